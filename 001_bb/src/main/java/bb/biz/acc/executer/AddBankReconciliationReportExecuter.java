@@ -1,0 +1,49 @@
+package bb.biz.acc.executer;
+
+import bb.access.dao.AccountGLDao;
+import bb.biz.Executer;
+import bb.biz.acc.checker.AccountNumberExistChecker;
+import bb.biz.acc.checker.BankReconciliationReportExistChecker;
+import bb.biz.common.NotEmptyStringChecker;
+import bb.biz.common.NotNullChecker;
+import bb.common.BIZReason;
+import bb.common.BankReconciliationReportVO;
+import bb.common.BizException;
+import bb.common.DBAccessException;
+import bb.common2.BB2Account;
+
+public class AddBankReconciliationReportExecuter extends Executer{
+	
+	private AccountGLDao glDao;
+	
+	private BankReconciliationReportVO vo;
+
+	public AddBankReconciliationReportExecuter(BB2Account account, BankReconciliationReportVO vo) throws BizException {
+		super(account);
+		
+		this.glDao = new AccountGLDao(account);
+		this.vo = vo;
+		
+		// The checkers read vo.getPk() now, so a null vo or pk throws here before the null
+		// checkers run.
+		append(new NotNullChecker("VO", vo))
+		.append(new NotNullChecker("PK", vo.getPk()))
+		.append(new NotEmptyStringChecker("MONTH", vo.getPk().getMonth()))
+		.append(new NotEmptyStringChecker("ACCOUNT_NUMBER", vo.getPk().getAccountNumber()))
+		.append(new AccountNumberExistChecker("ACCOUNT_NUMBER", vo.getPk().getAccountNumber()))
+		.append(new BankReconciliationReportExistChecker("BANK_RECONCILIATION_REPORT", vo.getPk(), false));
+	}
+	
+	@Override
+	public Object execute() throws BizException {
+		
+		try{
+			// Returns whatever the DAO returns for the new report.
+			return this.glDao.addBankReconciliationReport(this.vo);
+		}catch(DBAccessException e){
+			throw new BizException("BANK_RECONCILIATION_REPORT", BIZReason.SAVE_TO_DB_ERROR);
+		}
+		
+	}
+
+}

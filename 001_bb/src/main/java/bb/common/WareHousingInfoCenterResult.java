@@ -1,0 +1,149 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder for the warehousing dashboard counts. Every counter starts at zero and both
+ * money totals start as a fresh Money, so the getters return non-null values until a setter passes
+ * null.
+ */
+public class WareHousingInfoCenterResult implements Serializable {
+	
+	private Integer currentMonthShipperCount = new Integer(0);;
+	private Integer currentMonthShipperItemCount = new Integer(0);;
+	private Integer currentMonthReceiverCount = new Integer(0);;
+	private Integer currentMonthReceiverItemCount = new Integer(0);;
+	private Integer dueSOCount = new Integer(0);;
+	private Integer soWithPartOnHoldCount = new Integer(0);;
+	private Integer fyShippperCount = new Integer(0);;
+	private Integer fyReceiverCount = new Integer(0);;
+	private Integer ytdShipperCount = new Integer(0);;
+	private Integer ytdReceiverCount = new Integer(0);;
+	/**
+	 * The Sip and Sit counters each pair with a Money total, which the setters update
+	 * independently.
+	 */
+	private Integer inSipCount = new Integer(0);
+	private Money inSipTotal = new Money();
+	private Integer inSitCount = new Integer(0);
+	private Money inSitTotal = new Money();
+	
+
+	
+
+	
+	/**
+	 * The setters take the Integer as given, so passing null replaces the zero default with null.
+	 */
+	public void setCurrentMonthShipperCount(Integer vo) {
+		this.currentMonthShipperCount = vo;
+	}
+	
+	public void setCurrentMonthShipperItemCount(Integer vo) {
+		this.currentMonthShipperItemCount = vo;
+	}	
+	public void setCurrentMonthReceiverCount(Integer vo) {
+		this.currentMonthReceiverCount = vo;
+	}
+	public void setCurrentMonthReceiverItemCount(Integer vo) {
+		this.currentMonthReceiverItemCount = vo;
+	}
+	public void setDueSOCount(Integer vo) {
+		dueSOCount = vo;
+	}
+	public void setSoWithPartOnHoldCount(Integer vo) {
+		soWithPartOnHoldCount = vo;
+	}
+	public void setFyShippperCount(Integer vo) {
+		fyShippperCount = vo;
+	}
+	public void setFyReceiverCount(Integer vo) {
+		fyReceiverCount = vo;
+	}
+	public void setYtdShipperCount(Integer vo) {
+		ytdShipperCount = vo;
+	}
+	public void setYtdReceiverCount(Integer vo) {
+		ytdReceiverCount = vo;
+	}
+	public void setInSipCount(Integer vo) {
+		inSipCount = vo;
+	}
+	public void setInSipTotal(Money vo) {
+		inSipTotal = vo;
+	}
+	public void setInSitCount(Integer vo) {
+		inSitCount = vo;
+	}
+	public void setInSitTotal(Money vo) {
+		inSitTotal = vo;
+	}
+
+
+
+
+	
+public Integer getCurrentMonthShipperCount() {
+	return currentMonthShipperCount;
+}
+
+public Integer getCurrentMonthShipperItemCount() {
+	return currentMonthShipperItemCount;
+}
+
+public Integer getCurrentMonthReceiverCount() {
+	return currentMonthReceiverCount;
+}
+
+public Integer getCurrentMonthReceiverItemCount() {
+	return currentMonthReceiverItemCount;
+}
+
+public Integer getDueSOCount() {
+	return dueSOCount;
+}
+
+public Integer getSoWithPartOnHoldCount() {
+	return soWithPartOnHoldCount;
+}
+
+/**
+ * The getter name keeps the triple "p" in "Shippper". Renaming it would break callers and any
+ * bean-property binding that uses this name.
+ */
+public Integer getFyShippperCount() {
+	return fyShippperCount;
+}
+
+public Integer getFyReceiverCount() {
+	return fyReceiverCount;
+}
+
+public Integer getYtdShipperCount() {
+	return ytdShipperCount;
+}
+
+public Integer getYtdReceiverCount() {
+	return ytdReceiverCount;
+}
+
+public Integer getInSipCount() {
+	return inSipCount;
+}
+
+public Money getInSipTotal() {
+	return inSipTotal;
+}
+
+public Integer getInSitCount() {
+	return inSitCount;
+}
+
+public Money getInSitTotal() {
+	return inSitTotal;
+}
+
+
+
+
+}

@@ -1,0 +1,5 @@
+package bb.common2;
+
+public class BB2BoxListener {
+
+}

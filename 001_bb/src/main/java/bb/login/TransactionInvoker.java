@@ -1,0 +1,5 @@
+package bb.login;
+
+public interface TransactionInvoker {
+    Object invoke() throws Exception;
+}

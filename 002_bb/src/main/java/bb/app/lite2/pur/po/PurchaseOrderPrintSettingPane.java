@@ -1,0 +1,206 @@
+package bb.app.lite2.pur.po;
+
+import bb.gui.ClientContext;
+import bb.gui.ClientUtil;
+import bb.gui.CommonUI;
+import bb.gui.base.LanguageComboBox;
+import bb.gui.print.PrintSettingPane;
+import bb.gui.pur.PurchasingUtil;
+import bb.gui.server.PurchasingServerActionManager;
+import bb.gui.swing.DateTypeComboBox;
+import bb.gui.swing.PrintCompletedItemsComboBox;
+import bb.gui.swing.PrintOverallComboBox;
+import bb.gui.swing.TableLayout;
+import bb.gui.swing.YesNoComboBox;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Collection;
+import java.util.Locale;
+
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+public class PurchaseOrderPrintSettingPane extends PrintSettingPane {
+
+	TableLayout layout = new TableLayout(5, 0);
+
+	JLabel lbPONumber = new JLabel();
+	JLabel lbLanguage = new JLabel(PurchasingUtil.getString("PurchaseOrderPrintSettingPane.Language"));
+	JLabel lbPrintMFG = new JLabel();
+	JLabel lbPrintPurchaseUnitAndQty = new JLabel(PurchasingUtil.getString("PurchaseOrderPrintSettingPane.PurchaseUnitAndQty"));
+	YesNoComboBox cbPrintPurchaseUnitAndQty = new YesNoComboBox(false);
+	JLabel lbPrintTransitTime = new JLabel();
+	JLabel lbPrintDateType = new JLabel(PurchasingUtil.getString("PurchaseOrderPrintSettingPane.PrintDateType"));
+	JLabel lbOverall = new JLabel();
+	JLabel lbPrintCompletedItems = new JLabel();
+	JLabel lbAcknowledgmentRequired = new JLabel();
+	JLabel lbCertificateRequired = new JLabel();
+	JLabel lbPrintComments = new JLabel();
+	JLabel lbPrintPrivateNotes = new JLabel();
+	JLabel lbPrintDebitAccount = new JLabel(
+			PurchasingUtil.getString("PurchaseOrderPrintSettingPane.PrintDebitAccount"));
+
+	YesNoComboBox txtDebitAccount = new YesNoComboBox(false);
+	JTextField txtPONumber = new JTextField();
+	LanguageComboBox txtLanguage = new LanguageComboBox();
+	YesNoComboBox txtPrintTransitTime = new YesNoComboBox(false);
+	DateTypeComboBox txtPrintDateType = new DateTypeComboBox(new String[] {
+			"SHIP DATE", "ARRIVAL DATE"});
+	PrintOverallComboBox txtOverall = new PrintOverallComboBox();
+	PrintCompletedItemsComboBox txtPrintCompletedItems = new PrintCompletedItemsComboBox();
+	YesNoComboBox txtAcknowledgmentRequired = new YesNoComboBox(false);
+	YesNoComboBox txtCertificateRequired = new YesNoComboBox(false);
+	YesNoComboBox txtPrintComments = new YesNoComboBox();
+	YesNoComboBox txtPrintPrivateNotes = new YesNoComboBox(false);
+
+	PurchaseOrderUI parent = null;
+	Collection poNumbers = null;
+
+	/**
+	 * Single-order mode: the PO number field is shown and prefilled from the parent's order, and
+	 * the per-option print settings are registered.
+	 */
+	public PurchaseOrderPrintSettingPane(PurchaseOrderUI parent) {
+		super(true);
+		this.parent = parent;
+		jbInit(true);
+		txtPONumber.setText(parent.vo.getPurchaseOrderNumber());
+		txtLanguage.setSelectedLocal(ClientContext.getLocale());
+
+		// print option.
+		addPrintOption("PRINT_TRANSITTIME", txtPrintTransitTime);
+		addPrintOption("PRINT_DATETYPE", txtPrintDateType);
+		addPrintOption("PRINT_OVERALL", txtOverall);
+		addPrintOption("PRINT_COMPLETEDITEMS", txtPrintCompletedItems);
+		addPrintOption("PRINT_ACKNOWLEDGMENT", txtAcknowledgmentRequired);
+		addPrintOption("PRINT_CERTIFICATE", txtCertificateRequired);
+		addPrintOption("PRINT_COMMENTS", txtPrintComments);
+		addPrintOption("PRINT_PRIVATENOTES", txtPrintPrivateNotes);
+	}
+
+	protected String getID() {
+		return "PURCHASEORDER";
+	}
+
+	/**
+	 * Batch mode: parent stays null, no PO number field is added, and no print options are
+	 * registered, so only the defaults of the shared controls apply.
+	 */
+	public PurchaseOrderPrintSettingPane(Collection poNumbers) {
+		this.poNumbers = poNumbers;
+		jbInit(false);
+		txtLanguage.setSelectedLocal(ClientContext.getLocale());
+	}
+
+	/**
+	 * Components are added as label/control pairs, and TableLayout places them in add order.
+	 * Adding only one half of a pair shifts every later row.
+	 */
+	private void jbInit(boolean isShowPONumber) {
+		this.setLayout(layout);
+		lbPONumber.setText(PurchasingUtil.getString("PurchaseOrderPrintSettingPane.PONumber"));
+		lbPrintMFG.setText(PurchasingUtil.getString("PurchaseOrderPrintSettingPane.PrintMFR"));
+		lbPrintTransitTime.setText(PurchasingUtil.getString("PurchaseOrderPrintSettingPane.PrintTransitTime"));
+		lbOverall.setText(PurchasingUtil.getString("PurchaseOrderPrintSettingPane.OverallLineitemDISCOUNTS"));
+		lbPrintCompletedItems.setText(PurchasingUtil.getString("PurchaseOrderPrintSettingPane.PrintCompletedItems"));
+		lbAcknowledgmentRequired
+				.setText(PurchasingUtil.getString("PurchaseOrderPrintSettingPane.AcknowledgmentRequired"));
+		lbCertificateRequired
+				.setText(PurchasingUtil.getString("PurchaseOrderPrintSettingPane.CertificateofConformanceRequired"));
+		lbPrintComments.setText(PurchasingUtil.getString("PurchaseOrderPrintSettingPane.PrintComments"));
+		lbPrintPrivateNotes.setText(PurchasingUtil.getString("PurchaseOrderPrintSettingPane.PrintPrivateNotes"));
+		if (isShowPONumber) {
+			this.add(lbPONumber);
+			this.add(txtPONumber);
+		}
+		this.add(lbLanguage);
+		this.add(txtLanguage);
+		this.add(lbPrintPurchaseUnitAndQty);
+		this.add(cbPrintPurchaseUnitAndQty);
+		this.add(lbPrintDateType);
+		this.add(txtPrintDateType);
+		this.add(lbPrintTransitTime);
+		this.add(txtPrintTransitTime);
+		this.add(lbPrintDebitAccount);
+		this.add(txtDebitAccount);
+		this.add(lbOverall);
+		this.add(txtOverall);
+		this.add(lbPrintCompletedItems);
+		this.add(txtPrintCompletedItems);
+		this.add(lbAcknowledgmentRequired);
+		this.add(txtAcknowledgmentRequired);
+		this.add(lbCertificateRequired);
+		this.add(txtCertificateRequired);
+		this.add(lbPrintComments);
+		this.add(txtPrintComments);
+		this.add(lbPrintPrivateNotes);
+		this.add(txtPrintPrivateNotes);
+
+		// Keeps the transit time row in step with the date type each time the selection changes.
+		txtPrintDateType.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				checkDateType();
+			}
+		});
+	}
+
+	public void checkDateType() {
+		// Transit time is hidden only for ARRIVAL DATE. Any other value, including no selection,
+		// shows it.
+		if ("ARRIVAL DATE".equals(txtPrintDateType.getSelectedItem())) {
+			lbPrintTransitTime.setVisible(false);
+			txtPrintTransitTime.setVisible(false);
+		} else {
+			lbPrintTransitTime.setVisible(true);
+			txtPrintTransitTime.setVisible(true);
+		}
+	}
+
+	/**
+	 * A non-empty batch list always wins and skips the lookup. With no list, a parent is required;
+	 * otherwise nothing is printed.
+	 */
+	public boolean checkInputAndGetData() throws Exception {
+		if (poNumbers != null && !poNumbers.isEmpty()) {
+			data = poNumbers;
+			return true;
+		}
+		if (parent == null) {
+			return false;
+		}
+		// Trimming first means a number typed with surrounding spaces still matches on the server.
+		ClientUtil.trimWindowTextFields(this);
+		data = PurchasingServerActionManager.getInstance().getPurchaseOrderByPoNumber(txtPONumber.getText());
+		// A null result means no order has this number. The message names the trimmed text and the
+		// print is not started.
+		if (data != null) {
+			return true;
+		} else {
+			CommonUI.showMessage(this, PurchasingUtil.getString( 
+					"PurchaseOrderPrintSettingPane.PONumberdoesnotexist", txtPONumber.getText()));
+			return false;
+		}
+	}
+
+	public String getPrintFileName() {
+		// Batch prints share one fixed file name. A single print is named after the PO number as
+		// entered.
+		if (poNumbers != null && !poNumbers.isEmpty()) {
+			return "ppo_detail_print_many";
+		} else {
+			return txtPONumber.getText();
+		}
+	}
+
+	/*
+	 * get selected locale
+	 */
+	public Locale getSelectedLocale() {
+		return txtLanguage.getSelectedLocale();
+	}
+
+	public String getPrintDialogTitle() {
+		return PurchasingUtil.getString("PurchaseOrderPrintSettingPane.PurchaseOrderPrint");
+	}
+}

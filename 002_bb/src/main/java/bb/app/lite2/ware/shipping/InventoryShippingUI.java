@@ -1,0 +1,11 @@
+package bb.app.lite2.ware.shipping;
+
+import bb.gui.base.ClientUI;
+
+/**
+ * Has only an empty constructor; it adds nothing to ClientUI.
+ */
+public class InventoryShippingUI extends ClientUI {
+    public InventoryShippingUI() {
+    }
+}

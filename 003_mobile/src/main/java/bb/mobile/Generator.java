@@ -1,0 +1,6 @@
+package bb.mobile;
+
+public interface Generator
+{
+	public String generate(String key);
+}

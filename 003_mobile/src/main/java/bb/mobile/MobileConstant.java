@@ -1,0 +1,8 @@
+package bb.mobile;
+
+public class MobileConstant
+{
+
+	public static String finished = "finished";	
+
+}

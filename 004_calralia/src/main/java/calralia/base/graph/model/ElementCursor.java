@@ -1,0 +1,8 @@
+package calralia.base.graph.model;
+
+/**
+ * Serves both node and link lists; callers pick currentNode or currentLink to match the list.
+ */
+interface ElementCursor extends VertexCursor, LinkCursor
+{
+}

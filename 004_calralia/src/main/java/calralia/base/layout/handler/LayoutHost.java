@@ -1,0 +1,13 @@
+package calralia.base.layout.handler;
+
+import java.awt.Rectangle;
+
+/**
+ * Geometry access a layout needs from a host graph.
+ */
+public interface LayoutHost {
+
+  Bounds getNodeBox(Object node);
+  PointSequence getLinkPoints(Object link);
+  Rectangle getBounds();
+}

@@ -1,0 +1,376 @@
+package calralia.base.layout.handler;
+
+import java.awt.Dimension;
+import java.awt.geom.Rectangle2D;
+import java.util.Comparator;
+import java.util.Vector;
+
+import calralia.base.geometry2.Line;
+import calralia.base.geometry2.PointList;
+import calralia.base.geometry2.Position;
+import calralia.base.geometry2.Vector2D;
+import calralia.base.graph.model.Cursor2;
+import calralia.base.graph.model.Edge;
+import calralia.base.graph.model.EdgeList;
+import calralia.base.graph.model.LinkCursor;
+import calralia.base.graph.model.NodeLinkedList;
+import calralia.base.util.VisitState;
+
+/**
+ * LayoutUtil provides helper methods for the layouts.
+ */
+public class LayoutUtil {
+
+	/**
+	 * Reverses the order of the points and then swaps the endpoints returned by first() and
+	 * last(). The swap also runs when the route has no points.
+	 */
+	public static void reverseRoute(PointSequence reversedRoute) {
+		if (reversedRoute.size() > 0) {
+			Vector temporary = new Vector(reversedRoute.size());
+			for (int i = reversedRoute.size() - 1; i >= 0; i--) {
+				temporary.add(reversedRoute.get(i));
+			}
+			reversedRoute.clear();
+			for (int i = 0; i < temporary.size(); i++) {
+				Position cursor1 = (Position) temporary.get(i);
+				reversedRoute.add(cursor1.getX(), cursor1.getY());
+			}
+		}
+		// The old first endpoint is saved here because addFirst overwrites it.
+		Position cursor0 = reversedRoute.first();
+		reversedRoute.addFirst(reversedRoute.last());
+		reversedRoute.addLast(cursor0);
+	}
+
+	public static void resetEdgeStyles(NodeLayoutBase progress) {
+		setEdgeStyles(progress, true);
+	}
+
+	/**
+	 * When boxShaped is true, the first and last points and the target offset of each link are
+	 * reset. Otherwise only the target offset is reset.
+	 */
+	public static void setEdgeStyles(NodeLayoutBase cursor, boolean boxShaped) {
+		if (boxShaped) {
+			LinkCursor linkCursor = cursor.getLinkCursor();
+			for (; linkCursor.hasNext(); linkCursor.next()) {
+				Edge edge = linkCursor.currentLink();
+				cursor.setLinkLastPoint(edge, VisitState.RESET_POINT);
+				cursor.setLinkFirstPoint(edge, VisitState.RESET_POINT);
+				cursor.setLinkTargetOffset(edge, VisitState.DEFAULT_TARGET_OFFSET);
+			}
+		} else {
+			LinkCursor linkCursor = cursor.getLinkCursor();
+			for (; linkCursor.hasNext(); linkCursor.next())
+				cursor.setLinkTargetOffset(linkCursor.currentLink(), VisitState.DEFAULT_TARGET_OFFSET);
+		}
+	}
+
+	public static void resetEdgePoints(NodeLayoutBase cursor) {
+		// The same Position instance is passed for every link.
+		Position pivot = new Position(0.0, 0.0);
+		LinkCursor linkCursor = cursor.getLinkCursor();
+		for (; linkCursor.hasNext(); linkCursor.next()) {
+			Edge link = linkCursor.currentLink();
+			cursor.setLinkLastPoint(link, pivot);
+			cursor.setLinkFirstPoint(link, pivot);
+		}
+	}
+
+	/**
+	 * Sets the points of edge to follow the path of anchorEdge, shifted sideways by d. The array
+	 * keeps only points that differ from the point before them, so offset counts the distinct
+	 * points and any unused slots stay null.
+	 */
+	public static void smoothEdge(NodeLayoutBase nextParallelLink, Edge anchorEdge, Edge edge,
+			double d) {
+		Position apoint[] = new Position[nextParallelLink.getLinkPath(anchorEdge).size()];
+		int offset = 0;
+		Cursor2 cursor = nextParallelLink.getLinkPath(anchorEdge).iterator();
+		for (; cursor.hasNext(); cursor.next()) {
+			Position position = (Position) cursor.current();
+			if (offset <= 0 || !position.equals(apoint[offset - 1])) {
+				apoint[offset] = new Position(position.getX(), position.getY());
+				offset++;
+			}
+		}
+
+		int j = offset;
+		// With fewer than two distinct points there is no segment, so edge is left unchanged.
+		if (j < 2) {
+			return;
+		}
+		// Each segment is shifted sideways by d; consecutive shifted segments meet at their intersection.
+		Vector vector = new Vector(j);
+		Vector2D vector2d = Vector2D.perpendicular(new Vector2D(apoint[1], apoint[0]));
+		vector2d.scale(d);
+		Position firstPoint = Vector2D.offset(apoint[0], vector2d);
+		Position secondPoint = Vector2D.offset(apoint[1], vector2d);
+		Line line = new Line(firstPoint, secondPoint);
+		for (int i = 1; i < j - 1; i++) {
+			Line line1 = line;
+			vector2d = Vector2D.perpendicular(new Vector2D(apoint[i + 1], apoint[i]));
+			vector2d.scale(d);
+			Position segmentStart = Vector2D.offset(apoint[i], vector2d);
+			Position segmentEnd = Vector2D.offset(apoint[i + 1], vector2d);
+			line = new Line(segmentStart, segmentEnd);
+			Position position = Line.intersect(line1, line);
+			// When two shifted segments do not intersect, that bend gets no point.
+			if (position != null) {
+				vector.addElement(new Position(position.getX(), position.getY()));
+			}
+		}
+
+		vector2d = Vector2D.perpendicular(new Vector2D(apoint[j - 1], apoint[j - 2]));
+		vector2d.scale(d);
+		Position lastPoint = Vector2D.offset(apoint[j - 1], vector2d);
+		PointList pointsList = new PointList(vector);
+		// An edge that starts at the same node as the anchor keeps the point order. Otherwise the
+		// points are reversed and the endpoints are swapped.
+		if (anchorEdge.getFrom().equals(edge.getFrom())) {
+			nextParallelLink.setLinkPointVector(edge, pointsList);
+			nextParallelLink.setLinkEndpoints(edge, firstPoint, lastPoint);
+		} else {
+			nextParallelLink.setLinkPointVector(edge, pointsList.reversed());
+			nextParallelLink.setLinkEndpoints(edge, lastPoint, firstPoint);
+		}
+	}
+
+	/**
+	 * The offsets alternate sides and grow outward. For d = 10 they are 10, -10, 20, -20, 30, and
+	 * so on.
+	 */
+	public static void smoothEdges(NodeLayoutBase nextParallelLink, Edge edge, EdgeList edges,
+			double d) {
+		double d1 = d;
+		LinkCursor linkCursor = edges.linkCursor();
+		for (; linkCursor.hasNext(); linkCursor.next()) {
+			smoothEdge(nextParallelLink, edge, linkCursor.currentLink(), d1);
+			if (d1 < 0.0D) {
+				d1 -= d;
+			}
+			d1 = -d1;
+		}
+	}
+
+	public static final int packRectangles(Rectangle2D rectangles[], Rectangle2D rectangle2d,
+			double aspectRatio) {
+		return packRectanglesInRows(rectangles, rectangle2d, aspectRatio, 1);
+	}
+
+	/**
+	 * Places the rectangles in equal cells whose size is the largest width by the largest height.
+	 * The returned Dimension holds the row count in width and the column count in height. Null or
+	 * empty input yields a zero frame and 0x0.
+	 */
+	public static final Dimension gridRectangles(Rectangle2D rectangles[], Rectangle2D rectangle2d,
+			double d) {
+		if (rectangles == null || rectangles.length < 1) {
+			if (rectangle2d != null) {
+				rectangle2d.setFrame(0.0D, 0.0D, 0.0D, 0.0D);
+			}
+			return new Dimension(0, 0);
+		}
+		double d1 = 0.0D;
+		double d2 = 0.0D;
+		for (int j = 0; j < rectangles.length; j++) {
+			Rectangle2D rectangle2d1 = rectangles[j];
+			d1 = Math.max(d1, rectangle2d1.getWidth());
+			d2 = Math.max(d2, rectangle2d1.getHeight());
+		}
+
+		double d3 = d1 * d2 * rectangles.length;
+		// d4 is the target total width, sqrt(cell area * ratio). Example: 10 cells of 20x10 with d
+		// = 2 give d4 = sqrt(4000) ≈ 63.2, so k = 3 and i1 = 4.
+		double d4 = d3 / Math.sqrt(d3 / d);
+		int k = (int) Math.floor(d4 / d1);
+		int i1 = (int) Math.ceil(d4 / d1);
+		int rowsForK = (int) Math.ceil((double) rectangles.length / (double) k);
+		int rowsForI1 = (int) Math.ceil((double) rectangles.length / (double) i1);
+		int columns;
+		int rows;
+		// The column count that leaves fewer empty cells is chosen, and a tie goes to i1. In the
+		// example both give 12 cells, so the grid has 4 columns and 3 rows.
+		if (k * rowsForK < i1 * rowsForI1) {
+			columns = k;
+			rows = rowsForK;
+		} else {
+			columns = i1;
+			rows = rowsForI1;
+		}
+		int l = 0;
+		int i2 = 0;
+		double d5 = 0.0D;
+		double d6 = 0.0D;
+		// Cells wider than tall are filled row by row. All other cells are filled column by
+		// column.
+		if (d1 > d2) {
+			for (int j2 = 0; j2 < rectangles.length; j2++) {
+				rectangles[j2].setFrame(i2 * d1, l * d2, rectangles[j2].getWidth(), rectangles[j2]
+						.getHeight());
+				d5 = Math.max(d5, rectangles[j2].getMaxX());
+				d6 = Math.max(d6, rectangles[j2].getMaxY());
+				i2++;
+				if (i2 >= columns) {
+					i2 = 0;
+					l++;
+				}
+			}
+
+		} else {
+			for (int k2 = 0; k2 < rectangles.length; k2++) {
+				rectangles[k2].setFrame(i2 * d1, l * d2, rectangles[k2].getWidth(), rectangles[k2]
+						.getHeight());
+				d5 = Math.max(d5, rectangles[k2].getMaxX());
+				d6 = Math.max(d6, rectangles[k2].getMaxY());
+				l++;
+				if (l >= rows) {
+					i2++;
+					l = 0;
+				}
+			}
+
+		}
+		if (rectangle2d != null) {
+			rectangle2d.setFrame(0.0D, 0.0D, d5, d6);
+		}
+		return new Dimension(rows, columns);
+	}
+
+	/**
+	 * Returns the number of rows. When all widths and all heights are within 5% of their maximum,
+	 * a grid is used instead, and its width field holds the row count.
+	 */
+	public static final int packRectanglesInRows(Rectangle2D rectangles[],
+			Rectangle2D boundsCallbacker, double aspectRatio, int i) {
+		if (rectangles == null || rectangles.length < 1) {
+			if (boundsCallbacker != null) {
+				boundsCallbacker.setFrame(0.0D, 0.0D, 0.0D, 0.0D);
+			}
+			return 0;
+		}
+		double minw = rectangles[0].getWidth();
+		double maxw = minw;
+		double minh = rectangles[0].getHeight();
+		double maxh = minh;
+		for (int j = 1; j < rectangles.length; j++) {
+			double d = rectangles[j].getWidth();
+			minw = Math.min(minw, d);
+			maxw = Math.max(maxw, d);
+			d = rectangles[j].getHeight();
+			minh = Math.min(minh, d);
+			maxh = Math.max(maxh, d);
+		}
+
+		if (minh / maxh > 0.94999999999999996D && minw / maxw > 0.94999999999999996D) {
+			return gridRectangles(rectangles, boundsCallbacker, aspectRatio).width;
+		}
+		NodeLinkedList nodes = new NodeLinkedList();
+		int areaSize = 0;
+		for (int k = 0; k < rectangles.length; k++) {
+			Rectangle2D rectangle = rectangles[k];
+			nodes.add(rectangles[k]);
+			// The compound assignment truncates the running total to an int on every step.
+			areaSize += rectangle.getWidth() * rectangle.getHeight();
+		}
+
+		// Sorts by height and then by width, both descending and compared as truncated ints. This
+		// makes the first rectangle of each row the tallest in that row.
+		nodes.sort(new Comparator() {
+
+			public int compare(Object obj, Object obj1) {
+				Rectangle2D rectangle = (Rectangle2D) obj;
+				Rectangle2D rectangle1 = (Rectangle2D) obj1;
+				int i = (int) rectangle1.getHeight() - (int) rectangle.getHeight();
+				if (i == 0) {
+					return (int) rectangle1.getWidth() - (int) rectangle.getWidth();
+				}
+				return i;
+			}
+
+		});
+		double w = 0.0D;
+		double h = 0.0D;
+
+		double baseLength = Math.sqrt(areaSize / aspectRatio);
+		// rowLength is sqrt(area * aspectRatio). For an area of 40000 and a ratio of 1, it is 200.
+		int rowLength = (int) (aspectRatio * baseLength);
+		int previousMaxw = 0;
+		NodeLinkedList rows = new NodeLinkedList();
+		// Rows are widened by 10% and refilled while the result is too tall for the aspect ratio.
+		do {
+			NodeLinkedList currentRow = new NodeLinkedList();
+			rows.add(currentRow);
+			int maxw1 = 0;
+			int totalRowHeight = 0;
+			int rowWidth = 0;
+			Cursor2 cursor = nodes.cursor();
+			for (; cursor.hasNext(); cursor.next()) {
+				Rectangle2D rectangle = (Rectangle2D) cursor.current();
+				// A rectangle always joins an empty row, so one wider than rowLength gets a row of
+				// its own.
+				if (rowWidth + rectangle.getWidth() > rowLength && currentRow.size() > 0) {
+					maxw1 = Math.max(maxw1, rowWidth);
+					currentRow = new NodeLinkedList();
+					currentRow.add(rectangle);
+					rows.add(currentRow);
+					rowWidth = (int) rectangle.getWidth();
+				} else {
+					currentRow.add(rectangle);
+					rowWidth += rectangle.getWidth();
+				}
+				if (currentRow.size() == 1) {
+					totalRowHeight += ((Rectangle2D) currentRow.last()).getHeight();
+				}
+			}
+
+			maxw1 = Math.max(maxw1, rowWidth);
+			// The loop stops when the layout is wide enough, or when widening no longer changes
+			// the widest row. rows is never empty after a pass, so continue ends the loop.
+			if (aspectRatio * totalRowHeight <= maxw1 || previousMaxw == maxw1) {
+				continue;
+			}
+			rows.clear();
+			// The result is truncated to an int, so 200 becomes 220.
+			rowLength *= 1.1000000000000001D;
+			previousMaxw = maxw1;
+		} while (rows.isEmpty());
+		double height = 0.0D;
+		for (Cursor2 cursor1 = rows.cursor(); cursor1.hasNext(); cursor1.next()) {
+			double width = 0.0D;
+			NodeLinkedList cl = (NodeLinkedList) cursor1.current();
+			Cursor2 cursor2 = cl.cursor();
+			for (; cursor2.hasNext(); cursor2.next()) {
+				Rectangle2D currentRectangle = (Rectangle2D) cursor2.current();
+				currentRectangle.setFrame(width, height, currentRectangle.getWidth(),
+						currentRectangle.getHeight());
+				width += currentRectangle.getWidth();
+			}
+
+			w = Math.max(w, width);
+			height += rowHeight(cl);
+			h = Math.max(h, height);
+		}
+
+		if (boundsCallbacker != null) {
+			boundsCallbacker.setFrame(0.0D, 0.0D, w, h);
+		}
+		return rows.size();
+	}
+
+	/**
+	 * Returns the tallest height in the row, or 0 for an empty row.
+	 */
+	private static double rowHeight(NodeLinkedList rcl) {
+		double rowHeight = 0.0D;
+		Cursor2 cursor = rcl.cursor();
+		for (; cursor.hasNext(); cursor.next()) {
+			Rectangle2D currentRectangle = (Rectangle2D) cursor.current();
+			rowHeight = Math.max(currentRectangle.getHeight(), rowHeight);
+		}
+
+		return rowHeight;
+	}
+
+}

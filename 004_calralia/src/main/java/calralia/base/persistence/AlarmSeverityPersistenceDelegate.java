@@ -1,0 +1,53 @@
+package calralia.base.persistence;
+
+import java.beans.DefaultPersistenceDelegate;
+import java.beans.Encoder;
+import java.beans.Expression;
+
+import calralia.AlarmSeverity;
+
+public class AlarmSeverityPersistenceDelegate extends DefaultPersistenceDelegate {
+
+    public AlarmSeverityPersistenceDelegate() {
+    }
+
+    public AlarmSeverityPersistenceDelegate(String[] constructorPropertyNames) {
+        super(constructorPropertyNames);
+    }
+
+    /**
+     * A severity is encoded as AlarmSeverity.getByName(name). On reading, this resolves to the
+     * shared registered instance instead of building a new object.
+     */
+    protected Expression instantiate(Object oldInstance, Encoder out) {
+        AlarmSeverity as = (AlarmSeverity) oldInstance;
+        String name = as.getName();
+        Object[] args = new Object[1];
+        args[0] = name;
+        return new Expression(oldInstance, (alarmSeverityClass == null ?
+                alarmSeverityClass = loadClass("calralia.AlarmSeverity") : alarmSeverityClass), "getByName", args);
+    }
+
+    /**
+     * A missing class is rethrown as NoClassDefFoundError, with the ClassNotFoundException
+     * attached as its cause.
+     */
+    static Class loadClass(final String className) {
+        Class clientClass = null;
+        try {
+            clientClass = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            final NoClassDefFoundError error = new NoClassDefFoundError();
+            Throwable cause = e;
+            Object resultException = null;
+            resultException = error.initCause(cause);
+            throw (NoClassDefFoundError) resultException;
+        }
+        return clientClass;
+    }
+
+    /**
+     * Filled in on first use. Unsynchronized, so a race only loads the class twice.
+     */
+    static Class alarmSeverityClass;
+}

@@ -1,0 +1,492 @@
+package calralia.base.util;
+
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeSet;
+
+import calralia.BaseElement;
+import calralia.Element;
+import calralia.Link;
+import calralia.TDataBox;
+
+public class ElementAligner{
+
+	/**
+	 * Spreads selected non-link elements evenly in Y between the topmost top edge and the
+	 * bottommost bottom edge. Example: three elements of height 20 at y 0, 50 and 200 give min 0,
+	 * max 220 and step (220 - 20 - 0) / 2 = 100, so they end at y 0, 100 and 200.
+	 */
+	public static void distributeVertically(TDataBox box) {
+		// Two or fewer selected elements are left unchanged.
+		if (box.getSelectionModel().size() <= 2)
+			return;
+		double max = -Double.MAX_VALUE;
+		// -Double.MAX_VALUE marks that no element has been read yet.
+		double min = -Double.MAX_VALUE;
+		double a = 0;
+		Iterator element = box.selection();
+		TreeSet treeset = new TreeSet(new Comparator() {
+			public int compare(Object obj, Object obj1) {
+				Element element2 = (Element) obj;
+				Element element3 = (Element) obj1;
+				// Never returns 0, so elements with equal Y are all kept in the set rather than
+				// dropped as duplicates.
+				int i1 = (int) (element2.getY() - element3.getY());
+				if (i1 == 0)
+					i1 = -1;
+				return i1;
+			}
+		});
+		int b = 0;
+		while (element.hasNext()) {
+			Element element1 = (Element) element.next();
+			if (element1 instanceof Link)
+				continue;
+			treeset.add(element1);
+			if (min == -Double.MAX_VALUE)
+				min = element1.getLocation().y;
+			else
+				min = Math.min(element1.getLocation().y, min);
+			if (max == -Double.MAX_VALUE)
+				max = element1.getLocation().y + element1.getHeight();
+			else
+				max = Math.max(element1.getLocation().y + element1.getHeight(), max);
+			// Only the height of the last element read is subtracted from the span.
+			b = element1.getHeight();
+		}
+		// The divisor is the full selection size, including any links skipped above.
+		a = (max - b - min) / (box.getSelectionModel().size() - 1);
+		double d = min;
+		Iterator it1 = treeset.iterator();
+		while (it1.hasNext()) {
+			Element ele = (Element) it1.next();
+			ele.setLocation(ele.getX(), d);
+			d += a;
+		}
+	}
+
+	/**
+	 * Same as distributeVertically along X. a holds the last element's width until it is reused as
+	 * the step.
+	 */
+	public static void distributeHorizontally(TDataBox box) {
+		if (box.getSelectionModel().size() <= 2)
+			return;
+		double d = -Double.MAX_VALUE;
+		double f = -Double.MAX_VALUE;
+		double a = 0;
+		Iterator element = box.selection();
+		TreeSet treeset = new TreeSet(new Comparator() {
+			public int compare(Object obj, Object obj1) {
+				Element element2 = (Element) obj;
+				Element element3 = (Element) obj1;
+				// Ties return -1, so elements with equal X are not merged by the TreeSet.
+				int i1 = (int) (element2.getX() - element3.getX());
+				if (i1 == 0)
+					i1 = -1;
+				return i1;
+			}
+		});
+		while (element.hasNext()) {
+			Element element1 = (Element) element.next();
+			if (element1 instanceof Link)
+				continue;
+			treeset.add(element1);
+			if (d == -Double.MAX_VALUE)
+				d = element1.getLocation().x;
+			else
+				d = Math.min(element1.getLocation().x, d);
+			if (f == -Double.MAX_VALUE)
+				f = element1.getLocation().x + element1.getWidth();
+			else
+				f = Math.max(element1.getLocation().x + element1.getWidth(), f);
+			a = element1.getWidth();
+		}
+		a = (f - d - a) / (box.getSelectionModel().size() - 1);
+		double b = d;
+		Iterator it1 = treeset.iterator();
+		while (it1.hasNext()) {
+			Element ele = (Element) it1.next();
+			ele.setLocation(b, ele.getY());
+			b += a;
+		}
+	}
+
+	public static void alignLeft(TDataBox box) {
+		alignLeft(box.getSelectionModel().getAllSelectedElement());
+	}
+
+	public static void alignLeft(List elements) {
+		alignElements(elements, 0);
+	}
+
+	public static void alignTop(TDataBox box) {
+		alignTop(box.getSelectionModel().getAllSelectedElement());
+	}
+
+	public static void alignTop(List elements) {
+		alignElements(elements, 2);
+	}
+
+	public static void alignBottom(TDataBox box) {
+		alignBottom(box.getSelectionModel().getAllSelectedElement());
+	}
+
+	public static void alignBottom(List elements) {
+		alignElements(elements, 3);
+	}
+
+	public static void alignRight(TDataBox box) {
+		alignRight(box.getSelectionModel().getAllSelectedElement());
+	}
+
+	public static void alignRight(List elements) {
+		alignElements(elements, 1);
+	}
+
+	public static void alignHorizontalCenter(TDataBox box) {
+		alignHorizontalCenter(box.getSelectionModel().getAllSelectedElement());
+	}
+
+	public static void alignHorizontalCenter(List elements) {
+		alignElements(elements, 8);
+	}
+
+	public static void alignVerticalCenter(TDataBox box) {
+		alignVerticalCenter(box.getSelectionModel().getAllSelectedElement());
+	}
+
+	public static void alignVerticalCenter(List elements) {
+		alignElements(elements, 9);
+	}
+
+	/**
+	 * Keywords are matched ignoring case. An unknown keyword does nothing.
+	 */
+	public static void alignByKeyword(List elements, String align) {
+		int i = -1;
+		if ("left".equalsIgnoreCase(align)) {
+			i = 0;
+		} else if ("right".equalsIgnoreCase(align)) {
+			i = 1;
+		} else if ("top".equalsIgnoreCase(align)) {
+			i = 2;
+		} else if ("bottom".equalsIgnoreCase(align)) {
+			i = 3;
+		} else if ("lefttop".equalsIgnoreCase(align)) {
+			i = 4;
+		} else if ("leftbottom".equalsIgnoreCase(align)) {
+			i = 5;
+		} else if ("righttop".equalsIgnoreCase(align)) {
+			i = 6;
+		} else if ("rightbottom".equalsIgnoreCase(align)) {
+			i = 7;
+		} else if ("horizontalcenter".equalsIgnoreCase(align)) {
+			i = 8;
+		} else if ("verticalcenter".equalsIgnoreCase(align)) {
+			i = 9;
+		} else {
+			return;
+		}
+		alignElements(elements, i);
+	}
+
+	// alignValue: 0 left, 1 right, 2 top, 3 bottom, 4-7 corners, 8 horizontal center, 9 vertical center
+	public static void alignElements(List elements, int alignValue) {
+		Bounds bounds = computeBounds(elements);
+		// minX still at Double.MAX_VALUE means the list held no BaseElement, so there is nothing
+		// to align against.
+		if (bounds == null || bounds.minX == Double.MAX_VALUE)
+			return;
+		alignToBounds(elements, bounds, alignValue);
+	}
+
+	private static void alignToBounds(List elements, Bounds bounds, int alignValue) {
+		// Every BaseElement gets setLocation, even for an alignValue with no case, which leaves
+		// its position unchanged.
+		for (Iterator iterator = elements.iterator(); iterator.hasNext();) {
+			Object obj = iterator.next();
+			if (obj instanceof BaseElement) {
+				BaseElement baseelement = (BaseElement) obj;
+				double x = baseelement.getX();
+				double y = baseelement.getY();
+				switch (alignValue) {
+				case 0:
+					x = bounds.minX;
+					break;
+
+				case 1:
+					x = bounds.maxX - baseelement.getWidth();
+					break;
+
+				case 8:
+					// Centers within the bounds. Example: minX 0, maxX 100 and width 20 give x 40.
+					x = bounds.minX + (bounds.maxX - bounds.minX - baseelement.getWidth()) / 2D;
+					break;
+
+				case 2:
+					y = bounds.minY;
+					break;
+
+				case 3:
+					y = bounds.maxY - baseelement.getHeight();
+					break;
+
+				case 9:
+					y = bounds.minY + (bounds.maxY - bounds.minY - baseelement.getHeight()) / 2D;
+					break;
+
+				case 4:
+					x = bounds.minX;
+					y = bounds.minY;
+					break;
+
+				case 5:
+					x = bounds.minX;
+					y = bounds.maxY - baseelement.getHeight();
+					break;
+
+				case 6:
+					x = bounds.maxX - baseelement.getWidth();
+					y = bounds.minY;
+					break;
+
+				case 7:
+					x = bounds.maxX - baseelement.getWidth();
+					y = bounds.maxY - baseelement.getHeight();
+					break;
+				}
+				baseelement.setLocation(x, y);
+			}
+		}
+
+	}
+
+	/**
+	 * Union of the boxes of all BaseElements in the list. With none, the min values stay at
+	 * Double.MAX_VALUE.
+	 */
+	private static Bounds computeBounds(List elements) {
+		double d = Double.MAX_VALUE;
+		double d2 = -Double.MAX_VALUE;
+		double d4 = Double.MAX_VALUE;
+		double d6 = -Double.MAX_VALUE;
+		for (Iterator iterator = elements.iterator(); iterator.hasNext();) {
+			Object obj = iterator.next();
+			if (obj instanceof BaseElement) {
+				BaseElement baseelement = (BaseElement) obj;
+				double d1 = baseelement.getX();
+				d = Math.min(d1, d);
+				d2 = Math.max(d1 + baseelement.getWidth(), d2);
+				d1 = baseelement.getY();
+				d4 = Math.min(d1, d4);
+				d6 = Math.max(d1 + baseelement.getHeight(), d6);
+			}
+		}
+
+		return new Bounds(d, d2, d4, d6);
+	}
+
+	/**
+	 * Places elements edge to edge left to right. The leftmost element stays put, and each next
+	 * one starts where the previous one ends. Example: first at x 10 with width 30, then widths 20
+	 * and 15, gives x 40 and 60.
+	 */
+	public static void chainHorizontally(TDataBox box) {
+		if (box.getSelectionModel().isEmpty())
+			return;
+		TreeSet treeset = new TreeSet(new Comparator() {
+			public int compare(Object obj, Object obj1) {
+				Element element = (Element) obj;
+				Element element1 = (Element) obj1;
+				int i = element.getLocation().x;
+				int j = element1.getLocation().x;
+				// Returning 1 on ties keeps elements that share an X.
+				if (i == j)
+					return 1;
+				else
+					return i - j;
+			}
+		});
+		Iterator iterator = null;
+		// With a single selected element, its children are chained instead.
+		if (box.getSelectionModel().size() == 1)
+			iterator = box.getSelectionModel().lastElement().children();
+		else
+			iterator = box.selection();
+		do {
+			if (!iterator.hasNext())
+				break;
+			Element element = (Element) iterator.next();
+			if (element.getLocation() != null)
+				treeset.add(element);
+		} while (true);
+		if (treeset.isEmpty())
+			return;
+		// Integer.MIN_VALUE marks that no anchor has been taken yet. The first element only sets
+		// the running edge.
+		int i = 0x80000000;
+		for (Iterator iterator1 = treeset.iterator(); iterator1.hasNext();) {
+			Element element1 = (Element) iterator1.next();
+			if (i == 0x80000000) {
+				i = element1.getLocation().x + element1.getWidth();
+			} else {
+				element1.setLocation(i, element1.getLocation().y);
+				i = i + element1.getWidth();
+			}
+		}
+
+	}
+
+	/**
+	 * Mirror of chainHorizontally: the element with the largest right edge stays, and the rest are
+	 * stacked leftward from its left edge.
+	 */
+	public static void chainHorizontallyReverse(TDataBox box) {
+		if (box.getSelectionModel().isEmpty())
+			return;
+		TreeSet treeset = new TreeSet(new Comparator() {
+			public int compare(Object obj, Object obj1) {
+				Element element = (Element) obj;
+				Element element1 = (Element) obj1;
+				int i = element.getLocation().x + element.getWidth();
+				int j = element1.getLocation().x + element1.getWidth();
+				if (i == j)
+					return 1;
+				else
+					return j - i;
+			}
+		});
+		Iterator iterator = null;
+		if (box.getSelectionModel().size() == 1)
+			iterator = box.getSelectionModel().lastElement().children();
+		else
+			iterator = box.selection();
+		do {
+			if (!iterator.hasNext())
+				break;
+			Element element = (Element) iterator.next();
+			if (element.getLocation() != null)
+				treeset.add(element);
+		} while (true);
+		if (treeset.isEmpty())
+			return;
+		int i = 0x80000000;
+		for (Iterator iterator1 = treeset.iterator(); iterator1.hasNext();) {
+			Element element1 = (Element) iterator1.next();
+			if (i == 0x80000000) {
+				i = element1.getLocation().x;
+			} else {
+				i -= element1.getWidth();
+				element1.setLocation(i, element1.getLocation().y);
+			}
+		}
+
+	}
+
+	/**
+	 * The element with the largest bottom edge stays, and the rest are stacked upward from its top
+	 * edge.
+	 */
+	public static void chainVerticallyReverse(TDataBox box) {
+		if (box.getSelectionModel().isEmpty())
+			return;
+		TreeSet treeset = new TreeSet(new Comparator() {
+			public int compare(Object obj, Object obj1) {
+				Element element = (Element) obj;
+				Element element1 = (Element) obj1;
+				int i = element.getLocation().y + element.getHeight();
+				int j = element1.getLocation().y + element1.getHeight();
+				if (i == j)
+					return 1;
+				else
+					return j - i;
+			}
+		});
+		Iterator iterator = null;
+		if (box.getSelectionModel().size() == 1)
+			iterator = box.getSelectionModel().lastElement().children();
+		else
+			iterator = box.selection();
+		do {
+			if (!iterator.hasNext())
+				break;
+			Element element = (Element) iterator.next();
+			if (element.getLocation() != null)
+				treeset.add(element);
+		} while (true);
+		if (treeset.isEmpty())
+			return;
+		int i = 0x80000000;
+		for (Iterator iterator1 = treeset.iterator(); iterator1.hasNext();) {
+			Element element1 = (Element) iterator1.next();
+			if (i == 0x80000000) {
+				i = element1.getLocation().y;
+			} else {
+				element1.setLocation(element1.getLocation().x, i - element1.getHeight());
+				i -= element1.getHeight();
+			}
+		}
+
+	}
+
+	/**
+	 * The topmost element stays, and each next one is placed directly below the previous one.
+	 */
+	public static void chainVertically(TDataBox box) {
+		if (box.getSelectionModel().isEmpty())
+			return;
+		TreeSet treeset = new TreeSet(new Comparator() {
+			public int compare(Object obj, Object obj1) {
+				Element element = (Element) obj;
+				Element element1 = (Element) obj1;
+				int i = element.getLocation().y;
+				int j = element1.getLocation().y;
+				if (i == j)
+					return 1;
+				else
+					return i - j;
+			}
+		});
+		Iterator iterator = null;
+		if (box.getSelectionModel().size() == 1)
+			iterator = box.getSelectionModel().lastElement().children();
+		else
+			iterator = box.selection();
+		do {
+			if (!iterator.hasNext())
+				break;
+			Element element = (Element) iterator.next();
+			if (element.getLocation() != null)
+				treeset.add(element);
+		} while (true);
+		if (treeset.isEmpty())
+			return;
+		int i = 0x80000000;
+		for (Iterator iterator1 = treeset.iterator(); iterator1.hasNext();) {
+			Element element1 = (Element) iterator1.next();
+			if (i == 0x80000000) {
+				i = element1.getLocation().y + element1.getHeight();
+			} else {
+				element1.setLocation(element1.getLocation().x, i);
+				i += element1.getHeight();
+			}
+		}
+	}
+	
+	private static class Bounds {
+
+		Bounds(double minX, double maxX, double minY, double maxY) {
+			this.minX = minX;
+			this.maxX = maxX;
+			this.minY = minY;
+			this.maxY = maxY;
+		}
+
+		double minX;
+		double maxX;
+		double minY;
+		double maxY;
+	}
+}

@@ -1,0 +1,27 @@
+package calralia.network.toolbar;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import calralia.network.InteractionModeFactory;
+import calralia.network.TNetwork;
+
+/**
+ * Toggle that switches to the factory's magnifier mode. The selection is kept.
+ */
+public class NetworkMagnifierButton extends BaseNetworkToggleButton {
+
+    public NetworkMagnifierButton(TNetwork network) {
+        super(network);
+        this.setDefaultButtonGroup();
+        addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                // Deselecting does nothing; the mode stays.
+                if (NetworkMagnifierButton.this.isSelected()) {
+                    network.setInteractionMode(InteractionModeFactory.getMagnifierMode(network));
+                }
+            }
+        });
+    }
+}
