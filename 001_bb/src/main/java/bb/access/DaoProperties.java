@@ -80,14 +80,14 @@ public class DaoProperties {
                  return null;
              }
              
+        	 configuration = new Configuration().configure(url);
+             configuration.setInterceptor(new HibernateInterceptor());
              try{
              	// Load the mapping resources of the given system
              	MappingResources.loadMainResources(configuration, system);
              }catch(Exception ex){
              	ex.printStackTrace();
              }
-        	 configuration = new Configuration().configure(url);
-             configuration.setInterceptor(new HibernateInterceptor());
              configurations.put(system, configuration);
         }
         return configuration;

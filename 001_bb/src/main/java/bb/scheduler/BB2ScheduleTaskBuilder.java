@@ -4,7 +4,7 @@ import java.lang.reflect.Constructor;
 
 public class  BB2ScheduleTaskBuilder {
 	// constructor args: TaskTime, account name, task name, task description
-	public static BB2BaseSchedulerTask getBB2BaseScheduleTask(Class<BB2BaseSchedulerTask> clazz, TaskTime time, String system, 
+	public static BB2BaseSchedulerTask getBB2BaseScheduleTask(Class<? extends BB2BaseSchedulerTask> clazz, TaskTime time, String system, 
 			String name, String description){
 		try{
 		    // Exact parameter types, so the task class needs a public (TaskTime, String, String,
@@ -20,7 +20,7 @@ public class  BB2ScheduleTaskBuilder {
 	}
 	
 	// constructor args: TaskTime, account name, task name
-	public static BB2BaseSchedulerTask getBB2BaseScheduleTask(Class<BB2BaseSchedulerTask> clazz, TaskTime time, String system, String name){
+	public static BB2BaseSchedulerTask getBB2BaseScheduleTask(Class<? extends BB2BaseSchedulerTask> clazz, TaskTime time, String system, String name){
 		try{
 		    // Needs a public (TaskTime, String, String) constructor.
 		    Class[] types = new Class[]{TaskTime.class,String.class,String.class};
@@ -33,7 +33,7 @@ public class  BB2ScheduleTaskBuilder {
 	}
 	
 	// constructor args: TaskTime, account name
-	public static BB2BaseSchedulerTask getBB2BaseScheduleTask(Class<BB2BaseSchedulerTask> clazz, TaskTime time, String system){
+	public static BB2BaseSchedulerTask getBB2BaseScheduleTask(Class<? extends BB2BaseSchedulerTask> clazz, TaskTime time, String system){
 		try{
 		    // Needs a public (TaskTime, String) constructor.
 		    Class[] types = new Class[]{TaskTime.class,String.class};

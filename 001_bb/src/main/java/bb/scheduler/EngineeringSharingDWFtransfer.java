@@ -124,7 +124,7 @@ public class EngineeringSharingDWFtransfer {
 				}
 
 				Calendar now = Calendar.getInstance();
-				Date to = ExportUtil.getDateWithMaxTime(now.getTime());
+				Date to = BB2Util.getDateWithMaxTime(now.getTime());
 
 				// If from is still null here, sdf.format throws NullPointerException. The outer
 				// catch logs it and rolls back, so resultDWF stays null.

@@ -149,7 +149,7 @@ public class EngineeringSharingPartTransfer {
 				Calendar now = Calendar.getInstance();
 				// The upper bound is today at its maximum time, so everything changed up to the
 				// end of the current day is included.
-				Date to = ExportUtil.getDateWithMaxTime(now.getTime());
+				Date to = BB2Util.getDateWithMaxTime(now.getTime());
 
 				if (from != null) {
 					this.commentsLog.append("Last Change Date Range: FROM: "

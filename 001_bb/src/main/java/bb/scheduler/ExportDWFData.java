@@ -4,6 +4,7 @@ import bb.access.dao.CustomReportDao;
 import bb.common.BB2File;
 import bb.common.BB2MessagingException;
 import bb.common.BB2Notice;
+import bb.common.BB2Util;
 import bb.common.DBAccessException;
 import bb.common.PartDwfAgent;
 import bb.common2.BB2Account;
@@ -11,6 +12,7 @@ import bb.doc.FTPDwfDownloaderExecuter;
 import bb.doc.FTPHandler;
 import bb.mail.BB2Mail;
 import bb.mail.BB2MailSendor;
+import bb.mail.MailUtil;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -95,8 +97,8 @@ public class ExportDWFData
 		// The window is yesterday in the default time zone, taken from the start to the end of
 		// that day.
 		now.add( Calendar.DATE, -1 );
-		Date from=ExportUtil.getDateWithMinTime(now.getTime());
-		Date to=ExportUtil.getDateWithMaxTime(now.getTime());
+		Date from=BB2Util.getDateWithMinTime(now.getTime());
+		Date to=BB2Util.getDateWithMaxTime(now.getTime());
 		
 		HashMap<String, Object> map=new HashMap<String, Object>();
 		map.put( "FDATE", new Timestamp(from.getTime()) );
@@ -183,7 +185,7 @@ public class ExportDWFData
 			BB2Notice notice = new BB2Notice();
 			notice.setNeedReply( false );
 			notice.setSentTo( mailTo );
-			BB2Mail mail = ExportUtil.initMailFor( notice, BB2Account.getInstance( company ) );
+			BB2Mail mail = MailUtil.initMailFor( notice, BB2Account.getInstance( company ) );
 			mail.setText( sbLog.toString() );
 			// The normal subject says MFG even though this export handles DWF files.
 			mail.setSubject( "Export MFG " + sdf.format(now.getTime()) + " " + timeZoneString  );

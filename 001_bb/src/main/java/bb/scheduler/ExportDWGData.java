@@ -4,6 +4,7 @@ import bb.access.dao.CustomReportDao;
 import bb.common.BB2File;
 import bb.common.BB2MessagingException;
 import bb.common.BB2Notice;
+import bb.common.BB2Util;
 import bb.common.DBAccessException;
 import bb.common.PartDwgAgent;
 import bb.common2.BB2Account;
@@ -11,6 +12,7 @@ import bb.doc.FTPDwgDownloader;
 import bb.doc.FTPHandler;
 import bb.mail.BB2Mail;
 import bb.mail.BB2MailSendor;
+import bb.mail.MailUtil;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
@@ -91,8 +93,8 @@ public class ExportDWGData
 		Calendar now=Calendar.getInstance();
 		// Covers the whole of the previous day in the default time zone.
 		now.add( Calendar.DATE, -1 );
-		Date from=ExportUtil.getDateWithMinTime(now.getTime());
-		Date to=ExportUtil.getDateWithMaxTime(now.getTime());
+		Date from=BB2Util.getDateWithMinTime(now.getTime());
+		Date to=BB2Util.getDateWithMaxTime(now.getTime());
 		
 		HashMap<String, Object> map=new HashMap<String, Object>();
 		map.put( "FDATE", new Timestamp(from.getTime()) );
@@ -177,7 +179,7 @@ public class ExportDWGData
 			BB2Notice notice = new BB2Notice();
 			notice.setNeedReply( false );
 			notice.setSentTo( mailTo );
-			BB2Mail mail = ExportUtil.initMailFor( notice, BB2Account.getInstance( company ) );
+			BB2Mail mail = MailUtil.initMailFor( notice, BB2Account.getInstance( company ) );
 			mail.setText( sbLog.toString() );
 			mail.setSubject( "Export DWG " + sdf.format(now.getTime()) + " " + timeZoneString  );
 			// Only when all attempts failed; the mail text hardcodes 10 as the count.

@@ -6,6 +6,7 @@ import bb.access.po.PartDwf;
 import bb.access.po.PartPicture;
 import bb.common.BB2File;
 import bb.common.BB2Picture;
+import bb.common.BB2Util;
 import bb.common.DBAccessException;
 import bb.common.MiscDocAgent;
 import bb.common.PartDwfAgent;
@@ -93,7 +94,7 @@ public class ExportSalesBOMMfgAndPicTransfer {
 
 		Calendar now = Calendar.getInstance();
 		// Upper bound of the change window, taken from the current moment.
-		Date to = ExportUtil.getDateWithMaxTime(now.getTime());
+		Date to = BB2Util.getDateWithMaxTime(now.getTime());
 
 		// 记录上次完成时间
 		String startTime = from == null ? null : sdf.format(from);

@@ -14,7 +14,7 @@ import calralia.Element;
 import calralia.PaintSelectionStateFilter;
 import calralia.TDataBox;
 import calralia.TUIManager;
-import calralia.base.util.io.FileUtil;
+import calralia.base.internal.util.FileUtil;
 import calralia.web.svg.chart.AbstractSVGChart;
 import calralia.web.svg.chart.SVGBarChart;
 import calralia.web.svg.network.SVGContext;

@@ -21,8 +21,8 @@ import java.util.List;
 import calralia.Element;
 import calralia.TDataBox;
 import calralia.TUIManager;
-import calralia.base.internal.paint.PaintFactory;
-import calralia.base.internal.util.FileUtils;
+import calralia.base.geometry.PaintFactory;
+import calralia.base.internal.util.FileUtil;
 import calralia.base.util.GraphicsUtils;
 import calralia.web.svg.chart.AbstractSVGChart;
 import calralia.web.svg.chart.SVGBubbleChart;
@@ -938,6 +938,6 @@ public class BubbleChart extends AbstractXYScaleChart {
         SVGBubbleChart bubbleChart = new SVGBubbleChart();
         setChartSVGAttribute(bubbleChart);
         SVGContext context = new SVGContext();
-        FileUtils.writeText(filePath, bubbleChart.toSVG(context, width, height));
+        FileUtil.writeText(filePath, bubbleChart.toSVG(context, width, height));
     }
 }

@@ -8,7 +8,7 @@ import java.io.OutputStream;
 import javax.swing.JComponent;
 
 import calralia.CalraLiaUtil;
-import calralia.base.impl.graphics.export.ImageFormats;
+import calralia.base.core.io.image.ImageFormats;
 
 public class ChartExporter extends ImageFormats {
 

@@ -17,8 +17,8 @@ import java.util.List;
 import calralia.Element;
 import calralia.TDataBox;
 import calralia.TUIManager;
-import calralia.base.internal.geometry.PaintFactory;
-import calralia.base.internal.util.FileUtils;
+import calralia.base.geometry.PaintFactory;
+import calralia.base.internal.util.FileUtil;
 import calralia.base.util.GraphicsUtils;
 import calralia.web.svg.chart.AbstractSVGChart;
 import calralia.web.svg.chart.SVGLineChart;
@@ -747,7 +747,7 @@ public class LineChart extends AbstractScaleChart {
         SVGLineChart c = new SVGLineChart();
         setChartSVGAttribute(c);
         SVGContext ctx = new SVGContext();
-        FileUtils.writeFile(name, c.toSVG(ctx, width, height));
+        FileUtil.writeFile(name, c.toSVG(ctx, width, height));
     }
 
     public int getFixedValueCount() {

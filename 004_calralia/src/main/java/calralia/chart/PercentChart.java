@@ -24,7 +24,7 @@ import calralia.TDataBox;
 import calralia.TUIManager;
 import calralia.CalraLiaConst;
 import calralia.CalraLiaUtil;
-import calralia.base.util.io.FileUtil;
+import calralia.base.internal.util.FileUtil;
 import calralia.web.svg.chart.AbstractSVGChart;
 import calralia.web.svg.chart.SVGPercentChart;
 import calralia.web.svg.network.SVGContext;

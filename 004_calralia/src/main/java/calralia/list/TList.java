@@ -48,7 +48,7 @@ import calralia.TUIManager;
 import calralia.TView;
 import calralia.CalraLiaUtil;
 import calralia.VisibleFilter;
-import calralia.base.A.F.D_2;
+import calralia.base.internal.filter.DefaultVisibleFilters;
 
 public class TList extends JList implements TView {
 
@@ -142,7 +142,7 @@ public class TList extends JList implements TView {
       // When the only filter is the one installed by the constructor, a change of the "visible"
       // property can add or remove rows, so the whole row map is rebuilt instead of repainting one
       // row.
-      if ("visible".equals(evt.getPropertyName()) && visibleFilters.size()==1 && visibleFilters.get(0)==D_2.C){
+      if ("visible".equals(evt.getPropertyName()) && visibleFilters.size()==1 && visibleFilters.get(0)==DefaultVisibleFilters.ELEMENT_VISIBLE){
         publishData();
       }else{
         // With no sort and no filters, a property change cannot move or hide a row, so only that
@@ -174,7 +174,7 @@ public class TList extends JList implements TView {
   public TList(TDataBox box) {
     // The constructor adds a default filter first; the single-filter check in
     // propertyChangeListener depends on it being at index 0.
-    visibleFilters.add(D_2.C);
+    visibleFilters.add(DefaultVisibleFilters.ELEMENT_VISIBLE);
     setDataBox(box);
 
     // setDataBox above has already published the rows, so the model installed here exposes the

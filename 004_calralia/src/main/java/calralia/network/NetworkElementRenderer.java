@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import calralia.Element;
-import calralia.base.internal.handler.PropertyChangeHandler;
+import calralia.base.internal.render.PropertyChangeHandler;
 import calralia.base.network.event.ElementInvalidationHandler;
 import calralia.base.network.event.ElementUIPropertyHandler;
 import calralia.base.network.event.LocationPropertyHandler;

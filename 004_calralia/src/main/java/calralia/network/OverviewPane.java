@@ -42,7 +42,7 @@ import calralia.CalraLiaUtil;
 import calralia.Task;
 import calralia.TaskAdapter;
 import calralia.ZoomListener;
-import calralia.base.impl.geometry.tasks.ImagePathResolver;
+import calralia.base.internal.geometry.gif.ImagePathResolver;
 import calralia.base.util.PointMath;
 
 public class OverviewPane extends JPanel {

@@ -104,7 +104,7 @@ import calralia.base.internal.geometry.gif.GifAnimateListener;
 import calralia.base.internal.geometry.gif.GifEvent;
 import calralia.base.internal.geometry.gif.GifTask;
 import calralia.base.internal.geometry.gif.ImagePathResolver;
-import calralia.base.internal.geometry.layout.AutoLayouter;
+import calralia.base.network.layout.LayoutExecutor;
 import calralia.base.internal.render.PropertyChangeHandler;
 import calralia.base.internal.render.generator.GroupChildBoundsGenerator;
 import calralia.base.internal.render.generator.SelectColorGenerator;
@@ -3538,7 +3538,7 @@ public class TNetwork extends JComponent implements NetworkComponent {
         // Any failure in the layouter is reported through handleError and turns into false; it is
         // not thrown to the caller.
         try {
-            AutoLayouter layouter = new AutoLayouter(this, allLayoutElements.values().iterator(), layoutType, animate,
+            LayoutExecutor layouter = new LayoutExecutor(this, allLayoutElements.values().iterator(), layoutType, animate,
                     callback, layoutXOffset, layoutYOffset, sizeCallback, group);
             return layouter.layout();
         } catch (Exception e) {

@@ -29,7 +29,7 @@ import calralia.TUIManager;
 import calralia.TView;
 import calralia.CalraLiaUtil;
 import calralia.base.impl.config.TableConfigManager;
-import calralia.base.impl.util.PropertyAccessUtil;
+import calralia.base.internal.util.BeanUtil;
 import calralia.table.renderer.AcknowledgedRenderer;
 import calralia.table.renderer.ElementIDRenderer;
 
@@ -566,12 +566,12 @@ public class TAlarmTable extends TTable implements TView {
         String name = column.getName();
 
         if (column.getReadMethod() == null) {
-          Method readMethod = PropertyAccessUtil.getReadMethod(clazz, name);
+          Method readMethod = BeanUtil.getReadMethod(clazz, name);
           column.setReadMethod(readMethod);
         }
 
         if ((column.getWriteMethod() == null) && (column.getReadMethod() != null)) {
-          Method writeMethod = PropertyAccessUtil.getWriteMethod(clazz, name, column.getReadMethod().getReturnType());
+          Method writeMethod = BeanUtil.getWriteMethod(clazz, name, column.getReadMethod().getReturnType());
           column.setWriteMethod(writeMethod);
         }
 
@@ -581,13 +581,13 @@ public class TAlarmTable extends TTable implements TView {
     }
 
     private Object getValue(TTableColumn column) {
-      // A column with no read method is still passed by name, and PropertyAccessUtil decides the
+      // A column with no read method is still passed by name, and BeanUtil decides the
       // value.
-      return PropertyAccessUtil.getValue(this.alarm, column.getReadMethod(), column.getName());
+      return BeanUtil.getValue(this.alarm, column.getReadMethod(), column.getName());
     }
 
     private void setValue(TTableColumn column, Object value) {
-      PropertyAccessUtil.setValue(this.alarm, column.getWriteMethod(), column.getName(), value);
+      BeanUtil.setValue(this.alarm, column.getWriteMethod(), column.getName(), value);
     }
   }
 }

@@ -44,7 +44,7 @@ import calralia.TUIManager;
 import calralia.CalraLiaConst;
 import calralia.CalraLiaUtil;
 import calralia.VisibleFilter;
-import calralia.base.internal.beans.PropertyDescriptorUtil;
+import calralia.base.internal.util.BeanInfoBuilder;
 import calralia.base.internal.beaninfo.xml.BeanInfoLoader;
 import calralia.base.internal.view.ElementView;
 import calralia.base.internal.swing.cursor.DragCursors;
@@ -975,7 +975,7 @@ public class TElementTable extends TTable implements ElementView {
 
     List beanInfos = getAllBeanInfo(elementClass);
 
-    Iterator properties = PropertyDescriptorUtil.getPropertyDescriptors(beanInfos).iterator();
+    Iterator properties = BeanInfoBuilder.getPropertyDescriptors(beanInfos).iterator();
     while (properties.hasNext()) {
       TPropertyDescriptor property = (TPropertyDescriptor) properties.next();
       ElementAttribute attribute = property.getElementAttribute();
@@ -1053,7 +1053,7 @@ public class TElementTable extends TTable implements ElementView {
   }
 
   public void registerElementClassAttributes(Class elementClass, List attributes) {
-    BeanInfo beanInfo = PropertyDescriptorUtil.createBeanInfo(elementClass, attributes);
+    BeanInfo beanInfo = BeanInfoBuilder.createBeanInfo(elementClass, attributes);
     List list = new ArrayList();
     list.add(beanInfo);
     beanInfoSources.put(elementClass, list);

@@ -36,11 +36,11 @@ import calralia.TPropertyDescriptor;
 import calralia.TUIManager;
 import calralia.CalraLiaConst;
 import calralia.CalraLiaUtil;
-import calralia.base.impl.beaninfo.BeanInfoFactory;
-import calralia.base.impl.beans.loader.BeanInfoLoader;
-import calralia.base.impl.view.SheetHost;
+import calralia.base.internal.util.BeanInfoBuilder;
+import calralia.base.internal.beaninfo.xml.BeanInfoLoader;
+import calralia.base.internal.view.SheetHost;
 import calralia.base.impl.table.input.SheetInputHandler;
-import calralia.base.impl.table.PropertySheetModel;
+import calralia.base.treetable.PropertySheetModel;
 import calralia.base.impl.table.SheetHeaderRenderer;
 import calralia.table.renderer.PropertyNameRenderer;
 import calralia.table.renderer.StringRenderer;
@@ -409,7 +409,7 @@ public class TPropertySheet extends ResizableTable implements SheetHost {
     }
 
     public void registerElementClassAttributes(Class elementClass, List attributes) {
-        BeanInfo beanInfo = BeanInfoFactory.createBeanInfo(elementClass, attributes);
+        BeanInfo beanInfo = BeanInfoBuilder.createBeanInfo(elementClass, attributes);
         List list = new ArrayList();
         list.add(beanInfo);
         elementClassBeanInfos.put(elementClass, list);

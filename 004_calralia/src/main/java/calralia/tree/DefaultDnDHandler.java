@@ -14,7 +14,7 @@ import calralia.Group;
 import calralia.TDataBox;
 import calralia.CalraLiaUtil;
 import calralia.UndoRedoEvent;
-import calralia.base.impl.util.ClassUtil;
+import calralia.base.internal.util.ClassUtil;
 
 /**
  * Drag source produces a fixed string marker. On drop, that marker means "move the current

@@ -75,21 +75,21 @@ import calralia.TDataBox;
 import calralia.TUIManager;
 import calralia.VisibleFilter;
 import calralia.base.impl.swing.AutoscrollSupport;
-import calralia.base.impl.filter.DefaultVisibleFilter;
-import calralia.base.impl.view.TreeView;
+import calralia.base.internal.filter.DefaultVisibleFilters;
+import calralia.base.internal.view.TreeHost;
 import calralia.base.impl.tree.ElementTreeCellEditor;
 import calralia.base.impl.tree.ElementTreeCellRenderer;
 import calralia.base.impl.tree.TreeSelectionModelImpl;
 import calralia.base.impl.tree.CheckTreeCellRenderer;
-import calralia.base.impl.image.animation.AnimationEvent;
-import calralia.base.impl.image.animation.AnimationListener;
-import calralia.base.impl.image.animation.GifTask;
-import calralia.base.impl.image.animation.ImagePathResolver;
+import calralia.base.internal.geometry.gif.GifEvent;
+import calralia.base.internal.geometry.gif.GifAnimateListener;
+import calralia.base.internal.geometry.gif.GifTask;
+import calralia.base.internal.geometry.gif.ImagePathResolver;
 import calralia.base.util.ComponentUtil;
 import calralia.base.util.PointMath;
 import calralia.base.util.TreeHelper;
 
-public class TTree extends JTree implements TreeView, Autoscroll {
+public class TTree extends JTree implements TreeHost, Autoscroll {
     public static final int DEFAULT_SELECTION = 0;
     public static final int CHECK_SELECTION = 1;
     public static final int CHECK_CHILDREN_SELECTION = 2;
@@ -157,7 +157,7 @@ public class TTree extends JTree implements TreeView, Autoscroll {
             return false;
         }
     };
-    private AnimationListener animationTask = null;
+    private GifAnimateListener animationTask = null;
     private boolean enableRightClickEvent = TUIManager.getBoolean("tree.enable.right.click.event");
     private int iconWidth = TUIManager.getInt("tree.icon.width");
     private int iconHeight = TUIManager.getInt("tree.icon.height");
@@ -902,7 +902,7 @@ public class TTree extends JTree implements TreeView, Autoscroll {
     }
 
     private void addDefaultVisibleFilter() {
-        this.visibleFilters.add(DefaultVisibleFilter.INSTANCE);
+        this.visibleFilters.add(DefaultVisibleFilters.INSTANCE);
     }
 
     /**
@@ -1583,12 +1583,12 @@ public class TTree extends JTree implements TreeView, Autoscroll {
         }
 
         if (enableAnimation) {
-            this.animationTask = new AnimationListener() {
-                public boolean animate(AnimationEvent event) {
+            this.animationTask = new GifAnimateListener() {
+                public boolean frameChanged(GifEvent event) {
                     // Only rows showing the animated GIF are repainted, using their path bounds.
                     // getTreePathByElement may load nodes for matching elements.
                     if (TTree.this.isEnableAnimation() && TTree.this.isShowing()) {
-                        GifTask gifTask = event.getGifTask();
+                        GifTask gifTask = event.getTask();
                         String url = gifTask.getUrl();
                         List list = TTree.this.box.getGifIconFinder().findElements(url);
                         if (list == null) {
@@ -1611,7 +1611,7 @@ public class TTree extends JTree implements TreeView, Autoscroll {
                     return false;
                 }
             };
-            ImagePathResolver.getInstance().addAnimationListener(this.animationTask);
+            ImagePathResolver.getInstance().addListener(this.animationTask);
         } else {
             this.animationTask = null;
         }

@@ -28,7 +28,7 @@ import calralia.CalraLiaConst;
 import calralia.CalraLiaUtil;
 import calralia.base.internal.util.BeanInfoBuilder;
 import calralia.base.util.StringUtil;
-import calralia.base.internal.support.beans.BeanInfoLoader;
+import calralia.base.internal.beaninfo.xml.BeanInfoLoader;
 import calralia.base.internal.view.SheetHost;
 import calralia.base.treetable.PropertySheetModel;
 import calralia.table.Category;

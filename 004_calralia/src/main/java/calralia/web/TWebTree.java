@@ -12,7 +12,7 @@ import calralia.TDataBox;
 import calralia.TUIManager;
 import calralia.VisibleFilter;
 import calralia.base.internal.util.TreeSerializer;
-import calralia.base.internal.support.DefaultVisibleFilters;
+import calralia.base.internal.filter.DefaultVisibleFilters;
 import calralia.base.internal.view.TreeHost;
 
 /**

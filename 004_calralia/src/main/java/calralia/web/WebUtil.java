@@ -31,7 +31,7 @@ import calralia.base.internal.svg.GradientKey;
 import calralia.base.internal.svg.ImageKey;
 import calralia.base.internal.svg.TexturePatternBuilder;
 import calralia.base.internal.svg.GradientBuilder;
-import calralia.base.internal.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.base.internal.view.NetworkView;
 import calralia.web.svg.network.SVGContext;
 

@@ -8,6 +8,7 @@ import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
 import java.sql.Blob;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -61,7 +62,7 @@ public class PVFactory {
   /**
    * Returns null for a null list; each element must be a PO or the cast throws ClassCastException.
    */
-  public List getVOList(final List poList) {
+  public List getVOList(final Collection poList) {
     if (poList == null) {
       return null;
     }

@@ -10,7 +10,7 @@ import calralia.TSubNetwork;
 import calralia.CalraLiaUtil;
 import calralia.VisibleFilter;
 import calralia.base.util.ElementUpdater;
-import calralia.base.impl.view.NetworkView;
+import calralia.base.internal.view.NetworkView;
 import calralia.network.TNetwork;
 import calralia.network.ui.LinkUI;
 

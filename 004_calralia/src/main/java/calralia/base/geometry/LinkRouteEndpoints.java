@@ -6,7 +6,7 @@ import java.awt.Rectangle;
 import calralia.Link;
 import calralia.Node;
 import calralia.CalraLiaConst;
-import calralia.base.impl.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.base.util.AnchorCalculator;
 import calralia.base.util.PointMath;
 import calralia.network.ui.LinkUI;

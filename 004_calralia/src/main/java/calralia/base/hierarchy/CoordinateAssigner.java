@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import calralia.base.geometry2.Position;
 import calralia.base.graph.model.Edge;
-import calralia.base.impl.graphlayout.engine.graph.EdgeCursor;
+import calralia.base.graph.model.EdgeCursor;
 import calralia.base.graph.model.Graph;
 import calralia.base.graph.model.ListNode;
 import calralia.base.graph.model.NodeLinkedList;

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import calralia.base.geometry2.Position;
 import calralia.base.graph.model.Edge;
 import calralia.base.graph.model.EdgeList;
-import calralia.base.core.graph.layout.model.LinkCursor;
+import calralia.base.graph.model.LinkCursor;
 import calralia.base.graph.model.ListNode;
 import calralia.base.core.graph.layout.model.PointPath;
 import calralia.base.graph.model.ReadAccessor;

@@ -9,7 +9,7 @@ import calralia.base.layout.handler.NodeLayoutBase;
 import calralia.base.layout.handler.StateFlag;
 import calralia.base.graph.model.Edge;
 import calralia.base.graph.model.EdgeList;
-import calralia.base.impl.layout.graph.model.LinkCursor;
+import calralia.base.graph.model.LinkCursor;
 import calralia.base.graph.model.NodeLinkedList;
 import calralia.base.graph.model.ReadAccessor;
 import calralia.base.graph.model.Vertex;

@@ -26,7 +26,7 @@ import calralia.PixelFilter;
 import calralia.CalraLiaUtil;
 import calralia.base.core.io.image.ImageFormats;
 import calralia.base.core.io.image.ImageWriter;
-import calralia.base.core.geometry.resource.ImagePathResolver;
+import calralia.base.internal.geometry.gif.ImagePathResolver;
 import calralia.base.geometry.ShapeConverter;
 import calralia.web.WebUtil;
 import calralia.web.svg.network.SVGContext;

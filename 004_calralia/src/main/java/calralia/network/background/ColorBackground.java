@@ -6,9 +6,9 @@ import java.awt.Graphics2D;
 import java.awt.Paint;
 import java.awt.Rectangle;
 
-import calralia.base.internal.geometry.PaintFactory;
+import calralia.base.geometry.PaintFactory;
 import calralia.base.util.GraphicsUtils;
-import calralia.base.internal.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.web.WebUtil;
 import calralia.web.svg.network.SVGContext;
 import calralia.web.svg.network.SVGStruct;

@@ -11,9 +11,9 @@ import java.awt.TexturePaint;
 import javax.swing.ImageIcon;
 
 import calralia.CalraLiaUtil;
-import calralia.base.internal.geometry.PaintFactory;
+import calralia.base.geometry.PaintFactory;
 import calralia.base.util.GraphicsUtils;
-import calralia.base.internal.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.web.WebUtil;
 import calralia.web.svg.network.SVGContext;
 import calralia.web.svg.network.SVGStruct;

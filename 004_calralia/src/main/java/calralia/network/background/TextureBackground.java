@@ -10,7 +10,7 @@ import javax.swing.ImageIcon;
 
 import calralia.CalraLiaUtil;
 import calralia.base.util.GraphicsUtils;
-import calralia.base.internal.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.web.WebUtil;
 import calralia.web.svg.network.SVGContext;
 import calralia.web.svg.network.SVGStruct;

@@ -15,8 +15,8 @@ import java.awt.geom.AffineTransform;
 
 import calralia.BaseElement;
 import calralia.CalraLiaConst;
-import calralia.base.impl.geometry.GradientFactory;
-import calralia.base.impl.geometry.ShapeFactory;
+import calralia.base.geometry.PaintFactory;
+import calralia.base.impl.geometry.ShapeProvider;
 import calralia.base.util.GroupUtil;
 import calralia.network.TNetwork;
 
@@ -49,8 +49,8 @@ public class BaseElementUI extends AbstractElementUI {
 	protected boolean customDrawGradient;
 	protected Color customDrawGradientColor;
 
-	protected GradientFactory gradientFactory;
-	protected ShapeFactory shapeFactory;
+	protected PaintFactory gradientFactory;
+	protected ShapeProvider shapeFactory;
 
 	public BaseElementUI(TNetwork network, BaseElement element) {
 		super(network, element);
@@ -163,7 +163,7 @@ public class BaseElementUI extends AbstractElementUI {
 
 		// When custom drawing is on, a shape factory must be present. The body, outline, hit test
 		// and hotspot all use shapes it builds from the current element bounds.
-		Shape bodyShape = shapeFactory.createBodyShape(this, element.getBounds());
+		Shape bodyShape = shapeFactory.getShape(this, element.getBounds());
 		Color stateOutlineColor = getStateOutlineColor();
 
 		paintCustomDrawBody(g2d, bodyShape);
@@ -185,7 +185,7 @@ public class BaseElementUI extends AbstractElementUI {
 			bounds.y -= stateOutlineInsets;
 			bounds.width += stateOutlineInsets * 2;
 			bounds.height += stateOutlineInsets * 2;
-			g2d.draw(shapeFactory.createOutlineShape(this, bounds));
+			g2d.draw(shapeFactory.getShape(this, bounds));
 		}
 	}
 
@@ -281,7 +281,7 @@ public class BaseElementUI extends AbstractElementUI {
 
 	public Point getHotspot() {
 		if (isCustomDraw()) {
-			Point hotspot = shapeFactory.getHotspot(this, element.getBounds());
+			Point hotspot = shapeFactory.getAnchorPoint(this, element.getBounds());
 			if (hotspot != null) {
 				return hotspot;
 			}
@@ -357,7 +357,7 @@ public class BaseElementUI extends AbstractElementUI {
 	 */
 	public boolean contains(int x, int y) {
 		if (isCustomDraw()) {
-			Shape shape = shapeFactory.createBodyShape(this, element.getBounds());
+			Shape shape = shapeFactory.getShape(this, element.getBounds());
 			if (shape.contains(x, y)) {
 				return true;
 			}
@@ -369,7 +369,7 @@ public class BaseElementUI extends AbstractElementUI {
 		return containInAttachments(x, y);
 	}
 
-	protected ShapeFactory getShapeFactory() {
+	protected ShapeProvider getShapeFactory() {
 		return shapeFactory;
 	}
 

@@ -24,7 +24,7 @@ import calralia.CalraLiaConst;
 import calralia.CalraLiaUtil;
 import calralia.animate.AnimateComponentAttachment;
 import calralia.base.geometry.Callout;
-import calralia.base.impl.geometry.GradientPaintFactory;
+import calralia.base.geometry.PaintFactory;
 import calralia.base.util.AnchorCalculator;
 import calralia.base.util.ComponentUtil;
 import calralia.base.util.GraphicsUtils;
@@ -90,7 +90,7 @@ public abstract class ComponentAttachment extends AbstractAttachment {
 	private Color bodyColor = CalraLiaConst.COLOR_IVORY;
 	private boolean bodyGradient = false;
 	private Color bodyGradientColor = Color.WHITE;
-	private GradientPaintFactory bodyGradientPaint = GraphicsUtils.getPaintFactory(5);
+	private PaintFactory bodyGradientPaint = GraphicsUtils.getPaintFactory(5);
 	private boolean closable = false;
 	private boolean minimizable = false;
 	private boolean shrinkable = false;

@@ -7,7 +7,7 @@ import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.geom.Area;
 
-import calralia.base.impl.geometry.ShapeFactory;
+import calralia.base.impl.geometry.ShapeProvider;
 import calralia.base.util.GroupUtil;
 import calralia.base.util.GraphicsUtils;
 import calralia.base.util.ShapeUtil;
@@ -95,8 +95,8 @@ public class DefaultBorderUI extends AbstractBorderUI {
 			if (elementUI instanceof BaseElementUI) {
 				final BaseElementUI ui = (BaseElementUI) elementUI;
 				if (ui.isCustomDraw() && !ui.isCustomDrawDefaultBorder()) {
-					final ShapeFactory shapeFactory = ui.getShapeFactory();
-					return shapeFactory.createShape(ui, bounds);
+					final ShapeProvider shapeFactory = ui.getShapeFactory();
+					return shapeFactory.getShape(ui, bounds);
 				}
 			}
 			Shape shape = elementUI.getBorderShape();

@@ -19,7 +19,7 @@ import calralia.TDataBox;
 import calralia.UndoRedoEvent;
 import calralia.base.geometry.BoxShape;
 import calralia.base.geometry.CylinderShape;
-import calralia.base.impl.geometry.GradientFactory;
+import calralia.base.geometry.PaintFactory;
 import calralia.base.util.ElementUpdater;
 import calralia.base.util.GroupGeometry;
 import calralia.base.util.GroupShapes;
@@ -47,7 +47,7 @@ public class GroupUI extends NodeUI {
   private Color outlineColor;
   private boolean gradient;
   private Color gradientColor;
-  private GradientFactory gradientFactory;
+  private PaintFactory gradientFactory;
   private Point hotspot;
   private Shape shape;
   private Group group;

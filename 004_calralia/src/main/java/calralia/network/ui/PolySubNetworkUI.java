@@ -14,7 +14,7 @@ import java.beans.PropertyChangeEvent;
 
 import calralia.PolySubNetwork;
 import calralia.CalraLiaConst;
-import calralia.base.impl.geometry.ShapeFactory;
+import calralia.base.impl.geometry.ShapeProvider;
 import calralia.base.util.GraphicsUtils;
 import calralia.base.util.GroupUtil;
 import calralia.network.TNetwork;
@@ -170,8 +170,8 @@ public class PolySubNetworkUI extends SubNetworkUI {
 
    public Point getHotspot() {
       if(this.isCustomDraw()) {
-         ShapeFactory shapeFactory = this.getShapeFactory();
-         return shapeFactory.computeHotspot(this, this.element.getBounds());
+         ShapeProvider shapeFactory = this.getShapeFactory();
+         return shapeFactory.getAnchorPoint(this, this.element.getBounds());
       } else {
          Rectangle bounds = this.element.getBounds();
          Point hotSpot = new Point((int)bounds.getCenterX(), (int)bounds.getCenterY());

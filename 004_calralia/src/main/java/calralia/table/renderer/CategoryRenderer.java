@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import calralia.TUIManager;
-import calralia.base.internal.model.PropertySheetModel;
+import calralia.base.treetable.PropertySheetModel;
 import calralia.table.Category;
 import calralia.table.TPropertySheet;
 

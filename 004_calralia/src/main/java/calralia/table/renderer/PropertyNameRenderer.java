@@ -14,7 +14,7 @@ import calralia.ElementAttribute;
 import calralia.TPropertyDescriptor;
 import calralia.TUIManager;
 import calralia.CalraLiaUtil;
-import calralia.base.core.table.PropertySheetModel;
+import calralia.base.treetable.PropertySheetModel;
 import calralia.base.util.StringUtil;
 import calralia.table.TPropertySheet;
 

@@ -5,7 +5,7 @@ import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Paint;
 
-import calralia.base.core.graphics.paint.TexturePaintFactory;
+import calralia.base.network.paint.TexturePaintFactory;
 import calralia.base.util.TextureFactoryManager;
 
 /**

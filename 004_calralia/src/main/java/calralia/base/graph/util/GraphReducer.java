@@ -3,7 +3,7 @@ package calralia.base.graph.util;
 import calralia.base.graph.model.Edge;
 import calralia.base.graph.model.EdgeList;
 import calralia.base.graph.model.Graph;
-import calralia.base.layout.graph.core.model.LinkCursor;
+import calralia.base.graph.model.LinkCursor;
 import calralia.base.graph.model.Vertex;
 import calralia.base.graph.model.VertexCursor;
 import calralia.base.graph.model.VertexList;

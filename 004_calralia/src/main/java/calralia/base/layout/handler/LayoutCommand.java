@@ -1,6 +1,6 @@
 package calralia.base.layout.handler;
 
-import calralia.base.graph.geom.Point2;
+import calralia.base.graph.model2.Point2;
 import calralia.base.graph.mapping.ValueMapper;
 import calralia.base.graph.model.EdgeCursor;
 import calralia.base.graph.model.ItemMap;

@@ -3,10 +3,10 @@ package calralia.base.layout.handler;
 import java.awt.Rectangle;
 import java.util.Vector;
 
-import calralia.base.graph.geom.Box;
-import calralia.base.graph.geom.Point2;
-import calralia.base.graph.geom.PointIterator;
-import calralia.base.graph.geom.PointList;
+import calralia.base.graph.model2.Box;
+import calralia.base.graph.model2.Point2;
+import calralia.base.geometry2.PointIterator;
+import calralia.base.geometry2.PointList;
 import calralia.base.graph.geom.Size2;
 import calralia.base.graph.model.Cursor2;
 import calralia.base.graph.model.Edge;

@@ -1,6 +1,6 @@
 package calralia.base.layout.handler;
 
-import calralia.base.graph.geom.Point2;
+import calralia.base.graph.model2.Point2;
 
 /**
  * Ordered bend points of one link; first and last give the end entries.

@@ -6,7 +6,7 @@ import calralia.base.graph.algorithm.VertexProvider;
 import calralia.base.graph.model.Edge;
 import calralia.base.graph.model.EdgeList;
 import calralia.base.graph.model.Graph;
-import calralia.base.internal.engine.graph.model.LinkCursor;
+import calralia.base.graph.model.LinkCursor;
 import calralia.base.graph.model.ListNode;
 import calralia.base.graph.model.Vertex;
 import calralia.base.graph.model.VertexCursor;

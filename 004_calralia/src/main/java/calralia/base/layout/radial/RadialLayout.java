@@ -8,7 +8,7 @@ import calralia.base.graph.algorithm.CentroidFinder;
 import calralia.base.graph.model.Edge;
 import calralia.base.graph.model.EdgeList;
 import calralia.base.graph.model.Graph;
-import calralia.base.internal.layout.graph.model.LinkCursor;
+import calralia.base.graph.model.LinkCursor;
 import calralia.base.graph.model.Vertex;
 import calralia.base.graph.model.VertexCursor;
 import calralia.base.graph.model.VertexIntMap;

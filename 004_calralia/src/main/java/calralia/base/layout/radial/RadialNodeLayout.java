@@ -3,7 +3,7 @@ package calralia.base.layout.radial;
 import calralia.base.tree.layout.RadialLayout;
 import calralia.base.graph.model.Edge;
 import calralia.base.graph.model.EdgeList;
-import calralia.base.internal.engine.graph.model.LinkCursor;
+import calralia.base.graph.model.LinkCursor;
 import calralia.base.graph.model.ListNode;
 import calralia.base.graph.model.Vertex;
 import calralia.base.graph.model.VertexCursor;

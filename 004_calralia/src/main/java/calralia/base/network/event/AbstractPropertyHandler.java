@@ -2,11 +2,11 @@ package calralia.base.network.event;
 
 import java.beans.PropertyChangeEvent;
 
-import calralia.base.impl.listener.ChangeListener2;
+import calralia.base.internal.render.PropertyChangeHandler;
 import calralia.network.NetworkElementRenderer;
 import calralia.network.TNetwork;
 
-public abstract class AbstractPropertyHandler implements ChangeListener2 {
+public abstract class AbstractPropertyHandler implements PropertyChangeHandler {
 
     protected final NetworkElementRenderer renderer;
     protected final TNetwork network;

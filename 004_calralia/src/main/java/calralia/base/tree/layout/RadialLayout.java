@@ -9,7 +9,7 @@ import calralia.base.layout.handler.LayoutChain;
 import calralia.base.impl.graph.core.layout.LayoutUtils;
 import calralia.base.layout.handler.NodeLayoutBase;
 import calralia.base.graph.model.Edge;
-import calralia.base.impl.graph.core.model.EdgeCursor;
+import calralia.base.graph.model.EdgeCursor;
 import calralia.base.graph.model.EdgeList;
 import calralia.base.impl.graph.core.model.ListCursor;
 import calralia.base.graph.model.ListNode;

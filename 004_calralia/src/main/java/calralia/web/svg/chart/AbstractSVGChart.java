@@ -33,7 +33,7 @@ import calralia.TUIManager;
 import calralia.CalraLiaConst;
 import calralia.VisibleFilter;
 import calralia.base.internal.filter.DefaultVisibleFilters;
-import calralia.base.internal.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.swing.RotatableLabel;
 import calralia.web.TWebView;
 import calralia.web.WebUtil;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import calralia.TDataBox;
 import calralia.TUIManager;
-import calralia.base.util.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.web.svg.network.SVGContext;
 
 /**

@@ -11,7 +11,7 @@ import java.util.List;
 import calralia.Element;
 import calralia.TDataBox;
 import calralia.TUIManager;
-import calralia.base.impl.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.chart.LabelStruct;
 import calralia.chart.Pillar;
 import calralia.web.svg.network.SVGContext;

@@ -4,7 +4,7 @@ import java.awt.Shape;
 
 import calralia.Element;
 import calralia.TUIManager;
-import calralia.base.impl.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.chart.Bubble;
 import calralia.web.svg.network.SVGContext;
 

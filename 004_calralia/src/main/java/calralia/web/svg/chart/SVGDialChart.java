@@ -23,8 +23,8 @@ import calralia.Element;
 import calralia.TDataBox;
 import calralia.TUIManager;
 import calralia.base.util.PointMath;
-import calralia.base.impl.svg.SVGPainter;
-import calralia.base.impl.util.sort.Comparators;
+import calralia.base.svg.SVGPainter;
+import calralia.base.graph.util.Comparators;
 import calralia.chart.Marker;
 import calralia.web.svg.network.SVGContext;
 

@@ -17,8 +17,8 @@ import java.util.Comparator;
 import calralia.Element;
 import calralia.TDataBox;
 import calralia.TUIManager;
-import calralia.base.impl.geom.ShapeUtil;
-import calralia.base.impl.svg.SVGPainter;
+import calralia.base.util.ShapeUtil;
+import calralia.base.svg.SVGPainter;
 import calralia.web.svg.network.SVGContext;
 
 public class SVGPieChart extends AbstractSVGChart {

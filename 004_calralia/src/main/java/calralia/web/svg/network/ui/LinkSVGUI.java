@@ -27,7 +27,7 @@ import calralia.base.internal.util.JointPointUtil;
 import calralia.base.util.GroupUtil;
 import calralia.base.util.GraphicsUtils;
 import calralia.base.internal.svg.LinkFlexion;
-import calralia.base.internal.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.base.OrthogonalLinkDirectionType;
 import calralia.web.svg.network.SVGContext;
 import calralia.web.svg.network.SVGStruct;

@@ -1,7 +1,7 @@
 package calralia.web.svg.network.ui;
 
 import calralia.LinkSubNetwork;
-import calralia.base.internal.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.web.svg.network.TSVGNetwork;
 
 /**

@@ -8,7 +8,7 @@ import java.awt.geom.AffineTransform;
 
 import calralia.Node;
 import calralia.base.util.ImageCache;
-import calralia.base.internal.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.web.svg.network.SVGContext;
 import calralia.web.svg.network.SVGStruct;
 import calralia.web.svg.network.TSVGNetwork;

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import calralia.PolyLine;
 import calralia.Segment;
-import calralia.base.internal.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.web.svg.network.SVGContext;
 import calralia.web.svg.network.SVGStruct;
 import calralia.web.svg.network.TSVGNetwork;

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Shape;
 
 import calralia.PolySubNetwork;
-import calralia.base.internal.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.web.svg.network.SVGContext;
 import calralia.web.svg.network.SVGStruct;
 import calralia.web.svg.network.TSVGNetwork;

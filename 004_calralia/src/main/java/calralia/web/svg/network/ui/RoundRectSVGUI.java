@@ -13,7 +13,7 @@ import calralia.Element;
 import calralia.RoundRect;
 import calralia.CalraLiaUtil;
 import calralia.base.util.NetworkConfig;
-import calralia.base.internal.svg.SVGPainter;
+import calralia.base.svg.SVGPainter;
 import calralia.base.internal.view.NetworkView;
 import calralia.web.WebUtil;
 import calralia.web.svg.network.SVGContext;

@@ -1,0 +1,66 @@
+package bb.access.po;
+
+import bb.common.AccountsPayableItemManufacturerPK;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Persistent accounts payable item manufacturer; PVFactory copies it to and from AccountsPayableItemManufacturerVO.
+ */
+public class AccountsPayableItemManufacturer extends PO implements Serializable {
+
+    private AccountsPayableItemManufacturerPK pk;
+    private String manufacturerPartNumber = "";
+    private String manufacturerName = "";
+
+    public AccountsPayableItemManufacturer() {
+    }
+
+    public AccountsPayableItemManufacturerPK getPk() {
+        return this.pk;
+    }
+
+    public void setPk(AccountsPayableItemManufacturerPK pk) {
+        this.pk = pk;
+    }
+
+    public String getManufacturerPartNumber() {
+        return this.manufacturerPartNumber;
+    }
+
+    public void setManufacturerPartNumber(String manufacturerPartNumber) {
+        this.manufacturerPartNumber = manufacturerPartNumber;
+    }
+
+    public String getManufacturerName() {
+        return this.manufacturerName;
+    }
+
+    public void setManufacturerName(String manufacturerName) {
+        this.manufacturerName = manufacturerName;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("pk", getPk())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof AccountsPayableItemManufacturer)) return false;
+        AccountsPayableItemManufacturer castOther = (AccountsPayableItemManufacturer) other;
+        return new EqualsBuilder()
+            .append(this.getPk(), castOther.getPk())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPk())
+            .toHashCode();
+    }
+}

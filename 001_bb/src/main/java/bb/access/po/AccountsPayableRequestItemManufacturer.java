@@ -1,0 +1,66 @@
+package bb.access.po;
+
+import bb.common.AccountsPayableRequestItemManufacturerPK;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Persistent accounts payable request item manufacturer; PVFactory copies it to and from AccountsPayableRequestItemManufacturerVO.
+ */
+public class AccountsPayableRequestItemManufacturer extends PO implements Serializable {
+
+    private AccountsPayableRequestItemManufacturerPK pk;
+    private String manufacturerPartNumber = "";
+    private String manufacturerName = "";
+
+    public AccountsPayableRequestItemManufacturer() {
+    }
+
+    public AccountsPayableRequestItemManufacturerPK getPk() {
+        return this.pk;
+    }
+
+    public void setPk(AccountsPayableRequestItemManufacturerPK pk) {
+        this.pk = pk;
+    }
+
+    public String getManufacturerPartNumber() {
+        return this.manufacturerPartNumber;
+    }
+
+    public void setManufacturerPartNumber(String manufacturerPartNumber) {
+        this.manufacturerPartNumber = manufacturerPartNumber;
+    }
+
+    public String getManufacturerName() {
+        return this.manufacturerName;
+    }
+
+    public void setManufacturerName(String manufacturerName) {
+        this.manufacturerName = manufacturerName;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("pk", getPk())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof AccountsPayableRequestItemManufacturer)) return false;
+        AccountsPayableRequestItemManufacturer castOther = (AccountsPayableRequestItemManufacturer) other;
+        return new EqualsBuilder()
+            .append(this.getPk(), castOther.getPk())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPk())
+            .toHashCode();
+    }
+}

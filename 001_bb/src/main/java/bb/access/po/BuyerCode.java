@@ -1,0 +1,67 @@
+package bb.access.po;
+
+import java.io.Serializable;
+
+/**
+ * Persistent buyer code; PVFactory copies it to and from BuyerCodeVO.
+ */
+public class BuyerCode extends PO implements Serializable {
+
+    private String buyerCode = "";
+    private String description = "";
+    private String departmentId = "";
+    private String department = "";
+    private String buyerName = "";
+    private String actionType = "";
+
+    public BuyerCode() {
+    }
+
+    public String getBuyerCode() {
+        return this.buyerCode;
+    }
+
+    public void setBuyerCode(String buyerCode) {
+        this.buyerCode = buyerCode;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDepartmentId() {
+        return this.departmentId;
+    }
+
+    public void setDepartmentId(String departmentId) {
+        this.departmentId = departmentId;
+    }
+
+    public String getDepartment() {
+        return this.department;
+    }
+
+    public void setDepartment(String department) {
+        this.department = department;
+    }
+
+    public String getBuyerName() {
+        return this.buyerName;
+    }
+
+    public void setBuyerName(String buyerName) {
+        this.buyerName = buyerName;
+    }
+
+    public String getActionType() {
+        return this.actionType;
+    }
+
+    public void setActionType(String actionType) {
+        this.actionType = actionType;
+    }
+}

@@ -1,0 +1,40 @@
+package bb.access.po;
+
+import java.io.Serializable;
+
+/**
+ * Persistent expense account; PVFactory copies it to and from ExpenseAccountVO.
+ */
+public class ExpenseAccount extends PO implements Serializable {
+
+    private String type = "";
+    private String accountNumber = "";
+    private String description = "";
+
+    public ExpenseAccount() {
+    }
+
+    public String getType() {
+        return this.type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getAccountNumber() {
+        return this.accountNumber;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

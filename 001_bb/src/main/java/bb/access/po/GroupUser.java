@@ -1,0 +1,93 @@
+package bb.access.po;
+
+import bb.common.GroupUserPK;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Persistent group user; PVFactory copies it to and from GroupUserVO.
+ */
+public class GroupUser extends PO implements Serializable {
+
+    private GroupUserPK pk;
+    private String employeeId = "";
+    private String description = "";
+    private String firstName = "";
+    private String middleName = "";
+    private String lastName = "";
+
+    public GroupUser() {
+    }
+
+    public GroupUserPK getPk() {
+        return this.pk;
+    }
+
+    public void setPk(GroupUserPK pk) {
+        this.pk = pk;
+    }
+
+    public String getEmployeeId() {
+        return this.employeeId;
+    }
+
+    public void setEmployeeId(String employeeId) {
+        this.employeeId = employeeId;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getFirstName() {
+        return this.firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getMiddleName() {
+        return this.middleName;
+    }
+
+    public void setMiddleName(String middleName) {
+        this.middleName = middleName;
+    }
+
+    public String getLastName() {
+        return this.lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("pk", getPk())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof GroupUser)) return false;
+        GroupUser castOther = (GroupUser) other;
+        return new EqualsBuilder()
+            .append(this.getPk(), castOther.getPk())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPk())
+            .toHashCode();
+    }
+}

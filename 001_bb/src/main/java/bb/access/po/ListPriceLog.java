@@ -1,0 +1,105 @@
+package bb.access.po;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * Persistent list price log; PVFactory copies it to and from ListPriceLogVO.
+ */
+public class ListPriceLog extends PO implements Serializable {
+
+    private BigDecimal oldPrice = BigDecimal.ZERO;
+    private BigDecimal newPrice = BigDecimal.ZERO;
+    private String lastChangeUser = "";
+    private Date lastChangeDate = new Date();
+    private String partNumber = "";
+    private String partType = "";
+    private String partFrom = "";
+    private String revision = "";
+    private boolean saleAble = false;
+    private String description = "";
+
+    public ListPriceLog() {
+    }
+
+    public BigDecimal getOldPrice() {
+        return this.oldPrice;
+    }
+
+    public void setOldPrice(BigDecimal oldPrice) {
+        this.oldPrice = oldPrice;
+    }
+
+    public BigDecimal getNewPrice() {
+        return this.newPrice;
+    }
+
+    public void setNewPrice(BigDecimal newPrice) {
+        this.newPrice = newPrice;
+    }
+
+    public String getLastChangeUser() {
+        return this.lastChangeUser;
+    }
+
+    public void setLastChangeUser(String lastChangeUser) {
+        this.lastChangeUser = lastChangeUser;
+    }
+
+    public Date getLastChangeDate() {
+        return this.lastChangeDate;
+    }
+
+    public void setLastChangeDate(Date lastChangeDate) {
+        this.lastChangeDate = lastChangeDate;
+    }
+
+    public String getPartNumber() {
+        return this.partNumber;
+    }
+
+    public void setPartNumber(String partNumber) {
+        this.partNumber = partNumber;
+    }
+
+    public String getPartType() {
+        return this.partType;
+    }
+
+    public void setPartType(String partType) {
+        this.partType = partType;
+    }
+
+    public String getPartFrom() {
+        return this.partFrom;
+    }
+
+    public void setPartFrom(String partFrom) {
+        this.partFrom = partFrom;
+    }
+
+    public String getRevision() {
+        return this.revision;
+    }
+
+    public void setRevision(String revision) {
+        this.revision = revision;
+    }
+
+    public boolean isSaleAble() {
+        return this.saleAble;
+    }
+
+    public void setSaleAble(boolean saleAble) {
+        this.saleAble = saleAble;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

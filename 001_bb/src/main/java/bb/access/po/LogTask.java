@@ -1,0 +1,77 @@
+package bb.access.po;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Persistent log task; PVFactory copies it to and from LogTaskVO.
+ */
+public class LogTask extends PO implements Serializable {
+
+    private String comments = "";
+    private Date startDate;
+    private Date endDate;
+    private boolean success = false;
+    private Long taskId;
+    private String name = "";
+    private String description = "";
+
+    public LogTask() {
+    }
+
+    public String getComments() {
+        return this.comments;
+    }
+
+    public void setComments(String comments) {
+        this.comments = comments;
+    }
+
+    public Date getStartDate() {
+        return this.startDate;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+
+    public Date getEndDate() {
+        return this.endDate;
+    }
+
+    public void setEndDate(Date endDate) {
+        this.endDate = endDate;
+    }
+
+    public boolean isSuccess() {
+        return this.success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public Long getTaskId() {
+        return this.taskId;
+    }
+
+    public void setTaskId(Long taskId) {
+        this.taskId = taskId;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

@@ -1,0 +1,211 @@
+package bb.access.po;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Persistent manufacturer address; PVFactory copies it to and from ManufacturerAddressVO.
+ */
+public class ManufacturerAddress extends PO implements Serializable {
+
+    private String id = "";
+    private String name = "";
+    private String addressOne = "";
+    private String addressTwo = "";
+    private String city = "";
+    private String state = "";
+    private String zip = "";
+    private String country = "";
+    private String countryCode = "";
+    private String phone = "";
+    private String fax = "";
+    private String phone2 = "";
+    private String email = "";
+    private String webSite = "";
+    private String origin = "";
+    private String comments = "";
+    private Set<CustomerVendorContact> contacts = new HashSet<CustomerVendorContact>();
+    private Set multiDescription = new HashSet();
+    private Date lastChangeDate = new Date();
+
+    public ManufacturerAddress() {
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAddressOne() {
+        return this.addressOne;
+    }
+
+    public void setAddressOne(String addressOne) {
+        this.addressOne = addressOne;
+    }
+
+    public String getAddressTwo() {
+        return this.addressTwo;
+    }
+
+    public void setAddressTwo(String addressTwo) {
+        this.addressTwo = addressTwo;
+    }
+
+    public String getCity() {
+        return this.city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getState() {
+        return this.state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getZip() {
+        return this.zip;
+    }
+
+    public void setZip(String zip) {
+        this.zip = zip;
+    }
+
+    public String getCountry() {
+        return this.country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getCountryCode() {
+        return this.countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getPhone() {
+        return this.phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getFax() {
+        return this.fax;
+    }
+
+    public void setFax(String fax) {
+        this.fax = fax;
+    }
+
+    public String getPhone2() {
+        return this.phone2;
+    }
+
+    public void setPhone2(String phone2) {
+        this.phone2 = phone2;
+    }
+
+    public String getEmail() {
+        return this.email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getWebSite() {
+        return this.webSite;
+    }
+
+    public void setWebSite(String webSite) {
+        this.webSite = webSite;
+    }
+
+    public String getOrigin() {
+        return this.origin;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
+    }
+
+    public String getComments() {
+        return this.comments;
+    }
+
+    public void setComments(String comments) {
+        this.comments = comments;
+    }
+
+    public Set<CustomerVendorContact> getContacts() {
+        return this.contacts;
+    }
+
+    public void setContacts(Set<CustomerVendorContact> contacts) {
+        this.contacts = contacts;
+    }
+
+    public Set getMultiDescription() {
+        return this.multiDescription;
+    }
+
+    public void setMultiDescription(Set multiDescription) {
+        this.multiDescription = multiDescription;
+    }
+
+    public Date getLastChangeDate() {
+        return this.lastChangeDate;
+    }
+
+    public void setLastChangeDate(Date lastChangeDate) {
+        this.lastChangeDate = lastChangeDate;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("id", getId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ManufacturerAddress)) return false;
+        ManufacturerAddress castOther = (ManufacturerAddress) other;
+        return new EqualsBuilder()
+            .append(this.getId(), castOther.getId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getId())
+            .toHashCode();
+    }
+}

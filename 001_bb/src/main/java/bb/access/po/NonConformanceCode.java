@@ -1,0 +1,70 @@
+package bb.access.po;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Persistent non conformance code; PVFactory copies it to and from NonConformanceCodeVO.
+ */
+public class NonConformanceCode extends PO implements Serializable {
+
+    private String code = "";
+    private Set<NonConformanceCodeDescription> descriptions = new HashSet<NonConformanceCodeDescription>();
+    private String localDescription = "";
+    private Date lastChangeDate = new Date();
+    private String lastChangeUser = "";
+    private String origin = "";
+
+    public NonConformanceCode() {
+    }
+
+    public String getCode() {
+        return this.code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public Set<NonConformanceCodeDescription> getDescriptions() {
+        return this.descriptions;
+    }
+
+    public void setDescriptions(Set<NonConformanceCodeDescription> descriptions) {
+        this.descriptions = descriptions;
+    }
+
+    public String getLocalDescription() {
+        return this.localDescription;
+    }
+
+    public void setLocalDescription(String localDescription) {
+        this.localDescription = localDescription;
+    }
+
+    public Date getLastChangeDate() {
+        return this.lastChangeDate;
+    }
+
+    public void setLastChangeDate(Date lastChangeDate) {
+        this.lastChangeDate = lastChangeDate;
+    }
+
+    public String getLastChangeUser() {
+        return this.lastChangeUser;
+    }
+
+    public void setLastChangeUser(String lastChangeUser) {
+        this.lastChangeUser = lastChangeUser;
+    }
+
+    public String getOrigin() {
+        return this.origin;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
+    }
+}

@@ -1,0 +1,40 @@
+package bb.access.po;
+
+import java.io.Serializable;
+
+/**
+ * Persistent nonproductive picking approval; PVFactory copies it to and from NonproductivePickingApprovalVO.
+ */
+public class NonproductivePickingApproval extends PO implements Serializable {
+
+    private String employeeId = "";
+    private boolean canReviewOwnNonproPicking = false;
+    private String userName = "";
+
+    public NonproductivePickingApproval() {
+    }
+
+    public String getEmployeeId() {
+        return this.employeeId;
+    }
+
+    public void setEmployeeId(String employeeId) {
+        this.employeeId = employeeId;
+    }
+
+    public boolean isCanReviewOwnNonproPicking() {
+        return this.canReviewOwnNonproPicking;
+    }
+
+    public void setCanReviewOwnNonproPicking(boolean canReviewOwnNonproPicking) {
+        this.canReviewOwnNonproPicking = canReviewOwnNonproPicking;
+    }
+
+    public String getUserName() {
+        return this.userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}

@@ -1,0 +1,75 @@
+package bb.access.po;
+
+import bb.common.PartCatalogPK;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Persistent part catalog; PVFactory copies it to and from PartCatalogVO.
+ */
+public class PartCatalog extends PO implements Serializable {
+
+    private PartCatalogPK pk;
+    private String comments = "";
+    private String catalog = "";
+    private String name = "";
+
+    public PartCatalog() {
+    }
+
+    public PartCatalogPK getPk() {
+        return this.pk;
+    }
+
+    public void setPk(PartCatalogPK pk) {
+        this.pk = pk;
+    }
+
+    public String getComments() {
+        return this.comments;
+    }
+
+    public void setComments(String comments) {
+        this.comments = comments;
+    }
+
+    public String getCatalog() {
+        return this.catalog;
+    }
+
+    public void setCatalog(String catalog) {
+        this.catalog = catalog;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("pk", getPk())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof PartCatalog)) return false;
+        PartCatalog castOther = (PartCatalog) other;
+        return new EqualsBuilder()
+            .append(this.getPk(), castOther.getPk())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPk())
+            .toHashCode();
+    }
+}

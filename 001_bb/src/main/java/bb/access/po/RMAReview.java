@@ -1,0 +1,59 @@
+package bb.access.po;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/**
+ * Persistent rma review; PVFactory copies it to and from RMAReviewVO.
+ */
+public class RMAReview extends PO implements Serializable {
+
+    private String employeeID = "";
+    private BigDecimal reviewLimit = BigDecimal.ZERO;
+    private String canReviewOwnRMA = "";
+    private String currency = "";
+    private String userName = "";
+
+    public RMAReview() {
+    }
+
+    public String getEmployeeID() {
+        return this.employeeID;
+    }
+
+    public void setEmployeeID(String employeeID) {
+        this.employeeID = employeeID;
+    }
+
+    public BigDecimal getReviewLimit() {
+        return this.reviewLimit;
+    }
+
+    public void setReviewLimit(BigDecimal reviewLimit) {
+        this.reviewLimit = reviewLimit;
+    }
+
+    public String getCanReviewOwnRMA() {
+        return this.canReviewOwnRMA;
+    }
+
+    public void setCanReviewOwnRMA(String canReviewOwnRMA) {
+        this.canReviewOwnRMA = canReviewOwnRMA;
+    }
+
+    public String getCurrency() {
+        return this.currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public String getUserName() {
+        return this.userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}

@@ -1,0 +1,66 @@
+package bb.access.po;
+
+import bb.common.ReturnMaterialAuthorizationItemManufacturerPK;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Persistent return material authorization item manufacturer; PVFactory copies it to and from ReturnMaterialAuthorizationItemManufacturerVO.
+ */
+public class ReturnMaterialAuthorizationItemManufacturer extends PO implements Serializable {
+
+    private ReturnMaterialAuthorizationItemManufacturerPK pk;
+    private String manufacturerName = "";
+    private String manufacturerPartNumber = "";
+
+    public ReturnMaterialAuthorizationItemManufacturer() {
+    }
+
+    public ReturnMaterialAuthorizationItemManufacturerPK getPk() {
+        return this.pk;
+    }
+
+    public void setPk(ReturnMaterialAuthorizationItemManufacturerPK pk) {
+        this.pk = pk;
+    }
+
+    public String getManufacturerName() {
+        return this.manufacturerName;
+    }
+
+    public void setManufacturerName(String manufacturerName) {
+        this.manufacturerName = manufacturerName;
+    }
+
+    public String getManufacturerPartNumber() {
+        return this.manufacturerPartNumber;
+    }
+
+    public void setManufacturerPartNumber(String manufacturerPartNumber) {
+        this.manufacturerPartNumber = manufacturerPartNumber;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("pk", getPk())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ReturnMaterialAuthorizationItemManufacturer)) return false;
+        ReturnMaterialAuthorizationItemManufacturer castOther = (ReturnMaterialAuthorizationItemManufacturer) other;
+        return new EqualsBuilder()
+            .append(this.getPk(), castOther.getPk())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPk())
+            .toHashCode();
+    }
+}

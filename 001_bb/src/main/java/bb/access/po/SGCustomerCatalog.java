@@ -1,0 +1,66 @@
+package bb.access.po;
+
+import bb.common.SGCustomerCatalogPK;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Persistent sg customer catalog; PVFactory copies it to and from SGCustomerCatalogVO.
+ */
+public class SGCustomerCatalog extends PO implements Serializable {
+
+    private SGCustomerCatalogPK pk;
+    private String comments = "";
+    private String conditionDes = "";
+
+    public SGCustomerCatalog() {
+    }
+
+    public SGCustomerCatalogPK getPk() {
+        return this.pk;
+    }
+
+    public void setPk(SGCustomerCatalogPK pk) {
+        this.pk = pk;
+    }
+
+    public String getComments() {
+        return this.comments;
+    }
+
+    public void setComments(String comments) {
+        this.comments = comments;
+    }
+
+    public String getConditionDes() {
+        return this.conditionDes;
+    }
+
+    public void setConditionDes(String conditionDes) {
+        this.conditionDes = conditionDes;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("pk", getPk())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof SGCustomerCatalog)) return false;
+        SGCustomerCatalog castOther = (SGCustomerCatalog) other;
+        return new EqualsBuilder()
+            .append(this.getPk(), castOther.getPk())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPk())
+            .toHashCode();
+    }
+}

@@ -1,0 +1,58 @@
+package bb.access.po;
+
+import java.io.Serializable;
+
+/**
+ * Persistent sg part rule; PVFactory copies it to and from SGPartRuleVO.
+ */
+public class SGPartRule extends PO implements Serializable {
+
+    private String rule = "";
+    private String ruleNumber = "";
+    private String ruleName = "";
+    private String lastUser = "";
+    private String comments = "";
+
+    public SGPartRule() {
+    }
+
+    public String getRule() {
+        return this.rule;
+    }
+
+    public void setRule(String rule) {
+        this.rule = rule;
+    }
+
+    public String getRuleNumber() {
+        return this.ruleNumber;
+    }
+
+    public void setRuleNumber(String ruleNumber) {
+        this.ruleNumber = ruleNumber;
+    }
+
+    public String getRuleName() {
+        return this.ruleName;
+    }
+
+    public void setRuleName(String ruleName) {
+        this.ruleName = ruleName;
+    }
+
+    public String getLastUser() {
+        return this.lastUser;
+    }
+
+    public void setLastUser(String lastUser) {
+        this.lastUser = lastUser;
+    }
+
+    public String getComments() {
+        return this.comments;
+    }
+
+    public void setComments(String comments) {
+        this.comments = comments;
+    }
+}

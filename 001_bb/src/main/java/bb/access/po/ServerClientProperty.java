@@ -1,0 +1,85 @@
+package bb.access.po;
+
+import bb.common.ServerClientPropertyPK;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Persistent server client property; PVFactory copies it to and from ServerClientPropertyVO.
+ */
+public class ServerClientProperty extends PO implements Serializable {
+
+    private ServerClientPropertyPK pk;
+    private String value = "";
+    private Date lastChangeDate = new Date();
+    private String lastChangeUser = "";
+    private Date createDate = new Date();
+
+    public ServerClientProperty() {
+    }
+
+    public ServerClientPropertyPK getPk() {
+        return this.pk;
+    }
+
+    public void setPk(ServerClientPropertyPK pk) {
+        this.pk = pk;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public Date getLastChangeDate() {
+        return this.lastChangeDate;
+    }
+
+    public void setLastChangeDate(Date lastChangeDate) {
+        this.lastChangeDate = lastChangeDate;
+    }
+
+    public String getLastChangeUser() {
+        return this.lastChangeUser;
+    }
+
+    public void setLastChangeUser(String lastChangeUser) {
+        this.lastChangeUser = lastChangeUser;
+    }
+
+    public Date getCreateDate() {
+        return this.createDate;
+    }
+
+    public void setCreateDate(Date createDate) {
+        this.createDate = createDate;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("pk", getPk())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ServerClientProperty)) return false;
+        ServerClientProperty castOther = (ServerClientProperty) other;
+        return new EqualsBuilder()
+            .append(this.getPk(), castOther.getPk())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPk())
+            .toHashCode();
+    }
+}

@@ -1,0 +1,40 @@
+package bb.access.po;
+
+import java.io.Serializable;
+
+/**
+ * Persistent swap order approval; PVFactory copies it to and from SwapOrderApprovalVO.
+ */
+public class SwapOrderApproval extends PO implements Serializable {
+
+    private String employeeId = "";
+    private boolean canApproveOwn = false;
+    private String userName = "";
+
+    public SwapOrderApproval() {
+    }
+
+    public String getEmployeeId() {
+        return this.employeeId;
+    }
+
+    public void setEmployeeId(String employeeId) {
+        this.employeeId = employeeId;
+    }
+
+    public boolean isCanApproveOwn() {
+        return this.canApproveOwn;
+    }
+
+    public void setCanApproveOwn(boolean canApproveOwn) {
+        this.canApproveOwn = canApproveOwn;
+    }
+
+    public String getUserName() {
+        return this.userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}

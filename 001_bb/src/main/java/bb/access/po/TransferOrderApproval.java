@@ -1,0 +1,40 @@
+package bb.access.po;
+
+import java.io.Serializable;
+
+/**
+ * Persistent transfer order approval; PVFactory copies it to and from TransferOrderApprovalVO.
+ */
+public class TransferOrderApproval extends PO implements Serializable {
+
+    private String employeeId = "";
+    private String userName = "";
+    private boolean canApproveOwn = false;
+
+    public TransferOrderApproval() {
+    }
+
+    public String getEmployeeId() {
+        return this.employeeId;
+    }
+
+    public void setEmployeeId(String employeeId) {
+        this.employeeId = employeeId;
+    }
+
+    public String getUserName() {
+        return this.userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public boolean isCanApproveOwn() {
+        return this.canApproveOwn;
+    }
+
+    public void setCanApproveOwn(boolean canApproveOwn) {
+        this.canApproveOwn = canApproveOwn;
+    }
+}

@@ -1,0 +1,59 @@
+package bb.access.po;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/**
+ * Persistent work order approval; PVFactory copies it to and from WorkOrderApprovalVO.
+ */
+public class WorkOrderApproval extends PO implements Serializable {
+
+    private String canApproveOwnWorkOrder = "";
+    private String userName = "";
+    private String currency = "";
+    private BigDecimal approvalLimit = BigDecimal.ZERO;
+    private String employeeId = "";
+
+    public WorkOrderApproval() {
+    }
+
+    public String getCanApproveOwnWorkOrder() {
+        return this.canApproveOwnWorkOrder;
+    }
+
+    public void setCanApproveOwnWorkOrder(String canApproveOwnWorkOrder) {
+        this.canApproveOwnWorkOrder = canApproveOwnWorkOrder;
+    }
+
+    public String getUserName() {
+        return this.userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getCurrency() {
+        return this.currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public BigDecimal getApprovalLimit() {
+        return this.approvalLimit;
+    }
+
+    public void setApprovalLimit(BigDecimal approvalLimit) {
+        this.approvalLimit = approvalLimit;
+    }
+
+    public String getEmployeeId() {
+        return this.employeeId;
+    }
+
+    public void setEmployeeId(String employeeId) {
+        this.employeeId = employeeId;
+    }
+}

@@ -1,0 +1,40 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Value object of the bom approval, copied to and from bb.access.po.BomApproval by PVFactory.
+ */
+public class BomApprovalVO extends VO implements Serializable {
+
+    private String employeeId = "";
+    private String userName = "";
+    private boolean canApproveOwnBom = false;
+
+    public BomApprovalVO() {
+    }
+
+    public String getEmployeeId() {
+        return this.employeeId;
+    }
+
+    public void setEmployeeId(String employeeId) {
+        this.employeeId = employeeId;
+    }
+
+    public String getUserName() {
+        return this.userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public boolean isCanApproveOwnBom() {
+        return this.canApproveOwnBom;
+    }
+
+    public void setCanApproveOwnBom(boolean canApproveOwnBom) {
+        this.canApproveOwnBom = canApproveOwnBom;
+    }
+}

@@ -1,0 +1,40 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Value object of the customer instruction, copied to and from bb.access.po.CustomerInstruction by PVFactory.
+ */
+public class CustomerInstructionVO extends VO implements Serializable {
+
+    private String describe = "";
+    private String remark = "";
+    private Integer instructid;
+
+    public CustomerInstructionVO() {
+    }
+
+    public String getDescribe() {
+        return this.describe;
+    }
+
+    public void setDescribe(String describe) {
+        this.describe = describe;
+    }
+
+    public String getRemark() {
+        return this.remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public Integer getInstructid() {
+        return this.instructid;
+    }
+
+    public void setInstructid(Integer instructid) {
+        this.instructid = instructid;
+    }
+}

@@ -1,0 +1,40 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Value object of the expense account, copied to and from bb.access.po.ExpenseAccount by PVFactory.
+ */
+public class ExpenseAccountVO extends VO implements Serializable {
+
+    private String type = "";
+    private String accountNumber = "";
+    private String description = "";
+
+    public ExpenseAccountVO() {
+    }
+
+    public String getType() {
+        return this.type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getAccountNumber() {
+        return this.accountNumber;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

@@ -1,0 +1,109 @@
+package bb.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Value object of the manufacturer description, copied to and from bb.access.po.ManufacturerDescription by PVFactory.
+ */
+public class ManufacturerDescriptionVO extends VO implements Serializable {
+
+    private PartPK pk;
+    private String name = "";
+    private String status = "";
+    private String state = "";
+    private String country = "";
+    private String city = "";
+    private String addressTwo = "";
+    private String addressOne = "";
+
+    public ManufacturerDescriptionVO() {
+    }
+
+    public PartPK getPk() {
+        return this.pk;
+    }
+
+    public void setPk(PartPK pk) {
+        this.pk = pk;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getStatus() {
+        return this.status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getState() {
+        return this.state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getCountry() {
+        return this.country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getCity() {
+        return this.city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getAddressTwo() {
+        return this.addressTwo;
+    }
+
+    public void setAddressTwo(String addressTwo) {
+        this.addressTwo = addressTwo;
+    }
+
+    public String getAddressOne() {
+        return this.addressOne;
+    }
+
+    public void setAddressOne(String addressOne) {
+        this.addressOne = addressOne;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("pk", getPk())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ManufacturerDescriptionVO)) return false;
+        ManufacturerDescriptionVO castOther = (ManufacturerDescriptionVO) other;
+        return new EqualsBuilder()
+            .append(this.getPk(), castOther.getPk())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPk())
+            .toHashCode();
+    }
+}

@@ -1,0 +1,74 @@
+package bb.common;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Value object of the ncr picture, copied to and from bb.access.po.NCRPicture by PVFactory.
+ */
+public class NCRPictureVO extends VO implements Serializable {
+
+    private String ncrNumber = "";
+    private Long ii;
+    private String extension = "";
+    private Date uploadTime;
+
+    public NCRPictureVO() {
+    }
+
+    public String getNcrNumber() {
+        return this.ncrNumber;
+    }
+
+    public void setNcrNumber(String ncrNumber) {
+        this.ncrNumber = ncrNumber;
+    }
+
+    public Long getIi() {
+        return this.ii;
+    }
+
+    public void setIi(Long ii) {
+        this.ii = ii;
+    }
+
+    public String getExtension() {
+        return this.extension;
+    }
+
+    public void setExtension(String extension) {
+        this.extension = extension;
+    }
+
+    public Date getUploadTime() {
+        return this.uploadTime;
+    }
+
+    public void setUploadTime(Date uploadTime) {
+        this.uploadTime = uploadTime;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("ii", getIi())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof NCRPictureVO)) return false;
+        NCRPictureVO castOther = (NCRPictureVO) other;
+        return new EqualsBuilder()
+            .append(this.getIi(), castOther.getIi())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getIi())
+            .toHashCode();
+    }
+}

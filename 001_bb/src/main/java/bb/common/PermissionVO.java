@@ -1,0 +1,58 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Value object of the permission, copied to and from bb.access.po.Permission by PVFactory.
+ */
+public class PermissionVO extends VO implements Serializable {
+
+    private String permissionId = "";
+    private int level = 0;
+    private String parentId = "";
+    private boolean permission = false;
+    private String multiLanguage = "";
+
+    public PermissionVO() {
+    }
+
+    public String getPermissionId() {
+        return this.permissionId;
+    }
+
+    public void setPermissionId(String permissionId) {
+        this.permissionId = permissionId;
+    }
+
+    public int getLevel() {
+        return this.level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public String getParentId() {
+        return this.parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    public boolean isPermission() {
+        return this.permission;
+    }
+
+    public void setPermission(boolean permission) {
+        this.permission = permission;
+    }
+
+    public String getMultiLanguage() {
+        return this.multiLanguage;
+    }
+
+    public void setMultiLanguage(String multiLanguage) {
+        this.multiLanguage = multiLanguage;
+    }
+}

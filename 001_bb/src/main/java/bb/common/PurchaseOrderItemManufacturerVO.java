@@ -1,0 +1,64 @@
+package bb.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Value object of the purchase order item manufacturer, copied to and from bb.access.po.PurchaseOrderItemManufacturer by PVFactory.
+ */
+public class PurchaseOrderItemManufacturerVO extends VO implements Serializable {
+
+    private PurchaseOrderItemManufacturerPK pk;
+    private String manufacturerName = "";
+    private String manufacturerPartNumber = "";
+
+    public PurchaseOrderItemManufacturerVO() {
+    }
+
+    public PurchaseOrderItemManufacturerPK getPk() {
+        return this.pk;
+    }
+
+    public void setPk(PurchaseOrderItemManufacturerPK pk) {
+        this.pk = pk;
+    }
+
+    public String getManufacturerName() {
+        return this.manufacturerName;
+    }
+
+    public void setManufacturerName(String manufacturerName) {
+        this.manufacturerName = manufacturerName;
+    }
+
+    public String getManufacturerPartNumber() {
+        return this.manufacturerPartNumber;
+    }
+
+    public void setManufacturerPartNumber(String manufacturerPartNumber) {
+        this.manufacturerPartNumber = manufacturerPartNumber;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("pk", getPk())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof PurchaseOrderItemManufacturerVO)) return false;
+        PurchaseOrderItemManufacturerVO castOther = (PurchaseOrderItemManufacturerVO) other;
+        return new EqualsBuilder()
+            .append(this.getPk(), castOther.getPk())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPk())
+            .toHashCode();
+    }
+}

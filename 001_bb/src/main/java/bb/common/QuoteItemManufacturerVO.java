@@ -1,0 +1,64 @@
+package bb.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Value object of the quote item manufacturer, copied to and from bb.access.po.QuoteItemManufacturer by PVFactory.
+ */
+public class QuoteItemManufacturerVO extends VO implements Serializable {
+
+    private QuoteItemManufacturerPK pk;
+    private String manufacturerPartNumber = "";
+    private String manufacturerName = "";
+
+    public QuoteItemManufacturerVO() {
+    }
+
+    public QuoteItemManufacturerPK getPk() {
+        return this.pk;
+    }
+
+    public void setPk(QuoteItemManufacturerPK pk) {
+        this.pk = pk;
+    }
+
+    public String getManufacturerPartNumber() {
+        return this.manufacturerPartNumber;
+    }
+
+    public void setManufacturerPartNumber(String manufacturerPartNumber) {
+        this.manufacturerPartNumber = manufacturerPartNumber;
+    }
+
+    public String getManufacturerName() {
+        return this.manufacturerName;
+    }
+
+    public void setManufacturerName(String manufacturerName) {
+        this.manufacturerName = manufacturerName;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("pk", getPk())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof QuoteItemManufacturerVO)) return false;
+        QuoteItemManufacturerVO castOther = (QuoteItemManufacturerVO) other;
+        return new EqualsBuilder()
+            .append(this.getPk(), castOther.getPk())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPk())
+            .toHashCode();
+    }
+}

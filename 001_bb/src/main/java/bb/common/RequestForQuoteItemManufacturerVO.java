@@ -1,0 +1,64 @@
+package bb.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Value object of the request for quote item manufacturer, copied to and from bb.access.po.RequestForQuoteItemManufacturer by PVFactory.
+ */
+public class RequestForQuoteItemManufacturerVO extends VO implements Serializable {
+
+    private String manufacturerPartNumber = "";
+    private String manufacturerName = "";
+    private RequestForQuoteItemManufacturerPK pk;
+
+    public RequestForQuoteItemManufacturerVO() {
+    }
+
+    public String getManufacturerPartNumber() {
+        return this.manufacturerPartNumber;
+    }
+
+    public void setManufacturerPartNumber(String manufacturerPartNumber) {
+        this.manufacturerPartNumber = manufacturerPartNumber;
+    }
+
+    public String getManufacturerName() {
+        return this.manufacturerName;
+    }
+
+    public void setManufacturerName(String manufacturerName) {
+        this.manufacturerName = manufacturerName;
+    }
+
+    public RequestForQuoteItemManufacturerPK getPk() {
+        return this.pk;
+    }
+
+    public void setPk(RequestForQuoteItemManufacturerPK pk) {
+        this.pk = pk;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("pk", getPk())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof RequestForQuoteItemManufacturerVO)) return false;
+        RequestForQuoteItemManufacturerVO castOther = (RequestForQuoteItemManufacturerVO) other;
+        return new EqualsBuilder()
+            .append(this.getPk(), castOther.getPk())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPk())
+            .toHashCode();
+    }
+}

@@ -1,0 +1,52 @@
+package bb.common;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Value object of the ship list owner, copied to and from bb.access.po.ShipListOwner by PVFactory.
+ */
+public class ShipListOwnerVO extends VO implements Serializable {
+
+    private String ownerName = "";
+    private String lastChangeUser = "";
+    private Set shipListOwnerAttributes = new HashSet();
+    private Date lastChangeDate = BB2TimeFactory.getBB2Time();
+
+    public ShipListOwnerVO() {
+    }
+
+    public String getOwnerName() {
+        return this.ownerName;
+    }
+
+    public void setOwnerName(String ownerName) {
+        this.ownerName = ownerName;
+    }
+
+    public String getLastChangeUser() {
+        return this.lastChangeUser;
+    }
+
+    public void setLastChangeUser(String lastChangeUser) {
+        this.lastChangeUser = lastChangeUser;
+    }
+
+    public Set getShipListOwnerAttributes() {
+        return this.shipListOwnerAttributes;
+    }
+
+    public void setShipListOwnerAttributes(Set shipListOwnerAttributes) {
+        this.shipListOwnerAttributes = shipListOwnerAttributes;
+    }
+
+    public Date getLastChangeDate() {
+        return this.lastChangeDate;
+    }
+
+    public void setLastChangeDate(Date lastChangeDate) {
+        this.lastChangeDate = lastChangeDate;
+    }
+}

@@ -1,0 +1,68 @@
+package bb.common;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Value object of the subcompany, copied to and from bb.access.po.Subcompany by PVFactory.
+ */
+public class SubcompanyVO extends VO implements Serializable {
+
+    private String addressID = "";
+    private String accessPassword = "";
+    private String accessUserName = "";
+    private String system = "";
+    private String ipAddress = "";
+    private Date lastChangeDate = BB2TimeFactory.getBB2Time();
+
+    public SubcompanyVO() {
+    }
+
+    public String getAddressID() {
+        return this.addressID;
+    }
+
+    public void setAddressID(String addressID) {
+        this.addressID = addressID;
+    }
+
+    public String getAccessPassword() {
+        return this.accessPassword;
+    }
+
+    public void setAccessPassword(String accessPassword) {
+        this.accessPassword = accessPassword;
+    }
+
+    public String getAccessUserName() {
+        return this.accessUserName;
+    }
+
+    public void setAccessUserName(String accessUserName) {
+        this.accessUserName = accessUserName;
+    }
+
+    public String getSystem() {
+        return this.system;
+    }
+
+    public void setSystem(String system) {
+        this.system = system;
+    }
+
+    public String getIpAddress() {
+        return this.ipAddress;
+    }
+
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
+
+    public Date getLastChangeDate() {
+        return this.lastChangeDate;
+    }
+
+    public void setLastChangeDate(Date lastChangeDate) {
+        this.lastChangeDate = lastChangeDate;
+    }
+}

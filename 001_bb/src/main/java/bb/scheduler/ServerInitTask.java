@@ -1,0 +1,31 @@
+package bb.scheduler;
+
+import bb.common.Configure;
+
+/**
+ * Loads the scheduled tasks of every organization. The scheduler manager runs it first, and only
+ * while it has a time; it clears its time after the run, so it runs once.
+ */
+public class ServerInitTask extends BB2BaseSchedulerTask {
+	private static ServerInitTask instance = null;
+
+	public ServerInitTask(TaskTime time, String system, String name, String description) {
+		super(time, system, name, description);
+	}
+
+	public static synchronized ServerInitTask getInstance() {
+		if (instance == null)
+			instance = new ServerInitTask(null, "", "ServerInitTask", "load the scheduled tasks of each organization");
+		return instance;
+	}
+
+	public BB2TaskResult doTask() {
+		StringBuffer log = new StringBuffer();
+		for (String system : Configure.Organization.organizations) {
+			BB2RegisterTasksLoader.loadTasks(system);
+			log.append(system).append('\n');
+		}
+		setTime(null);
+		return new BB2TaskResult(true, log.toString());
+	}
+}

@@ -1,0 +1,8 @@
+package bb.gui;
+
+/**
+ * Base of the language font styles that FreeFontStyleFactory hands out.
+ */
+public abstract class AbstractFontStyle implements IFreeFontStyle {
+
+}

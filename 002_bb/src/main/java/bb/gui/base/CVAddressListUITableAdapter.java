@@ -1,0 +1,6 @@
+package bb.gui.base;
+
+
+public class CVAddressListUITableAdapter {
+
+}

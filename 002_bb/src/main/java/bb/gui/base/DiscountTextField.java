@@ -1,0 +1,8 @@
+package bb.gui.base;
+
+import javax.swing.JTextField;
+
+
+public class DiscountTextField extends JTextField {
+
+}

@@ -1,0 +1,8 @@
+package bb.gui.base;
+
+import javax.swing.JComponent;
+
+
+public class MessageGlassPane extends JComponent {
+
+}

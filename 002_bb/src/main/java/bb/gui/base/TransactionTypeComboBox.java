@@ -1,0 +1,8 @@
+package bb.gui.base;
+
+import javax.swing.JComboBox;
+
+
+public class TransactionTypeComboBox extends JComboBox {
+
+}

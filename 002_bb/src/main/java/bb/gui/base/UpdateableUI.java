@@ -1,0 +1,12 @@
+package bb.gui.base;
+
+/**
+ * A detail screen whose record can be added to and edited: the screens of its add and edit
+ * buttons.
+ */
+public interface UpdateableUI {
+
+	public ClientUI getAddUI();
+
+	public ClientUI getUpdateUI();
+}

@@ -1,0 +1,6 @@
+package bb.gui.conf;
+
+
+public class TableConfiguration {
+
+}

@@ -1,0 +1,6 @@
+package bb.gui.print;
+
+
+public class CancelldOrderTableEvent {
+
+}

@@ -1,0 +1,8 @@
+package bb.gui.print;
+
+import javax.swing.JDialog;
+
+
+public class PrintListSettingUI extends JDialog {
+
+}

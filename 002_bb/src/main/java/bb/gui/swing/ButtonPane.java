@@ -1,0 +1,360 @@
+package bb.gui.swing;
+
+import bb.gui.ClientUtil;
+import bb.gui.CommonUI;
+import bb.gui.IconStore;
+import bb.gui.base.ClientUI;
+import bb.gui.base.DetailUI;
+import bb.gui.help.HelpTarget;
+import bb.gui.i18n.BB2Translator;
+import bb.gui.print.PrintDetailSettingUI;
+import bb.gui.print.PrintableDetailUI;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.FlowLayout;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.lang.reflect.Method;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+/**
+ * The button bar at the bottom of a window, built by ButtonPaneFactory from a specification
+ * such as "help,print,refresh,edit,add,lookup|close": the names before "|" go to the left pane,
+ * the others to the right pane, in that order; "name@false" builds the button hidden. A window
+ * adds its own buttons to getLeftButtonPane, or to getRightLeftButtonPane just before the right
+ * buttons.
+ * <p>
+ * Buttons that act by themselves: close, cancel and addCancel close the window; ok closes it
+ * after its other listeners have run (okWithoutClose does not); help calls the window's help;
+ * print opens the print settings of a printable window; notice opens the notice and mail window.
+ * For a window given to the factory that is a DetailUI, refresh reloads its record and the look
+ * up pane loads the record of the typed number.
+ */
+public class ButtonPane extends JPanel {
+
+    private static final long serialVersionUID = 1L;
+
+    private JPanel leftButtonPane = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
+
+    private JPanel rightLeftButtonPane = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 0));
+
+    private JPanel rightButtonPane = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 0));
+
+    private JButton helpButton = null;
+
+    private JButton printButton = null;
+
+    private JButton refreshButton = null;
+
+    private JButton updateButton = null;
+
+    private JButton addButton = null;
+
+    private JButton noticeButton = null;
+
+    private JButton okButton = null;
+
+    private JButton cancelButton = null;
+
+    private JButton closeButton = null;
+
+    private GeneralLookUpPane lookUpPane = null;
+
+    private Component detailUI = null;
+
+    public ButtonPane() {
+        super(new BorderLayout());
+        setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+        leftButtonPane.setOpaque(false);
+        rightLeftButtonPane.setOpaque(false);
+        rightButtonPane.setOpaque(false);
+        JPanel east = new JPanel(new BorderLayout());
+        east.setOpaque(false);
+        east.add(rightLeftButtonPane, BorderLayout.CENTER);
+        east.add(rightButtonPane, BorderLayout.EAST);
+        add(leftButtonPane, BorderLayout.CENTER);
+        add(east, BorderLayout.EAST);
+    }
+
+    /**
+     * Builds the buttons of a specification; see the class comment. Unknown names are skipped.
+     */
+    public ButtonPane(String specification) {
+        this();
+        String left = specification;
+        String right = "";
+        int bar = specification.indexOf('|');
+        if (bar >= 0) {
+            left = specification.substring(0, bar);
+            right = specification.substring(bar + 1);
+        }
+        addButtons(left, leftButtonPane);
+        addButtons(right, rightButtonPane);
+    }
+
+    private void addButtons(String names, JPanel pane) {
+        String[] tokens = names.split(",");
+        for (int i = 0; i < tokens.length; i++) {
+            String token = tokens[i].trim();
+            if (token.length() == 0)
+                continue;
+            boolean visible = true;
+            int at = token.indexOf('@');
+            if (at >= 0) {
+                visible = !"false".equalsIgnoreCase(token.substring(at + 1).trim());
+                token = token.substring(0, at);
+            }
+            JComponent c = createButton(token);
+            if (c != null) {
+                c.setVisible(visible);
+                pane.add(c);
+            }
+        }
+    }
+
+    private JComponent createButton(String name) {
+        if ("help".equalsIgnoreCase(name)) {
+            helpButton = new BB2UIButton(BB2Translator.getString("ButtonPane.Help"));
+            helpButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    helpAction();
+                }
+            });
+            return helpButton;
+        } else if ("print".equalsIgnoreCase(name)) {
+            printButton = new PrintButton();
+            printButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    printAction();
+                }
+            });
+            return printButton;
+        } else if ("refresh".equalsIgnoreCase(name)) {
+            refreshButton = new RefreshButton();
+            refreshButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    refreshAction();
+                }
+            });
+            return refreshButton;
+        } else if ("edit".equalsIgnoreCase(name)) {
+            updateButton = new EditButton();
+            return updateButton;
+        } else if ("editWithoutClose".equalsIgnoreCase(name)) {
+            updateButton = new EditWithoutCloseButton();
+            return updateButton;
+        } else if ("add".equalsIgnoreCase(name)) {
+            addButton = new AddButton();
+            return addButton;
+        } else if ("notice".equalsIgnoreCase(name)) {
+            noticeButton = new BB2UIButton(BB2Translator.getString("NoticeButton.Notice"), IconStore.USER_ICON);
+            noticeButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    noticeAction();
+                }
+            });
+            return noticeButton;
+        } else if ("lookup".equalsIgnoreCase(name)) {
+            lookUpPane = new GeneralLookUpPane() {
+                private static final long serialVersionUID = 1L;
+
+                protected void lookup() {
+                    lookupAction(getLookupText());
+                }
+            };
+            return lookUpPane;
+        } else if ("ok".equalsIgnoreCase(name)) {
+            okButton = new BB2UIButton(BB2Translator.getString("ButtonPane.OK"), IconStore.OK_ICON);
+            // Added first, so it runs after the listeners the window adds later.
+            okButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    closeWindow();
+                }
+            });
+            return okButton;
+        } else if ("okWithoutClose".equalsIgnoreCase(name)) {
+            okButton = new OKWithoutCloseButton();
+            return okButton;
+        } else if ("cancel".equalsIgnoreCase(name) || "addCancel".equalsIgnoreCase(name)) {
+            cancelButton = new CancelButton();
+            cancelButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    closeWindow();
+                }
+            });
+            return cancelButton;
+        } else if ("close".equalsIgnoreCase(name)) {
+            closeButton = new CloseButton();
+            closeButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    closeWindow();
+                }
+            });
+            return closeButton;
+        }
+        return null;
+    }
+
+    /**
+     * The window whose record refresh and look up act on.
+     */
+    public void setDetailUI(Component detailUI) {
+        this.detailUI = detailUI;
+    }
+
+    private Component getOwnerUI() {
+        if (detailUI != null)
+            return detailUI;
+        return ClientUtil.getClientUIForComponent(this);
+    }
+
+    /**
+     * Closes the screen that holds this bar, or the dialog when it is not on a screen.
+     */
+    public void closeWindow() {
+        ClientUI ui = ClientUtil.getClientUIForComponent(this);
+        if (ui != null) {
+            ui.dispose();
+            return;
+        }
+        Window window = SwingUtilities.getWindowAncestor(this);
+        if (window instanceof Dialog)
+            window.dispose();
+    }
+
+    private void helpAction() {
+        Component ui = getOwnerUI();
+        if (ui instanceof HelpTarget)
+            ((HelpTarget) ui).doHelp();
+    }
+
+    private void printAction() {
+        Component ui = getOwnerUI();
+        if (ui instanceof PrintableDetailUI) {
+            PrintableDetailUI printable = (PrintableDetailUI) ui;
+            PrintDetailSettingUI settingUI = new PrintDetailSettingUI(printable);
+            settingUI.setPrintSettingPane(printable.getConcretSettingPane());
+            settingUI.setVisible(true);
+        }
+    }
+
+    private void noticeAction() {
+        Component ui = getOwnerUI();
+        if (ui instanceof ClientUI) {
+            NoticeAndEmailSendUI noticeUI = new NoticeAndEmailSendUI((ClientUI) ui);
+            bb.gui.AbstractMainUI.getInstance().showTab(noticeUI);
+        }
+    }
+
+    private void refreshAction() {
+        Component ui = detailUI;
+        if (!(ui instanceof DetailUI))
+            return;
+        try {
+            Object vo = ((DetailUI) ui).retrieveVO(null);
+            if (vo != null)
+                setVO(ui, vo);
+        } catch (Exception ex) {
+            ClientUtil.showException(this, ex);
+        }
+    }
+
+    private void lookupAction(String text) {
+        Component ui = detailUI;
+        if (!(ui instanceof DetailUI) || text == null || text.length() == 0)
+            return;
+        try {
+            DetailUI detail = (DetailUI) ui;
+            Object vo = detail.retrieveVO(detail.getLookUpPK(text));
+            if (vo == null) {
+                CommonUI.showNoData(this);
+                return;
+            }
+            setVO(ui, vo);
+        } catch (Exception ex) {
+            ClientUtil.showException(this, ex);
+        }
+    }
+
+    /**
+     * Calls the window's public setVO whose parameter takes the record.
+     */
+    private static void setVO(Component ui, Object vo) throws Exception {
+        Method[] methods = ui.getClass().getMethods();
+        for (int i = 0; i < methods.length; i++) {
+            Method m = methods[i];
+            if (m.getName().equals("setVO") && m.getParameterTypes().length == 1
+                    && m.getParameterTypes()[0].isInstance(vo)) {
+                m.invoke(ui, new Object[] { vo });
+                return;
+            }
+        }
+    }
+
+    public JPanel getLeftButtonPane() {
+        return leftButtonPane;
+    }
+
+    public JPanel getRightButtonPane() {
+        return rightButtonPane;
+    }
+
+    public JPanel getRightLeftButtonPane() {
+        return rightLeftButtonPane;
+    }
+
+    /**
+     * The index-th component of the left pane.
+     */
+    public JComponent getLeftPaneButton(int index) {
+        return (JComponent) leftButtonPane.getComponent(index);
+    }
+
+    public JButton getHelpButton() {
+        return helpButton;
+    }
+
+    public JButton getPrintButton() {
+        return printButton;
+    }
+
+    public JButton getRefreshButton() {
+        return refreshButton;
+    }
+
+    public JButton getUpdateButton() {
+        return updateButton;
+    }
+
+    public JButton getAddButton() {
+        return addButton;
+    }
+
+    public JButton getNoticeButton() {
+        return noticeButton;
+    }
+
+    public JButton getOkButton() {
+        return okButton;
+    }
+
+    public JButton getCancelButton() {
+        return cancelButton;
+    }
+
+    public JButton getCloseButton() {
+        return closeButton;
+    }
+
+    public GeneralLookUpPane getLookUpPane() {
+        return lookUpPane;
+    }
+}

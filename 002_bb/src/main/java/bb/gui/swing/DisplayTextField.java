@@ -1,0 +1,78 @@
+package bb.gui.swing;
+
+import java.awt.Font;
+import java.math.BigDecimal;
+
+import javax.swing.JTextField;
+import javax.swing.UIManager;
+
+/**
+ * Read-only text field for showing a value: not editable, with the panel background so it reads
+ * as display text. The key flag shows the text in bold, as for the number of the order on
+ * screen. With a scale given, numeric text is shown with that many fraction digits.
+ */
+public class DisplayTextField extends JTextField {
+
+    private static final long serialVersionUID = 1L;
+
+    private int scale = -1;
+
+    public DisplayTextField() {
+        this(false);
+    }
+
+    public DisplayTextField(boolean isKey) {
+        super();
+        init();
+        if (isKey)
+            setFont(getFont().deriveFont(Font.BOLD));
+    }
+
+    public DisplayTextField(String text) {
+        super();
+        init();
+        setText(text);
+    }
+
+    public DisplayTextField(int columns) {
+        super(columns);
+        init();
+    }
+
+    public DisplayTextField(int scale, int columns) {
+        super(columns);
+        this.scale = scale;
+        init();
+    }
+
+    private void init() {
+        setEditable(false);
+        setBackground(UIManager.getColor("Panel.background"));
+    }
+
+    public void setText(String text) {
+        if (scale >= 0 && text != null && text.trim().length() > 0) {
+            try {
+                text = new BigDecimal(text.trim().replaceAll(",", "")).setScale(scale, BigDecimal.ROUND_HALF_UP).toString();
+            } catch (NumberFormatException e) {
+                // not a number: shown as given
+            }
+        }
+        super.setText(text);
+        setCaretPosition(0);
+    }
+
+    /**
+     * The shown number, grouping commas ignored; empty or non-numeric text gives zero.
+     */
+    public BigDecimal getTextNumberZero() {
+        String text = getText();
+        if (text == null || text.trim().length() == 0)
+            return BigDecimal.ZERO;
+        try {
+            return new BigDecimal(text.trim().replaceAll(",", ""));
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+}

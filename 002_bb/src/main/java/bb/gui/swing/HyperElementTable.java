@@ -1,0 +1,508 @@
+package bb.gui.swing;
+
+import bb.gui.base.BB2Node;
+import bb.gui.base.StrikethroughFilter;
+import bb.gui.i18n.BB2Translator;
+
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.font.TextAttribute;
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JButton;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.table.TableCellRenderer;
+
+import calralia.Element;
+import calralia.ElementAttribute;
+import calralia.table.TElementTable;
+import calralia.table.TTable;
+import calralia.table.TTableColumn;
+
+/**
+ * The element table of the client's lists: each row is a BB2Node that holds one record as its
+ * user object, and each column is an ElementAttribute whose client property key names what the
+ * node shows ("bb2." plus a property path of the record, see BB2Node). Cells whose renderer shows
+ * a link act when clicked (see HyperLinkAction and ActionRenderer).
+ */
+public class HyperElementTable extends TElementTable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Client property of a node that holds the state of the selection check box column. */
+    public static final String SELECT = "HyperElementTable.Select";
+
+    private HyperLinkSupport hyperLinkSupport = new HyperLinkSupport(this);
+
+    private StrikethroughFilter strikethroughFilter = null;
+
+    private boolean selectable = false;
+
+    private boolean defaultSelected = false;
+
+    public HyperElementTable() {
+        super();
+    }
+
+    /**
+     * Columns from the attribute file at the given resource path.
+     */
+    public HyperElementTable(String resource) {
+        this();
+        registerElementClassXML(BB2Node.class, resource);
+        initExtendColumn();
+    }
+
+    public HyperElementTable(List attributes) {
+        this();
+        registerElementClassAttributes(BB2Node.class, attributes);
+        initExtendColumn();
+    }
+
+    // ------------------------------------------------------------------ columns
+
+    public static ElementAttribute createClientProperty(String key, String name) {
+        return createClientProperty(key, name, false);
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable) {
+        ElementAttribute attribute = new ElementAttribute();
+        attribute.setClientPropertyKey(key);
+        attribute.setDisplayName(name);
+        attribute.setEditable(editable);
+        attribute.setJavaClass(Object.class);
+        return attribute;
+    }
+
+    /**
+     * extend: the column takes a share of the width left over.
+     */
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, boolean extend) {
+        ElementAttribute attribute = createClientProperty(key, name, editable);
+        attribute.setExtraWidthAssignable(extend);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, boolean extend, int width) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, extend);
+        attribute.setWidth(width);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, int width) {
+        ElementAttribute attribute = createClientProperty(key, name, editable);
+        attribute.setWidth(width);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, TableCellRenderer renderer) {
+        ElementAttribute attribute = createClientProperty(key, name, editable);
+        attribute.setRenderer(renderer);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, TableCellRenderer renderer, int width) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, renderer);
+        attribute.setWidth(width);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, TableCellRenderer renderer, Integer width) {
+        return createClientProperty(key, name, editable, renderer, width.intValue());
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, TableCellRenderer renderer, boolean extend) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, renderer);
+        attribute.setExtraWidthAssignable(extend);
+        return attribute;
+    }
+
+    /**
+     * extend: takes a share of the width left over; rowPack: the row grows to the cell's height;
+     * sortable: a click on the header sorts by the column.
+     */
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, TableCellRenderer renderer,
+            boolean extend, boolean rowPack, boolean sortable) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, renderer, extend);
+        attribute.setRowPackParticipable(rowPack);
+        attribute.setSortable(sortable);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, TableCellRenderer renderer,
+            boolean extend, boolean rowPack, boolean sortable, Integer width) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, renderer, extend, rowPack, sortable);
+        attribute.setWidth(width.intValue());
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, boolean extend, Integer width) {
+        return createClientProperty(key, name, editable, extend, width.intValue());
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, TableCellRenderer renderer, Comparator comparator) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, renderer);
+        attribute.setSortComparator(comparator);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, TableCellRenderer renderer, String editorClass) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, renderer);
+        attribute.setEditorClass(editorClass);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, Class javaClass) {
+        ElementAttribute attribute = createClientProperty(key, name, editable);
+        attribute.setJavaClass(javaClass);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, Class javaClass, boolean extend) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, javaClass);
+        attribute.setExtraWidthAssignable(extend);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, Class javaClass, TableCellRenderer renderer) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, javaClass);
+        attribute.setRenderer(renderer);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, Class javaClass, TableCellRenderer renderer,
+            boolean extend) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, javaClass, renderer);
+        attribute.setExtraWidthAssignable(extend);
+        return attribute;
+    }
+
+    /**
+     * editorClass: the class name of the cell editor, with "@" and its constructor arguments
+     * joined by "+" where it takes some.
+     */
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, Class javaClass, TableCellRenderer renderer,
+            String editorClass) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, javaClass, renderer);
+        attribute.setEditorClass(editorClass);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, Class javaClass, String rendererClass,
+            String editorClass) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, javaClass);
+        attribute.setRendererClass(rendererClass);
+        attribute.setEditorClass(editorClass);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, String rendererClass) {
+        ElementAttribute attribute = createClientProperty(key, name, editable);
+        attribute.setRendererClass(rendererClass);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, String rendererClass, String editorClass) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, rendererClass);
+        attribute.setEditorClass(editorClass);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, String rendererClass, String editorClass,
+            int width) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, rendererClass, editorClass);
+        attribute.setWidth(width);
+        return attribute;
+    }
+
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, String rendererClass, String editorClass,
+            Integer width) {
+        return createClientProperty(key, name, editable, rendererClass, editorClass, width.intValue());
+    }
+
+    /**
+     * The selection check box column, to put first in a table's attributes. Each row then holds
+     * its check state (initially defaultSelected) and getSelectedObjects gives the checked rows.
+     */
+    public ArrayList<ElementAttribute> getSelectableAttributes(String title, boolean editable, boolean defaultSelected) {
+        this.selectable = true;
+        this.defaultSelected = defaultSelected;
+        ArrayList<ElementAttribute> attributes = new ArrayList<ElementAttribute>();
+        ElementAttribute attribute = createClientProperty(SELECT, title, editable, Boolean.class);
+        attribute.setRendererClass(CheckBoxRenderer.class.getName());
+        attribute.setEditorClass(BooleanEditor.class.getName());
+        attribute.setExtraWidthAssignable(false);
+        attributes.add(attribute);
+        return attributes;
+    }
+
+    public ArrayList<ElementAttribute> getSelectableAttributes(boolean editable, boolean defaultSelected) {
+        return getSelectableAttributes(BB2Translator.getString("HyperElementTable.Check"), editable, defaultSelected);
+    }
+
+    public void registerElementClassAttributes(List attributes) {
+        registerElementClassAttributes(BB2Node.class, attributes);
+    }
+
+    /**
+     * Call once the attributes are registered: shows the rows' nodes, and when no column takes
+     * the width left over, lets all of them share it.
+     */
+    public void initExtendColumn() {
+        setElementClass(BB2Node.class);
+        boolean hasExtend = false;
+        for (int i = 0; i < getTableModel().getColumnCount(); i++) {
+            TTableColumn column = getTableModel().getPublishedColumn(i);
+            if (column != null && column.isExtraWidthAssignable())
+                hasExtend = true;
+        }
+        if (!hasExtend) {
+            for (int i = 0; i < getTableModel().getColumnCount(); i++) {
+                TTableColumn column = getTableModel().getPublishedColumn(i);
+                if (column != null) {
+                    column.setExtraWidthAssignable(true);
+                    column.setMaxPackWidth(100);
+                }
+            }
+        }
+        packColumns();
+    }
+
+    public void packColumns() {
+        packAllColumns(true);
+    }
+
+    /**
+     * The width of the widest cell of the column, header included.
+     */
+    public int widestCellInColumn(TTableColumn column) {
+        int index = getColumnModel().getColumnIndex(column.getIdentifier());
+        int width = 0;
+        TableCellRenderer headerRenderer = column.getHeaderRenderer();
+        if (headerRenderer == null && getTableHeader() != null)
+            headerRenderer = getTableHeader().getDefaultRenderer();
+        if (headerRenderer != null) {
+            Component c = headerRenderer.getTableCellRendererComponent(this, column.getHeaderValue(), false, false, -1, index);
+            width = c.getPreferredSize().width;
+        }
+        for (int row = 0; row < getRowCount(); row++) {
+            Component c = prepareRenderer(getCellRenderer(row, index), row, index);
+            width = Math.max(width, c.getPreferredSize().width);
+        }
+        return width + getIntercellSpacing().width + 4;
+    }
+
+    // ------------------------------------------------------------------ data
+
+    /**
+     * Shows the records: a collection or an array gives one row each, any other object one row;
+     * null clears the table.
+     */
+    public void installTableData(Object data) {
+        getDataBox().clear();
+        if (data == null)
+            return;
+        if (data instanceof Collection) {
+            Iterator it = ((Collection) data).iterator();
+            while (it.hasNext()) {
+                addRecord(it.next());
+            }
+        } else if (data.getClass().isArray()) {
+            for (int i = 0; i < Array.getLength(data); i++) {
+                addRecord(Array.get(data, i));
+            }
+        } else {
+            addRecord(data);
+        }
+    }
+
+    /**
+     * Adds one row for the record and returns its node.
+     */
+    public BB2Node addRecord(Object record) {
+        BB2Node node = new BB2Node();
+        putNodeUserObject(node, record);
+        if (selectable && node.getClientProperty(SELECT) == null)
+            node.putClientProperty(SELECT, Boolean.valueOf(defaultSelected));
+        getDataBox().addElement(node);
+        return node;
+    }
+
+    /**
+     * Puts the record into the node; tables whose rows are maps put the map's values as client
+     * properties.
+     */
+    protected void putNodeUserObject(BB2Node element, Object vo) {
+        element.setUserObject(vo);
+    }
+
+    /**
+     * The records of all rows, in the order shown.
+     */
+    public List getAllObject() {
+        List result = new ArrayList();
+        for (int row = 0; row < getRowCount(); row++) {
+            Element element = getElementByRowIndex(row);
+            if (element != null)
+                result.add(element.getUserObject());
+        }
+        return result;
+    }
+
+    /**
+     * The record of the first selected row, or null.
+     */
+    public Object getSelectedObject() {
+        int row = getSelectedRow();
+        if (row < 0)
+            return null;
+        Element element = getElementByRowIndex(row);
+        return element == null ? null : element.getUserObject();
+    }
+
+    /**
+     * The checked records where the table has the selection column, else the records of the
+     * selected rows.
+     */
+    public List getSelectedObjects() {
+        List result = new ArrayList();
+        if (selectable) {
+            for (int row = 0; row < getRowCount(); row++) {
+                Element element = getElementByRowIndex(row);
+                if (element != null && Boolean.TRUE.equals(element.getClientProperty(SELECT)))
+                    result.add(element.getUserObject());
+            }
+            return result;
+        }
+        int[] rows = getSelectedRows();
+        for (int i = 0; i < rows.length; i++) {
+            Element element = getElementByRowIndex(rows[i]);
+            if (element != null)
+                result.add(element.getUserObject());
+        }
+        return result;
+    }
+
+    /**
+     * Removes the selected rows from the table.
+     */
+    public void deleteSelectedRow() {
+        int[] rows = getSelectedRows();
+        List<Element> elements = new ArrayList<Element>();
+        for (int i = 0; i < rows.length; i++) {
+            Element element = getElementByRowIndex(rows[i]);
+            if (element != null)
+                elements.add(element);
+        }
+        for (int i = 0; i < elements.size(); i++) {
+            getDataBox().removeElement(elements.get(i));
+        }
+    }
+
+    /**
+     * Sorts by the same columns as the other table, for printing a list in the order shown.
+     */
+    public void copyOrderBy(TTable other) {
+        if (other == null)
+            return;
+        List sorted = other.getSortColumnList();
+        if (sorted == null || sorted.isEmpty())
+            return;
+        boolean first = true;
+        for (int i = 0; i < sorted.size(); i++) {
+            TTableColumn source = (TTableColumn) sorted.get(i);
+            TTableColumn target = getColumnByName(source.getName());
+            if (target != null) {
+                getTableModel().sortColumn(target, source.getSortMode(), !first);
+                first = false;
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ behaviour
+
+    public void setHyperAction(String columnName, HyperLinkAction action) {
+        hyperLinkSupport.setHyperAction(columnName, action);
+    }
+
+    public void setStrikethroughFilter(StrikethroughFilter filter) {
+        this.strikethroughFilter = filter;
+        repaint();
+    }
+
+    public StrikethroughFilter getStrikethroughFilter() {
+        return strikethroughFilter;
+    }
+
+    /**
+     * The button is enabled while exactly one row is selected.
+     */
+    public void setUpdateButton(final JButton button) {
+        button.setEnabled(getSelectedRowCount() == 1);
+        getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                button.setEnabled(getSelectedRowCount() == 1);
+            }
+        });
+    }
+
+    public void setDeleteButton(JButton button) {
+        setDeleteButton(button, false);
+    }
+
+    /**
+     * The button is enabled while one row is selected, or with multiple set while one or more
+     * are, and only when every selected row may be deleted (isRowDeleteable).
+     */
+    public void setDeleteButton(final JButton button, final boolean multiple) {
+        button.setEnabled(isDeleteEnabled(multiple));
+        getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                button.setEnabled(isDeleteEnabled(multiple));
+            }
+        });
+    }
+
+    private boolean isDeleteEnabled(boolean multiple) {
+        int count = getSelectedRowCount();
+        if (count == 0 || (!multiple && count > 1))
+            return false;
+        int[] rows = getSelectedRows();
+        for (int i = 0; i < rows.length; i++) {
+            Element element = getElementByRowIndex(rows[i]);
+            if (element instanceof BB2Node && !isRowDeleteable((BB2Node) element))
+                return false;
+        }
+        return true;
+    }
+
+    protected boolean isRowDeleteable(BB2Node node) {
+        return true;
+    }
+
+    /**
+     * Rows whose record the strikethrough filter names are drawn struck through.
+     */
+    public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
+        Component c = super.prepareRenderer(renderer, row, column);
+        if (strikethroughFilter != null && c != null) {
+            Element element = getElementByRowIndex(row);
+            if (element != null && strikethroughFilter.needStrikethrough(element.getUserObject())) {
+                Map<TextAttribute, Object> attributes = new HashMap<TextAttribute, Object>();
+                attributes.put(TextAttribute.STRIKETHROUGH, TextAttribute.STRIKETHROUGH_ON);
+                Font font = c.getFont();
+                if (font != null)
+                    c.setFont(font.deriveFont(attributes));
+            }
+        }
+        return c;
+    }
+}

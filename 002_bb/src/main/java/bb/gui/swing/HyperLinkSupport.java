@@ -1,0 +1,130 @@
+package bb.gui.swing;
+
+import bb.common.BB2Part;
+import bb.common.PartPK;
+import bb.gui.ClientUtil;
+import bb.gui.swing.renderer.CustomRenderer;
+import bb.gui.swing.renderer.MRPActionRenderer;
+
+import java.awt.Cursor;
+import java.awt.Point;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableCellRenderer;
+
+import calralia.Element;
+import calralia.table.TElementTable;
+import calralia.table.TTableColumn;
+
+/**
+ * The link behaviour shared by the tables of this package: a hand cursor over a cell whose
+ * renderer shows it as a link, and on a click the action set for the column, or else the
+ * renderer's own action.
+ */
+class HyperLinkSupport extends MouseAdapter {
+
+    private JTable table;
+
+    private Map<String, HyperLinkAction> actions = new HashMap<String, HyperLinkAction>();
+
+    HyperLinkSupport(JTable table) {
+        this.table = table;
+        table.addMouseListener(this);
+        table.addMouseMotionListener(this);
+    }
+
+    void setHyperAction(String columnName, HyperLinkAction action) {
+        actions.put(columnName, action);
+    }
+
+    private boolean isLink(int row, int column) {
+        if (row < 0 || column < 0)
+            return false;
+        TableCellRenderer renderer = table.getCellRenderer(row, column);
+        return renderer instanceof HyperRenderer && ((HyperRenderer) renderer).isHyperLinkable(table, row, column);
+    }
+
+    public void mouseMoved(MouseEvent e) {
+        Point p = e.getPoint();
+        boolean link = isLink(table.rowAtPoint(p), table.columnAtPoint(p));
+        table.setCursor(link ? Cursor.getPredefinedCursor(Cursor.HAND_CURSOR) : Cursor.getDefaultCursor());
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        if (!SwingUtilities.isLeftMouseButton(e) || e.getClickCount() != 1)
+            return;
+        Point p = e.getPoint();
+        int row = table.rowAtPoint(p);
+        int column = table.columnAtPoint(p);
+        if (!isLink(row, column))
+            return;
+        Object value = table.getValueAt(row, column);
+        try {
+            String name = getColumnName(column);
+            HyperLinkAction action = name == null ? null : actions.get(name);
+            if (action != null) {
+                action.hyperLinkClicked(row, column, value);
+                return;
+            }
+            TableCellRenderer renderer = table.getCellRenderer(row, column);
+            if (renderer instanceof CustomRenderer) {
+                ((ActionRenderer) renderer).actionPerformed(table, getRowObject(row));
+            } else if (renderer instanceof MRPActionRenderer) {
+                ((ActionRenderer) renderer).actionPerformed(table, getRowPart(row, value));
+            } else if (renderer instanceof ActionRenderer) {
+                ((ActionRenderer) renderer).actionPerformed(table, value);
+            }
+        } catch (Exception ex) {
+            ClientUtil.showException(table, ex);
+        }
+    }
+
+    private String getColumnName(int column) {
+        Object c = table.getColumnModel().getColumn(column);
+        if (c instanceof TTableColumn)
+            return ((TTableColumn) c).getName();
+        return null;
+    }
+
+    /**
+     * The record of a row: the user object of its element, or the element itself.
+     */
+    Object getRowObject(int row) {
+        if (table instanceof TElementTable) {
+            Element element = ((TElementTable) table).getElementByRowIndex(row);
+            if (element == null)
+                return null;
+            return element.getUserObject() != null ? element.getUserObject() : element;
+        }
+        return null;
+    }
+
+    /**
+     * The part of a row: the first part or part key among its cells, else the part key of its
+     * record.
+     */
+    private Object getRowPart(int row, Object value) {
+        if (value instanceof PartPK || value instanceof BB2Part)
+            return value;
+        for (int i = 0; i < table.getColumnCount(); i++) {
+            Object cell = table.getValueAt(row, i);
+            if (cell instanceof PartPK || cell instanceof BB2Part)
+                return cell;
+        }
+        Object record = getRowObject(row);
+        if (record == null)
+            return null;
+        try {
+            Method m = record.getClass().getMethod("getPartPk", new Class[0]);
+            return m.invoke(record, new Object[0]);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

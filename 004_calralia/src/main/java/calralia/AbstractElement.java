@@ -1,0 +1,601 @@
+package calralia;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Stroke;
+import java.awt.geom.Point2D;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.lang.reflect.Method;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.Icon;
+
+import calralia.base.internal.util.BeanUtil;
+import calralia.base.network.paint.TexturePaintFactory;
+import calralia.base.util.GroupUtil;
+import calralia.base.util.IconLoader;
+import calralia.base.util.TextureFactoryManager;
+
+/**
+ * The element model: identity, name, parent and children, selection, visibility, layer, alarm
+ * state and a map of client properties. Every change is reported as a property change; a client
+ * property is reported under its key prefixed with "CP:". Style values are client properties whose
+ * default comes from TUIManager (see GroupUtil).
+ */
+public abstract class AbstractElement implements Element {
+
+    private static int idCounter = 0;
+
+    private Object id;
+    private String name;
+    private String displayName;
+    private String toolTipText;
+    private String icon;
+    private String image;
+    private Element parent;
+    private List children = new ArrayList();
+    private boolean selected = false;
+    private boolean visible = true;
+    private Object userObject;
+    private Object layerID;
+    private AlarmState alarmState;
+    private boolean enableAlarmPropagationFromChildren = false;
+    private GeoCoordinate geoCoordinate;
+    private Map clientProperties = new HashMap();
+    private transient PropertyChangeSupport propertyChangeSupport;
+
+    public AbstractElement() {
+        this(null);
+    }
+
+    /**
+     * A null id is replaced by a generated one, unique within this virtual machine.
+     */
+    public AbstractElement(Object id) {
+        if (id == null) {
+            synchronized (AbstractElement.class) {
+                idCounter++;
+                id = "E" + idCounter;
+            }
+        }
+        this.id = id;
+        this.layerID = Layer.DEFAULT_LAYER_ID;
+        this.alarmState = new AlarmState(this);
+    }
+
+    // ---- property change support ----
+
+    public PropertyChangeSupport getPropertyChangeSupport() {
+        if (propertyChangeSupport == null) {
+            propertyChangeSupport = new PropertyChangeSupport(this);
+        }
+        return propertyChangeSupport;
+    }
+
+    public void addPropertyChangeListener(PropertyChangeListener listener) {
+        getPropertyChangeSupport().addPropertyChangeListener(listener);
+    }
+
+    public void removePropertyChangeListener(PropertyChangeListener listener) {
+        getPropertyChangeSupport().removePropertyChangeListener(listener);
+    }
+
+    public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+        if (propertyChangeSupport != null) {
+            propertyChangeSupport.firePropertyChange(propertyName, oldValue, newValue);
+        }
+    }
+
+    public void firePropertyChange(String propertyName, boolean oldValue, boolean newValue) {
+        firePropertyChange(propertyName, Boolean.valueOf(oldValue), Boolean.valueOf(newValue));
+    }
+
+    public void firePropertyChange(String propertyName, int oldValue, int newValue) {
+        firePropertyChange(propertyName, new Integer(oldValue), new Integer(newValue));
+    }
+
+    public void firePropertyChange(String propertyName, double oldValue, double newValue) {
+        firePropertyChange(propertyName, new Double(oldValue), new Double(newValue));
+    }
+
+    /**
+     * Tells the views to draw the element again although no property of it changed.
+     */
+    public void updateUI() {
+        firePropertyChange("updateUI", null, Boolean.TRUE);
+    }
+
+    // ---- identity ----
+
+    public Object getID() {
+        return id;
+    }
+
+    public void setID(Object id) {
+        Object old = this.id;
+        this.id = id;
+        firePropertyChange("ID", old, id);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        String old = this.name;
+        this.name = name;
+        firePropertyChange("name", old, name);
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        String old = this.displayName;
+        this.displayName = displayName;
+        firePropertyChange("displayName", old, displayName);
+    }
+
+    public String getToolTipText() {
+        return toolTipText;
+    }
+
+    public void setToolTipText(String toolTipText) {
+        String old = this.toolTipText;
+        this.toolTipText = toolTipText;
+        firePropertyChange("toolTipText", old, toolTipText);
+    }
+
+    public Object getUserObject() {
+        return userObject;
+    }
+
+    public void setUserObject(Object userObject) {
+        Object old = this.userObject;
+        this.userObject = userObject;
+        firePropertyChange("userObject", old, userObject);
+    }
+
+    public Object getLayerID() {
+        return layerID;
+    }
+
+    public void setLayerID(Object layerID) {
+        Object old = this.layerID;
+        this.layerID = layerID;
+        firePropertyChange("layerID", old, layerID);
+    }
+
+    public GeoCoordinate getGeoCoordinate() {
+        return geoCoordinate;
+    }
+
+    public void setGeoCoordinate(GeoCoordinate geoCoordinate) {
+        GeoCoordinate old = this.geoCoordinate;
+        this.geoCoordinate = geoCoordinate;
+        firePropertyChange("geoCoordinate", old, geoCoordinate);
+    }
+
+    // ---- icon and image ----
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        String old = this.icon;
+        this.icon = icon;
+        firePropertyChange("icon", old, icon);
+    }
+
+    /**
+     * The icon shown in trees and lists: the element's own icon, else the default of its class.
+     */
+    public String getIconURL() {
+        if (icon != null) {
+            return icon;
+        }
+        return TUIManager.getDefaultIcon(getClass());
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        String old = this.image;
+        this.image = image;
+        firePropertyChange("image", old, image);
+    }
+
+    /**
+     * The image drawn in a network view: the element's own image, else the default of its class.
+     */
+    public String getImageURL() {
+        if (image != null) {
+            return image;
+        }
+        return TUIManager.getDefaultImage(getClass());
+    }
+
+    // ---- state ----
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        boolean old = this.selected;
+        this.selected = selected;
+        firePropertyChange("selected", old, selected);
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        boolean old = this.visible;
+        this.visible = visible;
+        firePropertyChange("visible", old, visible);
+    }
+
+    public AlarmState getAlarmState() {
+        return alarmState;
+    }
+
+    /**
+     * Takes over the counts and the propagated severity of the given state.
+     */
+    public void setAlarmState(AlarmState state) {
+        alarmState.copyFrom(state);
+    }
+
+    /**
+     * Called by the alarm state of this element after any of its counts changed.
+     */
+    void fireAlarmStateChange() {
+        firePropertyChange("alarmState", null, alarmState);
+    }
+
+    public boolean isEnableAlarmPropagationFromChildren() {
+        return enableAlarmPropagationFromChildren;
+    }
+
+    public void setEnableAlarmPropagationFromChildren(boolean enable) {
+        boolean old = this.enableAlarmPropagationFromChildren;
+        this.enableAlarmPropagationFromChildren = enable;
+        firePropertyChange("enableAlarmPropagationFromChildren", old, enable);
+    }
+
+    // ---- parent and children ----
+
+    public Element getParent() {
+        return parent;
+    }
+
+    /**
+     * Moves the element under the new parent: it leaves the old parent's children and joins the
+     * new parent's, and "parent" is fired with the old parent as old value.
+     */
+    public void setParent(Element parent) {
+        if (parent == this.parent) {
+            return;
+        }
+        if (parent != null && (parent == this || parent.isDescendantOf(this))) {
+            throw new IllegalArgumentException("An element can't be a descendant of itself.");
+        }
+        Element old = this.parent;
+        this.parent = parent;
+        if (old != null) {
+            old.removeChild(this);
+        }
+        if (parent != null) {
+            parent.addChild(this);
+        }
+        firePropertyChange("parent", old, parent);
+    }
+
+    public void addChild(Element child) {
+        if (child == null || children.contains(child)) {
+            return;
+        }
+        children.add(child);
+        if (child.getParent() != this) {
+            child.setParent(this);
+        }
+        firePropertyChange("children", null, child);
+    }
+
+    public void removeChild(Element child) {
+        if (child == null || !children.remove(child)) {
+            return;
+        }
+        if (child.getParent() == this) {
+            child.setParent(null);
+        }
+        firePropertyChange("children", child, null);
+    }
+
+    public List getChildren() {
+        return children;
+    }
+
+    public Iterator children() {
+        return children.iterator();
+    }
+
+    public int childrenSize() {
+        return children.size();
+    }
+
+    public boolean isEmpty() {
+        return children.isEmpty();
+    }
+
+    public boolean isParentOf(Element element) {
+        return element != null && element.getParent() == this;
+    }
+
+    public boolean isDescendantOf(Element element) {
+        if (element == null) {
+            return false;
+        }
+        Element p = parent;
+        while (p != null) {
+            if (p == element) {
+                return true;
+            }
+            p = p.getParent();
+        }
+        return false;
+    }
+
+    public boolean isAdjusting() {
+        return false;
+    }
+
+    // ---- geometry, overridden by nodes and links ----
+
+    public Point getLocation() {
+        return new Point(0, 0);
+    }
+
+    public void setLocation(Point location) {
+        setLocation(location.x, location.y);
+    }
+
+    public void setLocation(int x, int y) {
+    }
+
+    public void setLocation(double x, double y) {
+        setLocation((int) Math.round(x), (int) Math.round(y));
+    }
+
+    public int getX() {
+        return getLocation().x;
+    }
+
+    public int getY() {
+        return getLocation().y;
+    }
+
+    public int getWidth() {
+        return 0;
+    }
+
+    public int getHeight() {
+        return 0;
+    }
+
+    public Rectangle getBounds() {
+        Point p = getLocation();
+        return new Rectangle(p.x, p.y, getWidth(), getHeight());
+    }
+
+    public Point getCenterLocation() {
+        Rectangle r = getBounds();
+        return new Point((int) r.getCenterX(), (int) r.getCenterY());
+    }
+
+    public void setCenterLocation(int x, int y) {
+        setLocation(x - getWidth() / 2, y - getHeight() / 2);
+    }
+
+    public void setCenterLocation(double x, double y) {
+        setLocation(x - getWidth() / 2.0, y - getHeight() / 2.0);
+    }
+
+    public void setCenterLocation(Point2D point) {
+        setCenterLocation(point.getX(), point.getY());
+    }
+
+    // ---- UI class IDs ----
+
+    public String getUIClassID() {
+        return null;
+    }
+
+    /**
+     * The SVG UI of the same name as the network UI; the UIs without an SVG counterpart map to the
+     * SVG UI of the element they draw like.
+     */
+    public String getSVGUIClassID() {
+        String id = getUIClassID();
+        if (id == null) {
+            return null;
+        }
+        if (id.equals("ResizableNodeUI") || id.equals("BaseEquipmentUI") || id.equals("RackUI") || id.equals("RotatableNodeUI")) {
+            return "NodeSVGUI";
+        }
+        if (id.equals("ShapeImageUI")) {
+            return "ShapeNodeSVGUI";
+        }
+        return id.substring(0, id.length() - 2) + "SVGUI";
+    }
+
+    // ---- client properties ----
+
+    public Map getClientProperties() {
+        return clientProperties;
+    }
+
+    public Object getClientProperty(Object key) {
+        return clientProperties.get(key);
+    }
+
+    /**
+     * A null value removes the key. The change is fired as "CP:" + key.
+     */
+    public void putClientProperty(Object key, Object value) {
+        Object old = value == null ? clientProperties.remove(key) : clientProperties.put(key, value);
+        firePropertyChange("CP:" + key, old, value);
+    }
+
+    public void putClientProperty(Object key, int value) {
+        putClientProperty(key, CalraLiaUtil.valueOf(value));
+    }
+
+    public void putClientProperty(Object key, boolean value) {
+        putClientProperty(key, Boolean.valueOf(value));
+    }
+
+    public void putClientProperty(Object key, double value) {
+        putClientProperty(key, new Double(value));
+    }
+
+    public void putClientProperty(Object key, float value) {
+        putClientProperty(key, new Float(value));
+    }
+
+    /**
+     * Shows the named state icon beside the element.
+     */
+    public void addAttachment(String name) {
+        putClientProperty("StateIcon:" + name, Boolean.TRUE);
+    }
+
+    public void removeAttachment(String name) {
+        putClientProperty("StateIcon:" + name, null);
+    }
+
+    // ---- property sheet access ----
+
+    /**
+     * "CP:" keys read a client property, "UP:" keys a property of the user object, other keys the
+     * element's own bean property.
+     */
+    public Object getPropertyValue(TPropertyDescriptor descriptor) {
+        String key = descriptor.getName();
+        if (key.startsWith("CP:")) {
+            return getClientProperty(key.substring(3));
+        }
+        if (key.startsWith("UP:")) {
+            Object user = getUserObject();
+            if (user == null) {
+                return null;
+            }
+            Method read = BeanUtil.getReadMethod(user.getClass(), key.substring(3));
+            return read == null ? null : BeanUtil.getPropertyValue(user, read, key.substring(3));
+        }
+        Method read = descriptor.getReadMethod();
+        return read == null ? null : BeanUtil.getPropertyValue(this, read, key);
+    }
+
+    public void setPropertyValue(TPropertyDescriptor descriptor, Object value) {
+        String key = descriptor.getName();
+        if (key.startsWith("CP:")) {
+            putClientProperty(key.substring(3), value);
+            return;
+        }
+        if (key.startsWith("UP:")) {
+            Object user = getUserObject();
+            if (user != null) {
+                Method read = BeanUtil.getReadMethod(user.getClass(), key.substring(3));
+                Method write = read == null ? null : BeanUtil.getWriteMethod(user.getClass(), key.substring(3), read.getReturnType());
+                if (write != null) {
+                    BeanUtil.setValue(user, write, key.substring(3), value);
+                    firePropertyChange(key, null, value);
+                }
+            }
+            return;
+        }
+        Method write = descriptor.getWriteMethod();
+        if (write != null) {
+            BeanUtil.setValue(this, write, key, value);
+        }
+    }
+
+    // ---- chart values ----
+
+    public List getChartValues() {
+        List values = (List) getClientProperty("chart.values");
+        if (values == null) {
+            values = new ArrayList();
+            clientProperties.put("chart.values", values);
+        }
+        return values;
+    }
+
+    public void putChartValues(List values) {
+        putClientProperty("chart.values", values);
+    }
+
+    /**
+     * Appends to the stored list in place and fires "CP:chart.values".
+     */
+    public void addChartValue(double value) {
+        List values = getChartValues();
+        values.add(new Double(value));
+        firePropertyChange("CP:chart.values", null, values);
+    }
+
+    public void clearChartValues() {
+        List values = getChartValues();
+        values.clear();
+        firePropertyChange("CP:chart.values", null, values);
+    }
+
+    public List getChartMarkers() {
+        List markers = (List) getClientProperty("chart.markers");
+        return markers == null ? Collections.EMPTY_LIST : markers;
+    }
+
+    public double getChartValue() {
+        Object value = getClientProperty("chart.value");
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
+    }
+
+    public void putChartValue(double value) {
+        putClientProperty("chart.value", new Double(value));
+    }
+
+    public NumberFormat getChartFormat() {
+        return (NumberFormat) getClientProperty("chart.format");
+    }
+
+    public void putChartFormat(NumberFormat format) {
+        putClientProperty("chart.format", format);
+    }
+
+    public TexturePaintFactory getTextureFactory() {
+        String texture = GroupUtil.getString(this, "render.texture");
+        return texture == null ? null : TextureFactoryManager.getTextureFactory(texture);
+    }
+
+    public String toString() {
+        return name == null ? String.valueOf(id) : name;
+    }
+
+    // ---- style properties, kept as client properties with TUIManager defaults ----
+}

@@ -1,0 +1,11 @@
+package calralia;
+
+import java.beans.PropertyChangeEvent;
+
+/**
+ * Decides whether a property change of an element repaints it.
+ */
+public interface ElementPropertyChangeRepaintFilter extends Filter {
+
+    public boolean isRepaintable(PropertyChangeEvent event);
+}

@@ -1,0 +1,7 @@
+package calralia;
+
+import java.io.Serializable;
+import java.lang.Cloneable;
+
+public class FloatInsets implements Serializable, Cloneable {
+}

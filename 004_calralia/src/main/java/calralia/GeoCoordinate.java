@@ -1,0 +1,6 @@
+package calralia;
+
+import java.io.Serializable;
+
+public class GeoCoordinate implements Serializable {
+}

@@ -1,0 +1,19 @@
+package calralia;
+
+/**
+ * A rack of equipment.
+ */
+public class Rack extends BaseEquipment implements Chassis {
+
+    public Rack() {
+        super();
+    }
+
+    public Rack(Object id) {
+        super(id);
+    }
+
+    public String getUIClassID() {
+        return "RackUI";
+    }
+}

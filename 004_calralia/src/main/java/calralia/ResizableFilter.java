@@ -1,0 +1,9 @@
+package calralia;
+
+/**
+ * Decides whether the user may resize an element.
+ */
+public interface ResizableFilter extends Filter {
+
+    public boolean isResizable(Element element);
+}

@@ -1,0 +1,6 @@
+package calralia;
+
+import java.beans.PropertyDescriptor;
+
+public class TPropertyDescriptor extends PropertyDescriptor {
+}

@@ -1,0 +1,4 @@
+package calralia.animate;
+
+public class AnimateCenterLocation {
+}

@@ -1,0 +1,4 @@
+package calralia.base;
+
+public class PositionStruct {
+}

@@ -1,0 +1,4 @@
+package calralia.base.core.graph.layout.model;
+
+public class PointPath {
+}

@@ -1,0 +1,4 @@
+package calralia.base.core.io.image;
+
+public class ImageFormats {
+}

@@ -1,0 +1,4 @@
+package calralia.base.core.table.handler;
+
+public class AutoResizeHandler {
+}

@@ -1,0 +1,4 @@
+package calralia.base.core.util;
+
+public class ReflectionUtil {
+}

@@ -1,0 +1,4 @@
+package calralia.base.geometry.stroke;
+
+public class CompositeStroke {
+}

@@ -1,0 +1,4 @@
+package calralia.base.graph.geom;
+
+public class Size2 {
+}

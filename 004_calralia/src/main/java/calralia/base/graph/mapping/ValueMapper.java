@@ -1,0 +1,4 @@
+package calralia.base.graph.mapping;
+
+public class ValueMapper {
+}

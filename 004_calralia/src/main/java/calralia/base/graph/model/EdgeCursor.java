@@ -1,0 +1,4 @@
+package calralia.base.graph.model;
+
+public interface EdgeCursor extends calralia.base.graph.model.LinkCursor {
+}

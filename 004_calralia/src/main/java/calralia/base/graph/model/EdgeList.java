@@ -1,0 +1,4 @@
+package calralia.base.graph.model;
+
+public class EdgeList {
+}

@@ -1,0 +1,4 @@
+package calralia.base.hierarchy;
+
+public class LayerBounds {
+}

@@ -1,0 +1,4 @@
+package calralia.base.impl.config;
+
+public class TableConfigManager {
+}

@@ -1,0 +1,4 @@
+package calralia.base.impl.geometry.animation;
+
+public class Blinker {
+}

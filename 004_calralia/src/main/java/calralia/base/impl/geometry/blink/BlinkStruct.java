@@ -1,0 +1,4 @@
+package calralia.base.impl.geometry.blink;
+
+public class BlinkStruct {
+}

@@ -1,0 +1,4 @@
+package calralia.base.impl.graph.core.geom;
+
+public class Point {
+}

@@ -1,0 +1,4 @@
+package calralia.base.impl.icon;
+
+public class SizedIcon {
+}

@@ -1,0 +1,4 @@
+package calralia.base.impl.paint;
+
+public class NetworkOverlayPainter {
+}

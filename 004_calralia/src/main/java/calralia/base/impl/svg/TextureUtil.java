@@ -1,0 +1,4 @@
+package calralia.base.impl.svg;
+
+public class TextureUtil {
+}

@@ -1,0 +1,4 @@
+package calralia.base.impl.swing;
+
+public class AutoscrollSupport {
+}

@@ -1,0 +1,4 @@
+package calralia.base.impl.table.input;
+
+public class SheetInputHandler {
+}

@@ -1,0 +1,4 @@
+package calralia.base.impl.tree;
+
+public class CheckTreeCellRenderer {
+}

@@ -1,0 +1,4 @@
+package calralia.base.impl.util;
+
+public class RandomUtil {
+}

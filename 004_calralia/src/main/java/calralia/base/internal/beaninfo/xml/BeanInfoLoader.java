@@ -1,0 +1,4 @@
+package calralia.base.internal.beaninfo.xml;
+
+public class BeanInfoLoader {
+}

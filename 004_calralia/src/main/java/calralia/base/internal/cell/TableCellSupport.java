@@ -1,0 +1,4 @@
+package calralia.base.internal.cell;
+
+public class TableCellSupport {
+}

@@ -1,0 +1,4 @@
+package calralia.base.internal.column;
+
+public class TableColumnLoader {
+}

@@ -1,0 +1,4 @@
+package calralia.base.internal.export.image;
+
+public class ImageExporter {
+}

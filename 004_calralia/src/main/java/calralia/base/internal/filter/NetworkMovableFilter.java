@@ -1,0 +1,4 @@
+package calralia.base.internal.filter;
+
+public class NetworkMovableFilter {
+}

@@ -1,0 +1,4 @@
+package calralia.base.internal.geometry;
+
+public class FullScreenHelper {
+}

@@ -1,0 +1,4 @@
+package calralia.base.internal.geometry.blink;
+
+public class BlinkState {
+}

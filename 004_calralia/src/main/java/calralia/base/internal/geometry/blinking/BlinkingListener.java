@@ -1,0 +1,4 @@
+package calralia.base.internal.geometry.blinking;
+
+public interface BlinkingListener extends java.util.EventListener {
+}

@@ -1,0 +1,4 @@
+package calralia.base.internal.geometry.gif;
+
+public interface GifAnimateListener extends java.util.EventListener {
+}

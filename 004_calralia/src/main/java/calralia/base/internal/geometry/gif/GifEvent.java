@@ -1,0 +1,4 @@
+package calralia.base.internal.geometry.gif;
+
+public class GifEvent extends java.util.EventObject {
+}

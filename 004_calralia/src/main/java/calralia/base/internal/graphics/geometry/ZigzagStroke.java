@@ -1,0 +1,4 @@
+package calralia.base.internal.graphics.geometry;
+
+public class ZigzagStroke {
+}

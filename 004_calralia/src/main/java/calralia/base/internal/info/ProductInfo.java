@@ -1,0 +1,4 @@
+package calralia.base.internal.info;
+
+public class ProductInfo {
+}

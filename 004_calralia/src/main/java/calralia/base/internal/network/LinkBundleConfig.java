@@ -1,0 +1,4 @@
+package calralia.base.internal.network;
+
+public class LinkBundleConfig {
+}

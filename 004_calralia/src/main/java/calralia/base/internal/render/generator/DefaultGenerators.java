@@ -1,0 +1,4 @@
+package calralia.base.internal.render.generator;
+
+public class DefaultGenerators {
+}

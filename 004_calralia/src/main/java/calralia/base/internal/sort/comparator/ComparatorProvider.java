@@ -1,0 +1,4 @@
+package calralia.base.internal.sort.comparator;
+
+public class ComparatorProvider {
+}

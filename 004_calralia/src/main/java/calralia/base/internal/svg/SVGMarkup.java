@@ -1,0 +1,4 @@
+package calralia.base.internal.svg;
+
+public class SVGMarkup {
+}

@@ -1,0 +1,4 @@
+package calralia.base.internal.swing.cursor;
+
+public class ResizeCursors {
+}

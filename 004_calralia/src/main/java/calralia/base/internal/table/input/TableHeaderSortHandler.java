@@ -1,0 +1,4 @@
+package calralia.base.internal.table.input;
+
+public class TableHeaderSortHandler {
+}

@@ -1,0 +1,4 @@
+package calralia.base.internal.util;
+
+public class PropertyUtil {
+}

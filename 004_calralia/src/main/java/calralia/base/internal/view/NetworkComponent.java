@@ -1,0 +1,4 @@
+package calralia.base.internal.view;
+
+public interface NetworkComponent extends calralia.TView {
+}

@@ -1,0 +1,4 @@
+package calralia.base.internal.view;
+
+public interface NetworkView extends calralia.TView {
+}

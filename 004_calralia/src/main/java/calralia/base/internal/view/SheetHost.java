@@ -1,0 +1,4 @@
+package calralia.base.internal.view;
+
+public interface SheetHost extends calralia.TView {
+}

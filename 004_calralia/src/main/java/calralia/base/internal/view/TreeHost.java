@@ -1,0 +1,4 @@
+package calralia.base.internal.view;
+
+public interface TreeHost extends calralia.TView {
+}

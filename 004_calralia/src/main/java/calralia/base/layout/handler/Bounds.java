@@ -1,0 +1,4 @@
+package calralia.base.layout.handler;
+
+public class Bounds {
+}

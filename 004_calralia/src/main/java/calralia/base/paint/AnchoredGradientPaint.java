@@ -1,0 +1,4 @@
+package calralia.base.paint;
+
+public class AnchoredGradientPaint {
+}

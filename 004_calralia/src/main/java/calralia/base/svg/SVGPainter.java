@@ -1,0 +1,4 @@
+package calralia.base.svg;
+
+public class SVGPainter {
+}

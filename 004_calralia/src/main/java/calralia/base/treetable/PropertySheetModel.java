@@ -1,0 +1,4 @@
+package calralia.base.treetable;
+
+public class PropertySheetModel {
+}

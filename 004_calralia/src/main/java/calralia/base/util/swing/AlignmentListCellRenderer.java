@@ -1,0 +1,4 @@
+package calralia.base.util.swing;
+
+public class AlignmentListCellRenderer {
+}

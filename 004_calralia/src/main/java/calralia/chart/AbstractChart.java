@@ -1,0 +1,4 @@
+package calralia.chart;
+
+public abstract class AbstractChart extends javax.swing.JPanel {
+}

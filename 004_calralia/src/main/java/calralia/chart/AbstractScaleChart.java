@@ -1,0 +1,4 @@
+package calralia.chart;
+
+public abstract class AbstractScaleChart extends calralia.chart.AbstractChart {
+}

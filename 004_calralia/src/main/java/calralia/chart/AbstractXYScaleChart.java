@@ -1,0 +1,4 @@
+package calralia.chart;
+
+public abstract class AbstractXYScaleChart extends calralia.chart.AbstractScaleChart {
+}

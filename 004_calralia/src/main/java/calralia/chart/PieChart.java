@@ -1,0 +1,4 @@
+package calralia.chart;
+
+public class PieChart extends calralia.chart.AbstractChart {
+}

@@ -1,0 +1,4 @@
+package calralia.network.inputhandler;
+
+public abstract class InputAdapter {
+}

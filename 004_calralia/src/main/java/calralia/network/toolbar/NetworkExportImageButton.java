@@ -1,0 +1,4 @@
+package calralia.network.toolbar;
+
+public class NetworkExportImageButton {
+}

@@ -1,0 +1,4 @@
+package calralia.swing;
+
+public class TTristateCheckBox {
+}

@@ -1,0 +1,4 @@
+package calralia.swing;
+
+public class TableLayout extends info.clearthought.layout.TableLayout {
+}

@@ -1,0 +1,4 @@
+package calralia.table;
+
+public interface TablePaging {
+}

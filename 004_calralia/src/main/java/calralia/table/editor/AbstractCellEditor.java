@@ -1,0 +1,4 @@
+package calralia.table.editor;
+
+public abstract class AbstractCellEditor extends javax.swing.DefaultCellEditor {
+}

@@ -1,0 +1,4 @@
+package calralia.table.editor;
+
+public class FontChooserDialog {
+}

@@ -1,0 +1,4 @@
+package calralia.table.renderer;
+
+public class AcknowledgedRenderer {
+}

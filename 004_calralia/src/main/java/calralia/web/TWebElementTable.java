@@ -1,0 +1,4 @@
+package calralia.web;
+
+public class TWebElementTable {
+}
