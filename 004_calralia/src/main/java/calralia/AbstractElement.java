@@ -18,11 +18,13 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.Icon;
+import javax.swing.ImageIcon;
 
 import calralia.base.internal.util.BeanUtil;
 import calralia.base.network.paint.TexturePaintFactory;
 import calralia.base.util.GroupUtil;
 import calralia.base.util.IconLoader;
+import calralia.base.util.ImageCache;
 import calralia.base.util.TextureFactoryManager;
 
 /**
@@ -208,7 +210,15 @@ public abstract class AbstractElement implements Element {
         return TUIManager.getDefaultIcon(getClass());
     }
 
-    public String getImage() {
+    /**
+     * The image drawn for the element, loaded from getImageURL(); null when there is none.
+     */
+    public ImageIcon getImage() {
+        String url = getImageURL();
+        return url == null ? null : ImageCache.getIcon(url, null);
+    }
+
+    String getImageName() {
         return image;
     }
 
@@ -598,4 +608,251 @@ public abstract class AbstractElement implements Element {
     }
 
     // ---- style properties, kept as client properties with TUIManager defaults ----
+
+    public Color getBodyColor() {
+        return GroupUtil.getColor(this, "body.color");
+    }
+
+
+    public Color getBorderColor() {
+        return GroupUtil.getColor(this, "border.color");
+    }
+
+    public Color getChartColor() {
+        return GroupUtil.getColor(this, "chart.color");
+    }
+
+    public double getChartDialHandLength() {
+        return GroupUtil.getDouble(this, "chart.dial.hand.length");
+    }
+
+    public int getChartDialHandStyle() {
+        return GroupUtil.getInt(this, "chart.dial.hand.style");
+    }
+
+    public double getChartMax() {
+        return GroupUtil.getDouble(this, "chart.max");
+    }
+
+    public double getChartMin() {
+        return GroupUtil.getDouble(this, "chart.min");
+    }
+
+    public Color getChartPercentSpareCoverColor() {
+        return GroupUtil.getColor(this, "chart.percent.spare.cover.color");
+    }
+
+    public int getChartPercentStyle() {
+        return GroupUtil.getInt(this, "chart.percent.style");
+    }
+
+    public List getChartSectorDivisionPosition() {
+        Object value = GroupUtil.getValue(this, "chart.sector.division.position");
+        return value instanceof List ? (List) value : null;
+    }
+
+    public List getChartSectorStroke() {
+        Object value = GroupUtil.getValue(this, "chart.sector.stroke");
+        return value instanceof List ? (List) value : null;
+    }
+
+    public Color getCustomDrawFillColor() {
+        return GroupUtil.getColor(this, "custom.draw.fill.color");
+    }
+
+    public Color getCustomDrawGradientColor() {
+        return GroupUtil.getColor(this, "custom.draw.gradient.color");
+    }
+
+    public int getCustomDrawGradientFactory() {
+        return GroupUtil.getInt(this, "custom.draw.gradient.factory");
+    }
+
+    public Color getCustomDrawOutlineColor() {
+        return GroupUtil.getColor(this, "custom.draw.outline.color");
+    }
+
+    public int getCustomDrawShapeFactory() {
+        return GroupUtil.getInt(this, "custom.draw.shape.factory");
+    }
+
+    public Color getLabelColor() {
+        return GroupUtil.getColor(this, "label.color");
+    }
+
+    public Font getLabelFont() {
+        return GroupUtil.getFont(this, "label.font");
+    }
+
+    public String getMessageContent() {
+        return GroupUtil.getString(this, "message.content");
+    }
+
+    public float getRenderAlpha() {
+        return GroupUtil.getFloat(this, "render.alpha");
+    }
+
+    public Color getRenderColor() {
+        return GroupUtil.getColor(this, "render.color");
+    }
+
+    public int getStateOutlineInsets() {
+        return GroupUtil.getInt(this, "state.outline.insets");
+    }
+
+    public int getStateOutlineWidth() {
+        return GroupUtil.getInt(this, "state.outline.width");
+    }
+
+    public boolean isBodyFill() {
+        return GroupUtil.getBoolean(this, "body.fill");
+    }
+
+    public boolean isBodyRaised() {
+        return GroupUtil.getBoolean(this, "body.raised");
+    }
+
+    public boolean isBorderUnderneath() {
+        return GroupUtil.getBoolean(this, "border.underneath");
+    }
+
+    public boolean isCustomDraw() {
+        return GroupUtil.getBoolean(this, "custom.draw");
+    }
+
+    public boolean isCustomDrawFill() {
+        return GroupUtil.getBoolean(this, "custom.draw.fill");
+    }
+
+    public boolean isCustomDrawGradient() {
+        return GroupUtil.getBoolean(this, "custom.draw.gradient");
+    }
+
+    public boolean isCustomDrawOutline() {
+        return GroupUtil.getBoolean(this, "custom.draw.outline");
+    }
+
+    public boolean isCustomDrawOutline3D() {
+        return GroupUtil.getBoolean(this, "custom.draw.outline.3d");
+    }
+
+    public boolean isLabelUnderline() {
+        return GroupUtil.getBoolean(this, "label.underline");
+    }
+
+    public boolean isMessageMinimized() {
+        return GroupUtil.getBoolean(this, "message.minimized");
+    }
+
+    public boolean isMessageShownOnTop() {
+        return GroupUtil.getBoolean(this, "message.shown.on.top");
+    }
+
+    public void putBorderVisible(boolean value) {
+        putClientProperty("border.visible", Boolean.valueOf(value));
+    }
+
+    public void putChartColor(Color value) {
+        putClientProperty("chart.color", value);
+    }
+
+    public void putChartDialHandStyle(int value) {
+        putClientProperty("chart.dial.hand.style", CalraLiaUtil.valueOf(value));
+    }
+
+    public void putChartStroke(String value) {
+        putClientProperty("chart.stroke", value);
+    }
+
+    public void putChartValueTextPosition(int value) {
+        putClientProperty("chart.value.text.position", CalraLiaUtil.valueOf(value));
+    }
+
+    public void putCustomDraw(boolean value) {
+        putClientProperty("custom.draw", Boolean.valueOf(value));
+    }
+
+    public void putCustomDrawAntialias(boolean value) {
+        putClientProperty("custom.draw.antialias", Boolean.valueOf(value));
+    }
+
+    public void putCustomDrawFillColor(Color value) {
+        putClientProperty("custom.draw.fill.color", value);
+    }
+
+    public void putCustomDrawGradient(boolean value) {
+        putClientProperty("custom.draw.gradient", Boolean.valueOf(value));
+    }
+
+    public void putCustomDrawOutline(boolean value) {
+        putClientProperty("custom.draw.outline", Boolean.valueOf(value));
+    }
+
+    public void putCustomDrawOutlineColor(Color value) {
+        putClientProperty("custom.draw.outline.color", value);
+    }
+
+    public void putCustomDrawOutlineStroke(String value) {
+        putClientProperty("custom.draw.outline.stroke", value);
+    }
+
+    public void putCustomDrawShapeFactory(int value) {
+        putClientProperty("custom.draw.shape.factory", CalraLiaUtil.valueOf(value));
+    }
+
+    public void putLabelColor(Color value) {
+        putClientProperty("label.color", value);
+    }
+
+    public void putLabelFont(Font value) {
+        putClientProperty("label.font", value);
+    }
+
+    public void putLabelPosition(int value) {
+        putClientProperty("label.position", CalraLiaUtil.valueOf(value));
+    }
+
+    public void putLabelVisible(boolean value) {
+        putClientProperty("label.visible", Boolean.valueOf(value));
+    }
+
+    public void putMessageArc(int value) {
+        putClientProperty("message.arc", CalraLiaUtil.valueOf(value));
+    }
+
+    public void putMessageBackground(Color value) {
+        putClientProperty("message.background", value);
+    }
+
+    public void putMessageBorderColor(Color value) {
+        putClientProperty("message.border.color", value);
+    }
+
+    public void putMessageContent(String value) {
+        putClientProperty("message.content", value);
+    }
+
+    public void putMessageFont(Font value) {
+        putClientProperty("message.font", value);
+    }
+
+    public void putMessagePosition(int value) {
+        putClientProperty("message.position", CalraLiaUtil.valueOf(value));
+    }
+
+    public void putMessageShownOnTop(boolean value) {
+        putClientProperty("message.shown.on.top", Boolean.valueOf(value));
+    }
+
+    public void putMessageTail(int value) {
+        putClientProperty("message.tail", CalraLiaUtil.valueOf(value));
+    }
+
+    public void putRenderAlpha(float value) {
+        putClientProperty("render.alpha", new Float(value));
+    }
+
+    public void putRenderColor(Color value) {
+        putClientProperty("render.color", value);
+    }
 }

@@ -2,6 +2,7 @@ package calralia;
 
 import java.awt.Color;
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -112,23 +113,31 @@ public class AlarmSeverity implements Serializable, Comparable {
         return getAllSeverity().iterator();
     }
 
+    /**
+     * Listeners are held weakly, so a view that is dropped stops being told.
+     */
     public static synchronized void addAlarmSeverityChangeListener(AlarmSeverityChangeListener listener) {
-        listeners.add(listener);
+        listeners.add(new WeakReference(listener));
     }
 
     public static synchronized void removeAlarmSeverityChangeListener(AlarmSeverityChangeListener listener) {
-        listeners.remove(listener);
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (((WeakReference) listeners.get(i)).get() == listener) {
+                listeners.remove(i);
+            }
+        }
     }
 
     /**
-     * A listener that answers false is dropped.
+     * A listener that answers true is removed.
      */
     private static void fireChange() {
         Object[] array = listeners.toArray();
         for (int i = 0; i < array.length; i++) {
-            AlarmSeverityChangeListener listener = (AlarmSeverityChangeListener) array[i];
-            if (!listener.alarmSeverityChange()) {
-                listeners.remove(listener);
+            WeakReference ref = (WeakReference) array[i];
+            AlarmSeverityChangeListener listener = (AlarmSeverityChangeListener) ref.get();
+            if (listener == null || listener.alarmSeverityChange()) {
+                listeners.remove(ref);
             }
         }
     }

@@ -3,7 +3,7 @@ package calralia;
 import java.util.EventListener;
 
 /**
- * Told when the set of alarm severities changed; returns whether it still wants to be told.
+ * Told when the set of alarm severities changed; returning true removes the listener.
  */
 public interface AlarmSeverityChangeListener extends EventListener {
 

@@ -1,5 +1,11 @@
 package calralia;
 
+import java.awt.Stroke;
+
+import java.awt.Color;
+
+import calralia.base.util.GroupUtil;
+
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Shape;
@@ -111,5 +117,25 @@ public class BTSAntenna extends BaseEquipment {
 
     public Rectangle getBounds() {
         return getAntennaShape().getBounds();
+    }
+
+    public Color getBTSAntennaArrowColor() {
+        return GroupUtil.getColor(this, "btsantenna.arrow.color");
+    }
+
+    public Color getBTSAntennaOutlineColor() {
+        return GroupUtil.getColor(this, "btsantenna.outline.color");
+    }
+
+    public Stroke getBTSAntennaOutlineStroke() {
+        return GroupUtil.getStroke(this, "btsantenna.outline.stroke");
+    }
+
+    public boolean isBTSAntennaArrowShow() {
+        return GroupUtil.getBoolean(this, "btsantenna.arrow.show");
+    }
+
+    public boolean isBTSAntennaOutlineShow() {
+        return GroupUtil.getBoolean(this, "btsantenna.outline.show");
     }
 }

@@ -5,7 +5,6 @@ import java.awt.Rectangle;
 
 import javax.swing.ImageIcon;
 
-import calralia.base.util.ImageCache;
 
 /**
  * An element with a location, drawn with its image; its size is the size of that image, or the
@@ -40,12 +39,12 @@ public class BaseElement extends AbstractElement {
     }
 
     public int getWidth() {
-        ImageIcon icon = getImageURL() == null ? null : ImageCache.getIcon(getImageURL(), null);
+        ImageIcon icon = getImage();
         return icon == null ? TUIManager.getInt("element.width") : icon.getIconWidth();
     }
 
     public int getHeight() {
-        ImageIcon icon = getImageURL() == null ? null : ImageCache.getIcon(getImageURL(), null);
+        ImageIcon icon = getImage();
         return icon == null ? TUIManager.getInt("element.height") : icon.getIconHeight();
     }
 

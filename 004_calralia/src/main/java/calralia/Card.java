@@ -1,5 +1,7 @@
 package calralia;
 
+import calralia.base.util.GroupUtil;
+
 /**
  * A card of equipment.
  */
@@ -15,5 +17,21 @@ public class Card extends BaseEquipment {
 
     public String getUIClassID() {
         return "CardUI";
+    }
+
+    public boolean isCardBoltBottom() {
+        return GroupUtil.getBoolean(this, "card.bolt.bottom");
+    }
+
+    public boolean isCardBoltLeft() {
+        return GroupUtil.getBoolean(this, "card.bolt.left");
+    }
+
+    public boolean isCardBoltRight() {
+        return GroupUtil.getBoolean(this, "card.bolt.right");
+    }
+
+    public boolean isCardBoltTop() {
+        return GroupUtil.getBoolean(this, "card.bolt.top");
     }
 }

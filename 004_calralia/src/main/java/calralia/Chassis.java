@@ -1,7 +1,16 @@
 package calralia;
 
 /**
- * Equipment that holds other equipment; a view drills down into it.
+ * The equipment view of a node: a sub network that is not drawn among the node's siblings; a
+ * double click on the node enters it.
  */
-public interface Chassis extends Equipment {
+public class Chassis extends SubNetwork implements Equipment {
+
+    public Chassis() {
+        super();
+    }
+
+    public Chassis(Object id) {
+        super(id);
+    }
 }

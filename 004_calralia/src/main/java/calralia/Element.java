@@ -1,5 +1,7 @@
 package calralia;
 
+import java.awt.Color;
+import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.geom.Point2D;
@@ -10,6 +12,7 @@ import java.text.NumberFormat;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import javax.swing.ImageIcon;
 import calralia.base.network.paint.TexturePaintFactory;
 
 /**
@@ -68,7 +71,7 @@ public interface Element extends Serializable {
 
     public String getIconURL();
 
-    public String getImage();
+    public ImageIcon getImage();
 
     public void setImage(String image);
 
@@ -83,6 +86,8 @@ public interface Element extends Serializable {
     public void setVisible(boolean visible);
 
     public AlarmState getAlarmState();
+
+    public void setAlarmState(AlarmState state);
 
     public boolean isEnableAlarmPropagationFromChildren();
 
@@ -181,4 +186,126 @@ public interface Element extends Serializable {
     public void putChartFormat(NumberFormat format);
 
     public TexturePaintFactory getTextureFactory();
+
+    public Color getBodyColor();
+
+    public Color getBorderColor();
+
+    public Color getChartColor();
+
+    public double getChartDialHandLength();
+
+    public int getChartDialHandStyle();
+
+    public double getChartMax();
+
+    public double getChartMin();
+
+    public Color getChartPercentSpareCoverColor();
+
+    public int getChartPercentStyle();
+
+    public List getChartSectorDivisionPosition();
+
+    public List getChartSectorStroke();
+
+    public Color getCustomDrawFillColor();
+
+    public Color getCustomDrawGradientColor();
+
+    public int getCustomDrawGradientFactory();
+
+    public Color getCustomDrawOutlineColor();
+
+    public int getCustomDrawShapeFactory();
+
+    public Color getLabelColor();
+
+    public Font getLabelFont();
+
+    public String getMessageContent();
+
+    public float getRenderAlpha();
+
+    public Color getRenderColor();
+
+    public int getStateOutlineInsets();
+
+    public int getStateOutlineWidth();
+
+    public boolean isBodyFill();
+
+    public boolean isBodyRaised();
+
+    public boolean isBorderUnderneath();
+
+    public boolean isCustomDraw();
+
+    public boolean isCustomDrawFill();
+
+    public boolean isCustomDrawGradient();
+
+    public boolean isCustomDrawOutline();
+
+    public boolean isCustomDrawOutline3D();
+
+    public boolean isLabelUnderline();
+
+    public boolean isMessageMinimized();
+
+    public boolean isMessageShownOnTop();
+
+    public void putBorderVisible(boolean value);
+
+    public void putChartColor(Color value);
+
+    public void putChartDialHandStyle(int value);
+
+    public void putChartStroke(String value);
+
+    public void putChartValueTextPosition(int value);
+
+    public void putCustomDraw(boolean value);
+
+    public void putCustomDrawAntialias(boolean value);
+
+    public void putCustomDrawFillColor(Color value);
+
+    public void putCustomDrawGradient(boolean value);
+
+    public void putCustomDrawOutline(boolean value);
+
+    public void putCustomDrawOutlineColor(Color value);
+
+    public void putCustomDrawOutlineStroke(String value);
+
+    public void putCustomDrawShapeFactory(int value);
+
+    public void putLabelColor(Color value);
+
+    public void putLabelFont(Font value);
+
+    public void putLabelPosition(int value);
+
+    public void putLabelVisible(boolean value);
+
+    public void putMessageArc(int value);
+
+    public void putMessageBackground(Color value);
+
+    public void putMessageBorderColor(Color value);
+
+    public void putMessageContent(String value);
+
+    public void putMessageFont(Font value);
+
+    public void putMessagePosition(int value);
+
+    public void putMessageShownOnTop(boolean value);
+
+    public void putMessageTail(int value);
+
+    public void putRenderAlpha(float value);
+
+    public void putRenderColor(Color value);
 }

@@ -1,5 +1,11 @@
 package calralia;
 
+import java.awt.Insets;
+
+import java.awt.Color;
+
+import calralia.base.util.GroupUtil;
+
 import java.awt.Rectangle;
 import java.util.Iterator;
 
@@ -80,5 +86,102 @@ public class Group extends ResizableNode {
                 }
             }
         }
+    }
+
+    public int getGroupAngle() {
+        return GroupUtil.getInt(this, "group.angle");
+    }
+
+    public int getGroupChamferEdge() {
+        return GroupUtil.getInt(this, "group.chamfer.edge");
+    }
+
+    public int getGroupChildrenOutcrop() {
+        return GroupUtil.getInt(this, "group.children.outcrop");
+    }
+
+    public int getGroupDeep() {
+        return GroupUtil.getInt(this, "group.deep");
+    }
+
+    public Color getGroupFillColor() {
+        return GroupUtil.getColor(this, "group.fill.color");
+    }
+
+    public Color getGroupGradientColor() {
+        return GroupUtil.getColor(this, "group.gradient.color");
+    }
+
+    public int getGroupGradientFactory() {
+        return GroupUtil.getInt(this, "group.gradient.factory");
+    }
+
+    public String getGroupHandlerCloseIcon() {
+        return GroupUtil.getString(this, "group.handler.close.icon");
+    }
+
+    public String getGroupHandlerEmptyIcon() {
+        return GroupUtil.getString(this, "group.handler.empty.icon");
+    }
+
+    public String getGroupHandlerExpandIcon() {
+        return GroupUtil.getString(this, "group.handler.expand.icon");
+    }
+
+    public int getGroupHandlerPosition() {
+        return GroupUtil.getInt(this, "group.handler.position");
+    }
+
+    public int getGroupHandlerXOffset() {
+        return GroupUtil.getInt(this, "group.handler.xoffset");
+    }
+
+    public int getGroupHandlerYOffset() {
+        return GroupUtil.getInt(this, "group.handler.yoffset");
+    }
+
+    public Insets getGroupInsets() {
+        Object value = GroupUtil.getValue(this, "group.insets");
+        return value instanceof Insets ? (Insets) value : new Insets(0, 0, 0, 0);
+    }
+
+    public Color getGroupOutlineColor() {
+        return GroupUtil.getColor(this, "group.outline.color");
+    }
+
+    public int getGroupType() {
+        return GroupUtil.getInt(this, "group.type");
+    }
+
+    public boolean isGroup3D() {
+        return GroupUtil.getBoolean(this, "group.3d");
+    }
+
+    public boolean isGroupAntialias() {
+        return GroupUtil.getBoolean(this, "group.antialias");
+    }
+
+    public boolean isGroupDoubleClickEnable() {
+        return GroupUtil.getBoolean(this, "group.double.click.enable");
+    }
+
+    public boolean isGroupFill() {
+        return GroupUtil.getBoolean(this, "group.fill");
+    }
+
+    public boolean isGroupGradient() {
+        return GroupUtil.getBoolean(this, "group.gradient");
+    }
+
+    public boolean isGroupHandlerVisible() {
+        return GroupUtil.getBoolean(this, "group.handler.visible");
+    }
+
+    public boolean isGroupOpaque() {
+        return GroupUtil.getBoolean(this, "group.opaque");
+    }
+
+    public boolean isGroupOutline() {
+        return GroupUtil.getBoolean(this, "group.outline");
     }
 }

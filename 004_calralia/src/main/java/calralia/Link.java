@@ -1,5 +1,11 @@
 package calralia;
 
+import calralia.base.OrthogonalLinkDirectionType;
+
+import java.awt.Color;
+
+import calralia.base.util.GroupUtil;
+
 import java.awt.Point;
 import java.awt.Rectangle;
 
@@ -163,5 +169,213 @@ public class Link extends AbstractElement {
 
     public int getHeight() {
         return getBounds().height;
+    }
+
+    public Color getLinkBlinkingColor() {
+        return GroupUtil.getColor(this, "link.blinking.color");
+    }
+
+    public int getLinkBundleID() {
+        return GroupUtil.getInt(this, "link.bundle.id");
+    }
+
+    public int getLinkBundleIndex() {
+        return GroupUtil.getInt(this, "link.bundle.index");
+    }
+
+    public int getLinkBundleSize() {
+        return GroupUtil.getInt(this, "link.bundle.size");
+    }
+
+    public Color getLinkColor() {
+        return GroupUtil.getColor(this, "link.color");
+    }
+
+    public int getLinkCornerType() {
+        return GroupUtil.getInt(this, "link.corner.type");
+    }
+
+    public int getLinkCornerXRadius() {
+        return GroupUtil.getInt(this, "link.corner.xradius");
+    }
+
+    public int getLinkCornerYRadius() {
+        return GroupUtil.getInt(this, "link.corner.yradius");
+    }
+
+    public int getLinkExtend() {
+        return GroupUtil.getInt(this, "link.extend");
+    }
+
+    public Color getLinkFlowingColor() {
+        return GroupUtil.getColor(this, "link.flowing.color");
+    }
+
+    public int getLinkFlowingWidth() {
+        return GroupUtil.getInt(this, "link.flowing.width");
+    }
+
+    public Color getLinkFromArrowColor() {
+        return GroupUtil.getColor(this, "link.from.arrow.color");
+    }
+
+    public Color getLinkFromArrowOutlineColor() {
+        return GroupUtil.getColor(this, "link.from.arrow.outline.color");
+    }
+
+    public int getLinkFromPosition() {
+        return GroupUtil.getInt(this, "link.from.position");
+    }
+
+    public int getLinkFromXOffset() {
+        return GroupUtil.getInt(this, "link.from.xoffset");
+    }
+
+    public int getLinkFromYOffset() {
+        return GroupUtil.getInt(this, "link.from.yoffset");
+    }
+
+    public OrthogonalLinkDirectionType getLinkOrthogonalDirection() {
+        return (OrthogonalLinkDirectionType) GroupUtil.getValue(this, "link.orthogonal.direction");
+    }
+
+    public Color getLinkOutlineColor() {
+        return GroupUtil.getColor(this, "link.outline.color");
+    }
+
+    public int getLinkOutlineWidth() {
+        return GroupUtil.getInt(this, "link.outline.width");
+    }
+
+    public double getLinkProportion() {
+        return GroupUtil.getDouble(this, "link.proportion");
+    }
+
+    public double getLinkSplitValue() {
+        return GroupUtil.getDouble(this, "link.split.value");
+    }
+
+    public String getLinkStyle() {
+        return GroupUtil.getString(this, "link.style");
+    }
+
+    public Color getLinkToArrowColor() {
+        return GroupUtil.getColor(this, "link.to.arrow.color");
+    }
+
+    public Color getLinkToArrowOutlineColor() {
+        return GroupUtil.getColor(this, "link.to.arrow.outline.color");
+    }
+
+    public int getLinkToPosition() {
+        return GroupUtil.getInt(this, "link.to.position");
+    }
+
+    public int getLinkToXOffset() {
+        return GroupUtil.getInt(this, "link.to.xoffset");
+    }
+
+    public int getLinkToYOffset() {
+        return GroupUtil.getInt(this, "link.to.yoffset");
+    }
+
+    public int getLinkType() {
+        return GroupUtil.getInt(this, "link.type");
+    }
+
+    public int getLinkWidth() {
+        return GroupUtil.getInt(this, "link.width");
+    }
+
+    public boolean isLink3D() {
+        return GroupUtil.getBoolean(this, "link.3d");
+    }
+
+    public boolean isLinkAntialias() {
+        return GroupUtil.getBoolean(this, "link.antialias");
+    }
+
+    public boolean isLinkBlinking() {
+        return GroupUtil.getBoolean(this, "link.blinking");
+    }
+
+    public boolean isLinkBundleExpand() {
+        return GroupUtil.getBoolean(this, "link.bundle.expand");
+    }
+
+    public boolean isLinkFlowing() {
+        return GroupUtil.getBoolean(this, "link.flowing");
+    }
+
+    public boolean isLinkFlowingConverse() {
+        return GroupUtil.getBoolean(this, "link.flowing.converse");
+    }
+
+    public boolean isLinkFromArrow() {
+        return GroupUtil.getBoolean(this, "link.fromArrow");
+    }
+
+    public boolean isLinkFromArrowOutline() {
+        return GroupUtil.getBoolean(this, "link.from.arrow.outline");
+    }
+
+    public boolean isLinkHollow() {
+        return GroupUtil.getBoolean(this, "link.hollow");
+    }
+
+    public boolean isLinkLabelRotatable() {
+        return GroupUtil.getBoolean(this, "link.label.rotatable");
+    }
+
+    public boolean isLinkToArrow() {
+        return GroupUtil.getBoolean(this, "link.toArrow");
+    }
+
+    public boolean isLinkToArrowOutline() {
+        return GroupUtil.getBoolean(this, "link.to.arrow.outline");
+    }
+
+    public void putLinkAntialias(boolean value) {
+        putClientProperty("link.antialias", Boolean.valueOf(value));
+    }
+
+    public void putLinkBundleExpand(boolean value) {
+        putClientProperty("link.bundle.expand", Boolean.valueOf(value));
+    }
+
+    public void putLinkBundleIndex(int value) {
+        putClientProperty("link.bundle.index", CalraLiaUtil.valueOf(value));
+    }
+
+    public void putLinkBundleSize(int value) {
+        putClientProperty("link.bundle.size", CalraLiaUtil.valueOf(value));
+    }
+
+    public void putLinkColor(Color value) {
+        putClientProperty("link.color", value);
+    }
+
+    public void putLinkFromPosition(int value) {
+        putClientProperty("link.from.position", CalraLiaUtil.valueOf(value));
+    }
+
+    public void putLinkOutlineWidth(int value) {
+        putClientProperty("link.outline.width", CalraLiaUtil.valueOf(value));
+    }
+
+    public void putLinkToArrow(boolean value) {
+        putClientProperty("link.toArrow", Boolean.valueOf(value));
+    }
+
+    public void putLinkToArrowStyle(int value) {
+        putClientProperty("link.to.arrow.style", CalraLiaUtil.valueOf(value));
+    }
+
+    public void putLinkToPosition(int value) {
+        putClientProperty("link.to.position", CalraLiaUtil.valueOf(value));
+    }
+
+    public void putLinkWidth(int value) {
+        putClientProperty("link.width", CalraLiaUtil.valueOf(value));
     }
 }

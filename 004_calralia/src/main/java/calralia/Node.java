@@ -1,5 +1,7 @@
 package calralia;
 
+import calralia.base.util.GroupUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,5 +143,9 @@ public class Node extends BaseElement {
      */
     public List getAllFollowers() {
         return followers;
+    }
+
+    public boolean isDrawImageShape() {
+        return GroupUtil.getBoolean(this, "draw.image.shape");
     }
 }

@@ -1,5 +1,7 @@
 package calralia;
 
+import calralia.base.util.GroupUtil;
+
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Shape;
@@ -67,5 +69,17 @@ public class PolySubNetwork extends SubNetwork {
         }
         path.transform(AffineTransform.getTranslateInstance(x - old.x, y - old.y));
         firePropertyChange("location", old, new Point(x, y));
+    }
+
+    public int getPolyOutlineWidth() {
+        return GroupUtil.getInt(this, "poly.outline.width");
+    }
+
+    public boolean isPoly3D() {
+        return GroupUtil.getBoolean(this, "poly.3d");
+    }
+
+    public boolean isPolyFill() {
+        return GroupUtil.getBoolean(this, "poly.fill");
     }
 }

@@ -3,7 +3,7 @@ package calralia;
 /**
  * A rack of equipment.
  */
-public class Rack extends BaseEquipment implements Chassis {
+public class Rack extends BaseEquipment {
 
     public Rack() {
         super();

@@ -1,5 +1,7 @@
 package calralia;
 
+import calralia.base.util.GroupUtil;
+
 import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,5 +65,9 @@ public class ShapeLink extends Link {
     public void removePoint(int index) {
         points.remove(index);
         firePropertyChange("points", null, points);
+    }
+
+    public int getShapeLinkType() {
+        return GroupUtil.getInt(this, "shapelink.type");
     }
 }

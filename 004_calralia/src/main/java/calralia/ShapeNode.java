@@ -1,5 +1,9 @@
 package calralia;
 
+import java.awt.Color;
+
+import calralia.base.util.GroupUtil;
+
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Shape;
@@ -145,5 +149,81 @@ public class ShapeNode extends ResizableNode {
         }
         super.setSize(width, height);
         firePropertyChange("points", null, points);
+    }
+
+    public Color getShapeNodeFromArrowColor() {
+        return GroupUtil.getColor(this, "shapenode.from.arrow.color");
+    }
+
+    public Color getShapeNodeFromArrowOutlineColor() {
+        return GroupUtil.getColor(this, "shapenode.from.arrow.outline.color");
+    }
+
+    public int getShapeNodeFromArrowStyle() {
+        return GroupUtil.getInt(this, "shapenode.from.arrow.style");
+    }
+
+    public int getShapeNodeFromArrowXOffset() {
+        return GroupUtil.getInt(this, "shapenode.from.arrow.xoffset");
+    }
+
+    public int getShapeNodeFromArrowYOffset() {
+        return GroupUtil.getInt(this, "shapenode.from.arrow.yoffset");
+    }
+
+    public int getShapeNodeJointPoint() {
+        return GroupUtil.getInt(this, "shapenode.joint.point");
+    }
+
+    public Color getShapeNodeToArrowColor() {
+        return GroupUtil.getColor(this, "shapenode.to.arrow.color");
+    }
+
+    public Color getShapeNodeToArrowOutlineColor() {
+        return GroupUtil.getColor(this, "shapenode.to.arrow.outline.color");
+    }
+
+    public int getShapeNodeToArrowStyle() {
+        return GroupUtil.getInt(this, "shapenode.to.arrow.style");
+    }
+
+    public int getShapeNodeToArrowXOffset() {
+        return GroupUtil.getInt(this, "shapenode.to.arrow.xoffset");
+    }
+
+    public int getShapeNodeToArrowYOffset() {
+        return GroupUtil.getInt(this, "shapenode.to.arrow.yoffset");
+    }
+
+    public int getShapeNodeType() {
+        return GroupUtil.getInt(this, "shapenode.type");
+    }
+
+    public boolean isShapeNodeFromArrow() {
+        return GroupUtil.getBoolean(this, "shapenode.from.arrow");
+    }
+
+    public boolean isShapeNodeFromArrowCenter() {
+        return GroupUtil.getBoolean(this, "shapenode.from.arrow.center");
+    }
+
+    public boolean isShapeNodeFromArrowOutline() {
+        return GroupUtil.getBoolean(this, "shapenode.from.arrow.outline");
+    }
+
+    public boolean isShapeNodeShowDashLine() {
+        return GroupUtil.getBoolean(this, "shapenode.show.dash.line");
+    }
+
+    public boolean isShapeNodeToArrow() {
+        return GroupUtil.getBoolean(this, "shapenode.to.arrow");
+    }
+
+    public boolean isShapeNodeToArrowCenter() {
+        return GroupUtil.getBoolean(this, "shapenode.to.arrow.center");
+    }
+
+    public boolean isShapeNodeToArrowOutline() {
+        return GroupUtil.getBoolean(this, "shapenode.to.arrow.outline");
     }
 }

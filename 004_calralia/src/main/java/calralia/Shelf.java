@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 /**
  * A shelf with a row of equipment positions of equal width across its inner area.
  */
-public class Shelf extends BaseEquipment implements Chassis {
+public class Shelf extends BaseEquipment {
 
     private int equipCount = 0;
 

@@ -30,6 +30,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -294,6 +295,10 @@ public class TDataBox implements Serializable {
         return element != null && elementMap.get(element.getID()) == element;
     }
 
+    public boolean containsByID(Object id) {
+        return id != null && elementMap.containsKey(id);
+    }
+
     public boolean isEmpty() {
         return layers.isEmpty();
     }
@@ -330,6 +335,13 @@ public class TDataBox implements Serializable {
 
     public Iterator iterator() {
         return getAllElements().iterator();
+    }
+
+    /**
+     * Walks the elements in drawing order from the index, in either direction.
+     */
+    public ListIterator listIterator(int index) {
+        return getAllElements().listIterator(index);
     }
 
     public Iterator iteratorReverse() {
@@ -858,6 +870,9 @@ public class TDataBox implements Serializable {
                 return;
             }
             Element element = (Element) oldInstance;
+            if (element instanceof AbstractElement && ((AbstractElement) element).getImageName() != null) {
+                out.writeStatement(new Statement(oldInstance, "setImage", new Object[]{((AbstractElement) element).getImageName()}));
+            }
             Map properties = element.getClientProperties();
             for (Iterator it = properties.keySet().iterator(); it.hasNext();) {
                 Object key = it.next();

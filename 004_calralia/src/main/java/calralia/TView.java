@@ -1,4 +1,9 @@
 package calralia;
 
+/**
+ * A view of the elements of a data box.
+ */
 public interface TView {
+
+    public TDataBox getDataBox();
 }

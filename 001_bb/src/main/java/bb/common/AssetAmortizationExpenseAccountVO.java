@@ -12,18 +12,18 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  */
 public class AssetAmortizationExpenseAccountVO extends VO implements Serializable {
 
-    private PartPK pk;
+    private AssetAmortizationExpenseAccountPK pk;
     private BigDecimal percent = BigDecimal.ZERO;
     private String account = "";
 
     public AssetAmortizationExpenseAccountVO() {
     }
 
-    public PartPK getPk() {
+    public AssetAmortizationExpenseAccountPK getPk() {
         return this.pk;
     }
 
-    public void setPk(PartPK pk) {
+    public void setPk(AssetAmortizationExpenseAccountPK pk) {
         this.pk = pk;
     }
 

@@ -668,6 +668,13 @@ public final class BB2Util {
 	}
 
 	/**
+	 * Now moved by the given days.
+	 */
+	public static Date getDateAfter(int days) {
+		return getDateAfter(new Date(), days, Calendar.DAY_OF_MONTH);
+	}
+
+	/**
 	 * Now moved by amount units of the Calendar field.
 	 */
 	public static Date getDateAfter(int amount, int field) {

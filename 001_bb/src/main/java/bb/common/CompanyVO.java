@@ -165,6 +165,7 @@ public class CompanyVO extends VO implements Serializable {
     private boolean calculateJobEqually = false;
     private String partUnit = "";
     private boolean showNumberTailZero = false;
+    private int changeRule = 0;
     private boolean initBranchWarehouse = false;
     private String vgPrincipalUserName = "";
     private String lastChangeUser = "";
@@ -1373,6 +1374,14 @@ public class CompanyVO extends VO implements Serializable {
 
     public void setShowNumberTailZero(boolean showNumberTailZero) {
         this.showNumberTailZero = showNumberTailZero;
+    }
+
+    public int getChangeRule() {
+        return this.changeRule;
+    }
+
+    public void setChangeRule(int changeRule) {
+        this.changeRule = changeRule;
     }
 
     public boolean isInitBranchWarehouse() {

@@ -47,6 +47,7 @@ public class EmployeeCardVO extends VO implements Serializable {
     private Date birthDate;
     private boolean gender = false;
     private byte[] picture;
+    private String workingTeam = "";
 
     public EmployeeCardVO() {
     }
@@ -329,6 +330,14 @@ public class EmployeeCardVO extends VO implements Serializable {
 
     public void setPicture(byte[] picture) {
         this.picture = picture;
+    }
+
+    public String getWorkingTeam() {
+        return this.workingTeam;
+    }
+
+    public void setWorkingTeam(String workingTeam) {
+        this.workingTeam = workingTeam;
     }
 
     public String toString() {

@@ -11,16 +11,16 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  */
 public class EmployeeTrainingVO extends VO implements Serializable {
 
-    private PartPK pk;
+    private EmployeeWorkExperiencePK pk;
 
     public EmployeeTrainingVO() {
     }
 
-    public PartPK getPk() {
+    public EmployeeWorkExperiencePK getPk() {
         return this.pk;
     }
 
-    public void setPk(PartPK pk) {
+    public void setPk(EmployeeWorkExperiencePK pk) {
         this.pk = pk;
     }
 

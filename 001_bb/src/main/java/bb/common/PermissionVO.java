@@ -1,6 +1,8 @@
 package bb.common;
 
 import java.io.Serializable;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Value object of the permission, copied to and from bb.access.po.Permission by PVFactory.
@@ -11,7 +13,7 @@ public class PermissionVO extends VO implements Serializable {
     private int level = 0;
     private String parentId = "";
     private boolean permission = false;
-    private String multiLanguage = "";
+    private Set<PermissionDescriptionVO> multiLanguage = new HashSet<PermissionDescriptionVO>();
 
     public PermissionVO() {
     }
@@ -48,11 +50,11 @@ public class PermissionVO extends VO implements Serializable {
         this.permission = permission;
     }
 
-    public String getMultiLanguage() {
+    public Set<PermissionDescriptionVO> getMultiLanguage() {
         return this.multiLanguage;
     }
 
-    public void setMultiLanguage(String multiLanguage) {
+    public void setMultiLanguage(Set<PermissionDescriptionVO> multiLanguage) {
         this.multiLanguage = multiLanguage;
     }
 }

@@ -13,6 +13,7 @@ public class SGCategoryCatalogVO extends VO implements Serializable {
 
     private SGCategoryCatalogPK pk;
     private String comments = "";
+    private String conditionDes = "";
 
     public SGCategoryCatalogVO() {
     }
@@ -31,6 +32,14 @@ public class SGCategoryCatalogVO extends VO implements Serializable {
 
     public void setComments(String comments) {
         this.comments = comments;
+    }
+
+    public String getConditionDes() {
+        return this.conditionDes;
+    }
+
+    public void setConditionDes(String conditionDes) {
+        this.conditionDes = conditionDes;
     }
 
     public String toString() {

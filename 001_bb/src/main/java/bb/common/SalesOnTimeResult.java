@@ -1,6 +1,7 @@
 package bb.common;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**

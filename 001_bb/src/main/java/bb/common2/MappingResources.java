@@ -51,11 +51,7 @@ public class MappingResources {
 		if (cfg.getProperty(LOADED) != null) {
 			return;
 		}
-		Map<String, String> resources = mainDSResourceMap.get(system);
-		if (resources == null || resources.isEmpty()) {
-			resources = readResources(MAIN_PACKAGE);
-			mainDSResourceMap.put(system, resources);
-		}
+		Map<String, String> resources = getMainResources(system);
 		for (Iterator<Map.Entry<String, String>> it = resources.entrySet().iterator(); it.hasNext();) {
 			Map.Entry<String, String> entry = it.next();
 			try {
@@ -66,6 +62,18 @@ public class MappingResources {
 		}
 		cfg.setProperty(LOADED, system);
 		logger.info(resources.size() + " mappings loaded for " + system);
+	}
+
+	/**
+	 * The mapping documents of the system, read from the files when it has none.
+	 */
+	public static synchronized Map<String, String> getMainResources(String system) {
+		Map<String, String> resources = mainDSResourceMap.get(system);
+		if (resources == null || resources.isEmpty()) {
+			resources = readResources(MAIN_PACKAGE);
+			mainDSResourceMap.put(system, resources);
+		}
+		return resources;
 	}
 
 	/**

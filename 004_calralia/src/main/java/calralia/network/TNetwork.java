@@ -108,7 +108,7 @@ import calralia.base.network.layout.LayoutExecutor;
 import calralia.base.internal.render.PropertyChangeHandler;
 import calralia.base.internal.render.generator.GroupChildBoundsGenerator;
 import calralia.base.internal.render.generator.SelectColorGenerator;
-import calralia.base.internal.util.ClassHelper;
+import calralia.base.internal.util.ClassUtil;
 import calralia.base.util.NetworkConfig;
 import calralia.base.util.NetworkPainter;
 import calralia.base.util.PointMath;
@@ -2963,7 +2963,7 @@ public class TNetwork extends JComponent implements NetworkComponent {
         }
         try {
             Object[] parameters = {this, element};
-            Class cls = ClassHelper.loadClass(id, "calralia.network.ui");
+            Class cls = ClassUtil.loadUIClass(id, "calralia.network.ui");
             // The UI class must have, as its first reported constructor, one that accepts this
             // network and the element in that order. Any load or construction failure is reported
             // and yields null.
@@ -4501,5 +4501,5 @@ public class TNetwork extends JComponent implements NetworkComponent {
      */
     protected Element exportingElement = null;
 
-    public List userList = new LinkedList();
+    public List elementList = new LinkedList();
 }

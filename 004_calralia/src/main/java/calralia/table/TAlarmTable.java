@@ -28,7 +28,7 @@ import calralia.TDataBox;
 import calralia.TUIManager;
 import calralia.TView;
 import calralia.CalraLiaUtil;
-import calralia.base.impl.config.TableConfigManager;
+import calralia.base.internal.column.TableColumnLoader;
 import calralia.base.internal.util.BeanUtil;
 import calralia.table.renderer.AcknowledgedRenderer;
 import calralia.table.renderer.ElementIDRenderer;
@@ -190,7 +190,7 @@ public class TAlarmTable extends TTable implements TView {
   }
 
   public TAlarmTable(TDataBox box, String tableName) {
-    List columnList = TableConfigManager.getInstance().getColumns(tableName);
+    List columnList = TableColumnLoader.getInstance().getColumns(tableName);
     // The typed array lets toArray fill it with the configured columns.
     TTableColumn[] columns = (TTableColumn[])Array.newInstance(TTableColumn.class, columnList.size());
 

@@ -15,7 +15,7 @@ import calralia.CalraLiaUtil;
 import calralia.base.internal.util.PropertyUtil;
 import calralia.base.util.StringUtil;
 import calralia.base.util.ImageCache;
-import calralia.base.internal.svg.ImageKey;
+import calralia.base.svg.NullableTextColorKey;
 
 /**
  * Writes the data box's element tree as a JSON array of nodes, one field per property descriptor,
@@ -183,9 +183,9 @@ public class TWebTreeTable extends TWebElementTable {
     private void appendIcon(StringBuffer sb, Element element) {
         String icon = element.getIconURL();
         Color color = bodyColorGenerator == null ? null : (Color) bodyColorGenerator.generate(element);
-        ImageKey key = new ImageKey(icon, color);
+        NullableTextColorKey key = new NullableTextColorKey(icon, color);
         String imageID = WebUtil.getImageID(key);
-        ImageIcon image = CalraLiaUtil.getImageIcon(key.url, key.color);
+        ImageIcon image = CalraLiaUtil.getImageIcon(key.text, key.color);
         StringBuffer iconSB = new StringBuffer(imageUrlPrefix).append(imageID);
         StringBuffer fileUrl = new StringBuffer(imageFilePath).append(imageID);
         iconSB.append(".").append(WebUtil.IMAGE_FORMAT);

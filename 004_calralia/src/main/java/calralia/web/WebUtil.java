@@ -26,9 +26,9 @@ import calralia.base.util.ElementRefresher;
 import calralia.base.util.StringUtil;
 import calralia.base.util.ImageCache;
 import calralia.base.util.ElementUpdater;
-import calralia.base.internal.svg.TextureKey;
-import calralia.base.internal.svg.GradientKey;
-import calralia.base.internal.svg.ImageKey;
+import calralia.base.svg.TextColorKey;
+import calralia.base.svg.StyleColorKey;
+import calralia.base.svg.NullableTextColorKey;
 import calralia.base.internal.svg.TexturePatternBuilder;
 import calralia.base.internal.svg.GradientBuilder;
 import calralia.base.svg.SVGPainter;
@@ -104,11 +104,11 @@ public class WebUtil {
      * Encodes the image for key on a cache miss. When caching is off the result is recomputed on
      * every call and not stored.
      */
-    public static String getImageBase64(String id, ImageKey key) {
+    public static String getImageBase64(String id, NullableTextColorKey key) {
         synchronized (SVGContext.class){
             String base64 = (String) imageBase64Cache.get(id);
             if (base64 == null) {
-                ImageIcon im = CalraLiaUtil.getImageIcon(key.url, key.color);
+                ImageIcon im = CalraLiaUtil.getImageIcon(key.text, key.color);
                 byte[] buffer = ImageCache.encodeImage(im.getImage(), IMAGE_FORMAT);
                 base64 = CalraLiaUtil.encodeBase64Buffer(buffer);
                 if (cacheImageBase64) {
@@ -136,7 +136,7 @@ public class WebUtil {
      * threads from minting different IDs for one key. The ID number is the map size plus one, so
      * after removeImageID a new key can reuse an existing ID.
      */
-    public static String getImageID(ImageKey key) {
+    public static String getImageID(NullableTextColorKey key) {
         String result = (String) imageIDs.get(key);
         if (result == null) {
             synchronized (SVGContext.class){
@@ -150,7 +150,7 @@ public class WebUtil {
         return result;
     }
 
-    public static void removeImageID(ImageKey key) {
+    public static void removeImageID(NullableTextColorKey key) {
         synchronized (SVGContext.class){
             imageIDs.remove(key);
         }
@@ -165,8 +165,8 @@ public class WebUtil {
         if (url != null) {
             synchronized (SVGContext.class){
                 for (Iterator it = imageIDs.keySet().iterator(); it.hasNext();) {
-                    ImageKey key = (ImageKey) it.next();
-                    if (url.equals(key.url)) {
+                    NullableTextColorKey key = (NullableTextColorKey) it.next();
+                    if (url.equals(key.text)) {
                         result.add(getImageID(key));
                     }
                 }
@@ -181,7 +181,7 @@ public class WebUtil {
      * each ID always has its cache entry.
      */
     public static String getGradientID(int type, Color gradientColor, Color fillColor) {
-        GradientKey key = new GradientKey(type, gradientColor, fillColor);
+        StyleColorKey key = new StyleColorKey(type, gradientColor, fillColor);
         String result = (String) gradientIDs.get(key);
         if (result == null) {
             synchronized (SVGContext.class){
@@ -210,7 +210,7 @@ public class WebUtil {
     }
 
     public static String getTextureID(String type, Color color) {
-        TextureKey key = new TextureKey(type, color);
+        TextColorKey key = new TextColorKey(type, color);
         String result = (String) textureIDs.get(key);
         if (result == null) {
             synchronized (SVGContext.class){

@@ -1,10 +1,1009 @@
 package bb.access.dao;
 
+import bb.access.po.PVFactory;
+import bb.access.po.Part;
+import bb.access.po.PartDescription;
+import bb.access.po.PartInventory;
+import bb.access.po.PartManufacturer;
+import bb.access.po.PartVendor;
+import bb.common.BB2Part;
+import bb.common.BB2Util;
+import bb.common.BIZReason;
+import bb.common.DBAccessException;
+import bb.common.EngGroupUserPK;
+import bb.common.EngGroupUserVO;
+import bb.common.ListPriceLogVO;
+import bb.common.PartBasicInfo;
+import bb.common.PartCatagoryPK;
+import bb.common.PartDescriptionPK;
+import bb.common.PartDescriptionVO;
+import bb.common.PartInspectionResult;
+import bb.common.PartInventoryVO;
+import bb.common.PartManufacturerPK;
+import bb.common.PartManufacturerVO;
+import bb.common.PartOnHandWithPartBasicInfoResult;
+import bb.common.PartPK;
+import bb.common.PartToAuditFlagResult;
+import bb.common.PartVO;
+import bb.common.PartVendorPK;
+import bb.common.PartVendorVO;
+import bb.common.PartWithInventoryInfoListResult;
+import bb.common.PartWithOnhandsVO;
 import bb.common2.BB2Account;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Parts: the part record, its inventory quantities, descriptions, vendors and manufacturers,
+ * engineering groups and security levels, and the flags that mark its BOM, drawing, work
+ * instruction and picture.
+ */
 public class PartDao extends BaseDao {
 
 	public PartDao(BB2Account account) {
 		super(account);
+	}
+
+	private HashMap pkMap(PartPK pk) {
+		HashMap map = new HashMap();
+		map.put("PN", pk.getPartNumber());
+		map.put("PA", pk.getPartType());
+		return map;
+	}
+
+	// ---------------------------------------------------------------- part
+
+	public PartVO addPart(PartVO vo) throws DBAccessException {
+		Part po = (Part) PVFactory.getInstance().getPO(vo);
+		po = (Part) add(po, po.getPk());
+		return (PartVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updatePart(PartVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void updatePart(Part po) throws DBAccessException {
+		update(po);
+	}
+
+	public Part getPartPoByPk(PartPK pk) throws DBAccessException {
+		return (Part) findPoByPk(Part.class, pk);
+	}
+
+	public PartVO getPartByPk(PartPK pk) throws DBAccessException {
+		return (PartVO) findByPk(Part.class, pk);
+	}
+
+	public boolean isPartExistent(PartPK pk) throws DBAccessException {
+		return isExist("select count(*) from Part where pk.partNumber = :PN and pk.partType = :PA", pkMap(pk));
+	}
+
+	public boolean isDeletedPart(PartPK pk) throws DBAccessException {
+		return isExist("select count(*) from Part where pk.partNumber = :PN and pk.partType = :PA and deleted = true", pkMap(pk));
+	}
+
+	public void updateDeletedFlag(PartPK pk, boolean deleted, String userName) throws DBAccessException {
+		HashMap map = pkMap(pk);
+		map.put("DEL", Boolean.valueOf(deleted));
+		map.put("USER", userName);
+		map.put("DATE", new Date());
+		updateByHql("update Part set deleted = :DEL, lastUser = :USER, lastChangeDate = :DATE "
+				+ " where pk.partNumber = :PN and pk.partType = :PA", map);
+	}
+
+	/**
+	 * -1 when the part does not exist.
+	 */
+	public Integer getPartVersion(PartPK pk) throws DBAccessException {
+		Object version = queryObject("select version from Part where pk.partNumber = :PN and pk.partType = :PA", pkMap(pk));
+		if (version == null) {
+			return isPartExistent(pk) ? new Integer(0) : new Integer(-1);
+		}
+		return (Integer) version;
+	}
+
+	public void setPartVersion(PartPK pk, String userName) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po == null) {
+			return;
+		}
+		po.setVersion(new Integer(po.getVersion() == null ? 1 : po.getVersion().intValue() + 1));
+		po.setLastUser(userName);
+		po.setLastChangeDate(new Date());
+		update(po);
+	}
+
+	public void updatePartTypeByPartPk(PartPK pk, String newPartType) throws DBAccessException {
+		HashMap map = pkMap(pk);
+		map.put("NEWPA", newPartType);
+		updateByHql("update Part set pk.partType = :NEWPA where pk.partNumber = :PN and pk.partType = :PA", map);
+		updateByHql("update PartInventory set pk.partType = :NEWPA where pk.partNumber = :PN and pk.partType = :PA", map);
+	}
+
+	public void updatePartTypeForPartMultipleDescriptionByPartPk(PartPK pk, String newPartType) throws DBAccessException {
+		HashMap map = pkMap(pk);
+		map.put("NEWPA", newPartType);
+		updateByHql("update PartDescription set pk.partType = :NEWPA where pk.partNumber = :PN and pk.partType = :PA", map);
+	}
+
+	public int getPartNumberMaxLength() throws DBAccessException {
+		Object max = queryObject("select max(length(pk.partNumber)) from Part");
+		return max == null ? 0 : ((Number) max).intValue();
+	}
+
+	/**
+	 * The highest part number made of the prefix and the given count of digits, or null.
+	 */
+	public String getMaxPartNumber(String prefix, int digits) throws DBAccessException {
+		prefix = prefix == null ? "" : prefix.trim();
+		HashMap map = new HashMap();
+		map.put("PN", prefix + "%");
+		map.put("LEN", new Integer(prefix.length() + digits));
+		return (String) queryObject("select max(pk.partNumber) from Part "
+				+ " where pk.partNumber like :PN and length(pk.partNumber) = :LEN", map);
+	}
+
+	public void replacePartBuyerCode(String oldBuyerCode, String newBuyerCode) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("NEWCODE", newBuyerCode);
+		map.put("OLDCODE", oldBuyerCode);
+		updateByHql("update Part set buyerCode = :NEWCODE where buyerCode = :OLDCODE", map);
+	}
+
+	public void setCatalog(PartPK pk, String catalog) throws DBAccessException {
+		HashMap map = pkMap(pk);
+		map.put("CATALOG", catalog);
+		updateByHql("update Part set catalog = :CATALOG where pk.partNumber = :PN and pk.partType = :PA", map);
+	}
+
+	public String getIrType(PartPK pk) throws DBAccessException {
+		return (String) queryObject("select irType from Part where pk.partNumber = :PN and pk.partType = :PA", pkMap(pk));
+	}
+
+	public boolean isPartTraceable(PartPK pk) throws DBAccessException {
+		return isExist("select count(*) from Part where pk.partNumber = :PN and pk.partType = :PA and traceable = 'Y'", pkMap(pk));
+	}
+
+	public boolean isBillByPKExist(PartPK pk) throws DBAccessException {
+		return isExist("select count(*) from Bill where pk.billNumber = :PN and pk.billType = :PA", pkMap(pk));
+	}
+
+	public boolean isBillItemByPKExist(PartPK pk) throws DBAccessException {
+		return isExist("select count(*) from BillItem where partNumber = :PN and partType = :PA", pkMap(pk));
+	}
+
+	public boolean isPartCatagoryExist(PartCatagoryPK pk) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("BIG", pk.getBigCatagory());
+		map.put("SMALL", pk.getSmallCatagory());
+		return isExist("select count(*) from PartCatagory where pk.bigCatagory = :BIG and pk.smallCatagory = :SMALL", map);
+	}
+
+	// ---------------------------------------------------------------- descriptions
+
+	/**
+	 * The description in the language of this account, else the part's own description.
+	 */
+	public String getPartDescription(PartPK pk) throws DBAccessException {
+		String description = getCirtainPartDescription(pk, getLanguage());
+		if (BB2Util.isNotEmptyString(description)) {
+			return description;
+		}
+		Part po = getPartPoByPk(pk);
+		return po == null ? "" : po.getDescription();
+	}
+
+	/**
+	 * The description in the given language, or null when the part has none in it.
+	 */
+	public String getCirtainPartDescription(PartPK pk, String languageCode) throws DBAccessException {
+		HashMap map = pkMap(pk);
+		map.put("LANG", languageCode);
+		return (String) queryObject("select description from PartDescription "
+				+ " where pk.partNumber = :PN and pk.partType = :PA and pk.languageCode = :LANG", map);
+	}
+
+	public List findPartDescriptionByPartPk(PartPK pk) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(
+				query("from PartDescription where pk.partNumber = :PN and pk.partType = :PA", pkMap(pk)));
+	}
+
+	public PartDescriptionVO getPartDescriptionByPk(PartDescriptionPK pk) throws DBAccessException {
+		return (PartDescriptionVO) findByPk(PartDescription.class, pk);
+	}
+
+	public PartDescription getPartDescriptionPoByPk(PartDescriptionPK pk) throws DBAccessException {
+		return (PartDescription) findPoByPk(PartDescription.class, pk);
+	}
+
+	public void addPartDescription(PartDescription po) throws DBAccessException {
+		add(po, po.getPk());
+	}
+
+	public void updatePartDescriptionByPo(PartDescription po) throws DBAccessException {
+		update(po);
+	}
+
+	/**
+	 * Replaces all descriptions of the part with the given PartDescriptionVOs.
+	 */
+	public void updatePartDescription(Set descriptions, PartPK pk) throws DBAccessException {
+		delete("delete from PartDescription where pk.partNumber = :PN and pk.partType = :PA", pkMap(pk));
+		if (descriptions == null) {
+			return;
+		}
+		for (Iterator it = descriptions.iterator(); it.hasNext();) {
+			PartDescription po = (PartDescription) PVFactory.getInstance().getPO((PartDescriptionVO) it.next());
+			add(po, po.getPk());
+		}
+	}
+
+	// ---------------------------------------------------------------- basic info
+
+	public PartBasicInfo getPartBasicInfo(PartPK pk) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po == null) {
+			return null;
+		}
+		PartBasicInfo info = new PartBasicInfo(po.getPk());
+		fillPartBasicInfo(info, po);
+		return info;
+	}
+
+	private void fillPartBasicInfo(PartBasicInfo info, Part po) throws DBAccessException {
+		info.setPartPk(po.getPk());
+		info.setRevision(po.getRevision());
+		info.setHold(po.getHold());
+		info.setDrawing(po.getDrawing());
+		info.setBill(po.getBill());
+		info.setTraceable(po.getTraceable());
+		info.setLastUser(po.getLastUser());
+		info.setLastChangeDate(po.getLastChangeDate());
+		info.setOrigin(po.getOrigin());
+		String description = getCirtainPartDescription(po.getPk(), getLanguage());
+		info.setDescription(BB2Util.isNotEmptyString(description) ? description : po.getDescription());
+		info.setWi(po.getWi());
+		info.setPartUnit(po.getPartUnit());
+		info.setMakeBuy(po.getMakeBuy());
+		info.setWeight(po.getShippingWeight());
+		info.setWeightUnit(po.getShippingWeightUnit());
+		info.setVolume(po.getVolume());
+		info.setVolumeUnit(po.getVolumeUnit());
+		info.setBuyerCode(po.getBuyerCode());
+		info.setMaterial(po.getMaterial());
+		info.setModelNumber(po.getModelNumber());
+		info.setCommodityCode(po.getCommodityCode());
+		info.setProductCode(po.getProductCode());
+		info.setSalesDrawing(po.getSalesDrawing());
+		info.setHavePicture(po.getHavePicture());
+		info.setSaleable(po.getSaleable());
+		info.setEngGroup(po.getEngGroup());
+		info.setSecurityLevel(po.getSecurityLevel());
+		info.setDetectionStandard(po.getDetectionStandard());
+		info.setCountryOrigin(po.getCountryOrigin());
+		info.setComment(po.getComment());
+		PartInventory pt = po.getPartInventory();
+		if (pt != null) {
+			info.setLeadTime(pt.getLeadTime());
+			info.setAverageCost(pt.getAverageCost());
+			info.setListPrices(pt.getListPrices());
+			info.setPrice(pt.getListPrice() == null ? "" : pt.getListPrice().toString());
+		}
+	}
+
+	// ---------------------------------------------------------------- flags
+
+	private void setPartFlag(PartPK pk, String property, String value, String userName) throws DBAccessException {
+		HashMap map = pkMap(pk);
+		map.put("VALUE", value);
+		String hql = "update Part set " + property + " = :VALUE";
+		if (userName != null) {
+			hql += ", lastUser = :USER, lastChangeDate = :DATE";
+			map.put("USER", userName);
+			map.put("DATE", new Date());
+		}
+		updateByHql(hql + " where pk.partNumber = :PN and pk.partType = :PA", map);
+	}
+
+	public void setPartBOM(PartPK pk, boolean hasBom, String userName) throws DBAccessException {
+		setPartFlag(pk, "bill", hasBom ? "BOM" : "", userName);
+	}
+
+	public void setPartDWG(BB2Part part, boolean hasDrawing) throws DBAccessException {
+		setPartFlag(part.getPartPk(), "drawing", hasDrawing ? "DWG" : "", null);
+	}
+
+	public void setPartWI(PartPK pk, boolean hasWi, String userName) throws DBAccessException {
+		setPartFlag(pk, "wi", hasWi ? "WI" : "", userName);
+	}
+
+	public void setPartPicture(PartPK pk, boolean hasPicture) throws DBAccessException {
+		setPartFlag(pk, "havePicture", hasPicture ? "Y" : "", null);
+	}
+
+	public void setPartMaterialFlag(PartPK pk, boolean hasMaterial, String userName) throws DBAccessException {
+		setPartFlag(pk, "material", hasMaterial ? "MATERIAL" : "", userName);
+	}
+
+	/**
+	 * A negative level clears the part's detection standard.
+	 */
+	public void setPartDetectionStandard(PartPK pk, int level, String userName) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po == null) {
+			return;
+		}
+		if (level < 0) {
+			po.setTraceableLevel(null);
+			po.setDetectionStandard("");
+		} else {
+			po.setTraceableLevel(new Byte((byte) level));
+			po.setDetectionStandard(String.valueOf(level));
+		}
+		po.setLastUser(userName);
+		po.setLastChangeDate(new Date());
+		update(po);
+	}
+
+	private Set<PartPK> getPartPKsWithFlag(String property, String value, String pnLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("VALUE", value);
+		String hql = "select pk from Part where " + property + " = :VALUE";
+		if (pnLike != null) {
+			hql += " and pk.partNumber like :PN";
+			map.put("PN", pnLike.trim().toUpperCase() + "%");
+		}
+		Set<PartPK> result = new HashSet<PartPK>();
+		for (Iterator it = query(hql, map).iterator(); it.hasNext();) {
+			PartPK pk = (PartPK) it.next();
+			result.add(new PartPK(pk.getPartNumber().toUpperCase(), pk.getPartType().toUpperCase()));
+		}
+		return result;
+	}
+
+	public Set getPartPKswithBom(String pnLike) throws DBAccessException {
+		return getPartPKsWithFlag("bill", "BOM", pnLike);
+	}
+
+	public Set getPartPKswithDwg(String pnLike) throws DBAccessException {
+		return getPartPKsWithFlag("drawing", "DWG", pnLike);
+	}
+
+	public Set getPartPKswithWI(String pnLike) throws DBAccessException {
+		return getPartPKsWithFlag("wi", "WI", pnLike);
+	}
+
+	public Set getPartPKswithPicture(String pnLike) throws DBAccessException {
+		return getPartPKsWithFlag("havePicture", "Y", pnLike);
+	}
+
+	private PartToAuditFlagResult getPartToAuditFlagResult(PartPK pk, String flag) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po == null) {
+			return null;
+		}
+		PartToAuditFlagResult result = new PartToAuditFlagResult();
+		result.setPk(po.getPk());
+		result.setPartFrom("INVENTORY");
+		result.setDescription(po.getDescription());
+		result.setFlagString(flag);
+		return result;
+	}
+
+	public PartToAuditFlagResult getPartToAuditBOMFlagResult(PartPK pk) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		return po == null ? null : getPartToAuditFlagResult(pk, po.getBill());
+	}
+
+	public PartToAuditFlagResult getPartToAuditDrawingFlagResult(PartPK pk) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		return po == null ? null : getPartToAuditFlagResult(pk, po.getDrawing());
+	}
+
+	public PartToAuditFlagResult getPartToAuditWIFlagResult(PartPK pk) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		return po == null ? null : getPartToAuditFlagResult(pk, po.getWi());
+	}
+
+	public PartToAuditFlagResult getPartToAuditPictureFlagResult(PartPK pk) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		return po == null ? null : getPartToAuditFlagResult(pk, po.getHavePicture());
+	}
+
+	public void reversePartBOM(PartPK pk) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po != null) {
+			setPartFlag(pk, "bill", "BOM".equals(po.getBill()) ? "" : "BOM", null);
+		}
+	}
+
+	public void reversePartDWG(PartPK pk) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po != null) {
+			setPartFlag(pk, "drawing", "DWG".equals(po.getDrawing()) ? "" : "DWG", null);
+		}
+	}
+
+	public void reversePartWI(PartPK pk) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po != null) {
+			setPartFlag(pk, "wi", "WI".equals(po.getWi()) ? "" : "WI", null);
+		}
+	}
+
+	public void reversePartPicture(PartPK pk) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po != null) {
+			setPartFlag(pk, "havePicture", "Y".equals(po.getHavePicture()) ? "" : "Y", null);
+		}
+	}
+
+	// ---------------------------------------------------------------- inventory
+
+	public PartInventory getPartInventory(PartPK pk) throws DBAccessException {
+		return (PartInventory) findPoByPk(PartInventory.class, pk);
+	}
+
+	public PartInventory getPartInventoryPoByPk(PartPK pk) throws DBAccessException {
+		return getPartInventory(pk);
+	}
+
+	public PartInventoryVO getPartInventoryByPk(PartPK pk) throws DBAccessException {
+		return (PartInventoryVO) findByPk(PartInventory.class, pk);
+	}
+
+	public boolean isPartInventoryExist(PartPK pk) throws DBAccessException {
+		return isExist("select count(*) from PartInventory where pk.partNumber = :PN and pk.partType = :PA", pkMap(pk));
+	}
+
+	public PartInventoryVO addPartInventory(PartInventoryVO vo) throws DBAccessException {
+		PartInventory po = (PartInventory) PVFactory.getInstance().getPO(vo);
+		po = (PartInventory) add(po, po.getPk());
+		return (PartInventoryVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void addPartInventory(PartPK pk) throws DBAccessException {
+		PartInventory po = new PartInventory();
+		po.setPk(pk);
+		add(po, pk);
+	}
+
+	public void updatePartInventory(PartInventory po) throws DBAccessException {
+		update(po);
+	}
+
+	/**
+	 * Adds each quantity to its PartInventory property in one statement.
+	 */
+	private void addInventoryQty(PartPK pk, String[] properties, BigDecimal[] qtys) throws DBAccessException {
+		HashMap map = pkMap(pk);
+		StringBuffer hql = new StringBuffer("update PartInventory set ");
+		for (int i = 0; i < properties.length; i++) {
+			if (i > 0) {
+				hql.append(", ");
+			}
+			hql.append(properties[i]).append(" = ").append(properties[i]).append(" + :QTY").append(i);
+			map.put("QTY" + i, qtys[i] == null ? BigDecimal.ZERO : qtys[i]);
+		}
+		hql.append(" where pk.partNumber = :PN and pk.partType = :PA");
+		updateByHql(hql.toString(), map);
+	}
+
+	private void addInventoryQty(PartPK pk, String property, BigDecimal qty) throws DBAccessException {
+		addInventoryQty(pk, new String[] { property }, new BigDecimal[] { qty });
+	}
+
+	private void setInventoryValue(PartPK pk, String property, Object value) throws DBAccessException {
+		HashMap map = pkMap(pk);
+		map.put("VALUE", value);
+		updateByHql("update PartInventory set " + property + " = :VALUE "
+				+ " where pk.partNumber = :PN and pk.partType = :PA", map);
+	}
+
+	/**
+	 * Adds the quantity to the part's on-hand and to that of the location; unless
+	 * qtyCanbeNegate, a total that would go below zero is refused.
+	 */
+	public void addPartOnHandQty(PartPK pk, BigDecimal qty, boolean qtyCanbeNegate, String location) throws DBAccessException {
+		PartInventory pt = getPartInventory(pk);
+		if (!qtyCanbeNegate && pt != null && pt.getOnhand() != null
+				&& pt.getOnhand().add(qty).compareTo(BigDecimal.ZERO) < 0) {
+			throw new DBAccessException("PART_INVENTORY", BIZReason.PART_INVENTORY_NOT_ENOUGH, pk.getPartNumber());
+		}
+		addInventoryQty(pk, "onhand", qty);
+		HashMap map = pkMap(pk);
+		map.put("QTY", qty);
+		map.put("LOC", location);
+		updateByHql("update PartOnhand set onHandQuantity = onHandQuantity + :QTY "
+				+ " where pk.partNumber = :PN and pk.partType = :PA and pk.location = :LOC", map);
+	}
+
+	public void addPartOndemandQty(PartPK pk, BigDecimal qty) throws DBAccessException {
+		addInventoryQty(pk, "onDemandQty", qty);
+	}
+
+	public void subtractPartOndemandQty(PartPK pk, BigDecimal qty) throws DBAccessException {
+		addInventoryQty(pk, "onDemandQty", qty == null ? null : qty.negate());
+	}
+
+	/**
+	 * Replaces an old demand of an order by its new one.
+	 */
+	public void updatePartOndemandQty(PartPK pk, BigDecimal oldQty, BigDecimal newQty) throws DBAccessException {
+		BigDecimal delta = (newQty == null ? BigDecimal.ZERO : newQty).subtract(oldQty == null ? BigDecimal.ZERO : oldQty);
+		addInventoryQty(pk, "onDemandQty", delta);
+	}
+
+	public void addPartOnOrderQty(PartPK pk, BigDecimal qty) throws DBAccessException {
+		addInventoryQty(pk, "onOrderQty", qty);
+	}
+
+	public void subtractPartOnOrderQty(PartPK pk, BigDecimal qty) throws DBAccessException {
+		addInventoryQty(pk, "onOrderQty", qty == null ? null : qty.negate());
+	}
+
+	public void addPartOnLoanQty(PartPK pk, BigDecimal qty) throws DBAccessException {
+		addInventoryQty(pk, "onloanQty", qty);
+	}
+
+	public void addPartInSTOQty(PartPK pk, BigDecimal qty) throws DBAccessException {
+		addInventoryQty(pk, "inSTO", qty);
+	}
+
+	public void addPartInQAQty(PartPK pk, BigDecimal qty) throws DBAccessException {
+		addInventoryQty(pk, "inQualityCheckingQty", qty);
+	}
+
+	public void addSitQty(PartPK pk, BigDecimal qty) throws DBAccessException {
+		addInventoryQty(pk, "shipInTransactionQty", qty);
+	}
+
+	/**
+	 * Moves the quantity into ship-in-process and lowers the demand by it.
+	 */
+	public void addSipQtyAndSubtractOnDemand(PartPK pk, BigDecimal qty) throws DBAccessException {
+		addInventoryQty(pk, new String[] { "shipInProcessQty", "onDemandQty" },
+				new BigDecimal[] { qty, qty.negate() });
+	}
+
+	/**
+	 * Takes the quantity out of ship-in-process and counts it as year and quarter usage.
+	 */
+	public void substractSipQtyAndAddUsageQty(PartPK pk, BigDecimal qty) throws DBAccessException {
+		addInventoryQty(pk, new String[] { "shipInProcessQty", "yearUsage", "quarterUsage" },
+				new BigDecimal[] { qty.negate(), qty, qty });
+	}
+
+	public void updateWip(PartPK pk, BigDecimal qty) throws DBAccessException {
+		setInventoryValue(pk, "workInProcessQty", qty);
+	}
+
+	public void updateDemand(PartPK pk, BigDecimal qty) throws DBAccessException {
+		setInventoryValue(pk, "onDemandQty", qty);
+	}
+
+	public void updateOrder(PartPK pk, BigDecimal qty) throws DBAccessException {
+		setInventoryValue(pk, "onOrderQty", qty);
+	}
+
+	public void updateInSTO(PartPK pk, BigDecimal qty) throws DBAccessException {
+		setInventoryValue(pk, "inSTO", qty);
+	}
+
+	public void setOnhand(PartPK pk, BigDecimal qty) throws DBAccessException {
+		setInventoryValue(pk, "onhand", qty);
+	}
+
+	public void setAverageCost(PartPK pk, BigDecimal cost) throws DBAccessException {
+		setInventoryValue(pk, "averageCost", cost);
+	}
+
+	public void setLastInDate(PartPK pk, Date date) throws DBAccessException {
+		setInventoryValue(pk, "lastInDate", date);
+	}
+
+	public void setLastOutDate(PartPK pk, Date date) throws DBAccessException {
+		setInventoryValue(pk, "lastOutDate", date);
+	}
+
+	public void updateYrQtrUsage(PartPK pk, BigDecimal yearUsage, BigDecimal quarterUsage) throws DBAccessException {
+		HashMap map = pkMap(pk);
+		map.put("YR", yearUsage);
+		map.put("QTR", quarterUsage);
+		updateByHql("update PartInventory set yearUsage = :YR, quarterUsage = :QTR "
+				+ " where pk.partNumber = :PN and pk.partType = :PA", map);
+	}
+
+	public BigDecimal getPartOnDemandQty(PartPK pk) throws DBAccessException {
+		return (BigDecimal) queryObject("select onDemandQty from PartInventory "
+				+ " where pk.partNumber = :PN and pk.partType = :PA", pkMap(pk));
+	}
+
+	/**
+	 * The named PartInventory quantities of the part, in the order asked; null when it has no
+	 * inventory.
+	 */
+	public BigDecimal[] getPartQtys(PartPK pk, String[] properties) throws DBAccessException {
+		StringBuffer hql = new StringBuffer("select ");
+		for (int i = 0; i < properties.length; i++) {
+			if (i > 0) {
+				hql.append(", ");
+			}
+			hql.append("pt.").append(properties[i]);
+		}
+		hql.append(" from PartInventory pt where pt.pk.partNumber = :PN and pt.pk.partType = :PA");
+		List list = queryWithOutOrderBy(hql.toString(), pkMap(pk));
+		if (list == null || list.isEmpty()) {
+			return null;
+		}
+		Object row = list.get(0);
+		BigDecimal[] result = new BigDecimal[properties.length];
+		if (properties.length == 1) {
+			result[0] = (BigDecimal) row;
+		} else {
+			Object[] cols = (Object[]) row;
+			for (int i = 0; i < cols.length; i++) {
+				result[i] = (BigDecimal) cols[i];
+			}
+		}
+		return result;
+	}
+
+	public BigDecimal getTotalPartOnhandOf(PartPK pk) throws DBAccessException {
+		return (BigDecimal) queryObject("select sum(onHandQuantity) from PartOnhand "
+				+ " where pk.partNumber = :PN and pk.partType = :PA", pkMap(pk));
+	}
+
+	/**
+	 * A location where the part is kept, or null when it has none.
+	 */
+	public String getOneLocationOfPartOnHand(PartPK pk) throws DBAccessException {
+		return (String) queryObject("select pk.location from PartOnhand "
+				+ " where pk.partNumber = :PN and pk.partType = :PA order by pk.location", pkMap(pk));
+	}
+
+	public void updatePartWithOnhands(PartWithOnhandsVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void addLisPriceLog(ListPriceLogVO vo) throws DBAccessException {
+		add(PVFactory.getInstance().getPO(vo), null);
+	}
+
+	/**
+	 * Parts with their inventory quantities, filtered by part number and description prefixes
+	 * and the part type.
+	 */
+	public Collection<PartOnHandWithPartBasicInfoResult> findAllPartsWithOnhandInfo(String pnRegex, String descriptionLike, String partType, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from Part ps " + allPartsWithOnhandInfoWhere(pnRegex, descriptionLike, partType, map);
+		List list = query(hql, map, firstIndex, maxLength);
+		List<PartOnHandWithPartBasicInfoResult> result = new ArrayList<PartOnHandWithPartBasicInfoResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Part po = (Part) it.next();
+			PartOnHandWithPartBasicInfoResult item = new PartOnHandWithPartBasicInfoResult();
+			fillPartBasicInfo(item, po);
+			PartInventory pt = po.getPartInventory();
+			if (pt != null) {
+				item.setListPrice(pt.getListPrice());
+				item.setOnhand(pt.getOnhand());
+				item.setOnDemandQty(pt.getOnDemandQty());
+				item.setOnOrderQty(pt.getOnOrderQty());
+				item.setShipInProcessQty(pt.getShipInProcessQty());
+				item.setWorkInProcessQty(pt.getWorkInProcessQty());
+				item.setShipInTransactionQty(pt.getShipInTransactionQty());
+			}
+			result.add(item);
+		}
+		return result;
+	}
+
+	public int getAllPartsWithOnhandInfoCount(String pnRegex, String descriptionLike, String partType) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Part ps " + allPartsWithOnhandInfoWhere(pnRegex, descriptionLike, partType, map), map);
+	}
+
+	private String allPartsWithOnhandInfoWhere(String pnRegex, String descriptionLike, String partType, HashMap map) {
+		String where = " where ps.deleted = false";
+		if (BB2Util.isNotEmptyString(pnRegex)) {
+			where += " and ps.pk.partNumber like :PN";
+			map.put("PN", pnRegex.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(descriptionLike)) {
+			where += " and ps.description like :DESC";
+			map.put("DESC", descriptionLike.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(partType) && !partType.trim().equalsIgnoreCase("ALL")) {
+			where += " and ps.pk.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		return where;
+	}
+
+	/**
+	 * Parts of a buyer code with their inventory; the code is matched exactly when exactMatch,
+	 * else as a prefix.
+	 */
+	public Collection<PartWithInventoryInfoListResult> findPartByBuyerCode(String buyerCode, String languageCode, boolean exactMatch, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from Part ps " + partByBuyerCodeWhere(buyerCode, exactMatch, map);
+		List list = query(hql, map, firstIndex, maxLength);
+		List<PartWithInventoryInfoListResult> result = new ArrayList<PartWithInventoryInfoListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Part po = (Part) it.next();
+			PartWithInventoryInfoListResult item = new PartWithInventoryInfoListResult();
+			item.setPartNumber(po.getPk().getPartNumber());
+			item.setPartType(po.getPk().getPartType());
+			item.setPartFrom("INVENTORY");
+			item.setRev(po.getRevision());
+			item.setHold(po.getHold());
+			item.setDwg(po.getDrawing());
+			item.setBill(po.getBill());
+			item.setWi(po.getWi());
+			item.setUnit(po.getPartUnit());
+			String description = getCirtainPartDescription(po.getPk(), languageCode);
+			item.setDescription(BB2Util.isNotEmptyString(description) ? description : po.getDescription());
+			item.setBuyerCode(po.getBuyerCode());
+			PartInventory pt = po.getPartInventory();
+			if (pt != null) {
+				item.setOnhand(pt.getOnhand());
+				item.setOndemand(pt.getOnDemandQty());
+				item.setOnorder(pt.getOnOrderQty());
+				item.setInwip(pt.getWorkInProcessQty());
+			}
+			result.add(item);
+		}
+		return result;
+	}
+
+	public int getPartByBuyerCodeCount(String buyerCode, String languageCode, boolean exactMatch) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Part ps " + partByBuyerCodeWhere(buyerCode, exactMatch, map), map);
+	}
+
+	private String partByBuyerCodeWhere(String buyerCode, boolean exactMatch, HashMap map) {
+		String where = " where ps.deleted = false";
+		if (BB2Util.isNotEmptyString(buyerCode)) {
+			where += exactMatch ? " and ps.buyerCode = :CODE" : " and ps.buyerCode like :CODE";
+			map.put("CODE", exactMatch ? buyerCode.trim() : buyerCode.trim() + "%");
+		}
+		return where;
+	}
+
+	/**
+	 * Parts (or tools, by part-from) of an inspection type.
+	 */
+	public Collection<PartInspectionResult> findPartWithInspectionType(String partNumber, String partType, String partFrom, String inspectionType, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select ps.pk.partNumber, ps.pk.partType, ps.description, ps.inspectionType "
+				+ partWithInspectionTypeFrom(partNumber, partType, partFrom, inspectionType, map);
+		List list = query(hql, map, firstIndex, maxLength);
+		String from = "TOOL ROOM".equalsIgnoreCase(partFrom) ? "TOOL ROOM" : "INVENTORY";
+		List<PartInspectionResult> result = new ArrayList<PartInspectionResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartInspectionResult item = new PartInspectionResult();
+			item.setPartNumber((String) row[0]);
+			item.setPartType((String) row[1]);
+			item.setDescription((String) row[2]);
+			item.setInspectionType((String) row[3]);
+			item.setPartFrom(from);
+			result.add(item);
+		}
+		return result;
+	}
+
+	public int getPartWithInspectionTypeCount(String partNumber, String partType, String partFrom, String inspectionType) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) " + partWithInspectionTypeFrom(partNumber, partType, partFrom, inspectionType, map), map);
+	}
+
+	private String partWithInspectionTypeFrom(String partNumber, String partType, String partFrom, String inspectionType, HashMap map) {
+		String hql = " from " + ("TOOL ROOM".equalsIgnoreCase(partFrom) ? "Tool" : "Part") + " ps where 1=1";
+		if (BB2Util.isNotEmptyString(partNumber)) {
+			hql += " and ps.pk.partNumber like :PN";
+			map.put("PN", partNumber.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(partType)) {
+			hql += " and ps.pk.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		if (BB2Util.isNotEmptyString(inspectionType)) {
+			hql += " and ps.inspectionType = :IT";
+			map.put("IT", inspectionType.trim());
+		}
+		return hql;
+	}
+
+	// ---------------------------------------------------------------- vendors
+
+	public PartVendorVO addPartVendor(PartVendorVO vo) throws DBAccessException {
+		PartVendor po = (PartVendor) PVFactory.getInstance().getPO(vo);
+		po = (PartVendor) add(po, po.getPk());
+		return (PartVendorVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updatePartVendor(PartVendorVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	/**
+	 * Replaces all vendors of the part with the given PartVendorVOs.
+	 */
+	public void updatePartVendor(Set vendors, PartPK pk) throws DBAccessException {
+		delete("delete from PartVendor where pk.partNumber = :PN and pk.partType = :PA", pkMap(pk));
+		if (vendors == null) {
+			return;
+		}
+		for (Iterator it = vendors.iterator(); it.hasNext();) {
+			PartVendor po = (PartVendor) PVFactory.getInstance().getPO((PartVendorVO) it.next());
+			add(po, po.getPk());
+		}
+	}
+
+	public PartVendorVO getPartVendorByPk(PartVendorPK pk) throws DBAccessException {
+		return (PartVendorVO) findByPk(PartVendor.class, pk);
+	}
+
+	public PartVendorVO getPartVendor(PartVendorPK pk) throws DBAccessException {
+		return getPartVendorByPk(pk);
+	}
+
+	public boolean isPartVendorExist(PartVendorPK pk) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PN", pk.getPartNumber());
+		map.put("PA", pk.getPartType());
+		map.put("ITEM", pk.getVendorItem());
+		return isExist("select count(*) from PartVendor where pk.partNumber = :PN and pk.partType = :PA "
+				+ " and pk.vendorItem = :ITEM", map);
+	}
+
+	public List findPartVendorsByPartPk(PartPK pk) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from PartVendor where pk.partNumber = :PN "
+				+ " and pk.partType = :PA order by pk.vendorItem", pkMap(pk)));
+	}
+
+	// ---------------------------------------------------------------- manufacturers
+
+	public List<PartManufacturerVO> findPartManufacturersByPartPk(PartPK pk) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from PartManufacturer where pk.partNumber = :PN "
+				+ " and pk.partType = :PA order by pk.manufacturerItem", pkMap(pk)));
+	}
+
+	public PartManufacturerVO getPartManufacturerByPk(PartManufacturerPK pk) throws DBAccessException {
+		return (PartManufacturerVO) findByPk(PartManufacturer.class, pk);
+	}
+
+	public void updatePartManufacturer(PartManufacturerVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	/**
+	 * Replaces all manufacturers of the part with the given PartManufacturerVOs.
+	 */
+	public void updatePartManufacturer(Set manufacturers, PartPK pk) throws DBAccessException {
+		delete("delete from PartManufacturer where pk.partNumber = :PN and pk.partType = :PA", pkMap(pk));
+		if (manufacturers == null) {
+			return;
+		}
+		for (Iterator it = manufacturers.iterator(); it.hasNext();) {
+			PartManufacturer po = (PartManufacturer) PVFactory.getInstance().getPO((PartManufacturerVO) it.next());
+			add(po, po.getPk());
+		}
+	}
+
+	public boolean isManufacturerIdUsedInPart(String manufacturerId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", manufacturerId);
+		return isExist("select count(*) from PartManufacturer where manufacturerId = :ID", map);
+	}
+
+	/**
+	 * "partNumber,partType" of another part that has the manufacturer part number, else "".
+	 */
+	public String getManufacturerPartNoMfgExistent(String manufacturerPartNumber, PartPK pk) throws DBAccessException {
+		HashMap map = pkMap(pk);
+		map.put("MPN", manufacturerPartNumber);
+		List list = queryWithOutOrderBy("select pk.partNumber, pk.partType from PartManufacturer "
+				+ " where manufacturerPartNumber = :MPN "
+				+ " and not (pk.partNumber = :PN and pk.partType = :PA)", map, 0, 1);
+		if (list == null || list.isEmpty()) {
+			return "";
+		}
+		Object[] row = (Object[]) list.get(0);
+		return row[0] + "," + row[1];
+	}
+
+	// ---------------------------------------------------------------- engineering groups
+
+	public List findAllEngGroupId() throws DBAccessException {
+		return queryWithOutOrderBy("select id from EngGroup order by id");
+	}
+
+	public boolean isEngGroupExistent(String id) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", id);
+		return isExist("select count(*) from EngGroup where id = :ID", map);
+	}
+
+	public void deleteEngGroup(String id) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", id);
+		delete("delete from EngGroup where id = :ID", map);
+	}
+
+	/**
+	 * Whether other groups sit under the group.
+	 */
+	public boolean isEngGrouphasItem(String id) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", id);
+		return isExist("select count(*) from EngGroup where parentId = :ID", map);
+	}
+
+	public boolean isEngGroupInPartExistent(String id) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", id);
+		return isExist("select count(*) from Part where engGroup = :ID", map);
+	}
+
+	public boolean isEngGroupInEngGroupUserExist(String id) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", id);
+		return isExist("select count(*) from EngGroupUser where pk.engGroupId = :ID", map);
+	}
+
+	public boolean isEngGroupUserExist(EngGroupUserPK pk) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", pk.getEngGroupId());
+		map.put("EMP", pk.getEmpId());
+		return isExist("select count(*) from EngGroupUser where pk.engGroupId = :ID and pk.empId = :EMP", map);
+	}
+
+	public void updateEngGroupUser(EngGroupUserVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	/**
+	 * True when the part is in no group, or the employee belongs to its group.
+	 */
+	public boolean isCurrentUserHasEngGroupPermission(PartPK pk, String employeeId) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po == null || !BB2Util.isNotEmptyString(po.getEngGroup())) {
+			return true;
+		}
+		EngGroupUserPK userPk = new EngGroupUserPK();
+		userPk.setEngGroupId(po.getEngGroup());
+		userPk.setEmpId(employeeId);
+		return isEngGroupUserExist(userPk);
+	}
+
+	// ---------------------------------------------------------------- security levels
+
+	public boolean isPartSecurityLevelExistent(String levelId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", levelId);
+		return isExist("select count(*) from PartSecurityLevel where levelId = :ID", map);
+	}
+
+	public void deletePartSecurityLevel(String levelId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", levelId);
+		delete("delete from PartSecurityLevel where levelId = :ID", map);
+	}
+
+	public boolean isLevelInPartExistent(String levelId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", levelId);
+		return isExist("select count(*) from Part where securityLevel = :ID", map);
 	}
 }

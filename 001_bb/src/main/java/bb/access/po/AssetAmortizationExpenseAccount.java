@@ -1,6 +1,6 @@
 package bb.access.po;
 
-import bb.common.PartPK;
+import bb.common.AssetAmortizationExpenseAccountPK;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -14,18 +14,18 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  */
 public class AssetAmortizationExpenseAccount extends PO implements Serializable {
 
-    private PartPK pk;
+    private AssetAmortizationExpenseAccountPK pk;
     private BigDecimal percent = BigDecimal.ZERO;
     private String account = "";
 
     public AssetAmortizationExpenseAccount() {
     }
 
-    public PartPK getPk() {
+    public AssetAmortizationExpenseAccountPK getPk() {
         return this.pk;
     }
 
-    public void setPk(PartPK pk) {
+    public void setPk(AssetAmortizationExpenseAccountPK pk) {
         this.pk = pk;
     }
 

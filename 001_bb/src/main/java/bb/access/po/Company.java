@@ -166,6 +166,7 @@ public class Company extends PO implements Serializable {
     private boolean calculateJobEqually = false;
     private String partUnit = "";
     private boolean showNumberTailZero = false;
+    private int changeRule = 0;
     private boolean initBranchWarehouse = false;
     private String vgPrincipalUserName = "";
     private String lastChangeUser = "";
@@ -1374,6 +1375,14 @@ public class Company extends PO implements Serializable {
 
     public void setShowNumberTailZero(boolean showNumberTailZero) {
         this.showNumberTailZero = showNumberTailZero;
+    }
+
+    public int getChangeRule() {
+        return this.changeRule;
+    }
+
+    public void setChangeRule(int changeRule) {
+        this.changeRule = changeRule;
     }
 
     public boolean isInitBranchWarehouse() {

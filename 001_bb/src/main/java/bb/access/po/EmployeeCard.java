@@ -48,6 +48,7 @@ public class EmployeeCard extends PO implements Serializable {
     private Date birthDate;
     private boolean gender = false;
     private Blob picture;
+    private String workingTeam = "";
 
     public EmployeeCard() {
     }
@@ -330,6 +331,14 @@ public class EmployeeCard extends PO implements Serializable {
 
     public void setPicture(Blob picture) {
         this.picture = picture;
+    }
+
+    public String getWorkingTeam() {
+        return this.workingTeam;
+    }
+
+    public void setWorkingTeam(String workingTeam) {
+        this.workingTeam = workingTeam;
     }
 
     public String toString() {

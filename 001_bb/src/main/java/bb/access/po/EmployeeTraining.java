@@ -1,6 +1,6 @@
 package bb.access.po;
 
-import bb.common.PartPK;
+import bb.common.EmployeeWorkExperiencePK;
 
 import java.io.Serializable;
 
@@ -13,16 +13,16 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  */
 public class EmployeeTraining extends PO implements Serializable {
 
-    private PartPK pk;
+    private EmployeeWorkExperiencePK pk;
 
     public EmployeeTraining() {
     }
 
-    public PartPK getPk() {
+    public EmployeeWorkExperiencePK getPk() {
         return this.pk;
     }
 
-    public void setPk(PartPK pk) {
+    public void setPk(EmployeeWorkExperiencePK pk) {
         this.pk = pk;
     }
 

@@ -22,7 +22,7 @@ public class GateCard extends PO implements Serializable {
     private String gateCardComments = "";
     private String status = "NOT APPROVED";
     private int lastChangeTimes = 0;
-    private Set gateCardItem = new HashSet();
+    private Set<GateCardItem> gateCardItem = new HashSet();
     private String departmentID = "";
     private String relatedOrder = "";
     private Date reviewed;
@@ -102,11 +102,11 @@ public class GateCard extends PO implements Serializable {
         this.lastChangeTimes = lastChangeTimes;
     }
 
-    public Set getGateCardItem() {
+    public Set<GateCardItem> getGateCardItem() {
         return this.gateCardItem;
     }
 
-    public void setGateCardItem(Set gateCardItem) {
+    public void setGateCardItem(Set<GateCardItem> gateCardItem) {
         this.gateCardItem = gateCardItem;
     }
 

@@ -1,6 +1,8 @@
 package bb.access.po;
 
 import java.io.Serializable;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Persistent permission; PVFactory copies it to and from PermissionVO.
@@ -11,7 +13,7 @@ public class Permission extends PO implements Serializable {
     private int level = 0;
     private String parentId = "";
     private boolean permission = false;
-    private String multiLanguage = "";
+    private Set<PermissionDescription> multiLanguage = new HashSet<PermissionDescription>();
 
     public Permission() {
     }
@@ -48,11 +50,11 @@ public class Permission extends PO implements Serializable {
         this.permission = permission;
     }
 
-    public String getMultiLanguage() {
+    public Set<PermissionDescription> getMultiLanguage() {
         return this.multiLanguage;
     }
 
-    public void setMultiLanguage(String multiLanguage) {
+    public void setMultiLanguage(Set<PermissionDescription> multiLanguage) {
         this.multiLanguage = multiLanguage;
     }
 }

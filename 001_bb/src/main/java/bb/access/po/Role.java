@@ -15,7 +15,7 @@ public class Role extends PO implements Serializable {
 
     private String roleId;
     private Set rolePermissions = new HashSet();
-    private Set multiLanguage = new HashSet();
+    private Set<RoleDescription> multiLanguage = new HashSet<RoleDescription>();
     private boolean system = false;
 
     public Role() {
@@ -37,11 +37,11 @@ public class Role extends PO implements Serializable {
         this.rolePermissions = rolePermissions;
     }
 
-    public Set getMultiLanguage() {
+    public Set<RoleDescription> getMultiLanguage() {
         return this.multiLanguage;
     }
 
-    public void setMultiLanguage(Set multiLanguage) {
+    public void setMultiLanguage(Set<RoleDescription> multiLanguage) {
         this.multiLanguage = multiLanguage;
     }
 

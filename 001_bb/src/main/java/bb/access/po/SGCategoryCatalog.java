@@ -15,6 +15,7 @@ public class SGCategoryCatalog extends PO implements Serializable {
 
     private SGCategoryCatalogPK pk;
     private String comments = "";
+    private String conditionDes = "";
 
     public SGCategoryCatalog() {
     }
@@ -33,6 +34,14 @@ public class SGCategoryCatalog extends PO implements Serializable {
 
     public void setComments(String comments) {
         this.comments = comments;
+    }
+
+    public String getConditionDes() {
+        return this.conditionDes;
+    }
+
+    public void setConditionDes(String conditionDes) {
+        this.conditionDes = conditionDes;
     }
 
     public String toString() {

@@ -1,8 +1,27 @@
 package bb.gui.base;
 
-import javax.swing.JButton;
+import bb.gui.swing.BB2UIButton;
 
+import javax.swing.Icon;
 
-public class ListUIOperationButton extends JButton {
+/**
+ * A button a list adds to its operation buttons.
+ */
+public class ListUIOperationButton extends BB2UIButton {
 
+	public ListUIOperationButton(String text) {
+		super(text);
+	}
+
+	public ListUIOperationButton(Icon icon) {
+		super(icon);
+	}
+
+	public ListUIOperationButton(Icon icon, String text) {
+		super(text, icon);
+	}
+
+	public ListUIOperationButton(String text, Icon icon) {
+		super(text, icon);
+	}
 }

@@ -63,6 +63,16 @@ public class DisplayTextField extends JTextField {
     }
 
     /**
+     * Shows the text struck through when the record it names is deleted.
+     */
+    public void setText(String text, boolean deleted) {
+        setText(text);
+        java.util.Map<java.awt.font.TextAttribute, Object> attributes = new java.util.HashMap<java.awt.font.TextAttribute, Object>();
+        attributes.put(java.awt.font.TextAttribute.STRIKETHROUGH, deleted ? java.awt.font.TextAttribute.STRIKETHROUGH_ON : Boolean.FALSE);
+        setFont(getFont().deriveFont(attributes));
+    }
+
+    /**
      * The shown number, grouping commas ignored; empty or non-numeric text gives zero.
      */
     public BigDecimal getTextNumberZero() {

@@ -62,6 +62,17 @@ public class GeneralLookUpPane extends JPanel {
         return btnLookUp;
     }
 
+    /**
+     * The first text field.
+     */
+    public JTextField getTextField() {
+        for (int i = 0; i < components.length; i++) {
+            if (components[i] instanceof JTextField)
+                return (JTextField) components[i];
+        }
+        return null;
+    }
+
     public JComponent getComponent(int index) {
         return components[index];
     }

@@ -1,10 +1,14 @@
 package bb.gui.swing;
 
+import bb.gui.ClientUtil;
 import bb.gui.base.BB2Node;
 import bb.gui.base.StrikethroughFilter;
 import bb.gui.i18n.BB2Translator;
 
 import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.Font;
 import java.awt.font.TextAttribute;
 import java.lang.reflect.Array;
@@ -17,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.JButton;
+import javax.swing.JPanel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableCellRenderer;
@@ -47,6 +52,10 @@ public class HyperElementTable extends TElementTable {
     private boolean selectable = false;
 
     private boolean defaultSelected = false;
+
+    private boolean list = false;
+
+    private JPanel operationPane = null;
 
     public HyperElementTable() {
         super();
@@ -425,6 +434,152 @@ public class HyperElementTable extends TElementTable {
                 first = false;
             }
         }
+    }
+
+    /**
+     * Marks the table as showing a list (as opposed to the items of one record).
+     */
+    public void setList(boolean list) {
+        this.list = list;
+    }
+
+    public boolean isList() {
+        return list;
+    }
+
+    /**
+     * Buttons that check or uncheck every row of the selection column.
+     */
+    public JPanel getOperationPane() {
+        if (operationPane == null) {
+            operationPane = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
+            JButton btnAll = new BB2UIButton(BB2Translator.getString("HyperElementTable.SelectAll"));
+            JButton btnNone = new BB2UIButton(BB2Translator.getString("HyperElementTable.SelectNone"));
+            btnAll.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    setAllSelected(true);
+                }
+            });
+            btnNone.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    setAllSelected(false);
+                }
+            });
+            operationPane.add(btnAll);
+            operationPane.add(btnNone);
+        }
+        return operationPane;
+    }
+
+    /**
+     * Checks or unchecks every row of the selection column.
+     */
+    public void setAllSelected(boolean selected) {
+        for (int row = 0; row < getRowCount(); row++) {
+            Element element = getElementByRowIndex(row);
+            if (element != null)
+                element.putClientProperty(SELECT, Boolean.valueOf(selected));
+        }
+        repaint();
+    }
+
+    public List getAllObjectToList() {
+        return getAllObject();
+    }
+
+    /**
+     * The elements of the selected rows.
+     */
+    public ArrayList<Element> getSelectedElements() {
+        ArrayList<Element> result = new ArrayList<Element>();
+        int[] rows = getSelectedRows();
+        for (int i = 0; i < rows.length; i++) {
+            Element element = getElementByRowIndex(rows[i]);
+            if (element != null)
+                result.add(element);
+        }
+        return result;
+    }
+
+    public int getFocusRow() {
+        return getSelectionModel().getLeadSelectionIndex();
+    }
+
+    public int getFocusColumn() {
+        return getColumnModel().getSelectionModel().getLeadSelectionIndex();
+    }
+
+    /**
+     * Whether a row other than the given node has the value at the property path of its record.
+     */
+    public boolean isValueExist(String propertyPath, String value, BB2Node except) {
+        for (int row = 0; row < getRowCount(); row++) {
+            Element element = getElementByRowIndex(row);
+            if (element == null || element == except)
+                continue;
+            Object other = getPropertyValue(element.getUserObject(), propertyPath);
+            if (other != null && value != null && other.toString().equals(value))
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * The number after the greatest one at the property path of the rows' records, with as many
+     * digits as length (see ClientUtil.getNextItemNumber).
+     */
+    public String getNextItemNumber(String propertyPath, int length) {
+        return getNextItemNumber(propertyPath, length, true);
+    }
+
+    public String getNextItemNumber(String propertyPath, int length, boolean keepPrefix) {
+        String max = null;
+        for (int row = 0; row < getRowCount(); row++) {
+            Element element = getElementByRowIndex(row);
+            Object value = element == null ? null : getPropertyValue(element.getUserObject(), propertyPath);
+            if (value == null)
+                continue;
+            String number = value.toString();
+            if (max == null || compareItemNumbers(number, max) > 0)
+                max = number;
+        }
+        return ClientUtil.getNextItemNumber(max == null ? "" : max, length, keepPrefix);
+    }
+
+    private static int compareItemNumbers(String a, String b) {
+        try {
+            return new java.math.BigDecimal(a.trim()).compareTo(new java.math.BigDecimal(b.trim()));
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
+    }
+
+    /**
+     * The value at a dotted property path ("pk.itemNumber") of a record, or null.
+     */
+    static Object getPropertyValue(Object bean, String propertyPath) {
+        Object current = bean;
+        String[] names = propertyPath.split("\\.");
+        for (int i = 0; i < names.length && current != null; i++) {
+            if (current instanceof Map) {
+                current = ((Map) current).get(names[i]);
+                continue;
+            }
+            String name = names[i];
+            String suffix = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+            try {
+                current = current.getClass().getMethod("get" + suffix, new Class[0]).invoke(current, new Object[0]);
+            } catch (NoSuchMethodException e) {
+                try {
+                    current = current.getClass().getMethod("is" + suffix, new Class[0]).invoke(current, new Object[0]);
+                } catch (Exception ex) {
+                    return null;
+                }
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return current;
     }
 
     // ------------------------------------------------------------------ behaviour

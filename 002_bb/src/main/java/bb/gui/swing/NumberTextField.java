@@ -83,6 +83,13 @@ public class NumberTextField extends JTextField {
     }
 
     /**
+     * Shows the number with the given count of fraction digits.
+     */
+    public void setText(BigDecimal value, int scale) {
+        setText(value == null ? "" : value.setScale(scale, BigDecimal.ROUND_HALF_UP).toString());
+    }
+
+    /**
      * The typed number, grouping commas ignored; empty or incomplete text gives null.
      */
     public BigDecimal getTextNumberNull() {

@@ -32,11 +32,14 @@ public class PermissionPanel extends JPanel {
 
     private JComponent component;
 
+    private boolean permissible;
+
     public PermissionPanel(String permission, JComponent component) {
         super(new BorderLayout());
         setOpaque(false);
         this.component = component;
-        if (hasPermission(permission))
+        this.permissible = hasPermission(permission);
+        if (permissible)
             add(component, BorderLayout.CENTER);
         else
             add(new JLabel(HIDDEN_TEXT), BorderLayout.CENTER);
@@ -44,6 +47,13 @@ public class PermissionPanel extends JPanel {
 
     public JComponent getComponent() {
         return component;
+    }
+
+    /**
+     * Whether the user may see the component.
+     */
+    public boolean isPermissible() {
+        return permissible;
     }
 
     /**

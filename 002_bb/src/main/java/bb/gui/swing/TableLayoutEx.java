@@ -23,6 +23,12 @@ public class TableLayoutEx extends info.clearthought.layout.TableLayout {
         super(size);
     }
 
+    public TableLayoutEx(double[][] size, int hGap, int vGap) {
+        super(size);
+        setHGap(hGap);
+        setVGap(vGap);
+    }
+
     public TableLayoutEx(double[] columns, double[] rows) {
         super(columns, rows);
     }

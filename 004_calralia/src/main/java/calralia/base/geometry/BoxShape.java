@@ -2,6 +2,7 @@ package calralia.base.geometry;
 
 import java.awt.Point;
 import java.awt.Shape;
+import java.awt.geom.AffineTransform;
 import java.awt.geom.Area;
 import java.awt.geom.GeneralPath;
 
@@ -74,6 +75,52 @@ public class BoxShape extends ParallelogramShape
 	}
 
 	public Shape getBackFace()
+	{
+		return backFace;
+	}
+
+	/**
+	 * The top face, the parallelogram itself.
+	 */
+	public Shape getUpperShape()
+	{
+		GeneralPath top = new GeneralPath();
+		top.moveTo( vertices[0].x, vertices[0].y );
+		top.lineTo( vertices[1].x, vertices[1].y );
+		top.lineTo( vertices[2].x, vertices[2].y );
+		top.lineTo( vertices[3].x, vertices[3].y );
+		top.closePath();
+		return top;
+	}
+
+	/**
+	 * The bottom face: the top face moved down by the depth.
+	 */
+	public Shape getLowerShape()
+	{
+		return AffineTransform.getTranslateInstance( 0, depth ).createTransformedShape( getUpperShape() );
+	}
+
+	/**
+	 * The face below the front edge, facing the viewer.
+	 */
+	public Shape getFrontFace()
+	{
+		return backFace;
+	}
+
+	/**
+	 * The face drawn darker: the side face.
+	 */
+	public Shape getShadowFace()
+	{
+		return sideFace;
+	}
+
+	/**
+	 * The face drawn brighter: the front face.
+	 */
+	public Shape getHighlightFace()
 	{
 		return backFace;
 	}

@@ -112,4 +112,28 @@ public class CylinderShape implements Shape
 	{
 		return unionArea.getPathIterator( at, flatness );
 	}
+
+	/**
+	 * The side wall, without the top cap.
+	 */
+	public Shape getSideShape()
+	{
+		return bandArea;
+	}
+
+	/**
+	 * The top cap.
+	 */
+	public Shape getTopShape()
+	{
+		return ellipse;
+	}
+
+	/**
+	 * The face drawn in the fill colour, the top cap.
+	 */
+	public Shape getFrontShape()
+	{
+		return ellipse;
+	}
 }

@@ -1,5 +1,7 @@
 package calralia.base.util;
 
+import java.awt.Shape;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -282,4 +284,42 @@ public final class ElementUpdater {
 	
 	
 	
+
+	public static boolean isGroup(Element e){
+		return e instanceof Group;
+	}
+
+	public static boolean isLink(Element e){
+		return e instanceof Link;
+	}
+
+	/**
+	 * An expanded group with node children is drawn as the outline around them.
+	 */
+	public static boolean isGroupShapeMode(Element e){
+		return isExpandedWithNodes(e);
+	}
+
+	public static boolean shouldDrawGroupShape(Element e){
+		return isExpandedWithNodes(e);
+	}
+
+	/**
+	 * The shape of a group drawn as a node: its own location and size.
+	 */
+	public static Shape getDefaultShape(Group group){
+		Point location = group.getLocation();
+		return new Rectangle(location.x, location.y, group.getWidth(), group.getHeight());
+	}
+
+	public static void updateBounds(BTS bts){
+		invalidateAntennas(bts);
+	}
+
+	/**
+	 * A change of the element's place or size changes the outline of its group.
+	 */
+	public static void updateElement(Element e){
+		invalidateParentGroup(e);
+	}
 }

@@ -22,21 +22,21 @@ public class GroupShapes {
      * Children are measured through the network's element bounds here, not through the group child
      * bounds generator that getGroupBounds uses.
      */
-    private static GroupBounds getChildBounds(final GroupUI groupUI) {
+    private static GroupOutline getChildBounds(final GroupUI groupUI) {
         Generator generator = new Generator() {
 
             public Object generate(Object object) {
                 return groupUI.getNetwork().getElementBounds((Element) object);
             }
         };
-        return GroupGeometry.getGroupOutline(groupUI.getGroup(), generator);
+        return GroupGeometry.createOutline(groupUI.getGroup(), generator);
     }
 
     /**
      * The result may be null; every caller below checks for that before deriving a shape.
      */
     public static Rectangle getGroupBounds(GroupUI groupUI) {
-        return GroupGeometry.getGroupBoundsWithHeight(groupUI.getGroup(), groupUI.getOutcrop(), groupUI.getGroupInsets(), groupUI.getNetwork().getGroupChildBoundsGenerator());
+        return GroupGeometry.getChildrenBounds(groupUI.getGroup(), groupUI.getOutcrop(), groupUI.getGroupInsets(), groupUI.getNetwork().getGroupChildBoundsGenerator());
     }
 
     public static Ellipse2D getCircleBounds(GroupUI groupUI) {
@@ -77,7 +77,7 @@ public class GroupShapes {
     }
 
     public static Ellipse2D getInsetEllipse(GroupUI groupUI) {
-        return GroupGeometry.getRoundedShape(getChildBounds(groupUI), groupUI.getGroupInsets());
+        return GroupGeometry.createEllipse(getChildBounds(groupUI), groupUI.getGroupInsets());
     }
 
     /**
@@ -93,10 +93,10 @@ public class GroupShapes {
     }
 
     public static ParallelogramShape getAngledBounds(GroupUI groupUI) {
-        return GroupGeometry.getChamferShape(getChildBounds(groupUI), groupUI.getAngle(), groupUI.getGroupInsets());
+        return GroupGeometry.createParallelogram(getChildBounds(groupUI), groupUI.getAngle(), groupUI.getGroupInsets());
     }
 
     public static Shape getOutline(GroupUI groupUI) {
-        return GroupGeometry.getChamferPolygon(getChildBounds(groupUI), groupUI.getGroupInsets(), groupUI.getGroup());
+        return GroupGeometry.createPolygon(getChildBounds(groupUI), groupUI.getGroupInsets(), groupUI.getGroup());
     }
 }

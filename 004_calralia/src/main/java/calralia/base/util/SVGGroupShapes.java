@@ -26,14 +26,14 @@ public class SVGGroupShapes {
      * Every child, links and dummies included, is rendered to SVG to be measured, and each call
      * renders again.
      */
-    private static GroupBounds getSVGChildBounds(final Group group, final TSVGNetwork network, final SVGContext context) {
+    private static GroupOutline getSVGChildBounds(final Group group, final TSVGNetwork network, final SVGContext context) {
         Generator generator = new Generator() {
 
             public Object generate(Object object) {
                 return network.getElementSVGUI((Element) object).toSVG(context).getBounds();
             }
         };
-        return GroupGeometry.getGroupOutline(group, generator);
+        return GroupGeometry.createOutline(group, generator);
     }
 
     /**
@@ -49,7 +49,7 @@ public class SVGGroupShapes {
             }
         };
 
-        return GroupGeometry.getGroupBoundsWithHeight(group, group.getGroupChildrenOutcrop(), group.getGroupInsets(), generator);
+        return GroupGeometry.getChildrenBounds(group, group.getGroupChildrenOutcrop(), group.getGroupInsets(), generator);
     }
 
     public static Ellipse2D getSVGCircleBounds(Group group, TSVGNetwork network, SVGContext context) {
@@ -89,7 +89,7 @@ public class SVGGroupShapes {
     }
 
     public static Ellipse2D getSVGInsetEllipse(Group group, TSVGNetwork network, SVGContext context) {
-        return GroupGeometry.getRoundedShape(getSVGChildBounds(group, network, context), group.getGroupInsets());
+        return GroupGeometry.createEllipse(getSVGChildBounds(group, network, context), group.getGroupInsets());
     }
 
     /**
@@ -105,7 +105,7 @@ public class SVGGroupShapes {
     }
 
     public static ParallelogramShape getSVGAngledBounds(Group group, TSVGNetwork network, SVGContext context) {
-        return GroupGeometry.getChamferShape(getSVGChildBounds(group, network, context), group.getGroupAngle(), group.getGroupInsets());
+        return GroupGeometry.createParallelogram(getSVGChildBounds(group, network, context), group.getGroupAngle(), group.getGroupInsets());
     }
 
     /**
@@ -113,7 +113,7 @@ public class SVGGroupShapes {
      * and dummies included.
      */
     public static Shape getSVGOutline(Group group, TSVGNetwork network, SVGContext context) {
-        return GroupGeometry.getChamferPolygon(getSVGChildBounds(group, network, context), group.getGroupInsets(), group);
+        return GroupGeometry.createPolygon(getSVGChildBounds(group, network, context), group.getGroupInsets(), group);
     }
 
 }

@@ -807,4 +807,46 @@ public final class ShapeUtil {
     
     static Class point2DDoubleClass;
     static Class serializableClass;
+
+    /**
+     * The same outline walked the other way round, so it can be appended to a path that ends where
+     * this shape ends.
+     */
+    public static GeneralPath reversePath(Shape shape) {
+        PathIterator it = shape.getPathIterator(null);
+        double[] coords = new double[6];
+        List segments = new ArrayList();
+        double[] last = null;
+        while (!it.isDone()) {
+            int type = it.currentSegment(coords);
+            if (type == PathIterator.SEG_MOVETO) {
+                last = new double[]{coords[0], coords[1]};
+            } else if (type != PathIterator.SEG_CLOSE && last != null) {
+                int n = type == PathIterator.SEG_LINETO ? 2 : (type == PathIterator.SEG_QUADTO ? 4 : 6);
+                double[] seg = new double[2 + n];
+                seg[0] = last[0];
+                seg[1] = last[1];
+                System.arraycopy(coords, 0, seg, 2, n);
+                segments.add(seg);
+                last = new double[]{coords[n - 2], coords[n - 1]};
+            }
+            it.next();
+        }
+        GeneralPath path = new GeneralPath();
+        for (int i = segments.size() - 1; i >= 0; i--) {
+            double[] seg = (double[]) segments.get(i);
+            int n = seg.length;
+            if (i == segments.size() - 1) {
+                path.moveTo((float) seg[n - 2], (float) seg[n - 1]);
+            }
+            if (n == 4) {
+                path.lineTo((float) seg[0], (float) seg[1]);
+            } else if (n == 6) {
+                path.quadTo((float) seg[2], (float) seg[3], (float) seg[0], (float) seg[1]);
+            } else {
+                path.curveTo((float) seg[4], (float) seg[5], (float) seg[2], (float) seg[3], (float) seg[0], (float) seg[1]);
+            }
+        }
+        return path;
+    }
 }

@@ -364,7 +364,7 @@ public class GroupUI extends NodeUI {
     }
     if (this.hotspot == null) {
       Shape groupShape = getShape();
-      this.hotspot = GroupGeometry.getGroupCornerPoint(
+      this.hotspot = GroupGeometry.getCornerPoint(
           groupShape, group);
     }
     // If the default shape is also null, this recurses, and it does not stop while the default

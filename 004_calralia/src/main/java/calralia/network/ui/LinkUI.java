@@ -27,7 +27,7 @@ import calralia.VisibleFilter;
 import calralia.base.internal.geometry.blink.BlinkState;
 import calralia.base.geometry.LinkRouteEndpoints;
 import calralia.base.util.GraphicsUtils;
-import calralia.base.internal.util.JointPointCalculator;
+import calralia.base.internal.util.JointPointUtil;
 import calralia.base.internal.util.LinkPainter;
 import calralia.base.util.LinkStyleFactoryManager;
 import calralia.base.util.ShapeUtil;
@@ -483,7 +483,7 @@ public class LinkUI extends AbstractElementUI {
         Point to = getToPoint();
         resolvingEndpoint = false;
 
-        result = JointPointCalculator.getJointPoint(node, to,
+        result = JointPointUtil.getJointPoint(node, to,
             node.getShapeNodeJointPoint());
       }
       else if ((type == 9) || (type == 8)) {
@@ -533,7 +533,7 @@ public class LinkUI extends AbstractElementUI {
         Point from = getFromPoint();
         resolvingEndpoint = false;
 
-        result = JointPointCalculator.getJointPoint(node, from,
+        result = JointPointUtil.getJointPoint(node, from,
             node.getShapeNodeJointPoint());
       }
       else if ((type == 9) || (type == 8)) {

@@ -19,9 +19,9 @@ import java.util.Map;
 
 import calralia.PolyLine;
 import calralia.Segment;
-import calralia.base.impl.geometry.animation.Blinker;
+import calralia.base.internal.geometry.blink.BlinkState;
 import calralia.base.util.PointMath;
-import calralia.base.impl.util.ShapePainter;
+import calralia.base.internal.util.LinkPainter;
 import calralia.network.TNetwork;
 
 /**
@@ -75,11 +75,11 @@ public class PolyLineUI extends LinkUI {
    private boolean isBlinkVisible() {
       // A dark body counts as visible at all times; otherwise only while blinking and the shared
       // blinker is on.
-      return this.isBodyDark()?true:this.polyLine.getBlinkingObject() != null && Blinker.isBlinkOn();
+      return this.isBodyDark()?true:this.polyLine.getBlinkingObject() != null && BlinkState.isOn();
    }
 
    public void paintBody(Graphics2D g2d) {
-      ShapePainter.paint(this.getShape(), g2d, this);
+      LinkPainter.paintLinkBody(this.getShape(), g2d, this);
       Color oldColor;
       Iterator it;
       if(!this.blinkingSegmentMap.isEmpty()) {
@@ -94,10 +94,10 @@ public class PolyLineUI extends LinkUI {
 
          while(it.hasNext()) {
             Shape segmentShape = (Shape)it.next();
-            // this.color is swapped per segment because ShapePainter reads the color from this UI;
+            // this.color is swapped per segment because LinkPainter reads the color from this UI;
             // it is restored after the loop.
             this.color = (Color)this.blinkingSegmentMap.get(segmentShape);
-            ShapePainter.paint(segmentShape, g2d, this);
+            LinkPainter.paintLinkBody(segmentShape, g2d, this);
          }
 
          this.color = oldColor;
@@ -113,7 +113,7 @@ public class PolyLineUI extends LinkUI {
          while(it.hasNext()) {
             Shape segmentShape = (Shape)it.next();
             this.color = (Color)this.colorSegmentMap.get(segmentShape);
-            ShapePainter.paint(segmentShape, g2d, this);
+            LinkPainter.paintLinkBody(segmentShape, g2d, this);
          }
 
          this.color = oldColor;

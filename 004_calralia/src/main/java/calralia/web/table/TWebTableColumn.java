@@ -8,7 +8,7 @@ import calralia.ElementAttribute;
 import calralia.TPropertyDescriptor;
 import calralia.CalraLiaUtil;
 import calralia.base.internal.util.BeanUtil;
-import calralia.base.internal.table.sort.ComparatorFactory;
+import calralia.base.internal.sort.comparator.ComparatorProvider;
 
 /**
  * One column: property name, label, sort comparator, visibility and optional reflective accessors
@@ -61,7 +61,7 @@ public class TWebTableColumn {
 			throw new NullPointerException("name can not be null");
 		}
 		if (sortComparator == null) {
-			sortComparator = ComparatorFactory.getDefaultComparator();
+			sortComparator = ComparatorProvider.getDefaultComparator();
 		}
 		this.name = name;
 		this.displayName = displayName;
@@ -128,7 +128,7 @@ public class TWebTableColumn {
 	public TWebTableColumn setSortComparator(Comparator sortComparator) {
 		Object oldValue = this.sortComparator;
 		if (sortComparator == null) {
-			sortComparator = ComparatorFactory.getDefaultComparator();
+			sortComparator = ComparatorProvider.getDefaultComparator();
 		}
 		this.sortComparator = sortComparator;
 		firePropertyChange("sortComparator", oldValue, this.sortComparator);

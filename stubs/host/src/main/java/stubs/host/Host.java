@@ -127,7 +127,6 @@ public class Host {
 		InitialContext context = new InitialContext();
 		bind(context, "UserTransaction", userTransaction);
 		bind(context, "java:comp/UserTransaction", userTransaction);
-		bind(context, "java:/TransactionManager", transactionManager);
 	}
 
 	private static void bind(InitialContext context, String name, Object value) throws Exception {

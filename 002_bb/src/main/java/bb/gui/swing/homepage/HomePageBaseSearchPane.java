@@ -59,7 +59,12 @@ public abstract class HomePageBaseSearchPane extends JPanel implements ActionLis
         return true;
     }
 
-    public abstract ClientUI getSearchResultUI() throws ServerActionException;
+    /**
+     * The screen that shows the result of the search; null opens nothing.
+     */
+    public ClientUI getSearchResultUI() throws ServerActionException {
+        return null;
+    }
 
     public void actionPerformed(ActionEvent e) {
         doSearch();

@@ -1,4 +1,9 @@
 package calralia.base.internal.view;
 
-public interface ElementView extends calralia.TView {
+import calralia.TView;
+
+/**
+ * A table of the elements of a data box.
+ */
+public interface ElementView extends TView {
 }

@@ -1,4 +1,7 @@
 package calralia.base.internal.view;
 
-public interface NetworkComponent extends calralia.TView {
+/**
+ * A network view drawn as a Swing component.
+ */
+public interface NetworkComponent extends NetworkView {
 }

@@ -1,4 +1,17 @@
 package calralia.base.internal.view;
 
-public interface NetworkView extends calralia.TView {
+import calralia.Element;
+import calralia.TSubNetwork;
+import calralia.TView;
+
+/**
+ * A network view: it shows the elements of its current sub network that its filters let through.
+ */
+public interface NetworkView extends TView {
+
+    public boolean isVisible(Element element);
+
+    public TSubNetwork getCurrentSubNetwork();
+
+    public boolean isEnableIllegalLinkVisible();
 }

@@ -1,4 +1,9 @@
 package calralia.base.internal.view;
 
-public interface SheetHost extends calralia.TView {
+import calralia.TView;
+
+/**
+ * A property sheet of the selected elements of a data box.
+ */
+public interface SheetHost extends TView {
 }

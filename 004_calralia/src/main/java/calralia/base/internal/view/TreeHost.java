@@ -1,4 +1,9 @@
 package calralia.base.internal.view;
 
-public interface TreeHost extends calralia.TView {
+import calralia.TView;
+
+/**
+ * A tree of the elements of a data box.
+ */
+public interface TreeHost extends TView {
 }

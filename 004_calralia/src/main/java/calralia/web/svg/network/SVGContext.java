@@ -29,7 +29,6 @@ import calralia.Link;
 import calralia.TUIManager;
 import calralia.CalraLiaUtil;
 import calralia.base.util.ImageCache;
-import calralia.base.impl.util.RandomUtil;
 import calralia.base.svg.NullableTextColorKey;
 import calralia.base.impl.svg.TextureUtil;
 import calralia.web.WebUtil;
@@ -40,7 +39,7 @@ import calralia.web.WebUtil;
 public class SVGContext implements Serializable {
 
     // 未使用图片缓存时附加在图片文件名后的随机数
-    private static int imageNameRange = RandomUtil.nextInt(1000);
+    private static int imageNameRange = CalraLiaUtil.getRandomInt(1000);
 
     // ======= Data
     // ====================
@@ -1122,4 +1121,41 @@ public class SVGContext implements Serializable {
 	public String getWebPhysicalPath() {
 		return webPhysicalPath;
 	}
+
+    // ============== Export steps, in the order the network writes them ===========
+
+    public void appendRootAttributes(StringBuffer sb) {
+        appendSVGHeadCustomAttributes(sb);
+    }
+
+    public void appendRootContent(StringBuffer sb) {
+        appendDescription(sb);
+    }
+
+    public void appendPredefinedDefinitions(StringBuffer sb) {
+        appendTextureDefinitions(sb);
+    }
+
+    public void appendReservedDefinitions(StringBuffer sb) {
+        appendTexturePatternDefinitions(sb);
+    }
+
+    public void appendElementDefinitions(StringBuffer sb) {
+        appendImageDefinitions(sb);
+    }
+
+    public void appendExtraDefinitions(StringBuffer sb) {
+        appendCustomDefinitions(sb);
+    }
+
+    public void appendOutGAttributes(StringBuffer sb) {
+        appendDefaultValues(sb);
+    }
+
+    /**
+     * Drops what was kept for one export.
+     */
+    public void finishExport() {
+        clearCaches();
+    }
 }

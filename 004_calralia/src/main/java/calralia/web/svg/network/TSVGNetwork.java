@@ -29,13 +29,13 @@ import calralia.TSubNetwork;
 import calralia.TUIManager;
 import calralia.CalraLiaUtil;
 import calralia.VisibleFilter;
-import calralia.base.internal.filter.NetworkVisibleFilter;
-import calralia.base.internal.filter.NetworkMovableFilter;
+import calralia.base.geometry.ElementVisibleFilter;
+import calralia.base.geometry.NotEquipmentMovableFilter;
 import calralia.base.internal.util.ClassUtil;
 import calralia.base.internal.util.TextUtil;
 import calralia.base.internal.util.PropertyUtil;
-import calralia.base.internal.util.ElementOrderUtil;
-import calralia.base.internal.render.generator.DefaultGenerators;
+import calralia.web.WebUtil;
+import calralia.base.internal.render.generator.SelectColorGenerator;
 import calralia.base.internal.info.ProductInfo;
 import calralia.base.internal.svg.SVGMarkup;
 import calralia.base.internal.view.NetworkView;
@@ -71,7 +71,7 @@ public class TSVGNetwork implements NetworkView, TWebView {
     private transient List movableFilters;
     private transient List selectableFilters;
     private transient Generator elementToolTipTextGenerator = null;
-    private transient Generator elementSelectColorGenerator = DefaultGenerators.SELECT_COLOR;
+    private transient Generator elementSelectColorGenerator = SelectColorGenerator.DEFAULT;
     private transient Generator elementLabelGenerator = null;
     private transient Generator elementStateOutlineColorGenerator = null;
     private transient Generator elementBodyColorGenerator = null;
@@ -154,7 +154,7 @@ public class TSVGNetwork implements NetworkView, TWebView {
      */
     public void setElementSelectColorGenerator(Generator elementSelectColorGenerator) {
         if (elementSelectColorGenerator == null) {
-            this.elementSelectColorGenerator = DefaultGenerators.SELECT_COLOR;
+            this.elementSelectColorGenerator = SelectColorGenerator.DEFAULT;
         } else {
             this.elementSelectColorGenerator = elementSelectColorGenerator;
         }
@@ -844,19 +844,19 @@ public class TSVGNetwork implements NetworkView, TWebView {
         selectableFilters = new LinkedList();
 
         elementToolTipTextGenerator = TUIManager.getElementToolTipTextGenerator();
-        elementSelectColorGenerator = DefaultGenerators.SELECT_COLOR;
+        elementSelectColorGenerator = SelectColorGenerator.DEFAULT;
         elementLabelGenerator = TUIManager.getElementNetworkLabelGenerator();
         elementStateOutlineColorGenerator = TUIManager.getElementStateOutlineColorGenerator();
         elementBodyColorGenerator = TUIManager.getElementBodyColorGenerator();
         alarmLabelGenerator = TUIManager.getAlarmLabelGenerator();
         alarmColorGenerator = TUIManager.getAlarmColorGenerator();
 
-        visibleFilters.add(new NetworkVisibleFilter(this));
-        movableFilters.add(NetworkMovableFilter.INSTANCE);
+        visibleFilters.add(new ElementVisibleFilter(this));
+        movableFilters.add(NotEquipmentMovableFilter.INSTANCE);
     }
 
     public void sendToTop(Element element) {
-        ElementOrderUtil.sendToTop(this, element);
+        WebUtil.sendToTop(this, element);
     }
 
     public String getType() {

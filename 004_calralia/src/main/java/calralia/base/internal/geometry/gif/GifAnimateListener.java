@@ -1,4 +1,11 @@
 package calralia.base.internal.geometry.gif;
 
-public interface GifAnimateListener extends java.util.EventListener {
+import java.util.EventListener;
+
+/**
+ * Told when an animated image shows its next frame. Returning true removes the listener.
+ */
+public interface GifAnimateListener extends EventListener {
+
+    public boolean frameChanged(GifEvent event);
 }

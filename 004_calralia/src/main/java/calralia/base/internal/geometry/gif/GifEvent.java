@@ -1,4 +1,17 @@
 package calralia.base.internal.geometry.gif;
 
-public class GifEvent extends java.util.EventObject {
+import java.util.EventObject;
+
+/**
+ * The next frame of an animated image is due.
+ */
+public class GifEvent extends EventObject {
+
+    public GifEvent(GifTask task) {
+        super(task);
+    }
+
+    public GifTask getTask() {
+        return (GifTask) getSource();
+    }
 }

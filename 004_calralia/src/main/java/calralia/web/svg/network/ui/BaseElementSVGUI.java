@@ -64,7 +64,7 @@ public class BaseElementSVGUI extends AbstractElementSVGUI {
     public Point getHotspot(SVGContext context) {
         if( this.baseElement.isCustomDraw() ) {
             //get hot spot from shape's point
-            Point hotspot = ShapeUtil.getHotspot(this.baseElement
+            Point hotspot = ShapeUtil.getAnchorPoint(this.baseElement
                     .getCustomDrawShapeFactory(), this.element.getBounds());
             if( hotspot != null ) {
                 return hotspot;

@@ -41,7 +41,7 @@ public class GroupSVGUI extends NodeSVGUI {
 		// body rendering.
 		if (group.isExpand() || !group.isCustomDraw()) {
 			Shape shape = context.getGroupShape(group);
-			return GroupGeometry.getGroupCornerPoint(shape, group);
+			return GroupGeometry.getCornerPoint(shape, group);
 		} else {
 			return super.getHotspot(context);
 		}

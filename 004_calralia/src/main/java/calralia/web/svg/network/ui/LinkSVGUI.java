@@ -26,7 +26,6 @@ import calralia.base.util.LinkPathBuilder;
 import calralia.base.internal.util.JointPointUtil;
 import calralia.base.util.GroupUtil;
 import calralia.base.util.GraphicsUtils;
-import calralia.base.internal.svg.LinkFlexion;
 import calralia.base.svg.SVGPainter;
 import calralia.base.OrthogonalLinkDirectionType;
 import calralia.web.svg.network.SVGContext;
@@ -384,14 +383,14 @@ public class LinkSVGUI extends AbstractElementSVGUI {
 
   public Point getFromInflexion(SVGContext context) {
     // The inflexion point is cloned, so callers can change it freely.
-    return (Point) getFlexionStruct(context).fromInflexion.clone();
+    return (Point) getFlexionStruct(context).fromOffsetPoint.clone();
   }
 
   public Point getToInflexion(SVGContext context) {
-    return (Point) getFlexionStruct(context).toInflexion.clone();
+    return (Point) getFlexionStruct(context).toOffsetPoint.clone();
   }
 
-  public LinkFlexion getFlexionStruct(SVGContext context) {
-    return new LinkFlexion(context, this);
+  public LinkRouteEndpoints getFlexionStruct(SVGContext context) {
+    return new LinkRouteEndpoints(link, context, network, getFromBounds(context, link.getFromAgent()), getToBounds(context, link.getToAgent()));
   }
 }

@@ -1,0 +1,193 @@
+package bb.gui.swing;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.lang.reflect.Method;
+
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * An update wizard: its steps, one tab each (a single step is shown alone), and OK and Cancel.
+ * Leaving a tab asks the step (beforeLeave); OK asks every step (beforeLeave, beforeFinish), then
+ * runs the finish action and closes; Cancel closes.
+ */
+public class UpdatePane extends UpdateUI {
+
+    private static final long serialVersionUID = 1L;
+
+    private UpdateStep[] steps = new UpdateStep[0];
+
+    private UpdateFinishAction finishAction;
+
+    private JPanel centerPane = new JPanel(new BorderLayout());
+
+    private JTabbedPane tabbedPane = null;
+
+    private int currentIndex = 0;
+
+    private boolean switching = false;
+
+    private ButtonPane buttonPane = ButtonPaneFactory.createButtonPane("help|okWithoutClose,cancel");
+
+    public UpdatePane(String title, UpdateStep[] steps, UpdateFinishAction finishAction) {
+        super();
+        this.finishAction = finishAction;
+        setTitle(title);
+        setLayout(new BorderLayout());
+        centerPane.setBorder(BorderFactory.createEmptyBorder(5, 5, 0, 5));
+        add(centerPane, BorderLayout.CENTER);
+        add(buttonPane, BorderLayout.SOUTH);
+        buttonPane.getOkButton().addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                finishWizard();
+            }
+        });
+        buttonPane.getCancelButton().addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                cancelWizard();
+            }
+        });
+        buttonPane.getHelpButton().addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                getCurrentStep().doHelp();
+            }
+        });
+        setWizardSteps(steps);
+        layoutSteps();
+    }
+
+    private void layoutSteps() {
+        centerPane.removeAll();
+        if (steps.length == 1) {
+            centerPane.add(new JScrollPane((Component) steps[0]), BorderLayout.CENTER);
+        } else {
+            tabbedPane = new JTabbedPane();
+            for (int i = 0; i < steps.length; i++) {
+                String title = callText(steps[i], "getTitle");
+                tabbedPane.addTab(title == null ? String.valueOf(i + 1) : title, null,
+                        new JScrollPane((Component) steps[i]), callText(steps[i], "getDescription"));
+            }
+            tabbedPane.addChangeListener(new ChangeListener() {
+                public void stateChanged(ChangeEvent e) {
+                    stepChanged();
+                }
+            });
+            centerPane.add(tabbedPane, BorderLayout.CENTER);
+        }
+        if (steps.length > 0)
+            steps[0].afterActive();
+        updateButtons();
+    }
+
+    public void setWizardSteps(UpdateStep[] steps) {
+        this.steps = steps;
+        currentIndex = 0;
+    }
+
+    public UpdateStep[] getWizardSteps() {
+        return steps;
+    }
+
+    public JPanel getCenterPane() {
+        return centerPane;
+    }
+
+    public ButtonPane getButtonPane() {
+        return buttonPane;
+    }
+
+    public UpdateStep getCurrentStep() {
+        return steps[currentIndex];
+    }
+
+    private void stepChanged() {
+        if (switching)
+            return;
+        int index = tabbedPane.getSelectedIndex();
+        if (index == currentIndex)
+            return;
+        if (!steps[currentIndex].beforeLeave()) {
+            switching = true;
+            tabbedPane.setSelectedIndex(currentIndex);
+            switching = false;
+            return;
+        }
+        currentIndex = index;
+        steps[currentIndex].afterActive();
+        updateButtons();
+    }
+
+    private void updateButtons() {
+        if (steps.length == 0)
+            return;
+        boolean finishable = true;
+        for (int i = 0; i < steps.length; i++) {
+            finishable = finishable && steps[i].isFinishable();
+        }
+        buttonPane.getOkButton().setEnabled(finishable);
+        buttonPane.getCancelButton().setEnabled(getCurrentStep().isCancelable());
+    }
+
+    private void finishWizard() {
+        if (!getCurrentStep().beforeLeave())
+            return;
+        for (int i = 0; i < steps.length; i++) {
+            if (!steps[i].beforeFinish()) {
+                showStep(i);
+                return;
+            }
+        }
+        if (finishAction == null || finishAction.finish()) {
+            setNormalClose(true);
+            dispose();
+        }
+    }
+
+    private void showStep(int index) {
+        if (tabbedPane != null && index != currentIndex) {
+            switching = true;
+            tabbedPane.setSelectedIndex(index);
+            switching = false;
+            currentIndex = index;
+            steps[currentIndex].afterActive();
+        }
+    }
+
+    /**
+     * Closes without saving; steps with a public beforeCancel are asked first.
+     */
+    private void cancelWizard() {
+        for (int i = 0; i < steps.length; i++) {
+            try {
+                Method m = steps[i].getClass().getMethod("beforeCancel", new Class[0]);
+                Object answer = m.invoke(steps[i], new Object[0]);
+                if (Boolean.FALSE.equals(answer))
+                    return;
+            } catch (NoSuchMethodException e) {
+                // the step has nothing to do on cancel
+            } catch (Exception e) {
+                bb.gui.ClientUtil.showException(this, e);
+                return;
+            }
+        }
+        setNormalClose(true);
+        dispose();
+    }
+
+    private static String callText(Object step, String name) {
+        try {
+            Method m = step.getClass().getMethod(name, new Class[0]);
+            Object text = m.invoke(step, new Object[0]);
+            return text == null ? null : text.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

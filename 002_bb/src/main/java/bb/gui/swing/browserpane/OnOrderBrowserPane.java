@@ -1,0 +1,44 @@
+package bb.gui.swing.browserpane;
+
+import bb.common.BB2Part;
+import bb.common.PartPK;
+import bb.gui.swing.BrowserPane;
+import bb.gui.swing.renderer.DocumentHyperRenderer;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.SwingConstants;
+
+/**
+ * The quantity on order of a part; the button opens the part.
+ */
+public class OnOrderBrowserPane extends BrowserPane {
+
+    private static final long serialVersionUID = 1L;
+
+    private PartPK partPK = null;
+
+    public OnOrderBrowserPane() {
+        super();
+        getTextField().setHorizontalAlignment(SwingConstants.RIGHT);
+        addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (partPK != null)
+                    DocumentHyperRenderer.show(OnOrderBrowserPane.this, "eng.part.PartActionManager", "showPart", partPK);
+            }
+        });
+    }
+
+    public void setPartPK(PartPK partPK) {
+        this.partPK = partPK;
+    }
+
+    public void setBB2Part(BB2Part part) {
+        this.partPK = part == null ? null : part.getPartPk();
+    }
+
+    public PartPK getPartPK() {
+        return partPK;
+    }
+}

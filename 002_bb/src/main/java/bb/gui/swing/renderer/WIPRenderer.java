@@ -1,0 +1,25 @@
+package bb.gui.swing.renderer;
+
+import bb.common.BB2Part;
+import bb.common.PartPK;
+import bb.gui.swing.NumberCenteredHyperRenderer;
+
+import java.awt.Component;
+
+/**
+ * The work in process quantity of the row's part; a link to the part.
+ */
+public class WIPRenderer extends NumberCenteredHyperRenderer implements MRPActionRenderer {
+
+    private static final long serialVersionUID = 1L;
+
+    public WIPRenderer() {
+        super(false);
+    }
+
+    public void actionPerformed(Component parent, Object value) {
+        PartPK pk = value instanceof BB2Part ? ((BB2Part) value).getPartPk() : (PartPK) value;
+        if (pk != null)
+            DocumentHyperRenderer.show(parent, "eng.part.PartActionManager", "showPart", pk);
+    }
+}

@@ -1,4 +1,0 @@
-package calralia.base.impl.config;
-
-public class TableConfigManager {
-}

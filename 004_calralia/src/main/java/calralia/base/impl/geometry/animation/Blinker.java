@@ -1,4 +1,0 @@
-package calralia.base.impl.geometry.animation;
-
-public class Blinker {
-}

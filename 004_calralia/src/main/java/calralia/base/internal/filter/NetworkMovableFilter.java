@@ -1,4 +1,0 @@
-package calralia.base.internal.filter;
-
-public class NetworkMovableFilter {
-}

@@ -1,4 +1,0 @@
-package calralia.base.internal.render.generator;
-
-public class DefaultGenerators {
-}

@@ -1,4 +1,0 @@
-package calralia.base.internal.svg;
-
-public class GradientKey {
-}

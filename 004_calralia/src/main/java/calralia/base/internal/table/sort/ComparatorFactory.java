@@ -1,4 +1,0 @@
-package calralia.base.internal.table.sort;
-
-public class ComparatorFactory {
-}

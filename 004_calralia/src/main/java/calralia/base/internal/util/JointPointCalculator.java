@@ -1,4 +1,0 @@
-package calralia.base.internal.util;
-
-public class JointPointCalculator {
-}

@@ -1,4 +1,0 @@
-package calralia.base.util;
-
-public class GroupBounds {
-}
