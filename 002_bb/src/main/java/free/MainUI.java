@@ -6,9 +6,12 @@ import bb.gui.ClientUtil;
 import bb.gui.base.ClientUI;
 import bb.gui.conf.MainTreeHelper;
 import bb.gui.main.MainUIActionManager;
+import bb.gui.swing.EditKeyListener;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
@@ -53,6 +56,12 @@ public class MainUI extends AbstractMainUI {
 
 	private JSplitPane splitPane = null;
 
+	/**
+	 * Ctrl+E edits the record of the shown screen; the listener is registered with the first
+	 * main window.
+	 */
+	private static boolean editKeyRegistered = false;
+
 	public MainUI() {
 		super();
 		setIconImage(FreeIconStore.BB2_FRAME_ICON);
@@ -88,6 +97,10 @@ public class MainUI extends AbstractMainUI {
 				clearInstance();
 			}
 		});
+		if (!editKeyRegistered) {
+			Toolkit.getDefaultToolkit().addAWTEventListener(new EditKeyListener(), AWTEvent.KEY_EVENT_MASK);
+			editKeyRegistered = true;
+		}
 		ClientUtil.setupWindow(this);
 	}
 

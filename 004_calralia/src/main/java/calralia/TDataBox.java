@@ -55,6 +55,8 @@ import calralia.base.propertylistener.LinkFromAgentListener;
 import calralia.base.propertylistener.LinkToAgentListener;
 import calralia.base.propertylistener.ParentChangeListener;
 import calralia.base.propertylistener.SelectionListener;
+import calralia.base.util.ElementAligner;
+import calralia.base.util.ElementRefresher;
 import calralia.base.util.LinkBundleUtil;
 import calralia.network.background.Background;
 
@@ -198,14 +200,14 @@ public class TDataBox implements Serializable {
     // ---- elements ----
 
     /**
-     * Adds the element, and the children it has that are not in the box yet. An element of an ID
-     * already held is not added.
+     * Adds the element on top, then the children it has that are not in the box yet above it. An
+     * element of an ID already held is not added.
      */
     public void addElement(Element element) {
         if (element == null || elementMap.containsKey(element.getID())) {
             return;
         }
-        layers.add(element);
+        layers.add(0, element);
         elementMap.put(element.getID(), element);
         if (element.getParent() == null) {
             rootMap.put(element.getID(), element);
@@ -316,8 +318,8 @@ public class TDataBox implements Serializable {
     }
 
     /**
-     * The elements in drawing order, bottom first. The list is the box's own, so a change of its
-     * order must be told with fireIndexChanged.
+     * The elements in drawing order, top first: views paint from the end of the list to its start.
+     * The list is the box's own, so a change of its order must be told with fireIndexChanged.
      */
     public List getLayers() {
         return layers;
@@ -422,24 +424,58 @@ public class TDataBox implements Serializable {
     }
 
     public void moveToTop(Element element) {
-        moveTo(layers.size(), element);
-    }
-
-    public void moveToBottom(Element element) {
         moveTo(0, element);
     }
 
+    public void moveToBottom(Element element) {
+        moveTo(layers.size(), element);
+    }
+
     public void moveToUp(Element element) {
+        int index = layers.indexOf(element);
+        if (index > 0) {
+            moveTo(index - 1, element);
+        }
+    }
+
+    public void moveToDown(Element element) {
         int index = layers.indexOf(element);
         if (index >= 0) {
             moveTo(index + 1, element);
         }
     }
 
-    public void moveToDown(Element element) {
-        int index = layers.indexOf(element);
-        if (index > 0) {
-            moveTo(index - 1, element);
+    /**
+     * Brings the element to the top, its descendants above it.
+     */
+    public void sendToTop(Element element) {
+        ElementRefresher.moveToTop(this, element);
+    }
+
+    /**
+     * Sends the element to the bottom, its descendants just above it.
+     */
+    public void sendToBottom(Element element) {
+        if (!contains(element)) {
+            return;
+        }
+        moveToBottom(element);
+        Object[] children = element.getChildren().toArray();
+        for (int i = 0; i < children.length; i++) {
+            sendAbove((Element) children[i], element);
+        }
+    }
+
+    private void sendAbove(Element element, Element below) {
+        if (!contains(element)) {
+            return;
+        }
+        layers.remove(element);
+        layers.add(layers.indexOf(below), element);
+        fireIndexChanged(element);
+        Object[] children = element.getChildren().toArray();
+        for (int i = 0; i < children.length; i++) {
+            sendAbove((Element) children[i], element);
         }
     }
 
@@ -454,6 +490,87 @@ public class TDataBox implements Serializable {
         DataBoxSequenceListener[] array = (DataBoxSequenceListener[]) listeners.getListeners(DataBoxSequenceListener.class);
         for (int i = 0; i < array.length; i++) {
             array[i].hiberarchyChanged(element);
+        }
+    }
+
+    // ---- arranging the selection ----
+
+    public void alignLeftSelection() {
+        ElementAligner.alignLeft(this);
+    }
+
+    public void alignRightSelection() {
+        ElementAligner.alignRight(this);
+    }
+
+    public void alignTopSelection() {
+        ElementAligner.alignTop(this);
+    }
+
+    public void alignBottomSelection() {
+        ElementAligner.alignBottom(this);
+    }
+
+    public void alignCenterSelection() {
+        ElementAligner.alignHorizontalCenter(this);
+    }
+
+    public void alignMiddleSelection() {
+        ElementAligner.alignVerticalCenter(this);
+    }
+
+    public void evenHSpaceSelection() {
+        ElementAligner.distributeHorizontally(this);
+    }
+
+    public void evenVSpaceSelection() {
+        ElementAligner.distributeVertically(this);
+    }
+
+    public void leftPileSelection() {
+        ElementAligner.chainHorizontallyReverse(this);
+    }
+
+    public void rightPileSelection() {
+        ElementAligner.chainHorizontally(this);
+    }
+
+    public void topPileSelection() {
+        ElementAligner.chainVerticallyReverse(this);
+    }
+
+    public void bottomPileSelection() {
+        ElementAligner.chainVertically(this);
+    }
+
+    /**
+     * Gives the selected resizable nodes the width of the last selected element.
+     */
+    public void sameWidthSelection() {
+        Element last = getLastSelectedElement();
+        if (last == null) {
+            return;
+        }
+        for (Iterator it = selection(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof ResizableNode && element != last) {
+                ResizableNode node = (ResizableNode) element;
+                node.setSize(last.getWidth(), node.getHeight());
+            }
+        }
+    }
+
+    public void sameHeightSelection() {
+        Element last = getLastSelectedElement();
+        if (last == null) {
+            return;
+        }
+        for (Iterator it = selection(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof ResizableNode && element != last) {
+                ResizableNode node = (ResizableNode) element;
+                node.setSize(node.getWidth(), last.getHeight());
+            }
         }
     }
 

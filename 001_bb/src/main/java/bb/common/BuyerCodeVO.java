@@ -2,6 +2,10 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the buyer code, copied to and from bb.access.po.BuyerCode by PVFactory.
  */
@@ -63,5 +67,25 @@ public class BuyerCodeVO extends VO implements Serializable {
 
     public void setActionType(String actionType) {
         this.actionType = actionType;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("departmentId", getDepartmentId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof BuyerCodeVO)) return false;
+        BuyerCodeVO castOther = (BuyerCodeVO) other;
+        return new EqualsBuilder()
+            .append(this.getDepartmentId(), castOther.getDepartmentId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getDepartmentId())
+            .toHashCode();
     }
 }

@@ -11,17 +11,17 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  */
 public class CertificateDescriptionVO extends VO implements Serializable {
 
-    private String id = "";
+    private int id = 0;
     private String description = "";
 
     public CertificateDescriptionVO() {
     }
 
-    public String getId() {
+    public int getId() {
         return this.id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -2,6 +2,7 @@ package bb.common;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,12 +16,12 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class CompanyVO extends VO implements Serializable {
 
     private String employeeIdPrefix = "";
-    private int employeeIdDigits = 0;
+    private byte employeeIdDigits;
     private String tempWorkerPrefix = "";
-    private int tempWorkerDigits = 0;
+    private byte tempWorkerDigits;
     private String customerRFQReceiverEmail = "";
     private String engineeringChangeRequestPrefix = "";
-    private int engineeringChangeRequestDigits = 0;
+    private byte engineeringChangeRequestDigits;
     private boolean engineeringNewPartForNewPart = false;
     private boolean setupInventoryForNewPart = false;
     private String systemLanguage = "";
@@ -30,7 +31,7 @@ public class CompanyVO extends VO implements Serializable {
     private boolean separateCV = false;
     private BigDecimal defaultVendorTax = BigDecimal.ZERO;
     private Integer passwordLifetime;
-    private BigDecimal exchangeRate = BigDecimal.ZERO;
+    private String exchangeRate = "";
     private String partSplitChar = "";
     private Byte partNumberMinLength;
     private Byte partNumberMaxLength;
@@ -38,11 +39,11 @@ public class CompanyVO extends VO implements Serializable {
     private Integer partNumberSeqLength;
     private Integer partBigCatagoryLength;
     private Integer partSmallCatagoryLength;
-    private int edcDigits = 0;
+    private byte edcDigits;
     private String edcPrefix = "";
     private String apPrefix = "";
     private String engineeringChangePrefix = "";
-    private int engineeringChangeDigits = 0;
+    private byte engineeringChangeDigits;
     private boolean showOrgAndLevelForPart = false;
     private boolean useEngGroupUser = false;
     private boolean saleableForNewPart = false;
@@ -55,7 +56,7 @@ public class CompanyVO extends VO implements Serializable {
     private BigDecimal includeSoTax = BigDecimal.ZERO;
     private boolean useIncludeTaxCostforPO = false;
     private boolean usePriceWithTaxDefault = false;
-    private int soDigits = 0;
+    private byte soDigits;
     private String soPrefix = "";
     private String billToId = "";
     private String shipToId = "";
@@ -63,39 +64,39 @@ public class CompanyVO extends VO implements Serializable {
     private String companyName = "";
     private String language = "";
     private String lnReceiverPrefix = "";
-    private int lnReceiverDigits = 0;
+    private byte lnReceiverDigits;
     private String rmaReceiverPrefix = "";
-    private int rmaReceiverDigits = 0;
-    private int rtvShipperDigits = 0;
+    private byte rmaReceiverDigits;
+    private byte rtvShipperDigits;
     private String rtvShipperPrefix = "";
-    private int swsDigits = 0;
+    private byte swsDigits;
     private String swsPrefix = "";
     private String receiverPrefix = "";
-    private int receiverDigits = 0;
-    private int swrDigits = 0;
+    private byte receiverDigits;
+    private byte swrDigits;
     private String swrPrefix = "";
-    private int shipperDigits = 0;
+    private byte shipperDigits;
     private String shipperPrefix = "";
-    private int lnShipperDigits = 0;
+    private byte lnShipperDigits;
     private String lnShipperPrefix = "";
     private boolean makeGLWhenReceivingPO = false;
     private boolean includePoTax = false;
     private boolean deleteZeroLocation = false;
-    private int glDigits = 0;
+    private byte glDigits;
     private String glPrefix = "";
     private String cmPrefix = "";
-    private int cmDigits = 0;
-    private int arPrepayDigits = 0;
+    private byte cmDigits;
+    private byte arPrepayDigits;
     private String arPrepayPrefix = "";
-    private int apPrepayDigits = 0;
+    private byte apPrepayDigits;
     private String apPrepayPrefix = "";
     private String arPrefix = "";
-    private int arDigits = 0;
+    private byte arDigits;
     /** Extra company settings by name, each held as text. */
     private Map companyExtVOs = new HashMap();
-    private int apDigits = 0;
+    private byte apDigits;
     private String dmPrefix = "";
-    private int dmDigits = 0;
+    private byte dmDigits;
     private boolean oneGLForBatchPayment = false;
     private int wiSeqLength = 0;
     private String upcaseWorkInstructionSeq = "";
@@ -105,15 +106,15 @@ public class CompanyVO extends VO implements Serializable {
     private boolean useBranchWarehouse = false;
     private String vgPrincipalUserId = "";
     private String addressIdDefaultQaStatus = "";
-    private int swoDigits = 0;
+    private byte swoDigits;
     private String swoPrefix = "";
-    private int poDigits = 0;
+    private byte poDigits;
     private String poPrefix = "";
-    private int rtvDigits = 0;
+    private byte rtvDigits;
     private String rtvPrefix = "";
     private String pa = "";
     private String woPrefix = "";
-    private int woDigits = 0;
+    private byte woDigits;
     private boolean useEcStartWithYear = false;
     private String taxRateFrom = "";
     private boolean refNAPO = false;
@@ -122,7 +123,7 @@ public class CompanyVO extends VO implements Serializable {
     private boolean mpnUsedOneTime = false;
     private Byte daysOverdue;
     private String daysCurrent = "";
-    private String lastInventory = "";
+    private Date lastInventory;
     private String timeZone = "";
     private String remitAddressId = "";
     private String home = "";
@@ -184,11 +185,11 @@ public class CompanyVO extends VO implements Serializable {
         this.employeeIdPrefix = employeeIdPrefix;
     }
 
-    public int getEmployeeIdDigits() {
+    public byte getEmployeeIdDigits() {
         return this.employeeIdDigits;
     }
 
-    public void setEmployeeIdDigits(int employeeIdDigits) {
+    public void setEmployeeIdDigits(byte employeeIdDigits) {
         this.employeeIdDigits = employeeIdDigits;
     }
 
@@ -200,11 +201,11 @@ public class CompanyVO extends VO implements Serializable {
         this.tempWorkerPrefix = tempWorkerPrefix;
     }
 
-    public int getTempWorkerDigits() {
+    public byte getTempWorkerDigits() {
         return this.tempWorkerDigits;
     }
 
-    public void setTempWorkerDigits(int tempWorkerDigits) {
+    public void setTempWorkerDigits(byte tempWorkerDigits) {
         this.tempWorkerDigits = tempWorkerDigits;
     }
 
@@ -224,11 +225,11 @@ public class CompanyVO extends VO implements Serializable {
         this.engineeringChangeRequestPrefix = engineeringChangeRequestPrefix;
     }
 
-    public int getEngineeringChangeRequestDigits() {
+    public byte getEngineeringChangeRequestDigits() {
         return this.engineeringChangeRequestDigits;
     }
 
-    public void setEngineeringChangeRequestDigits(int engineeringChangeRequestDigits) {
+    public void setEngineeringChangeRequestDigits(byte engineeringChangeRequestDigits) {
         this.engineeringChangeRequestDigits = engineeringChangeRequestDigits;
     }
 
@@ -304,11 +305,11 @@ public class CompanyVO extends VO implements Serializable {
         this.passwordLifetime = passwordLifetime;
     }
 
-    public BigDecimal getExchangeRate() {
+    public String getExchangeRate() {
         return this.exchangeRate;
     }
 
-    public void setExchangeRate(BigDecimal exchangeRate) {
+    public void setExchangeRate(String exchangeRate) {
         this.exchangeRate = exchangeRate;
     }
 
@@ -368,11 +369,11 @@ public class CompanyVO extends VO implements Serializable {
         this.partSmallCatagoryLength = partSmallCatagoryLength;
     }
 
-    public int getEdcDigits() {
+    public byte getEdcDigits() {
         return this.edcDigits;
     }
 
-    public void setEdcDigits(int edcDigits) {
+    public void setEdcDigits(byte edcDigits) {
         this.edcDigits = edcDigits;
     }
 
@@ -400,11 +401,11 @@ public class CompanyVO extends VO implements Serializable {
         this.engineeringChangePrefix = engineeringChangePrefix;
     }
 
-    public int getEngineeringChangeDigits() {
+    public byte getEngineeringChangeDigits() {
         return this.engineeringChangeDigits;
     }
 
-    public void setEngineeringChangeDigits(int engineeringChangeDigits) {
+    public void setEngineeringChangeDigits(byte engineeringChangeDigits) {
         this.engineeringChangeDigits = engineeringChangeDigits;
     }
 
@@ -504,11 +505,11 @@ public class CompanyVO extends VO implements Serializable {
         this.usePriceWithTaxDefault = usePriceWithTaxDefault;
     }
 
-    public int getSoDigits() {
+    public byte getSoDigits() {
         return this.soDigits;
     }
 
-    public void setSoDigits(int soDigits) {
+    public void setSoDigits(byte soDigits) {
         this.soDigits = soDigits;
     }
 
@@ -568,11 +569,11 @@ public class CompanyVO extends VO implements Serializable {
         this.lnReceiverPrefix = lnReceiverPrefix;
     }
 
-    public int getLnReceiverDigits() {
+    public byte getLnReceiverDigits() {
         return this.lnReceiverDigits;
     }
 
-    public void setLnReceiverDigits(int lnReceiverDigits) {
+    public void setLnReceiverDigits(byte lnReceiverDigits) {
         this.lnReceiverDigits = lnReceiverDigits;
     }
 
@@ -584,19 +585,19 @@ public class CompanyVO extends VO implements Serializable {
         this.rmaReceiverPrefix = rmaReceiverPrefix;
     }
 
-    public int getRmaReceiverDigits() {
+    public byte getRmaReceiverDigits() {
         return this.rmaReceiverDigits;
     }
 
-    public void setRmaReceiverDigits(int rmaReceiverDigits) {
+    public void setRmaReceiverDigits(byte rmaReceiverDigits) {
         this.rmaReceiverDigits = rmaReceiverDigits;
     }
 
-    public int getRtvShipperDigits() {
+    public byte getRtvShipperDigits() {
         return this.rtvShipperDigits;
     }
 
-    public void setRtvShipperDigits(int rtvShipperDigits) {
+    public void setRtvShipperDigits(byte rtvShipperDigits) {
         this.rtvShipperDigits = rtvShipperDigits;
     }
 
@@ -608,11 +609,11 @@ public class CompanyVO extends VO implements Serializable {
         this.rtvShipperPrefix = rtvShipperPrefix;
     }
 
-    public int getSwsDigits() {
+    public byte getSwsDigits() {
         return this.swsDigits;
     }
 
-    public void setSwsDigits(int swsDigits) {
+    public void setSwsDigits(byte swsDigits) {
         this.swsDigits = swsDigits;
     }
 
@@ -632,19 +633,19 @@ public class CompanyVO extends VO implements Serializable {
         this.receiverPrefix = receiverPrefix;
     }
 
-    public int getReceiverDigits() {
+    public byte getReceiverDigits() {
         return this.receiverDigits;
     }
 
-    public void setReceiverDigits(int receiverDigits) {
+    public void setReceiverDigits(byte receiverDigits) {
         this.receiverDigits = receiverDigits;
     }
 
-    public int getSwrDigits() {
+    public byte getSwrDigits() {
         return this.swrDigits;
     }
 
-    public void setSwrDigits(int swrDigits) {
+    public void setSwrDigits(byte swrDigits) {
         this.swrDigits = swrDigits;
     }
 
@@ -656,11 +657,11 @@ public class CompanyVO extends VO implements Serializable {
         this.swrPrefix = swrPrefix;
     }
 
-    public int getShipperDigits() {
+    public byte getShipperDigits() {
         return this.shipperDigits;
     }
 
-    public void setShipperDigits(int shipperDigits) {
+    public void setShipperDigits(byte shipperDigits) {
         this.shipperDigits = shipperDigits;
     }
 
@@ -672,11 +673,11 @@ public class CompanyVO extends VO implements Serializable {
         this.shipperPrefix = shipperPrefix;
     }
 
-    public int getLnShipperDigits() {
+    public byte getLnShipperDigits() {
         return this.lnShipperDigits;
     }
 
-    public void setLnShipperDigits(int lnShipperDigits) {
+    public void setLnShipperDigits(byte lnShipperDigits) {
         this.lnShipperDigits = lnShipperDigits;
     }
 
@@ -712,11 +713,11 @@ public class CompanyVO extends VO implements Serializable {
         this.deleteZeroLocation = deleteZeroLocation;
     }
 
-    public int getGlDigits() {
+    public byte getGlDigits() {
         return this.glDigits;
     }
 
-    public void setGlDigits(int glDigits) {
+    public void setGlDigits(byte glDigits) {
         this.glDigits = glDigits;
     }
 
@@ -736,19 +737,19 @@ public class CompanyVO extends VO implements Serializable {
         this.cmPrefix = cmPrefix;
     }
 
-    public int getCmDigits() {
+    public byte getCmDigits() {
         return this.cmDigits;
     }
 
-    public void setCmDigits(int cmDigits) {
+    public void setCmDigits(byte cmDigits) {
         this.cmDigits = cmDigits;
     }
 
-    public int getArPrepayDigits() {
+    public byte getArPrepayDigits() {
         return this.arPrepayDigits;
     }
 
-    public void setArPrepayDigits(int arPrepayDigits) {
+    public void setArPrepayDigits(byte arPrepayDigits) {
         this.arPrepayDigits = arPrepayDigits;
     }
 
@@ -760,11 +761,11 @@ public class CompanyVO extends VO implements Serializable {
         this.arPrepayPrefix = arPrepayPrefix;
     }
 
-    public int getApPrepayDigits() {
+    public byte getApPrepayDigits() {
         return this.apPrepayDigits;
     }
 
-    public void setApPrepayDigits(int apPrepayDigits) {
+    public void setApPrepayDigits(byte apPrepayDigits) {
         this.apPrepayDigits = apPrepayDigits;
     }
 
@@ -784,11 +785,11 @@ public class CompanyVO extends VO implements Serializable {
         this.arPrefix = arPrefix;
     }
 
-    public int getArDigits() {
+    public byte getArDigits() {
         return this.arDigits;
     }
 
-    public void setArDigits(int arDigits) {
+    public void setArDigits(byte arDigits) {
         this.arDigits = arDigits;
     }
 
@@ -800,11 +801,11 @@ public class CompanyVO extends VO implements Serializable {
         this.companyExtVOs = companyExtVOs;
     }
 
-    public int getApDigits() {
+    public byte getApDigits() {
         return this.apDigits;
     }
 
-    public void setApDigits(int apDigits) {
+    public void setApDigits(byte apDigits) {
         this.apDigits = apDigits;
     }
 
@@ -816,11 +817,11 @@ public class CompanyVO extends VO implements Serializable {
         this.dmPrefix = dmPrefix;
     }
 
-    public int getDmDigits() {
+    public byte getDmDigits() {
         return this.dmDigits;
     }
 
-    public void setDmDigits(int dmDigits) {
+    public void setDmDigits(byte dmDigits) {
         this.dmDigits = dmDigits;
     }
 
@@ -896,11 +897,11 @@ public class CompanyVO extends VO implements Serializable {
         this.addressIdDefaultQaStatus = addressIdDefaultQaStatus;
     }
 
-    public int getSwoDigits() {
+    public byte getSwoDigits() {
         return this.swoDigits;
     }
 
-    public void setSwoDigits(int swoDigits) {
+    public void setSwoDigits(byte swoDigits) {
         this.swoDigits = swoDigits;
     }
 
@@ -912,11 +913,11 @@ public class CompanyVO extends VO implements Serializable {
         this.swoPrefix = swoPrefix;
     }
 
-    public int getPoDigits() {
+    public byte getPoDigits() {
         return this.poDigits;
     }
 
-    public void setPoDigits(int poDigits) {
+    public void setPoDigits(byte poDigits) {
         this.poDigits = poDigits;
     }
 
@@ -928,11 +929,11 @@ public class CompanyVO extends VO implements Serializable {
         this.poPrefix = poPrefix;
     }
 
-    public int getRtvDigits() {
+    public byte getRtvDigits() {
         return this.rtvDigits;
     }
 
-    public void setRtvDigits(int rtvDigits) {
+    public void setRtvDigits(byte rtvDigits) {
         this.rtvDigits = rtvDigits;
     }
 
@@ -960,11 +961,11 @@ public class CompanyVO extends VO implements Serializable {
         this.woPrefix = woPrefix;
     }
 
-    public int getWoDigits() {
+    public byte getWoDigits() {
         return this.woDigits;
     }
 
-    public void setWoDigits(int woDigits) {
+    public void setWoDigits(byte woDigits) {
         this.woDigits = woDigits;
     }
 
@@ -1032,11 +1033,11 @@ public class CompanyVO extends VO implements Serializable {
         this.daysCurrent = daysCurrent;
     }
 
-    public String getLastInventory() {
+    public Date getLastInventory() {
         return this.lastInventory;
     }
 
-    public void setLastInventory(String lastInventory) {
+    public void setLastInventory(Date lastInventory) {
         this.lastInventory = lastInventory;
     }
 

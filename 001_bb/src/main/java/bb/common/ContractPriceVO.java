@@ -3,6 +3,10 @@ package bb.common;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the contract price, copied to and from bb.access.po.ContractPrice by PVFactory.
  */
@@ -17,6 +21,8 @@ public class ContractPriceVO extends VO implements Serializable {
     private Date lastChangeDate = BB2TimeFactory.getBB2Time();
     private String lastChangeUser = "";
     private String description = "";
+    private Date expireDate;
+    private Date startDate;
 
     public ContractPriceVO() {
     }
@@ -91,5 +97,41 @@ public class ContractPriceVO extends VO implements Serializable {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public Date getExpireDate() {
+        return this.expireDate;
+    }
+
+    public void setExpireDate(Date expireDate) {
+        this.expireDate = expireDate;
+    }
+
+    public Date getStartDate() {
+        return this.startDate;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("contractNumber", getContractNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ContractPriceVO)) return false;
+        ContractPriceVO castOther = (ContractPriceVO) other;
+        return new EqualsBuilder()
+            .append(this.getContractNumber(), castOther.getContractNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getContractNumber())
+            .toHashCode();
     }
 }

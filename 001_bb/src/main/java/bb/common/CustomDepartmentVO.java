@@ -35,7 +35,7 @@ public class CustomDepartmentVO extends VO implements Serializable {
 
     public String toString() {
         return new ToStringBuilder(this)
-            .append("id", getId())
+            .append("name", getName())
             .toString();
     }
 
@@ -43,13 +43,13 @@ public class CustomDepartmentVO extends VO implements Serializable {
         if (!(other instanceof CustomDepartmentVO)) return false;
         CustomDepartmentVO castOther = (CustomDepartmentVO) other;
         return new EqualsBuilder()
-            .append(this.getId(), castOther.getId())
+            .append(this.getName(), castOther.getName())
             .isEquals();
     }
 
     public int hashCode() {
         return new HashCodeBuilder()
-            .append(getId())
+            .append(getName())
             .toHashCode();
     }
 }

@@ -2,6 +2,10 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the customer instruction, copied to and from bb.access.po.CustomerInstruction by PVFactory.
  */
@@ -36,5 +40,25 @@ public class CustomerInstructionVO extends VO implements Serializable {
 
     public void setInstructid(Integer instructid) {
         this.instructid = instructid;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("instructid", getInstructid())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof CustomerInstructionVO)) return false;
+        CustomerInstructionVO castOther = (CustomerInstructionVO) other;
+        return new EqualsBuilder()
+            .append(this.getInstructid(), castOther.getInstructid())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getInstructid())
+            .toHashCode();
     }
 }

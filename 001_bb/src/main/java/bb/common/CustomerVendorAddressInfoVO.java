@@ -27,7 +27,7 @@ public class CustomerVendorAddressInfoVO extends VO implements Serializable {
     private String id = "";
     private String address2 = "";
     private boolean deleted = false;
-    private BillPK parent;
+    private String parent = "";
     private boolean printInvoice = false;
     private String billTo = "";
     private String shipTo = "";
@@ -166,11 +166,11 @@ public class CustomerVendorAddressInfoVO extends VO implements Serializable {
         this.deleted = deleted;
     }
 
-    public BillPK getParent() {
+    public String getParent() {
         return this.parent;
     }
 
-    public void setParent(BillPK parent) {
+    public void setParent(String parent) {
         this.parent = parent;
     }
 

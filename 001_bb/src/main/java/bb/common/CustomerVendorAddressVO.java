@@ -74,7 +74,7 @@ public class CustomerVendorAddressVO extends VO implements Serializable {
     private String customerComments = "";
     private String customerAccount = "";
     private boolean deleted = false;
-    private BillPK parent;
+    private String parent = "";
     private String vendorId = "";
     private String vendorDepositBank = "";
     private Date lastChangeDate = BB2TimeFactory.getBB2Time();
@@ -95,6 +95,7 @@ public class CustomerVendorAddressVO extends VO implements Serializable {
     private String vendorCreditLimit = "";
     private String specialVendorCode = "";
     private boolean salesAddress = false;
+    private Integer lastChangeTimes = new Integer(0);
 
     public CustomerVendorAddressVO() {
     }
@@ -571,11 +572,11 @@ public class CustomerVendorAddressVO extends VO implements Serializable {
         this.deleted = deleted;
     }
 
-    public BillPK getParent() {
+    public String getParent() {
         return this.parent;
     }
 
-    public void setParent(BillPK parent) {
+    public void setParent(String parent) {
         this.parent = parent;
     }
 
@@ -737,6 +738,14 @@ public class CustomerVendorAddressVO extends VO implements Serializable {
 
     public void setSalesAddress(boolean salesAddress) {
         this.salesAddress = salesAddress;
+    }
+
+    public Integer getLastChangeTimes() {
+        return this.lastChangeTimes;
+    }
+
+    public void setLastChangeTimes(Integer lastChangeTimes) {
+        this.lastChangeTimes = lastChangeTimes;
     }
 
     public String toString() {

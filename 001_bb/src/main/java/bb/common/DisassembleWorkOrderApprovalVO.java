@@ -3,6 +3,10 @@ package bb.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the disassemble work order approval, copied to and from bb.access.po.DisassembleWorkOrderApproval by PVFactory.
  */
@@ -55,5 +59,25 @@ public class DisassembleWorkOrderApprovalVO extends VO implements Serializable {
 
     public void setApprovalLimit(BigDecimal approvalLimit) {
         this.approvalLimit = approvalLimit;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("employeeId", getEmployeeId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof DisassembleWorkOrderApprovalVO)) return false;
+        DisassembleWorkOrderApprovalVO castOther = (DisassembleWorkOrderApprovalVO) other;
+        return new EqualsBuilder()
+            .append(this.getEmployeeId(), castOther.getEmployeeId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getEmployeeId())
+            .toHashCode();
     }
 }

@@ -6,6 +6,10 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the disassemble work order, copied to and from bb.access.po.DisassembleWorkOrder by PVFactory.
  */
@@ -265,5 +269,25 @@ public class DisassembleWorkOrderVO extends VO implements Serializable {
 
     public void setVendorAddressInfo(CustomerVendorAddressInfoVO vendorAddressInfo) {
         this.vendorAddressInfo = vendorAddressInfo;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("disassembleWorkOrderNumber", getDisassembleWorkOrderNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof DisassembleWorkOrderVO)) return false;
+        DisassembleWorkOrderVO castOther = (DisassembleWorkOrderVO) other;
+        return new EqualsBuilder()
+            .append(this.getDisassembleWorkOrderNumber(), castOther.getDisassembleWorkOrderNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getDisassembleWorkOrderNumber())
+            .toHashCode();
     }
 }

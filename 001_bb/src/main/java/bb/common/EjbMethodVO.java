@@ -2,6 +2,10 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the ejb method, copied to and from bb.access.po.EjbMethod by PVFactory.
  */
@@ -27,5 +31,25 @@ public class EjbMethodVO extends VO implements Serializable {
 
     public void setEjbName(String ejbName) {
         this.ejbName = ejbName;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("methodId", getMethodId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof EjbMethodVO)) return false;
+        EjbMethodVO castOther = (EjbMethodVO) other;
+        return new EqualsBuilder()
+            .append(this.getMethodId(), castOther.getMethodId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getMethodId())
+            .toHashCode();
     }
 }

@@ -48,6 +48,7 @@ public class EmployeeCardVO extends VO implements Serializable {
     private boolean gender = false;
     private byte[] picture;
     private String workingTeam = "";
+    private Integer lastChangeTimes = new Integer(0);
 
     public EmployeeCardVO() {
     }
@@ -338,6 +339,14 @@ public class EmployeeCardVO extends VO implements Serializable {
 
     public void setWorkingTeam(String workingTeam) {
         this.workingTeam = workingTeam;
+    }
+
+    public Integer getLastChangeTimes() {
+        return this.lastChangeTimes;
+    }
+
+    public void setLastChangeTimes(Integer lastChangeTimes) {
+        this.lastChangeTimes = lastChangeTimes;
     }
 
     public String toString() {

@@ -3,6 +3,10 @@ package bb.common;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the engineering sharing, copied to and from bb.access.po.EngineeringSharing by PVFactory.
  */
@@ -55,5 +59,25 @@ public class EngineeringSharingVO extends VO implements Serializable {
 
     public void setLastChangeUser(String lastChangeUser) {
         this.lastChangeUser = lastChangeUser;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("companyId", getCompanyId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof EngineeringSharingVO)) return false;
+        EngineeringSharingVO castOther = (EngineeringSharingVO) other;
+        return new EqualsBuilder()
+            .append(this.getCompanyId(), castOther.getCompanyId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getCompanyId())
+            .toHashCode();
     }
 }

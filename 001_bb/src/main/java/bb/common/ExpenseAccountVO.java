@@ -2,6 +2,10 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the expense account, copied to and from bb.access.po.ExpenseAccount by PVFactory.
  */
@@ -36,5 +40,25 @@ public class ExpenseAccountVO extends VO implements Serializable {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("accountNumber", getAccountNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ExpenseAccountVO)) return false;
+        ExpenseAccountVO castOther = (ExpenseAccountVO) other;
+        return new EqualsBuilder()
+            .append(this.getAccountNumber(), castOther.getAccountNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getAccountNumber())
+            .toHashCode();
     }
 }

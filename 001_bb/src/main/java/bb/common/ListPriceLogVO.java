@@ -4,6 +4,10 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the list price log, copied to and from bb.access.po.ListPriceLog by PVFactory.
  */
@@ -101,5 +105,25 @@ public class ListPriceLogVO extends VO implements Serializable {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("partNumber", getPartNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ListPriceLogVO)) return false;
+        ListPriceLogVO castOther = (ListPriceLogVO) other;
+        return new EqualsBuilder()
+            .append(this.getPartNumber(), castOther.getPartNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPartNumber())
+            .toHashCode();
     }
 }

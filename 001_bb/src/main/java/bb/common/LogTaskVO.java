@@ -3,6 +3,10 @@ package bb.common;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the log task, copied to and from bb.access.po.LogTask by PVFactory.
  */
@@ -73,5 +77,25 @@ public class LogTaskVO extends VO implements Serializable {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("taskId", getTaskId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof LogTaskVO)) return false;
+        LogTaskVO castOther = (LogTaskVO) other;
+        return new EqualsBuilder()
+            .append(this.getTaskId(), castOther.getTaskId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getTaskId())
+            .toHashCode();
     }
 }

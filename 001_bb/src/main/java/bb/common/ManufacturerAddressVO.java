@@ -33,6 +33,8 @@ public class ManufacturerAddressVO extends VO implements Serializable {
     private Set<CustomerVendorContactVO> contacts = new HashSet<CustomerVendorContactVO>();
     private Set multiDescription = new HashSet();
     private Date lastChangeDate = BB2TimeFactory.getBB2Time();
+    private Integer lastChangeTimes = new Integer(0);
+    private String lastChangeUser = "";
 
     public ManufacturerAddressVO() {
     }
@@ -187,6 +189,22 @@ public class ManufacturerAddressVO extends VO implements Serializable {
 
     public void setLastChangeDate(Date lastChangeDate) {
         this.lastChangeDate = lastChangeDate;
+    }
+
+    public Integer getLastChangeTimes() {
+        return this.lastChangeTimes;
+    }
+
+    public void setLastChangeTimes(Integer lastChangeTimes) {
+        this.lastChangeTimes = lastChangeTimes;
+    }
+
+    public String getLastChangeUser() {
+        return this.lastChangeUser;
+    }
+
+    public void setLastChangeUser(String lastChangeUser) {
+        this.lastChangeUser = lastChangeUser;
     }
 
     public String toString() {

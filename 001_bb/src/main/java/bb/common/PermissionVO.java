@@ -4,6 +4,10 @@ import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the permission, copied to and from bb.access.po.Permission by PVFactory.
  */
@@ -56,5 +60,25 @@ public class PermissionVO extends VO implements Serializable {
 
     public void setMultiLanguage(Set<PermissionDescriptionVO> multiLanguage) {
         this.multiLanguage = multiLanguage;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("permissionId", getPermissionId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof PermissionVO)) return false;
+        PermissionVO castOther = (PermissionVO) other;
+        return new EqualsBuilder()
+            .append(this.getPermissionId(), castOther.getPermissionId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPermissionId())
+            .toHashCode();
     }
 }

@@ -3,6 +3,10 @@ package bb.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the pos refdoc, copied to and from bb.access.po.PosRefdoc by PVFactory.
  */
@@ -55,5 +59,25 @@ public class PosRefdocVO extends VO implements Serializable {
 
     public void setQty(BigDecimal qty) {
         this.qty = qty;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("torderNumber", getTorderNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof PosRefdocVO)) return false;
+        PosRefdocVO castOther = (PosRefdocVO) other;
+        return new EqualsBuilder()
+            .append(this.getTorderNumber(), castOther.getTorderNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getTorderNumber())
+            .toHashCode();
     }
 }

@@ -6,6 +6,10 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the proforma invoice, copied to and from bb.access.po.ProformaInvoice by PVFactory.
  */
@@ -346,5 +350,25 @@ public class ProformaInvoiceVO extends VO implements Serializable {
 
     public void setShipToAddressInfo(CustomerVendorAddressInfoVO shipToAddressInfo) {
         this.shipToAddressInfo = shipToAddressInfo;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("pfInvoiceNumber", getPfInvoiceNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ProformaInvoiceVO)) return false;
+        ProformaInvoiceVO castOther = (ProformaInvoiceVO) other;
+        return new EqualsBuilder()
+            .append(this.getPfInvoiceNumber(), castOther.getPfInvoiceNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPfInvoiceNumber())
+            .toHashCode();
     }
 }

@@ -6,6 +6,10 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the purchase order, copied to and from bb.access.po.PurchaseOrder by PVFactory.
  */
@@ -688,5 +692,25 @@ public class PurchaseOrderVO extends VO implements Serializable {
 
     public void setOrigin(String origin) {
         this.origin = origin;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("purchaseOrderNumber", getPurchaseOrderNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof PurchaseOrderVO)) return false;
+        PurchaseOrderVO castOther = (PurchaseOrderVO) other;
+        return new EqualsBuilder()
+            .append(this.getPurchaseOrderNumber(), castOther.getPurchaseOrderNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPurchaseOrderNumber())
+            .toHashCode();
     }
 }

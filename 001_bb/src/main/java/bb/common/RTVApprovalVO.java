@@ -3,6 +3,10 @@ package bb.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the rtv approval, copied to and from bb.access.po.RTVApproval by PVFactory.
  */
@@ -55,5 +59,25 @@ public class RTVApprovalVO extends VO implements Serializable {
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("employeeID", getEmployeeID())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof RTVApprovalVO)) return false;
+        RTVApprovalVO castOther = (RTVApprovalVO) other;
+        return new EqualsBuilder()
+            .append(this.getEmployeeID(), castOther.getEmployeeID())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getEmployeeID())
+            .toHashCode();
     }
 }

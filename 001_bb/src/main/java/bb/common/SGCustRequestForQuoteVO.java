@@ -5,6 +5,10 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the sg cust request for quote, copied to and from bb.access.po.SGCustRequestForQuote by PVFactory.
  */
@@ -174,5 +178,25 @@ public class SGCustRequestForQuoteVO extends VO implements Serializable {
 
     public void setQuoteNumber(String quoteNumber) {
         this.quoteNumber = quoteNumber;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("quoteNumber", getQuoteNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof SGCustRequestForQuoteVO)) return false;
+        SGCustRequestForQuoteVO castOther = (SGCustRequestForQuoteVO) other;
+        return new EqualsBuilder()
+            .append(this.getQuoteNumber(), castOther.getQuoteNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getQuoteNumber())
+            .toHashCode();
     }
 }

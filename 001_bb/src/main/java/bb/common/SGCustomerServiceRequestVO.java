@@ -3,6 +3,10 @@ package bb.common;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the sg customer service request, copied to and from bb.access.po.SGCustomerServiceRequest by PVFactory.
  */
@@ -271,5 +275,25 @@ public class SGCustomerServiceRequestVO extends VO implements Serializable {
 
     public void setLastChangeUser(String lastChangeUser) {
         this.lastChangeUser = lastChangeUser;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("csrNumber", getCsrNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof SGCustomerServiceRequestVO)) return false;
+        SGCustomerServiceRequestVO castOther = (SGCustomerServiceRequestVO) other;
+        return new EqualsBuilder()
+            .append(this.getCsrNumber(), castOther.getCsrNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getCsrNumber())
+            .toHashCode();
     }
 }

@@ -2,6 +2,10 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the sg part rule, copied to and from bb.access.po.SGPartRule by PVFactory.
  */
@@ -54,5 +58,25 @@ public class SGPartRuleVO extends VO implements Serializable {
 
     public void setComments(String comments) {
         this.comments = comments;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("ruleNumber", getRuleNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof SGPartRuleVO)) return false;
+        SGPartRuleVO castOther = (SGPartRuleVO) other;
+        return new EqualsBuilder()
+            .append(this.getRuleNumber(), castOther.getRuleNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getRuleNumber())
+            .toHashCode();
     }
 }

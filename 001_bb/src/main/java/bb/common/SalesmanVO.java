@@ -3,6 +3,10 @@ package bb.common;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the salesman, copied to and from bb.access.po.Salesman by PVFactory.
  */
@@ -13,6 +17,7 @@ public class SalesmanVO extends VO implements Serializable {
     private String lastName = "";
     private String userName = "";
     private Date lastChangeDate = BB2TimeFactory.getBB2Time();
+    private String companyUnitId = "";
 
     public SalesmanVO() {
     }
@@ -55,5 +60,33 @@ public class SalesmanVO extends VO implements Serializable {
 
     public void setLastChangeDate(Date lastChangeDate) {
         this.lastChangeDate = lastChangeDate;
+    }
+
+    public String getCompanyUnitId() {
+        return this.companyUnitId;
+    }
+
+    public void setCompanyUnitId(String companyUnitId) {
+        this.companyUnitId = companyUnitId;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("salesmanId", getSalesmanId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof SalesmanVO)) return false;
+        SalesmanVO castOther = (SalesmanVO) other;
+        return new EqualsBuilder()
+            .append(this.getSalesmanId(), castOther.getSalesmanId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getSalesmanId())
+            .toHashCode();
     }
 }

@@ -17,6 +17,7 @@ public class ServerClientPropertyVO extends VO implements Serializable {
     private Date lastChangeDate = BB2TimeFactory.getBB2Time();
     private String lastChangeUser = "";
     private Date createDate = BB2TimeFactory.getBB2Time();
+    private String origin = "";
 
     public ServerClientPropertyVO() {
     }
@@ -59,6 +60,14 @@ public class ServerClientPropertyVO extends VO implements Serializable {
 
     public void setCreateDate(Date createDate) {
         this.createDate = createDate;
+    }
+
+    public String getOrigin() {
+        return this.origin;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
     }
 
     public String toString() {

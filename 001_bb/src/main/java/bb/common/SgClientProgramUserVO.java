@@ -2,6 +2,10 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the sg client program user, copied to and from bb.access.po.SgClientProgramUser by PVFactory.
  */
@@ -108,5 +112,25 @@ public class SgClientProgramUserVO extends VO implements Serializable {
 
     public void setReceiver(String receiver) {
         this.receiver = receiver;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("custID", getCustID())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof SgClientProgramUserVO)) return false;
+        SgClientProgramUserVO castOther = (SgClientProgramUserVO) other;
+        return new EqualsBuilder()
+            .append(this.getCustID(), castOther.getCustID())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getCustID())
+            .toHashCode();
     }
 }

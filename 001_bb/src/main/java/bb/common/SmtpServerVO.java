@@ -2,6 +2,10 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the smtp server, copied to and from bb.access.po.SmtpServer by PVFactory.
  */
@@ -90,5 +94,25 @@ public class SmtpServerVO extends VO implements Serializable {
 
     public void setComments(String comments) {
         this.comments = comments;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("host", getHost())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof SmtpServerVO)) return false;
+        SmtpServerVO castOther = (SmtpServerVO) other;
+        return new EqualsBuilder()
+            .append(this.getHost(), castOther.getHost())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getHost())
+            .toHashCode();
     }
 }

@@ -3,6 +3,10 @@ package bb.common;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the subcompany, copied to and from bb.access.po.Subcompany by PVFactory.
  */
@@ -64,5 +68,25 @@ public class SubcompanyVO extends VO implements Serializable {
 
     public void setLastChangeDate(Date lastChangeDate) {
         this.lastChangeDate = lastChangeDate;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("addressID", getAddressID())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof SubcompanyVO)) return false;
+        SubcompanyVO castOther = (SubcompanyVO) other;
+        return new EqualsBuilder()
+            .append(this.getAddressID(), castOther.getAddressID())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getAddressID())
+            .toHashCode();
     }
 }

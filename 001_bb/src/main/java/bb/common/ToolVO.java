@@ -50,6 +50,7 @@ public class ToolVO extends VO implements Serializable {
     private String lastUser = "";
     private BigDecimal volume = BigDecimal.ZERO;
     private String inspectionType = "";
+    private boolean inactive = false;
 
     public ToolVO() {
     }
@@ -332,6 +333,14 @@ public class ToolVO extends VO implements Serializable {
 
     public void setInspectionType(String inspectionType) {
         this.inspectionType = inspectionType;
+    }
+
+    public boolean isInactive() {
+        return this.inactive;
+    }
+
+    public void setInactive(boolean inactive) {
+        this.inactive = inactive;
     }
 
     public String toString() {

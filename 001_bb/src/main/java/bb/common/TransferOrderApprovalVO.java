@@ -2,6 +2,10 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the transfer order approval, copied to and from bb.access.po.TransferOrderApproval by PVFactory.
  */
@@ -36,5 +40,25 @@ public class TransferOrderApprovalVO extends VO implements Serializable {
 
     public void setCanApproveOwn(boolean canApproveOwn) {
         this.canApproveOwn = canApproveOwn;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("employeeId", getEmployeeId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof TransferOrderApprovalVO)) return false;
+        TransferOrderApprovalVO castOther = (TransferOrderApprovalVO) other;
+        return new EqualsBuilder()
+            .append(this.getEmployeeId(), castOther.getEmployeeId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getEmployeeId())
+            .toHashCode();
     }
 }

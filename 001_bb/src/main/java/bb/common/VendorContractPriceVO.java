@@ -2,6 +2,10 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the vendor contract price, copied to and from bb.access.po.VendorContractPrice by PVFactory.
  */
@@ -45,5 +49,25 @@ public class VendorContractPriceVO extends VO implements Serializable {
 
     public void setContractName(String contractName) {
         this.contractName = contractName;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("contractNumber", getContractNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof VendorContractPriceVO)) return false;
+        VendorContractPriceVO castOther = (VendorContractPriceVO) other;
+        return new EqualsBuilder()
+            .append(this.getContractNumber(), castOther.getContractNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getContractNumber())
+            .toHashCode();
     }
 }

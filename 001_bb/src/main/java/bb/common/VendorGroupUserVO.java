@@ -2,6 +2,10 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the vendor group user, copied to and from bb.access.po.VendorGroupUser by PVFactory.
  */
@@ -54,5 +58,25 @@ public class VendorGroupUserVO extends VO implements Serializable {
 
     public void setVendorId(String vendorId) {
         this.vendorId = vendorId;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("vendorId", getVendorId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof VendorGroupUserVO)) return false;
+        VendorGroupUserVO castOther = (VendorGroupUserVO) other;
+        return new EqualsBuilder()
+            .append(this.getVendorId(), castOther.getVendorId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getVendorId())
+            .toHashCode();
     }
 }

@@ -24,6 +24,7 @@ public class WorkInstructionDocumentVO extends VO implements Serializable {
     private Date documentDate;
     private Date lastChangeDate = BB2TimeFactory.getBB2Time();
     private String lastChangeUser = "";
+    private String comments = "";
 
     public WorkInstructionDocumentVO() {
     }
@@ -122,6 +123,14 @@ public class WorkInstructionDocumentVO extends VO implements Serializable {
 
     public void setLastChangeUser(String lastChangeUser) {
         this.lastChangeUser = lastChangeUser;
+    }
+
+    public String getComments() {
+        return this.comments;
+    }
+
+    public void setComments(String comments) {
+        this.comments = comments;
     }
 
     public String toString() {

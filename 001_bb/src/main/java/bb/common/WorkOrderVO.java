@@ -6,6 +6,10 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Value object of the work order, copied to and from bb.access.po.WorkOrder by PVFactory.
  */
@@ -301,5 +305,25 @@ public class WorkOrderVO extends VO implements Serializable {
 
     public void setShipVia(String shipVia) {
         this.shipVia = shipVia;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("workOrderNumber", getWorkOrderNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof WorkOrderVO)) return false;
+        WorkOrderVO castOther = (WorkOrderVO) other;
+        return new EqualsBuilder()
+            .append(this.getWorkOrderNumber(), castOther.getWorkOrderNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getWorkOrderNumber())
+            .toHashCode();
     }
 }

@@ -61,6 +61,14 @@ public class FacadeServlet extends HttpServlet implements Facade {
 	private static final String noLog = "noLog";
 
 	private static ThreadLocal<HttpServletRequest> requestHolder = new ThreadLocal<HttpServletRequest>();
+
+	/**
+	 * Binds the request whose session a call in this thread runs for (the phone pages call the
+	 * modules in this process); null unbinds it.
+	 */
+	public static void setRequest(HttpServletRequest r) {
+		if (r == null) requestHolder.remove(); else requestHolder.set(r);
+	}
 	private static ThreadLocal<OrderBy> orderByHolder = new ThreadLocal<OrderBy>();
 	private static final ThreadLocal<DynamicSearchFilter> dynamicSearchFilterThreadLocal = new ThreadLocal<DynamicSearchFilter>();
 	private static ThreadLocal<HashMap<Object, Object>> parametersHolder = new ThreadLocal<HashMap<Object, Object>>();
@@ -798,7 +806,7 @@ public class FacadeServlet extends HttpServlet implements Facade {
 		return Configure.Organization.organizations.contains(destination);
 	}
 
-	private void checkPermission(SessionInfo info, ServerAction action) throws Exception {
+	public void checkPermission(SessionInfo info, ServerAction action) throws Exception {
 		// Check the permission for this action
 
 		if (!SecurityCenter.havePermission(info.getUserName(), info.getSystem(), action)) {

@@ -1,11 +1,13 @@
 package bb.gui;
 
 import bb.gui.base.ClientUI;
+import bb.gui.base.MessageGlassPane;
 
 import free.FreeToolBar;
 
 import java.awt.Component;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 
@@ -57,6 +59,11 @@ public abstract class AbstractMainUI extends JFrame {
 		}
 		tabs.setSelectedIndex(index);
 		toFront();
+		JComponent message = ui.getMessageComponennt();
+		if (message != null) {
+			setGlassPane(new MessageGlassPane(message));
+			getGlassPane().setVisible(true);
+		}
 	}
 
 	/**

@@ -730,12 +730,11 @@ public class PartDao extends BaseDao {
 	}
 
 	/**
-	 * Parts of a buyer code with their inventory; the code is matched exactly when exactMatch,
-	 * else as a prefix.
+	 * Parts of a buyer code with their inventory; deleted parts only when includeDeleted.
 	 */
-	public Collection<PartWithInventoryInfoListResult> findPartByBuyerCode(String buyerCode, String languageCode, boolean exactMatch, int firstIndex, int maxLength) throws DBAccessException {
+	public Collection<PartWithInventoryInfoListResult> findPartByBuyerCode(String buyerCode, String languageCode, boolean includeDeleted, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "from Part ps " + partByBuyerCodeWhere(buyerCode, exactMatch, map);
+		String hql = "from Part ps " + partByBuyerCodeWhere(buyerCode, includeDeleted, map);
 		List list = query(hql, map, firstIndex, maxLength);
 		List<PartWithInventoryInfoListResult> result = new ArrayList<PartWithInventoryInfoListResult>();
 		for (Iterator it = list.iterator(); it.hasNext();) {
@@ -765,16 +764,16 @@ public class PartDao extends BaseDao {
 		return result;
 	}
 
-	public int getPartByBuyerCodeCount(String buyerCode, String languageCode, boolean exactMatch) throws DBAccessException {
+	public int getPartByBuyerCodeCount(String buyerCode, String languageCode, boolean includeDeleted) throws DBAccessException {
 		HashMap map = new HashMap();
-		return getCount("select count(*) from Part ps " + partByBuyerCodeWhere(buyerCode, exactMatch, map), map);
+		return getCount("select count(*) from Part ps " + partByBuyerCodeWhere(buyerCode, includeDeleted, map), map);
 	}
 
-	private String partByBuyerCodeWhere(String buyerCode, boolean exactMatch, HashMap map) {
-		String where = " where ps.deleted = false";
+	private String partByBuyerCodeWhere(String buyerCode, boolean includeDeleted, HashMap map) {
+		String where = includeDeleted ? " where 1=1" : " where ps.deleted = false";
 		if (BB2Util.isNotEmptyString(buyerCode)) {
-			where += exactMatch ? " and ps.buyerCode = :CODE" : " and ps.buyerCode like :CODE";
-			map.put("CODE", exactMatch ? buyerCode.trim() : buyerCode.trim() + "%");
+			where += " and ps.buyerCode = :CODE";
+			map.put("CODE", buyerCode.trim());
 		}
 		return where;
 	}
@@ -865,6 +864,21 @@ public class PartDao extends BaseDao {
 		map.put("ITEM", pk.getVendorItem());
 		return isExist("select count(*) from PartVendor where pk.partNumber = :PN and pk.partType = :PA "
 				+ " and pk.vendorItem = :ITEM", map);
+	}
+
+	public PartVendor getPartVendorPO(PartPK pk, String vendorId) throws DBAccessException {
+		HashMap map = pkMap(pk);
+		map.put("VENDOR", vendorId);
+		return (PartVendor) getPo("from PartVendor where pk.partNumber = :PN and pk.partType = :PA "
+				+ " and vendorId = :VENDOR order by pk.vendorItem", map);
+	}
+
+	/**
+	 * One past the highest vendor item of the part.
+	 */
+	public Byte getNextPartVendorItem(PartPK pk) throws DBAccessException {
+		Object max = queryObject("select max(pk.vendorItem) from PartVendor where pk.partNumber = :PN and pk.partType = :PA", pkMap(pk));
+		return new Byte((byte) (max == null ? 1 : ((Number) max).intValue() + 1));
 	}
 
 	public List findPartVendorsByPartPk(PartPK pk) throws DBAccessException {

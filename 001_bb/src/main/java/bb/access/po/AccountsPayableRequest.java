@@ -6,6 +6,10 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent accounts payable request; PVFactory copies it to and from AccountsPayableRequestVO.
  */
@@ -526,5 +530,25 @@ public class AccountsPayableRequest extends PO implements Serializable {
 
     public void setTermsDiscount(BigDecimal termsDiscount) {
         this.termsDiscount = termsDiscount;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("aprNumber", getAprNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof AccountsPayableRequest)) return false;
+        AccountsPayableRequest castOther = (AccountsPayableRequest) other;
+        return new EqualsBuilder()
+            .append(this.getAprNumber(), castOther.getAprNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getAprNumber())
+            .toHashCode();
     }
 }

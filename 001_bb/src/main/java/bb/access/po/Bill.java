@@ -45,6 +45,13 @@ public class Bill extends PO implements Serializable  {
     
     private Date approvedDate = null; 
     
+    /**
+     * How many times the bill was saved; BillDao counts it up in the database and reads it back.
+     */
+    private Integer lastChangeTimes = new Integer(0);
+    
+    private String lastUser = "";
+    
     public Bill() {}
 
     /**
@@ -190,5 +197,21 @@ public class Bill extends PO implements Serializable  {
 
 	public void setStatus(String status) {
 		this.status = status;
+	}
+
+	public Integer getLastChangeTimes() {
+		return lastChangeTimes;
+	}
+
+	public void setLastChangeTimes(Integer lastChangeTimes) {
+		this.lastChangeTimes = lastChangeTimes;
+	}
+
+	public String getLastUser() {
+		return lastUser;
+	}
+
+	public void setLastUser(String lastUser) {
+		this.lastUser = lastUser;
 	}
 }

@@ -3,6 +3,10 @@ package bb.access.po;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent bizbox user; PVFactory copies it to and from BizboxUserVO.
  */
@@ -11,9 +15,9 @@ public class BizboxUser extends PO implements Serializable {
     private String userName = "";
     private String password = "";
     private Date lastChangePassword;
-    private String canUpdateAPP = "";
+    private int canUpdateAPP = 0;
     private String refId = "";
-    private String canUpdateSoTerm = "";
+    private int canUpdateSoTerm = 0;
     private Date createTime;
     private Date expireDate;
     private Date lastLogin;
@@ -57,11 +61,11 @@ public class BizboxUser extends PO implements Serializable {
         this.lastChangePassword = lastChangePassword;
     }
 
-    public String getCanUpdateAPP() {
+    public int getCanUpdateAPP() {
         return this.canUpdateAPP;
     }
 
-    public void setCanUpdateAPP(String canUpdateAPP) {
+    public void setCanUpdateAPP(int canUpdateAPP) {
         this.canUpdateAPP = canUpdateAPP;
     }
 
@@ -73,11 +77,11 @@ public class BizboxUser extends PO implements Serializable {
         this.refId = refId;
     }
 
-    public String getCanUpdateSoTerm() {
+    public int getCanUpdateSoTerm() {
         return this.canUpdateSoTerm;
     }
 
-    public void setCanUpdateSoTerm(String canUpdateSoTerm) {
+    public void setCanUpdateSoTerm(int canUpdateSoTerm) {
         this.canUpdateSoTerm = canUpdateSoTerm;
     }
 
@@ -199,5 +203,25 @@ public class BizboxUser extends PO implements Serializable {
 
     public void setMultiCompanyUnit(String multiCompanyUnit) {
         this.multiCompanyUnit = multiCompanyUnit;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("refId", getRefId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof BizboxUser)) return false;
+        BizboxUser castOther = (BizboxUser) other;
+        return new EqualsBuilder()
+            .append(this.getRefId(), castOther.getRefId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getRefId())
+            .toHashCode();
     }
 }

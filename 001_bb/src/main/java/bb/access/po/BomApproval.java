@@ -2,6 +2,10 @@ package bb.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent bom approval; PVFactory copies it to and from BomApprovalVO.
  */
@@ -36,5 +40,25 @@ public class BomApproval extends PO implements Serializable {
 
     public void setCanApproveOwnBom(boolean canApproveOwnBom) {
         this.canApproveOwnBom = canApproveOwnBom;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("employeeId", getEmployeeId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof BomApproval)) return false;
+        BomApproval castOther = (BomApproval) other;
+        return new EqualsBuilder()
+            .append(this.getEmployeeId(), castOther.getEmployeeId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getEmployeeId())
+            .toHashCode();
     }
 }

@@ -2,6 +2,10 @@ package bb.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent buyer code; PVFactory copies it to and from BuyerCodeVO.
  */
@@ -63,5 +67,25 @@ public class BuyerCode extends PO implements Serializable {
 
     public void setActionType(String actionType) {
         this.actionType = actionType;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("departmentId", getDepartmentId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof BuyerCode)) return false;
+        BuyerCode castOther = (BuyerCode) other;
+        return new EqualsBuilder()
+            .append(this.getDepartmentId(), castOther.getDepartmentId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getDepartmentId())
+            .toHashCode();
     }
 }

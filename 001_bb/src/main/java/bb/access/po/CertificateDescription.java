@@ -11,17 +11,17 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  */
 public class CertificateDescription extends PO implements Serializable {
 
-    private String id = "";
+    private int id = 0;
     private String description = "";
 
     public CertificateDescription() {
     }
 
-    public String getId() {
+    public int getId() {
         return this.id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -3,6 +3,10 @@ package bb.access.po;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent contract price; PVFactory copies it to and from ContractPriceVO.
  */
@@ -17,6 +21,8 @@ public class ContractPrice extends PO implements Serializable {
     private Date lastChangeDate = new Date();
     private String lastChangeUser = "";
     private String description = "";
+    private Date expireDate;
+    private Date startDate;
 
     public ContractPrice() {
     }
@@ -91,5 +97,41 @@ public class ContractPrice extends PO implements Serializable {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public Date getExpireDate() {
+        return this.expireDate;
+    }
+
+    public void setExpireDate(Date expireDate) {
+        this.expireDate = expireDate;
+    }
+
+    public Date getStartDate() {
+        return this.startDate;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("contractNumber", getContractNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ContractPrice)) return false;
+        ContractPrice castOther = (ContractPrice) other;
+        return new EqualsBuilder()
+            .append(this.getContractNumber(), castOther.getContractNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getContractNumber())
+            .toHashCode();
     }
 }

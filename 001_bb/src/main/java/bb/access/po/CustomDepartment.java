@@ -35,7 +35,7 @@ public class CustomDepartment extends PO implements Serializable {
 
     public String toString() {
         return new ToStringBuilder(this)
-            .append("id", getId())
+            .append("name", getName())
             .toString();
     }
 
@@ -43,13 +43,13 @@ public class CustomDepartment extends PO implements Serializable {
         if (!(other instanceof CustomDepartment)) return false;
         CustomDepartment castOther = (CustomDepartment) other;
         return new EqualsBuilder()
-            .append(this.getId(), castOther.getId())
+            .append(this.getName(), castOther.getName())
             .isEquals();
     }
 
     public int hashCode() {
         return new HashCodeBuilder()
-            .append(getId())
+            .append(getName())
             .toHashCode();
     }
 }

@@ -2,6 +2,10 @@ package bb.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent customer instruction; PVFactory copies it to and from CustomerInstructionVO.
  */
@@ -36,5 +40,25 @@ public class CustomerInstruction extends PO implements Serializable {
 
     public void setInstructid(Integer instructid) {
         this.instructid = instructid;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("instructid", getInstructid())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof CustomerInstruction)) return false;
+        CustomerInstruction castOther = (CustomerInstruction) other;
+        return new EqualsBuilder()
+            .append(this.getInstructid(), castOther.getInstructid())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getInstructid())
+            .toHashCode();
     }
 }

@@ -1,7 +1,5 @@
 package bb.access.po;
 
-import bb.common.BillPK;
-
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
@@ -76,7 +74,7 @@ public class CustomerVendorAddress extends PO implements Serializable {
     private String customerComments = "";
     private String customerAccount = "";
     private boolean deleted = false;
-    private BillPK parent;
+    private String parent = "";
     private String vendorId = "";
     private String vendorDepositBank = "";
     private Date lastChangeDate = new Date();
@@ -97,6 +95,7 @@ public class CustomerVendorAddress extends PO implements Serializable {
     private String vendorCreditLimit = "";
     private String specialVendorCode = "";
     private boolean salesAddress = false;
+    private Integer lastChangeTimes = new Integer(0);
 
     public CustomerVendorAddress() {
     }
@@ -573,11 +572,11 @@ public class CustomerVendorAddress extends PO implements Serializable {
         this.deleted = deleted;
     }
 
-    public BillPK getParent() {
+    public String getParent() {
         return this.parent;
     }
 
-    public void setParent(BillPK parent) {
+    public void setParent(String parent) {
         this.parent = parent;
     }
 
@@ -739,6 +738,14 @@ public class CustomerVendorAddress extends PO implements Serializable {
 
     public void setSalesAddress(boolean salesAddress) {
         this.salesAddress = salesAddress;
+    }
+
+    public Integer getLastChangeTimes() {
+        return this.lastChangeTimes;
+    }
+
+    public void setLastChangeTimes(Integer lastChangeTimes) {
+        this.lastChangeTimes = lastChangeTimes;
     }
 
     public String toString() {

@@ -1,7 +1,5 @@
 package bb.access.po;
 
-import bb.common.BillPK;
-
 import java.io.Serializable;
 import java.util.Date;
 
@@ -29,7 +27,7 @@ public class CustomerVendorAddressInfo extends PO implements Serializable {
     private String id = "";
     private String address2 = "";
     private boolean deleted = false;
-    private BillPK parent;
+    private String parent = "";
     private boolean printInvoice = false;
     private String billTo = "";
     private String shipTo = "";
@@ -168,11 +166,11 @@ public class CustomerVendorAddressInfo extends PO implements Serializable {
         this.deleted = deleted;
     }
 
-    public BillPK getParent() {
+    public String getParent() {
         return this.parent;
     }
 
-    public void setParent(BillPK parent) {
+    public void setParent(String parent) {
         this.parent = parent;
     }
 

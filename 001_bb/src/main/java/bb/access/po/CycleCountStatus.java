@@ -2,6 +2,10 @@ package bb.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent cycle count status; PVFactory copies it to and from CycleCountStatusVO.
  */
@@ -36,5 +40,25 @@ public class CycleCountStatus extends PO implements Serializable {
 
     public void setPartClass(String partClass) {
         this.partClass = partClass;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("workSheetNumber", getWorkSheetNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof CycleCountStatus)) return false;
+        CycleCountStatus castOther = (CycleCountStatus) other;
+        return new EqualsBuilder()
+            .append(this.getWorkSheetNumber(), castOther.getWorkSheetNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getWorkSheetNumber())
+            .toHashCode();
     }
 }

@@ -6,6 +6,10 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent disassemble work order; PVFactory copies it to and from DisassembleWorkOrderVO.
  */
@@ -265,5 +269,25 @@ public class DisassembleWorkOrder extends PO implements Serializable {
 
     public void setVendorAddressInfo(CustomerVendorAddressInfo vendorAddressInfo) {
         this.vendorAddressInfo = vendorAddressInfo;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("disassembleWorkOrderNumber", getDisassembleWorkOrderNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof DisassembleWorkOrder)) return false;
+        DisassembleWorkOrder castOther = (DisassembleWorkOrder) other;
+        return new EqualsBuilder()
+            .append(this.getDisassembleWorkOrderNumber(), castOther.getDisassembleWorkOrderNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getDisassembleWorkOrderNumber())
+            .toHashCode();
     }
 }

@@ -3,6 +3,10 @@ package bb.access.po;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent disassemble work order approval; PVFactory copies it to and from DisassembleWorkOrderApprovalVO.
  */
@@ -55,5 +59,25 @@ public class DisassembleWorkOrderApproval extends PO implements Serializable {
 
     public void setApprovalLimit(BigDecimal approvalLimit) {
         this.approvalLimit = approvalLimit;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("employeeId", getEmployeeId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof DisassembleWorkOrderApproval)) return false;
+        DisassembleWorkOrderApproval castOther = (DisassembleWorkOrderApproval) other;
+        return new EqualsBuilder()
+            .append(this.getEmployeeId(), castOther.getEmployeeId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getEmployeeId())
+            .toHashCode();
     }
 }

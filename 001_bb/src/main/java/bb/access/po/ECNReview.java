@@ -2,6 +2,10 @@ package bb.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent ecn review; PVFactory copies it to and from ECNReviewVO.
  */
@@ -27,5 +31,25 @@ public class ECNReview extends PO implements Serializable {
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("employeeId", getEmployeeId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ECNReview)) return false;
+        ECNReview castOther = (ECNReview) other;
+        return new EqualsBuilder()
+            .append(this.getEmployeeId(), castOther.getEmployeeId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getEmployeeId())
+            .toHashCode();
     }
 }

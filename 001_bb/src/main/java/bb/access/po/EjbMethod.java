@@ -2,6 +2,10 @@ package bb.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent ejb method; PVFactory copies it to and from EjbMethodVO.
  */
@@ -27,5 +31,25 @@ public class EjbMethod extends PO implements Serializable {
 
     public void setEjbName(String ejbName) {
         this.ejbName = ejbName;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("methodId", getMethodId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof EjbMethod)) return false;
+        EjbMethod castOther = (EjbMethod) other;
+        return new EqualsBuilder()
+            .append(this.getMethodId(), castOther.getMethodId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getMethodId())
+            .toHashCode();
     }
 }

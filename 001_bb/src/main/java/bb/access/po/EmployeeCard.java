@@ -49,6 +49,7 @@ public class EmployeeCard extends PO implements Serializable {
     private boolean gender = false;
     private Blob picture;
     private String workingTeam = "";
+    private Integer lastChangeTimes = new Integer(0);
 
     public EmployeeCard() {
     }
@@ -339,6 +340,14 @@ public class EmployeeCard extends PO implements Serializable {
 
     public void setWorkingTeam(String workingTeam) {
         this.workingTeam = workingTeam;
+    }
+
+    public Integer getLastChangeTimes() {
+        return this.lastChangeTimes;
+    }
+
+    public void setLastChangeTimes(Integer lastChangeTimes) {
+        this.lastChangeTimes = lastChangeTimes;
     }
 
     public String toString() {

@@ -3,6 +3,10 @@ package bb.access.po;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent engineering sharing; PVFactory copies it to and from EngineeringSharingVO.
  */
@@ -55,5 +59,25 @@ public class EngineeringSharing extends PO implements Serializable {
 
     public void setLastChangeUser(String lastChangeUser) {
         this.lastChangeUser = lastChangeUser;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("companyId", getCompanyId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof EngineeringSharing)) return false;
+        EngineeringSharing castOther = (EngineeringSharing) other;
+        return new EqualsBuilder()
+            .append(this.getCompanyId(), castOther.getCompanyId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getCompanyId())
+            .toHashCode();
     }
 }

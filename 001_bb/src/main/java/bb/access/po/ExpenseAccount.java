@@ -2,6 +2,10 @@ package bb.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent expense account; PVFactory copies it to and from ExpenseAccountVO.
  */
@@ -36,5 +40,25 @@ public class ExpenseAccount extends PO implements Serializable {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("accountNumber", getAccountNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ExpenseAccount)) return false;
+        ExpenseAccount castOther = (ExpenseAccount) other;
+        return new EqualsBuilder()
+            .append(this.getAccountNumber(), castOther.getAccountNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getAccountNumber())
+            .toHashCode();
     }
 }

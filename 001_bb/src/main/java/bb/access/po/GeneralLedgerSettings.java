@@ -13,7 +13,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class GeneralLedgerSettings extends PO implements Serializable {
 
     private Date lockedTransactionDate;
-    private String fy1 = "";
+    private int fy1 = 0;
     private Date validTransactionDate;
     private Date lastChangeDate = new Date();
     private String lastChangeUser = "";
@@ -31,11 +31,11 @@ public class GeneralLedgerSettings extends PO implements Serializable {
         this.lockedTransactionDate = lockedTransactionDate;
     }
 
-    public String getFy1() {
+    public int getFy1() {
         return this.fy1;
     }
 
-    public void setFy1(String fy1) {
+    public void setFy1(int fy1) {
         this.fy1 = fy1;
     }
 

@@ -4,6 +4,10 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent list price log; PVFactory copies it to and from ListPriceLogVO.
  */
@@ -101,5 +105,25 @@ public class ListPriceLog extends PO implements Serializable {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("partNumber", getPartNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ListPriceLog)) return false;
+        ListPriceLog castOther = (ListPriceLog) other;
+        return new EqualsBuilder()
+            .append(this.getPartNumber(), castOther.getPartNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPartNumber())
+            .toHashCode();
     }
 }

@@ -3,6 +3,10 @@ package bb.access.po;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent log task; PVFactory copies it to and from LogTaskVO.
  */
@@ -73,5 +77,25 @@ public class LogTask extends PO implements Serializable {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("taskId", getTaskId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof LogTask)) return false;
+        LogTask castOther = (LogTask) other;
+        return new EqualsBuilder()
+            .append(this.getTaskId(), castOther.getTaskId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getTaskId())
+            .toHashCode();
     }
 }

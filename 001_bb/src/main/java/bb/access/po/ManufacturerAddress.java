@@ -33,6 +33,8 @@ public class ManufacturerAddress extends PO implements Serializable {
     private Set<CustomerVendorContact> contacts = new HashSet<CustomerVendorContact>();
     private Set multiDescription = new HashSet();
     private Date lastChangeDate = new Date();
+    private Integer lastChangeTimes = new Integer(0);
+    private String lastChangeUser = "";
 
     public ManufacturerAddress() {
     }
@@ -187,6 +189,22 @@ public class ManufacturerAddress extends PO implements Serializable {
 
     public void setLastChangeDate(Date lastChangeDate) {
         this.lastChangeDate = lastChangeDate;
+    }
+
+    public Integer getLastChangeTimes() {
+        return this.lastChangeTimes;
+    }
+
+    public void setLastChangeTimes(Integer lastChangeTimes) {
+        this.lastChangeTimes = lastChangeTimes;
+    }
+
+    public String getLastChangeUser() {
+        return this.lastChangeUser;
+    }
+
+    public void setLastChangeUser(String lastChangeUser) {
+        this.lastChangeUser = lastChangeUser;
     }
 
     public String toString() {

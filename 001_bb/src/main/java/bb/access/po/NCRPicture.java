@@ -16,6 +16,9 @@ public class NCRPicture extends PO implements Serializable {
     private Long ii;
     private String extension = "";
     private Date uploadTime;
+    private Long pictureLength;
+    private String pictureName = "";
+    private String comments = "";
 
     public NCRPicture() {
     }
@@ -50,6 +53,30 @@ public class NCRPicture extends PO implements Serializable {
 
     public void setUploadTime(Date uploadTime) {
         this.uploadTime = uploadTime;
+    }
+
+    public Long getPictureLength() {
+        return this.pictureLength;
+    }
+
+    public void setPictureLength(Long pictureLength) {
+        this.pictureLength = pictureLength;
+    }
+
+    public String getPictureName() {
+        return this.pictureName;
+    }
+
+    public void setPictureName(String pictureName) {
+        this.pictureName = pictureName;
+    }
+
+    public String getComments() {
+        return this.comments;
+    }
+
+    public void setComments(String comments) {
+        this.comments = comments;
     }
 
     public String toString() {

@@ -5,6 +5,10 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent non conformance code; PVFactory copies it to and from NonConformanceCodeVO.
  */
@@ -66,5 +70,25 @@ public class NonConformanceCode extends PO implements Serializable {
 
     public void setOrigin(String origin) {
         this.origin = origin;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("code", getCode())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof NonConformanceCode)) return false;
+        NonConformanceCode castOther = (NonConformanceCode) other;
+        return new EqualsBuilder()
+            .append(this.getCode(), castOther.getCode())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getCode())
+            .toHashCode();
     }
 }

@@ -4,6 +4,10 @@ import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent permission; PVFactory copies it to and from PermissionVO.
  */
@@ -56,5 +60,25 @@ public class Permission extends PO implements Serializable {
 
     public void setMultiLanguage(Set<PermissionDescription> multiLanguage) {
         this.multiLanguage = multiLanguage;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("permissionId", getPermissionId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof Permission)) return false;
+        Permission castOther = (Permission) other;
+        return new EqualsBuilder()
+            .append(this.getPermissionId(), castOther.getPermissionId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPermissionId())
+            .toHashCode();
     }
 }

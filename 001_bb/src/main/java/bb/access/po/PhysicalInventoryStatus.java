@@ -3,6 +3,10 @@ package bb.access.po;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent physical inventory status; PVFactory copies it to and from PhysicalInventoryStatusVO.
  */
@@ -91,5 +95,25 @@ public class PhysicalInventoryStatus extends PO implements Serializable {
 
     public void setTotalPages(int totalPages) {
         this.totalPages = totalPages;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("workSheetNumber", getWorkSheetNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof PhysicalInventoryStatus)) return false;
+        PhysicalInventoryStatus castOther = (PhysicalInventoryStatus) other;
+        return new EqualsBuilder()
+            .append(this.getWorkSheetNumber(), castOther.getWorkSheetNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getWorkSheetNumber())
+            .toHashCode();
     }
 }

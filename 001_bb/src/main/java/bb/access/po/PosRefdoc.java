@@ -3,6 +3,10 @@ package bb.access.po;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent pos refdoc; PVFactory copies it to and from PosRefdocVO.
  */
@@ -55,5 +59,25 @@ public class PosRefdoc extends PO implements Serializable {
 
     public void setQty(BigDecimal qty) {
         this.qty = qty;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("torderNumber", getTorderNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof PosRefdoc)) return false;
+        PosRefdoc castOther = (PosRefdoc) other;
+        return new EqualsBuilder()
+            .append(this.getTorderNumber(), castOther.getTorderNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getTorderNumber())
+            .toHashCode();
     }
 }

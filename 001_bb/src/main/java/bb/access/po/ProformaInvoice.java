@@ -6,6 +6,10 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent proforma invoice; PVFactory copies it to and from ProformaInvoiceVO.
  */
@@ -346,5 +350,25 @@ public class ProformaInvoice extends PO implements Serializable {
 
     public void setShipToAddressInfo(CustomerVendorAddressInfo shipToAddressInfo) {
         this.shipToAddressInfo = shipToAddressInfo;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("pfInvoiceNumber", getPfInvoiceNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ProformaInvoice)) return false;
+        ProformaInvoice castOther = (ProformaInvoice) other;
+        return new EqualsBuilder()
+            .append(this.getPfInvoiceNumber(), castOther.getPfInvoiceNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getPfInvoiceNumber())
+            .toHashCode();
     }
 }

@@ -3,6 +3,10 @@ package bb.access.po;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent rma review; PVFactory copies it to and from RMAReviewVO.
  */
@@ -55,5 +59,25 @@ public class RMAReview extends PO implements Serializable {
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("employeeID", getEmployeeID())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof RMAReview)) return false;
+        RMAReview castOther = (RMAReview) other;
+        return new EqualsBuilder()
+            .append(this.getEmployeeID(), castOther.getEmployeeID())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getEmployeeID())
+            .toHashCode();
     }
 }

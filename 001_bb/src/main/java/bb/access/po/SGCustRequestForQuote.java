@@ -5,6 +5,10 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent sg cust request for quote; PVFactory copies it to and from SGCustRequestForQuoteVO.
  */
@@ -174,5 +178,25 @@ public class SGCustRequestForQuote extends PO implements Serializable {
 
     public void setQuoteNumber(String quoteNumber) {
         this.quoteNumber = quoteNumber;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("quoteNumber", getQuoteNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof SGCustRequestForQuote)) return false;
+        SGCustRequestForQuote castOther = (SGCustRequestForQuote) other;
+        return new EqualsBuilder()
+            .append(this.getQuoteNumber(), castOther.getQuoteNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getQuoteNumber())
+            .toHashCode();
     }
 }

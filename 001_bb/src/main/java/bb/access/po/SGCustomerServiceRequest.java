@@ -3,6 +3,10 @@ package bb.access.po;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent sg customer service request; PVFactory copies it to and from SGCustomerServiceRequestVO.
  */
@@ -271,5 +275,25 @@ public class SGCustomerServiceRequest extends PO implements Serializable {
 
     public void setLastChangeUser(String lastChangeUser) {
         this.lastChangeUser = lastChangeUser;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("csrNumber", getCsrNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof SGCustomerServiceRequest)) return false;
+        SGCustomerServiceRequest castOther = (SGCustomerServiceRequest) other;
+        return new EqualsBuilder()
+            .append(this.getCsrNumber(), castOther.getCsrNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getCsrNumber())
+            .toHashCode();
     }
 }

@@ -2,6 +2,10 @@ package bb.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent sg part rule; PVFactory copies it to and from SGPartRuleVO.
  */
@@ -54,5 +58,25 @@ public class SGPartRule extends PO implements Serializable {
 
     public void setComments(String comments) {
         this.comments = comments;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("ruleNumber", getRuleNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof SGPartRule)) return false;
+        SGPartRule castOther = (SGPartRule) other;
+        return new EqualsBuilder()
+            .append(this.getRuleNumber(), castOther.getRuleNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getRuleNumber())
+            .toHashCode();
     }
 }

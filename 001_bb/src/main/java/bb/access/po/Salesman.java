@@ -3,6 +3,10 @@ package bb.access.po;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent salesman; PVFactory copies it to and from SalesmanVO.
  */
@@ -13,6 +17,7 @@ public class Salesman extends PO implements Serializable {
     private String lastName = "";
     private String userName = "";
     private Date lastChangeDate = new Date();
+    private String companyUnitId = "";
 
     public Salesman() {
     }
@@ -55,5 +60,33 @@ public class Salesman extends PO implements Serializable {
 
     public void setLastChangeDate(Date lastChangeDate) {
         this.lastChangeDate = lastChangeDate;
+    }
+
+    public String getCompanyUnitId() {
+        return this.companyUnitId;
+    }
+
+    public void setCompanyUnitId(String companyUnitId) {
+        this.companyUnitId = companyUnitId;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("salesmanId", getSalesmanId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof Salesman)) return false;
+        Salesman castOther = (Salesman) other;
+        return new EqualsBuilder()
+            .append(this.getSalesmanId(), castOther.getSalesmanId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getSalesmanId())
+            .toHashCode();
     }
 }

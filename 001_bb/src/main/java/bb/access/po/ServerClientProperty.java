@@ -19,6 +19,7 @@ public class ServerClientProperty extends PO implements Serializable {
     private Date lastChangeDate = new Date();
     private String lastChangeUser = "";
     private Date createDate = new Date();
+    private String origin = "";
 
     public ServerClientProperty() {
     }
@@ -61,6 +62,14 @@ public class ServerClientProperty extends PO implements Serializable {
 
     public void setCreateDate(Date createDate) {
         this.createDate = createDate;
+    }
+
+    public String getOrigin() {
+        return this.origin;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
     }
 
     public String toString() {

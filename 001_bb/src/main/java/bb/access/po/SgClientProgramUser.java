@@ -2,6 +2,10 @@ package bb.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent sg client program user; PVFactory copies it to and from SgClientProgramUserVO.
  */
@@ -108,5 +112,25 @@ public class SgClientProgramUser extends PO implements Serializable {
 
     public void setReceiver(String receiver) {
         this.receiver = receiver;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("custID", getCustID())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof SgClientProgramUser)) return false;
+        SgClientProgramUser castOther = (SgClientProgramUser) other;
+        return new EqualsBuilder()
+            .append(this.getCustID(), castOther.getCustID())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getCustID())
+            .toHashCode();
     }
 }

@@ -5,6 +5,10 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent ship list owner; PVFactory copies it to and from ShipListOwnerVO.
  */
@@ -48,5 +52,25 @@ public class ShipListOwner extends PO implements Serializable {
 
     public void setLastChangeDate(Date lastChangeDate) {
         this.lastChangeDate = lastChangeDate;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("ownerName", getOwnerName())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ShipListOwner)) return false;
+        ShipListOwner castOther = (ShipListOwner) other;
+        return new EqualsBuilder()
+            .append(this.getOwnerName(), castOther.getOwnerName())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getOwnerName())
+            .toHashCode();
     }
 }

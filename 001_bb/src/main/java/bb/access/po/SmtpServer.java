@@ -2,6 +2,10 @@ package bb.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent smtp server; PVFactory copies it to and from SmtpServerVO.
  */
@@ -90,5 +94,25 @@ public class SmtpServer extends PO implements Serializable {
 
     public void setComments(String comments) {
         this.comments = comments;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("host", getHost())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof SmtpServer)) return false;
+        SmtpServer castOther = (SmtpServer) other;
+        return new EqualsBuilder()
+            .append(this.getHost(), castOther.getHost())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getHost())
+            .toHashCode();
     }
 }

@@ -3,6 +3,10 @@ package bb.access.po;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent subcompany; PVFactory copies it to and from SubcompanyVO.
  */
@@ -64,5 +68,25 @@ public class Subcompany extends PO implements Serializable {
 
     public void setLastChangeDate(Date lastChangeDate) {
         this.lastChangeDate = lastChangeDate;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("addressID", getAddressID())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof Subcompany)) return false;
+        Subcompany castOther = (Subcompany) other;
+        return new EqualsBuilder()
+            .append(this.getAddressID(), castOther.getAddressID())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getAddressID())
+            .toHashCode();
     }
 }

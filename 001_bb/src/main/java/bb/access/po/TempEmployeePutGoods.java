@@ -3,6 +3,10 @@ package bb.access.po;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent temp employee put goods; PVFactory copies it to and from TempEmployeePutGoodsVO.
  */
@@ -109,5 +113,25 @@ public class TempEmployeePutGoods extends PO implements Serializable {
 
     public void setPuted(boolean puted) {
         this.puted = puted;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("employeeId", getEmployeeId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof TempEmployeePutGoods)) return false;
+        TempEmployeePutGoods castOther = (TempEmployeePutGoods) other;
+        return new EqualsBuilder()
+            .append(this.getEmployeeId(), castOther.getEmployeeId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getEmployeeId())
+            .toHashCode();
     }
 }

@@ -15,9 +15,11 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class TempPartsToDelete extends PO implements Serializable {
 
     private PartPK pk;
+    private int bom = 0;
+    private int level = 0;
     private String deleted = "";
-    private Date lastChangeDate = new Date();
     private String lastChangeUser = "";
+    private Date lastChangeDate = new Date();
     private String mothedParm = "";
 
     public TempPartsToDelete() {
@@ -31,6 +33,22 @@ public class TempPartsToDelete extends PO implements Serializable {
         this.pk = pk;
     }
 
+    public int getBom() {
+        return this.bom;
+    }
+
+    public void setBom(int bom) {
+        this.bom = bom;
+    }
+
+    public int getLevel() {
+        return this.level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
     public String getDeleted() {
         return this.deleted;
     }
@@ -39,20 +57,20 @@ public class TempPartsToDelete extends PO implements Serializable {
         this.deleted = deleted;
     }
 
-    public Date getLastChangeDate() {
-        return this.lastChangeDate;
-    }
-
-    public void setLastChangeDate(Date lastChangeDate) {
-        this.lastChangeDate = lastChangeDate;
-    }
-
     public String getLastChangeUser() {
         return this.lastChangeUser;
     }
 
     public void setLastChangeUser(String lastChangeUser) {
         this.lastChangeUser = lastChangeUser;
+    }
+
+    public Date getLastChangeDate() {
+        return this.lastChangeDate;
+    }
+
+    public void setLastChangeDate(Date lastChangeDate) {
+        this.lastChangeDate = lastChangeDate;
     }
 
     public String getMothedParm() {

@@ -52,6 +52,7 @@ public class Tool extends PO implements Serializable {
     private String lastUser = "";
     private BigDecimal volume = BigDecimal.ZERO;
     private String inspectionType = "";
+    private boolean inactive = false;
 
     public Tool() {
     }
@@ -334,6 +335,14 @@ public class Tool extends PO implements Serializable {
 
     public void setInspectionType(String inspectionType) {
         this.inspectionType = inspectionType;
+    }
+
+    public boolean isInactive() {
+        return this.inactive;
+    }
+
+    public void setInactive(boolean inactive) {
+        this.inactive = inactive;
     }
 
     public String toString() {

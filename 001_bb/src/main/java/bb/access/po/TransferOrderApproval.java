@@ -2,6 +2,10 @@ package bb.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent transfer order approval; PVFactory copies it to and from TransferOrderApprovalVO.
  */
@@ -36,5 +40,25 @@ public class TransferOrderApproval extends PO implements Serializable {
 
     public void setCanApproveOwn(boolean canApproveOwn) {
         this.canApproveOwn = canApproveOwn;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("employeeId", getEmployeeId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof TransferOrderApproval)) return false;
+        TransferOrderApproval castOther = (TransferOrderApproval) other;
+        return new EqualsBuilder()
+            .append(this.getEmployeeId(), castOther.getEmployeeId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getEmployeeId())
+            .toHashCode();
     }
 }

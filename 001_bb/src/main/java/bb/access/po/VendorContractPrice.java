@@ -2,6 +2,10 @@ package bb.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent vendor contract price; PVFactory copies it to and from VendorContractPriceVO.
  */
@@ -45,5 +49,25 @@ public class VendorContractPrice extends PO implements Serializable {
 
     public void setContractName(String contractName) {
         this.contractName = contractName;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("contractNumber", getContractNumber())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof VendorContractPrice)) return false;
+        VendorContractPrice castOther = (VendorContractPrice) other;
+        return new EqualsBuilder()
+            .append(this.getContractNumber(), castOther.getContractNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getContractNumber())
+            .toHashCode();
     }
 }

@@ -2,6 +2,10 @@ package bb.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent vendor group user; PVFactory copies it to and from VendorGroupUserVO.
  */
@@ -54,5 +58,25 @@ public class VendorGroupUser extends PO implements Serializable {
 
     public void setVendorId(String vendorId) {
         this.vendorId = vendorId;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("vendorId", getVendorId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof VendorGroupUser)) return false;
+        VendorGroupUser castOther = (VendorGroupUser) other;
+        return new EqualsBuilder()
+            .append(this.getVendorId(), castOther.getVendorId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getVendorId())
+            .toHashCode();
     }
 }

@@ -24,6 +24,7 @@ public class WorkInstructionDocument extends PO implements Serializable {
     private Date documentDate;
     private Date lastChangeDate = new Date();
     private String lastChangeUser = "";
+    private String comments = "";
 
     public WorkInstructionDocument() {
     }
@@ -122,6 +123,14 @@ public class WorkInstructionDocument extends PO implements Serializable {
 
     public void setLastChangeUser(String lastChangeUser) {
         this.lastChangeUser = lastChangeUser;
+    }
+
+    public String getComments() {
+        return this.comments;
+    }
+
+    public void setComments(String comments) {
+        this.comments = comments;
     }
 
     public String toString() {

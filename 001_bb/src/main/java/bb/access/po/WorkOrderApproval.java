@@ -3,6 +3,10 @@ package bb.access.po;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Persistent work order approval; PVFactory copies it to and from WorkOrderApprovalVO.
  */
@@ -55,5 +59,25 @@ public class WorkOrderApproval extends PO implements Serializable {
 
     public void setEmployeeId(String employeeId) {
         this.employeeId = employeeId;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this)
+            .append("employeeId", getEmployeeId())
+            .toString();
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof WorkOrderApproval)) return false;
+        WorkOrderApproval castOther = (WorkOrderApproval) other;
+        return new EqualsBuilder()
+            .append(this.getEmployeeId(), castOther.getEmployeeId())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(getEmployeeId())
+            .toHashCode();
     }
 }

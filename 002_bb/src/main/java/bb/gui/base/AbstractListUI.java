@@ -5,6 +5,7 @@ import bb.gui.ClientConst;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.i18n.BB2Translator;
+import bb.gui.print.PrintJobSwingWorker;
 import bb.gui.print.PrintListSettingUI;
 import bb.gui.print.PrintPageEvents;
 import bb.gui.swing.HyperElementTable;
@@ -33,6 +34,9 @@ import javax.swing.JTextArea;
 import calralia.table.TTable;
 
 import com.lowagie.text.Font;
+import com.lowagie.text.pdf.PdfPTable;
+
+import jxl.write.WritableSheet;
 
 /**
  * A screen that lists records a page at a time: a title, the operation buttons (handled by the
@@ -174,8 +178,12 @@ public abstract class AbstractListUI extends ClientUI {
 		operationPane.addSearchListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				searchText = operationPane.getSearchText();
-				if (checkInput()) {
-					showPage(0);
+				try {
+					if (checkInput()) {
+						showPage(0);
+					}
+				} catch (ServerActionException ex) {
+					ClientUtil.showException(AbstractListUI.this, ex);
 				}
 			}
 		});
@@ -334,7 +342,7 @@ public abstract class AbstractListUI extends ClientUI {
 	/**
 	 * The checks of the quick search text before it is searched.
 	 */
-	protected boolean checkInput() {
+	protected boolean checkInput() throws ServerActionException {
 		return true;
 	}
 
@@ -394,8 +402,29 @@ public abstract class AbstractListUI extends ClientUI {
 	/**
 	 * The page header and footer of the printed list.
 	 */
-	protected PrintPageEvents getPageEvent() {
+	public PrintPageEvents getPageEvent() throws Exception {
 		return null;
+	}
+
+	/**
+	 * Prints the totals under a printed list; the number of cells added.
+	 */
+	public int printTotalPdf(PdfPTable table, Object data, PrintJobSwingWorker worker) throws Exception {
+		return 0;
+	}
+
+	/**
+	 * Writes the totals under the list in the sheet from the row; the next free row.
+	 */
+	public int printTotalXLS(int row, WritableSheet sheet, Object data, PrintJobSwingWorker worker) throws Exception {
+		return row;
+	}
+
+	/**
+	 * The top margin of the printed pages, room for their header.
+	 */
+	public int getTopMargin() {
+		return 110;
 	}
 
 	public Font getColunmFont() {

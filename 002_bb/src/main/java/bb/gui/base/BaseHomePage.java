@@ -2,6 +2,7 @@ package bb.gui.base;
 
 import bb.gui.ClientUtil;
 import bb.gui.ColorStore;
+import bb.gui.swing.homepage.HomePageGroupPane;
 import bb.gui.swing.homepage.HomePageTabPane;
 
 import java.awt.BorderLayout;
@@ -60,6 +61,18 @@ public class BaseHomePage extends ClientUI {
 			tabPanes.add((HomePageTabPane) pane);
 		}
 		tabbedPane.addTab(title, createScroll(pane));
+	}
+
+	/**
+	 * Adds the info center tab to the page, with the pane as its first entry; its group takes
+	 * further entries.
+	 */
+	protected static HomePageGroupPane addInfoCenterTab(BaseHomePage page, JComponent pane) {
+		HomePageTabPane tab = new HomePageTabPane(1, 1);
+		page.addTabPane(tab, GeneralUtil.getString("BaseHomePage.InfoCenter"));
+		HomePageGroupPane group = tab.getGroupPane(0);
+		group.addSearchPane(pane);
+		return group;
 	}
 
 	public JTabbedPane getTabbedPane() {

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.Icon;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -57,6 +58,21 @@ public class ClientUI extends JPanel {
 
 	public void setIcon(Icon icon) {
 		this.icon = icon;
+	}
+
+	/**
+	 * A message about the shown record, or null.
+	 */
+	public String getMessage() {
+		return null;
+	}
+
+	/**
+	 * The component that shows getMessage over the main window while this screen is shown, or
+	 * null.
+	 */
+	public JComponent getMessageComponennt() {
+		return null;
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class GeneralUtil {
 		return BB2Translator.getString(BUNDLE, key, new Object[] { arg });
 	}
 
-	public static String getString(String key, Object[] args) {
+	public static String getString(String key, Object... args) {
 		return BB2Translator.getString(BUNDLE, key, args);
 	}
 

@@ -1,8 +1,17 @@
 package bb.gui.base;
 
-import javax.swing.JComboBox;
+import bb.gui.swing.GeneralComboBox;
 
+/**
+ * Whether a part is made or bought; a search may also choose all.
+ */
+public class MakeBuyComboBox extends GeneralComboBox {
 
-public class MakeBuyComboBox extends JComboBox {
+	public MakeBuyComboBox() {
+		this(false);
+	}
 
+	public MakeBuyComboBox(boolean withAll) {
+		super(withAll ? new String[] { "ALL", "MAKE", "BUY" } : new String[] { "MAKE", "BUY" });
+	}
 }

@@ -1,8 +1,13 @@
 package bb.gui.base;
 
-import javax.swing.JComboBox;
+import bb.gui.swing.GeneralComboBox;
 
+/**
+ * Where a part is kept: the inventory or the tool room.
+ */
+public class PartFromComboBox extends GeneralComboBox {
 
-public class PartFromComboBox extends JComboBox {
-
+	public PartFromComboBox() {
+		super(new String[] { "INVENTORY", "TOOL ROOM" });
+	}
 }

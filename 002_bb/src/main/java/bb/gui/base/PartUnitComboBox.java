@@ -1,8 +1,28 @@
 package bb.gui.base;
 
+import bb.common.UnitVO;
+import bb.gui.ClientUtil;
+import bb.gui.server.EngServerActionManager;
+
+import java.util.Collection;
+import java.util.Iterator;
+
 import javax.swing.JComboBox;
 
-
+/**
+ * The units of measure a part may be counted in.
+ */
 public class PartUnitComboBox extends JComboBox {
 
+	public PartUnitComboBox() {
+		try {
+			Collection units = EngServerActionManager.getInstance().findUnit("", 0, Integer.MAX_VALUE);
+			Iterator it = units.iterator();
+			while (it.hasNext()) {
+				addItem(((UnitVO) it.next()).getUnitName());
+			}
+		} catch (Exception ex) {
+			ClientUtil.showException(ex);
+		}
+	}
 }

@@ -1,8 +1,19 @@
 package bb.gui.base;
 
-import javax.swing.JComboBox;
+import bb.gui.swing.GeneralComboBox;
 
+/**
+ * The type of a ledger transaction, shown by the labels of the ledger type renderer.
+ */
+public class TransactionTypeComboBox extends GeneralComboBox {
 
-public class TransactionTypeComboBox extends JComboBox {
+	private static final String[] TYPES = new String[] { "J", "A", "E", "F", "I", "M", "O", "R" };
 
+	public TransactionTypeComboBox() {
+		this(false);
+	}
+
+	public TransactionTypeComboBox(boolean journalOnly) {
+		super(journalOnly ? new String[] { "J" } : TYPES, "GLTypeRenderer");
+	}
 }

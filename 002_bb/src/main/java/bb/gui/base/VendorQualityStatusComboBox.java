@@ -1,8 +1,13 @@
 package bb.gui.base;
 
-import javax.swing.JComboBox;
+import bb.gui.swing.GeneralComboBox;
 
+/**
+ * The quality status of a vendor; the empty choice stands for any.
+ */
+public class VendorQualityStatusComboBox extends GeneralComboBox {
 
-public class VendorQualityStatusComboBox extends JComboBox {
-
+	public VendorQualityStatusComboBox() {
+		super(new String[] { "", "APPROVED", "NOT APPROVED" });
+	}
 }

@@ -1,8 +1,13 @@
 package bb.gui.base;
 
-import javax.swing.JComboBox;
+import bb.gui.swing.GeneralComboBox;
 
+/**
+ * The cost a work order's cost control compares with.
+ */
+public class WorkOrderControlByComboBox extends GeneralComboBox {
 
-public class WorkOrderControlByComboBox extends JComboBox {
-
+	public WorkOrderControlByComboBox() {
+		super(new String[] { "AVG COST", "STD COST" });
+	}
 }

@@ -1,15 +1,13 @@
 package bb.gui.swing;
 
 import bb.common.Constant;
-import bb.gui.AbstractMainUI;
-import bb.gui.ClientUtil;
 import bb.gui.IconStore;
+import bb.gui.swing.renderer.CVAddressLink;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.lang.reflect.Method;
 
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -62,21 +60,8 @@ public class AddressBrowserAndPickPane extends AddressBrowserPickPane {
         return btnBrowse;
     }
 
-    /**
-     * Opens the address read-only, through the address action manager of the running
-     * application.
-     */
     static void showAddress(Component parent, String id, String type) {
-        if (id == null || id.length() == 0)
-            return;
-        try {
-            String className = AbstractMainUI.getInstance().getGUIMainPackage() + ".addr.cv.CVAddressActionManager";
-            Class clazz = Class.forName(className);
-            Method method = clazz.getMethod("showCustomerVendorAddress", new Class[] { Component.class, String.class,
-                    boolean.class, String.class });
-            method.invoke(null, new Object[] { parent, id, Boolean.FALSE, type });
-        } catch (Exception ex) {
-            ClientUtil.showException(parent, ex);
-        }
+        if (id != null && id.length() > 0)
+            CVAddressLink.show(parent, id, type);
     }
 }

@@ -9,6 +9,8 @@ import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.Font;
 import java.awt.font.TextAttribute;
 import java.lang.reflect.Array;
@@ -21,7 +23,9 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.JButton;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableCellRenderer;
@@ -59,6 +63,60 @@ public class HyperElementTable extends TElementTable {
 
     public HyperElementTable() {
         super();
+        addMouseListener(new MouseAdapter() {
+            public void mousePressed(MouseEvent e) {
+                showPopup(e);
+            }
+
+            public void mouseReleased(MouseEvent e) {
+                showPopup(e);
+            }
+        });
+    }
+
+    /**
+     * On the popup trigger over a row, selects the row and shows getPopupMenu, if any.
+     */
+    private void showPopup(MouseEvent e) {
+        if (!e.isPopupTrigger())
+            return;
+        int row = rowAtPoint(e.getPoint());
+        if (row < 0)
+            return;
+        JPopupMenu menu = getPopupMenu();
+        if (menu == null)
+            return;
+        if (!isRowSelected(row))
+            setRowSelectionInterval(row, row);
+        menu.show(this, e.getX(), e.getY());
+    }
+
+    /**
+     * The menu shown on a right click on a row; none by default.
+     */
+    public JPopupMenu getPopupMenu() {
+        return null;
+    }
+
+    /**
+     * A menu with one item that shows the log of the selected row (logAction).
+     */
+    protected JPopupMenu getLogPopupMenu() {
+        JPopupMenu menu = new JPopupMenu();
+        JMenuItem item = new JMenuItem(BB2Translator.getString("HyperElementTable.Log"));
+        item.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                logAction();
+            }
+        });
+        menu.add(item);
+        return menu;
+    }
+
+    /**
+     * Shows the log of the selected row; tables that offer getLogPopupMenu override this.
+     */
+    protected void logAction() {
     }
 
     /**
@@ -131,6 +189,16 @@ public class HyperElementTable extends TElementTable {
     public static ElementAttribute createClientProperty(String key, String name, boolean editable, TableCellRenderer renderer, boolean extend) {
         ElementAttribute attribute = createClientProperty(key, name, editable, renderer);
         attribute.setExtraWidthAssignable(extend);
+        return attribute;
+    }
+
+    /**
+     * extend: takes a share of the width left over; rowPack: the row grows to the cell's height.
+     */
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, TableCellRenderer renderer,
+            boolean extend, boolean rowPack) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, renderer, extend);
+        attribute.setRowPackParticipable(rowPack);
         return attribute;
     }
 
@@ -246,8 +314,8 @@ public class HyperElementTable extends TElementTable {
         this.defaultSelected = defaultSelected;
         ArrayList<ElementAttribute> attributes = new ArrayList<ElementAttribute>();
         ElementAttribute attribute = createClientProperty(SELECT, title, editable, Boolean.class);
-        attribute.setRendererClass(CheckBoxRenderer.class.getName());
-        attribute.setEditorClass(BooleanEditor.class.getName());
+        attribute.setRendererClass(bb.gui.swing.CheckBoxRenderer.class.getName());
+        attribute.setEditorClass(bb.gui.swing.BooleanEditor.class.getName());
         attribute.setExtraWidthAssignable(false);
         attributes.add(attribute);
         return attributes;
@@ -266,23 +334,27 @@ public class HyperElementTable extends TElementTable {
      * the width left over, lets all of them share it.
      */
     public void initExtendColumn() {
-        setElementClass(BB2Node.class);
+        initExtendColumn(this);
+    }
+
+    static void initExtendColumn(TElementTable table) {
+        table.setElementClass(BB2Node.class);
         boolean hasExtend = false;
-        for (int i = 0; i < getTableModel().getColumnCount(); i++) {
-            TTableColumn column = getTableModel().getPublishedColumn(i);
+        for (int i = 0; i < table.getTableModel().getColumnCount(); i++) {
+            TTableColumn column = table.getTableModel().getPublishedColumn(i);
             if (column != null && column.isExtraWidthAssignable())
                 hasExtend = true;
         }
         if (!hasExtend) {
-            for (int i = 0; i < getTableModel().getColumnCount(); i++) {
-                TTableColumn column = getTableModel().getPublishedColumn(i);
+            for (int i = 0; i < table.getTableModel().getColumnCount(); i++) {
+                TTableColumn column = table.getTableModel().getPublishedColumn(i);
                 if (column != null) {
                     column.setExtraWidthAssignable(true);
                     column.setMaxPackWidth(100);
                 }
             }
         }
-        packColumns();
+        table.packAllColumns(true);
     }
 
     public void packColumns() {
@@ -420,6 +492,10 @@ public class HyperElementTable extends TElementTable {
      * Sorts by the same columns as the other table, for printing a list in the order shown.
      */
     public void copyOrderBy(TTable other) {
+        copyOrderBy(other, this);
+    }
+
+    static void copyOrderBy(TTable other, TTable table) {
         if (other == null)
             return;
         List sorted = other.getSortColumnList();
@@ -428,9 +504,9 @@ public class HyperElementTable extends TElementTable {
         boolean first = true;
         for (int i = 0; i < sorted.size(); i++) {
             TTableColumn source = (TTableColumn) sorted.get(i);
-            TTableColumn target = getColumnByName(source.getName());
+            TTableColumn target = table.getColumnByName(source.getName());
             if (target != null) {
-                getTableModel().sortColumn(target, source.getSortMode(), !first);
+                table.getTableModel().sortColumn(target, source.getSortMode(), !first);
                 first = false;
             }
         }
@@ -483,6 +559,14 @@ public class HyperElementTable extends TElementTable {
         repaint();
     }
 
+    public void selectAllRows() {
+        setAllSelected(true);
+    }
+
+    public void unselectAllRows() {
+        setAllSelected(false);
+    }
+
     public List getAllObjectToList() {
         return getAllObject();
     }
@@ -513,12 +597,20 @@ public class HyperElementTable extends TElementTable {
      * Whether a row other than the given node has the value at the property path of its record.
      */
     public boolean isValueExist(String propertyPath, String value, BB2Node except) {
+        return isValueExist(propertyPath, value, except, false);
+    }
+
+    /**
+     * As isValueExist, the values compared without regard to case where ignoreCase is set.
+     */
+    public boolean isValueExist(String propertyPath, String value, BB2Node except, boolean ignoreCase) {
         for (int row = 0; row < getRowCount(); row++) {
             Element element = getElementByRowIndex(row);
             if (element == null || element == except)
                 continue;
             Object other = getPropertyValue(element.getUserObject(), propertyPath);
-            if (other != null && value != null && other.toString().equals(value))
+            if (other != null && value != null
+                    && (ignoreCase ? other.toString().equalsIgnoreCase(value) : other.toString().equals(value)))
                 return true;
         }
         return false;

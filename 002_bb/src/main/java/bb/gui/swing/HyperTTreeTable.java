@@ -1,14 +1,19 @@
 package bb.gui.swing;
 
 import bb.gui.ClientUtil;
+import bb.gui.base.BB2Node;
 
 import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.Collection;
+import java.util.Iterator;
 
+import javax.swing.ListCellRenderer;
 import javax.swing.SwingUtilities;
 
 import calralia.Element;
+import calralia.table.TTable;
 import calralia.table.TTreeTable;
 
 /**
@@ -23,6 +28,8 @@ public class HyperTTreeTable extends TTreeTable {
 
     private DefaultTreeHyperRenderer treeHyperRenderer = null;
 
+    private ListCellRenderer treeCellRenderer = null;
+
     public HyperTTreeTable() {
         super();
         addMouseListener(new MouseAdapter() {
@@ -32,15 +39,62 @@ public class HyperTTreeTable extends TTreeTable {
         });
     }
 
+    /**
+     * Call once the attributes are registered (see HyperElementTable.initExtendColumn).
+     */
+    public void initExtendColumn() {
+        HyperElementTable.initExtendColumn(this);
+    }
+
+    public void packColumns() {
+        packAllColumns(true);
+    }
+
+    /**
+     * Sorts by the same columns as the other table, for printing in the order shown.
+     */
+    public void copyOrderBy(TTable other) {
+        HyperElementTable.copyOrderBy(other, this);
+    }
+
+    /**
+     * Shows the records as top-level nodes: a collection or an array gives one node each, any
+     * other object one node; null clears the tree.
+     */
+    public void installTableData(Object data) {
+        getDataBox().clear();
+        if (data == null)
+            return;
+        Collection records;
+        if (data instanceof Collection)
+            records = (Collection) data;
+        else if (data.getClass().isArray())
+            records = java.util.Arrays.asList((Object[]) data);
+        else
+            records = java.util.Collections.singletonList(data);
+        for (Iterator it = records.iterator(); it.hasNext();) {
+            BB2Node node = new BB2Node();
+            node.setUserObject(it.next());
+            getDataBox().addElement(node);
+        }
+    }
+
     public void setHyperAction(String columnName, HyperLinkAction action) {
         hyperLinkSupport.setHyperAction(columnName, action);
     }
 
     /**
-     * A DefaultTreeHyperRenderer given for the tree column draws the nodes that it calls links.
+     * The renderer of the tree column's nodes; a DefaultTreeHyperRenderer also makes the nodes it
+     * calls links act when clicked.
      */
-    public void setTreeHyperRenderer(DefaultTreeHyperRenderer renderer) {
-        this.treeHyperRenderer = renderer;
+    public void setTreeCellRenderer(ListCellRenderer renderer) {
+        this.treeCellRenderer = renderer;
+        this.treeHyperRenderer = renderer instanceof DefaultTreeHyperRenderer ? (DefaultTreeHyperRenderer) renderer : null;
+        repaint();
+    }
+
+    public ListCellRenderer getTreeCellRenderer() {
+        return treeCellRenderer;
     }
 
     private void treeClicked(MouseEvent e) {

@@ -1,21 +1,23 @@
 package bb.gui.swing;
 
-import javax.swing.SwingConstants;
+import javax.swing.UIManager;
 
 /**
- * Read-only field for a number, right aligned.
+ * Read-only field for a number, right aligned, with the panel background; the program sets its
+ * text.
  */
-public class NumberDisplayTextField extends DisplayTextField {
+public class NumberDisplayTextField extends NumberTextField {
 
     private static final long serialVersionUID = 1L;
 
     public NumberDisplayTextField() {
         super();
-        setHorizontalAlignment(SwingConstants.RIGHT);
+        setEditable(false);
+        setBackground(UIManager.getColor("Panel.background"));
     }
 
     public NumberDisplayTextField(int columns) {
-        super(columns);
-        setHorizontalAlignment(SwingConstants.RIGHT);
+        this();
+        setColumns(columns);
     }
 }

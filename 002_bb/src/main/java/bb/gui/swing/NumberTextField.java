@@ -12,7 +12,7 @@ import javax.swing.text.PlainDocument;
 
 /**
  * Right-aligned field that takes only a number: digits, one decimal point, grouping commas and,
- * where allowed, a leading minus sign. Typing anything else is refused.
+ * where allowed, a leading minus sign. Typing anything else is refused while it is editable.
  */
 public class NumberTextField extends JTextField {
 
@@ -49,7 +49,8 @@ public class NumberTextField extends JTextField {
                 return;
             String current = getText(0, getLength());
             String result = current.substring(0, offs) + str + current.substring(offs);
-            if (isAcceptable(result))
+            // A field the user cannot edit shows whatever the program puts in it.
+            if (!isEditable() || isAcceptable(result))
                 super.insertString(offs, str, a);
         }
     }

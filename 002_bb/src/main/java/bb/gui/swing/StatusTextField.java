@@ -1,7 +1,5 @@
 package bb.gui.swing;
 
-import bb.gui.i18n.BB2Translator;
-
 /**
  * Read-only field showing an order status in the user's language.
  */
@@ -28,16 +26,12 @@ public class StatusTextField extends DisplayTextField {
     }
 
     /**
-     * The translated text of a status, looked up as "Status." plus the status without spaces; a
-     * status with no translation is shown as it is.
+     * The translated text of a status ("GeneralStatusComboBox." plus the status); a status with
+     * no translation is shown as it is.
      */
     public static String getShowingText(String status) {
         if (status == null || status.trim().length() == 0)
             return "";
-        String key = "Status." + status.replaceAll(" ", "");
-        String text = BB2Translator.getString(key);
-        if (text == null || text.equals(key))
-            return status;
-        return text;
+        return GeneralStatusComboBox.getLabelString(status);
     }
 }

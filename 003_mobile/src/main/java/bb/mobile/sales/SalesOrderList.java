@@ -99,32 +99,32 @@ public abstract class SalesOrderList extends ListPage
         String discountLabel = Util.createPropertyTag(BB2MobileTranslator
                 .getString("SalesOrderListPage.Discount"), discount, true, null);
 
-        String soDate = item.getSoDate();
+        Object soDate = item.getSoDate();
         String soDateLabel = Util.createPropertyTag(BB2MobileTranslator
                 .getString("SalesOrderListPage.SODate"), soDate, false, null);
 
-        String deliveryDate = item.getDeliveryDate();
+        Object deliveryDate = item.getDeliveryDate();
         String deliveryDateLabel = Util.createPropertyTag(BB2MobileTranslator
                 .getString("SalesOrderListPage.DeliveryDate"), deliveryDate,
                 false, null);
 
-        String originalDeliveryDate = item.getOriginalDelivery();
+        Object originalDeliveryDate = item.getOriginalDelivery();
         String originalDeliveryDateLabel = Util
                 .createPropertyTag(BB2MobileTranslator
                         .getString("SalesOrderListPage.OriginalDeliveryDate"),
                         originalDeliveryDate, false, null);
 
-        String lastShipDate = item.getLastShippedDate();
+        Object lastShipDate = item.getLastShippedDate();
         String lastShipDateLabel = Util.createPropertyTag(BB2MobileTranslator
                 .getString("SalesOrderListPage.LastShipDate"), lastShipDate,
                 false, null);
 
-        String arriveDate = item.getArriveDate();
+        Object arriveDate = item.getArriveDate();
         String arriveDateLabel = Util.createPropertyTag(BB2MobileTranslator
                 .getString("SalesOrderListPage.ArriveDate"), arriveDate, false,
                 null);
 
-        String DelayDays = item.getDelayDays();
+        Object DelayDays = item.getDelayDays();
         String DelayDaysLabel = Util.createPropertyTag(BB2MobileTranslator
                 .getString("SalesOrderListPage.DelayDays"), DelayDays, false,
                 null);
@@ -170,34 +170,34 @@ public abstract class SalesOrderList extends ListPage
                 .getString("SalesOrderListPage.SalesCode"), salesCodeId, false,
                 null);
 
-        String onHandQty = item.getOnHandQty();
+        Object onHandQty = item.getOnHandQty();
         String onHandQtyLabel = Util.createPropertyTag(BB2MobileTranslator
                 .getString("SalesOrderListPage.OnHand"), onHandQty, false, null);
 
-        String onOrderQty = item.getOnOrderQty();
+        Object onOrderQty = item.getOnOrderQty();
         String onOrderQtyLabel = Util.createPropertyTag(BB2MobileTranslator
                 .getString("SalesOrderListPage.OnOrder"), onOrderQty, false,
                 null);
 
-        String onDemandQty = item.getOnDemandQty();
+        Object onDemandQty = item.getOnDemandQty();
         String onDemandQtyLabel = Util.createPropertyTag(BB2MobileTranslator
                 .getString("SalesOrderListPage.OnDemand"), onDemandQty, false,
                 null);
 
-        String onSip = item.getSipQty();
+        Object onSip = item.getSipQty();
         String onSipLabel = Util.createPropertyTag(BB2MobileTranslator
                 .getString("SalesOrderListPage.OnSIP"), onSip, false, null);
 
-        String onSit = item.getSitQty();
+        Object onSit = item.getSitQty();
         String onSitLabel = Util.createPropertyTag(BB2MobileTranslator
                 .getString("SalesOrderListPage.OnSIT"), onSit, false, null);
 
-        String shippedQty = item.getShippedQty();
+        Object shippedQty = item.getShippedQty();
         String shippedQtyLabel = Util.createPropertyTag(BB2MobileTranslator
                 .getString("SalesOrderListPage.ShippedQty"), shippedQty, false,
                 null);
 
-        String shortQty = item.getShortAgeQty();
+        Object shortQty = item.getShortAgeQty();
         String shortQtyLabel = Util.createPropertyTag(BB2MobileTranslator
                 .getString("SalesOrderListPage.ShortQty"), shortQty, false, null);
 

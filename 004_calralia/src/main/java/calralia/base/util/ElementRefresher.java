@@ -35,7 +35,7 @@ public class ElementRefresher {
     }
 
     private static boolean isAbove(TDataBox box, Element other, int index) {
-        return other != null && box.indexOf(other) > index;
+        return other != null && box.indexOf(other) >= 0 && box.indexOf(other) < index;
     }
 
     /**

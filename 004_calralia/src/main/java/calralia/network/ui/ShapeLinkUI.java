@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import java.awt.geom.GeneralPath;
 
 import calralia.ShapeLink;
-import calralia.base.impl.util.LinkPathUtil;
+import calralia.base.util.ShapePathBuilder;
 import calralia.base.util.PointMath;
 import calralia.network.TNetwork;
 
@@ -57,6 +57,6 @@ public class ShapeLinkUI extends LinkUI {
     public GeneralPath getPath() {
         ShapeLink shapeLink = (ShapeLink) getLink();
         // The path is built from the control points between the two end points.
-        return LinkPathUtil.createPath(shapeLink, getFromPoint(), getToPoint());
+        return ShapePathBuilder.getShapeLinkPath(shapeLink, getFromPoint(), getToPoint());
     }
 }

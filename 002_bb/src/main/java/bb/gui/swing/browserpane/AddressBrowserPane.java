@@ -2,7 +2,7 @@ package bb.gui.swing.browserpane;
 
 import bb.common.Constant;
 import bb.gui.swing.BrowserPane;
-import bb.gui.swing.renderer.DocumentHyperRenderer;
+import bb.gui.swing.renderer.CVAddressLink;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -32,15 +32,8 @@ public class AddressBrowserPane extends BrowserPane {
 
     private void openAddress() {
         String id = getText().trim();
-        if (id.length() == 0)
-            return;
-        try {
-            Class clazz = Class.forName(bb.gui.AbstractMainUI.getInstance().getGUIMainPackage() + ".addr.cv.CVAddressActionManager");
-            clazz.getMethod("showCustomerVendorAddress", new Class[] { java.awt.Component.class, String.class, boolean.class,
-                    String.class }).invoke(null, new Object[] { this, id, Boolean.FALSE, type });
-        } catch (Exception ex) {
-            bb.gui.ClientUtil.showException(this, ex);
-        }
+        if (id.length() > 0)
+            CVAddressLink.show(this, id, type);
     }
 
     public String getType() {

@@ -34,6 +34,18 @@ public class InSTOBrowserPane extends BrowserPane {
         this.partPK = partPK;
     }
 
+    /**
+     * The part and the quantity (or text) shown for it.
+     */
+    public void setPartPK(PartPK partPK, Object shown) {
+        setPartPK(partPK);
+        setText(shown instanceof Number ? bb.gui.ClientUtil.getNumberString((Number) shown) : (shown == null ? "" : shown.toString()));
+    }
+
+    public void setBB2Part(BB2Part part, Object shown) {
+        setPartPK(part == null ? null : part.getPartPk(), shown);
+    }
+
     public void setBB2Part(BB2Part part) {
         this.partPK = part == null ? null : part.getPartPk();
     }

@@ -9,12 +9,12 @@ import java.lang.reflect.Method;
 /**
  * Opens an address read-only through the running application's address action manager.
  */
-class CVAddressLink {
+public class CVAddressLink {
 
     private CVAddressLink() {
     }
 
-    static void show(Component parent, String id, String type) {
+    public static void show(Component parent, String id, String type) {
         try {
             Class clazz = Class.forName(AbstractMainUI.getInstance().getGUIMainPackage() + ".addr.cv.CVAddressActionManager");
             Method method = clazz.getMethod("showCustomerVendorAddress", new Class[] { Component.class, String.class,

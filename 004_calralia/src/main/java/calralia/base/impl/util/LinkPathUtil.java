@@ -1,4 +1,0 @@
-package calralia.base.impl.util;
-
-public class LinkPathUtil {
-}
