@@ -37,11 +37,11 @@ import bb.common2.BB2Account;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 
 import org.apache.log4j.Logger;
 
@@ -105,11 +105,11 @@ public class MakePurchaseOrderFromWorkSheetExecuter extends Executer {
 				poDao.countAccount(po);
 				poDao.addPurchaseOrderPo(po);
 				// The lookup matches by number prefix, so only the row of this very order is kept.
-				List result = poDao.findPurchaseOrderByPoNumber(po.getPurchaseOrderNumber(), 0, 10);
+				Collection<PurchaseOrderListResult> result = poDao.findPurchaseOrderByPoNumber(po.getPurchaseOrderNumber(), 0, 10);
 				if (result != null) {
-					for (Object r : result) {
-						if (po.getPurchaseOrderNumber().equals(((PurchaseOrderListResult) r).getPoNumber())) {
-							res.add((PurchaseOrderListResult) r);
+					for (PurchaseOrderListResult r : result) {
+						if (po.getPurchaseOrderNumber().equals(r.getPoNumber())) {
+							res.add(r);
 						}
 					}
 				}

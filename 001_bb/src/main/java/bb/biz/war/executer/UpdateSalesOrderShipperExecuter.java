@@ -182,6 +182,15 @@ public class UpdateSalesOrderShipperExecuter extends Executer implements UpdateS
 				}
 			}
 
+			// An order closed by shipping opens again when a line is taken back below its order.
+			if ("CLOSED".equalsIgnoreCase(soPO.getStatus())) {
+				for (SalesOrderItem soItem : soItemPOs.values()) {
+					if ("OPEN".equalsIgnoreCase(soItem.getStatus())) {
+						soPO.setStatus("OPEN");
+						break;
+					}
+				}
+			}
 			refreshStatus(shVO);
 			PVFactory.getInstance().copyVOToPO(shVO, shPO);
 			dao.countAccount(shPO);

@@ -184,6 +184,7 @@ public class AddWorkOrderFromMasterWorkOrderExecuter extends Executer {
 				item.getPk().setWorkOrderItemNumber(BB2Util.formateIntegerToFixedLengthStirng(wo.getWorkOrderItem().size() + 1, 3));
 				wo.getWorkOrderItem().add(item);
 			}
+			dao.countAccount(wo);
 			dao.addWorkOrder(wo);
 
 			RefDocDao refDao = new RefDocDao(getAccount());
