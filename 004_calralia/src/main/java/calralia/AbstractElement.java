@@ -21,11 +21,9 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 import calralia.base.internal.util.BeanUtil;
-import calralia.base.network.paint.TexturePaintFactory;
 import calralia.base.util.GroupUtil;
 import calralia.base.util.IconLoader;
 import calralia.base.util.ImageCache;
-import calralia.base.util.TextureFactoryManager;
 
 /**
  * The element model: identity, name, parent and children, selection, visibility, layer, alarm
@@ -598,9 +596,15 @@ public abstract class AbstractElement implements Element {
         putClientProperty("chart.format", format);
     }
 
-    public TexturePaintFactory getTextureFactory() {
-        String texture = GroupUtil.getString(this, "render.texture");
-        return texture == null ? null : TextureFactoryManager.getTextureFactory(texture);
+    /**
+     * The name of the texture the body is filled with (see TextureFactoryManager), or null.
+     */
+    public String getTextureFactory() {
+        return GroupUtil.getString(this, "texture.factory");
+    }
+
+    public void setTextureFactory(String name) {
+        putClientProperty("texture.factory", name);
     }
 
     public String toString() {

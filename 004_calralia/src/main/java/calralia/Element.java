@@ -13,7 +13,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import javax.swing.ImageIcon;
-import calralia.base.network.paint.TexturePaintFactory;
 
 /**
  * An element of a data box: a node, a link, a group, a chart item. Every change of it is reported
@@ -185,7 +184,9 @@ public interface Element extends Serializable {
 
     public void putChartFormat(NumberFormat format);
 
-    public TexturePaintFactory getTextureFactory();
+    public String getTextureFactory();
+
+    public void setTextureFactory(String name);
 
     public Color getBodyColor();
 

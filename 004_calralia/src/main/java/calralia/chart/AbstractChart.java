@@ -54,6 +54,7 @@ import calralia.TView;
 import calralia.VisibleFilter;
 import calralia.base.internal.filter.DefaultVisibleFilters;
 import calralia.base.util.AnchorCalculator;
+import calralia.swing.RotatableLabel;
 import calralia.web.svg.chart.AbstractSVGChart;
 
 /**
@@ -613,11 +614,12 @@ public abstract class AbstractChart extends JPanel implements TView {
     }
 
     /**
-     * The bounds of the text turned for the orientation: 1 level, anything else a quarter turn.
+     * The bounds of the text turned for the orientation (see RotatableLabel): 3 and 4 are
+     * vertical.
      */
     protected Rectangle getTextBounds(int orientation, String text, Font font) {
         Dimension size = getStringSize(text, font);
-        return orientation == 1 ? new Rectangle(size) : new Rectangle(size.height, size.width);
+        return RotatableLabel.isVertical(orientation) ? new Rectangle(size.height, size.width) : new Rectangle(size);
     }
 
     /**
@@ -646,16 +648,26 @@ public abstract class AbstractChart extends JPanel implements TView {
         g2d.setFont(font);
         g2d.setColor(color == null ? getForeground() : color);
         FontMetrics fm = g2d.getFontMetrics();
-        if (orientation == 1) {
+        if (orientation < 2 || orientation > 4) {
             g2d.drawString(text, (float) r.x, (float) (r.y + fm.getAscent()));
         } else {
             AffineTransform old = g2d.getTransform();
-            g2d.translate(r.x + fm.getAscent(), r.y + r.height);
-            g2d.rotate(-Math.PI / 2);
-            g2d.drawString(text, 0, 0);
+            g2d.translate(r.x + r.width / 2.0, r.y + r.height / 2.0);
+            g2d.rotate(RotatableLabel.getAngle(orientation));
+            Dimension size = getStringSize(text, font);
+            g2d.drawString(text, (float) (-size.width / 2.0), (float) (-size.height / 2.0 + fm.getAscent()));
             g2d.setTransform(old);
         }
         g2d.setFont(oldFont);
+    }
+
+    private javax.swing.CellRendererPane rendererPane = new javax.swing.CellRendererPane();
+
+    /**
+     * Paints a renderer component (a label) into the bounds, as cell renderers are painted.
+     */
+    protected void paintComponent(Graphics g, java.awt.Component component, int x, int y, int width, int height) {
+        rendererPane.paintComponent(g, component, chartPane, x, y, width, height, true);
     }
 
     protected void paintString(Graphics2D g2d, String text, Color color, Font font, int x, int y, int position) {

@@ -342,7 +342,7 @@ public abstract class AbstractScaleChart extends AbstractChart {
 
         int x0 = xGap + yTextGap;
         if (drawYAxisText) {
-            drawText(g2d, 2, yAxisText, yAxisTextColor, yAxisTextFont, xGap, baseLine - yAxisHeight / 2, 5);
+            drawText(g2d, 4, yAxisText, yAxisTextColor, yAxisTextFont, xGap, baseLine - yAxisHeight / 2, 5);
         }
         if (drawXAxisText) {
             drawText(g2d, xAxisText, xAxisTextColor, xAxisTextFont, x0 + xAxisWidth / 2, height - yGap, 2);

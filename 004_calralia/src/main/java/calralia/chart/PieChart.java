@@ -388,7 +388,7 @@ public class PieChart extends AbstractChart {
 
     class SliceRenderer {
 
-        SVGPieChart chart;
+        PieChart chart;
         Area hollowArea = null;
         Area sideArea = null;
         Area topArea = null;
@@ -465,7 +465,7 @@ public class PieChart extends AbstractChart {
         double originY;
         AffineTransform transform = null;
 
-        SliceRenderer(SVGPieChart _chart) {
+        SliceRenderer(PieChart _chart) {
             chart = _chart;
             transform = AffineTransform.getTranslateInstance(0, chart.getShadowOffset());
 

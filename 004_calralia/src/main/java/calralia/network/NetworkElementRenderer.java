@@ -26,6 +26,8 @@ public class NetworkElementRenderer implements PropertyChangeListener
 	private Map uiTable = new HashMap();
 
 	List handlers = new LinkedList();
+	/** Property changes coming from this source are not handled by the network. */
+	Object ignoredSource = null;
 	Element creatingElement = null;
 
 	public NetworkElementRenderer(TNetwork network)

@@ -2351,7 +2351,7 @@ public class TNetwork extends JComponent implements NetworkComponent {
             browserRecords.setModified(true);
             restoreBrowserRecord(br);
             browserRecords.setModified(false);
-            browserRecords.removeLast();
+            browserRecords.removeLastElement();
         }
     }
 
@@ -3540,7 +3540,7 @@ public class TNetwork extends JComponent implements NetworkComponent {
         try {
             LayoutExecutor layouter = new LayoutExecutor(this, allLayoutElements.values().iterator(), layoutType, animate,
                     callback, layoutXOffset, layoutYOffset, sizeCallback, group);
-            return layouter.layout();
+            return layouter.execute();
         } catch (Exception e) {
             CalraLiaUtil.handleError(null, e);
             return false;
@@ -4252,11 +4252,11 @@ public class TNetwork extends JComponent implements NetworkComponent {
         if ((elementRenderer.ignoredSource != null) && (e.getSource() == elementRenderer.ignoredSource)) {
             return;
         }
-        Iterator iterator = elementRenderer.propertyChangeHandlers.iterator();
+        Iterator iterator = elementRenderer.handlers.iterator();
         while (iterator.hasNext()) {
             PropertyChangeHandler handler = (PropertyChangeHandler) iterator.next();
             if (handler.accepts(e)) {
-                handler.handle(e);
+                handler.handlePropertyChange(e);
             }
         }
     }

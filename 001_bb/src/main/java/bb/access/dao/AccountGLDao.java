@@ -36,6 +36,7 @@ import bb.common.ProfitLossStatementItemResult;
 import bb.common.ProfitLossStatementResult;
 import bb.common.YearMonthManager;
 import bb.common2.BB2Account;
+import bb.common2.BB2TransactionMap;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -791,6 +792,53 @@ public class AccountGLDao extends BaseDao {
 					+ " where line.accountNumber = ac.accountNumber and line.pk.transactionNumber = :TN order by line.pk.itemNumber";
 		}
 		return queryWithOutOrderBy(hql, map);
+	}
+
+	/**
+	 * For each payable: the original amount of its invoice transactions ("I") credited to the
+	 * account and of its payments ("E") debited to it, with the latest date of each.
+	 */
+	public BB2TransactionMap getTransMapForAP(String companyUnitId, String accountNumber, Object[] apNumbers) throws DBAccessException {
+		BB2TransactionMap result = new BB2TransactionMap();
+		addTransactions(result, "accountsPayableNumber", "I", "AccountCredit", "originalCredit", true, companyUnitId, accountNumber, apNumbers);
+		addTransactions(result, "accountsPayableNumber", "E", "AccountDebit", "originalDebit", false, companyUnitId, accountNumber, apNumbers);
+		return result;
+	}
+
+	/**
+	 * For each invoice: the original amount of its invoice transactions ("O") debited to the
+	 * account and of its receipts ("R") credited to it, with the latest date of each.
+	 */
+	public BB2TransactionMap getTransMapForAR(String companyUnitId, String accountNumber, Object[] arNumbers) throws DBAccessException {
+		BB2TransactionMap result = new BB2TransactionMap();
+		addTransactions(result, "invoiceNumber", "O", "AccountDebit", "originalDebit", true, companyUnitId, accountNumber, arNumbers);
+		addTransactions(result, "invoiceNumber", "R", "AccountCredit", "originalCredit", false, companyUnitId, accountNumber, arNumbers);
+		return result;
+	}
+
+	private void addTransactions(BB2TransactionMap result, String numberProperty, String transactionType, String lineEntity, String amountProperty,
+			boolean io, String companyUnitId, String accountNumber, Object[] numbers) throws DBAccessException {
+		if (numbers == null || numbers.length == 0) {
+			return;
+		}
+		HashMap map = new HashMap();
+		map.put("NUMBERS", java.util.Arrays.asList(numbers));
+		map.put("TYPE", transactionType);
+		String hql = "select gl." + numberProperty + ", sum(line." + amountProperty + "), max(gl.transactionDate) from " + lineEntity
+				+ " line, GeneralLedger gl where line.pk.transactionNumber = gl.transactionNumber and gl." + numberProperty + " in (:NUMBERS) "
+				+ " and gl.transactionType = :TYPE" + glLineFilter(companyUnitId, accountNumber, null, null, false, map)
+				+ " group by gl." + numberProperty;
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			String number = (String) row[0];
+			if (io) {
+				result.addTotalIO(number, (BigDecimal) row[1]);
+				result.addTransIODate(number, (Date) row[2]);
+			} else {
+				result.addTotalER(number, (BigDecimal) row[1]);
+				result.addTransERDate(number, (Date) row[2]);
+			}
+		}
 	}
 
 	// ---------------------------------------------------------------- journal lists

@@ -428,7 +428,7 @@ public class BaseDao {
         delete(hql, null);
     }
 
-    protected void delete(final String hql, final HashMap map) throws DBAccessException {
+    protected void delete(final String hql, final Map map) throws DBAccessException {
         execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {
                 Query q = session.createQuery(hql);
@@ -444,7 +444,7 @@ public class BaseDao {
         update(hql, null);
     }
 
-    protected void update(final String hql, final HashMap map) throws DBAccessException {
+    protected void update(final String hql, final Map map) throws DBAccessException {
         execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {
                 Query q = session.createQuery(hql);
@@ -484,7 +484,7 @@ public class BaseDao {
         return PVFactory.getInstance().getVO(getPo(hql));
     }
 
-    protected VO getVo(String hql, HashMap map) throws DBAccessException {
+    protected VO getVo(String hql, Map map) throws DBAccessException {
         return PVFactory.getInstance().getVO(getPo(hql, map));
     }
 
@@ -539,7 +539,7 @@ public class BaseDao {
         return getPo(hql, null);
     }
 
-    protected PO getPo(final String hql, final HashMap map) throws DBAccessException {
+    protected PO getPo(final String hql, final Map map) throws DBAccessException {
         PO po = (PO) execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {
                 Query q = session.createQuery(hql);
@@ -553,7 +553,7 @@ public class BaseDao {
         return po;
     }
 
-    protected List findByHqlTransformer(String hql, HashMap map, Class clazz, int firstIndex, int maxLength, boolean withOrderBy) throws DBAccessException {
+    protected List findByHqlTransformer(String hql, Map map, Class clazz, int firstIndex, int maxLength, boolean withOrderBy) throws DBAccessException {
         if (withOrderBy) {
             hql = sortWithOrderBy(hql);
         }
@@ -585,11 +585,11 @@ public class BaseDao {
         return res;
     }
 
-    protected List findByHqlTransformer(String hql, HashMap map, Class clazz, int firstIndex, int maxLength) throws DBAccessException {
+    protected List findByHqlTransformer(String hql, Map map, Class clazz, int firstIndex, int maxLength) throws DBAccessException {
         return findByHqlTransformer(hql, map, clazz, firstIndex, maxLength, true);
     }
 
-    protected List findByHqlTransformer(String hql, HashMap map, Class clazz) throws DBAccessException {
+    protected List findByHqlTransformer(String hql, Map map, Class clazz) throws DBAccessException {
         return findByHqlTransformer(hql, map, clazz, 0, Integer.MAX_VALUE, true);
     }
 
@@ -597,7 +597,7 @@ public class BaseDao {
         return findByHqlTransformer(hql, null, clazz, firstIndex, maxLength, true);
     }
 
-    protected List findBySqlTransformer(String sql, HashMap map, HashMap types, Class clazz, int firstIndex, int maxLength, boolean withOrderBy) throws DBAccessException {
+    protected List findBySqlTransformer(String sql, Map map, Map types, Class clazz, int firstIndex, int maxLength, boolean withOrderBy) throws DBAccessException {
         if (withOrderBy) {
             sql = sortWithOrderBy(sql);
         }
@@ -630,23 +630,23 @@ public class BaseDao {
         return res;
     }
 
-    protected List findBySqlTransformer(String sql, HashMap map, HashMap types, Class clazz, int firstIndex, int maxLength) throws DBAccessException {
+    protected List findBySqlTransformer(String sql, Map map, Map types, Class clazz, int firstIndex, int maxLength) throws DBAccessException {
         return findBySqlTransformer(sql, map, types, clazz, firstIndex, maxLength, true);
     }
 
-    protected List findBySqlTransformer(String sql, HashMap map, HashMap types, Class clazz) throws DBAccessException {
+    protected List findBySqlTransformer(String sql, Map map, Map types, Class clazz) throws DBAccessException {
         return findBySqlTransformer(sql, map, types, clazz, 0, Integer.MAX_VALUE, true);
     }
 
-    protected List findBySqlTransformer(String sql, HashMap map, Class clazz, int firstIndex, int maxLength) throws DBAccessException {
+    protected List findBySqlTransformer(String sql, Map map, Class clazz, int firstIndex, int maxLength) throws DBAccessException {
         return findBySqlTransformer(sql, map, null, clazz, firstIndex, maxLength);
     }
 
-    protected List findBySqlTransformer(String sql, HashMap map, Class clazz) throws DBAccessException {
+    protected List findBySqlTransformer(String sql, Map map, Class clazz) throws DBAccessException {
         return findBySqlTransformer(sql, map, clazz, 0, Integer.MAX_VALUE);
     }
 
-    protected Object getObjectByHqlTransformer(final String hql, final HashMap map, final Class clazz) throws DBAccessException {
+    protected Object getObjectByHqlTransformer(final String hql, final Map map, final Class clazz) throws DBAccessException {
         Object obj = execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {
                 Query q = session
@@ -664,7 +664,7 @@ public class BaseDao {
         return obj;
     }
 
-    protected Object getObjectBySqlTransformer(final String sql, final HashMap map, final HashMap types, final Class clazz) throws DBAccessException {
+    protected Object getObjectBySqlTransformer(final String sql, final Map map, final Map types, final Class clazz) throws DBAccessException {
         Object obj = execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {
                 SQLQuery q = (SQLQuery) session
@@ -851,7 +851,7 @@ public class BaseDao {
         return queryObject(hql, null);
     }
 
-    protected Object queryObject(final String hql, final HashMap map) throws DBAccessException {
+    protected Object queryObject(final String hql, final Map map) throws DBAccessException {
         String hqlTemp = hql;
 
         if (getDataFilter(getBB2Account()) != null)
@@ -881,7 +881,7 @@ public class BaseDao {
         return queryObjectWithSql(sql, null);
     }
 
-    protected Object queryObjectWithSql(final String sql, final HashMap map, final HashMap types) throws DBAccessException {
+    protected Object queryObjectWithSql(final String sql, final Map map, final Map types) throws DBAccessException {
 
         Object obj = execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {
@@ -896,7 +896,7 @@ public class BaseDao {
         return obj;
     }
 
-    protected Map queryMapObjectWithSql(final String sql, final HashMap map, final HashMap types) throws DBAccessException {
+    protected Map queryMapObjectWithSql(final String sql, final Map map, final Map types) throws DBAccessException {
 
         Map obj = (Map) execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {
@@ -912,7 +912,7 @@ public class BaseDao {
         return obj;
     }
 
-    protected Object queryObjectWithSql(String sql, HashMap map) throws DBAccessException {
+    protected Object queryObjectWithSql(String sql, Map map) throws DBAccessException {
 
         return queryObjectWithSql(sql, map, null);
     }
@@ -935,13 +935,13 @@ public class BaseDao {
         return ((Boolean) obj).booleanValue();
     }
 
-    public boolean isExist(String hql, HashMap map) throws DBAccessException {
+    public boolean isExist(String hql, Map map) throws DBAccessException {
         int count = getCount(hql, map);
 
         return (count > 0);
     }
 
-    protected int getVersion(String hql, HashMap map) throws DBAccessException {
+    protected int getVersion(String hql, Map map) throws DBAccessException {
         int count = getCount(hql, map);
 
         return count;
@@ -955,7 +955,7 @@ public class BaseDao {
         return query(hql, null, 0, Integer.MAX_VALUE);
     }
 
-    protected List query(String hql, HashMap map) throws DBAccessException {
+    protected List query(String hql, Map map) throws DBAccessException {
         return query(hql, map, 0, Integer.MAX_VALUE);
     }
 
@@ -967,7 +967,7 @@ public class BaseDao {
         return query(hql, null, firstIndex, maxLength, needFilter);
     }
 
-    protected List query(String hql, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+    protected List query(String hql, Map map, int firstIndex, int maxLength) throws DBAccessException {
 
         if (getDataFilter(getBB2Account()) != null)
             hql = getDataFilter(getBB2Account()).filterHql(hql);
@@ -975,7 +975,7 @@ public class BaseDao {
         return query(hql, map, firstIndex, maxLength, true, true);
     }
 
-    protected List query(String hql, HashMap map, int firstIndex, int maxLength, boolean needFilter) throws DBAccessException {
+    protected List query(String hql, Map map, int firstIndex, int maxLength, boolean needFilter) throws DBAccessException {
 
         if (needFilter) {
             if (getDataFilter(getBB2Account()) != null)
@@ -985,7 +985,7 @@ public class BaseDao {
         return query(hql, map, firstIndex, maxLength, true, needFilter);
     }
 
-    protected List queryMap(String hql, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+    protected List queryMap(String hql, Map map, int firstIndex, int maxLength) throws DBAccessException {
         return queryMap(hql, map, firstIndex, maxLength, true);
     }
 
@@ -993,7 +993,7 @@ public class BaseDao {
         return queryWithOutOrderBy(hql, null, 0, Integer.MAX_VALUE);
     }
 
-    protected List queryWithOutOrderBy(String hql, HashMap map) throws DBAccessException {
+    protected List queryWithOutOrderBy(String hql, Map map) throws DBAccessException {
         return queryWithOutOrderBy(hql, map, 0, Integer.MAX_VALUE);
     }
 
@@ -1001,15 +1001,15 @@ public class BaseDao {
         return queryWithOutOrderBy(hql, null, firstIndex, maxLength);
     }
 
-    protected List queryWithOutOrderBy(String hql, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+    protected List queryWithOutOrderBy(String hql, Map map, int firstIndex, int maxLength) throws DBAccessException {
         return query(hql, map, firstIndex, maxLength, false, true);
     }
 
-    protected List queryWithOutOrderBy(String hql, HashMap map, int firstIndex, int maxLength, boolean needFilter) throws DBAccessException {
+    protected List queryWithOutOrderBy(String hql, Map map, int firstIndex, int maxLength, boolean needFilter) throws DBAccessException {
         return query(hql, map, firstIndex, maxLength, false, needFilter);
     }
 
-    private List query(String hql, final HashMap map, final int firstIndex, final int maxLength, boolean withOrderBy, boolean needFilter) throws DBAccessException {
+    private List query(String hql, final Map map, final int firstIndex, final int maxLength, boolean withOrderBy, boolean needFilter) throws DBAccessException {
 
         if (withOrderBy) {
             hql = sortWithOrderBy(hql);
@@ -1046,7 +1046,7 @@ public class BaseDao {
         return res;
     }
 
-    private List queryMap(String hql, final HashMap map, final int firstIndex, final int maxLength, boolean withOrderBy) throws DBAccessException {
+    private List queryMap(String hql, final Map map, final int firstIndex, final int maxLength, boolean withOrderBy) throws DBAccessException {
 
         if (withOrderBy) {
             hql = sortWithOrderBy(hql);
@@ -1077,23 +1077,23 @@ public class BaseDao {
         return res;
     }
 
-    protected List queryWithSqlWithOutOrderBy(String sql, HashMap map) throws DBAccessException {
+    protected List queryWithSqlWithOutOrderBy(String sql, Map map) throws DBAccessException {
         return queryWithSql(sql, map, null, 0, Integer.MAX_VALUE, false);
     }
 
-    protected List queryWithSqlWithOutOrderBy(String sql, HashMap map, HashMap types, int firstIndex, int maxLength) throws DBAccessException {
+    protected List queryWithSqlWithOutOrderBy(String sql, Map map, Map types, int firstIndex, int maxLength) throws DBAccessException {
         return queryWithSql(sql, map, types, firstIndex, maxLength, false);
     }
 
-    protected List queryWithSqlWithOrderBy(String sql, HashMap map) throws DBAccessException {
+    protected List queryWithSqlWithOrderBy(String sql, Map map) throws DBAccessException {
         return queryWithSql(sql, map, null, 0, Integer.MAX_VALUE, true);
     }
 
-    protected List queryWithSqlWithOrderBy(String sql, HashMap map, Map types, int firstIndex, int maxLength) throws DBAccessException {
+    protected List queryWithSqlWithOrderBy(String sql, Map map, Map types, int firstIndex, int maxLength) throws DBAccessException {
         return queryWithSql(sql, map, types, firstIndex, maxLength, true);
     }
 
-    private List queryWithSql(String sql, final HashMap map, final Map types, final int firstIndex, final int maxLength, boolean withOrderBy) throws DBAccessException {
+    private List queryWithSql(String sql, final Map map, final Map types, final int firstIndex, final int maxLength, boolean withOrderBy) throws DBAccessException {
 
         if (withOrderBy) {
             sql = sortWithOrderBy(sql);
@@ -1125,7 +1125,7 @@ public class BaseDao {
         return res;
     }
 
-    private List queryWithSql(String sql, final HashMap map, final Map types, final int firstIndex, final int maxLength, boolean withOrderBy, boolean needFilter) throws DBAccessException {
+    private List queryWithSql(String sql, final Map map, final Map types, final int firstIndex, final int maxLength, boolean withOrderBy, boolean needFilter) throws DBAccessException {
 
         if (withOrderBy) {
             sql = sortWithOrderBy(sql);
@@ -1157,12 +1157,12 @@ public class BaseDao {
         return res;
     }
 
-    public List queryMapWithSql(final String sql, final HashMap map, final int firstIndex, final int maxLength) throws DBAccessException {
+    public List queryMapWithSql(final String sql, final Map map, final int firstIndex, final int maxLength) throws DBAccessException {
 
         return queryMapWithSql(sql, map, null, firstIndex, maxLength, true);
     }
 
-    protected List queryMapWithSql(String sql, final HashMap map, final Map types, final int firstIndex, final int maxLength, boolean withOrderBy) throws DBAccessException {
+    protected List queryMapWithSql(String sql, final Map map, final Map types, final int firstIndex, final int maxLength, boolean withOrderBy) throws DBAccessException {
 
         if (withOrderBy) {
             sql = sortWithOrderBy(sql);
@@ -1199,7 +1199,7 @@ public class BaseDao {
         updateByHql(hql, null);
     }
 
-    protected int updateByHql(final String hql, final HashMap map) throws DBAccessException {
+    protected int updateByHql(final String hql, final Map map) throws DBAccessException {
         Integer obj = (Integer) execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {
                 Query q = session.createQuery(hql);
@@ -1253,7 +1253,7 @@ public class BaseDao {
         });
     }
 
-    protected void updateBySql(final String sql, final HashMap map) throws DBAccessException {
+    protected void updateBySql(final String sql, final Map map) throws DBAccessException {
         execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {
                 SQLQuery q = session.createSQLQuery(sql);
@@ -1285,11 +1285,11 @@ public class BaseDao {
         return getCount(sql, true);
     }
 
-    protected int getCount(String hql, HashMap map) throws DBAccessException {
+    protected int getCount(String hql, Map map) throws DBAccessException {
         return getCount(hql, map, true);
     }
 
-    protected int getCount(String hql, HashMap map, boolean needFilter) throws DBAccessException {
+    protected int getCount(String hql, Map map, boolean needFilter) throws DBAccessException {
 
         hql = addDynamicSearchFilter(hql);
         hql = filterHQL(needFilter,hql);
@@ -1303,7 +1303,7 @@ public class BaseDao {
         }
     }
 
-    protected int getSqlCount(String sql, HashMap map) throws DBAccessException {
+    protected int getSqlCount(String sql, Map map) throws DBAccessException {
         Object obj = execute(new CounterInvoker(sql, true, map));
 
         if (obj != null) {
@@ -1313,7 +1313,7 @@ public class BaseDao {
         }
     }
 
-    protected int getSqlCount(String sql, HashMap map, boolean isGroup) throws DBAccessException {
+    protected int getSqlCount(String sql, Map map, boolean isGroup) throws DBAccessException {
         Object obj = execute(new CounterInvoker(sql, true, map, isGroup));
 
         if (obj != null) {
@@ -1323,7 +1323,7 @@ public class BaseDao {
         }
     }
 
-    private Query setParameters(Query q, HashMap map) {
+    private Query setParameters(Query q, Map map) {
 
         if ((map != null) && (map.keySet().size() > 0)) {
             Iterator iter = map.keySet().iterator();
@@ -1390,7 +1390,7 @@ public class BaseDao {
         return q;
     }
 
-    private SQLQuery setParameters(SQLQuery q, HashMap map) {
+    private SQLQuery setParameters(SQLQuery q, Map map) {
 
         if ((map != null) && (map.keySet().size() > 0)) {
             Iterator iter = map.keySet().iterator();
@@ -1452,7 +1452,7 @@ public class BaseDao {
         private String query = "";
         private boolean isSql = false;
         private boolean isGroup = false;
-        private HashMap argMap = null;
+        private Map argMap = null;
 
         public CounterInvoker(String query) {
             this(query, false, new HashMap());
@@ -1462,11 +1462,11 @@ public class BaseDao {
             this(query, isSql, new HashMap());
         }
 
-        public CounterInvoker(String query, HashMap argMap) {
+        public CounterInvoker(String query, Map argMap) {
             this(query, false, argMap);
         }
 
-        public CounterInvoker(String query, boolean isSql, HashMap argMap) {
+        public CounterInvoker(String query, boolean isSql, Map argMap) {
             this.query = query;
             this.isSql = isSql;
             this.argMap = argMap;
@@ -1495,7 +1495,7 @@ public class BaseDao {
             }
         }
 
-        public CounterInvoker(String query, boolean isSql, HashMap argMap, boolean isGroup) {
+        public CounterInvoker(String query, boolean isSql, Map argMap, boolean isGroup) {
             this.query = query;
             this.isSql = isSql;
             this.argMap = argMap;
@@ -1537,7 +1537,7 @@ public class BaseDao {
         }
     }
 
-    protected List nativeSqlQuery(String sql, final HashMap arg, final int firstIndex, final int maxLength) throws DBAccessException {
+    protected List nativeSqlQuery(String sql, final Map arg, final int firstIndex, final int maxLength) throws DBAccessException {
         sql = sortWithOrderBy(sql);
         final String sqlFinal = addDynamicSearchFilter(sql);
 

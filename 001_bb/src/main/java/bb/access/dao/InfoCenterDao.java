@@ -88,8 +88,10 @@ public class InfoCenterDao extends BaseDao {
 		return map;
 	}
 
-	private BigDecimal sum(String hql, HashMap map) throws DBAccessException {
-		Object value = queryObject(hql, map);
+	/**
+	 * The value of a sum or product read from a row, 0 when null.
+	 */
+	private static BigDecimal dec(Object value) {
 		if (value == null) {
 			return BigDecimal.ZERO;
 		}
@@ -97,6 +99,10 @@ public class InfoCenterDao extends BaseDao {
 			return (BigDecimal) value;
 		}
 		return new BigDecimal(value.toString());
+	}
+
+	private BigDecimal sum(String hql, HashMap map) throws DBAccessException {
+		return dec(queryObject(hql, map));
 	}
 
 	private BigDecimal sum(String hql) throws DBAccessException {
@@ -217,7 +223,7 @@ public class InfoCenterDao extends BaseDao {
 		for (Iterator it = queryWithOutOrderBy(hql, period(fromDate, toDate)).iterator(); it.hasNext();) {
 			Object[] row = (Object[]) it.next();
 			String currency = row[0] == null ? "" : (String) row[0];
-			BigDecimal amount = row[2] == null ? BigDecimal.ZERO : (BigDecimal) row[2];
+			BigDecimal amount = dec(row[2]);
 			HashMap<Date, InfoByMonthResult> months = byMonth.get(currency);
 			if (months == null) {
 				months = new HashMap<Date, InfoByMonthResult>();
@@ -291,7 +297,7 @@ public class InfoCenterDao extends BaseDao {
 		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
 			Object[] row = (Object[]) it.next();
 			String currency = row[0] == null ? "" : (String) row[0];
-			BigDecimal amount = row[2] == null ? BigDecimal.ZERO : (BigDecimal) row[2];
+			BigDecimal amount = dec(row[2]);
 			HashMap<Date, InfoByMonthResult> months = result.getInfoByMonthMap().get(currency);
 			if (months == null) {
 				months = new HashMap<Date, InfoByMonthResult>();
@@ -337,7 +343,7 @@ public class InfoCenterDao extends BaseDao {
 		for (Iterator it = queryWithOutOrderBy(hql).iterator(); it.hasNext();) {
 			Object[] row = (Object[]) it.next();
 			Date date = (Date) row[0];
-			BigDecimal amount = row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1];
+			BigDecimal amount = dec(row[1]);
 			if (date == null || date.after(last)) {
 				continue;
 			}
@@ -368,7 +374,7 @@ public class InfoCenterDao extends BaseDao {
 		String hql = "select wr.dateMade, wr.qtyAssy * wr.cost from WorkOrderReceiver wr where wr.dateMade between :FDATE and :TDATE";
 		for (Iterator it = queryWithOutOrderBy(hql, period(fy.getStartDate(), fy.getEndDate())).iterator(); it.hasNext();) {
 			Object[] row = (Object[]) it.next();
-			BigDecimal amount = row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1];
+			BigDecimal amount = dec(row[1]);
 			Date key = BB2Util.getMonthFirstDate((Date) row[0]);
 			BigDecimal month = months.get(key);
 			months.put(key, month == null ? amount : month.add(amount));
@@ -398,8 +404,8 @@ public class InfoCenterDao extends BaseDao {
 				Object[] row = (Object[]) queryObject("select sum(h.onhand * h.averageCost), sum(h.onhand * h.standardCost) from HistoricalInventory h "
 						+ " where h.date between :FDATE and :TDATE", day);
 				if (row != null) {
-					avg = row[0] == null ? BigDecimal.ZERO : (BigDecimal) row[0];
-					std = row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1];
+					avg = dec(row[0]);
+					std = dec(row[1]);
 				}
 			}
 			String key = BB2Util.getYearMonthLocalString(month);
@@ -478,8 +484,8 @@ public class InfoCenterDao extends BaseDao {
 	private static boolean isOnTime(Object[] row, int delayDays, int beforeDays) {
 		Date promised = (Date) row[2];
 		Date actual = (Date) row[3];
-		BigDecimal ordered = row[4] == null ? BigDecimal.ZERO : (BigDecimal) row[4];
-		BigDecimal delivered = row[5] == null ? BigDecimal.ZERO : (BigDecimal) row[5];
+		BigDecimal ordered = dec(row[4]);
+		BigDecimal delivered = dec(row[5]);
 		if (promised == null || actual == null || delivered.compareTo(ordered) < 0) {
 			return false;
 		}
@@ -717,7 +723,7 @@ public class InfoCenterDao extends BaseDao {
 	private void fillAccountItems(java.util.Set items, String hql, HashMap map) throws DBAccessException {
 		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
 			Object[] row = (Object[]) it.next();
-			items.add(new AccountInfoCenterItemResult(row[0] == null ? "" : (String) row[0], row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1]));
+			items.add(new AccountInfoCenterItemResult(row[0] == null ? "" : (String) row[0], dec(row[1])));
 		}
 	}
 

@@ -471,10 +471,10 @@ public class PartDao extends BaseDao {
 		return (PartInventoryVO) PVFactory.getInstance().getVO(po);
 	}
 
-	public void addPartInventory(PartPK pk) throws DBAccessException {
+	public PartInventoryVO addPartInventory(PartPK pk) throws DBAccessException {
 		PartInventory po = new PartInventory();
 		po.setPk(pk);
-		add(po, pk);
+		return (PartInventoryVO) PVFactory.getInstance().getVO((PartInventory) add(po, pk));
 	}
 
 	public void updatePartInventory(PartInventory po) throws DBAccessException {

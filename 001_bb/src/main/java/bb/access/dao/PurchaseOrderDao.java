@@ -1182,7 +1182,7 @@ public class PurchaseOrderDao extends BaseDao {
 		return poCount(startWith(startWith, map), map);
 	}
 
-	public Collection<PurchaseOrderListResult> findPurchaseOrderByPoNumber(String poNumber, int firstIndex, int maxLength) throws DBAccessException {
+	public List<PurchaseOrderListResult> findPurchaseOrderByPoNumber(String poNumber, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
 		map.put("PO", like(poNumber == null ? "" : poNumber));
 		return poList(" and po.purchaseOrderNumber like :PO", map, firstIndex, maxLength);
@@ -1500,6 +1500,17 @@ public class PurchaseOrderDao extends BaseDao {
 		return poiList(startWith(startWith, map), map, firstIndex, maxLength);
 	}
 
+	public int getAllPurchaseOrderItemsCount(String startWith) throws DBAccessException {
+		HashMap map = new HashMap();
+		return poiCount(startWith(startWith, map), map);
+	}
+
+	public int getAllPurchaseOrderItemsCountByAddressId(String startWith, String addressId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", addressId);
+		return poiCount(startWith(startWith, map) + " and po.vendorId = :ID", map);
+	}
+
 	public Collection<PurchaseOrderItemListResult> findCancelledPurchaseOrderItems(int firstIndex, int maxLength) throws DBAccessException {
 		return poiList(" and poi.status = 'CANCELLED'", new HashMap(), firstIndex, maxLength);
 	}
@@ -1637,35 +1648,12 @@ public class PurchaseOrderDao extends BaseDao {
 	}
 
 	/**
-	 * Totals of a vendor's orders by month of the date type, with the part already past due.
+	 * Count of the vendors that findVendorPurchaseOrderByDate lists.
 	 */
-	public IncomeByMonthChartResult getVendorPurchaseOrderByDate(String vendorId, Date fromDate, Date toDate, String dateType, String status) throws DBAccessException {
+	public int getVendorPurchaseOrderByDate(String vendorId, Date fromDate, Date toDate, String dateType, String status) throws DBAccessException {
 		HashMap map = new HashMap();
 		String where = vendorItemsWhere(vendorId, fromDate, toDate, dateType, status, false, map);
-		List list = queryWithOutOrderBy("select " + dateProperty(dateType) + ", poi.apTotal * po.exchange, poi.dateRequired, poi.status "
-				+ PO_POI + where, map);
-		IncomeByMonthChartResult result = new IncomeByMonthChartResult();
-		Map<Date, BigDecimal> byMonth = new TreeMap<Date, BigDecimal>();
-		BigDecimal total = BigDecimal.ZERO;
-		BigDecimal pastDue = BigDecimal.ZERO;
-		Date now = new Date();
-		for (Iterator it = list.iterator(); it.hasNext();) {
-			Object[] row = (Object[]) it.next();
-			if (row[0] == null) {
-				continue;
-			}
-			Date month = BB2Util.getMonthFirstDate((Date) row[0]);
-			BigDecimal amount = nz((BigDecimal) row[1]);
-			byMonth.put(month, nz(byMonth.get(month)).add(amount));
-			total = total.add(amount);
-			if (row[2] != null && ((Date) row[2]).before(now) && !"CLOSED".equals(row[3]) && !"CANCELLED".equals(row[3])) {
-				pastDue = pastDue.add(amount);
-			}
-		}
-		result.setInfoByMonthMap(byMonth);
-		result.setTotalAmount(total);
-		result.setPastDueAmount(pastDue);
-		return result;
+		return queryWithOutOrderBy("select po.vendorId " + PO_POI + where + " group by po.vendorId", map).size();
 	}
 
 	public Collection<VendorTotalAmountInPO> findVendorPurchaseOrderByDate(String vendorId, Date fromDate, Date toDate, String dateType, String status, int firstIndex, int maxLength) throws DBAccessException {
@@ -1787,10 +1775,10 @@ public class PurchaseOrderDao extends BaseDao {
 
 	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItems(String startWith, PartPK partPk, String category, String shipToLike,
 			String vendorIdLike, String dateType, Date fromDate, Date toDate, String projectLike, String itemRefOne, String itemRefTwo,
-			String currencyLike, String orderNumberLike, String accountNumberLike, String orderRef, String productCode, Map partTypes,
+			String currencyLike, String orderNumberLike, String accountNumberLike, String orderRef, Map partTypes,
 			int firstIndex, int maxLength) throws DBAccessException {
 		return findPurchaseOrderItems(startWith, partPk, category, shipToLike, vendorIdLike, dateType, fromDate, toDate, projectLike,
-				itemRefOne, itemRefTwo, currencyLike, orderNumberLike, true, accountNumberLike, orderRef, true, productCode, partTypes,
+				itemRefOne, itemRefTwo, currencyLike, orderNumberLike, true, accountNumberLike, orderRef, true, null, partTypes,
 				firstIndex, maxLength);
 	}
 
@@ -2009,9 +1997,28 @@ public class PurchaseOrderDao extends BaseDao {
 		return poiCount(byRefdocWhere(poNumber, woNumber, woItemNumber, fromDate, toDate, status, clientMap, map), map);
 	}
 
-	public Collection<TotalByDateResult> getPurchaseOrdersByRefdocTotal(String poNumber, String woNumber, String woItemNumber, Date fromDate, Date toDate, String status, Map clientMap) throws DBAccessException {
+	/**
+	 * Totals of the items findPurchaseOrdersByRefdoc lists, one row per currency: amount,
+	 * received and open amounts and the ordered and received quantities.
+	 */
+	public Collection<PurchaseOrderItemListResult> getPurchaseOrdersByRefdocTotal(String poNumber, String woNumber, String woItemNumber, Date fromDate, Date toDate, String status, Map clientMap) throws DBAccessException {
 		HashMap map = new HashMap();
-		return itemTotals(byRefdocWhere(poNumber, woNumber, woItemNumber, fromDate, toDate, status, clientMap, map), map);
+		List list = queryWithOutOrderBy("select po.currency, sum(poi.apTotal), sum(poi.apReceived), sum(poi.apOpen), "
+				+ " sum(poi.quantityOrdered), sum(poi.quantityReceived) " + PO_POI
+				+ byRefdocWhere(poNumber, woNumber, woItemNumber, fromDate, toDate, status, clientMap, map) + " group by po.currency", map);
+		List<PurchaseOrderItemListResult> result = new ArrayList<PurchaseOrderItemListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PurchaseOrderItemListResult r = new PurchaseOrderItemListResult();
+			r.setCurrency((String) row[0]);
+			r.setExtendPrice(nz((BigDecimal) row[1]));
+			r.setApReceived(nz((BigDecimal) row[2]));
+			r.setApOpen(nz((BigDecimal) row[3]));
+			r.setOrderQty(nz((BigDecimal) row[4]));
+			r.setReceivedQty(nz((BigDecimal) row[5]));
+			result.add(r);
+		}
+		return result;
 	}
 
 	// ---------------------------------------------------------------- open and past due items

@@ -161,6 +161,25 @@ public class ToolDao extends BaseDao {
 		return po == null ? "" : po.getDescription();
 	}
 
+	public List findToolDescriptionByPartPk(PartPK pk) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(
+				query("from ToolDescription where pk.partNumber = :PN and pk.partType = :PA", pkMap(pk)));
+	}
+
+	/**
+	 * Replaces all descriptions of the tool with the given ToolDescriptionVOs.
+	 */
+	public void updateToolDescription(Set descriptions, PartPK pk) throws DBAccessException {
+		delete("delete from ToolDescription where pk.partNumber = :PN and pk.partType = :PA", pkMap(pk));
+		if (descriptions == null) {
+			return;
+		}
+		for (Iterator it = descriptions.iterator(); it.hasNext();) {
+			ToolDescription po = (ToolDescription) PVFactory.getInstance().getPO((ToolDescriptionVO) it.next());
+			add(po, po.getPk());
+		}
+	}
+
 	public ToolDescriptionVO getToolDescriptionByPk(PartDescriptionPK pk) throws DBAccessException {
 		return (ToolDescriptionVO) findByPk(ToolDescription.class, pk);
 	}

@@ -94,12 +94,11 @@ public class WareHouseInventoryDao extends BaseDao {
 				+ " where pk.partNumber = :PN and pk.partType = :PA", partMap(part.getPartPk()));
 	}
 
-	public void addPartInventory(BB2Part part) throws DBAccessException {
+	public Object addPartInventory(BB2Part part) throws DBAccessException {
 		if (isTool(part)) {
-			new ToolDao(getBB2Account()).addToolInventory(part.getPartPk());
-		} else {
-			new PartDao(getBB2Account()).addPartInventory(part.getPartPk());
+			return new ToolDao(getBB2Account()).addToolInventory(part.getPartPk());
 		}
+		return new PartDao(getBB2Account()).addPartInventory(part.getPartPk());
 	}
 
 	// ---------------------------------------------------------------- on hand by location
@@ -177,13 +176,13 @@ public class WareHouseInventoryDao extends BaseDao {
 		return (ToolOnhand) findPoByPk(ToolOnhand.class, pk);
 	}
 
-	public List findPartOnhandByPartPk(PartPK pk) throws DBAccessException {
-		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from PartOnhand where pk.partNumber = :PN "
+	public ArrayList findPartOnhandByPartPk(PartPK pk) throws DBAccessException {
+		return (ArrayList) PVFactory.getInstance().getVOList(queryWithOutOrderBy("from PartOnhand where pk.partNumber = :PN "
 				+ " and pk.partType = :PA order by pk.location", partMap(pk)));
 	}
 
-	public List findToolOnhandByPartPk(PartPK pk) throws DBAccessException {
-		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from ToolOnhand where pk.partNumber = :PN "
+	public ArrayList findToolOnhandByPartPk(PartPK pk) throws DBAccessException {
+		return (ArrayList) PVFactory.getInstance().getVOList(queryWithOutOrderBy("from ToolOnhand where pk.partNumber = :PN "
 				+ " and pk.partType = :PA order by pk.location", partMap(pk)));
 	}
 

@@ -66,6 +66,13 @@ public abstract class AbstractAttachment implements Attachment {
 		return null;
 	}
 	
+	/**
+	 * Marks cached geometry stale, so it is computed again on the next paint. Attachments without
+	 * a cache have nothing to drop.
+	 */
+	public void invalidate() {
+	}
+
 	public boolean isShownOnTop() {
 		return false;
 	}

@@ -151,12 +151,10 @@ public abstract class ComponentAttachment extends AbstractAttachment {
 		this.bodyGradientColor = bodyGradientColor;
 	}
 
-	@Override
 	public Color getBorderColor() {
 		return borderColor;
 	}
 
-	@Override
 	public void setBorderColor(final Color borderColor) {
 		this.borderColor = borderColor;
 	}

@@ -157,12 +157,10 @@ public class TSVGAlarmOverview implements TWebView {
     return pieChart;
   }
 
-  @Override
   public String toXML(int width, int height) {
     return toXML(new SVGContext(), width, height);
   }
 
-  @Override
   public String toXML(SVGContext context, int width, int height) {
     // A null context falls back to a fresh default context.
     if (context == null) {

@@ -383,7 +383,9 @@ public class MakeSalesOrderShipperExecuter extends Executer {
 				// For example shipper "SH24000001" and item "2" give "SH24000001.2".
 				String refDoc2 = shipperNumber + "." + itemNumber;
 
-				Set<ShipperItemDetailAgent> details = shipDetailTable.get(itemNumber);
+				// "NA" lines carry no stock.
+				Set<ShipperItemDetailAgent> details = CommonUtil.isNotLegalBB2Part(part) ? new HashSet<ShipperItemDetailAgent>()
+						: shipDetailTable.get(itemNumber);
 				for (ShipperItemDetailAgent detail : details) {
 					if (detail == null || detail.getShippedQty() == null || detail.getShippedQty().compareTo(BigDecimal.ZERO) == 0) {
 						continue;

@@ -17,6 +17,26 @@ public class Comparators {
     }
 
     /**
+     * Orders comparable objects (chart markers by their value) ascending; nulls first.
+     */
+    public static Comparator byValue() {
+        return NATURAL;
+    }
+
+    public static Comparator getMarkerComparator() {
+        return NATURAL;
+    }
+
+    private static final Comparator NATURAL = new Comparator() {
+        public int compare(Object o1, Object o2) {
+            if (o1 == null || o2 == null) {
+                return o1 == null ? (o2 == null ? 0 : -1) : 1;
+            }
+            return ((Comparable) o1).compareTo(o2);
+        }
+    };
+
+    /**
      * Orders edges by the value of their target vertex (getTo).
      */
     private static class BySourceComparator implements Comparator {

@@ -776,6 +776,11 @@ public abstract class AbstractSVGChart implements TWebView{
 
     public abstract StringBuffer toSVGContent(SVGContext context,int width,int height);
 
+    /**
+     * Paints the chart of the size into the buffer.
+     */
+    public abstract void paintChart(SVGContext context, StringBuffer result, int width, int height);
+
     protected abstract void calculate();
 
     public float getBackgroundFillOpacity() {

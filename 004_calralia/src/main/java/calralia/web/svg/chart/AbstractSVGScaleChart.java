@@ -279,7 +279,7 @@ public abstract class AbstractSVGScaleChart extends AbstractSVGChart {
 
         int x0 = xGap + yTextGap;
         if (drawYAxisText) {
-            SVGPainter.drawText(context, result, yAxisText, yAxisTextColor, yAxisTextFont, xGap, baseLine - yAxisHeight / 2, 2, 5);
+            SVGPainter.drawText(context, result, yAxisText, yAxisTextColor, yAxisTextFont, xGap, baseLine - yAxisHeight / 2, 4, 5);
         }
         if (drawXAxisText) {
             SVGPainter.paint(context, result, xAxisText, xAxisTextColor, xAxisTextFont, x0 + xAxisWidth / 2, height - yGap, 2);

@@ -587,7 +587,6 @@ public class SVGPercentChart extends AbstractSVGChart {
         return spareGradientColor;
     }
 
-    @Override
     protected double getMarkerSize(Marker marker, int w, int h) {
         // The tick length is a quarter of the bar thickness: h for rows, w for columns.
         if (percentType == 1) {

@@ -36,7 +36,6 @@ public class BTSAntennaSVGUI extends NodeSVGUI {
         return new SVGStruct(result.toString(), antenna.getBounds());
     }
 
-    @Override
     public void paintBody(SVGContext context, StringBuffer result) {
         Color paintBodyColor = getPaintBodyColor(antenna.getBodyColor());
         // The body uses the beam alpha, not the render alpha.
@@ -52,7 +51,6 @@ public class BTSAntennaSVGUI extends NodeSVGUI {
         }
     }
 
-    @Override
     public void paintStateOutline(SVGContext context, StringBuffer result) {
         Color stateOutlineColor = getStateOutlineColor();
         // There is no state outline unless a generator supplies a color.

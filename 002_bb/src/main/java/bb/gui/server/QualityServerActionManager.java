@@ -1,0 +1,29 @@
+package bb.gui.server;
+
+import bb.common.Configure;
+import bb.common.NCQRejectResult;
+import bb.gui.ServerActionException;
+
+import java.util.Collection;
+import java.util.Date;
+
+/**
+ * Client side of the server module bb.access.bean.QualityAccessBean: each method sends its own
+ * name and arguments to the bean method of that name and those parameter types.
+ */
+public class QualityServerActionManager extends AbstractServerActionManager {
+
+	public static QualityServerActionManager getInstance() {
+		return new QualityServerActionManager();
+	}
+
+	protected String getModuleName() {
+		return Configure.Module.QUALITY;
+	}
+
+	public Collection<NCQRejectResult> findNCQsByNCCode(String[] nCCodeCollection, Date dateFrom, Date dateTo, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { nCCodeCollection, dateFrom, dateTo, firstIndex, maxLength };
+		Class[] types = new Class[] { String[].class, Date.class, Date.class, int.class, int.class };
+		return (Collection) invoke(params, types);
+	}
+}
