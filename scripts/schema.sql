@@ -159,3 +159,9 @@ CREATE TABLE IF NOT EXISTS customer_so_price (
 	id varchar(50) NOT NULL, pn varchar(50) NOT NULL, pa varchar(50) NOT NULL, unit varchar(20),
 	unit_price decimal(20,6), PRIMARY KEY (id, pn, pa)
 ) ENGINE=InnoDB;
+
+-- Human resources (CustomEmployeeDao): the goods that each job category hands out, every
+-- "frequency" months
+CREATE TABLE IF NOT EXISTS csjob_good (
+	job_id varchar(100) NOT NULL, goods_id varchar(100) NOT NULL, frequency int, PRIMARY KEY (job_id, goods_id)
+) ENGINE=InnoDB;

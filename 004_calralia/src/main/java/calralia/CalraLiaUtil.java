@@ -503,7 +503,60 @@ public class CalraLiaUtil {
         return ElementUpdater.collectMovableNodes(elements, null);
     }
 
+    /**
+     * Moves the elements the filter lets move by the distance; followers and children of moved
+     * groups are left out, since they move with their host.
+     */
+    public static void moveElements(Iterator elements, MovableFilter filter, double dx, double dy) {
+        List list = ElementUpdater.collectMovableNodes(elements, filter);
+        for (int i = 0; i < list.size(); i++) {
+            Element element = (Element) list.get(i);
+            Point p = element.getLocation();
+            if (p != null) {
+                element.setLocation(p.x + dx, p.y + dy);
+            }
+        }
+    }
+
     // ---- animations ----
+
+    /**
+     * Moves the elements the filter lets move by the distance in steps of stepSize pixels, sleep
+     * milliseconds apart, then runs the callback.
+     */
+    public static void animateMove(Iterator elements, MovableFilter filter, final double dx, final double dy, final Runnable callback, int stepSize,
+                                   int sleep) {
+        final List list = ElementUpdater.collectMovableNodes(elements, filter);
+        double distance = Math.sqrt(dx * dx + dy * dy);
+        final int count = Math.max(1, stepSize <= 0 ? DEFAULT_STEPS : (int) Math.ceil(distance / stepSize));
+        final Map from = new HashMap();
+        for (int i = 0; i < list.size(); i++) {
+            Element element = (Element) list.get(i);
+            if (element.getLocation() != null) {
+                from.put(element, element.getLocation());
+            }
+        }
+        final int[] step = {0};
+        final Timer timer = new Timer(sleep < 0 ? DEFAULT_DELAY : sleep, null);
+        timer.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                step[0]++;
+                double f = (double) step[0] / count;
+                for (Iterator it = from.entrySet().iterator(); it.hasNext();) {
+                    Map.Entry entry = (Map.Entry) it.next();
+                    Point p = (Point) entry.getValue();
+                    ((Element) entry.getKey()).setLocation(p.x + dx * f, p.y + dy * f);
+                }
+                if (step[0] >= count) {
+                    timer.stop();
+                    if (callback != null) {
+                        callback.run();
+                    }
+                }
+            }
+        });
+        timer.start();
+    }
 
     private static final int DEFAULT_STEPS = 8;
     private static final int DEFAULT_DELAY = 25;

@@ -11,7 +11,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  */
 public class CustomerVendorDescriptionVO extends VO implements Serializable {
 
-    private PartPK pk;
+    private CustomerVendorDescriptionPK pk;
     private String name = "";
     private String status = "";
     private String state = "";
@@ -24,11 +24,11 @@ public class CustomerVendorDescriptionVO extends VO implements Serializable {
     public CustomerVendorDescriptionVO() {
     }
 
-    public PartPK getPk() {
+    public CustomerVendorDescriptionPK getPk() {
         return this.pk;
     }
 
-    public void setPk(PartPK pk) {
+    public void setPk(CustomerVendorDescriptionPK pk) {
         this.pk = pk;
     }
 

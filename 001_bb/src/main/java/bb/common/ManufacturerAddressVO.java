@@ -30,8 +30,8 @@ public class ManufacturerAddressVO extends VO implements Serializable {
     private String webSite = "";
     private String origin = "";
     private String comments = "";
-    private Set<CustomerVendorContactVO> contacts = new HashSet<CustomerVendorContactVO>();
-    private Set multiDescription = new HashSet();
+    private Set<ManufacturerContactVO> contacts = new HashSet<ManufacturerContactVO>();
+    private Set<ManufacturerDescriptionVO> multiDescription = new HashSet<ManufacturerDescriptionVO>();
     private Date lastChangeDate = BB2TimeFactory.getBB2Time();
     private Integer lastChangeTimes = new Integer(0);
     private String lastChangeUser = "";
@@ -167,19 +167,19 @@ public class ManufacturerAddressVO extends VO implements Serializable {
         this.comments = comments;
     }
 
-    public Set<CustomerVendorContactVO> getContacts() {
+    public Set<ManufacturerContactVO> getContacts() {
         return this.contacts;
     }
 
-    public void setContacts(Set<CustomerVendorContactVO> contacts) {
+    public void setContacts(Set<ManufacturerContactVO> contacts) {
         this.contacts = contacts;
     }
 
-    public Set getMultiDescription() {
+    public Set<ManufacturerDescriptionVO> getMultiDescription() {
         return this.multiDescription;
     }
 
-    public void setMultiDescription(Set multiDescription) {
+    public void setMultiDescription(Set<ManufacturerDescriptionVO> multiDescription) {
         this.multiDescription = multiDescription;
     }
 

@@ -11,7 +11,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  */
 public class ManufacturerContactVO extends VO implements Serializable {
 
-    private PartPK pk;
+    private CustomerVendorContactPK pk;
     private String name = "";
     private String comments = "";
     private String title = "";
@@ -23,11 +23,11 @@ public class ManufacturerContactVO extends VO implements Serializable {
     public ManufacturerContactVO() {
     }
 
-    public PartPK getPk() {
+    public CustomerVendorContactPK getPk() {
         return this.pk;
     }
 
-    public void setPk(PartPK pk) {
+    public void setPk(CustomerVendorContactPK pk) {
         this.pk = pk;
     }
 

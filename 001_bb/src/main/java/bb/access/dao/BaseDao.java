@@ -917,6 +917,10 @@ public class BaseDao {
         return queryObjectWithSql(sql, map, null);
     }
 
+    protected Object queryObjectWithSql(String sql, HashMap map) throws DBAccessException {
+        return queryObjectWithSql(sql, (Map) map);
+    }
+
     public boolean isExist(final Class poClass, final Serializable pk) throws DBAccessException {
         Object obj = execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {

@@ -111,15 +111,15 @@ public class PartDao extends BaseDao {
 		return (Integer) version;
 	}
 
+	/**
+	 * Counts a change of the part: its version goes up by one.
+	 */
 	public void setPartVersion(PartPK pk, String userName) throws DBAccessException {
-		Part po = getPartPoByPk(pk);
-		if (po == null) {
-			return;
-		}
-		po.setVersion(new Integer(po.getVersion() == null ? 1 : po.getVersion().intValue() + 1));
-		po.setLastUser(userName);
-		po.setLastChangeDate(new Date());
-		update(po);
+		HashMap map = pkMap(pk);
+		map.put("USER", userName);
+		map.put("DATE", new Date());
+		updateByHql("update versioned Part set lastUser = :USER, lastChangeDate = :DATE "
+				+ " where pk.partNumber = :PN and pk.partType = :PA", map);
 	}
 
 	public void updatePartTypeByPartPk(PartPK pk, String newPartType) throws DBAccessException {
@@ -734,7 +734,7 @@ public class PartDao extends BaseDao {
 	 */
 	public Collection<PartWithInventoryInfoListResult> findPartByBuyerCode(String buyerCode, String languageCode, boolean includeDeleted, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "from Part ps " + partByBuyerCodeWhere(buyerCode, includeDeleted, map);
+		String hql = "select ps from Part ps left join ps.partInventory pt " + partByBuyerCodeWhere(buyerCode, includeDeleted, map);
 		List list = query(hql, map, firstIndex, maxLength);
 		List<PartWithInventoryInfoListResult> result = new ArrayList<PartWithInventoryInfoListResult>();
 		for (Iterator it = list.iterator(); it.hasNext();) {
@@ -831,6 +831,10 @@ public class PartDao extends BaseDao {
 		return (PartVendorVO) PVFactory.getInstance().getVO(po);
 	}
 
+	public void updatePartVendor(PartVendor po) throws DBAccessException {
+		update(po);
+	}
+
 	public void updatePartVendor(PartVendorVO vo) throws DBAccessException {
 		update(PVFactory.getInstance().getPO(vo));
 	}
@@ -882,14 +886,14 @@ public class PartDao extends BaseDao {
 	}
 
 	public List findPartVendorsByPartPk(PartPK pk) throws DBAccessException {
-		return PVFactory.getInstance().getVOList(query("from PartVendor where pk.partNumber = :PN "
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from PartVendor where pk.partNumber = :PN "
 				+ " and pk.partType = :PA order by pk.vendorItem", pkMap(pk)));
 	}
 
 	// ---------------------------------------------------------------- manufacturers
 
 	public List<PartManufacturerVO> findPartManufacturersByPartPk(PartPK pk) throws DBAccessException {
-		return PVFactory.getInstance().getVOList(query("from PartManufacturer where pk.partNumber = :PN "
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from PartManufacturer where pk.partNumber = :PN "
 				+ " and pk.partType = :PA order by pk.manufacturerItem", pkMap(pk)));
 	}
 

@@ -162,7 +162,7 @@ public class PurchaseOrderDao extends BaseDao {
 	 * Orders matching the condition (on alias po), as list rows.
 	 */
 	private List<PurchaseOrderListResult> poList(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
-		List list = query("select po from PurchaseOrder po where 1=1" + where, map, firstIndex, maxLength);
+		List list = query("select po from PurchaseOrder po left join po.vendorAddressInfo ab where 1=1" + where, map, firstIndex, maxLength);
 		List<PurchaseOrderListResult> result = new ArrayList<PurchaseOrderListResult>();
 		for (Iterator it = list.iterator(); it.hasNext();) {
 			result.add(toListResult((PurchaseOrder) it.next()));
@@ -698,7 +698,7 @@ public class PurchaseOrderDao extends BaseDao {
 	public Collection<PurchaseOrderItemVO> findPurchaseOrderItemsByPoNumber(String poNumber) throws DBAccessException {
 		HashMap map = new HashMap();
 		map.put("PO", poNumber);
-		return PVFactory.getInstance().getVOList(query("from PurchaseOrderItem where pk.purchaseOrderNumber = :PO "
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from PurchaseOrderItem where pk.purchaseOrderNumber = :PO "
 				+ " order by pk.purchaseOrderItemNumber", map));
 	}
 
@@ -1051,7 +1051,7 @@ public class PurchaseOrderDao extends BaseDao {
 			map.put("PA", pa.trim());
 		}
 		if (BB2Util.isNotEmptyString((String) parameters.get("bpID"))) {
-			hql += " and pb.pk.boilerplateId = :BP";
+			hql += " and pb.bpId = :BP";
 			map.put("BP", parameters.get("bpID"));
 		}
 		return hql;
@@ -1065,7 +1065,7 @@ public class PurchaseOrderDao extends BaseDao {
 	public Collection<PartBoilerplateListResult> findPartBPListResultByPart(Map parameters, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
 		List list = query("select pb.pk.partNumber, pb.pk.partType, bp.boilerplateId, bp.description, bp.poBoilerplate "
-				+ " from PartBoilerplate pb, PurchaseOrderBoilerplate bp where pb.pk.boilerplateId = bp.boilerplateId"
+				+ " from PartBoilerplate pb, PurchaseOrderBoilerplate bp where pb.bpId = bp.boilerplateId"
 				+ partBpWhere(parameters, map), map, firstIndex, maxLength);
 		List<PartBoilerplateListResult> result = new ArrayList<PartBoilerplateListResult>();
 		for (Iterator it = list.iterator(); it.hasNext();) {
@@ -1084,7 +1084,7 @@ public class PurchaseOrderDao extends BaseDao {
 	public int getPartBPListResultByPartCount(Map parameters) throws DBAccessException {
 		HashMap map = new HashMap();
 		return getCount("select count(*) from PartBoilerplate pb, PurchaseOrderBoilerplate bp "
-				+ " where pb.pk.boilerplateId = bp.boilerplateId" + partBpWhere(parameters, map), map);
+				+ " where pb.bpId = bp.boilerplateId" + partBpWhere(parameters, map), map);
 	}
 
 	public void deletePartBp(Map parameters) throws DBAccessException {
@@ -1108,11 +1108,21 @@ public class PurchaseOrderDao extends BaseDao {
 		if (ids == null) {
 			return;
 		}
+		byte ii = 0;
 		for (Iterator it = ids.iterator(); it.hasNext();) {
+			bb.common.PartBoilerplatePK pk = new bb.common.PartBoilerplatePK();
+			pk.setPartNumber(pn);
+			pk.setPartType(pa);
+			pk.setIi(new Byte(++ii));
 			PartBoilerplateVO vo = new PartBoilerplateVO();
-			vo.setPk(new bb.common.PartBoilerplatePK(pn, pa, (String) it.next()));
-			PO po = PVFactory.getInstance().getPO(vo);
-			add(po, vo.getPk());
+			vo.setPk(pk);
+			add(PVFactory.getInstance().getPO(vo), pk);
+			HashMap bmap = new HashMap();
+			bmap.put("PN", pn);
+			bmap.put("PA", pa);
+			bmap.put("II", pk.getIi());
+			bmap.put("BP", it.next());
+			updateByHql("update PartBoilerplate set bpId = :BP where pk.partNumber = :PN and pk.partType = :PA and pk.ii = :II", bmap);
 		}
 	}
 
@@ -1301,7 +1311,7 @@ public class PurchaseOrderDao extends BaseDao {
 		return poCount(startWith(startWith, map) + " and po.vendorId = :ID", map);
 	}
 
-	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderByAddressId(String startWith, String addressId, int firstIndex, int maxLength) throws DBAccessException {
+	public List<PurchaseOrderListResult> findOpenPurchaseOrderByAddressId(String startWith, String addressId, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
 		map.put("ID", addressId);
 		return poList(startWith(startWith, map) + " and po.vendorId = :ID and" + OPEN_PO, map, firstIndex, maxLength);
@@ -1317,7 +1327,7 @@ public class PurchaseOrderDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("USER", userName);
 		return poList(startWith(startWith, map) + " and po.purchaseOrderNumber in "
-				+ " (select l.orderNumber from MyPrintList l where l.userName = :USER)", map, 0, Integer.MAX_VALUE);
+				+ " (select l.pk.orderNumber from MyPrintList l where l.pk.userName = :USER)", map, 0, Integer.MAX_VALUE);
 	}
 
 	private String rangeWhere(String startWith, String fromPoNumber, String toPoNumber, String vendorIdLike, String category, HashMap map) {
@@ -1447,7 +1457,7 @@ public class PurchaseOrderDao extends BaseDao {
 
 	public Collection<POStatisticsResult> findAllPurchaseOrderStatistics(String project, String orderNumberLike, String vendorName, String status, String itemRefOneLike, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
-		List list = query("select po from PurchaseOrder po where 1=1" + statisticsWhere(project, orderNumberLike, vendorName, status, itemRefOneLike, map), map, firstIndex, maxLength);
+		List list = query("select po from PurchaseOrder po left join po.vendorAddressInfo ab where 1=1" + statisticsWhere(project, orderNumberLike, vendorName, status, itemRefOneLike, map), map, firstIndex, maxLength);
 		List<POStatisticsResult> result = new ArrayList<POStatisticsResult>();
 		for (Iterator it = list.iterator(); it.hasNext();) {
 			PurchaseOrder po = (PurchaseOrder) it.next();
@@ -1891,7 +1901,7 @@ public class PurchaseOrderDao extends BaseDao {
 			String stage, String status, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
 		String where = totalsByRefWhere(startWith, buyerCode, fromDate, toDate, stage, status, map);
-		List list = query("select " + property + ", sum(poi.itemSubTotal), sum(poi.itemTotalDiscount), sum(poi.itemTotalTax), sum(poi.apTotal), "
+		List list = queryWithOutOrderBy("select " + property + ", sum(poi.itemSubTotal), sum(poi.itemTotalDiscount), sum(poi.itemTotalTax), sum(poi.apTotal), "
 				+ " sum(poi.apReceived), sum(poi.apOpen) " + PO_POI + where + " group by " + property + " order by " + property, map, firstIndex, maxLength);
 		List<TotalAmountInPOByRefDoc> result = new ArrayList<TotalAmountInPOByRefDoc>();
 		for (Iterator it = list.iterator(); it.hasNext();) {
@@ -2324,7 +2334,7 @@ public class PurchaseOrderDao extends BaseDao {
 		map.put("PN", args.get("partNumber"));
 		map.put("PA", args.get("partType"));
 		List list = query("select soi.pk.salesOrderNumber, soi.pk.salesOrderItemNumber, soi.partNumber, soi.partType, soi.partFrom, "
-				+ " soi.description, soi.quantityOrdered - soi.quantityShipped, soi.dateRequired from SalesOrderItem soi "
+				+ " soi.salesItemDescription, soi.quantityOrdered - soi.quantityShipped, soi.deliveryDate from SalesOrderItem soi "
 				+ " where soi.partNumber = :PN and soi.partType = :PA and soi.status not in ('CLOSED', 'CANCELLED')", map, firstIndex, maxLength);
 		List<PartRequiredReportDetailListResult> result = new ArrayList<PartRequiredReportDetailListResult>();
 		for (Iterator it = list.iterator(); it.hasNext();) {

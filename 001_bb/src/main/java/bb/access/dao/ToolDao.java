@@ -100,15 +100,15 @@ public class ToolDao extends BaseDao {
 		return (Integer) version;
 	}
 
+	/**
+	 * Counts a change of the tool: its version goes up by one.
+	 */
 	public void setToolVersion(PartPK pk, String userName) throws DBAccessException {
-		Tool po = getToolPoByPk(pk);
-		if (po == null) {
-			return;
-		}
-		po.setVersion(new Integer(po.getVersion() == null ? 1 : po.getVersion().intValue() + 1));
-		po.setLastUser(userName);
-		po.setLastChangeDate(new Date());
-		update(po);
+		HashMap map = pkMap(pk);
+		map.put("USER", userName);
+		map.put("DATE", new Date());
+		updateByHql("update versioned Tool set lastUser = :USER, lastChangeDate = :DATE "
+				+ " where pk.partNumber = :PN and pk.partType = :PA", map);
 	}
 
 	public void replacePartBuyerCode(String oldBuyerCode, String newBuyerCode) throws DBAccessException {
@@ -498,7 +498,7 @@ public class ToolDao extends BaseDao {
 	// ---------------------------------------------------------------- vendors and manufacturers
 
 	public List findToolVendorsByPartPk(PartPK pk) throws DBAccessException {
-		return PVFactory.getInstance().getVOList(query("from ToolVendor where pk.partNumber = :PN "
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from ToolVendor where pk.partNumber = :PN "
 				+ " and pk.partType = :PA order by pk.vendorItem", pkMap(pk)));
 	}
 
@@ -521,7 +521,7 @@ public class ToolDao extends BaseDao {
 	}
 
 	public List findToolManufacturersByPartPk(PartPK pk) throws DBAccessException {
-		return PVFactory.getInstance().getVOList(query("from ToolManufacturer where pk.partNumber = :PN "
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from ToolManufacturer where pk.partNumber = :PN "
 				+ " and pk.partType = :PA order by pk.manufacturerItem", pkMap(pk)));
 	}
 

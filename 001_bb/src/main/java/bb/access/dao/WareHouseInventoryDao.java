@@ -234,8 +234,8 @@ public class WareHouseInventoryDao extends BaseDao {
 	/**
 	 * On-hand quantity of each location of the part or tool.
 	 */
-	public Map<String, BigDecimal> getLocationOnhand(BB2Part part) throws DBAccessException {
-		Map<String, BigDecimal> result = new LinkedHashMap<String, BigDecimal>();
+	public HashMap<String, BigDecimal> getLocationOnhand(BB2Part part) throws DBAccessException {
+		HashMap<String, BigDecimal> result = new LinkedHashMap<String, BigDecimal>();
 		for (Iterator it = queryWithOutOrderBy("select pk.location, onHandQuantity from " + (isTool(part) ? "ToolOnhand" : "PartOnhand")
 				+ " where pk.partNumber = :PN and pk.partType = :PA order by pk.location", partMap(part.getPartPk())).iterator(); it.hasNext();) {
 			Object[] row = (Object[]) it.next();
@@ -1120,7 +1120,7 @@ public class WareHouseInventoryDao extends BaseDao {
 			hql += " and date <= :TDATE";
 			map.put("TDATE", toDate);
 		}
-		return PVFactory.getInstance().getVOList(query(hql + " order by partNumber, partType, date", map, firstIndex, maxLength));
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql + " order by partNumber, partType, date", map, firstIndex, maxLength));
 	}
 
 	/**

@@ -1132,7 +1132,7 @@ public class WorkOrderDao extends BaseDao {
 	 */
 	public ArrayList getWorkCenterLoads(WorkCenterLoadAgent agent) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "select s.workCenterId, sum(s.stdHours * (woi.quantity - woi.quantityAsm)), sum(s.stdSetup) "
+		String hql = "select s.workCenterId, sum(s.stdHrs * (woi.quantity - woi.quantityAsm)), sum(s.stdSetup) "
 				+ " from WorkOrderWorkInstructionSequence s, WorkOrderItem woi where s.pk.workOrderNumber = woi.pk.workOrderNumber "
 				+ " and s.pk.workOrderItemNumber = woi.pk.workOrderItemNumber and" + OPEN_WOI;
 		if (agent.getFromDate() != null) {

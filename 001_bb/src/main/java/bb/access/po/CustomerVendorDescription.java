@@ -1,6 +1,6 @@
 package bb.access.po;
 
-import bb.common.PartPK;
+import bb.common.CustomerVendorDescriptionPK;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  */
 public class CustomerVendorDescription extends PO implements Serializable {
 
-    private PartPK pk;
+    private CustomerVendorDescriptionPK pk;
     private String name = "";
     private String status = "";
     private String state = "";
@@ -26,11 +26,11 @@ public class CustomerVendorDescription extends PO implements Serializable {
     public CustomerVendorDescription() {
     }
 
-    public PartPK getPk() {
+    public CustomerVendorDescriptionPK getPk() {
         return this.pk;
     }
 
-    public void setPk(PartPK pk) {
+    public void setPk(CustomerVendorDescriptionPK pk) {
         this.pk = pk;
     }
 

@@ -30,8 +30,8 @@ public class ManufacturerAddress extends PO implements Serializable {
     private String webSite = "";
     private String origin = "";
     private String comments = "";
-    private Set<CustomerVendorContact> contacts = new HashSet<CustomerVendorContact>();
-    private Set multiDescription = new HashSet();
+    private Set<ManufacturerContact> contacts = new HashSet<ManufacturerContact>();
+    private Set<ManufacturerDescription> multiDescription = new HashSet<ManufacturerDescription>();
     private Date lastChangeDate = new Date();
     private Integer lastChangeTimes = new Integer(0);
     private String lastChangeUser = "";
@@ -167,19 +167,19 @@ public class ManufacturerAddress extends PO implements Serializable {
         this.comments = comments;
     }
 
-    public Set<CustomerVendorContact> getContacts() {
+    public Set<ManufacturerContact> getContacts() {
         return this.contacts;
     }
 
-    public void setContacts(Set<CustomerVendorContact> contacts) {
+    public void setContacts(Set<ManufacturerContact> contacts) {
         this.contacts = contacts;
     }
 
-    public Set getMultiDescription() {
+    public Set<ManufacturerDescription> getMultiDescription() {
         return this.multiDescription;
     }
 
-    public void setMultiDescription(Set multiDescription) {
+    public void setMultiDescription(Set<ManufacturerDescription> multiDescription) {
         this.multiDescription = multiDescription;
     }
 

@@ -1,6 +1,6 @@
 package bb.access.po;
 
-import bb.common.PartPK;
+import bb.common.CustomerVendorContactPK;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  */
 public class ManufacturerContact extends PO implements Serializable {
 
-    private PartPK pk;
+    private CustomerVendorContactPK pk;
     private String name = "";
     private String comments = "";
     private String title = "";
@@ -25,11 +25,11 @@ public class ManufacturerContact extends PO implements Serializable {
     public ManufacturerContact() {
     }
 
-    public PartPK getPk() {
+    public CustomerVendorContactPK getPk() {
         return this.pk;
     }
 
-    public void setPk(PartPK pk) {
+    public void setPk(CustomerVendorContactPK pk) {
         this.pk = pk;
     }
 
