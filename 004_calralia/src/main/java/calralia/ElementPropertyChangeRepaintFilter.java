@@ -7,5 +7,5 @@ import java.beans.PropertyChangeEvent;
  */
 public interface ElementPropertyChangeRepaintFilter extends Filter {
 
-    public boolean isRepaintable(PropertyChangeEvent event);
+    public boolean isInterested(Element element, PropertyChangeEvent event);
 }

@@ -11,7 +11,7 @@ import javax.swing.ImageIcon;
  */
 public class ShapeImage extends ShapeNode {
 
-    private transient Image cachedImage = null;
+    private transient ImageIcon cachedImage = null;
     private transient Rectangle cachedBounds = null;
 
     public ShapeImage() {
@@ -29,14 +29,14 @@ public class ShapeImage extends ShapeNode {
     /**
      * The image scaled to the current bounds; built again when the bounds changed.
      */
-    public Image getCachedImage() {
+    public ImageIcon getCachedImage() {
         Rectangle bounds = getBounds();
         ImageIcon icon = getImage();
         if (icon == null || bounds.width <= 0 || bounds.height <= 0) {
             return null;
         }
         if (cachedImage == null || !bounds.equals(cachedBounds)) {
-            cachedImage = icon.getImage().getScaledInstance(bounds.width, bounds.height, Image.SCALE_SMOOTH);
+            cachedImage = new ImageIcon(icon.getImage().getScaledInstance(bounds.width, bounds.height, Image.SCALE_SMOOTH));
             cachedBounds = bounds;
         }
         return cachedImage;

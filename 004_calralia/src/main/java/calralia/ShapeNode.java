@@ -199,6 +199,10 @@ public class ShapeNode extends ResizableNode {
         return GroupUtil.getInt(this, "shapenode.type");
     }
 
+    public void setShapeNodeType(int type) {
+        putClientProperty("shapenode.type", type);
+    }
+
     public boolean isShapeNodeFromArrow() {
         return GroupUtil.getBoolean(this, "shapenode.from.arrow");
     }

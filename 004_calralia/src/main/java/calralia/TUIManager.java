@@ -65,7 +65,7 @@ public class TUIManager {
         if (value.matches("-?\\d+")) {
             return Integer.valueOf(value);
         }
-        if (value.matches("-?\\d*\\.\\d+")) {
+        if (value.matches("-?\\d*\\.\\d+([eE][-+]?\\d+)?") || value.matches("-?\\d+[eE][-+]?\\d+")) {
             return Double.valueOf(value);
         }
         if (value.matches("#[0-9a-fA-F]{6}")) {

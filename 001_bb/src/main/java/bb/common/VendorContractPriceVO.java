@@ -1,6 +1,7 @@
 package bb.common;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -15,6 +16,8 @@ public class VendorContractPriceVO extends VO implements Serializable {
     private String currency = "";
     private String status = "";
     private String contractName = "";
+    private Date lastChangeDate = new Date();
+    private String lastChangeUser = "";
 
     public VendorContractPriceVO() {
     }
@@ -49,6 +52,22 @@ public class VendorContractPriceVO extends VO implements Serializable {
 
     public void setContractName(String contractName) {
         this.contractName = contractName;
+    }
+
+    public Date getLastChangeDate() {
+        return this.lastChangeDate;
+    }
+
+    public void setLastChangeDate(Date lastChangeDate) {
+        this.lastChangeDate = lastChangeDate;
+    }
+
+    public String getLastChangeUser() {
+        return this.lastChangeUser;
+    }
+
+    public void setLastChangeUser(String lastChangeUser) {
+        this.lastChangeUser = lastChangeUser;
     }
 
     public String toString() {

@@ -1,5 +1,7 @@
 package bb.common2;
 
+import java.sql.Types;
+
 import org.hibernate.Hibernate;
 import org.hibernate.dialect.MySQL5InnoDBDialect;
 import org.hibernate.dialect.function.SQLFunctionTemplate;
@@ -13,6 +15,8 @@ public class BB2MySQLDialect extends MySQL5InnoDBDialect {
 
 	public BB2MySQLDialect() {
 		super();
+		// the driver reports bit(1) columns as BOOLEAN: native queries (select * from app_column) read them
+		registerHibernateType(Types.BOOLEAN, Hibernate.BOOLEAN.getName());
 		// date_add(date, count, unit), as in "date_add(asset.depreciateStartDate, asset.depreciatedAccmMonths, month)"
 		registerFunction("date_add", new SQLFunctionTemplate(Hibernate.TIMESTAMP, "date_add(?1, interval ?2 ?3)"));
 		registerFunction("str_to_date", new StandardSQLFunction("str_to_date", Hibernate.TIMESTAMP));

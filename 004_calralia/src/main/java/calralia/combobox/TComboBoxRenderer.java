@@ -8,6 +8,7 @@ import javax.swing.JList;
 import javax.swing.SwingConstants;
 
 import calralia.Element;
+import calralia.tree.TTreeCellIcon;
 import calralia.Generator;
 
 public class TComboBoxRenderer extends DefaultListCellRenderer {
@@ -64,7 +65,7 @@ public class TComboBoxRenderer extends DefaultListCellRenderer {
     protected Icon getIcon(Element element) {
         Generator generator = comboBox.getElementIconGenerator();
         if (generator == null) {
-            return element.getIcon();
+            return new TTreeCellIcon(element);
         } else {
             // A generator result is cast to Icon, so it must return an Icon or null.
             return (Icon) generator.generate(element);

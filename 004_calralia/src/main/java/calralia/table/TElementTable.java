@@ -296,7 +296,7 @@ public class TElementTable extends TTable implements ElementView {
       if (columnIndex >= 0 && columnIndex < data.rowData.size()) {
         // Publishes only when the model reports that the value actually changed, which avoids a
         // republish for every unrelated property event.
-        if (tableModel.updateRowValue(data.rowData, columnIndex, propertyValue)) {
+        if (tableModel.applyCellValue(data.rowData, columnIndex, propertyValue)) {
           tableModel.publishData();
         }
       }

@@ -127,8 +127,8 @@ public class BillDao  extends BaseDao {
 		// The counter is incremented in the database rather than in memory, then read back by
 		// getPartVersion, so the returned value reflects the stored count.
 		String hql = "update Bill set lastChangeTimes = lastChangeTimes+1, lastUser = :USER "
-					+ " where  pn = :BN "
-					+ " and pa = :BTYPE";
+					+ " where  pk.billNumber = :BN "
+					+ " and pk.billType = :BTYPE";
 
 		Map map = new HashMap();
 		map.put("USER", userTrueName);

@@ -51,10 +51,16 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * Decimal places of money amounts; 2 when the company has none set.
+	 * Decimal places of money amounts; 2 when the company has none set. Callers use it inside
+	 * arithmetic, so a database failure comes back unchecked.
 	 */
-	public static int getDecimalLength(BB2Account account) throws DBAccessException {
-		Company co = new CompanySettingsDao(account).getCompanySettingsPO();
+	public static int getDecimalLength(BB2Account account) {
+		Company co;
+		try {
+			co = new CompanySettingsDao(account).getCompanySettingsPO();
+		} catch (DBAccessException e) {
+			throw new RuntimeException(e);
+		}
 		if (co == null || co.getDecimalLength() == null) {
 			return 2;
 		}

@@ -1025,7 +1025,7 @@ public class EquipmentDao extends BaseDao {
 			throws DBAccessException {
 		// The key is matched on both equipment id and ii, the two parts of the composite primary
 		// key.
-		String hql = "select count(*) from MaintenanceItem as wci  where wci.pk.equipmentId = :EQUIPMENTID and wci.pk.ii=:II";
+		String hql = "select count(*) from MaintenanceItem as wci  where wci.pk.equimentId = :EQUIPMENTID and wci.pk.ii=:II";
 		HashMap map = new HashMap();
 
 		map.put("EQUIPMENTID", pk.getEquimentId());
@@ -1047,7 +1047,7 @@ public class EquipmentDao extends BaseDao {
 		// Takes the highest existing ii for the equipment (descending order, first row) and adds
 		// one. With no items yet it returns 1, and with ii values 1, 2 and 5 it returns 6. Two
 		// callers running at the same time can get the same number.
-		String hql = "select wci.pk.ii from MaintenanceItem as wci  where wci.pk.equipmentId = :EQUIPMENTID order by wci.pk.ii desc";
+		String hql = "select wci.pk.ii from MaintenanceItem as wci  where wci.pk.equimentId = :EQUIPMENTID order by wci.pk.ii desc";
 		HashMap map = new HashMap();
 		map.put("EQUIPMENTID", equipmentId);
 

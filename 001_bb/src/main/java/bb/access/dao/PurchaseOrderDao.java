@@ -566,7 +566,7 @@ public class PurchaseOrderDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("FDATE", cal.getTime());
 		Map result = new HashMap();
-		for (Iterator it = queryWithOutOrderBy("select po.vendorId, sum(po.grantTotal * po.exchange) from PurchaseOrder po "
+		for (Iterator it = queryWithOutOrderBy("select po.vendorId, sum(po.grantTotal / po.exchange) from PurchaseOrder po "
 				+ " where po.poDate >= :FDATE and po.status <> 'CANCELLED' group by po.vendorId", map).iterator(); it.hasNext();) {
 			Object[] row = (Object[]) it.next();
 			result.put(row[0], nz((BigDecimal) row[1]));
@@ -2194,7 +2194,7 @@ public class PurchaseOrderDao extends BaseDao {
 	 */
 	public BigDecimal findTotalPoDueByDate(String companyUnitId, Date fromDate, Date toDate) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "select sum(poi.apOpen * po.exchange) " + PO_POI + " and" + OPEN_POI + dateRange("poi.dateRequired", fromDate, toDate, map);
+		String hql = "select sum(poi.apOpen / po.exchange) " + PO_POI + " and" + OPEN_POI + dateRange("poi.dateRequired", fromDate, toDate, map);
 		if (BB2Util.isNotEmptyString(companyUnitId)) {
 			hql += " and po.companyUnitId = :CU";
 			map.put("CU", companyUnitId);
@@ -2368,7 +2368,7 @@ public class PurchaseOrderDao extends BaseDao {
 		map.put("PA", parameters.get("partType"));
 		map.put("FDATE", from);
 		map.put("TDATE", cal.getTime());
-		Object[] row = (Object[]) queryObject("select sum(poi.quantityReceived * poi.costPerUnit * po.exchange), sum(poi.quantityReceived) " + PO_POI
+		Object[] row = (Object[]) queryObject("select sum(poi.quantityReceived * poi.costPerUnit / po.exchange), sum(poi.quantityReceived) " + PO_POI
 				+ " and poi.partNumber = :PN and poi.partType = :PA and poi.arriveDate >= :FDATE and poi.arriveDate <= :TDATE", map);
 		if (row == null || row[1] == null || ((BigDecimal) row[1]).signum() == 0) {
 			return BigDecimal.ZERO;
@@ -2382,7 +2382,7 @@ public class PurchaseOrderDao extends BaseDao {
 	 */
 	public PurchaseOrderOnTimeItemResult getPurchaseOrderOnTimeItemResult(Date fromDate, Date toDate, int day1, int day2) throws DBAccessException {
 		HashMap map = new HashMap();
-		List list = queryWithOutOrderBy("select poi.apTotal * po.exchange, poi.dateRequired, poi.arriveDate, poi.quantityOrdered, poi.quantityReceived "
+		List list = queryWithOutOrderBy("select poi.apTotal / po.exchange, poi.dateRequired, poi.arriveDate, poi.quantityOrdered, poi.quantityReceived "
 				+ PO_POI + " and po.status <> 'CANCELLED' and poi.status <> 'CANCELLED'" + dateRange("poi.dateRequired", fromDate, toDate, map), map);
 		PurchaseOrderOnTimeItemResult r = new PurchaseOrderOnTimeItemResult();
 		BigDecimal total = BigDecimal.ZERO;

@@ -521,7 +521,7 @@ public class RoleDao extends BaseDao{
 		hql += " where user.userName=ur.pk.userName ";
 		hql += " and ur.pk.roleId=role.roleId ";
 		hql += " and role.roleId=:ROLDID ";
-		hql += " and ur.username = :USERNAME";
+		hql += " and ur.pk.userName = :USERNAME";
 		Map map = new HashMap();
 		map.put("USERNAME", userName);
 		map.put("ROLDID", roleId);

@@ -743,7 +743,7 @@ public class RtvShipperDao extends BaseDao {
         map.put("SHIPPERNUMBER", pk.getRtvShipperNumber());
         map.put("SHIPPERITEMNUMBER", pk.getRtvShipperItemNumber());
         // The count is taken for the given shipper number and item number pair.
-        String hql = "select count(*) from RtvShipperItem rtvis  where rtvis.pk.rtvShipperNumber = :SHIPPERNUMBER  and rtvis.pk.shipperItemNumber = :SHIPPERITEMNUMBER ";
+        String hql = "select count(*) from RtvShipperItem rtvis  where rtvis.pk.rtvShipperNumber = :SHIPPERNUMBER  and rtvis.pk.rtvShipperItemNumber = :SHIPPERITEMNUMBER ";
         return isExist(hql, map);
     }
 
@@ -751,7 +751,7 @@ public class RtvShipperDao extends BaseDao {
       HashMap map = new HashMap();
       map.put("SHIPPERNUMBER", itemPk.getRtvShipperNumber());
       map.put("SHIPPERITEMNUMBER", itemPk.getRtvShipperItemNumber());
-      String hql = "select partNumber, partType,partFrom from RtvShipperItem  where pk.rtvShipperNumber = :SHIPPERNUMBER  and pk.shipperItemNumber = :SHIPPERITEMNUMBER ";
+      String hql = "select partNumber, partType,partFrom from RtvShipperItem  where pk.rtvShipperNumber = :SHIPPERNUMBER  and pk.rtvShipperItemNumber = :SHIPPERITEMNUMBER ";
       // Only the first row is used. When no row matches, null is returned.
       List poList = query(hql, map);
       Iterator it = poList.iterator();

@@ -249,7 +249,7 @@ public class SalesOrderDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("FDATE", cal.getTime());
 		Map result = new HashMap();
-		for (Iterator it = queryWithOutOrderBy("select so.customerId, sum(so.grantTotal * so.exchange) from SalesOrder so "
+		for (Iterator it = queryWithOutOrderBy("select so.customerId, sum(so.grantTotal / so.exchange) from SalesOrder so "
 				+ " where so.salesOrderDate >= :FDATE and so.status <> 'CANCELLED' group by so.customerId", map).iterator(); it.hasNext();) {
 			Object[] row = (Object[]) it.next();
 			result.put(row[0], nz((BigDecimal) row[1]));
@@ -262,7 +262,7 @@ public class SalesOrderDao extends BaseDao {
 	 */
 	public BigDecimal findTotalSoDueByDate(String companyUnitId, Date fromDate, Date toDate) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "select sum(soi.accountReceivableOpen * so.exchange) from SalesOrderItem soi, SalesOrder so "
+		String hql = "select sum(soi.accountReceivableOpen / so.exchange) from SalesOrderItem soi, SalesOrder so "
 				+ " where soi.pk.salesOrderNumber = so.salesOrderNumber and" + OPEN_SOI;
 		if (fromDate != null) {
 			hql += " and soi.deliveryDate >= :FDATE";
@@ -436,7 +436,7 @@ public class SalesOrderDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("FDATE", fromDate);
 		map.put("TDATE", toDate);
-		List list = queryWithOutOrderBy("select soi.extendPrice * so.exchange, soi.margin * so.exchange, soi.deliveryDate, soi.actual, "
+		List list = queryWithOutOrderBy("select soi.extendPrice / so.exchange, soi.margin, soi.deliveryDate, soi.actual, "
 				+ " soi.quantityOrdered, soi.quantityShipped from SalesOrderItem soi, SalesOrder so "
 				+ " where soi.pk.salesOrderNumber = so.salesOrderNumber and soi.status <> 'CANCELLED' and so.status <> 'CANCELLED' "
 				+ " and soi.deliveryDate >= :FDATE and soi.deliveryDate <= :TDATE", map);

@@ -93,11 +93,9 @@ public class ToolListDao extends BaseDao {
      */
     public Integer getToolListVersion(BillPK pk) throws DBAccessException {
         Integer version = new Integer(-1);
-        // These filters name partNumber/partType on the ToolList key. Elsewhere in this class the
-        // key is reached through billNumber/billType.
         String hql = "select lastChangeTimes from ToolList bm " + 
-                     " where bm.pk.partNumber = :BILL " + 
-                     " and bm.pk.partType = :BILLTYPE ";
+                     " where bm.pk.billNumber = :BILL " + 
+                     " and bm.pk.billType = :BILLTYPE ";
         HashMap map = new HashMap();
         map.put("BILL", pk.getBillNumber());
         map.put("BILLTYPE", pk.getBillType());

@@ -88,7 +88,7 @@ public class VgDao extends BaseDao {
 	/**
 	 * Sub total, discount, net, tax and total of an amount.
 	 */
-	private BigDecimal[] amounts(BigDecimal qty, BigDecimal cost, BigDecimal discount, BigDecimal taxRate) throws DBAccessException {
+	private BigDecimal[] amounts(BigDecimal qty, BigDecimal cost, BigDecimal discount, BigDecimal taxRate) {
 		int scale = CompanySettingsDao.getDecimalLength(getBB2Account());
 		BigDecimal sub = nz(qty).multiply(nz(cost));
 		BigDecimal disc = sub.multiply(nz(discount)).divide(new BigDecimal(100), scale, BigDecimal.ROUND_HALF_UP);
@@ -188,9 +188,14 @@ public class VgDao extends BaseDao {
 	/**
 	 * Amounts of the message item from the quantity of its purchase order item.
 	 */
-	public void countAccount(PoMessageItemVO item) throws DBAccessException {
-		PurchaseOrderItem poi = (PurchaseOrderItem) findPoByPk(PurchaseOrderItem.class,
-				new PurchaseOrderItemPK(item.getPoNumber(), item.getPk().getItemNumber()), false);
+	public void countAccount(PoMessageItemVO item) {
+		PurchaseOrderItem poi;
+		try {
+			poi = (PurchaseOrderItem) findPoByPk(PurchaseOrderItem.class,
+					new PurchaseOrderItemPK(item.getPoNumber(), item.getPk().getItemNumber()), false);
+		} catch (DBAccessException e) {
+			throw new RuntimeException(e);
+		}
 		BigDecimal qty = poi == null ? BigDecimal.ZERO : poi.getQuantityOrdered();
 		BigDecimal[] a = amounts(qty, item.getCostPerUnit(), item.getDiscount(), item.getTaxRate());
 		item.setItemSubTotal(a[0]);
@@ -207,7 +212,7 @@ public class VgDao extends BaseDao {
 	/**
 	 * Totals of the message from its items.
 	 */
-	public void countAccount(PoMessageVO vo) throws DBAccessException {
+	public void countAccount(PoMessageVO vo) {
 		BigDecimal sub = BigDecimal.ZERO;
 		BigDecimal disc = BigDecimal.ZERO;
 		BigDecimal net = BigDecimal.ZERO;
@@ -573,7 +578,7 @@ public class VgDao extends BaseDao {
 	/**
 	 * Amounts of the item from its shipped quantity, list price, discount and tax rate.
 	 */
-	public void countAccount(PfReceiverItem item) throws DBAccessException {
+	public void countAccount(PfReceiverItem item) {
 		BigDecimal[] a = amounts(item.getQtyShipped(), item.getListPrice(), item.getDiscount(), item.getTaxRate());
 		item.setApSub(a[0]);
 		item.setApDisc(a[1]);
@@ -589,7 +594,7 @@ public class VgDao extends BaseDao {
 	/**
 	 * Totals of the receiver from its items.
 	 */
-	public void countAccount(PfReceiver po) throws DBAccessException {
+	public void countAccount(PfReceiver po) {
 		BigDecimal sub = BigDecimal.ZERO;
 		BigDecimal disc = BigDecimal.ZERO;
 		BigDecimal net = BigDecimal.ZERO;

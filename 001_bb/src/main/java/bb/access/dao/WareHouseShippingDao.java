@@ -2953,7 +2953,7 @@ public class WareHouseShippingDao
 		// Sorting by invoice and then box number keeps pages stable between calls that use
 		// different firstIndex values.
 		String hql = "from PackingBox as pb where pb.pk.pfInvoiceNumber like :PF"
-					+ " order by pb.pfInvoiceNumber, pb.packingBoxNumber asc";
+					+ " order by pb.pk.pfInvoiceNumber, pb.pk.packingBoxNumber asc";
 		HashMap map = new HashMap();
 		// A null pfNumberRegex becomes the pattern "null%". The count method below builds the same
 		// pattern so that its total matches this paged list.

@@ -175,7 +175,7 @@ public class WorkOrderDao extends BaseDao {
 		String start = (prefix == null ? "" : prefix.trim()) + (year == null ? "" : year.trim());
 		HashMap map = new HashMap();
 		map.put("WO", start + "%");
-		map.put("LEN", new Integer(start.length() + digits));
+		map.put("LEN", new Integer((prefix == null ? "" : prefix.trim()).length() + digits));
 		return (String) queryObject("select max(workOrderNumber) from WorkOrder "
 				+ " where workOrderNumber like :WO and length(workOrderNumber) = :LEN", map);
 	}

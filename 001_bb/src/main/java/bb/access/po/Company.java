@@ -102,7 +102,7 @@ public class Company extends PO implements Serializable {
     private int wiSeqLength = 0;
     private String upcaseWorkInstructionSeq = "";
     private String returnAddressId = "";
-    private int lastChangeTimes = 0;
+    private Integer lastChangeTimes = 0;
     private boolean useOrderChangeApproval = false;
     private boolean useBranchWarehouse = false;
     private String vgPrincipalUserId = "";
@@ -858,11 +858,11 @@ public class Company extends PO implements Serializable {
         this.returnAddressId = returnAddressId;
     }
 
-    public int getLastChangeTimes() {
+    public Integer getLastChangeTimes() {
         return this.lastChangeTimes;
     }
 
-    public void setLastChangeTimes(int lastChangeTimes) {
+    public void setLastChangeTimes(Integer lastChangeTimes) {
         this.lastChangeTimes = lastChangeTimes;
     }
 

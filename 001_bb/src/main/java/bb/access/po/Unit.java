@@ -11,17 +11,17 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  */
 public class Unit extends PO implements Serializable {
 
-    private String id = "";
+    private long id;
     private String unitName = "";
 
     public Unit() {
     }
 
-    public String getId() {
+    public long getId() {
         return this.id;
     }
 
-    public void setId(String id) {
+    public void setId(long id) {
         this.id = id;
     }
 

@@ -2,6 +2,7 @@ package calralia.base.geometry2;
 
 import java.util.Vector;
 
+import calralia.base.graph.model.AbstractCursor;
 import calralia.base.graph.model.Cursor2;
 import calralia.base.graph.model.NodeLinkedList;
 
@@ -58,7 +59,7 @@ public final class PointList {
    /**
     * Forwards every cursor call to the list's own cursor.
     */
-   class PointListIterator implements PointIterator {
+   class PointListIterator extends AbstractCursor implements PointIterator {
       Cursor2 delegate;
 
       public boolean hasNext() {

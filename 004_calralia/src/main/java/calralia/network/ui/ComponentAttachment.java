@@ -429,7 +429,6 @@ public abstract class ComponentAttachment extends AbstractAttachment {
 		}
 	}
 
-	@Override
 	public Component getComponentAt(final MouseEvent e) {
 		update();
 		if (componentRect == null) {
@@ -529,7 +528,6 @@ public abstract class ComponentAttachment extends AbstractAttachment {
 	}
 
 	// Recomputes the outline, shadow and button positions when marked dirty.
-	@Override
 	protected void update() {
 		if (!dirty) {
 			return;

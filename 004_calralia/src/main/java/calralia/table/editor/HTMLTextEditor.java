@@ -5,7 +5,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 
-import calralia.CalraLiaUtil;
+import calralia.base.util.ComponentUtil;
 
 /**
  * 表格文字HTML编辑器，是一个弹出框，用于编辑HTML文字内容，并即时显示解析后的效果。
@@ -24,7 +24,7 @@ public class HTMLTextEditor extends TextActionTableCellEditor
             displayName = value.toString();
         }
         HTMLTextEditorUI ui = null;
-        Window window = CalraLiaUtil.getWindowForComponent(table);
+        Window window = ComponentUtil.getWindow(table);
         if (window instanceof Frame) {
             ui = new HTMLTextEditorUI((Frame) window, displayName);
         } else {

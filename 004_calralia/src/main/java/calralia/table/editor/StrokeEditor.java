@@ -26,6 +26,6 @@ public class StrokeEditor extends AbstractCanvasEditor {
     }
 
     protected Iterator values() {
-        return TUIManager.getStrokeTypes();
+        return TUIManager.getStrokeTypes().iterator();
     }
 }

@@ -30,7 +30,7 @@ public class LinkStyleRenderer extends AbstractCanvasRenderer {
         if (value instanceof String){
             // The factory's stroke is built with width 4 and drawn across the cell's vertical
             // middle.
-            LinkStyleFactory factory = LinkStyleFactoryManager.getFactory((String)value);
+            LinkStyleFactory factory = LinkStyleFactoryManager.getStyleFactory((String)value);
             stroke = factory.createStroke(4);
         }
         // Non-String values draw nothing and leave the cell blank.

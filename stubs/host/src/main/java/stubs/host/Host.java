@@ -27,7 +27,8 @@ import com.atomikos.icatch.jta.UserTransactionManager;
  * (003_mobile/src/main/webapp, under /mobile), and calls the Schedulable tasks on a timer.
  * <p>
  * Settings, as system properties: bb.http.port (8080), bb.db.url
- * (jdbc:mariadb://localhost:3306/bb, non-strict SQL mode), bb.db.user (bb), bb.db.password (bb),
+ * (jdbc:mariadb://localhost:3306/bb, non-strict SQL mode, metadata of that database only),
+ * bb.db.user (bb), bb.db.password (bb),
  * bb.home (the repository root, found upward from the working directory); bb.ftp.port and
  * bb.ftp.home of the FTP server.
  */
@@ -96,8 +97,10 @@ public class Host {
 	 */
 	private static void setDefaults() {
 		setDefault("bb.http.port", "8080");
-		// the code writes rows with columns left out: MySQL's non-strict mode gives them their defaults
-		setDefault("bb.db.url", "jdbc:mariadb://localhost:3306/bb?sessionVariables=sql_mode=NO_ENGINE_SUBSTITUTION");
+		// the code writes rows with columns left out: MySQL's non-strict mode gives them their defaults;
+		// the schema update looks for its tables in this database only, not in all of the server's
+		setDefault("bb.db.url", "jdbc:mariadb://localhost:3306/bb?sessionVariables=sql_mode=NO_ENGINE_SUBSTITUTION"
+				+ "&nullDatabaseMeansCurrent=true");
 		setDefault("bb.db.user", "bb");
 		setDefault("bb.db.password", "bb");
 		setDefault(Context.INITIAL_CONTEXT_FACTORY, "org.eclipse.jetty.jndi.InitialContextFactory");

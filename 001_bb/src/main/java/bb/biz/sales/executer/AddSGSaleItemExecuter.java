@@ -39,7 +39,7 @@ public class AddSGSaleItemExecuter extends Executer {
         // exactly as they were passed in, not trimmed or upper-cased.
         append(new NotNullChecker("SG_SALE_ITEM_AGENT",agent))
         .append(new ToUpcaseTextFilter(agent,"SO_NUMBER","setSalesOrderNumber",agent.getSalesOrderNumber()))
-        .append(new ToUpcaseTextFilter(agent,"ITEM_NUMBER","getSalesOrderItemNumber",agent.getSalesOrderItemNumber()))
+        .append(new ToUpcaseTextFilter(agent,"ITEM_NUMBER","setSalesOrderItemNumber",agent.getSalesOrderItemNumber()))
         .append(new NotEmptyStringChecker("SO_NUMBER",agent.getSalesOrderNumber()))
         .append(new NotEmptyStringChecker("ITEM_NUMBER",agent.getSalesOrderItemNumber()))
         .append(new NullFilter(agent,"SERIAL_NUMBER","setSerialNumber",agent.getSerialNumber(),""));

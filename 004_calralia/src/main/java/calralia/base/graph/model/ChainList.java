@@ -92,11 +92,21 @@ class ChainList
         return new ChainCursor();
     }
 
-    class ChainCursor
+    VertexCursor vertexCursor()
+    {
+        return new VertexChainCursor();
+    }
+
+    EdgeCursor edgeCursor()
+    {
+        return new EdgeChainCursor();
+    }
+
+    class ChainCursor extends AbstractCursor
         implements ElementCursor
     {
 
-        private ListNode2 node;
+        protected ListNode2 node;
 
         public boolean hasNext()
         {
@@ -147,6 +157,36 @@ class ChainList
         ChainCursor()
         {
             node = head;
+        }
+    }
+
+    class VertexChainCursor extends ChainCursor
+        implements VertexCursor
+    {
+
+        public Vertex current()
+        {
+            return (Vertex)node;
+        }
+
+        public Vertex node()
+        {
+            return (Vertex)node;
+        }
+    }
+
+    class EdgeChainCursor extends ChainCursor
+        implements EdgeCursor
+    {
+
+        public Edge current()
+        {
+            return (Edge)node;
+        }
+
+        public Edge edge()
+        {
+            return (Edge)node;
         }
     }
 }

@@ -1,5 +1,10 @@
 package calralia.base.graph.model;
 
+/**
+ * A cursor over a sequence: it stands on one element (current) and moves forward or back. The
+ * short names (ok, valid, advance, retreat, reset) are the same moves under the names the layout
+ * code uses.
+ */
 public interface Cursor2
 {
 
@@ -19,4 +24,19 @@ public interface Cursor2
     public abstract Object current();
 
     public abstract int size();
+
+    /** Same as hasNext. */
+    public abstract boolean ok();
+
+    /** Same as hasNext. */
+    public abstract boolean valid();
+
+    /** Same as next. */
+    public abstract void advance();
+
+    /** Same as previous. */
+    public abstract void retreat();
+
+    /** Same as toFirst. */
+    public abstract void reset();
 }

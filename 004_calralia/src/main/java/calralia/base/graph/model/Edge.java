@@ -92,4 +92,67 @@ public class Edge extends ListNode2
     {
         return from == node;
     }
+
+    // ---- the short names used by the layout code ----
+
+    public int index()
+    {
+        return getIndex();
+    }
+
+    public Vertex source()
+    {
+        return from;
+    }
+
+    public Vertex target()
+    {
+        return to;
+    }
+
+    public Vertex getSource()
+    {
+        return from;
+    }
+
+    public Vertex getTarget()
+    {
+        return to;
+    }
+
+    public Vertex endNode()
+    {
+        return to;
+    }
+
+    public Vertex opposite(Vertex vertex)
+    {
+        return getOpposite(vertex);
+    }
+
+    /** The next edge in the out list of the source. */
+    public Edge nextOut()
+    {
+        return nextLinks[0];
+    }
+
+    /** The next edge in the in list of the target. */
+    public Edge nextIn()
+    {
+        return nextLinks[1];
+    }
+
+    /** Same as nextOut: the next edge leaving the same vertex. */
+    public Edge nextEdge()
+    {
+        return nextLinks[0];
+    }
+
+    /**
+     * The graph the edge is in; null while it is detached.
+     */
+    public Graph getAttachment()
+    {
+        return network;
+    }
 }

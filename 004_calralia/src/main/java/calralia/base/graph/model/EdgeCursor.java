@@ -1,4 +1,7 @@
 package calralia.base.graph.model;
 
-public interface EdgeCursor extends calralia.base.graph.model.LinkCursor {
+/**
+ * Cursor over edges.
+ */
+public interface EdgeCursor extends LinkCursor {
 }

@@ -195,7 +195,7 @@ public class Graph
 
     public VertexCursor getNodeCursor()
     {
-        return nodes.iterator();
+        return nodes.vertexCursor();
     }
 
     public int getNodeCount()
@@ -319,7 +319,7 @@ public class Graph
         linksDirty = false;
     }
 
-    void attachNode(Vertex vertex)
+    void attachNewNode(Vertex vertex)
     {
         // Appending at index size keeps the numbering contiguous, so nodesDirty is not touched.
         vertex.init(this, nodeSlots.capacity);
@@ -339,6 +339,174 @@ public class Graph
 
     public LinkCursor getLinkCursor()
     {
-        return links.iterator();
+        return links.edgeCursor();
+    }
+
+    // ---- the short names used by the layout code ----
+
+    public VertexCursor vertices()
+    {
+        return nodes.vertexCursor();
+    }
+
+    public VertexCursor nodes()
+    {
+        return nodes.vertexCursor();
+    }
+
+    public VertexCursor getVertices()
+    {
+        return nodes.vertexCursor();
+    }
+
+    public EdgeCursor edges()
+    {
+        return links.edgeCursor();
+    }
+
+    public EdgeCursor getEdges()
+    {
+        return links.edgeCursor();
+    }
+
+    public EdgeCursor linkCursor()
+    {
+        return links.edgeCursor();
+    }
+
+    public int vertexCount()
+    {
+        return nodes.size();
+    }
+
+    public int nodeCount()
+    {
+        return nodes.size();
+    }
+
+    public int edgeCount()
+    {
+        return links.size();
+    }
+
+    public int nodeCapacity()
+    {
+        return nodeSlots.capacity;
+    }
+
+    public int edgeCapacity()
+    {
+        return linkSlots.capacity;
+    }
+
+    /** The first vertex (the root of a tree built root first). */
+    public Vertex root()
+    {
+        return getFirstNode();
+    }
+
+    public Edge addEdge(Vertex from, Vertex to)
+    {
+        return createLink(from, to);
+    }
+
+    public void removeEdge(Edge edge)
+    {
+        removeLink(edge);
+    }
+
+    public void reverse(Object edge)
+    {
+        reverseLink((Edge) edge);
+    }
+
+    public void reverseEdge(Edge edge)
+    {
+        reverseLink(edge);
+    }
+
+    public void sortEdges(Comparator inComparator, Comparator outComparator)
+    {
+        sortAdjacency(inComparator, outComparator);
+    }
+
+    public VertexMarks createVertexMarks()
+    {
+        return nodeAccessor();
+    }
+
+    public VertexMarks createNodeMarks()
+    {
+        return nodeAccessor();
+    }
+
+    public VertexIntMap createEdgeMarks()
+    {
+        return linkAccessor();
+    }
+
+    public VertexIntMap createVertexIntMap()
+    {
+        return linkAccessor();
+    }
+
+    public void releaseVertexMarks(VertexMarks marks)
+    {
+        releaseNodeAccessor(marks);
+    }
+
+    public void releaseMarks(VertexMarks marks)
+    {
+        releaseNodeAccessor(marks);
+    }
+
+    public void release(VertexMarks marks)
+    {
+        releaseNodeAccessor(marks);
+    }
+
+    public void releaseEdgeMarks(VertexIntMap marks)
+    {
+        releaseLinkAccessor(marks);
+    }
+
+    public void releaseVertexIntMap(VertexIntMap marks)
+    {
+        releaseLinkAccessor(marks);
+    }
+
+    public void release(VertexIntMap marks)
+    {
+        releaseLinkAccessor(marks);
+    }
+
+    public ReadAccessor getAccessor(Object key)
+    {
+        return getProperty(key);
+    }
+
+    public void setLayoutProperty(Object key, ReadAccessor accessor)
+    {
+        setProperty(key, accessor);
+    }
+
+    public void removeLayoutProperty(Object key)
+    {
+        removeProperty(key);
+    }
+
+    public void attachNode(Vertex vertex)
+    {
+        addNode(vertex);
+    }
+
+    public void detachNode(Vertex vertex)
+    {
+        removeNode(vertex);
+    }
+
+    public void attachLink(Edge edge)
+    {
+        addLink(edge);
     }
 }

@@ -36,4 +36,26 @@ public class ListNode
     {
         return value;
     }
+
+    // ---- the short names used by the layout code ----
+
+    public ListNode next()
+    {
+        return next;
+    }
+
+    public ListNode prev()
+    {
+        return prev;
+    }
+
+    public Object data()
+    {
+        return value;
+    }
+
+    public Object element()
+    {
+        return value;
+    }
 }

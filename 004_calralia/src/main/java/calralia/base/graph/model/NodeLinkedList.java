@@ -380,12 +380,12 @@ public class NodeLinkedList implements Collection {
         return unlink(((ListCursor)cursor).node);
     }
 
-    public Cursor2 cursor() {
+    public calralia.base.impl.graph.core.model.ListCursor cursor() {
         return new ListCursor();
     }
 
     public Iterator iterator() {
-        return CursorIterators.iteratorOf(cursor());
+        return CursorIterators.asIterator(cursor());
     }
 
     public boolean contains(Object value) {
@@ -519,11 +519,92 @@ public class NodeLinkedList implements Collection {
         return new ListNode(value);
     }
 
+    // ---- the short names used by the layout code ----
+
+    public Object first() {
+        return this.head == null ? null : this.head.value;
+    }
+
+    public Object last() {
+        return this.tail == null ? null : this.tail.value;
+    }
+
+    public ListNode getHead() {
+        return this.head;
+    }
+
+    public ListNode tail() {
+        return this.tail;
+    }
+
+    public ListNode lastCell() {
+        return this.tail;
+    }
+
+    public ListNode append(Object value) {
+        return addLast(value);
+    }
+
+    public ListNode addCell(Object value) {
+        return addLast(value);
+    }
+
+    /** Adds the value at the front, as the top of a stack. */
+    public void push(Object value) {
+        addFirst(value);
+    }
+
+    /** Removes and returns the first value, the top of a stack. */
+    public Object pop() {
+        return removeFirst();
+    }
+
+    public Object popFirst() {
+        return removeFirst();
+    }
+
+    public ListNode cellOf(Object value) {
+        return findNode(value);
+    }
+
+    public ListNode next(ListNode n) {
+        return n.next;
+    }
+
+    public ListNode previous(ListNode n) {
+        return n.prev;
+    }
+
+    public Object removeCell(ListNode n) {
+        return unlink(n);
+    }
+
+    /**
+     * The cell itself: cells are the positions of their values in this list.
+     */
+    public ListNode nodeOf(ListNode n) {
+        return n;
+    }
+
+    /**
+     * Drops repeated values, keeping the first place of each.
+     */
+    public void normalize() {
+        java.util.Set seen = new java.util.HashSet();
+        for (ListNode n = this.head; n != null;) {
+            ListNode next = n.next;
+            if (!seen.add(n.value)) {
+                unlink(n);
+            }
+            n = next;
+        }
+    }
+
     /**
      * Inner class so it reads the enclosing list live; changes during iteration show up
      * immediately.
      */
-    public class ListCursor implements Cursor2
+    public class ListCursor extends AbstractCursor implements calralia.base.impl.graph.core.model.ListCursor
     {
         ListNode node;
 
@@ -540,11 +621,11 @@ public class NodeLinkedList implements Collection {
          * Calling advance or current past the end throws NullPointerException; check hasNext
          * first.
          */
-        public void advance() {
+        public void next() {
             this.node = this.node.next;
         }
 
-        public void retreat() {
+        public void previous() {
             this.node = this.node.prev;
         }
 

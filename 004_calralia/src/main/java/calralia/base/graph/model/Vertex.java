@@ -22,7 +22,7 @@ public class Vertex extends ListNode2
 
     protected Vertex(Graph g)
     {
-        g.attachNode(this);
+        g.attachNewNode(this);
     }
 
     public int getDegree()
@@ -281,33 +281,91 @@ public class Vertex extends ListNode2
         link.nextLinks[i] = null;
     }
 
-    class NeighborCursor extends AllLinkCursor
-        implements VertexCursor
+    // ---- the short names used by the layout code ----
+
+    public int index()
     {
+        return getIndex();
+    }
 
-        /**
-         * A self-loop yields this vertex itself.
-         */
-        public Object current()
-        {
-            return cursor.getOpposite(Vertex.this);
-        }
+    public int degree()
+    {
+        return getDegree();
+    }
 
-        public Vertex currentNode()
-        {
-            return cursor.getOpposite(Vertex.this);
-        }
+    public int inDegree()
+    {
+        return getInDegree();
+    }
 
-        NeighborCursor()
-        {
-        }
+    public int outDegree()
+    {
+        return getOutDegree();
+    }
+
+    public Graph graph()
+    {
+        return network;
+    }
+
+    public Edge firstOutEdge()
+    {
+        return heads[0];
+    }
+
+    public Edge firstInEdge()
+    {
+        return heads[1];
+    }
+
+    /**
+     * The first outgoing edge, else the first incoming one.
+     */
+    public Edge firstEdge()
+    {
+        return heads[0] != null ? heads[0] : heads[1];
+    }
+
+    /**
+     * The edge from the parent in a tree (directed from parent to child): the first incoming one.
+     */
+    public Edge parentEdge()
+    {
+        return heads[1];
+    }
+
+    /**
+     * The children in a tree: the targets of the outgoing edges.
+     */
+    public VertexCursor children()
+    {
+        return new SideNeighborCursor(0);
+    }
+
+    public EdgeCursor edges()
+    {
+        return new AllLinkCursor();
+    }
+
+    public EdgeCursor getEdges()
+    {
+        return new AllLinkCursor();
+    }
+
+    public EdgeCursor outEdges()
+    {
+        return new SideLinkCursor(0);
+    }
+
+    public EdgeCursor inEdges()
+    {
+        return new SideLinkCursor(1);
     }
 
     /**
      * Walks one side's list in link order; next past the last link leaves the cursor null.
      */
-    class SideLinkCursor
-        implements LinkCursor
+    abstract class SideWalk extends AbstractCursor
     {
 
         int side;
@@ -344,7 +402,18 @@ public class Vertex extends ListNode2
             return counts[side];
         }
 
-        public Object current()
+        SideWalk(int sidepos)
+        {
+            side = sidepos;
+            cursor = heads[side];
+        }
+    }
+
+    class SideLinkCursor extends SideWalk
+        implements EdgeCursor
+    {
+
+        public Edge current()
         {
             return cursor;
         }
@@ -354,20 +423,24 @@ public class Vertex extends ListNode2
             return cursor;
         }
 
+        public Edge edge()
+        {
+            return cursor;
+        }
+
         SideLinkCursor(int sidepos)
         {
-            side = sidepos;
-            cursor = heads[side];
+            super(sidepos);
         }
     }
 
-    class SideNeighborCursor extends SideLinkCursor
+    class SideNeighborCursor extends SideWalk
         implements VertexCursor
     {
 
         int oppositeSide;
 
-        public Object current()
+        public Vertex current()
         {
             return currentNode();
         }
@@ -375,6 +448,11 @@ public class Vertex extends ListNode2
         public Vertex currentNode()
         {
             return oppositeSide != 0 ? cursor.to : cursor.from;
+        }
+
+        public Vertex node()
+        {
+            return currentNode();
         }
 
         SideNeighborCursor(int sidepos)
@@ -386,8 +464,7 @@ public class Vertex extends ListNode2
     }
 
     // walks the outgoing links first, then the incoming ones
-    class AllLinkCursor
-        implements LinkCursor
+    abstract class AllWalk extends AbstractCursor
     {
 
         int side;
@@ -450,7 +527,23 @@ public class Vertex extends ListNode2
             return cursor != null;
         }
 
-        public Object current()
+        public int size()
+        {
+            // Counts a self-loop twice, matching how often the walk visits it.
+            return getDegree();
+        }
+
+        AllWalk()
+        {
+            toFirst();
+        }
+    }
+
+    class AllLinkCursor extends AllWalk
+        implements EdgeCursor
+    {
+
+        public Edge current()
         {
             return cursor;
         }
@@ -460,15 +553,32 @@ public class Vertex extends ListNode2
             return cursor;
         }
 
-        public int size()
+        public Edge edge()
         {
-            // Counts a self-loop twice, matching how often the walk visits it.
-            return getDegree();
+            return cursor;
+        }
+    }
+
+    class NeighborCursor extends AllWalk
+        implements VertexCursor
+    {
+
+        /**
+         * A self-loop yields this vertex itself.
+         */
+        public Vertex current()
+        {
+            return cursor.getOpposite(Vertex.this);
         }
 
-        AllLinkCursor()
+        public Vertex currentNode()
         {
-            toFirst();
+            return cursor.getOpposite(Vertex.this);
+        }
+
+        public Vertex node()
+        {
+            return currentNode();
         }
     }
 }

@@ -55,7 +55,7 @@ public abstract class ShapePaint extends TilePaint {
         if (cachedShape == null) {
             cachedShape = createShape(size);
         }
-        g2d.setPaint(Paints.shapeFill.createPaint(color));
+        g2d.setColor(color);
         g2d.fill(cachedShape);
     }
 

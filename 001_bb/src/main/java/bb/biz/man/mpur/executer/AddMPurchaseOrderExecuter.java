@@ -93,7 +93,7 @@ public class AddMPurchaseOrderExecuter extends Executer {
 			// 采购订单号自动生成
 			purchaseOrder.setPurchaseOrderNumber(dao.getNextPurchaseOrderNumber(true));
 
-			if (this.account != null) {
+			if (accVo != null) {
 				// 借方科目
 				this.purchaseOrder.setDebitAccount(accVo.getMpoDebitAccount());
 			}

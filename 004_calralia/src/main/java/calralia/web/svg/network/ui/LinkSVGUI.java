@@ -147,7 +147,7 @@ public class LinkSVGUI extends AbstractElementSVGUI {
    */
   protected void toLinkPathSVG(SVGContext context, StringBuffer buf, String id, Color bodyColor) {
     int linkWidth = link.getLinkWidth();
-    LinkStyleFactory styleFactory = LinkStyleFactoryManager.getLinkStyleFactory(link.getLinkStyle());
+    LinkStyleFactory styleFactory = LinkStyleFactoryManager.getStyleFactory(link.getLinkStyle());
     Stroke bodyStroke = styleFactory.createStroke(linkWidth);
     // Only a BasicStroke can be re-widened for the extra layers, so any other stroke falls back to
     // the double-width constant.
@@ -269,7 +269,7 @@ public class LinkSVGUI extends AbstractElementSVGUI {
     fromBounds = getFromBounds(context, fromAgent);
     toBounds = getToBounds(context, toAgent);
     if (link.isLoop()) {
-      return LinkPathBuilder.createLoopPath(bundleIndex, network.getParallelLinkGap(), fromBounds);
+      return LinkPathBuilder.createArcPath(bundleIndex, network.getParallelLinkGap(), fromBounds);
     }
     LinkRouteEndpoints struct = null;
     if (type == 2 || type == 4) {

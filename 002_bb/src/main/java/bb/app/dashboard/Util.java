@@ -1,0 +1,423 @@
+package bb.app.dashboard;
+
+import bb.common.CompanyVO;
+import bb.common.PartPK;
+import bb.gui.ClientUtil;
+import bb.gui.ServerActionException;
+import bb.gui.i18n.BB2Translator;
+import bb.gui.server.CompanySettingServerActionManager;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Currency;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
+
+/**
+ * Texts of the dashboard (bundle bb/gui/i18n/dashboard), its date and text helpers, and the
+ * queries of its charts: each sums a value per period (day, month or year) of a date column, in
+ * SQL that the server runs for it.
+ */
+public class Util {
+
+	public static final String BUNDLE = "dashboard";
+
+	public static final Font FONT_TITLE = new Font("Dialog", Font.BOLD, 16);
+
+	/**
+	 * How a typed part number matches: exactly, at the start, at the end or anywhere.
+	 */
+	public static class SearchOption {
+		public static final String EQUAL = "EQUAL";
+		public static final String STARTWITH = "STARTWITH";
+		public static final String ENDWITH = "ENDWITH";
+		public static final String INCLUDE = "INCLUDE";
+	}
+
+	public static final String DAILY = "Daily";
+
+	public static final String MONTHLY = "Monthly";
+
+	public static final String YEARLY = "Yearly";
+
+	private static final Random random = new Random();
+
+	public static String getString(String key) {
+		return BB2Translator.getString(BUNDLE, key, (Object[]) null);
+	}
+
+	public static String getString(String key, String arg) {
+		return BB2Translator.getString(BUNDLE, key, new Object[] { arg });
+	}
+
+	public static String getString(String key, Object... args) {
+		return BB2Translator.getString(BUNDLE, key, args);
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	public static PeriodComboBox createHistoryPeriodComboBox() {
+		PeriodComboBox cb = new PeriodComboBox();
+		cb.removeAllItems();
+		cb.addItem(DAILY);
+		cb.addItem(MONTHLY);
+		cb.addItem(YEARLY);
+		return cb;
+	}
+
+	/**
+	 * A random half transparent color for a chart's series.
+	 */
+	public static Color createRandomAlphaColor() {
+		return new Color(random.nextInt(256), random.nextInt(256), random.nextInt(256), 160);
+	}
+
+	/**
+	 * The list of comma separated values with the new value added when it isn't in it yet.
+	 */
+	public static String extendValue(String value, String newValue) {
+		String list = value == null ? "" : value.trim();
+		if (newValue == null || newValue.trim().length() == 0) {
+			return list;
+		}
+		String[] values = list.split(",");
+		for (int i = 0; i < values.length; i++) {
+			if (values[i].trim().equals(newValue.trim())) {
+				return list;
+			}
+		}
+		return list.length() == 0 ? newValue.trim() : list + "," + newValue.trim();
+	}
+
+	/**
+	 * The comma separated values of the text, each trimmed and upper case, e.g. for SQL "like".
+	 */
+	public static String[] getLikeArray(String text) {
+		List<String> result = new ArrayList<String>();
+		if (text != null) {
+			String[] values = text.split(",");
+			for (int i = 0; i < values.length; i++) {
+				if (values[i].trim().length() > 0) {
+					result.add(values[i].trim().toUpperCase());
+				}
+			}
+		}
+		return result.toArray(new String[result.size()]);
+	}
+
+	/**
+	 * The accounts joined by commas, leaving out empty ones.
+	 */
+	public static String getMultiAccountString(String[] accounts) {
+		StringBuffer text = new StringBuffer();
+		for (int i = 0; i < accounts.length; i++) {
+			if (ClientUtil.isNullString(accounts[i])) {
+				continue;
+			}
+			if (text.length() > 0) {
+				text.append(",");
+			}
+			text.append(accounts[i].trim());
+		}
+		return text.toString();
+	}
+
+	/**
+	 * The symbol of the company's currency, or its code when the currency has no symbol.
+	 */
+	public static String getCompanyCurrencySymbol() {
+		try {
+			CompanyVO vo = CompanySettingServerActionManager.getInstance().getCompanySettings();
+			if (vo == null || ClientUtil.isNullString(vo.getCurrency())) {
+				return "";
+			}
+			return Currency.getInstance(vo.getCurrency().trim()).getSymbol();
+		} catch (IllegalArgumentException ex) {
+			return "";
+		} catch (ServerActionException ex) {
+			ClientUtil.showException(ex);
+			return "";
+		}
+	}
+
+	public static String getDateSqlString(Date date) {
+		return date == null ? null : new SimpleDateFormat("yyyy-MM-dd").format(date);
+	}
+
+	public static String getYearMonthString(Date date) {
+		return date == null ? null : new SimpleDateFormat("yyyy-MM").format(date);
+	}
+
+	public static String getYearString(Date date) {
+		return date == null ? null : new SimpleDateFormat("yyyy").format(date);
+	}
+
+	/**
+	 * The first day of last year.
+	 */
+	public static Date getLastYearFirstDay() {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.YEAR, -1);
+		c.set(Calendar.MONTH, Calendar.JANUARY);
+		c.set(Calendar.DAY_OF_MONTH, 1);
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		return c.getTime();
+	}
+
+	// ---------------------------------------------------------------- queries
+
+	/**
+	 * The SQL expression of the first day of the period that holds the date column.
+	 */
+	private static String getPeriodExpression(String dateColumn, String periodOption) {
+		if (MONTHLY.equalsIgnoreCase(periodOption)) {
+			return "date_format(" + dateColumn + ",'%Y-%m-01')";
+		}
+		if (YEARLY.equalsIgnoreCase(periodOption)) {
+			return "date_format(" + dateColumn + ",'%Y-01-01')";
+		}
+		return "date_format(" + dateColumn + ",'%Y-%m-%d')";
+	}
+
+	private static Collection<Map> query(String sql, HashMap parameters) throws ServerActionException {
+		Collection<Map> rows = CompanySettingServerActionManager.getInstance().findBySql(sql, parameters, 0, Integer.MAX_VALUE);
+		return rows == null ? new ArrayList<Map>() : rows;
+	}
+
+	private static BigDecimal toBigDecimal(Object value) {
+		if (value == null) {
+			return BigDecimal.ZERO;
+		}
+		if (value instanceof BigDecimal) {
+			return (BigDecimal) value;
+		}
+		return new BigDecimal(value.toString());
+	}
+
+	private static Date toDate(Object value) {
+		if (value == null) {
+			return null;
+		}
+		if (value instanceof Date) {
+			return (Date) value;
+		}
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd").parse(value.toString());
+		} catch (ParseException ex) {
+			return null;
+		}
+	}
+
+	/**
+	 * Runs "select period d, value v ... group by d" and gives the values by period.
+	 */
+	private static TreeMap<Date, BigDecimal> findPeriodValues(String sql, HashMap parameters) throws ServerActionException {
+		TreeMap<Date, BigDecimal> result = new TreeMap<Date, BigDecimal>();
+		for (Iterator<Map> it = query(sql, parameters).iterator(); it.hasNext();) {
+			Map row = it.next();
+			Date date = toDate(row.get("d"));
+			if (date != null) {
+				result.put(date, toBigDecimal(row.get("v")));
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Each period's value plus all before it.
+	 */
+	private static TreeMap<Date, BigDecimal> accumulate(TreeMap<Date, BigDecimal> data) {
+		TreeMap<Date, BigDecimal> result = new TreeMap<Date, BigDecimal>();
+		BigDecimal sum = BigDecimal.ZERO;
+		for (Iterator<Map.Entry<Date, BigDecimal>> it = data.entrySet().iterator(); it.hasNext();) {
+			Map.Entry<Date, BigDecimal> entry = it.next();
+			sum = sum.add(entry.getValue());
+			result.put(entry.getKey(), sum);
+		}
+		return result;
+	}
+
+	/**
+	 * The total (an SQL aggregate such as "sum(...)") of the rows of fromTable per period of the
+	 * date column, between the dates when they are given, and accumulated when asked.
+	 */
+	public static TreeMap<Date, BigDecimal> findOrderAmount(String totalColumn, String fromTable, String dateColumn, String where,
+			Date fromDate, Date toDate, String periodOption, boolean accumulated) throws ServerActionException {
+		HashMap parameters = new HashMap();
+		String sql = "select " + getPeriodExpression(dateColumn, periodOption) + " as d, " + totalColumn + " as v from " + fromTable
+				+ " where " + dateColumn + " is not null";
+		if (!ClientUtil.isNullString(where)) {
+			sql += " and (" + where + ")";
+		}
+		if (fromDate != null) {
+			sql += " and date(" + dateColumn + ") >= :fromDate";
+			parameters.put("fromDate", getDateSqlString(fromDate));
+		}
+		if (toDate != null) {
+			sql += " and date(" + dateColumn + ") <= :toDate";
+			parameters.put("toDate", getDateSqlString(toDate));
+		}
+		sql += " group by d order by d";
+		TreeMap<Date, BigDecimal> data = findPeriodValues(sql, parameters);
+		return accumulated ? accumulate(data) : data;
+	}
+
+	/**
+	 * The value (an SQL aggregate) per period of the table's rows of the part (all parts when
+	 * the part is null) from the date on. With carryForward a period without rows keeps the
+	 * value of the period before it; with accumulated each period adds those before it.
+	 */
+	public static TreeMap<Date, BigDecimal> findPartHistoryData(PartPK partPK, String table, String dateColumn, Date fromDate,
+			String periodOption, String valueColumn, String leftJoin, String where, boolean carryForward, boolean accumulated)
+			throws ServerActionException {
+		HashMap parameters = new HashMap();
+		String sql = "select " + getPeriodExpression(dateColumn, periodOption) + " as d, " + valueColumn + " as v from " + table;
+		if (!ClientUtil.isNullString(leftJoin)) {
+			sql += " " + leftJoin;
+		}
+		sql += " where " + dateColumn + " is not null";
+		if (partPK != null) {
+			sql += " and " + table + ".pn = :pn and " + table + ".pa = :pa";
+			parameters.put("pn", partPK.getPartNumber());
+			parameters.put("pa", partPK.getPartType());
+		}
+		if (!ClientUtil.isNullString(where)) {
+			sql += " and (" + where + ")";
+		}
+		if (fromDate != null) {
+			sql += " and date(" + dateColumn + ") >= :fromDate";
+			parameters.put("fromDate", getDateSqlString(fromDate));
+		}
+		sql += " group by d order by d";
+		TreeMap<Date, BigDecimal> data = findPeriodValues(sql, parameters);
+		if (accumulated) {
+			data = accumulate(data);
+		}
+		return carryForward ? fillPeriods(data, periodOption) : data;
+	}
+
+	/**
+	 * Adds each missing period between the first and the last with the value of the period
+	 * before it.
+	 */
+	private static TreeMap<Date, BigDecimal> fillPeriods(TreeMap<Date, BigDecimal> data, String periodOption) {
+		if (data.size() < 2) {
+			return data;
+		}
+		int field = MONTHLY.equalsIgnoreCase(periodOption) ? Calendar.MONTH : YEARLY.equalsIgnoreCase(periodOption) ? Calendar.YEAR
+				: Calendar.DAY_OF_MONTH;
+		TreeMap<Date, BigDecimal> result = new TreeMap<Date, BigDecimal>(data);
+		Calendar c = Calendar.getInstance();
+		c.setTime(data.firstKey());
+		BigDecimal last = data.get(data.firstKey());
+		while (c.getTime().before(data.lastKey())) {
+			BigDecimal value = data.get(c.getTime());
+			if (value != null) {
+				last = value;
+			} else {
+				result.put(c.getTime(), last);
+			}
+			c.add(field, 1);
+		}
+		return result;
+	}
+
+	/**
+	 * The first column of the first row of the SQL as a number (0 when empty).
+	 */
+	public static double findPercentData(String sql) throws ServerActionException {
+		Collection<Map> rows = query(sql, new HashMap());
+		if (rows.isEmpty()) {
+			return 0;
+		}
+		Map row = rows.iterator().next();
+		Object value = row.isEmpty() ? null : row.values().iterator().next();
+		return value == null ? 0 : toBigDecimal(value).doubleValue();
+	}
+
+	/**
+	 * The total by name (from "select name, value"), largest first, at most count of them.
+	 */
+	private static LinkedHashMap<String, BigDecimal> findTopData(String nameColumn, String valueColumn, String fromTable,
+			String dateColumn, Date fromDate, int count) throws ServerActionException {
+		HashMap parameters = new HashMap();
+		String sql = "select " + nameColumn + " as n, " + valueColumn + " as v from " + fromTable + " where " + nameColumn
+				+ " is not null";
+		if (fromDate != null) {
+			sql += " and date(" + dateColumn + ") >= :fromDate";
+			parameters.put("fromDate", getDateSqlString(fromDate));
+		}
+		sql += " group by n order by v desc";
+		LinkedHashMap<String, BigDecimal> result = new LinkedHashMap<String, BigDecimal>();
+		for (Iterator<Map> it = query(sql, parameters).iterator(); it.hasNext() && result.size() < count;) {
+			Map row = it.next();
+			result.put(String.valueOf(row.get("n")), toBigDecimal(row.get("v")));
+		}
+		return result;
+	}
+
+	public static LinkedHashMap<String, BigDecimal> findTopCustomerData(Date fromDate, int count) throws ServerActionException {
+		return findTopData("so.customer_id", "sum(so.grant_total/so.exchange)", "so", "so.sales_order_date", fromDate, count);
+	}
+
+	public static LinkedHashMap<String, BigDecimal> findTopSalesmanData(Date fromDate, int count) throws ServerActionException {
+		return findTopData("so.salesman", "sum(so.grant_total/so.exchange)", "so", "so.sales_order_date", fromDate, count);
+	}
+
+	public static LinkedHashMap<String, BigDecimal> findTopVendorData(Date fromDate, int count) throws ServerActionException {
+		return findTopData("po.id", "sum(po.grant_total/po.exchange)", "po", "po.entered", fromDate, count);
+	}
+
+	public static LinkedHashMap<String, BigDecimal> findTopBuyerData(Date fromDate, int count) throws ServerActionException {
+		return findTopData("po.buyer", "sum(po.grant_total/po.exchange)", "po", "po.entered", fromDate, count);
+	}
+
+	/**
+	 * Each salesman's sales total per period, between the dates.
+	 */
+	public static TreeMap<Date, HashMap<String, BigDecimal>> findSalesmanData(Date fromDate, Date toDate, String periodOption)
+			throws ServerActionException {
+		HashMap parameters = new HashMap();
+		String sql = "select " + getPeriodExpression("so.sales_order_date", periodOption)
+				+ " as d, so.salesman as n, sum(so.grant_total/so.exchange) as v from so where so.sales_order_date is not null";
+		if (fromDate != null) {
+			sql += " and date(so.sales_order_date) >= :fromDate";
+			parameters.put("fromDate", getDateSqlString(fromDate));
+		}
+		if (toDate != null) {
+			sql += " and date(so.sales_order_date) <= :toDate";
+			parameters.put("toDate", getDateSqlString(toDate));
+		}
+		sql += " group by d, n order by d";
+		TreeMap<Date, HashMap<String, BigDecimal>> result = new TreeMap<Date, HashMap<String, BigDecimal>>();
+		for (Iterator<Map> it = query(sql, parameters).iterator(); it.hasNext();) {
+			Map row = it.next();
+			Date date = toDate(row.get("d"));
+			if (date == null) {
+				continue;
+			}
+			HashMap<String, BigDecimal> bySalesman = result.get(date);
+			if (bySalesman == null) {
+				bySalesman = new HashMap<String, BigDecimal>();
+				result.put(date, bySalesman);
+			}
+			bySalesman.put(String.valueOf(row.get("n")), toBigDecimal(row.get("v")));
+		}
+		return result;
+	}
+}
