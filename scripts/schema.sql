@@ -165,3 +165,20 @@ CREATE TABLE IF NOT EXISTS customer_so_price (
 CREATE TABLE IF NOT EXISTS csjob_good (
 	job_id varchar(100) NOT NULL, goods_id varchar(100) NOT NULL, frequency int, PRIMARY KEY (job_id, goods_id)
 ) ENGINE=InnoDB;
+
+-- Document settings (MiscDocumentSetting, as its mapping makes it): each kind of document is kept
+-- on the server's own FTP server (stubs/ftpserver: this machine, port 2121, user bb), in its root.
+CREATE TABLE IF NOT EXISTS misc_document_setting (
+	document_type varchar(100) NOT NULL, server_ip varchar(255), server_port varchar(255),
+	user_name varchar(255), user_password varchar(255), ftp_path varchar(255), save_to_ftp bit,
+	local_path varchar(255), PRIMARY KEY (document_type)
+) ENGINE=InnoDB;
+INSERT IGNORE INTO misc_document_setting (document_type, server_ip, server_port, user_name, user_password,
+	ftp_path, save_to_ftp, local_path)
+	SELECT t.document_type, 'localhost', '2121', 'bb', 'bb', '/', 1, '' FROM (
+		SELECT 'BALANCE_SHEET' AS document_type UNION SELECT 'BALANCE_SHEET_SIDE_BY_SIDE' UNION SELECT 'CERTIFICATE_DOC'
+		UNION SELECT 'CLOSING_STATEMENT' UNION SELECT 'DWO_DOC' UNION SELECT 'ECN_DOC' UNION SELECT 'ECR_DOC'
+		UNION SELECT 'EDC_DOC' UNION SELECT 'EMP_RECORDS_DOC' UNION SELECT 'NCR_FILE' UNION SELECT 'ONLOAN_DOC'
+		UNION SELECT 'PART_PICTURE' UNION SELECT 'PAR_ITEM_DOC' UNION SELECT 'PO_DOC' UNION SELECT 'PROFIT_LOSS'
+		UNION SELECT 'QT_DOC' UNION SELECT 'RMA_DOC' UNION SELECT 'SG_CATEGORY' UNION SELECT 'SO_DOC'
+		UNION SELECT 'WI_DOC' UNION SELECT 'WI_PICTURE' UNION SELECT 'WO_DOC') t;

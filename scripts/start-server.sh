@@ -11,6 +11,7 @@ LIB=stubs/host/target/lib
 if [ ! -f "$LIB/.built" ] || [ -n "$(find pom.xml 001_bb 003_mobile stubs -newer "$LIB/.built" -type f \
 		-not -path '*/target/*' 2>/dev/null | head -1)" ]; then
 	echo "server: building"
+	rm -rf "$LIB"
 	mvn -q -B -Dmaven.test.skip=true -pl stubs/sunftp,stubs/host -am package
 	touch "$LIB/.built"
 fi

@@ -579,6 +579,15 @@ public abstract class AbstractElement implements Element {
         return markers == null ? Collections.EMPTY_LIST : markers;
     }
 
+    /**
+     * Appends a bubble (x, y, size) to the chart values, for bubble charts.
+     */
+    public void addChartBubble(calralia.chart.Bubble bubble) {
+        List values = getChartValues();
+        values.add(bubble);
+        firePropertyChange("CP:chart.values", null, values);
+    }
+
     public double getChartValue() {
         Object value = getClientProperty("chart.value");
         return value instanceof Number ? ((Number) value).doubleValue() : 0;

@@ -176,6 +176,8 @@ public interface Element extends Serializable {
 
     public List getChartMarkers();
 
+    public void addChartBubble(calralia.chart.Bubble bubble);
+
     public double getChartValue();
 
     public void putChartValue(double value);

@@ -161,6 +161,17 @@ public class ElementAttribute implements Cloneable, Serializable {
         return params;
     }
 
+    public void addParam(String name, int value) {
+        addParam(name, new Integer(value));
+    }
+
+    public void addParam(String name, Object value) {
+        if (params == null) {
+            params = new java.util.LinkedHashMap();
+        }
+        params.put(name, value);
+    }
+
     public void setParams(Map params) {
         this.params = params;
     }

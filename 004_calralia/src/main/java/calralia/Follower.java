@@ -6,6 +6,8 @@ package calralia;
 public class Follower extends Node {
 
     private Node host = null;
+    private int width = -1;
+    private int height = -1;
 
     public Follower() {
         super();
@@ -52,5 +54,28 @@ public class Follower extends Node {
             h = h instanceof Follower ? ((Follower) h).getHost() : null;
         }
         return false;
+    }
+
+    /**
+     * Until a size is set, the size of the image is used.
+     */
+    public int getWidth() {
+        return width < 0 ? super.getWidth() : width;
+    }
+
+    public int getHeight() {
+        return height < 0 ? super.getHeight() : height;
+    }
+
+    /**
+     * Gives the node a size of its own; fires "width" and "height" for the sides that changed.
+     */
+    public void setSize(int width, int height) {
+        int oldWidth = getWidth();
+        int oldHeight = getHeight();
+        this.width = width;
+        this.height = height;
+        firePropertyChange("width", oldWidth, width);
+        firePropertyChange("height", oldHeight, height);
     }
 }

@@ -279,6 +279,14 @@ public class Link extends AbstractElement {
         return GroupUtil.getInt(this, "link.to.yoffset");
     }
 
+    public void setLinkType(int type) {
+        putClientProperty("link.type", type);
+    }
+
+    public void putLinkOrthogonalDirection(OrthogonalLinkDirectionType direction) {
+        putClientProperty("link.orthogonal.direction", direction);
+    }
+
     public int getLinkType() {
         return GroupUtil.getInt(this, "link.type");
     }

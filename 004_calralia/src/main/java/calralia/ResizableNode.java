@@ -3,12 +3,9 @@ package calralia;
 import java.awt.Dimension;
 
 /**
- * A node with a size of its own instead of the size of its image.
+ * A node with a size of its own instead of the size of its image, that users resize.
  */
 public class ResizableNode extends Follower {
-
-    private int width = -1;
-    private int height = -1;
 
     public ResizableNode() {
         super();
@@ -22,35 +19,12 @@ public class ResizableNode extends Follower {
         return "ResizableNodeUI";
     }
 
-    /**
-     * Until a size is set, the size of the image is used.
-     */
-    public int getWidth() {
-        return width < 0 ? super.getWidth() : width;
-    }
-
-    public int getHeight() {
-        return height < 0 ? super.getHeight() : height;
-    }
-
     public Dimension getSize() {
         return new Dimension(getWidth(), getHeight());
     }
 
     public void setSize(Dimension size) {
         setSize(size.width, size.height);
-    }
-
-    /**
-     * Fires "width" and "height" for the sides that changed.
-     */
-    public void setSize(int width, int height) {
-        int oldWidth = getWidth();
-        int oldHeight = getHeight();
-        this.width = width;
-        this.height = height;
-        firePropertyChange("width", oldWidth, width);
-        firePropertyChange("height", oldHeight, height);
     }
 
     public void setWidth(int width) {

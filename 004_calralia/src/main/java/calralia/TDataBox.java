@@ -379,6 +379,25 @@ public class TDataBox implements Serializable {
         return new ArrayList(roots);
     }
 
+    public List getRootElementsReverse() {
+        List list = new ArrayList(roots);
+        java.util.Collections.reverse(list);
+        return list;
+    }
+
+    /**
+     * The first element (in box order) with the name, or null.
+     */
+    public Element getElementByName(String name) {
+        for (Iterator it = iterator(); it.hasNext();) {
+            Element element = (Element) it.next();
+            if (name == null ? element.getName() == null : name.equals(element.getName())) {
+                return element;
+            }
+        }
+        return null;
+    }
+
     /**
      * The elements, root elements first, then level by level down the tree.
      */

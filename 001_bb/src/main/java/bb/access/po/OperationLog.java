@@ -13,7 +13,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class OperationLog extends PO implements Serializable {
 
     private Date actionTime;
-    private String id = "";
+    private Long id;
     private String userName = "";
     private String trueName = "";
     private String action = "";
@@ -36,11 +36,11 @@ public class OperationLog extends PO implements Serializable {
         this.actionTime = actionTime;
     }
 
-    public String getId() {
+    public Long getId() {
         return this.id;
     }
 
-    public void setId(String id) {
+    public void setId(Long id) {
         this.id = id;
     }
 

@@ -228,6 +228,13 @@ public abstract class TemplateGenerator {
 	}
 
 	/**
+	 * Writes the content into a document that another generator has opened.
+	 */
+	public void print(PdfWriter writer, Document document) throws Exception {
+		addCustomInfo(writer, document);
+	}
+
+	/**
 	 * Label and value pairs of the head of the document.
 	 */
 	protected ArrayList<String> getHeardTableData() {

@@ -248,7 +248,7 @@ public class CoordinateAssigner extends SpacingLayout {
             boolean typeOne = false;
             if (vertexl.degree() == 1) {
                vertex0 = vertexl.firstEdge().endNode();
-               if (vertexMarks.get(vertex0) != null && vertexMarks.get(vertexl) != null) {
+               if (vertexMarks.getObject(vertex0) != null && vertexMarks.getObject(vertexl) != null) {
                   typeOne = true;
                }
             }
@@ -271,7 +271,7 @@ public class CoordinateAssigner extends SpacingLayout {
                   while (ecrsk.ok()) {
                      int k = ixs[ecrsk.edge().endNode().index()];
                      if (k < prevK1 || k > k1) {
-                        vertexIntMap.setBool(ecrsk.edge(), true);
+                        vertexIntMap.setBoolean(ecrsk.edge(), true);
                      }
 
                      ecrsk.next();
@@ -328,8 +328,8 @@ public class CoordinateAssigner extends SpacingLayout {
                      found = true;
                      // Port x positions at both edge ends are stored for placeBlock to offset
                      // block members.
-                     this.widths[wIndex] = pointArray.getTargetPoint().getX();
-                     this.offsets[vIndex] = pointArray.getSourcePoint().getX();
+                     this.widths[wIndex] = pointArray.last().getX();
+                     this.offsets[vIndex] = pointArray.first().getX();
                   }
 
                   edge = edge.nextEdge();

@@ -100,9 +100,9 @@ public class HierarchicLayouter extends LayoutChain
         swimmingLayers.prepareSides(layerCount));
     rows = swimmingLayers.spreadEdges(rows);
     rows = swimmingLayers.layoutNodes(rows);
-    int width = swimmingLayers.finishLanes(rows);
+    VertexList[] lanes = swimmingLayers.finishLanes(rows);
     placer.layout(data, rows, nodeRank);
-    swimmingLayers.finalizeLayout(width);
+    swimmingLayers.finalizeLayout(lanes);
 
     // Must run before simplifyBends and applyRoutes, which work on the rebuilt points.
     restoreEdges(data, dummyMapper);

@@ -81,8 +81,8 @@ class LinkSpreader {
 		
 		// If the network has neither side attribute, assignEdgeSides and restoreAttributes do
 		// nothing. startKindOf and endKindOf then return the fixed defaults for every link.
-		hasSideAttrs = network.getAttribute(VisitState.START_SIDES) != null ||
-						network.getAttribute(VisitState.END_SIDES) != null;
+		hasSideAttrs = network.getProperty(VisitState.START_SIDES) != null ||
+						network.getProperty(VisitState.END_SIDES) != null;
 						
 		sideComputer = new LayerContext(network, nodeGroup, nodeLookup, edgeFilter);
 		router = new OrthogonalLinkRouter(network, this);
@@ -202,11 +202,11 @@ class LinkSpreader {
 		
 		// clean up
 		if (savedStart != null) {
-			network.setAttribute(VisitState.START_SIDES, savedStart);
+			network.setProperty(VisitState.START_SIDES, savedStart);
 			savedStart = null;
 		}
 		if (savedEnd != null) {
-			network.setAttribute(VisitState.END_SIDES, savedEnd);
+			network.setProperty(VisitState.END_SIDES, savedEnd);
 			savedEnd = null;
 		}
 		if (startSides != null) {
@@ -269,10 +269,10 @@ class LinkSpreader {
 		// The network's previous side attributes are saved before this class's maps replace them,
 		// and restoreAttributes puts them back. Two calls without a restore in between would save
 		// this class's own maps as the previous attributes.
-		this.savedStart = network.getAttribute(VisitState.START_SIDES);
-		this.savedEnd = network.getAttribute(VisitState.END_SIDES);
-		network.setAttribute(VisitState.START_SIDES, this.startSides);
-		network.setAttribute(VisitState.END_SIDES, this.endSides);
+		this.savedStart = network.getProperty(VisitState.START_SIDES);
+		this.savedEnd = network.getProperty(VisitState.END_SIDES);
+		network.setProperty(VisitState.START_SIDES, this.startSides);
+		network.setProperty(VisitState.END_SIDES, this.endSides);
 	}
 	
 	/**
@@ -719,7 +719,7 @@ class LinkSpreader {
 			}
 			
 			height += group.topMargin + group.bottomSpacing 
-							+ group.bottomMargin + group.laneGap;
+							+ group.bottomMargin + group.vertical;
 			
 			VertexCursor cursor = groups[k].vertexCursor();
 			while (cursor.hasNext()) {
@@ -796,10 +796,10 @@ class LinkSpreader {
 						
 						// links of this group on the right side
 						if (numIn > 0) {
-							int count = state.rightUpperLanes.size() + tops.size() + numIn + state.rightLowerLanes.size();
+							int count = state.upperRightLanes.size() + tops.size() + numIn + state.lowerRightLanes.size();
 							double pitch = computeStep(nodeHeight, count);
 							double y = nodeY + computeOffset(nodeHeight, count, pitch)
-									+ pitch * (state.rightUpperLanes.size() + countBottomPorts(tops));
+									+ pitch * (state.upperRightLanes.size() + countBottomPorts(tops));
 							LinkCursor cursor = layerEntry.incoming.cursor();
 							while (cursor.hasNext()) {
 								Edge link = cursor.currentLink();
@@ -819,10 +819,10 @@ class LinkSpreader {
 						
 						// links of this group on the left side
 						if (numOut > 0) {
-							int count = state.leftUpperLanes.size() + bottoms.size() + numOut + state.leftLowerLanes.size();
+							int count = state.upperLeftLanes.size() + bottoms.size() + numOut + state.lowerLeftLanes.size();
 							double pitch = computeStep(nodeHeight, count);
 							double y = nodeY + computeOffset(nodeHeight, count, pitch)
-									+ pitch * (state.leftUpperLanes.size() + countBottomPorts(bottoms));
+									+ pitch * (state.upperLeftLanes.size() + countBottomPorts(bottoms));
 							LinkCursor cursor = layerEntry.outgoing.cursor();
 							while (cursor.hasNext()) {
 								Edge link = cursor.currentLink();
@@ -846,9 +846,9 @@ class LinkSpreader {
 						// NodeOrderDesc puts non-top ports first, by ascending x, and top ports
 						// last, by descending x.
 						tops.sort(ordDesc);
-						int count = state.rightUpperLanes.size() + tops.size() + numIn + state.rightLowerLanes.size();
+						int count = state.upperRightLanes.size() + tops.size() + numIn + state.lowerRightLanes.size();
 						double pitch = computeStep(nodeHeight, count);
-						double y = nodeY + computeOffset(nodeHeight, count, pitch) + pitch * state.rightUpperLanes.size();
+						double y = nodeY + computeOffset(nodeHeight, count, pitch) + pitch * state.upperRightLanes.size();
 						boolean first = true;
 						while (!tops.isEmpty()) {
 							Vertex dummy = tops.popNode();
@@ -906,9 +906,9 @@ class LinkSpreader {
 						// NodeOrderAsc puts non-top ports first, by descending x, and top ports
 						// last, by ascending x.
 						bottoms.sort(ordAsc);
-						int count = state.leftUpperLanes.size() + bottoms.size() + numOut + state.leftLowerLanes.size();
+						int count = state.upperLeftLanes.size() + bottoms.size() + numOut + state.lowerLeftLanes.size();
 						double pitch = computeStep(nodeHeight, count);
-						double y = nodeY + computeOffset(nodeHeight, count, pitch) + pitch * state.leftUpperLanes.size();
+						double y = nodeY + computeOffset(nodeHeight, count, pitch) + pitch * state.upperLeftLanes.size();
 						boolean first = true;
 						while (!bottoms.isEmpty()) {
 							Vertex dummy = bottoms.popNode();

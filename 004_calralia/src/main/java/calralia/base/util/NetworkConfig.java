@@ -464,9 +464,13 @@ public class NetworkConfig {
     // ---- drag and drop ----
 
     /**
-     * Dropping a class name on the canvas makes an element of that class there.
+     * Dropping a class name on the canvas makes an element of that class there (not without a
+     * display).
      */
     public static void installDnD(final TNetwork network) {
+        if (java.awt.GraphicsEnvironment.isHeadless()) {
+            return;
+        }
         new DropTarget(network.getCanvas(), DnDConstants.ACTION_COPY_OR_MOVE, new DropTargetAdapter() {
             public void drop(DropTargetDropEvent event) {
                 try {

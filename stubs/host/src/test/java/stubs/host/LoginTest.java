@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.net.ServerSocket;
-
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -25,22 +22,8 @@ public class LoginTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		port = freePort();
-		System.setProperty("bb.http.port", port);
-		System.setProperty("bb.ftp.port", freePort());
-		Host.start();
-	}
-
-	private static String freePort() throws Exception {
-		ServerSocket socket = new ServerSocket(0);
-		String free = String.valueOf(socket.getLocalPort());
-		socket.close();
-		return free;
-	}
-
-	@AfterClass
-	public static void stopServer() throws Exception {
-		Host.stop();
+		RunningHost.start();
+		port = String.valueOf(Host.getPort());
 	}
 
 	@Test

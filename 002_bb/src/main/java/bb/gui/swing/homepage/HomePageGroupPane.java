@@ -28,6 +28,14 @@ public class HomePageGroupPane extends JPanel {
             add(pane);
     }
 
+    /**
+     * Puts the pane at the index among the entries added so far.
+     */
+    public void addSearchPane(JComponent pane, int index) {
+        if (pane != null)
+            add(pane, Math.min(index, getComponentCount()));
+    }
+
     public void addSearchPane(JComponent pane, String title) {
         if (title != null) {
             JLabel label = new JLabel(title);

@@ -27,7 +27,7 @@ public class BiconnectedComponents
     {
         // Array sized by node count; marks are presumably indexed by vertex index.
         VertexMarks components =
-            Markers.vertexInts(new int[graph.nodeCount()]);
+            Markers.forNodeInts(new int[graph.nodeCount()]);
         int componentCount = labelComponents(graph,components);
         return collectComponents(graph,components,componentCount);
     }
@@ -41,7 +41,7 @@ public class BiconnectedComponents
 	{
 	    VertexCursor vs = graph.vertices();
 	    while (vs.hasNext()) {
-		(components).put(vs.current(), -1);
+		(components).setInt(vs.current(), -1);
 		vs.advance();
 	    }
 	}
@@ -51,7 +51,7 @@ public class BiconnectedComponents
 	     vs.hasNext(); vs.advance()) {
 	    Vertex	vertex = vs.current();
 	    // -1 means not yet labelled; any other value is a component id.
-	    if ((components).get(vertex) == -1) {
+	    if ((components).getInt(vertex) == -1) {
 		labelComponent(vertex,
 			       queue,components,maxComponent++);
 	    }
@@ -70,7 +70,7 @@ public class BiconnectedComponents
             VertexCursor it = graph.vertices();
             while (it.hasNext()) {
                 // Relies on every vertex having been labelled in 0..componentCount-1.
-                answer[(components).get(it.current())].addLast(it.current());
+                answer[(components).getInt(it.current())].addLast(it.current());
                 it.advance();
             }
         }
@@ -83,7 +83,7 @@ public class BiconnectedComponents
     {
 	queue.push(vertex);
 	{
-            (components).put(vertex, i);
+            (components).setInt(vertex, i);
         }
 
 	while (!queue.isEmpty()) {
@@ -91,18 +91,18 @@ public class BiconnectedComponents
 
 	    for (Edge cur = vertex.firstOutEdge(); cur != null; cur = cur.nextOut()) {
 		Vertex	next = cur.target();
-		if ((components).get(next) == -1) {
+		if ((components).getInt(next) == -1) {
 		    {
-			(components).put(next, i);
+			(components).setInt(next, i);
 		    }
 		    queue.push(next);
 		}
             }
 	    for (Edge cur = vertex.firstInEdge(); cur != null; cur = cur.nextIn()) {
 		Vertex	prev = cur.source();
-		if ((components).get(prev) == -1) {
+		if ((components).getInt(prev) == -1) {
 		    {
-			(components).put(prev, i);
+			(components).setInt(prev, i);
 		    }
 		    queue.push(prev);
 		}
@@ -138,7 +138,7 @@ public class BiconnectedComponents
 	for (EdgeCursor cur = graph.edges();
 	     cur.hasNext(); cur.advance()) {
 	    // Every edge must have a block id below componentCount or this indexing fails.
-	    answer[(blockIds).get(cur.current())].add(cur.current());
+	    answer[(blockIds).getInt(cur.current())].add(cur.current());
 	}
 	return answer;
     }
@@ -151,10 +151,10 @@ public class BiconnectedComponents
     {
         EdgeList answer = new EdgeList();
 	VertexMarks articulation =
-	    Markers.vertexFlags(new boolean[graph.nodeCount()]);
+	    Markers.forNodeBooleans(new boolean[graph.nodeCount()]);
 	// Edge-keyed int map over edgeCount entries, passed where a vertex-int map is expected.
 	VertexIntMap blockIds =
-                Markers.edgeInts(new int[graph.edgeCount()]);
+                Markers.forElementInts(new int[graph.edgeCount()]);
 	int componentCount = labelBlocks(graph,blockIds,articulation);
         EdgeList[] blocks = groupEdgesByBlock(graph,blockIds,
                                               componentCount);
@@ -178,7 +178,7 @@ public class BiconnectedComponents
                 } else {
                     for(EdgeCursor cur=edges.edgeCursor();cur.hasNext();cur.advance()) {
                         Edge edge = cur.current();
-                        if (articulation.isMarked(edge.source())) {
+                        if (articulation.getBoolean(edge.source())) {
                             if (endpoint==null)
                                 endpoint = edge.source();
                             else if (endpoint!=edge.source()) {
@@ -188,7 +188,7 @@ public class BiconnectedComponents
                                 break;
                             }
                         }
-                        if (articulation.isMarked(edge.target())) {
+                        if (articulation.getBoolean(edge.target())) {
                             if (endpoint==null)
                                 endpoint = edge.target();
                             else if (endpoint!=edge.target()) {
@@ -289,15 +289,15 @@ public class BiconnectedComponents
 	    // block.
 	    if ((low)[next.index()] >= (disc)[pred.index()]) {
 		while (edgeStack.peek() != edge)
-		    (blockIds).put(edgeStack.pop(), blockCount);
-		(blockIds).put(edgeStack.pop(), blockCount);
+		    (blockIds).setInt(edgeStack.pop(), blockCount);
+		(blockIds).setInt(edgeStack.pop(), blockCount);
 		blockCount++;
 		// Leftover stacked edges mean pred is not the DFS root, so it is an articulation point;
 		// the root only counts on its second block.
 		if (!edgeStack.isEmpty())
-		    articulation.mark(pred, true);
+		    articulation.setBoolean(pred, true);
 		else if (rootSeen)
-		    articulation.mark(pred, true);
+		    articulation.setBoolean(pred, true);
 		else
 		    rootSeen = true;
 	    }
@@ -305,5 +305,35 @@ public class BiconnectedComponents
 		Math.min((low)[pred.index()],
 				(low)[next.index()]);
 	}
+    }
+
+    // ---- the names the layouts use ----
+
+    public static int markComponents(Graph graph, VertexMarks components)
+    {
+        return labelComponents(graph, components);
+    }
+
+    /**
+     * Adds the edges that join the connected components into one; they are returned to be
+     * removed later.
+     */
+    public static EdgeList leafQueue(Graph graph)
+    {
+        return chainEdges(graph);
+    }
+
+    /**
+     * Adds the edges that join the blocks so that no articulation point is left; they are
+     * returned to be removed later.
+     */
+    public static EdgeList findLeaves(Graph graph)
+    {
+        return blockChain(graph);
+    }
+
+    public static EdgeList[] collectBlocks(Graph graph, VertexIntMap blockIds, int blockCount)
+    {
+        return groupEdgesByBlock(graph, blockIds, blockCount);
     }
 }

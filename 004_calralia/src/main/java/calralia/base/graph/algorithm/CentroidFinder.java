@@ -72,7 +72,7 @@ public class CentroidFinder
     public static Vertex centroid(Graph graph)
     {
 	VertexMarks marks =
-            Markers.vertexInts(new int[graph.vertexCount()]);
+            Markers.forNodeInts(new int[graph.vertexCount()]);
         return findCentroid(graph, marks);
     }
     
@@ -145,7 +145,7 @@ public class CentroidFinder
 	    }
         }
 
-	(marks).put(v,value);
+	(marks).setInt(v,value);
 	(sizes)[v.index()]=sum+1;
 
 	if (value>maxValue) {
@@ -175,5 +175,50 @@ public class CentroidFinder
             // A second DFS tree means the graph is disconnected and thus not a tree.
             isTree = false;
         }
+    }
+
+    // ---- the names the layouts use ----
+
+    public static boolean isValidTree(Graph graph)
+    {
+        return isTree(graph);
+    }
+
+    /**
+     * Points every edge of the tree away from its endpoint (a unique source or sink, else the
+     * centroid), in place. No edges are added, so the list of edges to remove afterwards is empty.
+     */
+    public static EdgeList collectEdges(Graph graph)
+    {
+        orientTowardsEndpoint(graph);
+        return new EdgeList();
+    }
+
+    /**
+     * Points every edge of the tree away from the root, in place; the list of edges to remove
+     * afterwards is empty.
+     */
+    public static EdgeList collectEdges(Graph graph, Vertex root)
+    {
+        orientTowards(graph, root);
+        return new EdgeList();
+    }
+
+    public static Vertex findCentroid(Graph graph)
+    {
+        return centroid(graph);
+    }
+
+    public static Vertex findRoot(Graph graph)
+    {
+        return centroid(graph);
+    }
+
+    /**
+     * Points every edge of the tree away from the root, in place.
+     */
+    public static void computeCentroid(Graph graph, Vertex root)
+    {
+        orientTowards(graph, root);
     }
 }

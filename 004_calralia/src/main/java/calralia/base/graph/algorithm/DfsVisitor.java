@@ -65,7 +65,7 @@ public class DfsVisitor {
                 Vertex vertex = it.current();
                 // A null state means unvisited; every such vertex starts a new DFS tree, reported
                 // via onRoot.
-                if (states.getState(vertex) == null) {
+                if (states.getObject(vertex) == null) {
                     onRoot(vertex);
                     dfs(vertex);
                 }
@@ -82,17 +82,17 @@ public class DfsVisitor {
     {	
 	preCounter++;
 	int	pre = preCounter;
-	states.setState(v,VisitState.IN_PROGRESS);
+	states.setObject(v,VisitState.IN_PROGRESS);
 	onPreVisit(v, pre);
 	EdgeCursor children = followOut?v.outEdges():v.inEdges();
 	for (; children.hasNext(); children.advance()) {
 	    Edge cur = children.current();
 	    // Each edge is taken once, so an undirected walk never re-follows the edge it came by.
-	    if (edgeMarks.isMarked(cur))
+	    if (edgeMarks.getBoolean(cur))
 		continue;
-	    edgeMarks.mark(cur, true);
+	    edgeMarks.setBoolean(cur, true);
 	    Vertex next = cur.opposite(v);
-	    if (states.getState(next) == null) {
+	    if (states.getObject(next) == null) {
 		onEdge(cur, next,true);
 		// Recursion depth equals the path length, so long chains can overflow the stack.
 		dfs(next);
@@ -103,13 +103,39 @@ public class DfsVisitor {
         }
 	postCounter++;
 	onPostVisit(v, pre, postCounter);
-	states.setState(v,VisitState.DONE);
+	states.setObject(v,VisitState.DONE);
     }
 
     //-------------------------------------------------------------
     // Override these methods to realize effects
     protected void onPreVisit(Vertex v, int preCounter)
+    {
+        visit(v, preCounter);
+    }
+
+    /**
+     * Called when a vertex is reached, with its preorder number (from onPreVisit).
+     */
+    public void visit(Vertex v, int index)
     { }
+
+    private boolean iterative = false;
+
+    /**
+     * A hint for deep graphs; this search recurses either way.
+     */
+    public void setIterative(boolean iterative)
+    {
+        this.iterative = iterative;
+    }
+
+    /**
+     * Same as visit(g, root).
+     */
+    public void traverse(Graph g, Vertex root)
+    {
+        visit(g, root);
+    }
 
     protected void onPostVisit(Vertex v, int preCounter, int postCounter)
     { }

@@ -4,9 +4,9 @@ import calralia.base.graph.model.Graph;
 import calralia.base.graph.model.VertexCursor;
 
 /**
- * Lets an algorithm take its starting vertices from a caller-chosen source.
+ * Gives the vertices of a graph in the order an algorithm should take them.
  */
 public interface VertexProvider
 {
-    public VertexCursor vertexCursor(Graph graph);
+    public VertexCursor layout(Graph graph);
 }

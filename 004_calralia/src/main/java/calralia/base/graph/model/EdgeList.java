@@ -21,6 +21,10 @@ public class EdgeList extends NodeLinkedList {
         return (Edge) super.first();
     }
 
+    public Edge removeFirst() {
+        return (Edge) super.removeFirst();
+    }
+
     public Edge last() {
         return (Edge) super.last();
     }

@@ -509,4 +509,54 @@ public class Graph
     {
         addLink(edge);
     }
+
+    /**
+     * Puts the edge first among the edges leaving its source.
+     */
+    public void moveLinkFirst(Edge edge)
+    {
+        Vertex from = edge.from;
+        if(from.heads[0] == edge)
+            return;
+        from.unlinkLink(edge, 0, 0);
+        from.insertLinkAfter(edge, from.heads[0], 0, 0, 1);
+    }
+
+    /**
+     * Puts the edge last among the edges leaving its source.
+     */
+    public void moveLinkLast(Edge edge)
+    {
+        Vertex from = edge.from;
+        if(from.tails[0] == edge)
+            return;
+        from.unlinkLink(edge, 0, 0);
+        from.appendLink(edge, 0, 0);
+    }
+
+    public VertexCursor vertexCursor()
+    {
+        return nodes.vertexCursor();
+    }
+
+    /**
+     * Puts a removed edge back.
+     */
+    public void addEdge(Edge edge)
+    {
+        addLink(edge);
+    }
+
+    /**
+     * New marks for the vertices; give them back with setVertexMarks.
+     */
+    public VertexMarks getVertexMarks()
+    {
+        return nodeAccessor();
+    }
+
+    public void setVertexMarks(VertexMarks marks)
+    {
+        releaseNodeAccessor(marks);
+    }
 }

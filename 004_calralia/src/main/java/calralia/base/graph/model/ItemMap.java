@@ -1,4 +1,9 @@
 package calralia.base.graph.model;
 
+/**
+ * Gives a value for a key (an edge or a vertex).
+ */
 public interface ItemMap {
+
+    Object get(Object key);
 }

@@ -58,4 +58,9 @@ public class ListNode
     {
         return value;
     }
+
+    public void setData(Object obj)
+    {
+        value = obj;
+    }
 }

@@ -567,12 +567,14 @@ public class NodeLinkedList implements Collection {
         return findNode(value);
     }
 
+    /** The next cell, the first after the last. */
     public ListNode next(ListNode n) {
-        return n.next;
+        return cyclicNext(n);
     }
 
+    /** The previous cell, the last before the first. */
     public ListNode previous(ListNode n) {
-        return n.prev;
+        return cyclicPrev(n);
     }
 
     public Object removeCell(ListNode n) {

@@ -21,6 +21,10 @@ public class VertexList extends NodeLinkedList {
         return (Vertex) super.first();
     }
 
+    public Vertex removeFirst() {
+        return (Vertex) super.removeFirst();
+    }
+
     public Vertex last() {
         return (Vertex) super.last();
     }

@@ -148,4 +148,11 @@ public abstract class AbstractPath implements PointSequence {
     public void clearPoints() {
         points.clear();
     }
+
+    /**
+     * Adds a bend at the position, after the others.
+     */
+    public void append(Position point) {
+        add(point.getX(), point.getY());
+    }
 }

@@ -40,17 +40,14 @@ public abstract class Box implements Locatable {
 
     public abstract Box duplicate(Box g);
 
-    @Override
     public double getCenterX() {
         return this.x + this.width / 2d;
     }
 
-    @Override
     public double getCenterY() {
         return this.y + this.height / 2d;
     }
 
-    @Override
     public void setCenter(double x, double y) {
         this.x = x - this.width / 2d;
         this.y = y - this.height / 2d;

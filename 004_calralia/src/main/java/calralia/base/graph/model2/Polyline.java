@@ -28,7 +28,7 @@ public class Polyline extends AbstractPath {
     }
 
     public void connect(Point2 a, Point2 b) {
-        points.insert(a, points.cellOf(b));
+        points.insertBefore(a, points.cellOf(b));
     }
 
 }

@@ -166,6 +166,11 @@ public class BucketQueue {
         return count == 0;
     }
 
+    /** True when no vertex is left in the queue. */
+    public boolean isExhausted() {
+        return count == 0;
+    }
+
     static class BucketLevel extends VertexList {
 
         int level;

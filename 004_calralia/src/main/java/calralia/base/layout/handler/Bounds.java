@@ -1,4 +1,9 @@
 package calralia.base.layout.handler;
 
-public class Bounds {
+/**
+ * A node box that can also be placed by setPosition (the same as setLocation).
+ */
+public interface Bounds extends Locatable {
+
+    void setPosition(double x, double y);
 }

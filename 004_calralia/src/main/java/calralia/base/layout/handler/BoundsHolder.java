@@ -14,6 +14,10 @@ public class BoundsHolder  implements Bounds{
     y = ny;
   }
 
+  public void setLocation(double nx, double ny){
+    setPosition(nx, ny);
+  }
+
   public void setSize(double w, double h){
     width = w;
     height = h;

@@ -14,6 +14,14 @@ public abstract class ChainedHandler implements HandlerLink{
     return next;
   }
 
+  public void apply(NodeLayoutBase layout){
+    handle(layout);
+  }
+
+  public boolean accepts(NodeLayoutBase layout){
+    return isHandling(layout);
+  }
+
   /**
    * With no successor the call does nothing.
    */

@@ -50,8 +50,8 @@ public class GroupingHandler extends ChainedHandler{
   protected void spreadLinks(NodeLayoutBase layoutGraph, VertexIntMap linkMap){
     for(EdgeCursor lcr = layoutGraph.getEdges(); lcr.hasNext(); lcr.next()){
       Edge representative = lcr.current();
-      if(linkMap.get(representative) != null)
-        LinkSpreader.spread(layoutGraph, representative, (EdgeList)linkMap.get(representative), gap);
+      if(linkMap.getObject(representative) != null)
+        LayoutUtil.smoothEdges(layoutGraph, representative, (EdgeList)linkMap.getObject(representative), gap);
     }
   }
 
@@ -64,14 +64,14 @@ public class GroupingHandler extends ChainedHandler{
         Vertex sn = sl.getOpposite(anchor);
         // The node mark holds the first link seen to this neighbour; any later link to the same
         // neighbour is grouped under it and removed.
-        Edge minl = (Edge)nodeMarks.get(sn);
+        Edge minl = (Edge)nodeMarks.getObject(sn);
         if(minl != sl){
           if(minl == null){
-            nodeMarks.put(sn, sl);
+            nodeMarks.setObject(sn, sl);
           }else{
-            if(linkMap.get(minl) == null)
-              linkMap.put(minl, new EdgeList()); 
-            ((EdgeList)linkMap.get(minl)).add(sl);
+            if(linkMap.getObject(minl) == null)
+              linkMap.setObject(minl, new EdgeList()); 
+            ((EdgeList)linkMap.getObject(minl)).add(sl);
             pathPoints.push(sl);
             layoutGraph.removeEdge(sl);
           }
@@ -80,7 +80,7 @@ public class GroupingHandler extends ChainedHandler{
 
       // Clears this anchor's marks so the next anchor starts with empty marks.
       for(EdgeCursor lcr = anchor.getEdges(); lcr.hasNext(); lcr.next())
-        nodeMarks.put(lcr.current().getOpposite(anchor), null); 
+        nodeMarks.setObject(lcr.current().getOpposite(anchor), null); 
     }
     layoutGraph.setVertexMarks(nodeMarks);
   }

@@ -1,4 +1,11 @@
 package calralia.base.layout.handler;
 
-public interface HandlerLink {
+/**
+ * A layout step that passes the graph on to a next step.
+ */
+public interface HandlerLink extends LayoutHandler {
+
+    void setNext(LayoutHandler next);
+
+    LayoutHandler getNext();
 }

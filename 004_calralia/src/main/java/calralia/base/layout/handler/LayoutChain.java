@@ -53,6 +53,14 @@ public abstract class LayoutChain implements LayoutHandler {
     return buildChain().isHandling(graph);
   }
 
+  public void apply(NodeLayoutBase graph){
+    handle(graph);
+  }
+
+  public boolean accepts(NodeLayoutBase graph){
+    return isHandling(graph);
+  }
+
   /**
    * Last link of the chain; it forwards to the abstract layout methods.
    */
@@ -63,6 +71,14 @@ public abstract class LayoutChain implements LayoutHandler {
 
     public boolean isHandling(NodeLayoutBase graph){
       return checkLayout(graph);
+    }
+
+    public void apply(NodeLayoutBase graph){
+      handle(graph);
+    }
+
+    public boolean accepts(NodeLayoutBase graph){
+      return isHandling(graph);
     }
   }
 }

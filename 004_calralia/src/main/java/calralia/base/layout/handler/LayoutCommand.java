@@ -1,6 +1,6 @@
 package calralia.base.layout.handler;
 
-import calralia.base.graph.model2.Point2;
+import calralia.base.geometry2.Position;
 import calralia.base.graph.mapping.ValueMapper;
 import calralia.base.graph.model.EdgeCursor;
 import calralia.base.graph.model.ItemMap;
@@ -44,7 +44,7 @@ public class LayoutCommand extends ChainedHandler{
     for(VertexCursor ncr = grf.getVertices(); ncr.hasNext(); ncr.next()){
       // Passes the center to setNodeLocation, which centers on it, so each box keeps its current
       // place.
-      Point2 nodeCenter = grf.getNodeCenter(ncr.current());
+      Position nodeCenter = grf.getNodeCenter(ncr.current());
       grf.setNodeLocation(ncr.current(), nodeCenter);
     }
   }
@@ -57,7 +57,7 @@ public class LayoutCommand extends ChainedHandler{
 
   private void adjustNodes(NodeLayoutBase grf){
     for(VertexCursor ncr = grf.getVertices(); ncr.hasNext(); ncr.next()){
-      Point2 nodeCenter = grf.getNodeCenter(ncr.current());
+      Position nodeCenter = grf.getNodeCenter(ncr.current());
       grf.setNodeLocation(ncr.current(), nodeCenter);
     }
   }
@@ -71,7 +71,7 @@ public class LayoutCommand extends ChainedHandler{
       points.addLast(points.last());
       // Writes each point back with its own coordinates.
       for(int i = 0; i < points.size(); i++){
-        Point2 pt = points.get(i);
+        Position pt = points.get(i);
         points.set(i, pt.getX(), pt.getY());
       }
     }
@@ -83,7 +83,7 @@ public class LayoutCommand extends ChainedHandler{
       points.addFirst(points.first());
       points.addLast(points.last());
       for(int i = 0; i < points.size(); i++){
-        Point2 pt = points.get(i);
+        Position pt = points.get(i);
         points.set(i, pt.getX(), pt.getY());
       }
     }

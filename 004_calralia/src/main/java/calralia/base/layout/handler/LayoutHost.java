@@ -7,7 +7,7 @@ import java.awt.Rectangle;
  */
 public interface LayoutHost {
 
-  Bounds getNodeBox(Object node);
+  Locatable getNodeBox(Object node);
   PointSequence getLinkPoints(Object link);
   Rectangle getBounds();
 }

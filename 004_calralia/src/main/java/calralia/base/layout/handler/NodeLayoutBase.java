@@ -3,8 +3,8 @@ package calralia.base.layout.handler;
 import java.awt.Rectangle;
 import java.util.Vector;
 
-import calralia.base.graph.model2.Box;
-import calralia.base.graph.model2.Point2;
+import calralia.base.core.graph.layout.model.PointPath;
+import calralia.base.geometry2.Position;
 import calralia.base.geometry2.PointIterator;
 import calralia.base.geometry2.PointList;
 import calralia.base.graph.geom.Size2;
@@ -13,6 +13,7 @@ import calralia.base.graph.model.Edge;
 import calralia.base.graph.model.EdgeCursor;
 import calralia.base.graph.model.EdgeList;
 import calralia.base.graph.model.Graph;
+import calralia.base.graph.model.ItemMap;
 import calralia.base.graph.model.NodeLinkedList;
 import calralia.base.graph.model.Vertex;
 import calralia.base.graph.model.VertexCursor;
@@ -23,7 +24,7 @@ import calralia.base.graph.model.VertexCursor;
  */
 public abstract class NodeLayoutBase extends Graph implements LayoutHost{
 
-  public abstract Bounds getNodeBox(Vertex node);
+  public abstract Locatable getNodeBox(Vertex node);
   public abstract PointSequence getLinkPoints(Edge link);
 
   public NodeLayoutBase(){ super();}
@@ -32,7 +33,7 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
    * Object overloads satisfy LayoutHost; a node that is not a Vertex fails with
    * ClassCastException.
    */
-  public Bounds getNodeBox(Object node){
+  public Locatable getNodeBox(Object node){
     return getNodeBox((Vertex)node);
   }
 
@@ -44,17 +45,17 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
    * Center is the box origin plus half the size, e.g. x 10 and width 40 give 30.
    */
   public double getNodeCenterX(Vertex node){
-    Bounds nb = getNodeBox(node);
+    Locatable nb = getNodeBox(node);
     return nb.getX() + nb.getWidth() * 0.5;
   }
 
   public double getNodeCenterY(Vertex node){
-    Bounds nb = getNodeBox(node);
+    Locatable nb = getNodeBox(node);
     return nb.getY() + nb.getHeight() * 0.5;
   }
 
-  public Point2 getNodeCenter(Vertex node){
-    return new Point2(getNodeCenterX(node), getNodeCenterY(node));
+  public Position getNodeCenter(Vertex node){
+    return new Position(getNodeCenterX(node), getNodeCenterY(node));
   }
 
   public double getNodeX(Vertex node){
@@ -65,9 +66,9 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
     return getNodeBox(node).getY();
   }
 
-  public Point2 getNodeLocation(Vertex node){
-    Bounds nb = getNodeBox(node);
-    return new Point2(nb.getX(), nb.getY());
+  public Position getNodeLocation(Vertex node){
+    Locatable nb = getNodeBox(node);
+    return new Position(nb.getX(), nb.getY());
   }
 
   public double getNodeWidth(Vertex node){
@@ -82,15 +83,15 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
     return new Size2(getNodeWidth(node), getNodeHeight(node));
   }
 
-  public Box getNodeRect(Vertex node){
-    return new Box(getNodeLocation(node), getNodeSize(node));
+  public java.awt.geom.Rectangle2D.Double getNodeRect(Vertex node){
+    return new java.awt.geom.Rectangle2D.Double(getNodeX(node), getNodeY(node), getNodeWidth(node), getNodeHeight(node));
   }
 
   /**
    * Treats the given point as the center, not the top-left corner, so the box origin ends up half
    * a size away from it.
    */
-  public void setNodeLocation(Vertex node, Point2 location){
+  public void setNodeLocation(Vertex node, Position location){
     setNodeCenter(node, location.getX(), location.getY());
   }
 
@@ -98,8 +99,8 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
    * Moves the box so its middle lands on (nx, ny); width and height stay unchanged.
    */
   public void setNodeCenter(Vertex node, double nx, double ny){
-    Bounds nb = getNodeBox(node);
-    nb.setPosition(nx - nb.getWidth() * 0.5, ny - nb.getHeight() * 0.5);
+    Locatable nb = getNodeBox(node);
+    nb.setLocation(nx - nb.getWidth() * 0.5, ny - nb.getHeight() * 0.5);
   }
 
   /**
@@ -117,10 +118,10 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
    * Despite the name, the two values are written as the box origin.
    */
   public void setNodeSizeXY(Vertex node, double w, double h){
-    getNodeBox(node).setPosition(w, h);
+    getNodeBox(node).setLocation(w, h);
   }
 
-  public void setNodeCenterPoint(Vertex node, Point2 center){
+  public void setNodeCenterPoint(Vertex node, Position center){
     setNodeSizeXY(node, center.getX(), center.getY());
   }
 
@@ -148,19 +149,19 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
    * Full path is source point, then every bend, then target point, so it always has at least two
    * entries.
    */
-  public PointList getLinkPath(Edge link){
-    Vector aList = new Vector();
-    aList.addElement(getLinkSourcePoint(link));
-    for(PointIterator pit = getLinkPointVector(link).iterator(); pit.hasNext(); pit.next())
-      aList.addElement(pit.current());
-    aList.addElement(getLinkTargetPoint(link));
-    return new PointList(aList);
+  public PointPath getLinkPath(Edge link){
+    PointPath path = new PointPath();
+    path.addLast(getLinkSourcePoint(link));
+    for(PointIterator pit = getLinkPointVector(link).pointIterator(); pit.hasNext(); pit.next())
+      path.addLast(pit.nextPoint());
+    path.addLast(getLinkTargetPoint(link));
+    return path;
   }
 
   public NodeLinkedList getLinkPathPoints(Edge link){
     NodeLinkedList pList = new NodeLinkedList();
     pList.add(getLinkSourcePoint(link));
-    for(PointIterator pit = getLinkPointVector(link).iterator(); pit.hasNext(); pit.next())
+    for(PointIterator pit = getLinkPointVector(link).pointIterator(); pit.hasNext(); pit.next())
       pList.add(pit.current());
     pList.add(getLinkTargetPoint(link));
     return pList;
@@ -176,12 +177,12 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
     PointSequence lbl = getLinkPoints(link);
     lbl.clear();
     Cursor2 ntr = points.cursor();
-    setLinkSourceOffset(link, (Point2)ntr.current());
-    Point2 gp = (Point2)points.last();
+    setLinkSourceOffset(link, (Position)ntr.current());
+    Position gp = (Position)points.last();
     // Calls next once before the test, which skips the first point already used as the source
     // offset.
     for(ntr.next(); ntr.current() != gp; ntr.next()){
-      Point2 bend = (Point2)ntr.current();
+      Position bend = (Position)ntr.current();
       lbl.add(bend.getX(), bend.getY());
     }
     setLinkTargetOffset(link, gp);
@@ -190,8 +191,8 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
   public void setLinkPointVector(Edge link, PointList points){
     PointSequence lbl = getLinkPoints(link);
     lbl.clear();
-    for(PointIterator pit = points.iterator(); pit.hasNext();){
-      Point2 bend = pit.currentPoint();
+    for(PointIterator pit = points.pointIterator(); pit.hasNext();){
+      Position bend = pit.nextPoint();
       lbl.add(bend.getX(), bend.getY());
       pit.next();
     }
@@ -201,7 +202,7 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
     PointSequence lbl = getLinkPoints(link);
     lbl.clear();
     for(Cursor2 ntr = points.cursor(); ntr.hasNext(); ntr.next()){
-      Point2 bend = (Point2)ntr.current();
+      Position bend = (Position)ntr.current();
       lbl.add(bend.getX(), bend.getY());
     }
   }
@@ -210,34 +211,34 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
    * Stores the point relative to the source node center and prepends it, e.g. point (50,20) with
    * center (40,10) stores (10,10).
    */
-  public void setLinkSourceOffset(Edge link, Point2 location){
-    Point2 sp = new Point2(location.getX() - getNodeCenterX(link.getSource()), location.getY() - getNodeCenterY(link.getSource()));
+  public void setLinkSourceOffset(Edge link, Position location){
+    Position sp = new Position(location.getX() - getNodeCenterX(link.getSource()), location.getY() - getNodeCenterY(link.getSource()));
     getLinkPoints(link).addFirst(sp);
   }
 
-  public void setLinkTargetOffset(Edge link, Point2 location){
-    Point2 tp = new Point2(location.getX() - getNodeCenterX(link.getTarget()), location.getY() - getNodeCenterY(link.getTarget()));
+  public void setLinkTargetOffset(Edge link, Position location){
+    Position tp = new Position(location.getX() - getNodeCenterX(link.getTarget()), location.getY() - getNodeCenterY(link.getTarget()));
     getLinkPoints(link).addLast(tp);
   }
 
-  public void setLinkEndpoints(Edge link, Point2 sourcePoint, Point2 targetPoint){
+  public void setLinkEndpoints(Edge link, Position sourcePoint, Position targetPoint){
     setLinkSourceOffset(link, sourcePoint);
     setLinkTargetOffset(link, targetPoint);
   }
 
-  public void setLinkFirstPoint(Edge link, Point2 position){
+  public void setLinkFirstPoint(Edge link, Position position){
     getLinkPoints(link).addFirst(position);
   }
 
-  public void setLinkLastPoint(Edge link, Point2 position){
+  public void setLinkLastPoint(Edge link, Position position){
     getLinkPoints(link).addLast(position);
   }
 
-  public Point2 getLinkFirstPoint(Edge link){
+  public Position getLinkFirstPoint(Edge link){
     return getLinkPoints(link).first();
   }
 
-  public Point2 getLinkLastPoint(Edge link){
+  public Position getLinkLastPoint(Edge link){
     return getLinkPoints(link).last();
   }
 
@@ -245,19 +246,19 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
    * Reads the first stored point as an offset from the source center; with no points the link
    * starts at the center itself.
    */
-  public Point2 getLinkSourcePoint(Edge link){
-    Point2 firstP = getLinkPoints(link).first();
+  public Position getLinkSourcePoint(Edge link){
+    Position firstP = getLinkPoints(link).first();
     if(firstP == null) return getNodeCenter(link.getSource());
-    return new Point2(getNodeCenterX(link.getSource()) + firstP.getX(), getNodeCenterY(link.getSource()) + firstP.getY());
+    return new Position(getNodeCenterX(link.getSource()) + firstP.getX(), getNodeCenterY(link.getSource()) + firstP.getY());
   }
 
   /**
    * Mirrors getLinkSourcePoint, using the last stored point and the target center.
    */
-  public Point2 getLinkTargetPoint(Edge link){
-    Point2 lastP = getLinkPoints(link).last();
+  public Position getLinkTargetPoint(Edge link){
+    Position lastP = getLinkPoints(link).last();
     if(lastP == null) return getNodeCenter(link.getTarget());
-    return new Point2(getNodeCenterX(link.getTarget()) + lastP.getX(), getNodeCenterY(link.getTarget()) + lastP.getY());
+    return new Position(getNodeCenterX(link.getTarget()) + lastP.getX(), getNodeCenterY(link.getTarget()) + lastP.getY());
   }
 
   public EdgeList getAllLinks(){
@@ -278,7 +279,7 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
 
     VertexCursor ncr = getVertices();
     while(ncr.hasNext()){
-      Point2 toplft = getNodeLocation(ncr.current());
+      Position toplft = getNodeLocation(ncr.current());
       Size2 nsize = getNodeSize(ncr.current());
       left = Math.min(toplft.getX(), left);
       top = Math.min(toplft.getY(), top);
@@ -289,9 +290,9 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
 
     EdgeCursor lcr = getEdges();
     while(lcr.hasNext()){
-      Point2 bend;
-      for(Cursor2 bcr = getLinkPointVector(lcr.current()).cursor(); bcr.hasNext(); bcr.next()){
-        bend = (Point2)bcr.current();
+      Position bend;
+      for(Cursor2 bcr = getLinkPointVector(lcr.current()).iterator(); bcr.hasNext(); bcr.next()){
+        bend = (Position)bcr.current();
         left = Math.min(bend.getX(), left);
         top = Math.min(bend.getY(), top);
         right = Math.max(bend.getX(), right);
@@ -302,5 +303,221 @@ public abstract class NodeLayoutBase extends Graph implements LayoutHost{
 
     // The int casts drop the fractional part of each value.
     return new Rectangle((int)left, (int)top, (int)(right - left), (int)(bottom - top));
+  }
+
+  // ---- the names the layouts use ----
+
+  /**
+   * Reattaches the edge to other end nodes.
+   */
+  public void setLinkEndpoints(Edge link, Vertex source, Vertex target){
+    setLinkEnds(link, source, target);
+  }
+
+  public PointPath getPath(Edge link){
+    return getLinkPath(link);
+  }
+
+  /**
+   * Sets the route: the first position is the source point, the last the target point, the others
+   * the bends (all absolute).
+   */
+  public void setPath(Edge link, PointPath path){
+    if(path.size() < 2){
+      return;
+    }
+    PointSequence points = getLinkPoints(link);
+    points.clear();
+    for(int i = 1; i < path.size() - 1; i++){
+      Position p = path.get(i);
+      points.add(p.getX(), p.getY());
+    }
+    setSourcePort(link, path.first());
+    setTargetPort(link, path.last());
+  }
+
+  public void setLinkPath(Edge link, PointPath path){
+    setPath(link, path);
+  }
+
+  /** The bends of the link, as a new list. */
+  public PointList getLinkRoute(Edge link){
+    return getLinkPointVector(link);
+  }
+
+  public PointSequence getEdgePoints(Edge link){
+    return getLinkPoints(link);
+  }
+
+  public void clearLinkPoints(Edge link){
+    getLinkPoints(link).clear();
+  }
+
+  private java.util.Set routedLinks = new java.util.HashSet();
+
+  /**
+   * Marks the link as routed: the layout is done with it.
+   */
+  public void releaseLinkMark(Edge link){
+    routedLinks.add(link);
+  }
+
+  public boolean isLinkRouted(Edge link){
+    return routedLinks.contains(link);
+  }
+
+  /**
+   * Drops the bends of the link and its routed mark, so it is routed again.
+   */
+  public void resetLink(Edge link){
+    clearLinkPoints(link);
+    routedLinks.remove(link);
+  }
+
+  /**
+   * Removes a helper node the layout no longer needs (with its edges).
+   */
+  public void clearNodeState(Vertex node){
+    if(containsNode(node)){
+      removeNode(node);
+    }
+  }
+
+  /** The source point relative to the source centre. */
+  public Position getSourcePoint(Edge link){
+    Position p = getLinkPoints(link).first();
+    return p == null ? new Position(0, 0) : p;
+  }
+
+  public void setSourcePoint(Edge link, Position relative){
+    getLinkPoints(link).addFirst(relative);
+  }
+
+  public Position getTargetPoint(Edge link){
+    Position p = getLinkPoints(link).last();
+    return p == null ? new Position(0, 0) : p;
+  }
+
+  public void setTargetPoint(Edge link, Position relative){
+    getLinkPoints(link).addLast(relative);
+  }
+
+  public Position getSourcePointAbs(Edge link){
+    Position p = getSourcePoint(link);
+    return new Position(getNodeCenterX(link.getSource()) + p.getX(), getNodeCenterY(link.getSource()) + p.getY());
+  }
+
+  public Position getTargetPointAbs(Edge link){
+    Position p = getTargetPoint(link);
+    return new Position(getNodeCenterX(link.getTarget()) + p.getX(), getNodeCenterY(link.getTarget()) + p.getY());
+  }
+
+  /** Sets the source point from an absolute position. */
+  public void setSourcePort(Edge link, Position absolute){
+    setSourcePoint(link, new Position(absolute.getX() - getNodeCenterX(link.getSource()), absolute.getY() - getNodeCenterY(link.getSource())));
+  }
+
+  public void setTargetPort(Edge link, Position absolute){
+    setTargetPoint(link, new Position(absolute.getX() - getNodeCenterX(link.getTarget()), absolute.getY() - getNodeCenterY(link.getTarget())));
+  }
+
+  /**
+   * The target end of the link, to move it to an absolute location.
+   */
+  public LinkPort getTargetPort(Edge link){
+    return new LinkPort(link, false);
+  }
+
+  public LinkPort getSourcePort(Edge link){
+    return new LinkPort(link, true);
+  }
+
+  /**
+   * One end of a link of this layout.
+   */
+  public class LinkPort {
+    private Edge link;
+    private boolean source;
+
+    LinkPort(Edge link, boolean source){
+      this.link = link;
+      this.source = source;
+    }
+
+    public double getX(){
+      return (source ? getSourcePointAbs(link) : getTargetPointAbs(link)).getX();
+    }
+
+    public double getY(){
+      return (source ? getSourcePointAbs(link) : getTargetPointAbs(link)).getY();
+    }
+
+    public void setLocation(double x, double y){
+      if(source){
+        setSourcePort(link, new Position(x, y));
+      }else{
+        setTargetPort(link, new Position(x, y));
+      }
+    }
+  }
+
+  /** The top left corner of the node. */
+  public Position getLocation(Vertex node){
+    return new Position(getNodeX(node), getNodeY(node));
+  }
+
+  public void setLocation(Vertex node, Position location){
+    getNodeBox(node).setLocation(location.getX(), location.getY());
+  }
+
+  public double getWidth(Vertex node){
+    return getNodeWidth(node);
+  }
+
+  public double getHeight(Vertex node){
+    return getNodeHeight(node);
+  }
+
+  public Locatable getNodeBounds(Vertex node){
+    return getNodeBox(node);
+  }
+
+  /** Half the diagonal of the node box. */
+  public double getNodeRadius(Vertex node){
+    double w = getNodeWidth(node);
+    double h = getNodeHeight(node);
+    return Math.sqrt(w * w + h * h) / 2;
+  }
+
+  public void setNodeSize(Vertex node, double width, double height){
+    getNodeBox(node).setSize(width, height);
+  }
+
+  private java.util.Map styleMaps = new java.util.HashMap();
+
+  /**
+   * The map of port styles under the key (see VisitState.SOURCE and TARGET), or null.
+   */
+  public ItemMap getStyleMap(Object key){
+    return (ItemMap) styleMaps.get(key);
+  }
+
+  public void setStyleMap(Object key, ItemMap map){
+    if(map == null){
+      styleMaps.remove(key);
+    }else{
+      styleMaps.put(key, map);
+    }
+  }
+
+  /**
+   * Sets the link points from a point list (first the source point, last the target point).
+   */
+  public void setLinkPoints(Edge link, PointList points){
+    NodeLinkedList list = new NodeLinkedList();
+    for(Cursor2 c = points.iterator(); c.hasNext(); c.next()){
+      list.add(c.current());
+    }
+    setLinkPoints(link, list);
   }
 }

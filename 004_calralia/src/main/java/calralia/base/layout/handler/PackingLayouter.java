@@ -24,6 +24,17 @@ public class PackingLayouter extends ChainedHandler {
 	private double gridSize;
 	private double padding;
 
+	/**
+	 * Lays out each component alone and packs them.
+	 */
+	public void handle(NodeLayoutBase layout) {
+		layoutPacked(layout);
+	}
+
+	public boolean isHandling(NodeLayoutBase layout) {
+		return layoutIteratively(layout);
+	}
+
 	public PackingLayouter() {
 		super();
 		padding = 45.0;

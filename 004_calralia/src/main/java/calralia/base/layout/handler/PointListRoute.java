@@ -62,4 +62,11 @@ public class PointListRoute implements PointSequence {
 	public void addLast(Position point) {
 		endPoint = point;
 	}
+
+	/**
+	 * Adds a bend at the position, after the others.
+	 */
+	public void append(Position point) {
+		add(point.getX(), point.getY());
+	}
 }

@@ -1,6 +1,6 @@
 package calralia.base.layout.handler;
 
-import calralia.base.graph.model2.Point2;
+import calralia.base.geometry2.Position;
 
 /**
  * Ordered bend points of one link; first and last give the end entries.
@@ -8,12 +8,13 @@ import calralia.base.graph.model2.Point2;
 public interface PointSequence {
 
   int size();
-  Point2 get(int index);
+  Position get(int index);
   void set(int index, double x, double y);
   void add(double x,double y);
   void clear();
-  Point2 first();
-  Point2 last();
-  void addFirst(Point2 point);
-  void addLast(Point2 point);
+  Position first();
+  Position last();
+  void addFirst(Position point);
+  void addLast(Position point);
+  void append(Position point);
 }

@@ -52,6 +52,42 @@ class GroupCache extends NodeLayouter {
         edgeGroups = createVertexIntMap();
     }
 
+    private VertexMarks nodeMarks;
+    private VertexIntMap angles;
+
+    public void computeGroups() {
+        group();
+    }
+
+    /** Marks per node for the radial steps, made on first use. */
+    public VertexMarks getNodeMarks() {
+        if (nodeMarks == null) {
+            nodeMarks = createVertexMarks();
+        }
+        return nodeMarks;
+    }
+
+    /** The angles of the edges, made on first use. */
+    public VertexIntMap getAngles() {
+        if (angles == null) {
+            angles = createVertexIntMap();
+        }
+        return angles;
+    }
+
+    public calralia.base.geometry2.Position getPosition(Vertex v) {
+        return new calralia.base.geometry2.Position(getNodeCenterX(v), getNodeCenterY(v));
+    }
+
+    /** Gives the node a square box around a circle of the radius. */
+    public void setNodeRadius(Vertex v, double radius) {
+        getNodeBox(v).setSize(2 * radius, 2 * radius);
+    }
+
+    Vertex createVertex() {
+        return createNode();
+    }
+
     VertexList getNodeGroup(Vertex o) {
         return (VertexList) nodeGroups.getObject(o);
     }

@@ -324,7 +324,7 @@ class PartitionTreeBuilder implements VertexProvider {
         if (path.size() < graph.countNodes()) {
             //The index in the path where to insert the object
             VertexMarks index = graph.nodeAccessor();
-            ListNode m = path.first();
+            ListNode m = path.lastCell();
             while (m != null) {
                 // A non-null entry means the node is on the path, and it points to the node's list
                 // cell, where new nodes get inserted.

@@ -56,7 +56,7 @@ class RadialNodeLayout extends RadialLayout {
             double start = (360 - angleSpan) / 2;
             ListNode cursorNode = null;
             RadialNode cursorInfo = null;
-            for (ListNode m1 = children.first(); m1 != null; m1 = m1.getPrev()) {
+            for (ListNode m1 = children.lastCell(); m1 != null; m1 = m1.getPrev()) {
                 Edge child = (Edge) m1.getValue();
                 RadialNode info = getInfo(child.getTo());
                 double angle = edgeLengths.getDouble(child);

@@ -31,7 +31,7 @@ public class RingLayout extends LayoutChain {
         graph = nodeLayout;
         LayoutUtil.resetEdgeStyles(graph);
         // The placer decides the order of the nodes around the ring.
-        VertexCursor nodes = placer.getVertices(nodeLayout);
+        VertexCursor nodes = placer.layout(nodeLayout);
 
         double rmax = 0.0;
 

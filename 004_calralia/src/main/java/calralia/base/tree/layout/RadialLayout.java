@@ -177,7 +177,7 @@ public class RadialLayout extends LayoutChain {
          NodeLinkedList side = info.shape;
          double edgeSlope = 0.0D;
          double raySlope = edgeSlope + 1.0D;
-         ListNode ln = side.first();
+         ListNode ln = side.getHead();
          Point bPos = (Point)ln.data();
 
          Point aPos;
@@ -192,7 +192,7 @@ public class RadialLayout extends LayoutChain {
          info.leftAngle = -Math.toDegrees(Math.atan(raySlope));
          double lowerEdgeSlope = 0.0D;
          double lowerRaySlope = lowerEdgeSlope - 1.0D;
-         ListNode rn = side.first();
+         ListNode rn = side.getHead();
          Point cPos = (Point)rn.data();
 
          // Skips points on the same x as the first one, so the lower walk does not start on a
@@ -319,7 +319,7 @@ public class RadialLayout extends LayoutChain {
             double sin = Math.sin(rad);
             double cos = Math.cos(rad);
 
-            for(ListNode ln = info.shape.first(); ln != null; ln = ln.next()) {
+            for(ListNode ln = info.shape.getHead(); ln != null; ln = ln.next()) {
                Point p = (Point)ln.data();
                double x = p.x() + info.radius;
                double y = p.y() - info.offsetY;
@@ -337,11 +337,11 @@ public class RadialLayout extends LayoutChain {
    }
 
    void positionChildren(Vertex v) {
-      Point center = this.network.getNodeCenter(v);
+      Point center = new Point(this.network.getNodeCenterX(v), this.network.getNodeCenterY(v));
       double theta = 0.0D;
       if(v.inDegree() > 0) {
          Vertex p = v.parentEdge().source();
-         Point pc = this.network.getNodeCenter(p);
+         Point pc = new Point(this.network.getNodeCenterX(p), this.network.getNodeCenterY(p));
          // Children's offsets were computed facing the angle 0; rotating by the direction away
          // from the parent points the subtree outwards.
          theta = 3.141592653589793D + Math.atan2(pc.y() - center.y(), pc.x() - center.x());

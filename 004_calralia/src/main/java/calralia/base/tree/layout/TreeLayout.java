@@ -70,7 +70,7 @@ public class TreeLayout extends LayoutChain {
       if(this.comparator != null) {
          for(VertexCursor c = this.network.vertices(); c.valid(); c.next()) {
             Vertex v = c.current();
-            v.sortLinks(this.comparator);
+            v.sortOutLinks(this.comparator);
          }
       }
 
@@ -149,7 +149,7 @@ public class TreeLayout extends LayoutChain {
    private void placeChildren(Vertex vertex) {
       for(VertexCursor c = vertex.children(); c.valid(); c.next()) {
          Vertex child = c.current();
-         TreeLayout.SubtreeContour sc = (TreeLayout.SubtreeContour)this.contours.get(child);
+         TreeLayout.SubtreeContour sc = (TreeLayout.SubtreeContour)this.contours.getObject(child);
          this.network.setNodeCenter(child, this.network.getNodeCenterX(vertex) + sc.shift, this.network.getNodeCenterY(child));
          this.placeChildren(child);
       }
@@ -159,14 +159,14 @@ public class TreeLayout extends LayoutChain {
    // Builds the left and right contours of the subtree and the horizontal shift of each child relative to its parent.
    private void buildContour(Vertex vertex) {
       if(this.helper.isLeaf(vertex)) {
-         this.contours.put(vertex, new TreeLayout.SubtreeContour(vertex));
+         this.contours.setObject(vertex, new TreeLayout.SubtreeContour(vertex));
       } else {
          VertexCursor c = vertex.children();
          // A non-leaf has at least one child, so the first cursor position is valid.
          Vertex firstChild = c.current();
          c.next();
          this.buildContour(firstChild);
-         TreeLayout.SubtreeContour mergeSc = (TreeLayout.SubtreeContour)this.contours.get(firstChild);
+         TreeLayout.SubtreeContour mergeSc = (TreeLayout.SubtreeContour)this.contours.getObject(firstChild);
          // The parent contour starts as the first child's contour lists and later children are
          // merged into it.
          TreeLayout.SubtreeContour vsc = new TreeLayout.SubtreeContour(mergeSc.leftContour, mergeSc.rightContour, 0.0D);
@@ -175,13 +175,13 @@ public class TreeLayout extends LayoutChain {
          if(!c.valid()) {
             vsc.leftContour.addFirst(new TreeLayout.ContourPoint(this.network.getNodeWidth(vertex) / 2.0D, 0.0D));
             vsc.rightContour.addFirst(new TreeLayout.ContourPoint(this.network.getNodeWidth(vertex) / 2.0D, 0.0D));
-            this.contours.put(vertex, vsc);
+            this.contours.setObject(vertex, vsc);
          } else {
             while(c.valid()) {
                Vertex curCld = c.current();
                c.next();
                this.buildContour(curCld);
-               cnt = (TreeLayout.SubtreeContour)this.contours.get(curCld);
+               cnt = (TreeLayout.SubtreeContour)this.contours.getObject(curCld);
                ListCursor firstC = vsc.rightContour.cursor();
                ListCursor secondC = cnt.leftContour.cursor();
                // Starts above any real gap, so the first compared level always sets minDist.
@@ -237,7 +237,7 @@ public class TreeLayout extends LayoutChain {
                vsc.rightContour = cnt.rightContour;
             }
 
-            this.contours.put(vertex, vsc);
+            this.contours.setObject(vertex, vsc);
             // After merging, the last child's shift is the whole span; moving every child left by
             // half of it centres them under the parent, e.g. a span of 60 gives shifts of -30 and
             // +30.
@@ -246,7 +246,7 @@ public class TreeLayout extends LayoutChain {
             // center the children below the parent
             for(VertexCursor it = vertex.children(); it.valid(); it.next()) {
                Vertex child = it.current();
-               TreeLayout.SubtreeContour ccs = (TreeLayout.SubtreeContour)this.contours.get(child);
+               TreeLayout.SubtreeContour ccs = (TreeLayout.SubtreeContour)this.contours.getObject(child);
                ccs.shift += halfShift;
                ((TreeLayout.ContourPoint)ccs.rightContour.last()).position += halfShift;
                ((TreeLayout.ContourPoint)ccs.leftContour.last()).position += halfShift;

@@ -18,7 +18,7 @@ import bb.gui.company.CompanySettingsUtil;
 import bb.gui.i18n.BB2Translator;
 import bb.gui.pur.PurchasingUtil;
 import bb.gui.sales.SalesUtil;
-import bb.gui.security.user.UserActionManager;
+import bb.app.lite2.security.user.UserActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.BB2RefDocEditor;

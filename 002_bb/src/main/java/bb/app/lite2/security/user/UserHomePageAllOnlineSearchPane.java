@@ -71,7 +71,7 @@ public class UserHomePageAllOnlineSearchPane extends HomePageBaseSearchPane {
 
           @Override
           protected ClientUI getDetailUI(Object o) {
-            return bb.gui.security.user.UserActionManager.showUser(
+            return UserActionManager.showUser(
                 UserHomePageAllOnlineSearchPane.this, ((BizboxUserListResult) o).getUserName());
           }
         };

@@ -3,7 +3,6 @@ package bb.mobile;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.CookieHandler;
@@ -14,86 +13,25 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ResourceBundle;
 
-import javax.naming.Context;
-import javax.naming.InitialContext;
-
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.server.handler.HandlerCollection;
-import org.eclipse.jetty.webapp.WebAppContext;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.atomikos.icatch.jta.UserTransactionImp;
-import com.atomikos.icatch.jta.UserTransactionManager;
+import stubs.host.RunningHost;
 
 /**
- * The phone pages over HTTP, served as on the running server: the server web app (FacadeServlet,
- * whose start makes the organization and its first user) beside the pages' web app, with a JTA
- * transaction manager in JNDI. Needs the server's database (scripts/db.sh).
+ * The phone pages over HTTP on the running server (the host stand-in, whose server web app makes
+ * the organization and its first user at its start). Needs the server's database (scripts/db.sh).
  */
 public class MobilePagesTest
 {
-
-	private static Server server;
-
-	private static UserTransactionManager transactionManager;
 
 	private static String pages;
 
 	@BeforeClass
 	public static void start() throws Exception
 	{
-		setDefault("bb.db.url", "jdbc:mariadb://localhost:3306/bb?sessionVariables=sql_mode=NO_ENGINE_SUBSTITUTION");
-		setDefault("bb.db.user", "bb");
-		setDefault("bb.db.password", "bb");
-		setDefault(Context.INITIAL_CONTEXT_FACTORY, "org.eclipse.jetty.jndi.InitialContextFactory");
-		setDefault(Context.URL_PKG_PREFIXES, "org.eclipse.jetty.jndi");
-		String log = new File(System.getProperty("java.io.tmpdir"), "bb-mobile-test-tm").getPath();
-		setDefault("com.atomikos.icatch.log_base_dir", log);
-		setDefault("com.atomikos.icatch.output_dir", log);
-		transactionManager = new UserTransactionManager();
-		transactionManager.setForceShutdown(true);
-		transactionManager.init();
-		InitialContext context = new InitialContext();
-		context.rebind("java:comp/UserTransaction", new UserTransactionImp());
-		context.rebind("UserTransaction", new UserTransactionImp());
-
-		server = new Server(0);
-		HandlerCollection handlers = new HandlerCollection();
-		handlers.addHandler(webApp("/core", "../001_bb/src/main/webapp"));
-		handlers.addHandler(webApp("/mobile", "src/main/webapp"));
-		server.setHandler(handlers);
-		server.start();
-		pages = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort()
-				+ "/mobile/";
-	}
-
-	private static void setDefault(String key, String value)
-	{
-		if (System.getProperty(key) == null)
-		{
-			System.setProperty(key, value);
-		}
-	}
-
-	private static WebAppContext webApp(String path, String dir)
-	{
-		WebAppContext app = new WebAppContext();
-		app.setContextPath(path);
-		app.setResourceBase(dir);
-		app.setDescriptor(dir + "/WEB-INF/web.xml");
-		app.setClassLoader(MobilePagesTest.class.getClassLoader());
-		return app;
-	}
-
-	@AfterClass
-	public static void stop() throws Exception
-	{
-		server.stop();
-		transactionManager.close();
+		pages = RunningHost.start() + "/mobile/";
 	}
 
 	/**

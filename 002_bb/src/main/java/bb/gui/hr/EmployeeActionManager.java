@@ -1,0 +1,76 @@
+package bb.gui.hr;
+
+import bb.common.EmployeeCardVO;
+import bb.gui.AbstractMainUI;
+import bb.gui.ClientUtil;
+import bb.gui.CommonUI;
+import bb.gui.ServerActionException;
+import bb.gui.base.ClientUI;
+import bb.gui.base.DefaultActionManager;
+import bb.gui.server.HRServerActionManager;
+
+import java.awt.Component;
+
+/**
+ * <p>Title: EmployeeActionManager</p>
+ * <p>Description: opens the employee cards; the action manager of the employee lists.</p>
+ */
+public class EmployeeActionManager extends DefaultActionManager {
+
+  public EmployeeActionManager(EmployeeListUI list) {
+    super(list);
+  }
+
+  protected boolean hasDetailUI() {
+    return true;
+  }
+
+  protected ClientUI getDetailUI(Object vo) throws ServerActionException {
+    return createEmployeeCardUI(((EmployeeCardVO) vo).getId());
+  }
+
+  /**
+   * The card of the employee, reloaded from the server; null when there is no such employee.
+   */
+  public static EmployeeCardUI createEmployeeCardUI(String employeeId) throws ServerActionException {
+    EmployeeCardVO vo = HRServerActionManager.getInstance().getEmployeeCardById(employeeId);
+    if (vo == null) {
+      return null;
+    }
+    EmployeeCardUI ui = new EmployeeCardUI();
+    ui.setVO(vo);
+    return ui;
+  }
+
+  /**
+   * Shows the card of the employee in a tab; tells the user when there is no such employee.
+   */
+  public static void showEmployeeCard(Component parent, String employeeId) {
+    try {
+      EmployeeCardUI ui = createEmployeeCardUI(employeeId);
+      if (ui == null) {
+        CommonUI.showNoData(parent);
+      } else {
+        AbstractMainUI.getInstance().showTab(ui);
+      }
+    }
+    catch (ServerActionException ex) {
+      ClientUtil.showException(parent, ex);
+    }
+  }
+
+  public static boolean isEmployeeExist(String employeeId) throws ServerActionException {
+    return HRServerActionManager.getInstance().isEmployeeExistent(employeeId);
+  }
+
+  /**
+   * First and last name of the employee; empty when there is no such employee.
+   */
+  public static String getEmployeeName(String employeeId) throws ServerActionException {
+    EmployeeCardVO vo = HRServerActionManager.getInstance().getEmployeeCardById(employeeId);
+    if (vo == null) {
+      return "";
+    }
+    return (vo.getFirstName() + " " + vo.getLastName()).trim();
+  }
+}

@@ -1,0 +1,96 @@
+package bb.doc;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Collection;
+import java.util.Random;
+
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.biz.company.executer.AddAndUpdateMiscDocumentSettingsExecuter;
+import bb.common.BB2File;
+import bb.common.BB2Util;
+import bb.common.BizBoxServer;
+import bb.common.MiscDocAgent;
+import bb.common.MiscDocumentSettingVO;
+import bb.common.PurchaseOrderDocumentVO;
+import bb.common.ServerAction;
+import bb.common.Spiderman;
+import bb.common.ZippedByteArray;
+import bb.common2.BB2Account;
+import bb.login.LoginUtil;
+import bb.login.TransactionInvoker;
+import stubs.ftp.LocalFtpServer;
+import stubs.host.Host;
+import stubs.host.RunningHost;
+
+/**
+ * A purchase order's document, posted to the running server as the client does, goes through the
+ * document executers onto the server's FTP server and comes back from it byte for byte.
+ */
+public class FTPDocumentTransferTest {
+
+	private static int ftpPort;
+
+	/**
+	 * The server runs on free ports here, so the document setting is pointed at this run's FTP
+	 * server (the database's first data names the default port) through the settings' executer.
+	 */
+	@BeforeClass
+	public static void startServer() throws Exception {
+		RunningHost.start();
+		ftpPort = Integer.parseInt(System.getProperty("bb.ftp.port"));
+		final MiscDocumentSettingVO setting = new MiscDocumentSettingVO();
+		setting.setDocumentType("PO_DOC");
+		setting.setServerIp("localhost");
+		setting.setServerPort(String.valueOf(ftpPort));
+		setting.setUserName(LocalFtpServer.USER);
+		setting.setUserPassword(LocalFtpServer.PASSWORD);
+		setting.setFtpPath("/po/");
+		setting.setSaveToFtp(true);
+		LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new AddAndUpdateMiscDocumentSettingsExecuter(setting, BB2Account.getInstance("bb"), true).execute();
+			}
+		});
+	}
+
+	@Test
+	public void uploadedDocumentDownloadsUnchanged() throws Exception {
+		byte[] document = new byte[200000];
+		new Random(7).nextBytes(document);
+		String order = "PO-" + System.currentTimeMillis();
+		MiscDocAgent agent = new MiscDocAgent();
+		agent.setOrderNumber(order);
+		agent.setDocName("drawing.pdf");
+		agent.setExtension("pdf");
+		agent.setDocLength(document.length);
+		agent.setDocument(document);
+
+		Spiderman man = new Spiderman(new BizBoxServer("localhost", String.valueOf(Host.getPort()), "bb", "admin", "admin", "en_US"));
+		// a collection comes back zipped, as the client unpacks it
+		ZippedByteArray zipped = (ZippedByteArray) man.invoke(new ServerAction("PurchasingAccess",
+				"uploadOrUpdatePODoc", new Object[] { agent }, new Class[] { MiscDocAgent.class }));
+		Collection<PurchaseOrderDocumentVO> documents = (Collection<PurchaseOrderDocumentVO>) BB2Util.unzipObject(zipped.getByteArray());
+		agent.setControlNumber(documents.iterator().next().getIi());
+		agent.setDocument(null);
+		BB2File file = (BB2File) man.invoke(new ServerAction("PurchasingAccess", "downloadPODoc",
+				new Object[] { agent }, new Class[] { MiscDocAgent.class }));
+		man.distroy();
+		assertArrayEquals(document, file.getContext());
+
+		// the file itself, as the FTP server keeps it
+		FTPClient ftp = new FTPClient();
+		ftp.connect("localhost", ftpPort);
+		ftp.login(LocalFtpServer.USER, LocalFtpServer.PASSWORD);
+		ftp.setFileType(FTP.BINARY_FILE_TYPE);
+		ByteArrayOutputStream stored = new ByteArrayOutputStream();
+		ftp.retrieveFile("/po/" + order + "_" + agent.getControlNumber() + ".pdf", stored);
+		ftp.disconnect();
+		assertArrayEquals(document, stored.toByteArray());
+	}
+}

@@ -1,0 +1,29 @@
+package stubs.host;
+
+import java.net.ServerSocket;
+
+/**
+ * Starts the host once for all the test classes of a run, on free ports (the database must run:
+ * scripts/db.sh); the end of the test run stops it.
+ */
+public class RunningHost {
+
+	/**
+	 * The address of the running server, as http://localhost:port.
+	 */
+	public static synchronized String start() throws Exception {
+		if (System.getProperty("bb.http.port") == null) {
+			System.setProperty("bb.http.port", freePort());
+			System.setProperty("bb.ftp.port", freePort());
+		}
+		Host.start();
+		return "http://localhost:" + Host.getPort();
+	}
+
+	private static String freePort() throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		String free = String.valueOf(socket.getLocalPort());
+		socket.close();
+		return free;
+	}
+}
