@@ -1,16 +1,91 @@
 package bb.access.bean;
 
+import bb.access.dao.AppStoreDao;
 import bb.access.dao.CompanySettingsDao;
+import bb.access.dao.CompanyUnitDao;
+import bb.access.dao.DataFilterDao;
+import bb.access.dao.DocumentDao;
+import bb.access.dao.HumanResourceDao;
+import bb.access.dao.PointOfSaleDao;
+import bb.access.dao.TaxAccountDao;
+import bb.access.dao.UserDao;
+import bb.access.po.AccountingSettings;
+import bb.access.po.Company;
+import bb.access.po.MiscDocumentSetting;
+import bb.access.po.PVFactory;
 import bb.biz.CommonUtil;
+import bb.biz.common.executer.AddMessageExecuter;
+import bb.biz.company.executer.AddAndUpdateMiscDocumentSettingsExecuter;
+import bb.biz.company.executer.AddCashierExecuter;
+import bb.biz.company.executer.AddCommonPrintTemplateExecuter;
+import bb.biz.company.executer.AddPaymentExecuter;
+import bb.biz.company.executer.AddRunningAccountOrderExecuter;
+import bb.biz.company.executer.AdjustInventoryByPosExecuter;
+import bb.biz.company.executer.DeleteCompanyUnitExecuter;
+import bb.biz.company.executer.InitRunningAccountOrderItemExecuter;
+import bb.biz.company.executer.MakeAllActionForReceiptFromAdding;
+import bb.biz.company.executer.MakeAllActionForReturnFromAdding;
+import bb.biz.company.executer.SetPasswordPolicyExecuter;
+import bb.biz.company.executer.UpdateCashierExecuter;
+import bb.biz.company.executer.UpdateCommonPrintTemplateExecuter;
+import bb.biz.company.executer.UpdateCompanyExecuter;
+import bb.biz.company.executer.UpdateCompanyUnitExecuter;
+import bb.biz.company.executer.UpdatePaymentExecuter;
+import bb.biz.company.executer.UpdatePointOfSaleExecuter;
+import bb.biz.company.executer.UpdatePosZipCodeTaxExecuter;
+import bb.biz.company.executer.UpdateSignatureExecuter;
+import bb.biz.sales.executer.MakeSalesOrderAndShipperAndInvoiceExecuter;
+import bb.common.AccountingConfigurationVO;
+import bb.common.AccountingSettingsVO;
+import bb.common.AccountingTotalMoneyResult;
+import bb.common.AppColumnVO;
+import bb.common.BB2DoubleString;
+import bb.common.BB2MessagingException;
+import bb.common.BB2Notice;
+import bb.common.BB2Task;
 import bb.common.BizException;
+import bb.common.BuyerCodeVO;
+import bb.common.CashierVO;
+import bb.common.CheckInvoiceItemListResult;
+import bb.common.CommonPrintTemplateVO;
+import bb.common.CompanyUnitAccountVO;
+import bb.common.CompanyUnitVO;
 import bb.common.CompanyVO;
+import bb.common.CurrencyVO;
 import bb.common.DBAccessException;
+import bb.common.DataFilterVO;
 import bb.common.InvokeException;
+import bb.common.LogMiscDocumentVO;
+import bb.common.MessageAgent;
+import bb.common.MiscDocumentSettingVO;
+import bb.common.MoneyInDrawResult;
+import bb.common.PartPK;
+import bb.common.PartTypeVO;
+import bb.common.PasswordPolicyAgent;
+import bb.common.PayableMethodVO;
+import bb.common.PointOfSaleVO;
+import bb.common.PosZipCodeTaxVO;
+import bb.common.RunningAccountOrderItemPK;
+import bb.common.RunningAccountOrderItemResult;
+import bb.common.RunningAccountOrderItemVO;
+import bb.common.RunningAccountOrderVO;
+import bb.common.SmtpServerVO;
+import bb.common.TermVO;
+import bb.common.WeightUnitVO;
+import bb.common.ZipcodeTotalsResult;
 import bb.common.box.CompanySettingsBox;
 import bb.common2.BB2Account;
+import bb.common2.BB2JCE;
+import bb.mail.MailUtil;
+import bb.scheduler.BB2TasksList;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Facade over the company settings DAO: every method turns the checked BizException or
@@ -33,6 +108,1087 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 	public BigDecimal getCurrencyExchangeRate(Date date, String currency) throws InvokeException {
 		try {
 			return CommonUtil.getCurrencyExchangeRate(date, currency, getBB2Account());
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CashierVO addCashier(CashierVO vo) throws InvokeException {
+		try {
+			return (CashierVO) new AddCashierExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CommonPrintTemplateVO addCommonPrintTemplate(CommonPrintTemplateVO vo) throws InvokeException {
+		try {
+			return (CommonPrintTemplateVO) new AddCommonPrintTemplateExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addCustomColumn(AppColumnVO vo) throws InvokeException {
+		try {
+			new AppStoreDao(getBB2Account()).addCustomColumn(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addDataFilter(DataFilterVO df) throws InvokeException {
+		try {
+			new DataFilterDao(getBB2Account()).addDataFilter(df);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PayableMethodVO addPayment(PayableMethodVO vo) throws InvokeException {
+		try {
+			return (PayableMethodVO) new AddPaymentExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PosZipCodeTaxVO addPosZipCodeTax(PosZipCodeTaxVO vo) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).addPosZipCodeTax(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteCashier(CashierVO vo) throws InvokeException {
+		try {
+			new PointOfSaleDao(getBB2Account()).deleteCashier(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteCommonPrintTemplate(CommonPrintTemplateVO vo) throws InvokeException {
+		try {
+			new PointOfSaleDao(getBB2Account()).deleteCommonPrintTemplate(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteCompanyUnit(String id) throws InvokeException {
+		try {
+			new DeleteCompanyUnitExecuter(id, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteCustomColumn(AppColumnVO vo) throws InvokeException {
+		try {
+			new AppStoreDao(getBB2Account()).deleteCustomColumn(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteDataFilter(String id) throws InvokeException {
+		try {
+			new DataFilterDao(getBB2Account()).deleteDataFilter(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePayment(PayableMethodVO vo) throws InvokeException {
+		try {
+			new PointOfSaleDao(getBB2Account()).deletePayment(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CashierVO> findAllCashier(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findAllCashier(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CompanyUnitVO> findAllCompanyUnit(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CompanyUnitDao(getBB2Account()).findAllCompanyUnit(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<DataFilterVO> findAllDataFilter(int firstIndex, int maxSize) throws InvokeException {
+		try {
+			return new DataFilterDao(getBB2Account()).findAllDataFilter(firstIndex, maxSize);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List findAllPurchaseTaxAccount(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new TaxAccountDao(getBB2Account()).findAllPurchaseTaxAccount(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List findAllSalesTaxAccount(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new TaxAccountDao(getBB2Account()).findAllSalesTaxAccount(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<WeightUnitVO> findAllWeightUnit(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).findAllWeightUnit(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<Map> findBySql(String sql, HashMap parameters, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AppStoreDao(getBB2Account()).findBySql(sql, parameters, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CommonPrintTemplateVO> findCommonPrintTemplate(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findCommonPrintTemplate(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<MoneyInDrawResult> findMoneyInDrawByComputer() throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findMoneyInDrawByComputer();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PayableMethodVO> findPayment(String payableMethodName) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findPayment(payableMethodName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PosZipCodeTaxVO> findPosZipCodeTaxsList() throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findPosZipCodeTaxsList();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ZipcodeTotalsResult> findReceiptByCustomer(Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findReceiptByCustomer(fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RunningAccountOrderItemResult> findReceiptItemsByNegativeOnhand(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, String partNumber, String partType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findReceiptItemsByNegativeOnhand(raoNumber, includeVendorId, excludeVendorId, payableMethod, fromDate, toDate, orderType, isMakeOrder, partNumber, partType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountingTotalMoneyResult findReceiptOrderTotal(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findReceiptOrderTotal(raoNumber, includeVendorId, excludeVendorId, payableMethod, fromDate, toDate, orderType, isMakeOrder);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RunningAccountOrderVO> findReceiptOrders(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findReceiptOrders(raoNumber, includeVendorId, excludeVendorId, payableMethod, fromDate, toDate, orderType, isMakeOrder, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RunningAccountOrderItemResult> findRunningAccountOrderItems(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, String partNumber, String partType, String description, String modelNumber, String commodityCode, String productCode, boolean showNegative, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findRunningAccountOrderItems(raoNumber, includeVendorId, excludeVendorId, payableMethod, fromDate, toDate, orderType, isMakeOrder, partNumber, partType, description, modelNumber, commodityCode, productCode, showNegative, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List findSalesDateNoExistSalesOder() throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findSalesDateNoExistSalesOder();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<Map> findTableColumnsByName(String tableName, String columnName) throws InvokeException {
+		try {
+			return new AppStoreDao(getBB2Account()).findTableColumnsByName(tableName, columnName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public HashMap<String, List<ZipcodeTotalsResult>> findTaxComputationByState(String state, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findTaxComputationByState(state, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ZipcodeTotalsResult> findTaxExemptTotalByCity(String city, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findTaxExemptTotalByCity(city, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<ZipcodeTotalsResult> findTaxExemptTotalByCustomerId(String state, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findTaxExemptTotalByCustomerId(state, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<ZipcodeTotalsResult> findTaxExemptTotalByTaxType(String state, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findTaxExemptTotalByTaxType(state, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ZipcodeTotalsResult> findTaxTotalByCustomerId(Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findTaxTotalByCustomerId(fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ZipcodeTotalsResult> findTaxTotalByZipCode(Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findTaxTotalByZipCode(fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountingConfigurationVO getAccountingConfiguration() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getAccountingConfiguration();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountingSettingsVO getAccountingSettings() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getAccountingSettings();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<ZipcodeTotalsResult> getAddressesNoTaxInfo(Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getAddressesNoTaxInfo(fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllCashierCount() throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getAllCashierCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<String> getAllState() throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getAllState();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public HashMap<String, String> getAllValuesMap(String column) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getAllValuesMap(column);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RunningAccountOrderVO getCaneRunningAccountOrder(String raoNumber) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getCaneRunningAccountOrder(raoNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CashierVO getCashier(String cashier) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getCashier(cashier);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CommonPrintTemplateVO getCommonPrintTemplate(int id) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getCommonPrintTemplate(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCommonPrintTemplateCount() throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getCommonPrintTemplateCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CompanyUnitAccountVO> getCompanyUnitAccountByCompanyUnit(String companyUnitId) throws InvokeException {
+		try {
+			return new CompanyUnitDao(getBB2Account()).getCompanyUnitAccountByCompanyUnit(companyUnitId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CompanyUnitVO getCompanyUnitByPk(String id) throws InvokeException {
+		try {
+			return new CompanyUnitDao(getBB2Account()).getCompanyUnitByPk(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BigDecimal getDiscountofPartByCustomer(String customerId, PartPK pk) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getDiscountofPartByCustomer(customerId, pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getMoneyInDrawByComputerCount() throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getMoneyInDrawByComputerCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<MoneyInDrawResult> getMoneyInDrawByComputerTotal() throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getMoneyInDrawByComputerTotal();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PayableMethodVO getPayment() throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getPayment();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PayableMethodVO getPaymentById(int payableMethodId) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getPaymentById(payableMethodId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PayableMethodVO getPaymentByName(String payableMethodName) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getPaymentByName(payableMethodName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Integer getPaymentCount(String payableMethodName) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getPaymentCount(payableMethodName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PointOfSaleVO getPointOfSale() throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getPointOfSale();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PosZipCodeTaxVO getPosZipCodeTaxByZipCode(String zipCode) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getPosZipCodeTaxByZipCode(zipCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String getPurchaseTaxAccount(BigDecimal purchaseTaxRate) throws InvokeException {
+		try {
+			return new TaxAccountDao(getBB2Account()).getPurchaseTaxAccount(purchaseTaxRate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReceiptOrdersCount(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getReceiptOrdersCount(raoNumber, includeVendorId, excludeVendorId, payableMethod, fromDate, toDate, orderType, isMakeOrder);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RunningAccountOrderVO getRunningAccountOrderById(String raoNumber) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getRunningAccountOrderById(raoNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RunningAccountOrderItemVO getRunningAccountOrderItem(RunningAccountOrderItemPK pk) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getRunningAccountOrderItem(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRunningAccountOrderItemCount(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, String partNumber, String partType, String description, String modelNumber, String commodityCode, String productCode) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getRunningAccountOrderItemCount(raoNumber, includeVendorId, excludeVendorId, payableMethod, fromDate, toDate, orderType, isMakeOrder, partNumber, partType, description, modelNumber, commodityCode, productCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String getSalesTaxAccount(BigDecimal salesTaxRate) throws InvokeException {
+		try {
+			return new TaxAccountDao(getBB2Account()).getSalesTaxAccount(salesTaxRate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SmtpServerVO getSmtpServer() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getSmtpServer();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String getStartNumber() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getStartNumber();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ZipcodeTotalsResult getStateTotal(String state, String county, String city, Date fromDate, Date toDate, String type) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getStateTotal(state, county, city, fromDate, toDate, type);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<ZipcodeTotalsResult> getStateTotalDetail(String state, String county, String city, Date fromDate, Date toDate, String type) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getStateTotalDetail(state, county, city, fromDate, toDate, type);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getTaxExemptTotalByCityCount(String city, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getTaxExemptTotalByCityCount(city, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ZipcodeTotalsResult getTaxTotal(Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).getTaxTotal(fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isDocumentServerExist(String docType) throws InvokeException {
+		try {
+			return new DocumentDao(getBB2Account()).isDocumentServerExist(docType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isExistCashier(String cashier) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).isExistCashier(cashier);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isPosZipCodeTaxExistent(String zipCode) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).isPosZipCodeTaxExistent(zipCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void reloadServer() throws InvokeException {
+		try {
+			new AppStoreDao(getBB2Account()).reloadServer();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateAppData(String sql, HashMap parameters) throws InvokeException {
+		try {
+			new AppStoreDao(getBB2Account()).updateAppData(sql, parameters);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateCashier(CashierVO vo) throws InvokeException {
+		try {
+			new UpdateCashierExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateCommonPrintTemplate(CommonPrintTemplateVO vo) throws InvokeException {
+		try {
+			new UpdateCommonPrintTemplateExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CompanyUnitVO updateCompanyUnit(CompanyUnitVO vo) throws InvokeException {
+		try {
+			return (CompanyUnitVO) new UpdateCompanyUnitExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateCustomColumn(AppColumnVO vo) throws InvokeException {
+		try {
+			new AppStoreDao(getBB2Account()).updateCustomColumn(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateDataFilter(DataFilterVO df) throws InvokeException {
+		try {
+			new DataFilterDao(getBB2Account()).updateDataFilter(df);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePartNumberGenerateRule(String startNumber) throws InvokeException {
+		try {
+			new CompanySettingsDao(getBB2Account()).updatePartNumberGenerateRule(startNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePayment(PayableMethodVO vo) throws InvokeException {
+		try {
+			new UpdatePaymentExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PointOfSaleVO updatePointOfSale(PointOfSaleVO vo) throws InvokeException {
+		try {
+			return (PointOfSaleVO) new UpdatePointOfSaleExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountingTotalMoneyResult findRaoTotal(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, String partNumber, String partType, boolean showNegative) throws InvokeException {
+		try {
+			return new PointOfSaleDao(getBB2Account()).findRaoTotal(raoNumber, includeVendorId, excludeVendorId, payableMethod, fromDate, toDate, orderType, isMakeOrder, partNumber, partType, showNegative);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void AdjustInventoryByPos(Collection<RunningAccountOrderItemResult> result) throws InvokeException {
+		try {
+			new AdjustInventoryByPosExecuter(result, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addMessage(MessageAgent agent) throws InvokeException {
+		try {
+			new AddMessageExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateSignature(List<CheckInvoiceItemListResult> results, byte[] signature) throws InvokeException {
+		try {
+			new UpdateSignatureExecuter(getBB2Account(), results, signature).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Object queryBySql(String sql) throws InvokeException {
+		try {
+			return new AppStoreDao(getBB2Account()).queryBySql(sql);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean testSmtpConnect(String host, int port, boolean isRequireAuth, boolean isRequireTls, String userName, String password) throws InvokeException {
+		try {
+			return MailUtil.testSmtpConnect(host, port, isRequireAuth, isRequireTls, userName, password);
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CompanyVO updateCompanySettings(CompanyVO vo) throws InvokeException {
+		try {
+			return (CompanyVO) new UpdateCompanyExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public MiscDocumentSettingVO getMiscDocumentSetting(String documentType) throws InvokeException {
+		try {
+			MiscDocumentSetting po = new CompanySettingsDao(getBB2Account()).getDocumentSettingInfo(documentType);
+			return po == null ? null : (MiscDocumentSettingVO) PVFactory.getInstance().getVO(po);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void sendARStatement(BB2Notice notice) throws InvokeException {
+		try {
+			MailUtil.sendARStatement(notice, getBB2Account());
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void sendARStatement(BB2Notice notice, String password, boolean isSystemEmailAccount) throws InvokeException {
+		try {
+			MailUtil.sendARStatement(notice, getBB2Account(), password, isSystemEmailAccount);
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void sendNotice(BB2Notice notice, String password, boolean isSystemEmailAccount) throws InvokeException {
+		try {
+			MailUtil.sendNotice(notice, getBB2Account(), password, isSystemEmailAccount);
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void sendPoNotice(BB2Notice notice) throws InvokeException {
+		try {
+			MailUtil.sendPONotice(notice, getBB2Account());
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void sendPoNotice(BB2Notice notice, String password, boolean isSystemEmailAccount) throws InvokeException {
+		try {
+			MailUtil.sendPONotice(notice, getBB2Account(), password, isSystemEmailAccount);
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void sendRfqNotice(BB2Notice notice) throws InvokeException {
+		try {
+			MailUtil.sendRFQNotice(notice, getBB2Account());
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void sendRfqNotice(BB2Notice notice, String password, boolean isSystemEmailAccount) throws InvokeException {
+		try {
+			MailUtil.sendRFQNotice(notice, getBB2Account(), password, isSystemEmailAccount);
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isEnableTracking() throws InvokeException {
+		try {
+			return CommonUtil.isEnableTracking(getBB2Account().getSystem());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isSeparateCostBetweenWarehouse() throws InvokeException {
+		try {
+			return CommonUtil.isSeparateCostBetweenWarehouse(getBB2Account().getSystem());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isUseBranchWarehouse() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getCompanySettings().isUseBranchWarehouse();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isUseOrderChangeApproval() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getCompanySettings().isUseOrderChangeApproval();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String getPackType() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getCompanySettings().getpFPackType();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The paging comes boxed, as the phone pages send it.
+	 */
+	public Collection<Map> findAppDataBySql(String sql, HashMap parameters, Integer firstIndex, Integer maxLength) throws InvokeException {
+		try {
+			return new AppStoreDao(getBB2Account()).findAppDataBySql(sql, parameters, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAppDataCountBySql(String sql, HashMap parameters) throws InvokeException {
+		try {
+			return new AppStoreDao(getBB2Account()).getAppDataCountBySql(sql, parameters);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<Map> getTableAppColumns(String tableName) throws InvokeException {
+		try {
+			return new AppStoreDao(getBB2Account()).getTableAppColumns(tableName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CurrencyVO> findAllCurrentCurrency(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).findAllCurrentCurrency(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<PartTypeVO> findAllPartType(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).findAllPartType(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<BuyerCodeVO> findAllBuyerCode(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).findAllBuyerCode(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The paging comes boxed, as the phone pages send it.
+	 */
+	public List<TermVO> findAllTerms(Integer firstIndex, Integer maxLength) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).findAllTerms(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<BB2DoubleString> getAllTerms() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getAllTerms();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The document types are the part types of the company.
+	 */
+	public List<PartTypeVO> findAllDocumentType() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).findAllPartType(0, Integer.MAX_VALUE);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<MiscDocumentSettingVO> findAllMiscDocumentSettings(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).findAllMiscDocumentSettings(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllMiscDocumentSettingsCount() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getAllMiscDocumentSettingsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public MiscDocumentSettingVO addMiscDocumentSetting(MiscDocumentSettingVO vo) throws InvokeException {
+		try {
+			return (MiscDocumentSettingVO) new AddAndUpdateMiscDocumentSettingsExecuter(vo, getBB2Account(), false).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public MiscDocumentSettingVO updateMiscDocumentSetting(MiscDocumentSettingVO vo) throws InvokeException {
+		try {
+			return (MiscDocumentSettingVO) new AddAndUpdateMiscDocumentSettingsExecuter(vo, getBB2Account(), true).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<LogMiscDocumentVO> findMiscDocLog(String docType, String fileName, String action, String operator, String wanIp, String lanIp, String macAddress, String description, String extension, String orderNumber, Date dateFrom, Date dateTo, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).findMiscDocLog(docType, fileName, action, operator, wanIp, lanIp, macAddress, description, extension, orderNumber, dateFrom, dateTo, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getMiscDocLogCount(String docType, String fileName, String action, String operator, String wanIp, String lanIp, String macAddress, String description, String extension, String orderNumber, Date dateFrom, Date dateTo) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getMiscDocLogCount(docType, fileName, action, operator, wanIp, lanIp, macAddress, description, extension, orderNumber, dateFrom, dateTo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SmtpServerVO updateSmtpServer(SmtpServerVO vo) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).updateSmtpServer(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Map<String, BB2Task> getAllTasksList() throws InvokeException {
+		return BB2TasksList.getTasks();
+	}
+
+	public CompanyUnitVO getCompanyUnitByCurrentUser() throws InvokeException {
+		try {
+			String companyUnitId = new UserDao(getBB2Account()).getCompanyUnitIdByUserName(getBB2Account().getUserName());
+			return new CompanyUnitDao(getBB2Account()).getCompanyUnitByPk(companyUnitId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String getEncrptPasswd(String password) throws InvokeException {
+		return BB2JCE.getInstance(getBB2Account().getSystem()).encrypt(password);
+	}
+
+	public String getDecrptPasswd(String password) throws InvokeException {
+		return BB2JCE.getInstance(getBB2Account().getSystem()).decrypt(password);
+	}
+
+	public String getEmailForUserSelf() throws InvokeException {
+		try {
+			return new HumanResourceDao(getBB2Account()).getEmailForBizboxUserName(getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String getAccountByCurrency(String currency, boolean isAR) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getAccountsByCurrency(currency, isAR);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RunningAccountOrderItemVO getRunningAccountOrderItemByPartPK(PartPK pk, String customerId, String mfgPartNumber) throws InvokeException {
+		try {
+			return (RunningAccountOrderItemVO) new InitRunningAccountOrderItemExecuter(pk, customerId, mfgPartNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RunningAccountOrderVO addReturnOrder(RunningAccountOrderVO raVO, String originalReceiptNumber) throws InvokeException {
+		try {
+			return (RunningAccountOrderVO) new AddRunningAccountOrderExecuter(raVO, originalReceiptNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String[] makeAllActionForReceiptFromAdding(RunningAccountOrderVO raVO) throws InvokeException {
+		try {
+			return (String[]) new MakeAllActionForReceiptFromAdding(raVO, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String makeAllActionForReturnFromAdding(RunningAccountOrderVO raVO, String originalReceiptNumber) throws InvokeException {
+		try {
+			return (String) new MakeAllActionForReturnFromAdding(raVO, originalReceiptNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void makeSalesOrderAndShipperAndARAndGL(Date fromDate, Date toDate) throws InvokeException {
+		try {
+			new MakeSalesOrderAndShipperAndInvoiceExecuter(fromDate, toDate, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateAccoutingSettings(AccountingSettingsVO vo) throws InvokeException {
+		try {
+			new CompanySettingsDao(getBB2Account()).updateAccountingSettings((AccountingSettings) PVFactory.getInstance().getPO(vo));
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CompanyVO updateInitStep(String initStep) throws InvokeException {
+		try {
+			CompanySettingsDao dao = new CompanySettingsDao(getBB2Account());
+			Company po = dao.getCompanySettingsPO();
+			po.setInitStep(initStep);
+			dao.updateCompanyPO(po);
+			return dao.getCompanySettings();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePasswordPolicy(PasswordPolicyAgent agent) throws InvokeException {
+		try {
+			new SetPasswordPolicyExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePosZipCodeTaxs(ArrayList<PosZipCodeTaxVO> list) throws InvokeException {
+		try {
+			new UpdatePosZipCodeTaxExecuter(list, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePosZipCodeTaxs(PosZipCodeTaxVO vo) throws InvokeException {
+		try {
+			new UpdatePosZipCodeTaxExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}

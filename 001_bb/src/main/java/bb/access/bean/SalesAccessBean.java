@@ -1,14 +1,1148 @@
 package bb.access.bean;
 
+import bb.access.dao.BB2CommonDao;
+import bb.access.dao.BoilerplateDao;
+import bb.access.dao.CatalogDao;
+import bb.access.dao.ContractDao;
+import bb.access.dao.InfoCenterDao;
+import bb.access.dao.MyPrintListDao;
+import bb.access.dao.OrderApprovalDao;
+import bb.access.dao.QuoteDao;
+import bb.access.dao.RMAReceiverDao;
+import bb.access.dao.RmaDao;
+import bb.access.dao.SalesAffixDao;
+import bb.access.dao.SalesCodeDao;
+import bb.access.dao.SalesOrderDao;
+import bb.access.dao.SalesmanDao;
+import bb.access.dao.ShipperDao;
+import bb.access.po.OrderApproval;
+import bb.access.po.OrderApprovalItems;
+import bb.biz.sales.executer.AddContractPriceExecuter;
+import bb.biz.sales.executer.AddContractPriceItemExecuter;
+import bb.biz.sales.executer.AddCustomerInstructionExecuter;
+import bb.biz.sales.executer.AddQuoteExecuter;
+import bb.biz.sales.executer.AddRMAReviewExecuter;
+import bb.biz.sales.executer.AddSalesOrderControlExecuter;
+import bb.biz.sales.executer.AddSalesOrderExecuter;
+import bb.biz.sales.executer.AddSalesmanExecuter;
+import bb.biz.sales.executer.ApproveRMAExecuter;
+import bb.biz.sales.executer.CancelSaleOrderExecuter;
+import bb.biz.sales.executer.CopyQuoteToSalesOrderExecuter;
+import bb.biz.sales.executer.InitDefaultPartPricePerUnit;
+import bb.biz.sales.executer.InitQuoteItemExecuter;
+import bb.biz.sales.executer.InitRmaItemExecuter;
+import bb.biz.sales.executer.InitSalesOrderItemExecuter;
+import bb.biz.sales.executer.ReviewQuoteExecuter;
+import bb.biz.sales.executer.ReviewSalesOrderExecuter;
+import bb.biz.sales.executer.UpdateCustomerInstructExecuter;
+import bb.biz.sales.executer.UpdateQuoteExecuter;
+import bb.biz.sales.executer.UpdateRMAReviewExecuter;
+import bb.biz.sales.executer.UpdateSalesOrderControlExcuter;
+import bb.biz.sales.executer.UpdateSalesOrderExecuter;
+import bb.biz.sales.executer.UpdateSalesmanExecuter;
+import bb.common.BB2DoubleString;
+import bb.common.BB2Part;
+import bb.common.BB2WeightInfoResult;
+import bb.common.BizException;
+import bb.common.CarrierVO;
+import bb.common.CatalogVO;
+import bb.common.ContractPriceCustomerVO;
+import bb.common.ContractPriceItemPK;
+import bb.common.ContractPriceItemVO;
+import bb.common.ContractPriceVO;
+import bb.common.CustomerInstructionVO;
+import bb.common.DBAccessException;
+import bb.common.IncomeByMonthChartResult;
+import bb.common.IncotermVO;
+import bb.common.InvokeException;
+import bb.common.MiscDocAgent;
+import bb.common.Money;
+import bb.common.MyPrintListVO;
+import bb.common.PartPK;
+import bb.common.QuoteBoilerplateVO;
+import bb.common.QuoteDocumentVO;
+import bb.common.QuoteItemListResult;
+import bb.common.QuoteItemVO;
+import bb.common.QuoteListResult;
+import bb.common.QuoteVO;
+import bb.common.RMAItemListResult;
+import bb.common.RMAListResult;
+import bb.common.RMAReceiverItemListResult;
+import bb.common.RMAReviewVO;
+import bb.common.ReturnMaterialAuthorizationDocumentVO;
+import bb.common.ReturnMaterialAuthorizationItemVO;
+import bb.common.ReturnMaterialAuthorizationVO;
+import bb.common.SOShipperItemListResult;
+import bb.common.SalesCodeVO;
+import bb.common.SalesOrderBoilerplateVO;
+import bb.common.SalesOrderDocumentVO;
+import bb.common.SalesOrderItemListResult;
+import bb.common.SalesOrderItemPK;
+import bb.common.SalesOrderItemVO;
+import bb.common.SalesOrderListResult;
+import bb.common.SalesOrderReviewVO;
+import bb.common.SalesOrderVO;
+import bb.common.SalesmanVO;
 import bb.common2.BB2Account;
+import bb.doc.FTPQTDocDeleteExecuter;
+import bb.doc.FTPQTDocUploadExecuter;
+import bb.doc.FTPRMADocDeleteExecuter;
+import bb.doc.FTPSODocDeleteExecuter;
+import java.math.BigDecimal;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 /**
- * The server module SalesAccess (quotes and sales orders), which FacadeServlet and the phone pages call by
- * name; its methods come with the screens that call them.
+ * The server module SalesAccess (quotes, sales orders, RMAs, contract prices, salesmen and
+ * their settings), which FacadeServlet and the phone pages call by name.
  */
 public class SalesAccessBean extends BasicBean {
 
 	public SalesAccessBean(BB2Account account) {
 		super(account);
+	}
+
+	public SalesOrderVO addSalesOrder(SalesOrderVO vo) throws InvokeException {
+		try {
+			return (SalesOrderVO) new AddSalesOrderExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderVO getSalesOrderById(String soNumber) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderById(soNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isSalesOrderExist(String soNumber) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).isSalesOrderExist(soNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateSalesOrder(SalesOrderVO vo) throws InvokeException {
+		try {
+			return (String) new UpdateSalesOrderExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderVO reviewSalesOrder(SalesOrderVO vo) throws InvokeException {
+		try {
+			return (SalesOrderVO) new ReviewSalesOrderExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String cancelSalesOrder(String soNumber) throws InvokeException {
+		try {
+			return (String) new CancelSaleOrderExecuter(soNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderItemVO getSalesOrderItemByPk(SalesOrderItemPK pk) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemByPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isSalesOrderItemExist(SalesOrderItemPK pk) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).isSalesOrderItemExist(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderItemVO initSalesOrderItem(SalesOrderVO soVo, PartPK partPk, BigDecimal quantity, boolean isTool, boolean isPOS) throws InvokeException {
+		try {
+			return (SalesOrderItemVO) new InitSalesOrderItemExecuter(soVo, partPk, quantity, isTool, isPOS, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BigDecimal[] getInitDefaultPricePerUnit(BB2Part part, String soNumber) throws InvokeException {
+		try {
+			return (BigDecimal[]) new InitDefaultPartPricePerUnit(part, soNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findSalesOrdersBySoNumber(String soNumberLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrdersBySoNumber(soNumberLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrdersBySoNumberCount(String soNumberLike) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrdersBySoNumberCount(soNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The paging values are boxed, as the phone pages send them.
+	 */
+	public Collection<SalesOrderListResult> findOpenNotReviewedSalesOrders(String soNumberLike, Integer firstIndex, Integer maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenNotReviewedSalesOrders(soNumberLike, firstIndex.intValue(), maxLength.intValue());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenNotReviewedSalesOrdersCount(String soNumberLike) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenNotReviewedSalesOrdersCount(soNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findAllSalesOrdersByAddressId(String customerId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllSalesOrdersByAddressId(customerId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllSalesOrdersCountByAddressId(String customerId) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllSalesOrdersCountByAddressId(customerId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findDueSalesOrdersByAddressId(String customerId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findDueSalesOrdersByAddressId(customerId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDueSalesOrdersCountByAddressId(String customerId) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getDueSalesOrdersCountByAddressId(customerId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findOpenSalesOrderWithPrepay(String soNumberLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenSalesOrderWithPrepay(soNumberLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenSalesOrderWithPrepayCount(String soNumberLike) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenSalesOrderWithPrepayCount(soNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<Map> findSalesOrderArPrepays(String[] soNumbers) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderArPrepays(soNumbers);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Money getAllOpenSalesOrdersTotalMoneyValue(String customerId) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllOpenSalesOrdersTotalMoneyValue(customerId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public IncomeByMonthChartResult getNext12MonthSoShipAmount() throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).getNext12MonthOrderAmount("SalesOrder");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderBoilerplateVO> getAllDefaultSOBP() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllDefaultSOBP();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SOShipperItemListResult> getSOShipperItemListResultsOfSalesOrder(String soNumber) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getSOShipperItemListResultsOfSalesOrder(soNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAReceiverItemListResult> getRmaReceiverBySoNumber(String soNumber) throws InvokeException {
+		try {
+			return new RMAReceiverDao(getBB2Account()).getRmaReceiverBySoNumber(soNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The order with the changes of its approval request applied: updated items take the new
+	 * values, added items join and deleted items leave, as the order will be once approved.
+	 */
+	public SalesOrderVO getSalesOrderWithOrderApplyByWo(Long orderApprovalId) throws InvokeException {
+		try {
+			OrderApproval approval = new OrderApprovalDao(getBB2Account()).getOrderApprovalsPOByPk(orderApprovalId.longValue());
+			if (approval == null) {
+				return null;
+			}
+			SalesOrderVO vo = new SalesOrderDao(getBB2Account()).getSalesOrderById(approval.getOrderNumber());
+			if (vo == null) {
+				return null;
+			}
+			Map<String, SalesOrderItemVO> items = new HashMap<String, SalesOrderItemVO>();
+			for (SalesOrderItemVO item : vo.getSalesOrderItems()) {
+				items.put(item.getPk().getSalesOrderItemNumber(), item);
+			}
+			for (Iterator it = approval.getItems().iterator(); it.hasNext();) {
+				OrderApprovalItems change = (OrderApprovalItems) it.next();
+				SalesOrderItemVO item = items.get(change.getOriginalOrderItem());
+				if ("DELETE".equals(change.getAction())) {
+					if (item != null) {
+						vo.getSalesOrderItems().remove(item);
+					}
+					continue;
+				}
+				if ("ADD".equals(change.getAction())) {
+					item = new SalesOrderItemVO();
+					item.setPk(new SalesOrderItemPK(vo.getSalesOrderNumber(), change.getOriginalOrderItem()));
+					item.setRevision(change.getRevision());
+					item.setDwg(change.getDwg());
+					item.setUnit(change.getUnit());
+					item.setShipVia(change.getShipVia());
+					item.setMfg(change.getMfg());
+					item.setMpn(change.getMpn());
+					item.setOriginal(change.getOriginal());
+					item.setSalesItemDescription(change.getDescription());
+					item.setSalesOrderItemComments(change.getItemComments());
+					item.setSalesOrderItemPrivateNotes(change.getItemPrivateNotes());
+					item.setStatus("OPEN");
+					vo.getSalesOrderItems().add(item);
+				} else if (item == null) {
+					continue;
+				} else {
+					item.setExtendPrice(change.getExtendPrice());
+					item.setStatus(change.getStatus());
+				}
+				item.setPartNumber(change.getPartNumber());
+				item.setPartType(change.getPartType());
+				item.setQuantityOrdered(change.getQty());
+				item.setPricePerUnit(change.getAvgCost());
+				item.setStdCost(change.getStdCost());
+				item.setDiscount(change.getDiscount());
+				item.setTaxRate(change.getTaxRate());
+				item.setDeliveryDate(change.getStartDate());
+				item.setArriveDate(change.getEndDate());
+				item.setDelayDays(change.getDelayDays());
+				item.setCostPerUnitWithTax(change.getCostPerUnitWithTax());
+			}
+			return vo;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findAllOpenSoItemsByAddressId(String customerId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllOpenSoItemsByAddressId(customerId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOpenSoItemsCountByAddressId(String customerId) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllOpenSoItemsCountByAddressId(customerId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findAllSOItemsCanShip(String partFrom, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllSOItemsCanShip(partFrom, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllSOItemsCanShipCount(String partFrom, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllSOItemsCanShipCount(partFrom, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findOpenSaleOrderItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenSaleOrderItemByPartPk(partPk, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenSaleOrderItemByPartPkCount(PartPK partPk) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenSaleOrderItemByPartPkCount(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderItemByPartPk(partPk, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderItemByPartPkCount(PartPK partPk) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemByPartPkCount(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderItemsByDate(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state, String incotermPort, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsByDate(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, commodityCode, projectName, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, isHold, state, incotermPort, null, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderItemsCountByDate(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state, String incotermPort) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemsCountByDate(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, commodityCode, projectName, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, isHold, state, incotermPort, null);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The phone pages' search: moreParameters, when given, limits the part types to its keys.
+	 */
+	public Collection<SalesOrderItemListResult> findSalesOrderItemsByDate(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state, String incotermPort, Map moreParameters, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsByDate(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, commodityCode, projectName, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, isHold, state, incotermPort, moreParameters, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderItemsCountByDate(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state, String incotermPort, Map moreParameters) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemsCountByDate(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, commodityCode, projectName, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, isHold, state, incotermPort, moreParameters);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public MyPrintListVO addMyPrintList(String soNumber) throws InvokeException {
+		try {
+			return new MyPrintListDao(getBB2Account()).addMyPrintList(soNumber, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isSalesOrderInMyPrintList(String soNumber) throws InvokeException {
+		try {
+			return new MyPrintListDao(getBB2Account()).isOrderInMyPrintList(soNumber, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderDocumentVO> deleteFTPSODoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection) new FTPSODocDeleteExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnMaterialAuthorizationDocumentVO> deleteFTPRMADoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection) new FTPRMADocDeleteExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteDocumentVO> deleteQuoteDocument(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection) new FTPQTDocDeleteExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteDocumentVO> uploadOrUpdateQuoteDocument(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection) new FTPQTDocUploadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteVO addQuote(QuoteVO vo) throws InvokeException {
+		try {
+			return (QuoteVO) new AddQuoteExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteVO getQuoteById(String quoteNumber) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getQuoteById(quoteNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteVO updateQuote(QuoteVO vo) throws InvokeException {
+		try {
+			return (QuoteVO) new UpdateQuoteExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteVO reviewQuote(String quoteNumber) throws InvokeException {
+		try {
+			return (QuoteVO) new ReviewQuoteExecuter(quoteNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void closePastedQuotes(String[] quoteNumbers) throws InvokeException {
+		try {
+			new QuoteDao(getBB2Account()).closeQuotes(quoteNumbers);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String copyQuoteToSalesOrder(String quoteNumber, boolean needClosed) throws InvokeException {
+		try {
+			return (String) new CopyQuoteToSalesOrderExecuter(quoteNumber, needClosed, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteItemVO initQuoteItem(QuoteVO qtVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws InvokeException {
+		try {
+			return (QuoteItemVO) new InitQuoteItemExecuter(qtVo, partPk, quantity, isTool, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteListResult> findQuoteByQuoteNumberLike(String quoteNumberLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findQuoteByQuoteNumberLike(quoteNumberLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The number of quotes findQuoteByQuoteNumberLike pages through.
+	 */
+	public int getQuoteByQuoteNumberLike(String quoteNumberLike) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getQuoteCountByQuoteNumberLike(quoteNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteItemListResult> findOpenQuoteItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findQuoteItemByPartPk(partPk, true, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenQuoteItemCountByPartPk(PartPK partPk) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getQuoteItemCountByPartPk(partPk, true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteItemListResult> findQuoteItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findQuoteItemByPartPk(partPk, false, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getQuoteItemCountByPartPK(PartPK partPk) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getQuoteItemCountByPartPk(partPk, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The paging values are boxed, as the phone pages send them.
+	 */
+	public Collection<QuoteItemListResult> findQuoteItemByDate(PartPK partPk, String quoteNumber, String customerRFQNumber, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, Date fromDate, Date toDate, String status, String currency, Map moreParameters, Integer firstIndex, Integer maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findQuoteItemByDate(partPk, quoteNumber, customerRFQNumber, customerId, includeCustomerIds, excludeCustomerIds, salesMan, fromDate, toDate, status, currency, moreParameters, firstIndex.intValue(), maxLength.intValue());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getQuoteItemCountByDate(PartPK partPk, String quoteNumber, String customerRFQNumber, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, Date fromDate, Date toDate, String status, String currency, Map moreParameters) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getQuoteItemCountByDate(partPk, quoteNumber, customerRFQNumber, customerId, includeCustomerIds, excludeCustomerIds, salesMan, fromDate, toDate, status, currency, moreParameters);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteBoilerplateVO addQuoteBP(QuoteBoilerplateVO vo) throws InvokeException {
+		try {
+			return new BoilerplateDao(getBB2Account()).addQuoteBP(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isQuoteBoilerplateExist(String bpId) throws InvokeException {
+		try {
+			return new BoilerplateDao(getBB2Account()).isQuoteBoilerplateExist(bpId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ReturnMaterialAuthorizationVO findRmaById(String rmaNumber) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getReturnMaterialAuthorizationById(rmaNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ReturnMaterialAuthorizationVO reviewRma(ReturnMaterialAuthorizationVO vo) throws InvokeException {
+		try {
+			return (ReturnMaterialAuthorizationVO) new ApproveRMAExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ReturnMaterialAuthorizationItemVO initRmaItem(ReturnMaterialAuthorizationVO rmaVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws InvokeException {
+		try {
+			return (ReturnMaterialAuthorizationItemVO) new InitRmaItemExecuter(rmaVo, partPk, quantity, isTool, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAListResult> findRMAsByRmaNumber(String rmaNumberLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findRMAsByRmaNumber(rmaNumberLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRMAsCountByRmaNumber(String rmaNumberLike) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getRMAsCountByRmaNumber(rmaNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAListResult> findOpenRMAs(String rmaNumberLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findOpenRMAs(rmaNumberLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenRMAsCount(String rmaNumberLike) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getOpenRMAsCount(rmaNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAItemListResult> findRmaItemsByDate(PartPK partPk, String rmaNumber, String rmaItemNumber, String customerId, String salesMan, String ncrNumber, String status, String accountNumber, String companyUnitId, boolean isRequireDate, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findRmaItemsByDate(partPk, rmaNumber, rmaItemNumber, customerId, salesMan, ncrNumber, status, accountNumber, companyUnitId, isRequireDate, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRmaItemsCountByDate(PartPK partPk, String rmaNumber, String rmaItemNumber, String customerId, String salesMan, String ncrNumber, String status, String accountNumber, String companyUnitId, boolean isRequireDate, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getRmaItemsCountByDate(partPk, rmaNumber, rmaItemNumber, customerId, salesMan, ncrNumber, status, accountNumber, companyUnitId, isRequireDate, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Adds the reviewer and returns the stored record, or null when none was added.
+	 */
+	public RMAReviewVO addRMAReview(String employeeId) throws InvokeException {
+		try {
+			String id = (String) new AddRMAReviewExecuter(employeeId, getBB2Account()).execute();
+			return id == null ? null : new RmaDao(getBB2Account()).getRMAReviewVO(id);
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RMAReviewVO getRMAReviewVO(String employeeId) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getRMAReviewVO(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateRMAReview(RMAReviewVO vo) throws InvokeException {
+		try {
+			return (String) new UpdateRMAReviewExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteRMAReview(String employeeId) throws InvokeException {
+		try {
+			new RmaDao(getBB2Account()).deleteRMAReview(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List findAllRMAReviews(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findAllRMAReviews(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllRMAReviewsCount() throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getAllRMAReviewsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderReviewVO addSalesOrderControl(String employeeId) throws InvokeException {
+		try {
+			return (SalesOrderReviewVO) new AddSalesOrderControlExecuter(employeeId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderReviewVO getSalesOrderControlByEmployeeId(String employeeId) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderControlByEmployeeId(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderReviewVO updateSalesOrderControl(SalesOrderReviewVO vo) throws InvokeException {
+		try {
+			return (SalesOrderReviewVO) new UpdateSalesOrderControlExcuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteSalesOrderControl(String employeeId) throws InvokeException {
+		try {
+			new SalesOrderDao(getBB2Account()).deleteSalesOrderControl(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<SalesOrderReviewVO> findAllSalesOrderControls(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllSalesOrderControls(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllSalesOrderControlsCount() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllSalesOrderControlsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CustomerInstructionVO addCustomerInstruction(CustomerInstructionVO vo) throws InvokeException {
+		try {
+			return (CustomerInstructionVO) new AddCustomerInstructionExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CustomerInstructionVO updateCustomerInstruct(CustomerInstructionVO vo) throws InvokeException {
+		try {
+			return (CustomerInstructionVO) new UpdateCustomerInstructExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteCustomerInstruct(CustomerInstructionVO vo) throws InvokeException {
+		try {
+			new SalesOrderDao(getBB2Account()).deleteCustomerInstruction(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CustomerInstructionVO getCustomerInstructionByDescribe(String describe) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getCustomerInstructionByDescribe(describe);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CustomerInstructionVO getInstructionbyDescribesFroAdd(String describe) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getCustomerInstructionByDescribe(describe);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CustomerInstructionVO getProjectByID(String describe) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getCustomerInstructionByDescribe(describe);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CustomerInstructionVO getCustomerInstructionByid(Integer instructid) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getCustomerInstructionById(instructid);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomerInstructionVO> findAllCustomerInstruction(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllCustomerInstruction(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The number of instructions findAllCustomerInstruction pages through.
+	 */
+	public int getAllCustomerInstruction() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllCustomerInstructionCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomerInstructionVO> findCustomerInstructionbysearch(String text, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findCustomerInstructions(text, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int findCustomerInstructionbysearchCount(String text) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getCustomerInstructionsCount(text);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String addContractPrice(ContractPriceVO vo) throws InvokeException {
+		try {
+			return (String) new AddContractPriceExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ContractPriceVO getContractPriceById(String contractNumber) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getContractPriceById(contractNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ContractPriceItemVO addContractPriceItem(ContractPriceItemVO vo) throws InvokeException {
+		try {
+			return (ContractPriceItemVO) new AddContractPriceItemExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isContractPriceItemExistent(ContractPriceItemPK pk) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).isContractPriceItemExistent(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<ContractPriceVO> findAllContracts(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findAllContracts(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllContractsCount() throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getAllContractsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<ContractPriceCustomerVO> findContractsByAddressId(String addressIdRegex, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findContractsByAddressId(addressIdRegex, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getContractsByAddressIdCount(String addressIdRegex) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getContractsByAddressIdCount(addressIdRegex);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<ContractPriceItemVO> findContractItemsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findContractItemsByContractNumber(contractNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getContractItemsCountByContractNumber(String contractNumber) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getContractItemsCountByContractNumber(contractNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<ContractPriceCustomerVO> findContractCustomersByContractNumber(String contractNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findContractCustomersByContractNumber(contractNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getContractCustomersCountByContractNumber(String contractNumber) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getContractCustomersCountByContractNumber(contractNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesmanVO addSalesman(String lastName) throws InvokeException {
+		try {
+			return (SalesmanVO) new AddSalesmanExecuter(lastName, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesmanVO updateSalesman(SalesmanVO vo) throws InvokeException {
+		try {
+			return (SalesmanVO) new UpdateSalesmanExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteSalesman(SalesmanVO vo) throws InvokeException {
+		try {
+			new SalesmanDao(getBB2Account()).deleteSalesman(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesmanVO getSalesmanByPk(int salesmanId) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).getSalesmanByPk(salesmanId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List findSalesmanById(String idLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).findSalesmanById(idLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesmanCountById(String idLike) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).getSalesmanCountById(idLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List findSalesmanByLastName(String lastName, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).findSalesmanByLastName(lastName, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesmanCountByLastName(String lastName) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).getSalesmanCountByLastName(lastName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesCodeVO> findAllSalesCode(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesCodeDao(getBB2Account()).findAllSalesCode(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BB2DoubleString> findAllSalesCodeName(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesCodeDao(getBB2Account()).findAllSalesCodeName(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<IncotermVO> findAllIncoterms(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesAffixDao(getBB2Account()).findAllIncoterms(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CarrierVO> findCarrierByAddressIds(String[] addressIds) throws InvokeException {
+		try {
+			return new SalesAffixDao(getBB2Account()).findCarrierByAddressIds(addressIds);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CatalogVO getCatalog(String catalog) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getCatalog(catalog);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public HashMap<BB2Part, BB2WeightInfoResult> getWeightInfo(HashSet<BB2Part> parts) throws InvokeException {
+		try {
+			return new BB2CommonDao(getBB2Account()).getWeightInfo(parts);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 }

@@ -2,6 +2,7 @@ package bb.access.dao;
 
 import bb.access.po.CustomerVendorAddress;
 import bb.access.po.CustomerVendorAddressInfo;
+import bb.access.po.CustomerVendorDescription;
 import bb.access.po.ManufacturerAddress;
 import bb.access.po.PVFactory;
 import bb.common.BB2Util;
@@ -18,7 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Addresses: customers (customer flag "C"), vendors (vendor flag "V"), departments (type
+ * Addresses: customers (a customer type in the customer flag, "C" when added), vendors (a vendor
+ * type in the vendor flag, "V" when added), departments (type
  * DEPARTMENT) and manufacturers.
  */
 public class AddressDao extends BaseDao {
@@ -135,11 +137,11 @@ public class AddressDao extends BaseDao {
 	}
 
 	public boolean isCustomer(String id) throws DBAccessException {
-		return isExist("select count(*) from CustomerVendorAddress where id = :ID and customerFlag = 'C'", idMap(id));
+		return isExist("select count(*) from CustomerVendorAddress where id = :ID and customerFlag is not null and customerFlag <> ''", idMap(id));
 	}
 
 	public boolean isVendor(String id) throws DBAccessException {
-		return isExist("select count(*) from CustomerVendorAddress where id = :ID and vendorFlag = 'V'", idMap(id));
+		return isExist("select count(*) from CustomerVendorAddress where id = :ID and vendorFlag is not null and vendorFlag <> ''", idMap(id));
 	}
 
 	/**
@@ -167,9 +169,9 @@ public class AddressDao extends BaseDao {
 
 	private static String typeFilter(String type) {
 		if (Constant.CVAddressType.CUSTOMER.equals(type)) {
-			return " and a.customerFlag = 'C'";
+			return " and a.customerFlag is not null and a.customerFlag <> ''";
 		} else if (Constant.CVAddressType.VENDOR.equals(type)) {
-			return " and a.vendorFlag = 'V'";
+			return " and a.vendorFlag is not null and a.vendorFlag <> ''";
 		} else if (Constant.CVAddressType.DEPARTMENT.equals(type)) {
 			return " and a.type = 'DEPARTMENT'";
 		}
@@ -271,5 +273,124 @@ public class AddressDao extends BaseDao {
 
 	public void deleteAllManuvacturerContact(String id) throws DBAccessException {
 		delete("delete from CustomerVendorContact where pk.id = :ID", idMap(id));
+	}
+
+	// ---------------------------------------------------------------- address lists of the screens
+
+	/**
+	 * Addresses of the type (CUSTOMER, VENDOR, DEPARTMENT, else all), deleted or not, whose id,
+	 * name and zip start with the given texts and whose other values equal the given ones; a null
+	 * or empty value leaves its condition out.
+	 */
+	public List<CustomerVendorAddressInfoVO> findAddressInfos(String type, boolean deleted, String idLike, String nameLike,
+			String customerType, String vendorType, String vendorCategory, String criticalLevel, String qualityStatus,
+			String specialVendorCode, String zipStart, String zipEnd, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = addressInfoWhere(type, deleted, idLike, nameLike, customerType, vendorType, vendorCategory,
+				criticalLevel, qualityStatus, specialVendorCode, zipStart, zipEnd, map);
+		return PVFactory.getInstance().getVOList(query("from CustomerVendorAddressInfo i" + where + " order by i.id", map, firstIndex, maxLength));
+	}
+
+	public int getAddressInfosCount(String type, boolean deleted, String idLike, String nameLike, String customerType,
+			String vendorType, String vendorCategory, String criticalLevel, String qualityStatus, String specialVendorCode,
+			String zipStart, String zipEnd) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = addressInfoWhere(type, deleted, idLike, nameLike, customerType, vendorType, vendorCategory,
+				criticalLevel, qualityStatus, specialVendorCode, zipStart, zipEnd, map);
+		return getCount("select count(*) from CustomerVendorAddressInfo i" + where, map);
+	}
+
+	private String addressInfoWhere(String type, boolean deleted, String idLike, String nameLike, String customerType,
+			String vendorType, String vendorCategory, String criticalLevel, String qualityStatus, String specialVendorCode,
+			String zipStart, String zipEnd, HashMap map) {
+		String hql = " where i.deleted = :DELETED";
+		map.put("DELETED", Boolean.valueOf(deleted));
+		if (Constant.CVAddressType.CUSTOMER.equals(type)) {
+			hql += " and i.customerFlag is not null and i.customerFlag <> ''";
+		} else if (Constant.CVAddressType.VENDOR.equals(type)) {
+			hql += " and i.vendorFlag is not null and i.vendorFlag <> ''";
+		} else if (Constant.CVAddressType.DEPARTMENT.equals(type)) {
+			hql += " and i.id in (select a.id from CustomerVendorAddress a where a.type = 'DEPARTMENT')";
+		}
+		if (BB2Util.isNotEmptyString(idLike)) {
+			hql += " and i.id like :ID";
+			map.put("ID", idLike.trim().toUpperCase() + "%");
+		}
+		if (BB2Util.isNotEmptyString(nameLike)) {
+			hql += " and i.name like :NAME";
+			map.put("NAME", nameLike.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(customerType)) {
+			hql += " and i.customerFlag = :CTYPE";
+			map.put("CTYPE", customerType.trim());
+		}
+		if (BB2Util.isNotEmptyString(vendorType)) {
+			hql += " and i.vendorFlag = :VTYPE";
+			map.put("VTYPE", vendorType.trim());
+		}
+		if (BB2Util.isNotEmptyString(vendorCategory)) {
+			hql += " and i.vendorCategory = :CATEGORY";
+			map.put("CATEGORY", vendorCategory.trim());
+		}
+		if (BB2Util.isNotEmptyString(criticalLevel)) {
+			hql += " and i.criticalLevel = :LEVEL";
+			map.put("LEVEL", criticalLevel.trim());
+		}
+		if (BB2Util.isNotEmptyString(qualityStatus)) {
+			hql += " and i.qualityStatus = :QSTATUS";
+			map.put("QSTATUS", qualityStatus.trim());
+		}
+		if (BB2Util.isNotEmptyString(specialVendorCode)) {
+			hql += " and i.id in (select a.id from CustomerVendorAddress a where a.specialVendorCode = :SVCODE)";
+			map.put("SVCODE", specialVendorCode.trim());
+		}
+		if (BB2Util.isNotEmptyString(zipStart)) {
+			hql += " and i.zip >= :ZIP_START";
+			map.put("ZIP_START", zipStart.trim());
+		}
+		if (BB2Util.isNotEmptyString(zipEnd)) {
+			hql += " and i.zip <= :ZIP_END";
+			map.put("ZIP_END", zipEnd.trim());
+		}
+		return hql;
+	}
+
+	/**
+	 * Customers on hold or not, as the hold flag given.
+	 */
+	public List<CustomerVendorAddressInfoVO> findCustomersByHold(boolean hold, boolean customerOnly, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("HOLD", Boolean.valueOf(hold));
+		String hql = "from CustomerVendorAddressInfo i where i.deleted = false and i.customerHold = :HOLD";
+		if (customerOnly) {
+			hql += " and i.customerFlag is not null and i.customerFlag <> ''";
+		}
+		return PVFactory.getInstance().getVOList(query(hql + " order by i.id", map, firstIndex, maxLength));
+	}
+
+	/**
+	 * The address info with the name and address of its description in the language, where it
+	 * has one.
+	 */
+	public CustomerVendorAddressInfoVO getCustomerVendorInfoVOById(String id, String language) throws DBAccessException {
+		CustomerVendorAddressInfoVO vo = getCustomerVendorInfoVOById(id);
+		if (vo == null || !BB2Util.isNotEmptyString(language)) {
+			return vo;
+		}
+		HashMap map = idMap(id);
+		map.put("LANG", language);
+		CustomerVendorDescription desc = (CustomerVendorDescription) getPo(
+				"from CustomerVendorDescription d where d.pk.id = :ID and d.pk.language = :LANG", map);
+		if (desc != null) {
+			vo.setName(desc.getName());
+			vo.setAddress(desc.getAddressOne());
+			vo.setAddress2(desc.getAddressTwo());
+			vo.setCity(desc.getCity());
+			vo.setState(desc.getState());
+			vo.setZip(desc.getZip());
+			vo.setCountry(desc.getCountry());
+		}
+		return vo;
 	}
 }

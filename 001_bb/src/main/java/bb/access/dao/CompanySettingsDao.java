@@ -12,9 +12,12 @@ import bb.access.po.MiscDocumentSetting;
 import bb.access.po.PO;
 import bb.access.po.PVFactory;
 import bb.access.po.PartNumberGenerateRule;
+import bb.access.po.SmtpServer;
 import bb.access.po.Term;
 import bb.common.AccountingConfigurationVO;
 import bb.common.AccountingSettingsVO;
+import bb.common.BB2DoubleString;
+import bb.common.BB2Util;
 import bb.common.BuyerCodeVO;
 import bb.common.CompanyVO;
 import bb.common.CurrencyExchangePK;
@@ -23,6 +26,7 @@ import bb.common.CurrencyVO;
 import bb.common.DBAccessException;
 import bb.common.DwfUploadSettingsVO;
 import bb.common.DwgUploadSettingsVO;
+import bb.common.LogMiscDocumentVO;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.PartTypeVO;
 import bb.common.SmtpServerVO;
@@ -34,6 +38,8 @@ import bb.common.YearMonthManager;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -579,5 +585,129 @@ public class CompanySettingsDao extends BaseDao {
 
 	public void addMiscLog(LogMiscDocument log) throws DBAccessException {
 		add(log, null);
+	}
+
+	// ---------------------------------------------------------------- lists of the settings
+
+	public List<CurrencyVO> findAllCurrentCurrency(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from Currency order by currency", firstIndex, maxLength));
+	}
+
+	public List<BuyerCodeVO> findAllBuyerCode(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from BuyerCode order by buyerCode", firstIndex, maxLength));
+	}
+
+	public List<TermVO> findAllTerms(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from Term order by termValue", firstIndex, maxLength));
+	}
+
+	/**
+	 * Each term as its value and its comments.
+	 */
+	public List<BB2DoubleString> getAllTerms() throws DBAccessException {
+		List<BB2DoubleString> result = new ArrayList<BB2DoubleString>();
+		for (Iterator it = query("from Term order by termValue").iterator(); it.hasNext();) {
+			Term term = (Term) it.next();
+			result.add(new BB2DoubleString(term.getTermValue(), term.getComments()));
+		}
+		return result;
+	}
+
+	public List<MiscDocumentSettingVO> findAllMiscDocumentSettings(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from MiscDocumentSetting order by documentType", firstIndex, maxLength));
+	}
+
+	public int getAllMiscDocumentSettingsCount() throws DBAccessException {
+		return getCount("select count(*) from MiscDocumentSetting", new HashMap());
+	}
+
+	/**
+	 * The single mail server setting takes the place of the one stored before.
+	 */
+	public SmtpServerVO updateSmtpServer(SmtpServerVO vo) throws DBAccessException {
+		delete("delete from SmtpServer");
+		SmtpServer po = (SmtpServer) PVFactory.getInstance().getPO(vo);
+		po = (SmtpServer) add(po, po.getHost());
+		return (SmtpServerVO) PVFactory.getInstance().getVO(po);
+	}
+
+	// ---------------------------------------------------------------- log of the miscellaneous documents
+
+	public List<LogMiscDocumentVO> findMiscDocLog(String docType, String fileName, String action, String operator, String wanIp,
+			String lanIp, String macAddress, String description, String extension, String orderNumber, Date dateFrom, Date dateTo,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		String where = getMiscDocLogCondition(docType, fileName, action, operator, wanIp, lanIp, macAddress, description,
+				extension, orderNumber, dateFrom, dateTo, map);
+		List list = query("from LogMiscDocument log" + where + " order by log.lastchangeDate desc", map, firstIndex, maxLength);
+		return PVFactory.getInstance().getVOList(list);
+	}
+
+	public int getMiscDocLogCount(String docType, String fileName, String action, String operator, String wanIp,
+			String lanIp, String macAddress, String description, String extension, String orderNumber, Date dateFrom, Date dateTo)
+			throws DBAccessException {
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		String where = getMiscDocLogCondition(docType, fileName, action, operator, wanIp, lanIp, macAddress, description,
+				extension, orderNumber, dateFrom, dateTo, map);
+		return getCount("select count(*) from LogMiscDocument log" + where, map);
+	}
+
+	/**
+	 * The filters of the log search, as DocumentDao.findPartDocumentLog has them: empty ones are
+	 * left out, texts match at their start, the dates bound the day of the change.
+	 */
+	private String getMiscDocLogCondition(String docType, String fileName, String action, String operator, String wanIp,
+			String lanIp, String macAddress, String description, String extension, String orderNumber, Date dateFrom, Date dateTo,
+			HashMap<String, Object> map) {
+		String where = " where 1=1";
+		if (docType != null && !docType.trim().equals("") && !docType.trim().equalsIgnoreCase("ALL")) {
+			where += " and log.docType = :DOC_TYPE";
+			map.put("DOC_TYPE", docType.trim());
+		}
+		if (fileName != null && !fileName.trim().equals("")) {
+			where += " and log.docFileName like :FILE_NAME";
+			map.put("FILE_NAME", fileName.trim() + "%");
+		}
+		if (action != null && !action.trim().equals("")) {
+			where += " and log.action = :ACTION";
+			map.put("ACTION", action.trim().toUpperCase());
+		}
+		if (operator != null && !operator.trim().equals("")) {
+			where += " and log.lastChangeUser like :OPERATOR";
+			map.put("OPERATOR", operator.trim() + "%");
+		}
+		if (wanIp != null && !wanIp.trim().equals("")) {
+			where += " and log.wanIp like :WAN_IP";
+			map.put("WAN_IP", wanIp.trim() + "%");
+		}
+		if (lanIp != null && !lanIp.trim().equals("")) {
+			where += " and log.lanIp like :LAN_IP";
+			map.put("LAN_IP", lanIp.trim() + "%");
+		}
+		if (macAddress != null && !macAddress.trim().equals("")) {
+			where += " and log.macAddress like :MAC_ADDR";
+			map.put("MAC_ADDR", macAddress.trim().toUpperCase() + "%");
+		}
+		if (description != null && !description.trim().equals("")) {
+			where += " and log.description like :DESC";
+			map.put("DESC", "%" + description.trim() + "%");
+		}
+		if (extension != null && !extension.trim().equals("")) {
+			where += " and log.extension = :EXT";
+			map.put("EXT", extension.trim());
+		}
+		if (orderNumber != null && !orderNumber.trim().equals("")) {
+			where += " and log.orderNumber like :ORDER_NUMBER";
+			map.put("ORDER_NUMBER", orderNumber.trim().toUpperCase() + "%");
+		}
+		if (dateFrom != null) {
+			where += " and log.lastchangeDate >= :FROM_DATE";
+			map.put("FROM_DATE", new Timestamp(BB2Util.getDateWithMinTime(dateFrom).getTime()));
+		}
+		if (dateTo != null) {
+			where += " and log.lastchangeDate <= :TO_DATE";
+			map.put("TO_DATE", new Timestamp(BB2Util.getDateWithMaxTime(dateTo).getTime()));
+		}
+		return where;
 	}
 }

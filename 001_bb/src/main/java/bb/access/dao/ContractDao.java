@@ -391,4 +391,49 @@ public class ContractDao extends BaseDao {
 		List list = queryWithOutOrderBy(hql, map, 0, 1);
 		return list.isEmpty() ? null : (VendorContractPriceItemVO) PVFactory.getInstance().getVO((VendorContractPriceItem) list.get(0));
 	}
+
+	// ---------------------------------------------------------------- customer contract lists
+
+	public List<ContractPriceVO> findAllContracts(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from ContractPrice", firstIndex, maxLength));
+	}
+
+	public int getAllContractsCount() throws DBAccessException {
+		return getCount("select count(*) from ContractPrice", null);
+	}
+
+	public List<ContractPriceItemVO> findContractItemsByContractNumber(String contractNumber, int firstIndex, int maxLength)
+			throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from ContractPriceItem where pk.contractNumber = :CN",
+				contractMap(contractNumber), firstIndex, maxLength));
+	}
+
+	public int getContractItemsCountByContractNumber(String contractNumber) throws DBAccessException {
+		return getCount("select count(*) from ContractPriceItem where pk.contractNumber = :CN", contractMap(contractNumber));
+	}
+
+	public List<ContractPriceCustomerVO> findContractCustomersByContractNumber(String contractNumber, int firstIndex, int maxLength)
+			throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from ContractPriceCustomer where pk.contractNumber = :CN",
+				contractMap(contractNumber), firstIndex, maxLength));
+	}
+
+	public int getContractCustomersCountByContractNumber(String contractNumber) throws DBAccessException {
+		return getCount("select count(*) from ContractPriceCustomer where pk.contractNumber = :CN", contractMap(contractNumber));
+	}
+
+	/**
+	 * The customer links of the customers whose id starts with the text.
+	 */
+	public List<ContractPriceCustomerVO> findContractsByAddressId(String addressIdRegex, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return PVFactory.getInstance().getVOList(query("from ContractPriceCustomer where 1=1" + startsWith("pk.id", addressIdRegex, map),
+				map, firstIndex, maxLength));
+	}
+
+	public int getContractsByAddressIdCount(String addressIdRegex) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from ContractPriceCustomer where 1=1" + startsWith("pk.id", addressIdRegex, map), map);
+	}
 }

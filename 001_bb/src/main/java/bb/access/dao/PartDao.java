@@ -17,6 +17,7 @@ import bb.common.PartBasicInfo;
 import bb.common.PartCatagoryPK;
 import bb.common.PartDescriptionPK;
 import bb.common.PartDescriptionVO;
+import bb.common.PartDwgDisposeListResult;
 import bb.common.PartInspectionResult;
 import bb.common.PartInventoryVO;
 import bb.common.PartManufacturerPK;
@@ -1023,5 +1024,167 @@ public class PartDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("ID", levelId);
 		return isExist("select count(*) from Part where securityLevel = :ID", map);
+	}
+
+	// ---------------------------------------------------------------- part lists of the screens
+
+	/**
+	 * Parts, deleted or not, whose number lies from partFrom to partTo (starts with partFrom when
+	 * there is no partTo) and whose other values match; an empty or "ALL" value is left out.
+	 */
+	public List<PartBasicInfo> findPartBasicInfos(boolean deleted, String partFrom, String partTo, String partType,
+			String description, String model, String commodityCode, String productCode, String engGroup, String securityLevel,
+			String makeBuy, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from Part ps" + partBasicInfoWhere(deleted, partFrom, partTo, partType, description, model, commodityCode,
+				productCode, engGroup, securityLevel, makeBuy, map) + " order by ps.pk.partNumber, ps.pk.partType";
+		List<PartBasicInfo> result = new ArrayList<PartBasicInfo>();
+		for (Iterator it = query(hql, map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Part po = (Part) it.next();
+			PartBasicInfo info = new PartBasicInfo(po.getPk());
+			fillPartBasicInfo(info, po);
+			result.add(info);
+		}
+		return result;
+	}
+
+	public int getPartBasicInfosCount(boolean deleted, String partFrom, String partTo, String partType, String description,
+			String model, String commodityCode, String productCode, String engGroup, String securityLevel, String makeBuy)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Part ps" + partBasicInfoWhere(deleted, partFrom, partTo, partType, description,
+				model, commodityCode, productCode, engGroup, securityLevel, makeBuy, map), map);
+	}
+
+	private String partBasicInfoWhere(boolean deleted, String partFrom, String partTo, String partType, String description,
+			String model, String commodityCode, String productCode, String engGroup, String securityLevel, String makeBuy,
+			HashMap map) {
+		String where = " where ps.deleted = :DELETED";
+		map.put("DELETED", Boolean.valueOf(deleted));
+		if (BB2Util.isNotEmptyString(partFrom) && BB2Util.isNotEmptyString(partTo)) {
+			where += " and ps.pk.partNumber >= :PN_FROM and ps.pk.partNumber <= :PN_TO";
+			map.put("PN_FROM", partFrom.trim().toUpperCase());
+			map.put("PN_TO", partTo.trim().toUpperCase());
+		} else if (BB2Util.isNotEmptyString(partFrom)) {
+			where += " and ps.pk.partNumber like :PN";
+			map.put("PN", partFrom.trim().toUpperCase() + "%");
+		} else if (BB2Util.isNotEmptyString(partTo)) {
+			where += " and ps.pk.partNumber <= :PN_TO";
+			map.put("PN_TO", partTo.trim().toUpperCase());
+		}
+		where += equalsCondition("ps.pk.partType", "PA", partType, map);
+		if (BB2Util.isNotEmptyString(description)) {
+			where += " and ps.description like :DESC";
+			map.put("DESC", "%" + description.trim() + "%");
+		}
+		where += equalsCondition("ps.modelNumber", "MODEL", model, map);
+		where += equalsCondition("ps.commodityCode", "COMMODITY", commodityCode, map);
+		where += equalsCondition("ps.productCode", "PRODUCT", productCode, map);
+		where += equalsCondition("ps.engGroup", "ENG_GROUP", engGroup, map);
+		where += equalsCondition("ps.securityLevel", "LEVEL", securityLevel, map);
+		where += equalsCondition("ps.makeBuy", "MAKE_BUY", makeBuy, map);
+		return where;
+	}
+
+	private static String equalsCondition(String property, String name, String value, HashMap map) {
+		if (!BB2Util.isNotEmptyString(value) || value.trim().equalsIgnoreCase("ALL")) {
+			return "";
+		}
+		map.put(name, value.trim());
+		return " and " + property + " = :" + name;
+	}
+
+	/**
+	 * The parts, not deleted, whose number starts with that of the key, of its type when it has one.
+	 */
+	public List<PartVO> findPartsByPK(PartPK pk, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return PVFactory.getInstance().getVOList(query("from Part ps" + partsByPKWhere(pk, map), map, firstIndex, maxLength));
+	}
+
+	public int getPartsCountByPK(PartPK pk) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Part ps" + partsByPKWhere(pk, map), map);
+	}
+
+	private String partsByPKWhere(PartPK pk, HashMap map) {
+		String where = " where ps.deleted = false";
+		if (pk != null && BB2Util.isNotEmptyString(pk.getPartNumber())) {
+			where += " and ps.pk.partNumber like :PN";
+			map.put("PN", pk.getPartNumber().trim().toUpperCase() + "%");
+		}
+		if (pk != null) {
+			where += equalsCondition("ps.pk.partType", "PA", pk.getPartType(), map);
+		}
+		return where;
+	}
+
+	/**
+	 * The parts, not deleted, of the part number, of every type.
+	 */
+	public List<PartVO> findPartsByPartNumber(String partNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PN", partNumber == null ? "" : partNumber.trim());
+		return PVFactory.getInstance().getVOList(query("from Part ps where ps.deleted = false and ps.pk.partNumber = :PN", map));
+	}
+
+	/**
+	 * The parts, not deleted, that have the manufacturer part number.
+	 */
+	public List<PartVO> findPartsByMpn(String mpn) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("MPN", mpn == null ? "" : mpn.trim());
+		return PVFactory.getInstance().getVOList(query("from Part ps where ps.deleted = false and ps.pk in "
+				+ "(select pm.pk.partNumber, pm.pk.partType from PartManufacturer pm where pm.manufacturerPartNumber = :MPN)", map));
+	}
+
+	/**
+	 * Parts, not deleted, without a drawing, of the check status given ("DISTRIBUTE" checked,
+	 * "NOTDISTRIBUTE" not, else both).
+	 */
+	public List<PartDwgDisposeListResult> findPartWithoutDWG(String pnLike, String partType, String checkStatus, int firstIndex,
+			int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		List<PartDwgDisposeListResult> result = new ArrayList<PartDwgDisposeListResult>();
+		List list = query("from Part ps" + partWithoutDWGWhere(pnLike, partType, checkStatus, map), map, firstIndex, maxLength);
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Part po = (Part) it.next();
+			PartDwgDisposeListResult item = new PartDwgDisposeListResult();
+			item.setPartPk(po.getPk());
+			item.setDwg(po.getDrawing());
+			item.setBom(po.getBill());
+			item.setTraceable(po.getTraceable());
+			item.setWi(po.getWi());
+			item.setProductCode(po.getProductCode());
+			item.setMakebuy(po.getMakeBuy());
+			item.setDescription(getPartDescription(po.getPk()));
+			item.setCheck(po.getCheck());
+			item.setCheckComment(po.getCheckComment());
+			if (po.getPartInventory() != null && po.getPartInventory().getOnDemandQty() != null) {
+				item.setOndemand(po.getPartInventory().getOnDemandQty());
+			}
+			result.add(item);
+		}
+		return result;
+	}
+
+	public int getPartCountWithoutDWG(String pnLike, String partType, String checkStatus) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Part ps" + partWithoutDWGWhere(pnLike, partType, checkStatus, map), map);
+	}
+
+	private String partWithoutDWGWhere(String pnLike, String partType, String checkStatus, HashMap map) {
+		String where = " where ps.deleted = false and (ps.drawing = '' or ps.drawing is null)";
+		if (BB2Util.isNotEmptyString(pnLike)) {
+			where += " and ps.pk.partNumber like :PN";
+			map.put("PN", pnLike.trim().toUpperCase() + "%");
+		}
+		where += equalsCondition("ps.pk.partType", "PA", partType, map);
+		if ("DISTRIBUTE".equalsIgnoreCase(checkStatus)) {
+			where += " and ps.check = true";
+		} else if ("NOTDISTRIBUTE".equalsIgnoreCase(checkStatus)) {
+			where += " and (ps.check = false or ps.check is null)";
+		}
+		return where;
 	}
 }

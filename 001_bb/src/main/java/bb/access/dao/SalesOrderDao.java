@@ -1,5 +1,6 @@
 package bb.access.dao;
 
+import bb.access.po.CustomerInstruction;
 import bb.access.po.CustomerVendorAddress;
 import bb.access.po.PO;
 import bb.access.po.PVFactory;
@@ -13,10 +14,12 @@ import bb.common.BB2Part;
 import bb.common.BB2Util;
 import bb.common.CustomerInstructionVO;
 import bb.common.DBAccessException;
+import bb.common.Money;
 import bb.common.PartPK;
 import bb.common.ReturnMaterialAuthorizationDocumentVO;
 import bb.common.SGCategoryPictureVO;
 import bb.common.SGCategoryVO;
+import bb.common.SalesOrderBoilerplateVO;
 import bb.common.SalesOrderDocumentVO;
 import bb.common.SalesOrderItemListResult;
 import bb.common.SalesOrderItemPK;
@@ -135,6 +138,10 @@ public class SalesOrderDao extends BaseDao {
 		if (so == null) {
 			return null;
 		}
+		return getSalesOrderInfo(so);
+	}
+
+	private SalesOrderListResult getSalesOrderInfo(SalesOrder so) throws DBAccessException {
 		SalesOrderListResult r = new SalesOrderListResult();
 		r.setSoNumber(so.getSalesOrderNumber());
 		r.setSoDate(so.getSalesOrderDate());
@@ -662,5 +669,495 @@ public class SalesOrderDao extends BaseDao {
 		map.put("CAT", category);
 		map.put("PIC", Boolean.valueOf(havePicture));
 		updateByHql("update SGCategory set havePicture = :PIC where category = :CAT", map);
+	}
+
+	// ---------------------------------------------------------------- sales order lists
+
+	private static String like(String value) {
+		return value.trim() + "%";
+	}
+
+	private static boolean has(String value) {
+		return BB2Util.isNotEmptyString(value) && !value.trim().equalsIgnoreCase("ALL");
+	}
+
+	private static String dateRange(String property, Date fromDate, Date toDate, HashMap map) {
+		String hql = "";
+		if (fromDate != null) {
+			hql += " and " + property + " >= :FDATE";
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and " + property + " <= :TDATE";
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
+		}
+		return hql;
+	}
+
+	/**
+	 * The ids of a comma separated list, trimmed, the empty ones left out.
+	 */
+	private static List<String> ids(String commaIds) {
+		List<String> list = new ArrayList<String>();
+		if (commaIds != null) {
+			String[] parts = commaIds.split(",");
+			for (int i = 0; i < parts.length; i++) {
+				if (parts[i].trim().length() > 0) {
+					list.add(parts[i].trim());
+				}
+			}
+		}
+		return list;
+	}
+
+
+	private List<SalesOrderListResult> soList(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		List list = query("select so from SalesOrder so where 1=1" + where + " order by so.salesOrderNumber desc", map, firstIndex, maxLength);
+		List<SalesOrderListResult> result = new ArrayList<SalesOrderListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			result.add(getSalesOrderInfo((SalesOrder) it.next()));
+		}
+		return result;
+	}
+
+	private int soCount(String where, HashMap map) throws DBAccessException {
+		return getCount("select count(*) from SalesOrder so where 1=1" + where, map);
+	}
+
+	public Collection<SalesOrderListResult> findSalesOrdersBySoNumber(String soNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("SO", like(soNumberLike == null ? "" : soNumberLike));
+		return soList(" and so.salesOrderNumber like :SO", map, firstIndex, maxLength);
+	}
+
+	public int getSalesOrdersBySoNumberCount(String soNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("SO", like(soNumberLike == null ? "" : soNumberLike));
+		return soCount(" and so.salesOrderNumber like :SO", map);
+	}
+
+	/**
+	 * Orders still open or waiting for review, by order number prefix.
+	 */
+	public Collection<SalesOrderListResult> findOpenNotReviewedSalesOrders(String soNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("SO", like(soNumberLike == null ? "" : soNumberLike));
+		return soList(" and so.salesOrderNumber like :SO and so.status in ('OPEN', 'NOT REVIEWED')", map, firstIndex, maxLength);
+	}
+
+	public int getOpenNotReviewedSalesOrdersCount(String soNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("SO", like(soNumberLike == null ? "" : soNumberLike));
+		return soCount(" and so.salesOrderNumber like :SO and so.status in ('OPEN', 'NOT REVIEWED')", map);
+	}
+
+	public Collection<SalesOrderListResult> findAllSalesOrdersByAddressId(String customerId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", customerId);
+		return soList(" and so.customerId = :ID", map, firstIndex, maxLength);
+	}
+
+	public int getAllSalesOrdersCountByAddressId(String customerId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", customerId);
+		return soCount(" and so.customerId = :ID", map);
+	}
+
+	/**
+	 * The customer's orders with an open item due today or earlier.
+	 */
+	public Collection<SalesOrderListResult> findDueSalesOrdersByAddressId(String customerId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soList(dueWhere(customerId, map), map, firstIndex, maxLength);
+	}
+
+	public int getDueSalesOrdersCountByAddressId(String customerId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soCount(dueWhere(customerId, map), map);
+	}
+
+	private String dueWhere(String customerId, HashMap map) {
+		map.put("ID", customerId);
+		map.put("TODAY", BB2Util.getDateWithMaxTime(new Date()));
+		return " and so.customerId = :ID and exists (select soi.pk from SalesOrderItem soi where soi.pk.salesOrderNumber = so.salesOrderNumber and"
+				+ OPEN_SOI + " and soi.deliveryDate <= :TODAY)";
+	}
+
+	/**
+	 * Open orders with a prepayment asked for that has no AR prepay yet, by order number prefix.
+	 */
+	public Collection<SalesOrderListResult> findOpenSalesOrderWithPrepay(String soNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soList(prepayWhere(soNumberLike, map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenSalesOrderWithPrepayCount(String soNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soCount(prepayWhere(soNumberLike, map), map);
+	}
+
+	private String prepayWhere(String soNumberLike, HashMap map) {
+		map.put("SO", like(soNumberLike == null ? "" : soNumberLike));
+		return " and so.salesOrderNumber like :SO and so.status not in ('CLOSED', 'CANCELLED') and so.arPrepay > 0"
+				+ " and (so.arpNumber is null or so.arpNumber = '')";
+	}
+
+	/**
+	 * Prepayment figures of the orders, one map per order.
+	 */
+	public Collection<Map> findSalesOrderArPrepays(String[] soNumbers) throws DBAccessException {
+		List<Map> result = new ArrayList<Map>();
+		if (soNumbers == null) {
+			return result;
+		}
+		for (int i = 0; i < soNumbers.length; i++) {
+			SalesOrder so = getSalesOrderPoById(soNumbers[i]);
+			if (so == null) {
+				continue;
+			}
+			Map row = new HashMap();
+			row.put("soNumber", so.getSalesOrderNumber());
+			row.put("arPrepay", nz(so.getArPrepay()));
+			row.put("arPrepayGl", nz(so.getArPrepayGl()));
+			row.put("arPrepayApply", nz(so.getArPrepayApply()));
+			row.put("arPrepayDue", nz(so.getArPrepayDue()));
+			row.put("currency", so.getCurrency());
+			result.add(row);
+		}
+		return result;
+	}
+
+	public Collection<SalesOrderBoilerplateVO> getAllDefaultSOBP() throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from SalesOrderBoilerplate where bpDefault = true"));
+	}
+
+	/**
+	 * The open amount of the customer's open items, in the customer's currency.
+	 */
+	public Money getAllOpenSalesOrdersTotalMoneyValue(String customerId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", customerId);
+		BigDecimal total = (BigDecimal) queryObject("select sum(soi.accountReceivableOpen) from SalesOrderItem soi, SalesOrder so "
+				+ " where soi.pk.salesOrderNumber = so.salesOrderNumber and so.customerId = :ID and" + OPEN_SOI, map);
+		CustomerVendorAddress customer = BB2Util.isNotEmptyString(customerId)
+				? (CustomerVendorAddress) findPoByPk(CustomerVendorAddress.class, customerId, false) : null;
+		Money money = new Money();
+		money.setCurrency(customer == null ? "" : customer.getCurrency());
+		money.setValue(nz(total));
+		return money;
+	}
+
+	// ---------------------------------------------------------------- sales order item lists
+
+	private SalesOrderItemListResult toItemResult(SalesOrderItem soi, SalesOrder so) {
+		SalesOrderItemListResult r = new SalesOrderItemListResult();
+		r.setSoNumber(soi.getPk().getSalesOrderNumber());
+		r.setSoItemNumber(soi.getPk().getSalesOrderItemNumber());
+		r.setPartPk(new PartPK(soi.getPartNumber(), soi.getPartType()));
+		r.setPartFrom(soi.getPartFrom());
+		r.setItemDescription(soi.getSalesItemDescription());
+		r.setOrderedQty(soi.getQuantityOrdered());
+		r.setShippedQty(soi.getQuantityShipped());
+		r.setSipQty(soi.getSipQty());
+		r.setSoSipQty(soi.getSipQty());
+		r.setPricePerUnit(soi.getPricePerUnit());
+		r.setDiscount(soi.getDiscount());
+		r.setExtendPrice(soi.getExtendPrice());
+		r.setAccountReceivableOpen(soi.getAccountReceivableOpen());
+		r.setAccountReceivableShip(soi.getAccountReceivableShip());
+		r.setMargin(soi.getMargin());
+		r.setMarginPercent(soi.getMarginPercent());
+		r.setMarginByStdCost(soi.getMarginByStdCost());
+		r.setMarginPercentByStdCost(soi.getMarginPercentByStdCost());
+		r.setDeliveryDate(soi.getDeliveryDate());
+		r.setOriginalDelivery(soi.getOriginal());
+		r.setArriveDate(soi.getArriveDate());
+		r.setDelayDays(new Integer(soi.getDelayDays()));
+		r.setStatus(soi.getStatus());
+		r.setShipVia(soi.getShipVia());
+		r.setUnit(soi.getUnit());
+		r.setMpn(soi.getMpn());
+		r.setMfg(soi.getMfg());
+		r.setProductCode(soi.getProductCode());
+		r.setCommodityCode(soi.getCommodityCode());
+		r.setItemComments(soi.getSalesOrderItemComments());
+		r.setLastInvoiceNumber(soi.getArInvoiceNumber());
+		r.setRefDocOnes(soi.getRefDocOnes());
+		r.setRefDocTwoes(soi.getRefDocTwoes());
+		r.setSoDate(so.getSalesOrderDate());
+		r.setCustomerId(so.getCustomerId());
+		r.setCustomerPo(so.getCustomerPo());
+		r.setSalesman(so.getSalesman());
+		r.setCurrency(so.getCurrency());
+		r.setProjectName(so.getProjectName());
+		r.setRelatedDoc(so.getRelatedDocument());
+		r.setSalesCodeId(so.getSalesCodeId());
+		r.setAccountNumber(so.getCreditAccount());
+		r.setCompanyUnitId(so.getCompanyUnitId());
+		r.setIncoterm(so.getIncoterm());
+		r.setIncotermPlacePort(so.getIncotermPlacePort());
+		if (so.getShipToAddressInfo() != null) {
+			r.setState(so.getShipToAddressInfo().getState());
+			r.setCountry(so.getShipToAddressInfo().getCountry());
+		}
+		return r;
+	}
+
+	private static final String SOI_SO = " from SalesOrderItem soi, SalesOrder so where soi.pk.salesOrderNumber = so.salesOrderNumber";
+
+	private List<SalesOrderItemListResult> soiList(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		List list = query("select soi, so" + SOI_SO + where + " order by soi.pk.salesOrderNumber desc, soi.pk.salesOrderItemNumber", map, firstIndex, maxLength);
+		List<SalesOrderItemListResult> result = new ArrayList<SalesOrderItemListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			result.add(toItemResult((SalesOrderItem) row[0], (SalesOrder) row[1]));
+		}
+		return result;
+	}
+
+	private int soiCount(String where, HashMap map) throws DBAccessException {
+		return getCount("select count(*)" + SOI_SO + where, map);
+	}
+
+	private static String partWhere(PartPK partPk, HashMap map) {
+		String hql = " and soi.partNumber = :PN";
+		map.put("PN", partPk.getPartNumber());
+		if (BB2Util.isNotAllString(partPk.getPartType())) {
+			hql += " and soi.partType = :PA";
+			map.put("PA", partPk.getPartType());
+		}
+		return hql;
+	}
+
+	public Collection<SalesOrderItemListResult> findAllOpenSoItemsByAddressId(String customerId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", customerId);
+		return soiList(" and so.customerId = :ID and" + OPEN_SOI, map, firstIndex, maxLength);
+	}
+
+	public int getAllOpenSoItemsCountByAddressId(String customerId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", customerId);
+		return soiCount(" and so.customerId = :ID and" + OPEN_SOI, map);
+	}
+
+	/**
+	 * Reviewed open items of orders not on hold, of the part source given, due in the range.
+	 */
+	public Collection<SalesOrderItemListResult> findAllSOItemsCanShip(String partFrom, Date fromDate, Date toDate, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soiList(canShipWhere(partFrom, fromDate, toDate, map), map, firstIndex, maxLength);
+	}
+
+	public int getAllSOItemsCanShipCount(String partFrom, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soiCount(canShipWhere(partFrom, fromDate, toDate, map), map);
+	}
+
+	private static String canShipWhere(String partFrom, Date fromDate, Date toDate, HashMap map) {
+		String hql = " and soi.status = 'OPEN' and so.status = 'OPEN' and so.hold = false";
+		if (has(partFrom)) {
+			hql += " and soi.partFrom = :FROM";
+			map.put("FROM", partFrom.trim());
+		}
+		return hql + dateRange("soi.deliveryDate", fromDate, toDate, map);
+	}
+
+	public Collection<SalesOrderItemListResult> findOpenSaleOrderItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soiList(partWhere(partPk, map) + " and" + OPEN_SOI, map, firstIndex, maxLength);
+	}
+
+	public int getOpenSaleOrderItemByPartPkCount(PartPK partPk) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soiCount(partWhere(partPk, map) + " and" + OPEN_SOI, map);
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soiList(partWhere(partPk, map), map, firstIndex, maxLength);
+	}
+
+	public int getSalesOrderItemByPartPkCount(PartPK partPk) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soiCount(partWhere(partPk, map), map);
+	}
+
+	/**
+	 * The date property that dateColumn names: "SO DATE" the order date, "ARRIVAL DATE" the
+	 * arrival, "ORIGINAL SHIP DATE" the first promised date, otherwise the ship (delivery) date.
+	 */
+	private static String soDateProperty(String dateColumn) {
+		String column = dateColumn == null ? "" : dateColumn.toUpperCase();
+		if (column.indexOf("SO") >= 0 || column.indexOf("ORDER") >= 0) {
+			return "so.salesOrderDate";
+		}
+		if (column.indexOf("ARRIV") >= 0) {
+			return "soi.arriveDate";
+		}
+		if (column.indexOf("ORIGINAL") >= 0) {
+			return "soi.original";
+		}
+		return "soi.deliveryDate";
+	}
+
+	/**
+	 * The general item search. includeCustomerIds and excludeCustomerIds are comma separated;
+	 * status "ALL" or empty takes every status; moreParameters, when given, limits the part types
+	 * to its keys.
+	 */
+	private String itemsWhere(String partNumberLike, String partType, String customerId, String includeCustomerIds,
+			String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode,
+			String projectName, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID,
+			String accountNumber, String companyUnitId, boolean isHold, String state, String incotermPort, Map moreParameters,
+			HashMap map) {
+		String hql = "";
+		if (BB2Util.isNotEmptyString(partNumberLike)) {
+			hql += " and soi.partNumber like :PN";
+			map.put("PN", like(partNumberLike));
+		}
+		if (has(partType)) {
+			hql += " and soi.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		if (BB2Util.isNotEmptyString(customerId)) {
+			hql += " and so.customerId like :CUSTOMER";
+			map.put("CUSTOMER", like(customerId));
+		}
+		if (!ids(includeCustomerIds).isEmpty()) {
+			hql += " and so.customerId in (:INCLUDE)";
+			map.put("INCLUDE", ids(includeCustomerIds));
+		}
+		if (!ids(excludeCustomerIds).isEmpty()) {
+			hql += " and so.customerId not in (:EXCLUDE)";
+			map.put("EXCLUDE", ids(excludeCustomerIds));
+		}
+		if (BB2Util.isNotEmptyString(salesMan)) {
+			hql += " and so.salesman like :SALESMAN";
+			map.put("SALESMAN", like(salesMan));
+		}
+		if (has(status)) {
+			if ("OPEN".equalsIgnoreCase(status.trim())) {
+				hql += " and" + OPEN_SOI;
+			} else {
+				hql += " and soi.status = :STATUS";
+				map.put("STATUS", status.trim());
+			}
+		}
+		if (BB2Util.isNotEmptyString(productCode)) {
+			hql += " and soi.productCode like :PCODE";
+			map.put("PCODE", like(productCode));
+		}
+		if (BB2Util.isNotEmptyString(commodityCode)) {
+			hql += " and soi.commodityCode like :CCODE";
+			map.put("CCODE", like(commodityCode));
+		}
+		if (BB2Util.isNotEmptyString(projectName)) {
+			hql += " and so.projectName like :PROJECT";
+			map.put("PROJECT", like(projectName));
+		}
+		hql += dateRange(soDateProperty(dateColumn), fromDate, toDate, map);
+		if (has(currency)) {
+			hql += " and so.currency = :CURRENCY";
+			map.put("CURRENCY", currency.trim());
+		}
+		if (BB2Util.isNotEmptyString(salesCodeID)) {
+			hql += " and so.salesCodeId = :SALESCODE";
+			map.put("SALESCODE", salesCodeID.trim());
+		}
+		if (BB2Util.isNotEmptyString(accountNumber)) {
+			hql += " and so.creditAccount like :ACC";
+			map.put("ACC", like(accountNumber));
+		}
+		if (BB2Util.isNotEmptyString(companyUnitId) && !companyUnitId.trim().equals("0")) {
+			hql += " and so.companyUnitId = :UNIT";
+			map.put("UNIT", companyUnitId.trim());
+		}
+		if (isHold) {
+			hql += " and so.hold = true";
+		}
+		if (BB2Util.isNotEmptyString(state)) {
+			hql += " and so.shipToAddressInfo.state like :STATE";
+			map.put("STATE", like(state));
+		}
+		if (BB2Util.isNotEmptyString(incotermPort)) {
+			hql += " and so.incotermPlacePort like :PORT";
+			map.put("PORT", like(incotermPort));
+		}
+		if (moreParameters != null && !moreParameters.isEmpty()) {
+			hql += " and soi.partType in (:PTYPES)";
+			map.put("PTYPES", new ArrayList(moreParameters.keySet()));
+		}
+		return hql;
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderItemsByDate(String partNumberLike, String partType, String customerId,
+			String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode,
+			String commodityCode, String projectName, String dateColumn, Date fromDate, Date toDate, String currency,
+			String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state, String incotermPort,
+			Map moreParameters, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soiList(itemsWhere(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status,
+				productCode, commodityCode, projectName, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber,
+				companyUnitId, isHold, state, incotermPort, moreParameters, map), map, firstIndex, maxLength);
+	}
+
+	public int getSalesOrderItemsCountByDate(String partNumberLike, String partType, String customerId,
+			String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode,
+			String commodityCode, String projectName, String dateColumn, Date fromDate, Date toDate, String currency,
+			String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state, String incotermPort,
+			Map moreParameters) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soiCount(itemsWhere(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status,
+				productCode, commodityCode, projectName, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber,
+				companyUnitId, isHold, state, incotermPort, moreParameters, map), map);
+	}
+
+	// ---------------------------------------------------------------- review (control) and instruction lists
+
+	public List<SalesOrderReviewVO> findAllSalesOrderControls(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from SalesOrderReview order by employeeId", firstIndex, maxLength));
+	}
+
+	public int getAllSalesOrderControlsCount() throws DBAccessException {
+		return getObjectCount("SalesOrderReview");
+	}
+
+	public void deleteSalesOrderControl(String employeeId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", employeeId);
+		delete("delete from SalesOrderReview where employeeId = :ID", map);
+	}
+
+	public List<CustomerInstructionVO> findAllCustomerInstruction(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from CustomerInstruction order by describe", firstIndex, maxLength));
+	}
+
+	public int getAllCustomerInstructionCount() throws DBAccessException {
+		return getObjectCount("CustomerInstruction");
+	}
+
+	/**
+	 * Instructions whose name or remark contains the text.
+	 */
+	public List<CustomerInstructionVO> findCustomerInstructions(String text, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("TEXT", "%" + (text == null ? "" : text.trim()) + "%");
+		return PVFactory.getInstance().getVOList(query("from CustomerInstruction where describe like :TEXT or remark like :TEXT order by describe",
+				map, firstIndex, maxLength));
+	}
+
+	public int getCustomerInstructionsCount(String text) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("TEXT", "%" + (text == null ? "" : text.trim()) + "%");
+		return getCount("select count(*) from CustomerInstruction where describe like :TEXT or remark like :TEXT", map);
+	}
+
+	public CustomerInstructionVO getCustomerInstructionById(Integer instructid) throws DBAccessException {
+		return (CustomerInstructionVO) findByPk(CustomerInstruction.class, instructid);
+	}
+
+	public void deleteCustomerInstruction(CustomerInstructionVO vo) throws DBAccessException {
+		deletePO(CustomerInstruction.class, vo.getInstructid());
 	}
 }

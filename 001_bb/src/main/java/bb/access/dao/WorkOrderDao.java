@@ -18,11 +18,13 @@ import bb.common.PartBasicInfo;
 import bb.common.PartPK;
 import bb.common.PartUseTypeVO;
 import bb.common.ReceiverAgent;
+import bb.common.WOCostStatisticsReportListResult;
 import bb.common.WOIssuedByMonthChartResult;
 import bb.common.WOIssuedByMonthResult;
 import bb.common.WOItemCostControlAgent;
 import bb.common.WorkCenterLoadAgent;
 import bb.common.WorkOrderApprovalVO;
+import bb.common.WorkOrderCheckListResult;
 import bb.common.WorkOrderDocumentVO;
 import bb.common.WorkOrderItemInWipListResult;
 import bb.common.WorkOrderItemIssuePK;
@@ -31,6 +33,7 @@ import bb.common.WorkOrderItemListResult;
 import bb.common.WorkOrderItemPK;
 import bb.common.WorkOrderItemPartDetailItemResult;
 import bb.common.WorkOrderItemPartDetailResult;
+import bb.common.WorkOrderItemTimeDetailResult;
 import bb.common.WorkOrderItemTimeDetailVO;
 import bb.common.WorkOrderItemVO;
 import bb.common.WorkOrderVO;
@@ -1244,5 +1247,343 @@ public class WorkOrderDao extends BaseDao {
 		map.put("PN", pk.getPartNumber());
 		map.put("PA", pk.getPartType());
 		return isExist("select count(*) from PartUseType where partNumber = :PN and partType = :PA", map);
+	}
+
+	// ---------------------------------------------------------------- item lists and reports
+
+	public Collection<WorkOrderItemListResult> findWorkOrderItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		List list = query("select woi, wo from WorkOrderItem woi, WorkOrder wo where woi.pk.workOrderNumber = wo.workOrderNumber"
+				+ partWhere(partPk, map) + " order by woi.pk.workOrderNumber desc, woi.pk.workOrderItemNumber", map, firstIndex, maxLength);
+		List<WorkOrderItemListResult> result = new ArrayList<WorkOrderItemListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			result.add(toItemListResult((WorkOrderItem) row[0], (WorkOrder) row[1]));
+		}
+		return result;
+	}
+
+	public int getWorkOrderItemByPartPkCount(PartPK partPk) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from WorkOrderItem woi where 1=1" + partWhere(partPk, map), map);
+	}
+
+	private static String partWhere(PartPK partPk, HashMap map) {
+		String hql = " and woi.partNumber = :PN";
+		map.put("PN", partPk.getPartNumber());
+		if (BB2Util.isNotAllString(partPk.getPartType())) {
+			hql += " and woi.partType = :PA";
+			map.put("PA", partPk.getPartType());
+		}
+		return hql;
+	}
+
+	/**
+	 * The item with its time records, their hours and cost totalled.
+	 */
+	public WorkOrderItemTimeDetailResult getTimeDetailResult(WorkOrderItemPK pk) throws DBAccessException {
+		WorkOrderItem item = getWorkOrderItemPoById(pk);
+		if (item == null) {
+			return null;
+		}
+		WorkOrderItemTimeDetailResult r = new WorkOrderItemTimeDetailResult();
+		r.setWoItemPk(pk);
+		r.setPartPk(new PartPK(item.getPartNumber(), item.getPartType()));
+		r.setPartFrom(item.getPartFrom());
+		r.setDescription(item.getDescription());
+		r.setQuantity(item.getQuantity());
+		r.setStartDate(item.getStartDate());
+		r.setDeliveryDate(item.getDateRequired());
+		r.setWiSetId(item.getSetId());
+		r.setStatus(item.getStatus());
+		List<WorkOrderItemTimeDetailVO> items = PVFactory.getInstance().getVOList(queryWithOutOrderBy("from WorkOrderItemTimeDetail"
+				+ " where workOrderNumber = :WO and workOrderItemNumber = :WOI order by timeOn", itemMap(pk)));
+		BigDecimal cost = BigDecimal.ZERO;
+		BigDecimal hours = BigDecimal.ZERO;
+		for (WorkOrderItemTimeDetailVO time : items) {
+			cost = cost.add(nz(time.getCost()));
+			hours = hours.add(nz(time.getHours()));
+		}
+		r.setItems(items);
+		r.setTotalCost(cost);
+		r.setTotalLabor(hours);
+		r.setTotal(cost);
+		return r;
+	}
+
+	/**
+	 * Work in process and time cost of the items that start in the range: with isOrderByWo in
+	 * clientMap one row per work order, else one row per item; clientMap's "status" limits the
+	 * item status; isWcNull counts only the time spent outside a work center.
+	 */
+	public Collection<WOCostStatisticsReportListResult> findWorkOrderItemInWipByDateList(String woNumber, String woItemNumber,
+			String vendorId, Date dateFrom, Date dateTo, Map clientMap, boolean isWcNull, int firstIndex, int maxLength) throws DBAccessException {
+		List<WOCostStatisticsReportListResult> rows = wipItems(woNumber, woItemNumber, vendorId, dateFrom, dateTo, clientMap, isWcNull);
+		if (clientMap != null && Boolean.TRUE.equals(clientMap.get("isOrderByWo"))) {
+			Map<String, WOCostStatisticsReportListResult> orders = new LinkedHashMap<String, WOCostStatisticsReportListResult>();
+			for (WOCostStatisticsReportListResult row : rows) {
+				WOCostStatisticsReportListResult order = orders.get(row.getWorkOrderNumber());
+				if (order == null) {
+					order = new WOCostStatisticsReportListResult();
+					order.setWorkOrderNumber(row.getWorkOrderNumber());
+					order.setVendorId(row.getVendorId());
+					order.setOriginator(row.getOriginator());
+					order.setStartDate(row.getStartDate());
+					order.setDateRequired(row.getDateRequired());
+					order.setStatus(row.getStatus());
+					order.setDateFrom(dateFrom);
+					order.setDateTo(dateTo);
+					orders.put(row.getWorkOrderNumber(), order);
+				}
+				addWip(order, row);
+			}
+			rows = new ArrayList<WOCostStatisticsReportListResult>(orders.values());
+		}
+		int from = Math.max(0, firstIndex);
+		int to = maxLength < 0 || from + (long) maxLength > rows.size() ? rows.size() : from + maxLength;
+		return from >= to ? new ArrayList<WOCostStatisticsReportListResult>() : new ArrayList<WOCostStatisticsReportListResult>(rows.subList(from, to));
+	}
+
+	/**
+	 * The totals of findWorkOrderItemInWipByDateList, as one row.
+	 */
+	public Collection<WOCostStatisticsReportListResult> getWorkOrderItemInWipByDateListTotal(String woNumber, String woItemNumber,
+			String vendorId, Date dateFrom, Date dateTo, Map clientMap, boolean isWcNull) throws DBAccessException {
+		WOCostStatisticsReportListResult total = new WOCostStatisticsReportListResult();
+		total.setDateFrom(dateFrom);
+		total.setDateTo(dateTo);
+		for (WOCostStatisticsReportListResult row : wipItems(woNumber, woItemNumber, vendorId, dateFrom, dateTo, clientMap, isWcNull)) {
+			addWip(total, row);
+		}
+		List<WOCostStatisticsReportListResult> result = new ArrayList<WOCostStatisticsReportListResult>();
+		result.add(total);
+		return result;
+	}
+
+	private static void addWip(WOCostStatisticsReportListResult sum, WOCostStatisticsReportListResult row) {
+		sum.setQty(nz(sum.getQty()).add(nz(row.getQty())));
+		sum.setQuantityAsm(nz(sum.getQuantityAsm()).add(nz(row.getQuantityAsm())));
+		sum.setIssuedQty(nz(sum.getIssuedQty()).add(nz(row.getIssuedQty())));
+		sum.setTotalHours(nz(sum.getTotalHours()).add(nz(row.getTotalHours())));
+		sum.setTotalTimeCost(nz(sum.getTotalTimeCost()).add(nz(row.getTotalTimeCost())));
+		sum.setIssueTotalAmount(nz(sum.getIssueTotalAmount()).add(nz(row.getIssueTotalAmount())));
+		sum.setIssueAvgCost(nz(sum.getIssueAvgCost()).add(nz(row.getIssueAvgCost())));
+		sum.setAvgTotalAmount(nz(sum.getAvgTotalAmount()).add(nz(row.getAvgTotalAmount())));
+	}
+
+	private List<WOCostStatisticsReportListResult> wipItems(String woNumber, String woItemNumber, String vendorId, Date dateFrom,
+			Date dateTo, Map clientMap, boolean isWcNull) throws DBAccessException {
+		String hql = "select woi, wo from WorkOrderItem woi, WorkOrder wo where woi.pk.workOrderNumber = wo.workOrderNumber";
+		HashMap map = new HashMap();
+		if (BB2Util.isNotEmptyString(woNumber)) {
+			hql += " and wo.workOrderNumber like :WO";
+			map.put("WO", woNumber.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(woItemNumber)) {
+			hql += " and woi.pk.workOrderItemNumber = :WOI";
+			map.put("WOI", woItemNumber.trim());
+		}
+		if (BB2Util.isNotEmptyString(vendorId)) {
+			hql += " and wo.vendorId = :VENDOR";
+			map.put("VENDOR", vendorId.trim());
+		}
+		if (dateFrom != null) {
+			hql += " and woi.startDate >= :FDATE";
+			map.put("FDATE", BB2Util.getDateWithMinTime(dateFrom));
+		}
+		if (dateTo != null) {
+			hql += " and woi.startDate <= :TDATE";
+			map.put("TDATE", BB2Util.getDateWithMaxTime(dateTo));
+		}
+		String status = clientMap == null || clientMap.get("status") == null ? "" : clientMap.get("status").toString();
+		if (BB2Util.isNotAllString(status)) {
+			hql += " and woi.status = :STATUS";
+			map.put("STATUS", status.trim());
+		}
+		List list = queryWithOutOrderBy(hql + " order by woi.pk.workOrderNumber, woi.pk.workOrderItemNumber", map);
+		List<WOCostStatisticsReportListResult> result = new ArrayList<WOCostStatisticsReportListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			WorkOrderItem item = (WorkOrderItem) row[0];
+			WorkOrder wo = (WorkOrder) row[1];
+			WOCostStatisticsReportListResult r = new WOCostStatisticsReportListResult();
+			r.setWorkOrderNumber(item.getPk().getWorkOrderNumber());
+			r.setWorkOrderItemNumber(item.getPk().getWorkOrderItemNumber());
+			r.setVendorId(wo.getVendorId());
+			r.setOriginator(wo.getOriginator());
+			r.setPartNumber(item.getPartNumber());
+			r.setPartType(item.getPartType());
+			r.setPartFrom(item.getPartFrom());
+			r.setPartDesc(item.getDescription());
+			r.setRelatedDoc(item.getRelatedDoc());
+			r.setMfgStatus(item.getMfgStatus());
+			r.setQty(nz(item.getQuantity()));
+			r.setQuantityAsm(nz(item.getQuantityAsm()));
+			r.setStartDate(item.getStartDate());
+			r.setDateRequired(item.getDateRequired());
+			r.setStatus(item.getStatus());
+			r.setDateFrom(dateFrom);
+			r.setDateTo(dateTo);
+			HashMap itemMap = itemMap(item.getPk());
+			Object[] issued = (Object[]) queryObject("select sum(issueQuantity), sum(issueQuantity * cost), sum(quantity * cost)"
+					+ " from WorkOrderItemIssue" + ISSUE_OF_ITEM, itemMap);
+			r.setIssuedQty(issued == null ? BigDecimal.ZERO : nz((BigDecimal) issued[0]));
+			r.setIssueTotalAmount(issued == null ? BigDecimal.ZERO : nz((BigDecimal) issued[1]));
+			r.setIssueAvgCost(r.getIssueTotalAmount());
+			r.setAvgTotalAmount(issued == null ? BigDecimal.ZERO : nz((BigDecimal) issued[2]));
+			Object[] time = (Object[]) queryObject("select sum(hours), sum(cost) from WorkOrderItemTimeDetail"
+					+ " where workOrderNumber = :WO and workOrderItemNumber = :WOI"
+					+ (isWcNull ? " and (workCenter is null or workCenter = '')" : ""), itemMap);
+			r.setTotalHours(time == null ? BigDecimal.ZERO : nz((BigDecimal) time[0]));
+			r.setTotalTimeCost(time == null ? BigDecimal.ZERO : nz((BigDecimal) time[1]));
+			result.add(r);
+		}
+		return result;
+	}
+
+	// ---------------------------------------------------------------- order and item lists
+
+	private static final String WOI_WO = " from WorkOrderItem woi, WorkOrder wo where woi.pk.workOrderNumber = wo.workOrderNumber";
+
+	private List<WorkOrderItemListResult> woiList(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		List list = query("select woi, wo" + WOI_WO + where + " order by woi.pk.workOrderNumber desc, woi.pk.workOrderItemNumber", map, firstIndex, maxLength);
+		List<WorkOrderItemListResult> result = new ArrayList<WorkOrderItemListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			result.add(toItemListResult((WorkOrderItem) row[0], (WorkOrder) row[1]));
+		}
+		return result;
+	}
+
+	private int woiCount(String where, HashMap map) throws DBAccessException {
+		return getCount("select count(*)" + WOI_WO + where, map);
+	}
+
+	private static String woNumberLike(String woNumber, HashMap map) {
+		map.put("WO", (woNumber == null ? "" : woNumber.trim()) + "%");
+		return " and wo.workOrderNumber like :WO";
+	}
+
+	/**
+	 * Open work orders (neither closed nor cancelled) whose number starts with the text.
+	 */
+	public Collection<WorkOrderCheckListResult> findWorkOrderOpenListResults(String startWith, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		List list = query("select wo from WorkOrder wo where wo.status not in ('CLOSED', 'CANCELLED')" + woNumberLike(startWith, map)
+				+ " order by wo.workOrderNumber desc", map, firstIndex, maxLength);
+		List<WorkOrderCheckListResult> result = new ArrayList<WorkOrderCheckListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			WorkOrder wo = (WorkOrder) it.next();
+			WorkOrderCheckListResult r = new WorkOrderCheckListResult();
+			r.setWoNumber(wo.getWorkOrderNumber());
+			r.setVendorId(wo.getVendorId());
+			r.setVendorName(wo.getVendorAddressInfo() == null ? "" : wo.getVendorAddressInfo().getName());
+			r.setOriginator(wo.getOriginator());
+			r.setWoDate(wo.getEntered());
+			r.setStatus(wo.getStatus());
+			r.setApTotal(wo.getGrantTotal());
+			r.setCurrency(wo.getCurrency());
+			r.setProject(wo.getProject());
+			r.setComments(wo.getWorkOrderComments());
+			result.add(r);
+		}
+		return result;
+	}
+
+	public int getWorkOrderOpenListResultsCount(String startWith) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from WorkOrder wo where wo.status not in ('CLOSED', 'CANCELLED')" + woNumberLike(startWith, map), map);
+	}
+
+	public Collection<WorkOrderItemListResult> findWorkOrderListResultsByWoNumber(String woNumber, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return woiList(woNumberLike(woNumber, map), map, firstIndex, maxLength);
+	}
+
+	public int getWorkOrderListResultsCountByWoNumber(String woNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		return woiCount(woNumberLike(woNumber, map), map);
+	}
+
+	/**
+	 * Open items not set up yet, of the work orders whose number starts with the text.
+	 */
+	public Collection<WorkOrderItemListResult> findNotSetupWorkOrderItemListResults(String woNumber, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return woiList(woNumberLike(woNumber, map) + " and woi.mfgStatus = 'NOT SETUP' and" + OPEN_WOI, map, firstIndex, maxLength);
+	}
+
+	public int getNotSetupWorkOrderItemListResultsCount(String woNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		return woiCount(woNumberLike(woNumber, map) + " and woi.mfgStatus = 'NOT SETUP' and" + OPEN_WOI, map);
+	}
+
+	/**
+	 * The general item search: dateType "DUE DATE" goes by the required date, "START DATE" by
+	 * the start, otherwise by the order date; status, when given, lists the item statuses taken.
+	 */
+	private static String itemsWhere(String dateType, Date fromDate, Date toDate, String partNumberLike, String partType,
+			String vendId, String[] status, String project, String originator, String relateDoc, String contact,
+			String accountNumber, String companyUnitId, boolean isHold, HashMap map) {
+		String hql = "";
+		String type = dateType == null ? "" : dateType.toUpperCase();
+		String property = type.indexOf("DUE") >= 0 || type.indexOf("REQUIRE") >= 0 ? "woi.dateRequired"
+				: type.indexOf("START") >= 0 ? "woi.startDate" : "wo.entered";
+		if (fromDate != null) {
+			hql += " and " + property + " >= :FDATE";
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and " + property + " <= :TDATE";
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
+		}
+		if (BB2Util.isNotEmptyString(partNumberLike)) {
+			hql += " and woi.partNumber like :PN";
+			map.put("PN", partNumberLike.trim() + "%");
+		}
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and woi.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		if (BB2Util.isNotEmptyString(vendId)) {
+			hql += " and wo.vendorId like :VENDOR";
+			map.put("VENDOR", vendId.trim() + "%");
+		}
+		if (status != null && status.length > 0) {
+			hql += " and woi.status in (:STATUS)";
+			map.put("STATUS", java.util.Arrays.asList(status));
+		}
+		String[][] likes = { { "wo.project", project }, { "wo.originator", originator }, { "wo.relatedDoc", relateDoc },
+				{ "wo.contact", contact }, { "wo.debitAccount", accountNumber } };
+		for (int i = 0; i < likes.length; i++) {
+			if (BB2Util.isNotEmptyString(likes[i][1])) {
+				hql += " and " + likes[i][0] + " like :LIKE" + i;
+				map.put("LIKE" + i, likes[i][1].trim() + "%");
+			}
+		}
+		if (BB2Util.isNotEmptyString(companyUnitId) && !companyUnitId.trim().equals("0")) {
+			hql += " and wo.companyUnitId = :UNIT";
+			map.put("UNIT", companyUnitId.trim());
+		}
+		if (isHold) {
+			hql += " and wo.hold = true";
+		}
+		return hql;
+	}
+
+	public Collection<WorkOrderItemListResult> findWorkOrderItemListResultsByDate(String dateType, Date fromDate, Date toDate,
+			String partNumberLike, String partType, String vendId, String[] status, String project, String originator, String relateDoc,
+			String contact, String accountNumber, String companyUnitId, boolean isHold, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return woiList(itemsWhere(dateType, fromDate, toDate, partNumberLike, partType, vendId, status, project, originator, relateDoc,
+				contact, accountNumber, companyUnitId, isHold, map), map, firstIndex, maxLength);
+	}
+
+	public int getWorkOrderItemListResultsCountByDate(String dateType, Date fromDate, Date toDate, String partNumberLike,
+			String partType, String vendId, String[] status, String project, String originator, String relateDoc, String contact,
+			String accountNumber, String companyUnitId, boolean isHold) throws DBAccessException {
+		HashMap map = new HashMap();
+		return woiCount(itemsWhere(dateType, fromDate, toDate, partNumberLike, partType, vendId, status, project, originator, relateDoc,
+				contact, accountNumber, companyUnitId, isHold, map), map);
 	}
 }

@@ -1,9 +1,47 @@
 package bb.common.box;
 
+import bb.common.AccountingConfigurationVO;
+import bb.common.AccountingSettingsVO;
+import bb.common.AccountingTotalMoneyResult;
+import bb.common.AppColumnVO;
+import bb.common.BB2DoubleString;
+import bb.common.BB2Notice;
+import bb.common.BB2Task;
+import bb.common.BuyerCodeVO;
+import bb.common.CashierVO;
+import bb.common.CheckInvoiceItemListResult;
+import bb.common.CommonPrintTemplateVO;
+import bb.common.CompanyUnitAccountVO;
+import bb.common.CompanyUnitVO;
 import bb.common.CompanyVO;
+import bb.common.CurrencyVO;
+import bb.common.DataFilterVO;
+import bb.common.LogMiscDocumentVO;
+import bb.common.MessageAgent;
+import bb.common.MiscDocumentSettingVO;
+import bb.common.MoneyInDrawResult;
+import bb.common.PartPK;
+import bb.common.PartTypeVO;
+import bb.common.PasswordPolicyAgent;
+import bb.common.PayableMethodVO;
+import bb.common.PointOfSaleVO;
+import bb.common.PosZipCodeTaxVO;
+import bb.common.RunningAccountOrderItemPK;
+import bb.common.RunningAccountOrderItemResult;
+import bb.common.RunningAccountOrderItemVO;
+import bb.common.RunningAccountOrderVO;
+import bb.common.SmtpServerVO;
+import bb.common.TermVO;
+import bb.common.WeightUnitVO;
+import bb.common.ZipcodeTotalsResult;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The company's own settings: the company record and its currencies.
@@ -16,4 +54,272 @@ public interface CompanySettingsBox {
 	 * The rate of the currency in the month of the date (today when null).
 	 */
 	public BigDecimal getCurrencyExchangeRate(Date date, String currency) throws Exception;
+
+	public CashierVO addCashier(CashierVO vo) throws Exception;
+
+	public CommonPrintTemplateVO addCommonPrintTemplate(CommonPrintTemplateVO vo) throws Exception;
+
+	public void addCustomColumn(AppColumnVO vo) throws Exception;
+
+	public void addDataFilter(DataFilterVO df) throws Exception;
+
+	public PayableMethodVO addPayment(PayableMethodVO vo) throws Exception;
+
+	public PosZipCodeTaxVO addPosZipCodeTax(PosZipCodeTaxVO vo) throws Exception;
+
+	public void deleteCashier(CashierVO vo) throws Exception;
+
+	public void deleteCommonPrintTemplate(CommonPrintTemplateVO vo) throws Exception;
+
+	public void deleteCompanyUnit(String id) throws Exception;
+
+	public void deleteCustomColumn(AppColumnVO vo) throws Exception;
+
+	public void deleteDataFilter(String id) throws Exception;
+
+	public void deletePayment(PayableMethodVO vo) throws Exception;
+
+	public Collection<CashierVO> findAllCashier(int firstIndex, int maxLength) throws Exception;
+
+	public Collection<CompanyUnitVO> findAllCompanyUnit(int firstIndex, int maxLength) throws Exception;
+
+	public Collection<DataFilterVO> findAllDataFilter(int firstIndex, int maxSize) throws Exception;
+
+	public List findAllPurchaseTaxAccount(int firstIndex, int maxLength) throws Exception;
+
+	public List findAllSalesTaxAccount(int firstIndex, int maxLength) throws Exception;
+
+	public List<WeightUnitVO> findAllWeightUnit(int firstIndex, int maxLength) throws Exception;
+
+	public Collection<Map> findBySql(String sql, HashMap parameters, int firstIndex, int maxLength) throws Exception;
+
+	public Collection<CommonPrintTemplateVO> findCommonPrintTemplate(int firstIndex, int maxLength) throws Exception;
+
+	public List<MoneyInDrawResult> findMoneyInDrawByComputer() throws Exception;
+
+	public Collection<PayableMethodVO> findPayment(String payableMethodName) throws Exception;
+
+	public Collection<PosZipCodeTaxVO> findPosZipCodeTaxsList() throws Exception;
+
+	public Collection<ZipcodeTotalsResult> findReceiptByCustomer(Date fromDate, Date toDate) throws Exception;
+
+	public Collection<RunningAccountOrderItemResult> findReceiptItemsByNegativeOnhand(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, String partNumber, String partType, int firstIndex, int maxLength) throws Exception;
+
+	public AccountingTotalMoneyResult findReceiptOrderTotal(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder) throws Exception;
+
+	public Collection<RunningAccountOrderVO> findReceiptOrders(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, int firstIndex, int maxLength) throws Exception;
+
+	public Collection<RunningAccountOrderItemResult> findRunningAccountOrderItems(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, String partNumber, String partType, String description, String modelNumber, String commodityCode, String productCode, boolean showNegative, int firstIndex, int maxLength) throws Exception;
+
+	public List findSalesDateNoExistSalesOder() throws Exception;
+
+	public Collection<Map> findTableColumnsByName(String tableName, String columnName) throws Exception;
+
+	public HashMap<String, List<ZipcodeTotalsResult>> findTaxComputationByState(String state, Date fromDate, Date toDate) throws Exception;
+
+	public Collection<ZipcodeTotalsResult> findTaxExemptTotalByCity(String city, Date fromDate, Date toDate) throws Exception;
+
+	public List<ZipcodeTotalsResult> findTaxExemptTotalByCustomerId(String state, Date fromDate, Date toDate) throws Exception;
+
+	public List<ZipcodeTotalsResult> findTaxExemptTotalByTaxType(String state, Date fromDate, Date toDate) throws Exception;
+
+	public Collection<ZipcodeTotalsResult> findTaxTotalByCustomerId(Date fromDate, Date toDate) throws Exception;
+
+	public Collection<ZipcodeTotalsResult> findTaxTotalByZipCode(Date fromDate, Date toDate) throws Exception;
+
+	public AccountingConfigurationVO getAccountingConfiguration() throws Exception;
+
+	public AccountingSettingsVO getAccountingSettings() throws Exception;
+
+	public List<ZipcodeTotalsResult> getAddressesNoTaxInfo(Date fromDate, Date toDate) throws Exception;
+
+	public int getAllCashierCount() throws Exception;
+
+	public List<String> getAllState() throws Exception;
+
+	public HashMap<String, String> getAllValuesMap(String column) throws Exception;
+
+	public RunningAccountOrderVO getCaneRunningAccountOrder(String raoNumber) throws Exception;
+
+	public CashierVO getCashier(String cashier) throws Exception;
+
+	public CommonPrintTemplateVO getCommonPrintTemplate(int id) throws Exception;
+
+	public int getCommonPrintTemplateCount() throws Exception;
+
+	public Collection<CompanyUnitAccountVO> getCompanyUnitAccountByCompanyUnit(String companyUnitId) throws Exception;
+
+	public CompanyUnitVO getCompanyUnitByPk(String id) throws Exception;
+
+	public BigDecimal getDiscountofPartByCustomer(String customerId, PartPK pk) throws Exception;
+
+	public int getMoneyInDrawByComputerCount() throws Exception;
+
+	public List<MoneyInDrawResult> getMoneyInDrawByComputerTotal() throws Exception;
+
+	public PayableMethodVO getPayment() throws Exception;
+
+	public PayableMethodVO getPaymentById(int payableMethodId) throws Exception;
+
+	public PayableMethodVO getPaymentByName(String payableMethodName) throws Exception;
+
+	public Integer getPaymentCount(String payableMethodName) throws Exception;
+
+	public PointOfSaleVO getPointOfSale() throws Exception;
+
+	public PosZipCodeTaxVO getPosZipCodeTaxByZipCode(String zipCode) throws Exception;
+
+	public String getPurchaseTaxAccount(BigDecimal purchaseTaxRate) throws Exception;
+
+	public int getReceiptOrdersCount(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder) throws Exception;
+
+	public RunningAccountOrderVO getRunningAccountOrderById(String raoNumber) throws Exception;
+
+	public RunningAccountOrderItemVO getRunningAccountOrderItem(RunningAccountOrderItemPK pk) throws Exception;
+
+	public int getRunningAccountOrderItemCount(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, String partNumber, String partType, String description, String modelNumber, String commodityCode, String productCode) throws Exception;
+
+	public String getSalesTaxAccount(BigDecimal salesTaxRate) throws Exception;
+
+	public SmtpServerVO getSmtpServer() throws Exception;
+
+	public String getStartNumber() throws Exception;
+
+	public ZipcodeTotalsResult getStateTotal(String state, String county, String city, Date fromDate, Date toDate, String type) throws Exception;
+
+	public List<ZipcodeTotalsResult> getStateTotalDetail(String state, String county, String city, Date fromDate, Date toDate, String type) throws Exception;
+
+	public int getTaxExemptTotalByCityCount(String city, Date fromDate, Date toDate) throws Exception;
+
+	public ZipcodeTotalsResult getTaxTotal(Date fromDate, Date toDate) throws Exception;
+
+	public boolean isDocumentServerExist(String docType) throws Exception;
+
+	public boolean isExistCashier(String cashier) throws Exception;
+
+	public boolean isPosZipCodeTaxExistent(String zipCode) throws Exception;
+
+	public void reloadServer() throws Exception;
+
+	public void updateAppData(String sql, HashMap parameters) throws Exception;
+
+	public void updateCashier(CashierVO vo) throws Exception;
+
+	public void updateCommonPrintTemplate(CommonPrintTemplateVO vo) throws Exception;
+
+	public CompanyUnitVO updateCompanyUnit(CompanyUnitVO vo) throws Exception;
+
+	public void updateCustomColumn(AppColumnVO vo) throws Exception;
+
+	public void updateDataFilter(DataFilterVO df) throws Exception;
+
+	public void updatePartNumberGenerateRule(String startNumber) throws Exception;
+
+	public void updatePayment(PayableMethodVO vo) throws Exception;
+
+	public PointOfSaleVO updatePointOfSale(PointOfSaleVO vo) throws Exception;
+
+	public AccountingTotalMoneyResult findRaoTotal(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, String partNumber, String partType, boolean showNegative) throws Exception;
+
+	public void AdjustInventoryByPos(Collection<RunningAccountOrderItemResult> result) throws Exception;
+
+	public void addMessage(MessageAgent agent) throws Exception;
+
+	public void updateSignature(List<CheckInvoiceItemListResult> results, byte[] signature) throws Exception;
+
+	public Object queryBySql(String sql) throws Exception;
+
+	public boolean testSmtpConnect(String host, int port, boolean isRequireAuth, boolean isRequireTls, String userName, String password) throws Exception;
+
+	public CompanyVO updateCompanySettings(CompanyVO vo) throws Exception;
+
+	public MiscDocumentSettingVO getMiscDocumentSetting(String documentType) throws Exception;
+
+	public void sendARStatement(BB2Notice notice) throws Exception;
+
+	public void sendARStatement(BB2Notice notice, String password, boolean isSystemEmailAccount) throws Exception;
+
+	public void sendNotice(BB2Notice notice, String password, boolean isSystemEmailAccount) throws Exception;
+
+	public void sendPoNotice(BB2Notice notice) throws Exception;
+
+	public void sendPoNotice(BB2Notice notice, String password, boolean isSystemEmailAccount) throws Exception;
+
+	public void sendRfqNotice(BB2Notice notice) throws Exception;
+
+	public void sendRfqNotice(BB2Notice notice, String password, boolean isSystemEmailAccount) throws Exception;
+
+	public boolean isEnableTracking() throws Exception;
+
+	public boolean isSeparateCostBetweenWarehouse() throws Exception;
+
+	public boolean isUseBranchWarehouse() throws Exception;
+
+	public boolean isUseOrderChangeApproval() throws Exception;
+
+	public String getPackType() throws Exception;
+
+	public Collection<Map> findAppDataBySql(String sql, HashMap parameters, Integer firstIndex, Integer maxLength) throws Exception;
+
+	public int getAppDataCountBySql(String sql, HashMap parameters) throws Exception;
+
+	public Collection<Map> getTableAppColumns(String tableName) throws Exception;
+
+	public List<CurrencyVO> findAllCurrentCurrency(int firstIndex, int maxLength) throws Exception;
+
+	public List<PartTypeVO> findAllPartType(int firstIndex, int maxLength) throws Exception;
+
+	public List<BuyerCodeVO> findAllBuyerCode(int firstIndex, int maxLength) throws Exception;
+
+	public List<TermVO> findAllTerms(Integer firstIndex, Integer maxLength) throws Exception;
+
+	public List<BB2DoubleString> getAllTerms() throws Exception;
+
+	public List<PartTypeVO> findAllDocumentType() throws Exception;
+
+	public List<MiscDocumentSettingVO> findAllMiscDocumentSettings(int firstIndex, int maxLength) throws Exception;
+
+	public int getAllMiscDocumentSettingsCount() throws Exception;
+
+	public MiscDocumentSettingVO addMiscDocumentSetting(MiscDocumentSettingVO vo) throws Exception;
+
+	public MiscDocumentSettingVO updateMiscDocumentSetting(MiscDocumentSettingVO vo) throws Exception;
+
+	public List<LogMiscDocumentVO> findMiscDocLog(String docType, String fileName, String action, String operator, String wanIp, String lanIp, String macAddress, String description, String extension, String orderNumber, Date dateFrom, Date dateTo, int firstIndex, int maxLength) throws Exception;
+
+	public int getMiscDocLogCount(String docType, String fileName, String action, String operator, String wanIp, String lanIp, String macAddress, String description, String extension, String orderNumber, Date dateFrom, Date dateTo) throws Exception;
+
+	public SmtpServerVO updateSmtpServer(SmtpServerVO vo) throws Exception;
+
+	public Map<String, BB2Task> getAllTasksList() throws Exception;
+
+	public CompanyUnitVO getCompanyUnitByCurrentUser() throws Exception;
+
+	public String getEncrptPasswd(String password) throws Exception;
+
+	public String getDecrptPasswd(String password) throws Exception;
+
+	public String getEmailForUserSelf() throws Exception;
+
+	public String getAccountByCurrency(String currency, boolean isAR) throws Exception;
+
+	public RunningAccountOrderItemVO getRunningAccountOrderItemByPartPK(PartPK pk, String customerId, String mfgPartNumber) throws Exception;
+
+	public RunningAccountOrderVO addReturnOrder(RunningAccountOrderVO raVO, String originalReceiptNumber) throws Exception;
+
+	public String[] makeAllActionForReceiptFromAdding(RunningAccountOrderVO raVO) throws Exception;
+
+	public String makeAllActionForReturnFromAdding(RunningAccountOrderVO raVO, String originalReceiptNumber) throws Exception;
+
+	public void makeSalesOrderAndShipperAndARAndGL(Date fromDate, Date toDate) throws Exception;
+
+	public void updateAccoutingSettings(AccountingSettingsVO vo) throws Exception;
+
+	public CompanyVO updateInitStep(String initStep) throws Exception;
+
+	public void updatePasswordPolicy(PasswordPolicyAgent agent) throws Exception;
+
+	public void updatePosZipCodeTaxs(ArrayList<PosZipCodeTaxVO> list) throws Exception;
+
+	public void updatePosZipCodeTaxs(PosZipCodeTaxVO vo) throws Exception;
 }

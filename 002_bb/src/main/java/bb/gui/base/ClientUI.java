@@ -112,6 +112,13 @@ public class ClientUI extends JPanel {
 	}
 
 	/**
+	 * Shows the screen in a tab of the main window.
+	 */
+	public void setVisible() {
+		AbstractMainUI.getInstance().showTab(this);
+	}
+
+	/**
 	 * Closes the screen: its tab in the main window, or the dialog that shows it.
 	 */
 	public void dispose() {

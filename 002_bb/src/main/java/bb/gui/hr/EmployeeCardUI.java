@@ -45,6 +45,7 @@ public class EmployeeCardUI extends ClientUI implements DetailUI {
     mainPane.setLayout(new BorderLayout());
     mainPane.add(bodyPane, BorderLayout.NORTH);
     this.add(windowButtonPane, BorderLayout.SOUTH);
+    windowButtonPane.setDetailUI(this);
     mainPane.setBorder(BorderFactory.createEmptyBorder(10, 10, 0, 10));
     bodyPane.setBorder(ClientUtil.createGeneralTitleBorder(new Insets(0, 10, 0, 10)));
     double[] rows = new double[KEYS.length];

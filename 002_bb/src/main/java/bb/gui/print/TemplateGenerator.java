@@ -410,7 +410,7 @@ public abstract class TemplateGenerator {
 	/**
 	 * A code-128 bar code of the text.
 	 */
-	protected Image getBarcodeImage(String code) {
+	protected static Image getBarcodeImage(String code) {
 		if (ClientUtil.isNullString(code)) {
 			return null;
 		}

@@ -63,6 +63,13 @@ public class DisplayTextField extends JTextField {
     }
 
     /**
+     * Shows a whole number; null shows nothing.
+     */
+    public void setText(Integer value) {
+        setText(value == null ? "" : value.toString());
+    }
+
+    /**
      * Shows the text struck through when the record it names is deleted.
      */
     public void setText(String text, boolean deleted) {

@@ -418,6 +418,16 @@ public class HyperElementTable extends TElementTable {
     }
 
     /**
+     * Adds one row for the record, as addRecord does; an element is added as it is.
+     */
+    public void addElement(Object record) {
+        if (record instanceof Element)
+            super.addElement((Element) record);
+        else
+            addRecord(record);
+    }
+
+    /**
      * Puts the record into the node; tables whose rows are maps put the map's values as client
      * properties.
      */

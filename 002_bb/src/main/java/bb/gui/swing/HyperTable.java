@@ -36,6 +36,13 @@ public class HyperTable extends TTable {
         hyperLinkSupport.setHyperAction(columnName, action);
     }
 
+    /**
+     * The action of the link cells of the column at that index.
+     */
+    public void setHyperAction(int column, HyperLinkAction action) {
+        setHyperAction(((TTableColumn) getColumnModel().getColumn(column)).getName(), action);
+    }
+
     public void packColumns() {
         packAllColumns(true);
     }

@@ -10,7 +10,9 @@ import bb.gui.server.EngServerActionManager;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import calralia.Element;
 import calralia.ElementAttribute;
@@ -107,8 +109,8 @@ public abstract class MfgTable<I, M> extends HyperElementTable {
     /**
      * The manufacturers of the checked rows, as manufacturers of the line.
      */
-    public List<M> getCheckedData() {
-        List<M> result = new ArrayList<M>();
+    public Set<M> getCheckedData() {
+        Set<M> result = new LinkedHashSet<M>();
         for (int row = 0; row < getRowCount(); row++) {
             Element element = getElementByRowIndex(row);
             if (element != null && Boolean.TRUE.equals(element.getClientProperty(SELECT)))

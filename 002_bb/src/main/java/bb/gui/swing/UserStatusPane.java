@@ -1,5 +1,7 @@
 package bb.gui.swing;
 
+import bb.gui.security.UserStatus;
+
 /**
  * A user's status shown translated.
  */
@@ -13,5 +15,9 @@ public class UserStatusPane extends StatusTextField {
 
     public void setStatus(String status) {
         setText(status);
+    }
+
+    public void setStatus(int status) {
+        setText(new UserStatus(Integer.valueOf(status)).toString());
     }
 }

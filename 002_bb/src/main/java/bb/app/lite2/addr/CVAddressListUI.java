@@ -135,10 +135,6 @@ public abstract class CVAddressListUI extends AbstractListUI {
         return qualityEditable;
     }
 
-    public String getType() {
-        return type;
-    }
-
     protected AbstractActionManager createActionManager() {
         return new CVAddressActionManager(this);
     }

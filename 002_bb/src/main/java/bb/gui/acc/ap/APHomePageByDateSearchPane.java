@@ -1,5 +1,6 @@
 package bb.gui.acc.ap;
 
+import bb.app.lite2.acc.ap.PayableDateTypeComboBox;
 import bb.common.AccountingTotalMoneyResult;
 import bb.common.Constant;
 import bb.gui.ClientUtil;

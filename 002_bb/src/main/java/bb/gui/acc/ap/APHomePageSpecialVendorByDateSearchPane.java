@@ -1,5 +1,6 @@
 package bb.gui.acc.ap;
 
+import bb.app.lite2.acc.ap.PayableDateTypeComboBox;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;

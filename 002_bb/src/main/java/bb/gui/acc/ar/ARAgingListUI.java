@@ -1,5 +1,6 @@
 package bb.gui.acc.ar;
 
+import bb.app.lite2.acc.ar.ARAgingActionManager;
 import bb.common.CustomerStatementTotalResult;
 import bb.common.CustomerVendorAddressInfoVO;
 import bb.gui.ClientUtil;

@@ -1,5 +1,23 @@
 package bb.gui.acc.ar;
 
+import bb.app.lite2.acc.ar.ARHomePageByInvoiceSearchPane;
+import bb.app.lite2.acc.ar.ARHomePageDueByVendorSearchPane;
+import bb.app.lite2.acc.ar.ARHomePageLookupSearchPane;
+import bb.app.lite2.acc.ar.ARHomePageLookupStatementPane;
+import bb.app.lite2.acc.ar.ARHomePageMonthReportByCustomerID;
+import bb.app.lite2.acc.ar.ARHomePageOpenSearchByVendorIdPane;
+import bb.app.lite2.acc.ar.ARHomePageSearchSalesTaxByShippedDate;
+import bb.app.lite2.acc.ar.ARHomePageShipperSearchPane;
+import bb.app.lite2.acc.ar.ARHomePageZipCodeTaxSearchPane;
+import bb.app.lite2.acc.ar.ARHomePageARItemByPartAndDateSearchPane;
+import bb.app.lite2.acc.ar.ARHomePageAddARPane;
+import bb.app.lite2.acc.ar.ARHomePageAddARWithShipperItemsPane;
+import bb.app.lite2.acc.ar.ARHomePageAgingSearchPane;
+import bb.app.lite2.acc.ar.ARHomePageAllSearchPane;
+import bb.app.lite2.acc.ar.ARHomePageAllStatementsSearchPane;
+import bb.app.lite2.acc.ar.ARHomePageByDateSearchPane;
+import bb.app.lite2.acc.ar.ARHomePageSalesMarginSearchPane;
+import bb.app.lite2.acc.ar.ARHomePageSearchInvoiceByIDPane;
 import bb.gui.acc.AccountingUtil;
 import bb.gui.base.BaseHomePage;
 import bb.gui.company.CompanySettingsUtil;

@@ -11,7 +11,7 @@ import bb.gui.ClientUtil;
 import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
-import bb.gui.acc.gl.GLDetailUI;
+import bb.app.lite2.acc.gl.GLDetailUI;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.BB2Node;
 import bb.gui.eng.EngineeringUtil;

@@ -1,5 +1,9 @@
 package bb.gui.acc.gl;
 
+import bb.app.lite2.acc.ar.ARInvoiceActionManager;
+import bb.app.lite2.acc.gl.GLAddPane;
+import bb.app.lite2.acc.gl.GLDetailUI;
+import bb.app.lite2.acc.gl.GLListUI;
 import bb.common.AccountingConfigurationVO;
 import bb.common.AccountingTransactionTypeVO;
 import bb.common.Constant;
@@ -11,7 +15,6 @@ import bb.gui.ClientUtil;
 import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
-import bb.gui.acc.ar.ARInvoiceActionManager;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.base.AddUI;
 import bb.gui.base.ClientUI;

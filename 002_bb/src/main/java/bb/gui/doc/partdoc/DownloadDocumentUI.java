@@ -53,6 +53,7 @@ public class DownloadDocumentUI extends ClientUI implements DetailUI {
 		downloadPane.add(btnDownload);
 		mainPane.add(downloadPane, BorderLayout.CENTER);
 		this.add(windowButtonPane, BorderLayout.SOUTH);
+		windowButtonPane.setDetailUI(this);
 		mainPane.setBorder(BorderFactory.createEmptyBorder(10, 10, 0, 10));
 		bodyPane.setBorder(ClientUtil.createGeneralTitleBorder(new Insets(0, 10, 0, 10)));
 		double[] rows = new double[KEYS.length];

@@ -1,5 +1,9 @@
 package bb.gui.eng.part;
 
+import bb.app.lite2.eng.part.PartHomePageAddPartPane;
+import bb.app.lite2.eng.part.PartHomePageSearchDeletedPartPane;
+import bb.app.lite2.eng.part.PartHomePageSearchPane;
+import bb.app.lite2.eng.part.PartHomePageWhereUsedPane;
 import bb.gui.base.BaseHomePage;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.eng.EngineeringHomePageManagementPane;

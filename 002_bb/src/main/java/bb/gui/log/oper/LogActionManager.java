@@ -27,7 +27,7 @@ public class LogActionManager
   protected ClientUI getDetailUI(Object vo) throws ServerActionException {
     OperationLogVO log = (OperationLogVO) vo;
     LogDetailUI ui = new LogDetailUI();
-    ui.setVO(LogServerActionManager.getInstance().findLogByPk(Long.valueOf(log.getId())));
+    ui.setVO(LogServerActionManager.getInstance().findLogByPk(log.getId()));
     return ui;
   }
 }

@@ -65,6 +65,7 @@ public class LogDetailUI extends ClientUI implements DetailUI {
     mainPane.setLayout(new BorderLayout());
     mainPane.add(bodyPane, BorderLayout.CENTER);
     this.add(windowButtonPane, BorderLayout.SOUTH);
+    windowButtonPane.setDetailUI(this);
     mainPane.setBorder(BorderFactory.createEmptyBorder(10, 10, 0, 10));
     bodyPane.setBorder(ClientUtil.createGeneralTitleBorder(new Insets(0, 10, 0, 10)));
     bodyPane.setLayout(new TableLayoutEx(new double[] {-2.0, -1.0},
@@ -107,7 +108,7 @@ public class LogDetailUI extends ClientUI implements DetailUI {
     if (vo == null) {
       return;
     }
-    txtId.setText(vo.getId());
+    txtId.setText(String.valueOf(vo.getId()));
     txtUser.setText(vo.getUserName());
     txtEmployeeID.setText(vo.getEmployeeID());
     txtLegalName.setText(vo.getTrueName());
@@ -129,6 +130,6 @@ public class LogDetailUI extends ClientUI implements DetailUI {
    * Refresh reloads the shown log by its id.
    */
   public Object retrieveVO(Object key) throws ServerActionException {
-    return LogServerActionManager.getInstance().findLogByPk(Long.valueOf(vo.getId()));
+    return LogServerActionManager.getInstance().findLogByPk(vo.getId());
   }
 }

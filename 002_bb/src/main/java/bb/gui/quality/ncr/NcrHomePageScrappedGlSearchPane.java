@@ -6,7 +6,7 @@ import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
 import bb.gui.acc.gl.GLDebitCreditListTotalInfoPane;
-import bb.gui.acc.gl.GLListUI;
+import bb.app.lite2.acc.gl.GLListUI;
 import bb.gui.base.BB2Node;
 import bb.gui.base.ClientUI;
 import bb.gui.base.ListUIInfoPane;

@@ -84,7 +84,7 @@ public class DfsVisitor {
 	int	pre = preCounter;
 	states.setObject(v,VisitState.IN_PROGRESS);
 	onPreVisit(v, pre);
-	EdgeCursor children = followOut?v.outEdges():v.inEdges();
+	EdgeCursor children = followOut?v.outEdges():v.edges();
 	for (; children.hasNext(); children.advance()) {
 	    Edge cur = children.current();
 	    // Each edge is taken once, so an undirected walk never re-follows the edge it came by.

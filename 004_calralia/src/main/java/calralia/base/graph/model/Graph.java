@@ -389,14 +389,16 @@ public class Graph
         return links.size();
     }
 
+    /** An upper bound of the vertex indices (they run from 0 to the count less one). */
     public int nodeCapacity()
     {
-        return nodeSlots.capacity;
+        return nodes.size();
     }
 
+    /** An upper bound of the edge indices. */
     public int edgeCapacity()
     {
-        return linkSlots.capacity;
+        return links.size();
     }
 
     /** The first vertex (the root of a tree built root first). */

@@ -101,7 +101,7 @@ public class RadialLayout extends LayoutChain {
          if(prev <= maxSpan) {
             // Leftover angle is split equally between the two sides of each child; dividing by 2
             // times the degree spreads it over every child.
-            double extra = (maxSpan - prev) / (2 * v.degree());
+            double extra = (maxSpan - prev) / (2 * v.outDegree());
             double total = 0.0D;
 
             for(VertexCursor it = v.children(); it.valid(); it.next()) {
@@ -126,8 +126,8 @@ public class RadialLayout extends LayoutChain {
 
    // Reorders the out-links so that the smallest subtrees lie at both ends and the largest in the middle.
    protected void placeAlternating(Vertex v) {
-      Edge[] outEdges = new Edge[v.degree()];
-      EdgeCursor ec = v.edges();
+      Edge[] outEdges = new Edge[v.outDegree()];
+      EdgeCursor ec = v.outEdges();
 
       int edgeCount;
       for(edgeCount = 0; ec.valid(); ++edgeCount) {
@@ -168,7 +168,7 @@ public class RadialLayout extends LayoutChain {
    // Computes for each child the angles of the two tangents from the parent to the child's shape.
    protected double sumAngles(Vertex v) {
       double total = 0.0D;
-      EdgeCursor it = v.edges();
+      EdgeCursor it = v.outEdges();
 
       while(it.valid()) {
          RadialLayout.RadialNode info = this.getInfo(it.edge().target());
@@ -236,7 +236,7 @@ public class RadialLayout extends LayoutChain {
    }
 
    void setParentShape(Vertex v) {
-      if(v.degree() == 0) {
+      if(v.outDegree() == 0) {
          this.setLeafShape(v);
       } else {
          RadialLayout.RadialNode ni = this.getInfo(v);
@@ -293,7 +293,7 @@ public class RadialLayout extends LayoutChain {
    }
 
    void layoutSubtrees(Vertex v) {
-      if(v.degree() == 0) {
+      if(v.outDegree() == 0) {
          this.setParentShape(v);
       } else {
          VertexCursor it = v.children();

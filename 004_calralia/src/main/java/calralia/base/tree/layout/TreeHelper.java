@@ -42,7 +42,7 @@ class TreeHelper {
    }
 
    public boolean isLeaf(Vertex vertex) {
-      return vertex.degree() == 0;
+      return vertex.outDegree() == 0;
    }
 
    /**

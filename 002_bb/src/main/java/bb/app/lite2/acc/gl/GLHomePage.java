@@ -12,6 +12,7 @@ import bb.gui.acc.GLHomePageLookUpTransForAP;
 import bb.gui.acc.GLHomePageLookUpTransForAR;
 import bb.gui.acc.gl.AllAutoGLApprovedBySearchPane;
 import bb.gui.acc.gl.AllGLCategorySearchPane;
+import bb.gui.acc.gl.GLActionManager;
 import bb.gui.acc.gl.GLHomePageAccountCategoryPane;
 import bb.gui.acc.gl.GLHomePageAccountCategoryReportPane;
 import bb.gui.acc.gl.GLHomePageAddGLApprovalPane;

@@ -4,6 +4,7 @@ import bb.common.GeneralLedgerVO;
 import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
+import bb.gui.acc.gl.GLActionManager;
 import bb.gui.base.ClientUI;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;

@@ -4,6 +4,7 @@ import bb.common.GeneralLedgerListResult;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
+import bb.gui.acc.gl.GLActionManager;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.base.AbstractListUI;
 import bb.gui.print.PrintConstant;

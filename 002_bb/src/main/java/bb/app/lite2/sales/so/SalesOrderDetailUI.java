@@ -1,7 +1,7 @@
 package bb.app.lite2.sales.so;
 
 import bb.app.lite2.acc.ar.AddARWithSalesOrderPane;
-import bb.app.lite2.acc.gl.GLActionManager;
+import bb.gui.acc.gl.GLActionManager;
 import bb.common.Constant;
 import bb.common.SOShipperItemListResult;
 import bb.common.SalesOrderVO;

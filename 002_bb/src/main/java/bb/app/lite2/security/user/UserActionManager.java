@@ -45,7 +45,7 @@ public class UserActionManager extends AbstractActionManager {
 	}
 
 	protected ClientUI getAddUI() {
-		return AddUI.createAddDialog(new bb.gui.security.user.AddUserUI(), SecurityUtil.getString("AddUserUI.AddNewUser"));
+		return AddUI.createAddDialog(new AddUserUI(), SecurityUtil.getString("AddUserUI.AddNewUser"));
 	}
 
 	protected ClientUI getDetailUI(Object o) throws ServerActionException {

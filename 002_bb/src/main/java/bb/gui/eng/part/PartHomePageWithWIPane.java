@@ -1,0 +1,49 @@
+package bb.gui.eng.part;
+
+import bb.app.lite2.eng.part.PartListUI;
+import bb.gui.ClientContext;
+import bb.gui.ServerActionException;
+import bb.gui.base.ClientUI;
+import bb.gui.eng.EngineeringUtil;
+import bb.gui.server.EngServerActionManager;
+import bb.gui.swing.homepage.HomePageBaseSearchPane;
+
+import java.util.Collection;
+
+/**
+ * Lists the parts that have work instructions.
+ */
+public class PartHomePageWithWIPane extends HomePageBaseSearchPane
+{
+	private static final long serialVersionUID = 1L;
+
+	public PartHomePageWithWIPane()
+	{
+		super(EngineeringUtil.getString("PartHomePageWithWIPane.SearchButton"));
+	}
+
+	public ClientUI getSearchResultUI() throws ServerActionException
+	{
+		PartListUI ui = new PartListUI()
+		{
+			private static final long serialVersionUID = 1L;
+
+			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException
+			{
+				return EngServerActionManager.getInstance().findPartsWithWI(ClientContext.getLanguageCode(), firstIndex, maxLength);
+			}
+
+			public int getTotalCount() throws ServerActionException
+			{
+				return EngServerActionManager.getInstance().getPartsWithWICount();
+			}
+
+			public String getHeaderTitle()
+			{
+				return EngineeringUtil.getString("PartHomePageWithWIPane.HeaderTitle");
+			}
+		};
+		ui.setTitle(EngineeringUtil.getString("PartHomePageWithWIPane.Title"));
+		return ui;
+	}
+}

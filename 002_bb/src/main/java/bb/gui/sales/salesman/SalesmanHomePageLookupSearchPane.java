@@ -1,0 +1,25 @@
+package bb.gui.sales.salesman;
+
+import bb.gui.ClientUtil;
+import bb.gui.ServerActionException;
+import bb.gui.base.ClientUI;
+import bb.gui.sales.SalesUtil;
+import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
+
+/**
+ * Opens the salesman of the ID typed in.
+ */
+@SuppressWarnings("serial")
+public class SalesmanHomePageLookupSearchPane extends HomePageSingleTextFieldSearchPane {
+
+	public SalesmanHomePageLookupSearchPane() {
+		super(SalesUtil.getString("SalesmanHomePageLookupSearchPane.Super"), false);
+	}
+
+	protected ClientUI getSearchResultUI(String input) throws ServerActionException {
+		if (!ClientUtil.isInteger(SalesUtil.getString("SalesmanListUI.SalesmanID"), getTextField(), this)) {
+			return null;
+		}
+		return SalesmanActionManager.createUpdateUI(this, Integer.parseInt(input.trim()));
+	}
+}

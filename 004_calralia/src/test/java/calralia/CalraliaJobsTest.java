@@ -1,0 +1,200 @@
+package calralia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import calralia.chart.BarChart;
+import calralia.chart.LineChart;
+import calralia.network.TNetwork;
+import calralia.table.TElementTable;
+import calralia.tree.TTree;
+import calralia.web.svg.network.TSVGNetwork;
+
+/**
+ * One test per job of the library: a network view, a chart, an element table and tree, and the
+ * image, SVG and XML output. Everything paints into images, so no window opens.
+ */
+public class CalraliaJobsTest {
+
+    private TDataBox box;
+    private Node router;
+    private Node server;
+
+    @BeforeClass
+    public static void headless() {
+        System.setProperty("java.awt.headless", "true");
+    }
+
+    private TDataBox createBox() {
+        box = new TDataBox("demo");
+        Group group = new Group();
+        group.setName("Core");
+        group.setExpand(true);
+        box.addElement(group);
+        router = new Node();
+        router.setName("Router");
+        router.setLocation(50, 60);
+        server = new Node();
+        server.setName("Server");
+        server.setLocation(250, 200);
+        group.addChild(router);
+        box.addElement(router);
+        box.addElement(server);
+        box.addElement(new Link(router, server));
+        return box;
+    }
+
+    private static int countPixels(BufferedImage image, Rectangle area, Color color) {
+        int count = 0;
+        for (int x = area.x; x < area.x + area.width; x++) {
+            for (int y = area.y; y < area.y + area.height; y++) {
+                Color c = new Color(image.getRGB(x, y), true);
+                if (Math.abs(c.getRed() - color.getRed()) < 40 && Math.abs(c.getGreen() - color.getGreen()) < 40
+                        && Math.abs(c.getBlue() - color.getBlue()) < 40 && c.getAlpha() > 0) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    private static int countReddish(BufferedImage image, Rectangle area) {
+        int count = 0;
+        for (int x = area.x; x < area.x + area.width; x++) {
+            for (int y = area.y; y < area.y + area.height; y++) {
+                Color c = new Color(image.getRGB(x, y), true);
+                if (c.getAlpha() > 0 && c.getRed() > 80 && c.getRed() > 2 * c.getGreen() && c.getRed() > 2 * c.getBlue()) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void networkShowsNodesLinksGroupSelectionAndAlarm() throws Exception {
+        createBox();
+        server.getAlarmState().addNewAlarm(AlarmSeverity.CRITICAL);
+        box.getSelectionModel().setSelection(router);
+        assertTrue(router.isSelected());
+        assertEquals(AlarmSeverity.CRITICAL, server.getAlarmState().getHighestNewAlarmSeverity());
+
+        TNetwork network = new TNetwork(box);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        assertTrue(network.exportImage(out, "png", new Rectangle(0, 0, 400, 300), 1.0));
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+        // the alarmed server is painted in the alarm color, the router is not
+        Rectangle serverArea = new Rectangle(server.getLocation().x, server.getLocation().y, server.getWidth(), server.getHeight());
+        Rectangle routerArea = new Rectangle(router.getLocation().x, router.getLocation().y, router.getWidth(), router.getHeight());
+        assertTrue(countReddish(image, serverArea) > 50);
+        assertEquals(0, countReddish(image, routerArea));
+    }
+
+    @Test
+    public void chartsPaintTheValuesOfTheElements() {
+        TDataBox values = new TDataBox();
+        Color[] colors = { Color.RED, Color.BLUE };
+        for (int i = 0; i < 2; i++) {
+            Node node = new Node();
+            node.putChartColor(colors[i]);
+            node.putChartValue(10 + i * 30);
+            node.addChartValue(10 + i * 30);
+            node.addChartValue(20);
+            values.addElement(node);
+        }
+        BarChart bar = new BarChart(values);
+        bar.getChartPane().setSize(400, 300);
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        bar.paintChart(g, 400, 300);
+        g.dispose();
+        Rectangle all = new Rectangle(0, 0, 400, 300);
+        // the higher value paints the taller bar
+        assertTrue(countPixels(image, all, Color.BLUE) > countPixels(image, all, Color.RED));
+        assertTrue(countPixels(image, all, Color.RED) > 100);
+
+        LineChart line = new LineChart(values);
+        line.setXScaleTextList(Arrays.asList(new String[] { "Mon", "Tue" }));
+        line.getChartPane().setSize(400, 300);
+        image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_ARGB);
+        g = image.createGraphics();
+        line.paintChart(g, 400, 300);
+        g.dispose();
+        assertTrue(countPixels(image, all, Color.BLUE) > 20);
+    }
+
+    @Test
+    public void tableAndTreeFollowTheBox() {
+        createBox();
+        TElementTable table = new TElementTable(box);
+        table.setElementClass(Node.class);
+        assertEquals(3, table.getRowCount());
+        TTree tree = new TTree(box);
+        tree.setRootVisible(false);
+        tree.expandAll();
+        assertEquals(4, tree.getRowCount());
+
+        box.getSelectionModel().setSelection(server);
+        assertEquals(1, table.getSelectedRowCount());
+        assertEquals(server, table.getElementByRowIndex(table.getSelectedRow()));
+        assertEquals(server, ((calralia.tree.ElementNode) tree.getSelectionPath().getLastPathComponent()).getElement());
+
+        box.removeElement(server);
+        assertEquals(2, table.getRowCount());
+    }
+
+    @Test
+    public void treeLayoutPlacesEveryNodeApart() {
+        TDataBox tree = new TDataBox();
+        Node root = new Node();
+        tree.addElement(root);
+        java.util.List nodes = new java.util.ArrayList();
+        nodes.add(root);
+        for (int i = 0; i < 4; i++) {
+            Node child = new Node();
+            tree.addElement(child);
+            tree.addElement(new Link(root, child));
+            Node leaf = new Node();
+            tree.addElement(leaf);
+            tree.addElement(new Link(child, leaf));
+            nodes.add(child);
+            nodes.add(leaf);
+        }
+        TNetwork network = new TNetwork(tree);
+        assertTrue(network.doLayout(2, false));
+        java.util.Set places = new java.util.HashSet();
+        for (int i = 0; i < nodes.size(); i++) {
+            places.add(((Node) nodes.get(i)).getLocation());
+        }
+        assertEquals(nodes.size(), places.size());
+    }
+
+    @Test
+    public void boxGoesToSvgAndXmlAndBack() {
+        createBox();
+        String svg = new TSVGNetwork(box).toSVG();
+        assertTrue(svg.startsWith("<?xml"));
+        assertTrue(svg.contains("<svg"));
+        assertTrue(svg.contains(router.getID().toString()));
+
+        TDataBox copy = new TDataBox();
+        copy.parseXML(box.toXML());
+        assertEquals(box.size(), copy.size());
+        Element read = copy.getElementByName("Router");
+        assertEquals(new java.awt.Point(50, 60), read.getLocation());
+        assertEquals("Core", read.getParent().getName());
+    }
+}
