@@ -18,7 +18,7 @@ import bb.gui.eng.EngineeringUtil;
 import bb.gui.i18n.BB2Translator;
 import bb.gui.main.MainTabCloseListener;
 import bb.gui.pur.PurchasingUtil;
-import bb.gui.pur.po.PurchaseOrderActionManager;
+import bb.app.lite2.pur.po.PurchaseOrderActionManager;
 import bb.gui.server.EngServerActionManager;
 import bb.gui.server.PurchasingServerActionManager;
 import bb.gui.swing.ActionRenderer;

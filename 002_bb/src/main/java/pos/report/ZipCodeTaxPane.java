@@ -3,7 +3,7 @@ package pos.report;
 import bb.gui.base.AddActionPane;
 import bb.gui.base.ClientUI;
 import bb.gui.company.CompanySettingsUtil;
-import bb.gui.sales.so.SalesOrderActionManager;
+import bb.app.lite2.sales.so.SalesOrderActionManager;
 
 import javax.swing.JLabel;
 import javax.swing.JTextField;

@@ -1,7 +1,7 @@
 package pos.swing;
 
-import bb.gui.sales.rma.RmaActionManager;
-import bb.gui.sales.so.SalesOrderActionManager;
+import bb.app.lite2.sales.rma.RmaActionManager;
+import bb.app.lite2.sales.so.SalesOrderActionManager;
 import bb.gui.swing.ActionRenderer;
 import bb.gui.swing.DefaultHyperRenderer;
 

@@ -10,7 +10,9 @@ import bb.biz.addr.executer.UpdateCustomerVendorDeletedFlagExecuter;
 import bb.common.BizException;
 import bb.common.CV2CVAgent;
 import bb.common.Constant;
+import bb.common.CustomerCLimitResult;
 import bb.common.CustomerVendorAddressInfoVO;
+import bb.common.CustomerVendorAddressTotalInfo;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.CustomerVendorTypeVO;
 import bb.common.DBAccessException;
@@ -484,15 +486,6 @@ public class AddressAccessBean extends BasicBean implements AddressBox {
 		}
 	}
 
-	public boolean isCustomerHold(String id) throws InvokeException {
-		try {
-			CustomerVendorAddressInfoVO vo = new AddressDao(getBB2Account()).getCustomerVendorInfoVOById(id);
-			return vo != null && vo.isCustomerHold();
-		} catch (DBAccessException e) {
-			throw new InvokeException(e);
-		}
-	}
-
 	/**
 	 * The quality values stored stay as they are.
 	 */
@@ -564,6 +557,54 @@ public class AddressAccessBean extends BasicBean implements AddressBox {
 		try {
 			return (String) new UpdateCustomerVendorDeletedFlagExecuter(id, deleted, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CustomerVendorAddressTotalInfo getCVAddressTotalInfo(String id) throws InvokeException {
+		try {
+			return new AddressDao(getBB2Account()).getCVAddressTotalInfo(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CustomerCLimitResult isCustomerHold(String id) throws InvokeException {
+		try {
+			return new AddressDao(getBB2Account()).getCustomerCLimitResult(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Integer addCustomerType(String ct, String comments) throws InvokeException {
+		try {
+			return new CustomerVendorTypeDao(getBB2Account()).addCustomerType(ct, comments);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteCustomerVendorType(CustomerVendorTypeVO vo) throws InvokeException {
+		try {
+			new CustomerVendorTypeDao(getBB2Account()).deleteCustomerVendorType(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllCustomerTypeCount() throws InvokeException {
+		try {
+			return new CustomerVendorTypeDao(getBB2Account()).getAllCustomerTypeCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCustomerVendorsCountByName(String nameLike) throws InvokeException {
+		try {
+			return new AddressDao(getBB2Account()).getCustomerVendorsCountByName(nameLike);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}

@@ -6,7 +6,9 @@ import bb.access.dao.CompanyUnitDao;
 import bb.access.dao.DataFilterDao;
 import bb.access.dao.DocumentDao;
 import bb.access.dao.HumanResourceDao;
+import bb.access.dao.ImportDataDao;
 import bb.access.dao.PointOfSaleDao;
+import bb.access.dao.TaskDao;
 import bb.access.dao.TaxAccountDao;
 import bb.access.dao.UserDao;
 import bb.access.po.AccountingSettings;
@@ -18,10 +20,16 @@ import bb.biz.common.executer.AddMessageExecuter;
 import bb.biz.company.executer.AddAndUpdateMiscDocumentSettingsExecuter;
 import bb.biz.company.executer.AddCashierExecuter;
 import bb.biz.company.executer.AddCommonPrintTemplateExecuter;
+import bb.biz.company.executer.AddCompanyUnitExecuter;
 import bb.biz.company.executer.AddPaymentExecuter;
+import bb.biz.company.executer.AddReceiptExecute;
 import bb.biz.company.executer.AddRunningAccountOrderExecuter;
 import bb.biz.company.executer.AdjustInventoryByPosExecuter;
+import bb.biz.company.executer.DeleteBuyerCodeExecuter;
 import bb.biz.company.executer.DeleteCompanyUnitExecuter;
+import bb.biz.company.executer.DeletePartTypeExecuter;
+import bb.biz.company.executer.ExportEngineeringSharingPartExecuter;
+import bb.biz.company.executer.GetSchedulerAllFilesExecuter;
 import bb.biz.company.executer.InitRunningAccountOrderItemExecuter;
 import bb.biz.company.executer.MakeAllActionForReceiptFromAdding;
 import bb.biz.company.executer.MakeAllActionForReturnFromAdding;
@@ -34,6 +42,8 @@ import bb.biz.company.executer.UpdatePaymentExecuter;
 import bb.biz.company.executer.UpdatePointOfSaleExecuter;
 import bb.biz.company.executer.UpdatePosZipCodeTaxExecuter;
 import bb.biz.company.executer.UpdateSignatureExecuter;
+import bb.biz.company.executer.UpdateTaskExecuter;
+import bb.biz.sales.executer.MakeOrderByRunningAccountOrderExecuter;
 import bb.biz.sales.executer.MakeSalesOrderAndShipperAndInvoiceExecuter;
 import bb.common.AccountingConfigurationVO;
 import bb.common.AccountingSettingsVO;
@@ -52,8 +62,12 @@ import bb.common.CompanyUnitAccountVO;
 import bb.common.CompanyUnitVO;
 import bb.common.CompanyVO;
 import bb.common.CurrencyVO;
+import bb.common.CustomSearchVO;
+import bb.common.CustomTranslationVO;
+import bb.common.CustomerVendorAddressVO;
 import bb.common.DBAccessException;
 import bb.common.DataFilterVO;
+import bb.common.ImportDataVO;
 import bb.common.InvokeException;
 import bb.common.LogMiscDocumentVO;
 import bb.common.MessageAgent;
@@ -61,15 +75,19 @@ import bb.common.MiscDocumentSettingVO;
 import bb.common.MoneyInDrawResult;
 import bb.common.PartPK;
 import bb.common.PartTypeVO;
+import bb.common.PartVO;
 import bb.common.PasswordPolicyAgent;
 import bb.common.PayableMethodVO;
 import bb.common.PointOfSaleVO;
 import bb.common.PosZipCodeTaxVO;
+import bb.common.PrintLogoVO;
 import bb.common.RunningAccountOrderItemPK;
 import bb.common.RunningAccountOrderItemResult;
 import bb.common.RunningAccountOrderItemVO;
 import bb.common.RunningAccountOrderVO;
 import bb.common.SmtpServerVO;
+import bb.common.TaskFileResult;
+import bb.common.TaskVO;
 import bb.common.TermVO;
 import bb.common.WeightUnitVO;
 import bb.common.ZipcodeTotalsResult;
@@ -709,22 +727,6 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 		}
 	}
 
-	public void updateCashier(CashierVO vo) throws InvokeException {
-		try {
-			new UpdateCashierExecuter(vo, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	public void updateCommonPrintTemplate(CommonPrintTemplateVO vo) throws InvokeException {
-		try {
-			new UpdateCommonPrintTemplateExecuter(vo, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
 	public CompanyUnitVO updateCompanyUnit(CompanyUnitVO vo) throws InvokeException {
 		try {
 			return (CompanyUnitVO) new UpdateCompanyUnitExecuter(vo, getBB2Account()).execute();
@@ -755,14 +757,6 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 		try {
 			new CompanySettingsDao(getBB2Account()).updatePartNumberGenerateRule(startNumber);
 		} catch (DBAccessException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	public void updatePayment(PayableMethodVO vo) throws InvokeException {
-		try {
-			new UpdatePaymentExecuter(vo, getBB2Account()).execute();
-		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -1189,6 +1183,374 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 	public void updatePosZipCodeTaxs(PosZipCodeTaxVO vo) throws InvokeException {
 		try {
 			new UpdatePosZipCodeTaxExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PayableMethodVO updatePayment(PayableMethodVO vo) throws InvokeException {
+		try {
+			return (PayableMethodVO) new UpdatePaymentExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CashierVO updateCashier(CashierVO vo) throws InvokeException {
+		try {
+			return (CashierVO) new UpdateCashierExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CommonPrintTemplateVO updateCommonPrintTemplate(CommonPrintTemplateVO vo) throws InvokeException {
+		try {
+			return (CommonPrintTemplateVO) new UpdateCommonPrintTemplateExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addCustomSearch(CustomSearchVO vo) throws InvokeException {
+		try {
+			new AppStoreDao(getBB2Account()).addCustomSearch(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteBuyerCode(String buyerCode) throws InvokeException {
+		try {
+			new DeleteBuyerCodeExecuter(buyerCode, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteCustomSearch(CustomSearchVO vo) throws InvokeException {
+		try {
+			new AppStoreDao(getBB2Account()).deleteCustomSearch(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartType(String partType) throws InvokeException {
+		try {
+			new DeletePartTypeExecuter(partType, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteTempAddress(int ii) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).deleteTempAddress(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteTempPart(int ii) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).deleteTempPart(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CustomSearchVO> findAllCustomSearch() throws InvokeException {
+		try {
+			return new AppStoreDao(getBB2Account()).findAllCustomSearch();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findDuplicateTempAddress(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findDuplicateTempAddress(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findDuplicateTempPart(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findDuplicateTempPart(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findExistAddress(String type) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findExistAddress(type);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findExistPart() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findExistPart();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findTempAddress(String type, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findTempAddress(type, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findTempPart(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findTempPart(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CustomSearchVO getCustomSearch(String id) throws InvokeException {
+		try {
+			return new AppStoreDao(getBB2Account()).getCustomSearch(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDuplicateTempAddressCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getDuplicateTempAddressCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDuplicateTempPartCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getDuplicateTempPartCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public TaskVO getTask(Long ii) throws InvokeException {
+		try {
+			return new TaskDao(getBB2Account()).getTask(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getTempAddressCount(String type) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getTempAddressCount(type);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getTempPartCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getTempPartCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importAddress(String type) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importAddress(type);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importPart(boolean update) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importPart(update);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importTempAddress(ArrayList<CustomerVendorAddressVO> address) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importTempAddress(address);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importTempPart(ArrayList<PartVO> datas) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importTempPart(datas);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateTask(TaskVO vo) throws InvokeException {
+		try {
+			new UpdateTaskExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateTempAddress(ImportDataVO vo) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).updateTempAddress(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateTempPart(ImportDataVO info) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).updateTempPart(info);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllCurrentCurrencyCount() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getAllCurrentCurrencyCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPartTypeCount() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getAllPartTypeCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllTermsCount() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getAllTermsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllWeightUnitCount() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getAllWeightUnitCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BuyerCodeVO getBuyerCode(String buyerCode) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getBuyerCode(buyerCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<BuyerCodeVO> findBuyerCodeLike(String buyerCodeLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).findBuyerCodeLike(buyerCodeLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getBuyerCodeLikeCount(String buyerCodeLike) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getBuyerCodeLikeCount(buyerCodeLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<PrintLogoVO> findAllPrintLogo(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).findAllPrintLogo(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPrintLogoCount() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getAllPrintLogoCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PrintLogoVO getPrintLogoByName(String logoName) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getPrintLogoByName(logoName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomTranslationVO> findAllCustomTranslation() throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).findAllCustomTranslation();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateCustomTranslation(List<CustomTranslationVO> translations) throws InvokeException {
+		try {
+			new CompanySettingsDao(getBB2Account()).updateCustomTranslation(translations);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void exportEngSharingPart(Long ii) throws InvokeException {
+		try {
+			new ExportEngineeringSharingPartExecuter(ii, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<TaskFileResult> getAllFileByTaskId(Long ii) throws InvokeException {
+		try {
+			return (Collection<TaskFileResult>) new GetSchedulerAllFilesExecuter(ii, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CompanyUnitVO addCompanyUnit(CompanyUnitVO vo) throws InvokeException {
+		try {
+			return (CompanyUnitVO) new AddCompanyUnitExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RunningAccountOrderVO addReceipt(RunningAccountOrderVO raVO) throws InvokeException {
+		try {
+			return (RunningAccountOrderVO) new AddReceiptExecute(raVO, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<String> makeOrderByRunningAccountOrder(ArrayList<RunningAccountOrderItemResult> items, boolean makeSO, String ids, String method) throws InvokeException {
+		try {
+			return (Collection<String>) new MakeOrderByRunningAccountOrderExecuter(items, makeSO, ids, method, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}

@@ -5283,4 +5283,21 @@ public class PurchasingAccessBean extends BasicBean implements PurchasingBox {
         }
     }
 
+	@Override
+	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderWithPrepay(String startWith, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderWithPrepay(startWith, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getOpenPurchaseOrderWithPrepayCount(String startWith) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderWithPrepayCount(startWith);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 }

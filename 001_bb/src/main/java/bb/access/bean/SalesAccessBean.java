@@ -17,25 +17,40 @@ import bb.access.dao.SalesmanDao;
 import bb.access.dao.ShipperDao;
 import bb.access.po.OrderApproval;
 import bb.access.po.OrderApprovalItems;
+import bb.biz.sales.executer.AddContractPriceCustomerExecuter;
 import bb.biz.sales.executer.AddContractPriceExecuter;
 import bb.biz.sales.executer.AddContractPriceItemExecuter;
 import bb.biz.sales.executer.AddCustomerInstructionExecuter;
+import bb.biz.sales.executer.AddIncotermExecuter;
 import bb.biz.sales.executer.AddQuoteExecuter;
 import bb.biz.sales.executer.AddRMAReviewExecuter;
+import bb.biz.sales.executer.AddRmaByCustomerIdExecuter;
 import bb.biz.sales.executer.AddSalesOrderControlExecuter;
 import bb.biz.sales.executer.AddSalesOrderExecuter;
 import bb.biz.sales.executer.AddSalesmanExecuter;
 import bb.biz.sales.executer.ApproveRMAExecuter;
+import bb.biz.sales.executer.BatchAddContractPriceItemExecuter;
 import bb.biz.sales.executer.CancelSaleOrderExecuter;
+import bb.biz.sales.executer.CopyQuoteExecuter;
 import bb.biz.sales.executer.CopyQuoteToSalesOrderExecuter;
+import bb.biz.sales.executer.CopySOToRFQExecuter;
+import bb.biz.sales.executer.CopySalesOrderExecuter;
+import bb.biz.sales.executer.DeleteContractPriceCustomerExecuter;
+import bb.biz.sales.executer.DeleteContractPriceExecuter;
+import bb.biz.sales.executer.DeleteContractPriceItemExecuter;
+import bb.biz.sales.executer.DeleteIncotermExecuter;
 import bb.biz.sales.executer.InitDefaultPartPricePerUnit;
 import bb.biz.sales.executer.InitQuoteItemExecuter;
 import bb.biz.sales.executer.InitRmaItemExecuter;
 import bb.biz.sales.executer.InitSalesOrderItemExecuter;
 import bb.biz.sales.executer.ReviewQuoteExecuter;
 import bb.biz.sales.executer.ReviewSalesOrderExecuter;
+import bb.biz.sales.executer.UpdateContractPriceExecuter;
+import bb.biz.sales.executer.UpdateContractPriceItemExecuter;
 import bb.biz.sales.executer.UpdateCustomerInstructExecuter;
+import bb.biz.sales.executer.UpdateIncotermExecuter;
 import bb.biz.sales.executer.UpdateQuoteExecuter;
+import bb.biz.sales.executer.UpdateRMAExecuter;
 import bb.biz.sales.executer.UpdateRMAReviewExecuter;
 import bb.biz.sales.executer.UpdateSalesOrderControlExcuter;
 import bb.biz.sales.executer.UpdateSalesOrderExecuter;
@@ -59,6 +74,7 @@ import bb.common.MiscDocAgent;
 import bb.common.Money;
 import bb.common.MyPrintListVO;
 import bb.common.PartPK;
+import bb.common.Quote2QuoteAgent;
 import bb.common.QuoteBoilerplateVO;
 import bb.common.QuoteDocumentVO;
 import bb.common.QuoteItemListResult;
@@ -69,9 +85,11 @@ import bb.common.RMAItemListResult;
 import bb.common.RMAListResult;
 import bb.common.RMAReceiverItemListResult;
 import bb.common.RMAReviewVO;
+import bb.common.RequestForQuoteVO;
 import bb.common.ReturnMaterialAuthorizationDocumentVO;
 import bb.common.ReturnMaterialAuthorizationItemVO;
 import bb.common.ReturnMaterialAuthorizationVO;
+import bb.common.SO2SOAgent;
 import bb.common.SOShipperItemListResult;
 import bb.common.SalesCodeVO;
 import bb.common.SalesOrderBoilerplateVO;
@@ -87,8 +105,11 @@ import bb.common2.BB2Account;
 import bb.doc.FTPQTDocDeleteExecuter;
 import bb.doc.FTPQTDocUploadExecuter;
 import bb.doc.FTPRMADocDeleteExecuter;
+import bb.doc.FTPRMADocUploadExecuter;
 import bb.doc.FTPSODocDeleteExecuter;
+import bb.doc.FTPSODocUploadExecuter;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -1142,6 +1163,270 @@ public class SalesAccessBean extends BasicBean {
 		try {
 			return new BB2CommonDao(getBB2Account()).getWeightInfo(parts);
 		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderItemVO initSalesOrderItem(SalesOrderVO soVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws InvokeException {
+		try {
+			return (SalesOrderItemVO) new InitSalesOrderItemExecuter(soVo, partPk, quantity, isTool, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String copySalesOrder(SO2SOAgent agent) throws InvokeException {
+		try {
+			return (String) new CopySalesOrderExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RequestForQuoteVO copySOToRFQ(String vendorId, String soNumber, boolean copyMpn) throws InvokeException {
+		try {
+			return (RequestForQuoteVO) new CopySOToRFQExecuter(vendorId, soNumber, copyMpn, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderDocumentVO> uploadOrUpdateSODocument(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection) new FTPSODocUploadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateRma(ReturnMaterialAuthorizationVO vo) throws InvokeException {
+		try {
+			return (String) new UpdateRMAExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAItemListResult> findRmaItemsByPart(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findRMAsByPartPk(partPk, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRmaItemsCountByPart(PartPK partPk) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getRMAsCountByPartPk(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateContractPrice(ContractPriceVO vo) throws InvokeException {
+		try {
+			return (String) new UpdateContractPriceExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteContractPrice(ContractPriceVO vo) throws InvokeException {
+		try {
+			new DeleteContractPriceExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ContractPriceItemVO updateContractPriceItem(ContractPriceItemVO vo) throws InvokeException {
+		try {
+			return (ContractPriceItemVO) new UpdateContractPriceItemExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteContractPriceItem(ContractPriceItemVO vo) throws InvokeException {
+		try {
+			new DeleteContractPriceItemExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List addContractPriceItems(ArrayList items) throws InvokeException {
+		try {
+			return (List) new BatchAddContractPriceItemExecuter(items, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ContractPriceCustomerVO addContractPriceCustomer(ContractPriceCustomerVO vo) throws InvokeException {
+		try {
+			return (ContractPriceCustomerVO) new AddContractPriceCustomerExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteContractPriceCustomer(ContractPriceCustomerVO vo) throws InvokeException {
+		try {
+			new DeleteContractPriceCustomerExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public IncotermVO addIncoterm(IncotermVO vo) throws InvokeException {
+		try {
+			return (IncotermVO) new AddIncotermExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public IncotermVO updateIncoterm(IncotermVO vo) throws InvokeException {
+		try {
+			return (IncotermVO) new UpdateIncotermExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteIncoterm(IncotermVO vo) throws InvokeException {
+		try {
+			new DeleteIncotermExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public IncotermVO getIncotermById(String id) throws InvokeException {
+		try {
+			return new SalesAffixDao(getBB2Account()).getIncotermById(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllIncotermsCount() throws InvokeException {
+		try {
+			return new SalesAffixDao(getBB2Account()).getAllIncotermsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderBoilerplateVO addSalesOrderBP(SalesOrderBoilerplateVO vo) throws InvokeException {
+		try {
+			return new BoilerplateDao(getBB2Account()).addSalesOrderBP(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderBoilerplateVO updateSalesOrderBP(SalesOrderBoilerplateVO vo) throws InvokeException {
+		try {
+			return new BoilerplateDao(getBB2Account()).updateSalesOrderBP(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteSalesOrderBP(String bpId) throws InvokeException {
+		try {
+			new BoilerplateDao(getBB2Account()).deleteSalesOrderBP(bpId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderBoilerplateVO getSalesOrderBPByPk(String bpId) throws InvokeException {
+		try {
+			return new BoilerplateDao(getBB2Account()).getSalesOrderBPByPk(bpId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isSalesOrderBoilerplateExist(String bpId) throws InvokeException {
+		try {
+			return new BoilerplateDao(getBB2Account()).isSalesOrderBoilerplateExist(bpId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List findAllSalesOrderBP(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new BoilerplateDao(getBB2Account()).findAllSalesOrderBP(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List findSalesOrderBPBybpID(String bpId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new BoilerplateDao(getBB2Account()).findSalesOrderBPByBPId(bpId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderBPCountBybpID(String bpId) throws InvokeException {
+		try {
+			return new BoilerplateDao(getBB2Account()).getSalesOrderBPCountByBPId(bpId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteBoilerplateVO updateQuoteBP(QuoteBoilerplateVO vo) throws InvokeException {
+		try {
+			return new BoilerplateDao(getBB2Account()).updateQuoteBP(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteBoilerplateVO getQuoteBPByPk(String bpId) throws InvokeException {
+		try {
+			return new BoilerplateDao(getBB2Account()).getQuoteBPByPk(bpId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List findAllQuoteBP(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new BoilerplateDao(getBB2Account()).findAllQuoteBP(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String addRmaByCustomerId(String customerId) throws InvokeException {
+		try {
+			return (String) new AddRmaByCustomerIdExecuter(customerId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String copyQuote(Quote2QuoteAgent agent) throws InvokeException {
+		try {
+			return (String) new CopyQuoteExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnMaterialAuthorizationDocumentVO> uploadOrUpdateRMADocument(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection) new FTPRMADocUploadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}

@@ -2,16 +2,28 @@ package bb.access.dao;
 
 import bb.access.po.AccountsPayable;
 import bb.access.po.AccountsPayableRequest;
+import bb.access.po.Company;
+import bb.access.po.PVFactory;
+import bb.access.po.Receiver;
 import bb.common.APAuditListResult;
+import bb.common.APSpecialVendorListResult;
+import bb.common.AccountingTotalMoneyResult;
+import bb.common.AccountsPayableInfoVO;
+import bb.common.AccountsPayableVO;
 import bb.common.BB2Util;
+import bb.common.CustomerVendorAddressInfoVO;
 import bb.common.DBAccessException;
 import bb.common.PartPK;
+import bb.common.ReceiverItemVO;
+import bb.common.ReceiverVO;
+import bb.common.RtvShipperInfoVO;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -173,6 +185,14 @@ public class AccountAPDao extends BaseDao {
 	}
 
 	/**
+	 * The payment transactions of the payable.
+	 */
+	public List findAPPayments(String apNumber, int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from GeneralLedger gl where gl.accountsPayableNumber = :AP"
+				+ " and gl.transactionType = 'E' order by gl.transactionNumber", apMap(apNumber), firstIndex, maxLength));
+	}
+
+	/**
 	 * The date of the last payment on the payable, null when none was made.
 	 */
 	public Date getLastPaidDate(String apNumber) throws DBAccessException {
@@ -296,5 +316,397 @@ public class AccountAPDao extends BaseDao {
 			result.put((String) row[0], nz((BigDecimal) row[1]));
 		}
 		return result;
+	}
+
+	// ---------------------------------------------------------------- payable and debit memo lists
+
+	private static String like(String value) {
+		return value.trim() + "%";
+	}
+
+	private static boolean has(String value) {
+		return BB2Util.isNotEmptyString(value) && !value.trim().equalsIgnoreCase("ALL");
+	}
+
+	private String dmPrefix() throws DBAccessException {
+		Company co = new CompanySettingsDao(getBB2Account()).getCompanySettingsPO();
+		return co == null || BB2Util.isEmptyString(co.getDmPrefix()) ? "DM" : co.getDmPrefix().trim();
+	}
+
+	/**
+	 * Only debit memos when dm, else only payables.
+	 */
+	private String dmWhere(boolean dm, HashMap map) throws DBAccessException {
+		map.put("DMPREFIX", dmPrefix() + "%");
+		return dm ? " and ap.apNumber like :DMPREFIX" : " and ap.apNumber not like :DMPREFIX";
+	}
+
+	/**
+	 * The date property that dateType names: paid, pay (due), vendor invoice or received date,
+	 * else the payable date.
+	 */
+	private static String apDateProperty(String dateType) {
+		String type = dateType == null ? "" : dateType.toUpperCase();
+		if (type.indexOf("PAID") >= 0) {
+			return "ap.datePaid";
+		}
+		if (type.indexOf("PAY") >= 0 || type.indexOf("DUE") >= 0) {
+			return "ap.payDate";
+		}
+		if (type.indexOf("INVOICE") >= 0) {
+			return "ap.vendorInvoiceDate";
+		}
+		if (type.indexOf("RECEIV") >= 0) {
+			return "ap.dateReceived";
+		}
+		return "ap.apDate";
+	}
+
+	private static String dateRange(String property, Date fromDate, Date toDate, HashMap map) {
+		String hql = "";
+		if (fromDate != null) {
+			hql += " and " + property + " >= :FDATE";
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and " + property + " <= :TDATE";
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
+		}
+		return hql;
+	}
+
+	private static String statusWhere(String status, HashMap map) {
+		if (!has(status)) {
+			return "";
+		}
+		map.put("STATUS", status.trim());
+		return " and ap.status = :STATUS";
+	}
+
+	/**
+	 * The list row of the payable.
+	 */
+	private AccountsPayableInfoVO toInfo(AccountsPayable ap) {
+		AccountsPayableInfoVO info = new AccountsPayableInfoVO();
+		info.setApNumber(ap.getApNumber());
+		info.setPoNumber(ap.getPoNumber());
+		info.setReceiverNumber(ap.getReceiverNumber());
+		info.setVendorId(ap.getVendorId());
+		info.setApDate(ap.getApDate());
+		info.setBatch(ap.getBatch());
+		info.setLastChangeUser(ap.getLastChangeUser());
+		info.setLastChangeDate(ap.getLastChangeDate());
+		info.setAdate(ap.getAdate());
+		info.setOrigin(ap.getOrigin());
+		info.setApNetSet(ap.getApNetSet());
+		info.setApTaxSet(ap.getApTaxSet());
+		info.setApSub(ap.getApSub());
+		info.setApRecieved(ap.getApRecieved());
+		info.setApOpen(ap.getApOpen());
+		info.setApDiscount(ap.getApDiscount());
+		info.setApNet(ap.getApNet());
+		info.setApTax(ap.getApTax());
+		info.setApFreight(ap.getApFreight());
+		info.setApTotal(ap.getApTotal());
+		info.setApPaidRcv(ap.getApPaidRcv());
+		info.setApPaidGl(ap.getApPaidGl());
+		info.setApGl1Recorded(ap.getApGl1Recorded());
+		info.setApGl2Paid(ap.getApGl2Paid());
+		info.setChangeOrder(ap.getChangeOrder());
+		info.setStatus(ap.getStatus());
+		info.setCollect(ap.getCollect());
+		info.setFreightWho(ap.getFreightWho());
+		info.setReceivedBy(ap.getReceivedBy());
+		info.setDateReceived(ap.getDateReceived());
+		info.setDeliveredTo(ap.getDeliveredTo());
+		info.setFreightBill(ap.getFreightBill());
+		info.setShippedVia(ap.getShippedVia());
+		info.setCarrier(ap.getCarrier());
+		info.setCarrierAccount(ap.getCarrierAccount());
+		info.setTracking(ap.getTracking());
+		info.setIncoterm(ap.getIncoterm());
+		info.setIncotermPlacePort(ap.getIncotermPlacePort());
+		info.setCurrency(ap.getCurrency());
+		info.setExchange(ap.getExchange());
+		info.setTerms(ap.getTerms());
+		info.setTermsDiscountPercent(ap.getTermsDiscountPercent());
+		info.setTermsDiscountDay(ap.getTermsDiscountDay());
+		info.setBuyer(ap.getBuyer());
+		info.setRequestor(ap.getRequestor());
+		info.setProject(ap.getProject());
+		info.setReldoc(ap.getReldoc());
+		info.setDebitAccount(ap.getDebitAccount());
+		info.setBp(ap.getBp());
+		info.setComments(ap.getComments());
+		info.setNotes(ap.getNotes());
+		info.setTermsDiscount(ap.getTermsDiscount());
+		info.setDue(ap.getDue());
+		info.setVendorInvoice(ap.getVendorInvoice());
+		info.setVendorPackage(ap.getVendorPackage());
+		info.setVendorTotal(ap.getVendorTotal());
+		info.setVendorInvoiceDate(ap.getVendorInvoiceDate());
+		info.setPayDate(ap.getPayDate());
+		info.setDatePaid(ap.getDatePaid());
+		info.setCheckNumber(ap.getCheckNumber());
+		info.setPaid(ap.getPaid());
+		info.setItran(ap.getItran());
+		info.setEtran(ap.getEtran());
+		info.setCompanyUnitId(ap.getCompanyUnitId());
+		info.setVersion(ap.getVersion());
+		if (ap.getCustomerAddressInfo() != null) {
+			info.setCustomerAddressInfo((CustomerVendorAddressInfoVO) PVFactory.getInstance().getVO(ap.getCustomerAddressInfo()));
+		}
+		return info;
+	}
+
+	private List<AccountsPayableInfoVO> apList(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		List list = query("select ap from AccountsPayable ap where 1=1" + where + " order by ap.apNumber desc", map, firstIndex, maxLength);
+		List<AccountsPayableInfoVO> result = new ArrayList<AccountsPayableInfoVO>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			result.add(toInfo((AccountsPayable) it.next()));
+		}
+		return result;
+	}
+
+	private int apCount(String where, HashMap map) throws DBAccessException {
+		return getCount("select count(*) from AccountsPayable ap where 1=1" + where, map);
+	}
+
+	/**
+	 * The money of the payables, one row a currency.
+	 */
+	private Collection<AccountingTotalMoneyResult> apTotals(String where, HashMap map) throws DBAccessException {
+		List list = queryWithOutOrderBy("select ap.currency, sum(ap.apSub), sum(ap.apRecieved), sum(ap.apOpen), sum(ap.apDiscount),"
+				+ " sum(ap.apNet), sum(ap.apTax), sum(ap.apFreight), sum(ap.apTotal), sum(ap.paid), sum(ap.due)"
+				+ " from AccountsPayable ap where 1=1" + where + " group by ap.currency", map);
+		List<AccountingTotalMoneyResult> result = new ArrayList<AccountingTotalMoneyResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			AccountingTotalMoneyResult r = new AccountingTotalMoneyResult();
+			r.setCurrency((String) row[0]);
+			r.setUnitTotal(nz((BigDecimal) row[1]));
+			r.setShipTotal(nz((BigDecimal) row[2]));
+			r.setOpenTotal(nz((BigDecimal) row[3]));
+			r.setDiscountTotal(nz((BigDecimal) row[4]));
+			r.setSubNetTotal(nz((BigDecimal) row[5]));
+			r.setTotalNet(nz((BigDecimal) row[5]));
+			r.setTotalTax(nz((BigDecimal) row[6]));
+			r.setFreightTotal(nz((BigDecimal) row[7]));
+			r.setGrandTotal(nz((BigDecimal) row[8]));
+			r.setTotalPaid(nz((BigDecimal) row[9]));
+			r.setAmountDue(nz((BigDecimal) row[10]));
+			result.add(r);
+		}
+		return result;
+	}
+
+	public AccountsPayableVO findAPByPk(String apNumber) throws DBAccessException {
+		return (AccountsPayableVO) findByPk(AccountsPayable.class, apNumber);
+	}
+
+	public List<AccountsPayableInfoVO> findOpenAPsByApNumber(String apNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return apList(openByNumberWhere(apNumberLike, map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenAPsCountByApNumber(String apNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return apCount(openByNumberWhere(apNumberLike, map), map);
+	}
+
+	private String openByNumberWhere(String apNumberLike, HashMap map) throws DBAccessException {
+		map.put("NUMBER", like(apNumberLike == null ? "" : apNumberLike));
+		return " and ap.apNumber like :NUMBER and ap.status = 'OPEN'" + dmWhere(false, map);
+	}
+
+	public List<AccountsPayableInfoVO> findAPsByVendorInvoice(String vendorInvoiceLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("INVOICE", like(vendorInvoiceLike == null ? "" : vendorInvoiceLike));
+		return apList(" and ap.vendorInvoice like :INVOICE", map, firstIndex, maxLength);
+	}
+
+	public int getAPsCountByVendorInvoice(String vendorInvoiceLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("INVOICE", like(vendorInvoiceLike == null ? "" : vendorInvoiceLike));
+		return apCount(" and ap.vendorInvoice like :INVOICE", map);
+	}
+
+	public List<AccountsPayableInfoVO> findDMsByDMNumber(String dmNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("NUMBER", like(dmNumberLike == null ? "" : dmNumberLike));
+		return apList(" and ap.apNumber like :NUMBER" + dmWhere(true, map), map, firstIndex, maxLength);
+	}
+
+	public int getDMsCountByDMNumber(String dmNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("NUMBER", like(dmNumberLike == null ? "" : dmNumberLike));
+		return apCount(" and ap.apNumber like :NUMBER" + dmWhere(true, map), map);
+	}
+
+	public List<AccountsPayableInfoVO> findDMsByDate(String vendorId, String status, Date fromDate, Date toDate, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return apList(dmByDateWhere(vendorId, status, fromDate, toDate, map), map, firstIndex, maxLength);
+	}
+
+	public int getDMsCountByDate(String vendorId, String status, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		return apCount(dmByDateWhere(vendorId, status, fromDate, toDate, map), map);
+	}
+
+	private String dmByDateWhere(String vendorId, String status, Date fromDate, Date toDate, HashMap map) throws DBAccessException {
+		String hql = dmWhere(true, map) + statusWhere(status, map) + dateRange("ap.apDate", fromDate, toDate, map);
+		if (BB2Util.isNotEmptyString(vendorId)) {
+			hql += " and ap.vendorId like :VENDOR";
+			map.put("VENDOR", like(vendorId));
+		}
+		return hql;
+	}
+
+	/**
+	 * The general payable search. The part number, part type and product code go by the
+	 * payable's items; clientMap's "currency", when given, limits the currency.
+	 */
+	private String byDateWhere(String apNumber, String partNumber, String partType, String accountNumber, String companyUnitId,
+			String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, String productCode,
+			Map clientMap, HashMap map) {
+		String hql = statusWhere(status, map) + dateRange(apDateProperty(dateType), fromDate, toDate, map);
+		String[][] likes = { { "ap.apNumber", apNumber }, { "ap.debitAccount", accountNumber }, { "ap.vendorId", vendorId },
+				{ "ap.vendorInvoice", vendorInvoice } };
+		for (int i = 0; i < likes.length; i++) {
+			if (BB2Util.isNotEmptyString(likes[i][1])) {
+				hql += " and " + likes[i][0] + " like :LIKE" + i;
+				map.put("LIKE" + i, like(likes[i][1]));
+			}
+		}
+		if (BB2Util.isNotEmptyString(companyUnitId) && !companyUnitId.trim().equals("0")) {
+			hql += " and ap.companyUnitId = :UNIT";
+			map.put("UNIT", companyUnitId.trim());
+		}
+		String item = "";
+		if (BB2Util.isNotEmptyString(partNumber)) {
+			item += " and api.partNumber like :PN";
+			map.put("PN", like(partNumber));
+		}
+		if (has(partType)) {
+			item += " and api.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		if (BB2Util.isNotEmptyString(productCode)) {
+			item += " and api.productCode like :PCODE";
+			map.put("PCODE", like(productCode));
+		}
+		if (item.length() > 0) {
+			hql += " and exists (select api.pk from AccountsPayableItem api where api.pk.apNumber = ap.apNumber" + item + ")";
+		}
+		Object currency = clientMap == null ? null : clientMap.get("currency");
+		if (currency != null && has(currency.toString())) {
+			hql += " and ap.currency = :CURRENCY";
+			map.put("CURRENCY", currency.toString().trim());
+		}
+		return hql;
+	}
+
+	public List<AccountsPayableInfoVO> findApByDate(String partNumber, String partType, String accountNumber, String companyUnitId,
+			String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, String productCode,
+			Map clientMap, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return apList(byDateWhere(null, partNumber, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType,
+				fromDate, toDate, productCode, clientMap, map), map, firstIndex, maxLength);
+	}
+
+	public int getApByDateCount(String partNumber, String partType, String accountNumber, String companyUnitId, String vendorId,
+			String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, String productCode, Map clientMap)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return apCount(byDateWhere(null, partNumber, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType,
+				fromDate, toDate, productCode, clientMap, map), map);
+	}
+
+	public Collection<AccountingTotalMoneyResult> findAPTotalMoneyByDate(String apNumber, String partNumber, String partType,
+			String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType,
+			Date fromDate, Date toDate, String productCode, Map clientMap) throws DBAccessException {
+		HashMap map = new HashMap();
+		return apTotals(byDateWhere(apNumber, partNumber, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType,
+				fromDate, toDate, productCode, clientMap, map), map);
+	}
+
+	/**
+	 * The payable totals of the vendors that have a special vendor code, one row a vendor and
+	 * currency.
+	 */
+	public List<APSpecialVendorListResult> findSpecialVendorApByDate(String status, String dateType, Date fromDate, Date toDate,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		List list = queryWithOutOrderBy("select ap.vendorId, ap.currency, sum(ap.apTotal) from AccountsPayable ap where 1=1"
+				+ specialVendorWhere(status, dateType, fromDate, toDate, map) + " group by ap.vendorId, ap.currency order by ap.vendorId",
+				map, firstIndex, maxLength);
+		List<APSpecialVendorListResult> result = new ArrayList<APSpecialVendorListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			APSpecialVendorListResult r = new APSpecialVendorListResult();
+			r.setVendorId((String) row[0]);
+			r.setCurrency((String) row[1]);
+			r.setApTotal(nz((BigDecimal) row[2]));
+			result.add(r);
+		}
+		return result;
+	}
+
+	public int getSpecialVendorApByDateCount(String status, String dateType, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		return queryWithOutOrderBy("select ap.vendorId, ap.currency from AccountsPayable ap where 1=1"
+				+ specialVendorWhere(status, dateType, fromDate, toDate, map) + " group by ap.vendorId, ap.currency", map).size();
+	}
+
+	private static String specialVendorWhere(String status, String dateType, Date fromDate, Date toDate, HashMap map) {
+		return statusWhere(status, map) + dateRange(apDateProperty(dateType), fromDate, toDate, map)
+				+ " and ap.vendorId in (select cva.id from CustomerVendorAddress cva where cva.specialVendorCode is not null"
+				+ " and cva.specialVendorCode <> '')";
+	}
+
+	// ---------------------------------------------------------------- receivings and returns to bill
+
+	/**
+	 * The receivers, with only their items not on a payable yet, of the vendor, currency,
+	 * vendor invoice and purchase order given (prefixes, all when empty), received in the range.
+	 */
+	public List<ReceiverVO> findReceiverItemsWithOutAP(String vendorId, String currency, String vendorInvoice, Date fromDate, Date toDate,
+			String poNumber, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select rc from Receiver rc where exists (select ri.pk from ReceiverItem ri where ri.pk.receiverNumber = rc.receiverNumber"
+				+ " and (ri.accountPayableNumber is null or ri.accountPayableNumber = ''))" + dateRange("rc.dateReceived", fromDate, toDate, map);
+		String[][] likes = { { "rc.vendorId", vendorId }, { "rc.currency", currency }, { "rc.vendorInvoice", vendorInvoice },
+				{ "rc.purchaseOrderNumber", poNumber } };
+		for (int i = 0; i < likes.length; i++) {
+			if (BB2Util.isNotEmptyString(likes[i][1])) {
+				hql += " and " + likes[i][0] + " like :LIKE" + i;
+				map.put("LIKE" + i, like(likes[i][1]));
+			}
+		}
+		List list = query(hql + " order by rc.receiverNumber", map, firstIndex, maxLength);
+		List<ReceiverVO> result = new ArrayList<ReceiverVO>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			ReceiverVO vo = (ReceiverVO) PVFactory.getInstance().getVO((Receiver) it.next());
+			for (Iterator items = vo.getReceiverItem().iterator(); items.hasNext();) {
+				if (BB2Util.isNotEmptyString(((ReceiverItemVO) items.next()).getAccountPayableNumber())) {
+					items.remove();
+				}
+			}
+			result.add(vo);
+		}
+		return result;
+	}
+
+	/**
+	 * The return to vendor shippers no debit memo is made for yet.
+	 */
+	public List<RtvShipperInfoVO> findRtvShippersWithoutDM(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from RtvShipperInfo rs where rs.apNumber is null or rs.apNumber = ''"
+				+ " order by rs.rtvShipperNumber desc", firstIndex, maxLength));
+	}
+
+	public int getRtvShippersWithoutDMCount() throws DBAccessException {
+		return getCount("select count(*) from RtvShipperInfo rs where rs.apNumber is null or rs.apNumber = ''", null);
 	}
 }

@@ -1,19 +1,33 @@
 package bb.access.dao;
 
 import bb.access.po.AccountsReceivable;
+import bb.access.po.AccountsReceivableItem;
 import bb.access.po.Company;
 import bb.access.po.PVFactory;
+import bb.access.po.Shipper;
 import bb.common.ARAuditListResult;
+import bb.common.AccountingTotalMoneyResult;
+import bb.common.AccountsReceivableInfoVO;
+import bb.common.AccountsReceivableItemResult;
 import bb.common.AccountsReceivableVO;
+import bb.common.BB2Part;
 import bb.common.BB2Util;
+import bb.common.CheckInvoiceItemListResult;
+import bb.common.CustomerVendorAddressInfoVO;
 import bb.common.DBAccessException;
+import bb.common.InvoiceItemListResult;
 import bb.common.PartPK;
+import bb.common.ShipperItemVO;
+import bb.common.ShipperListResult;
+import bb.common.ShipperVO;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -148,6 +162,18 @@ public class AccountARDao extends BaseDao {
 	}
 
 	/**
+	 * The receipt transactions of the invoice, with those of its voided receipts (number "-VOID")
+	 * when showVoid.
+	 */
+	public List findARPayments(String invoiceNumber, boolean showVoid, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = arMap(invoiceNumber);
+		map.put("VOID", invoiceNumber + "-VOID");
+		return PVFactory.getInstance().getVOList(query("from GeneralLedger gl where (gl.invoiceNumber = :AR"
+				+ (showVoid ? " or gl.invoiceNumber = :VOID" : "") + ") and gl.transactionType = 'R' order by gl.transactionNumber", map,
+				firstIndex, maxLength));
+	}
+
+	/**
 	 * The date of the last receipt on the invoice, null when none was made.
 	 */
 	public Date getLastPaidDate(String invoiceNumber) throws DBAccessException {
@@ -267,6 +293,721 @@ public class AccountARDao extends BaseDao {
 				+ " where ari.pk.invoiceNumber in (:ARS) group by ari.pk.invoiceNumber", map).iterator(); it.hasNext();) {
 			Object[] row = (Object[]) it.next();
 			result.put((String) row[0], nz((BigDecimal) row[1]));
+		}
+		return result;
+	}
+
+	// ---------------------------------------------------------------- invoice and credit memo lists
+
+	private static final String AR_ITEM = " from AccountsReceivableItem ari, AccountsReceivable ar where ari.pk.invoiceNumber = ar.invoiceNumber";
+
+	private static String like(String value) {
+		return value.trim() + "%";
+	}
+
+	private static boolean has(String value) {
+		return BB2Util.isNotEmptyString(value) && !value.trim().equalsIgnoreCase("ALL");
+	}
+
+	private String cmPrefix() throws DBAccessException {
+		Company co = new CompanySettingsDao(getBB2Account()).getCompanySettingsPO();
+		return co == null || BB2Util.isEmptyString(co.getCmPrefix()) ? "CM" : co.getCmPrefix().trim();
+	}
+
+	/**
+	 * Only credit memos when cm, else only invoices; both when includeBoth.
+	 */
+	private String cmWhere(boolean cm, boolean includeBoth, HashMap map) throws DBAccessException {
+		if (includeBoth) {
+			return "";
+		}
+		map.put("CMPREFIX", cmPrefix() + "%");
+		return cm ? " and ar.invoiceNumber like :CMPREFIX" : " and ar.invoiceNumber not like :CMPREFIX";
+	}
+
+	/**
+	 * The date property that dateType names: ship, paid or pay (due) date, else the invoice date.
+	 */
+	private static String arDateProperty(String dateType) {
+		String type = dateType == null ? "" : dateType.toUpperCase();
+		if (type.indexOf("SHIP") >= 0) {
+			return "ar.dateShipped";
+		}
+		if (type.indexOf("PAID") >= 0) {
+			return "ar.datePaid";
+		}
+		if (type.indexOf("PAY") >= 0 || type.indexOf("DUE") >= 0) {
+			return "ar.paydate";
+		}
+		return "ar.dateInvoiced";
+	}
+
+	private static String dateRange(String property, Date fromDate, Date toDate, HashMap map) {
+		String hql = "";
+		if (fromDate != null) {
+			hql += " and " + property + " >= :FDATE";
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and " + property + " <= :TDATE";
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
+		}
+		return hql;
+	}
+
+	private static String statusWhere(String status, HashMap map) {
+		if (!has(status)) {
+			return "";
+		}
+		map.put("STATUS", status.trim());
+		return " and ar.status = :STATUS";
+	}
+
+	private static String customerWhere(String customerId, boolean isLike, HashMap map) {
+		if (!BB2Util.isNotEmptyString(customerId)) {
+			return "";
+		}
+		map.put("CUSTOMER", isLike ? like(customerId) : customerId.trim());
+		return isLike ? " and ar.customerId like :CUSTOMER" : " and ar.customerId = :CUSTOMER";
+	}
+
+	private static String numberWhere(String numberLike, HashMap map) {
+		map.put("NUMBER", like(numberLike == null ? "" : numberLike));
+		return " and ar.invoiceNumber like :NUMBER";
+	}
+
+	private static String accountWhere(String accountNumber, String companyUnitId, HashMap map) {
+		String hql = "";
+		if (BB2Util.isNotEmptyString(accountNumber)) {
+			hql += " and ar.creditAccount like :ACC";
+			map.put("ACC", like(accountNumber));
+		}
+		if (BB2Util.isNotEmptyString(companyUnitId) && !companyUnitId.trim().equals("0")) {
+			hql += " and ar.companyUnitId = :UNIT";
+			map.put("UNIT", companyUnitId.trim());
+		}
+		return hql;
+	}
+
+	/**
+	 * The list row of the receivable.
+	 */
+	private AccountsReceivableInfoVO toInfo(AccountsReceivable ar) {
+		AccountsReceivableInfoVO info = new AccountsReceivableInfoVO();
+		info.setInvoiceNumber(ar.getInvoiceNumber());
+		info.setSalesOrderNumber(ar.getSalesOrderNumber());
+		info.setShipperNumber(ar.getShipperNumber());
+		info.setPfInvoiceNumber(ar.getPfInvoiceNumber());
+		info.setCustomerId(ar.getCustomerId());
+		info.setBatchNumber(ar.getBatchNumber());
+		info.setBillTo(ar.getBillTo());
+		info.setCustomerPoNumber(ar.getCustomerPoNumber());
+		info.setCustomerEmail(ar.getCustomerEmail());
+		info.setContact(ar.getContact());
+		info.setLastChangeUser(ar.getLastChangeUser());
+		info.setLastChangeDate(ar.getLastChangeDate());
+		info.setAdate(ar.getAdate());
+		info.setOrigin(ar.getOrigin());
+		info.setArNetSet(ar.getArNetSet());
+		info.setArTaxSet(ar.getArTaxSet());
+		info.setSubUnitTotal(ar.getSubUnitTotal());
+		info.setArShip(ar.getArShip());
+		info.setArOpen(ar.getArOpen());
+		info.setSubDiscountTotal(ar.getSubDiscountTotal());
+		info.setSubNetTotal(ar.getSubNetTotal());
+		info.setTaxTotal(ar.getTaxTotal());
+		info.setFreightTotal(ar.getFreightTotal());
+		info.setGrandTotal(ar.getGrandTotal());
+		info.setMargin(ar.getMargin());
+		info.setMarginPercent(ar.getMarginPercent());
+		info.setTotalCost(ar.getTotalCost());
+		info.setMarginByStdCost(ar.getMarginByStdCost());
+		info.setMarginPercentByStdCost(ar.getMarginPercentByStdCost());
+		info.setTotalStdCost(ar.getTotalStdCost());
+		info.setArPaidInvoice(ar.getArPaidInvoice());
+		info.setArPaidGl(ar.getArPaidGl());
+		info.setArGl1Recorded(ar.getArGl1Recorded());
+		info.setArGl2Paid(ar.getArGl2Paid());
+		info.setChangeOrder(ar.getChangeOrder());
+		info.setStatus(ar.getStatus());
+		info.setSalesman(ar.getSalesman());
+		info.setRequestor(ar.getRequestor());
+		info.setShipped(ar.getShipped());
+		info.setShippedBy(ar.getShippedBy());
+		info.setInvoicedDate(ar.getInvoicedDate());
+		info.setInvoicedBy(ar.getInvoicedBy());
+		info.setShipTo(ar.getShipTo());
+		info.setRemitId(ar.getRemitId());
+		info.setFob(ar.getFob());
+		info.setShipVia(ar.getShipVia());
+		info.setCarrier(ar.getCarrier());
+		info.setCarrierAcct(ar.getCarrierAcct());
+		info.setTracking(ar.getTracking());
+		info.setIncoterm(ar.getIncoterm());
+		info.setIncotermPlacePort(ar.getIncotermPlacePort());
+		info.setFreightWho(ar.getFreightWho());
+		info.setDateShipped(ar.getDateShipped());
+		info.setDateInvoiced(ar.getDateInvoiced());
+		info.setFreightBill(ar.getFreightBill());
+		info.setCurrency(ar.getCurrency());
+		info.setExchange(ar.getExchange());
+		info.setLanguage(ar.getLanguage());
+		info.setTerms(ar.getTerms());
+		info.setReldoc(ar.getReldoc());
+		info.setCreditAccount(ar.getCreditAccount());
+		info.setBp(ar.getBp());
+		info.setInvoiceBoilerplate(ar.getInvoiceBoilerplate());
+		info.setInvoiceComments(ar.getInvoiceComments());
+		info.setInvoiceNotes(ar.getInvoiceNotes());
+		info.setAmountDue(ar.getAmountDue());
+		info.setPaydate(ar.getPaydate());
+		info.setDatePaid(ar.getDatePaid());
+		info.setCheckNo(ar.getCheckNo());
+		info.setPaid(ar.getPaid());
+		info.setOtran(ar.getOtran());
+		info.setRtran(ar.getRtran());
+		info.setSalesCodeId(ar.getSalesCodeId());
+		info.setCompanyUnitId(ar.getCompanyUnitId());
+		info.setVersion(ar.getVersion());
+		if (ar.getCustomerAddressInfo() != null) {
+			info.setCustomerAddressInfo((CustomerVendorAddressInfoVO) PVFactory.getInstance().getVO(ar.getCustomerAddressInfo()));
+		}
+		return info;
+	}
+
+	private List<AccountsReceivableInfoVO> arList(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		List list = query("select ar from AccountsReceivable ar where 1=1" + where + " order by ar.invoiceNumber desc", map, firstIndex, maxLength);
+		List<AccountsReceivableInfoVO> result = new ArrayList<AccountsReceivableInfoVO>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			result.add(toInfo((AccountsReceivable) it.next()));
+		}
+		return result;
+	}
+
+	private int arCount(String where, HashMap map) throws DBAccessException {
+		return getCount("select count(*) from AccountsReceivable ar where 1=1" + where, map);
+	}
+
+	/**
+	 * The money of the rows the query selects, one row a currency. The query selects the
+	 * currency, then the sums of sub total, shipped, open, discount, net, tax, freight, grand
+	 * total, paid, due, margin and margin by standard cost, grouped by currency.
+	 */
+	private Collection<AccountingTotalMoneyResult> totals(String hql, HashMap map) throws DBAccessException {
+		List<AccountingTotalMoneyResult> result = new ArrayList<AccountingTotalMoneyResult>();
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			AccountingTotalMoneyResult r = new AccountingTotalMoneyResult();
+			r.setCurrency((String) row[0]);
+			r.setUnitTotal(nz((BigDecimal) row[1]));
+			r.setShipTotal(nz((BigDecimal) row[2]));
+			r.setOpenTotal(nz((BigDecimal) row[3]));
+			r.setDiscountTotal(nz((BigDecimal) row[4]));
+			r.setSubNetTotal(nz((BigDecimal) row[5]));
+			r.setTotalNet(nz((BigDecimal) row[5]));
+			r.setTotalTax(nz((BigDecimal) row[6]));
+			r.setFreightTotal(nz((BigDecimal) row[7]));
+			r.setGrandTotal(nz((BigDecimal) row[8]));
+			r.setTotalPaid(nz((BigDecimal) row[9]));
+			r.setAmountDue(nz((BigDecimal) row[10]));
+			r.setAvgMargin(nz((BigDecimal) row[11]));
+			r.setStdMargin(nz((BigDecimal) row[12]));
+			if (r.getSubNetTotal().signum() != 0) {
+				r.setAvgMarginPercent(r.getAvgMargin().multiply(new BigDecimal(100)).divide(r.getSubNetTotal(), 2, BigDecimal.ROUND_HALF_UP));
+				r.setStdMarginPercent(r.getStdMargin().multiply(new BigDecimal(100)).divide(r.getSubNetTotal(), 2, BigDecimal.ROUND_HALF_UP));
+			}
+			result.add(r);
+		}
+		return result;
+	}
+
+	private Collection<AccountingTotalMoneyResult> arTotals(String where, HashMap map) throws DBAccessException {
+		return totals("select ar.currency, sum(ar.subUnitTotal), sum(ar.arShip), sum(ar.arOpen), sum(ar.subDiscountTotal),"
+				+ " sum(ar.subNetTotal), sum(ar.taxTotal), sum(ar.freightTotal), sum(ar.grandTotal), sum(ar.paid), sum(ar.amountDue),"
+				+ " sum(ar.margin), sum(ar.marginByStdCost) from AccountsReceivable ar where 1=1" + where + " group by ar.currency", map);
+	}
+
+	private Collection<AccountingTotalMoneyResult> itemTotals(String where, HashMap map) throws DBAccessException {
+		return totals("select ar.currency, sum(ari.arSub), sum(ari.arShip), sum(ari.arOpen), sum(ari.arDisc), sum(ari.arNet),"
+				+ " sum(ari.arTax), sum(0), sum(ari.arTotal), sum(ari.paid), sum(ari.due), sum(ari.margin), sum(ari.marginByStdCost)"
+				+ AR_ITEM + where + " group by ar.currency", map);
+	}
+
+	public List<AccountsReceivableInfoVO> findARsByInvoiceNumber(String invoiceNumberLike, String status, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return arList(numberWhere(invoiceNumberLike, map) + statusWhere(status, map), map, firstIndex, maxLength);
+	}
+
+	public int getARsCountByInvoiceNumber(String invoiceNumberLike, String status) throws DBAccessException {
+		HashMap map = new HashMap();
+		return arCount(numberWhere(invoiceNumberLike, map) + statusWhere(status, map), map);
+	}
+
+	public List<AccountsReceivableInfoVO> findCMsByCMNumber(String cmNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return arList(numberWhere(cmNumberLike, map) + cmWhere(true, false, map), map, firstIndex, maxLength);
+	}
+
+	public int getCMsCountByCMNumber(String cmNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return arCount(numberWhere(cmNumberLike, map) + cmWhere(true, false, map), map);
+	}
+
+	/**
+	 * The invoices (cm false) or credit memos (cm true) of the customer, of all customers when
+	 * customerId is null; with onlyOpen the open ones, with onlyDue the open ones due today or
+	 * before.
+	 */
+	public List<AccountsReceivableInfoVO> findARsByCustomerId(String customerId, boolean cm, boolean onlyOpen, boolean onlyDue,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return arList(byCustomerWhere(customerId, cm, onlyOpen, onlyDue, map), map, firstIndex, maxLength);
+	}
+
+	public int getARsCountByCustomerId(String customerId, boolean cm, boolean onlyOpen, boolean onlyDue) throws DBAccessException {
+		HashMap map = new HashMap();
+		return arCount(byCustomerWhere(customerId, cm, onlyOpen, onlyDue, map), map);
+	}
+
+	public Collection<AccountingTotalMoneyResult> findARsTotalMoneyByCustomerId(String customerId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return arTotals(byCustomerWhere(customerId, false, false, false, map), map);
+	}
+
+	private String byCustomerWhere(String customerId, boolean cm, boolean onlyOpen, boolean onlyDue, HashMap map) throws DBAccessException {
+		String hql = cmWhere(cm, false, map);
+		if (customerId != null) {
+			hql += customerWhere(customerId, false, map);
+		}
+		if (onlyOpen || onlyDue) {
+			hql += " and ar.status = 'OPEN'";
+		}
+		if (onlyDue) {
+			hql += " and ar.paydate <= :TODAY";
+			map.put("TODAY", BB2Util.getDateWithMaxTime(new Date()));
+		}
+		return hql;
+	}
+
+	/**
+	 * Receivables of the customer (isLike: whose id starts with the text) invoiced in the range,
+	 * credit memos too when includeCM.
+	 */
+	public List<AccountsReceivableInfoVO> findARsByDate(String customerId, boolean isLike, boolean includeCM, Date fromDate, Date toDate,
+			String status, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return arList(byDateWhere(customerId, isLike, includeCM, fromDate, toDate, status, map), map, firstIndex, maxLength);
+	}
+
+	public int getARsCountByDate(String customerId, boolean isLike, boolean includeCM, Date fromDate, Date toDate, String status) throws DBAccessException {
+		HashMap map = new HashMap();
+		return arCount(byDateWhere(customerId, isLike, includeCM, fromDate, toDate, status, map), map);
+	}
+
+	public Collection<AccountingTotalMoneyResult> findARsTotalMoneyByDate(String customerId, boolean isLike, boolean includeCM, Date fromDate,
+			Date toDate, String status) throws DBAccessException {
+		HashMap map = new HashMap();
+		return arTotals(byDateWhere(customerId, isLike, includeCM, fromDate, toDate, status, map), map);
+	}
+
+	private String byDateWhere(String customerId, boolean isLike, boolean includeCM, Date fromDate, Date toDate, String status, HashMap map)
+			throws DBAccessException {
+		return customerWhere(customerId, isLike, map) + cmWhere(false, includeCM, map) + dateRange("ar.dateInvoiced", fromDate, toDate, map)
+				+ statusWhere(status, map);
+	}
+
+	/**
+	 * Credit memos by number prefix, customer, status, account and company unit, dated in the
+	 * range by their memo date (isCmDate) or their pay date; moreParameters' "currency", when
+	 * given, limits the currency.
+	 */
+	public List<AccountsReceivableInfoVO> findCMByDate(String cmNumber, String customerId, String status, String accountNumber,
+			String companyUnitId, boolean isCmDate, Date fromDate, Date toDate, Map moreParameters, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return arList(cmByDateWhere(cmNumber, customerId, status, accountNumber, companyUnitId, isCmDate, fromDate, toDate, moreParameters, map),
+				map, firstIndex, maxLength);
+	}
+
+	public int getCMByDateCount(String cmNumber, String customerId, String status, String accountNumber, String companyUnitId,
+			boolean isCmDate, Date fromDate, Date toDate, Map moreParameters) throws DBAccessException {
+		HashMap map = new HashMap();
+		return arCount(cmByDateWhere(cmNumber, customerId, status, accountNumber, companyUnitId, isCmDate, fromDate, toDate, moreParameters, map), map);
+	}
+
+	private String cmByDateWhere(String cmNumber, String customerId, String status, String accountNumber, String companyUnitId,
+			boolean isCmDate, Date fromDate, Date toDate, Map moreParameters, HashMap map) throws DBAccessException {
+		String hql = cmWhere(true, false, map) + customerWhere(customerId, true, map) + statusWhere(status, map)
+				+ dateRange(isCmDate ? "ar.dateInvoiced" : "ar.paydate", fromDate, toDate, map) + accountWhere(accountNumber, companyUnitId, map);
+		if (BB2Util.isNotEmptyString(cmNumber)) {
+			hql += numberWhere(cmNumber, map);
+		}
+		Object currency = moreParameters == null ? null : moreParameters.get("currency");
+		if (currency != null && has(currency.toString())) {
+			hql += " and ar.currency = :CURRENCY";
+			map.put("CURRENCY", currency.toString().trim());
+		}
+		return hql;
+	}
+
+	// ---------------------------------------------------------------- invoice item lists
+
+	/**
+	 * The general item search. The part number and the customer id are prefixes when their like
+	 * flags are set; status "ALL" takes every status; dateType picks the date; the margin bounds
+	 * go by the item's margin percent; moreParameters' "country" limits the ship-to country.
+	 */
+	private String itemsWhere(String invoiceNumber, String partNumber, boolean partNumberLike, String partType, String partFrom,
+			String productCode, String customerId, boolean customerLike, String salesman, String status, String dateType,
+			String accountNumber, String companyUnitId, boolean includeCm, Date fromDate, Date toDate, BigDecimal marginLessThan,
+			BigDecimal marginHigherThan, boolean billAndHold, Map moreParameters, HashMap map) throws DBAccessException {
+		String hql = cmWhere(false, includeCm, map) + customerWhere(customerId, customerLike, map) + statusWhere(status, map)
+				+ dateRange(arDateProperty(dateType), fromDate, toDate, map) + accountWhere(accountNumber, companyUnitId, map);
+		if (BB2Util.isNotEmptyString(invoiceNumber)) {
+			hql += numberWhere(invoiceNumber, map);
+		}
+		if (BB2Util.isNotEmptyString(partNumber)) {
+			hql += partNumberLike ? " and ari.partNumber like :PN" : " and ari.partNumber = :PN";
+			map.put("PN", partNumberLike ? like(partNumber) : partNumber.trim());
+		}
+		if (has(partType)) {
+			hql += " and ari.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		if (has(partFrom)) {
+			hql += " and ari.partFrom = :PF";
+			map.put("PF", partFrom.trim());
+		}
+		if (BB2Util.isNotEmptyString(productCode)) {
+			hql += " and ari.productCode like :PCODE";
+			map.put("PCODE", like(productCode));
+		}
+		if (BB2Util.isNotEmptyString(salesman)) {
+			hql += " and ar.salesman like :SALESMAN";
+			map.put("SALESMAN", like(salesman));
+		}
+		if (marginLessThan != null) {
+			hql += " and ari.marginPercent < :MLESS";
+			map.put("MLESS", marginLessThan);
+		}
+		if (marginHigherThan != null) {
+			hql += " and ari.marginPercent > :MMORE";
+			map.put("MMORE", marginHigherThan);
+		}
+		if (billAndHold) {
+			hql += " and ar.billAndHold is not null and ar.billAndHold <> ''";
+		}
+		Object country = moreParameters == null ? null : moreParameters.get("country");
+		if (country != null && BB2Util.isNotEmptyString(country.toString())) {
+			hql += " and ar.shipToAddressInfo.country like :COUNTRY";
+			map.put("COUNTRY", like(country.toString()));
+		}
+		return hql;
+	}
+
+	private InvoiceItemListResult fillItem(InvoiceItemListResult r, AccountsReceivableItem ari, AccountsReceivable ar) {
+		r.setInvoiceNumber(ari.getPk().getInvoiceNumber());
+		r.setInvoiceItemNumber(ari.getPk().getInvoiceItemNumber());
+		r.setPartNumber(ari.getPartNumber());
+		r.setPartType(ari.getPartType());
+		r.setPartFrom(ari.getPartFrom());
+		r.setDescription(ari.getDescription());
+		r.setProductCode(ari.getProductCode());
+		r.setQtyOrdered(ari.getQtyOrdered());
+		r.setQtyShipped(ari.getQtyShipped());
+		r.setUnitPrice(ari.getListPrice());
+		r.setTaxRate(ari.getTaxRate());
+		r.setDicount(ari.getDiscount());
+		r.setExtPrice(ari.getArNet());
+		r.setDue(ari.getDue());
+		r.setMargin(ari.getMargin());
+		r.setMarginPercent(ari.getMarginPercent());
+		r.setPaidDate(ari.getDatePaid());
+		r.setSalesOrderNumber(ari.getSalesOrderNumber());
+		r.setShipperNumber(ari.getShipperNumber());
+		r.setDateInvoiced(ar.getDateInvoiced());
+		r.setPayDate(ar.getPaydate());
+		r.setCustomerId(ar.getCustomerId());
+		r.setCustomerPo(ar.getCustomerPoNumber());
+		r.setCreditAccount(ar.getCreditAccount());
+		r.setStatus(ar.getStatus());
+		r.setSalesMan(ar.getSalesman());
+		r.setCurrency(ar.getCurrency());
+		r.setCompanyUnitId(ar.getCompanyUnitId());
+		r.setShipToId(ar.getShipTo());
+		if (ar.getShipToAddressInfo() != null) {
+			r.setShipToState(ar.getShipToAddressInfo().getState());
+			r.setShipToCountry(ar.getShipToAddressInfo().getCountry());
+		}
+		if (ar.getCustomerAddressInfo() != null) {
+			r.setCustomerTostate(ar.getCustomerAddressInfo().getState());
+			r.setCustomerToCountry(ar.getCustomerAddressInfo().getCountry());
+		}
+		return r;
+	}
+
+	public List<InvoiceItemListResult> findInvoiceItems(String invoiceNumber, String partNumber, boolean partNumberLike, String partType,
+			String partFrom, String productCode, String customerId, boolean customerLike, String salesman, String status,
+			String dateType, String accountNumber, String companyUnitId, boolean includeCm, Date fromDate, Date toDate,
+			BigDecimal marginLessThan, BigDecimal marginHigherThan, boolean billAndHold, Map moreParameters, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		List list = query("select ari, ar" + AR_ITEM + itemsWhere(invoiceNumber, partNumber, partNumberLike, partType, partFrom, productCode,
+				customerId, customerLike, salesman, status, dateType, accountNumber, companyUnitId, includeCm, fromDate, toDate,
+				marginLessThan, marginHigherThan, billAndHold, moreParameters, map)
+				+ " order by ari.pk.invoiceNumber desc, ari.pk.invoiceItemNumber", map, firstIndex, maxLength);
+		List<InvoiceItemListResult> result = new ArrayList<InvoiceItemListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			result.add(fillItem(new InvoiceItemListResult(), (AccountsReceivableItem) row[0], (AccountsReceivable) row[1]));
+		}
+		return result;
+	}
+
+	public int getInvoiceItemsCount(String invoiceNumber, String partNumber, boolean partNumberLike, String partType, String partFrom,
+			String productCode, String customerId, boolean customerLike, String salesman, String status, String dateType,
+			String accountNumber, String companyUnitId, boolean includeCm, Date fromDate, Date toDate, BigDecimal marginLessThan,
+			BigDecimal marginHigherThan, boolean billAndHold, Map moreParameters) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + AR_ITEM + itemsWhere(invoiceNumber, partNumber, partNumberLike, partType, partFrom, productCode,
+				customerId, customerLike, salesman, status, dateType, accountNumber, companyUnitId, includeCm, fromDate, toDate,
+				marginLessThan, marginHigherThan, billAndHold, moreParameters, map), map);
+	}
+
+	public Collection<AccountingTotalMoneyResult> getInvoiceItemsTotal(String invoiceNumber, String partNumber, boolean partNumberLike,
+			String partType, String partFrom, String productCode, String customerId, boolean customerLike, String salesman, String status,
+			String dateType, String accountNumber, String companyUnitId, boolean includeCm, Date fromDate, Date toDate,
+			BigDecimal marginLessThan, BigDecimal marginHigherThan, boolean billAndHold, Map moreParameters) throws DBAccessException {
+		HashMap map = new HashMap();
+		return itemTotals(itemsWhere(invoiceNumber, partNumber, partNumberLike, partType, partFrom, productCode, customerId, customerLike,
+				salesman, status, dateType, accountNumber, companyUnitId, includeCm, fromDate, toDate, marginLessThan, marginHigherThan,
+				billAndHold, moreParameters, map), map);
+	}
+
+	/**
+	 * The point of sale's item check: the items of the invoice (isArNumberLike: whose number
+	 * starts with the text) of the customer and ship-to (isShipToLike: a prefix), invoiced in
+	 * the range, of the customers of the tax type; onlyShowZero keeps the items without tax;
+	 * withSignature adds the signature taken on the invoice.
+	 */
+	public List<CheckInvoiceItemListResult> findCheckInvoiceItems(boolean isArNumberLike, String arNumber, String customerId,
+			boolean includeCM, Date fromDate, Date toDate, String taxType, boolean onlyShowZero, boolean isShipToLike, String shipToId,
+			boolean withSignature, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		List list = query("select ari, ar" + AR_ITEM + checkItemsWhere(isArNumberLike, arNumber, customerId, includeCM, fromDate, toDate,
+				taxType, onlyShowZero, isShipToLike, shipToId, map) + " order by ari.pk.invoiceNumber desc, ari.pk.invoiceItemNumber", map,
+				firstIndex, maxLength);
+		List<CheckInvoiceItemListResult> result = new ArrayList<CheckInvoiceItemListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			AccountsReceivable ar = (AccountsReceivable) row[1];
+			CheckInvoiceItemListResult r = (CheckInvoiceItemListResult) fillItem(new CheckInvoiceItemListResult(), (AccountsReceivableItem) row[0], ar);
+			if (withSignature && ar.getSignature() != null) {
+				try {
+					r.setSignature(ar.getSignature().getBytes(1, (int) ar.getSignature().length()));
+				} catch (SQLException e) {
+					throw new DBAccessException(e);
+				}
+			}
+			result.add(r);
+		}
+		return result;
+	}
+
+	public int getCheckInvoiceItemsCount(boolean isArNumberLike, String arNumber, String customerId, boolean includeCM, Date fromDate,
+			Date toDate, String taxType, boolean onlyShowZero, boolean isShipToLike, String shipToId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + AR_ITEM + checkItemsWhere(isArNumberLike, arNumber, customerId, includeCM, fromDate, toDate,
+				taxType, onlyShowZero, isShipToLike, shipToId, map), map);
+	}
+
+	public Collection<AccountingTotalMoneyResult> getCheckInvoiceItemsTotal(boolean isArNumberLike, String arNumber, String customerId,
+			boolean includeCM, Date fromDate, Date toDate, String taxType, boolean onlyShowZero, boolean isShipToLike, String shipToId)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return itemTotals(checkItemsWhere(isArNumberLike, arNumber, customerId, includeCM, fromDate, toDate, taxType, onlyShowZero,
+				isShipToLike, shipToId, map), map);
+	}
+
+	private String checkItemsWhere(boolean isArNumberLike, String arNumber, String customerId, boolean includeCM, Date fromDate,
+			Date toDate, String taxType, boolean onlyShowZero, boolean isShipToLike, String shipToId, HashMap map) throws DBAccessException {
+		String hql = cmWhere(false, includeCM, map) + customerWhere(customerId, false, map) + dateRange("ar.dateInvoiced", fromDate, toDate, map);
+		if (BB2Util.isNotEmptyString(arNumber)) {
+			hql += isArNumberLike ? numberWhere(arNumber, map) : " and ar.invoiceNumber = :NUMBER";
+			map.put("NUMBER", isArNumberLike ? like(arNumber) : arNumber.trim());
+		}
+		if (BB2Util.isNotEmptyString(shipToId)) {
+			hql += isShipToLike ? " and ar.shipTo like :SHIPTO" : " and ar.shipTo = :SHIPTO";
+			map.put("SHIPTO", isShipToLike ? like(shipToId) : shipToId.trim());
+		}
+		if (has(taxType)) {
+			hql += " and ar.customerId in (select cva.id from CustomerVendorAddress cva where cva.taxType = :TAXTYPE)";
+			map.put("TAXTYPE", taxType.trim());
+		}
+		if (onlyShowZero) {
+			hql += " and (ari.taxRate is null or ari.taxRate = 0)";
+		}
+		return hql;
+	}
+
+	/**
+	 * The items of the part on the invoices dated in the range, each with the sub and grand total
+	 * of its invoice.
+	 */
+	public List<AccountsReceivableItemResult> findARItemByPartAndDate(Date fromDate, Date toDate, BB2Part part, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		List list = query("select ari, ar" + AR_ITEM + partDateWhere(fromDate, toDate, part, map)
+				+ " order by ar.dateInvoiced desc, ari.pk.invoiceNumber", map, firstIndex, maxLength);
+		List<AccountsReceivableItemResult> result = new ArrayList<AccountsReceivableItemResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			AccountsReceivableItem ari = (AccountsReceivableItem) row[0];
+			AccountsReceivable ar = (AccountsReceivable) row[1];
+			AccountsReceivableItemResult r = new AccountsReceivableItemResult();
+			r.setPk(ari.getPk());
+			r.setSalesOrderNumber(ari.getSalesOrderNumber());
+			r.setSalesOrderItemNumber(ari.getSalesOrderItemNumber());
+			r.setShipperNumber(ari.getShipperNumber());
+			r.setShipperItemNumber(ari.getShipperItemNumber());
+			r.setAccountNumber(ari.getAccountNumber());
+			r.setArSub(ari.getArSub());
+			r.setArShip(ari.getArShip());
+			r.setArOpen(ari.getArOpen());
+			r.setArDisc(ari.getArDisc());
+			r.setArNet(ari.getArNet());
+			r.setArTax(ari.getArTax());
+			r.setArTotal(ari.getArTotal());
+			r.setMargin(ari.getMargin());
+			r.setMarginPercent(ari.getMarginPercent());
+			r.setMarginByStdCost(ari.getMarginByStdCost());
+			r.setMarginPercentByStdCost(ari.getMarginPercentByStdCost());
+			r.setDue(ari.getDue());
+			r.setPaid(ari.getPaid());
+			r.setDatePaid(ari.getDatePaid());
+			r.setCheckNumber(ari.getCheckNumber());
+			r.setRefDoc1(ari.getRefDoc1());
+			r.setRefDoc2(ari.getRefDoc2());
+			r.setDateShipped(ari.getDateShipped());
+			r.setDateInvoiced(ari.getDateInvoiced());
+			r.setShipVia(ari.getShipVia());
+			r.setShipTo(ari.getShipTo());
+			r.setStatus(ari.getStatus());
+			r.setPartNumber(ari.getPartNumber());
+			r.setPartType(ari.getPartType());
+			r.setPartFrom(ari.getPartFrom());
+			r.setModelNumber(ari.getModelNumber());
+			r.setRevision(ari.getRevision());
+			r.setLocate(ari.getLocate());
+			r.setQtyOrdered(ari.getQtyOrdered());
+			r.setQtyShipped(ari.getQtyShipped());
+			r.setListPrice(ari.getListPrice());
+			r.setAvgCost(ari.getAvgCost());
+			r.setStdCost(ari.getStdCost());
+			r.setUnit(ari.getUnit());
+			r.setDiscount(ari.getDiscount());
+			r.setTaxRate(ari.getTaxRate());
+			r.setDescription(ari.getDescription());
+			r.setMfg(ari.getMfg());
+			r.setMpn(ari.getMpn());
+			r.setSerial(ari.getSerial());
+			r.setInvoiceComments(ari.getInvoiceComments());
+			r.setInvoicePrivateNotes(ari.getInvoicePrivateNotes());
+			r.setRefDocTwoes(ari.getRefDocTwoes());
+			r.setRefDocOnes(ari.getRefDocOnes());
+			r.setAccountsReceivableItemManufacturer(ari.getAccountsReceivableItemManufacturer());
+			r.setProductCode(ari.getProductCode());
+			r.setCountryOrigin(ari.getCountryOrigin());
+			r.setSubTotal(ar.getSubNetTotal());
+			r.setGrandTotal(ar.getGrandTotal());
+			result.add(r);
+		}
+		return result;
+	}
+
+	public int getARItemCountByPartAndDate(Date fromDate, Date toDate, BB2Part part) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + AR_ITEM + partDateWhere(fromDate, toDate, part, map), map);
+	}
+
+	private static String partDateWhere(Date fromDate, Date toDate, BB2Part part, HashMap map) {
+		String hql = dateRange("ar.dateInvoiced", fromDate, toDate, map);
+		if (part != null && part.getPartPk() != null) {
+			hql += " and ari.partNumber = :PN and ari.partType = :PA";
+			map.put("PN", part.getPartPk().getPartNumber());
+			map.put("PA", part.getPartPk().getPartType());
+			if (BB2Util.isNotEmptyString(part.getPartFrom())) {
+				hql += " and ari.partFrom = :PF";
+				map.put("PF", part.getPartFrom());
+			}
+		}
+		return hql;
+	}
+
+	// ---------------------------------------------------------------- shipments to invoice
+
+	private static final String NOT_INVOICED = " and exists (select si.pk from ShipperItem si where si.pk.shipperNumber = sn.shipperNumber"
+			+ " and (si.invoiceNumber is null or si.invoiceNumber = ''))";
+
+	/**
+	 * The shippers of the customer (a prefix) with items not invoiced yet.
+	 */
+	public List<ShipperListResult> findShippersWithoutInvoice(String customerId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CUSTOMER", (customerId == null ? "" : customerId.trim()) + "%");
+		List list = query("select sn from Shipper sn where sn.customerId like :CUSTOMER" + NOT_INVOICED + " order by sn.shipperNumber desc", map,
+				firstIndex, maxLength);
+		List<ShipperListResult> result = new ArrayList<ShipperListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Shipper sn = (Shipper) it.next();
+			ShipperListResult r = new ShipperListResult();
+			r.setShipperNumber(sn.getShipperNumber());
+			r.setShipperDate(sn.getDateShipped());
+			r.setCustomerId(sn.getCustomerId());
+			r.setCustomerName(sn.getCustomerAddressInfo() == null ? "" : sn.getCustomerAddressInfo().getName());
+			r.setSalesOrderNumber(sn.getSalesOrderNumber());
+			r.setSalesman(sn.getSalesman());
+			r.setComments(sn.getShipperComments());
+			r.setStatus(sn.getStatus());
+			r.setChangeOrder(sn.getChangeOrder());
+			result.add(r);
+		}
+		return result;
+	}
+
+	public int getShippersWithoutInvoiceCount(String customerId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CUSTOMER", (customerId == null ? "" : customerId.trim()) + "%");
+		return getCount("select count(*) from Shipper sn where sn.customerId like :CUSTOMER" + NOT_INVOICED, map);
+	}
+
+	/**
+	 * The shippers, with only their items not invoiced yet, of the customer, shipper number,
+	 * customer PO, currency and sales order given (prefixes, all when empty), shipped in the
+	 * range.
+	 */
+	public List<ShipperVO> findShipperWithItemsWithOutInvoice(String customerId, String shipperNumber, String customerPo, String currency,
+			Date fromDate, Date toDate, String soNumber, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select sn from Shipper sn where 1=1" + NOT_INVOICED + dateRange("sn.dateShipped", fromDate, toDate, map);
+		String[][] likes = { { "sn.customerId", customerId }, { "sn.shipperNumber", shipperNumber }, { "sn.customerPo", customerPo },
+				{ "sn.currency", currency }, { "sn.salesOrderNumber", soNumber } };
+		for (int i = 0; i < likes.length; i++) {
+			if (BB2Util.isNotEmptyString(likes[i][1])) {
+				hql += " and " + likes[i][0] + " like :LIKE" + i;
+				map.put("LIKE" + i, like(likes[i][1]));
+			}
+		}
+		List list = query(hql + " order by sn.shipperNumber", map, firstIndex, maxLength);
+		List<ShipperVO> result = new ArrayList<ShipperVO>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			ShipperVO vo = (ShipperVO) PVFactory.getInstance().getVO((Shipper) it.next());
+			for (Iterator items = vo.getShipperItems().iterator(); items.hasNext();) {
+				if (BB2Util.isNotEmptyString(((ShipperItemVO) items.next()).getInvoiceNumber())) {
+					items.remove();
+				}
+			}
+			result.add(vo);
 		}
 		return result;
 	}

@@ -593,4 +593,53 @@ public class AccountARPaymentRunDao extends BaseDao {
 		}
 		return getCount(hql, map);
 	}
+
+    /**
+     * The runs of the payment (check) number prefix given.
+     */
+    public List findARPaymentRunsByPaymentNo(String paymentNumberLike, int firstItem, int maxItems) throws DBAccessException {
+        HashMap map = new HashMap();
+        map.put("NUMBER", (paymentNumberLike == null ? "" : paymentNumberLike.trim()) + "%");
+        return findRuns(" WHERE arp.paymentNumber like :NUMBER ", map, firstItem, maxItems);
+    }
+
+    public int getARPaymentRunsCountByPaymentNo(String paymentNumberLike) throws DBAccessException {
+        HashMap map = new HashMap();
+        map.put("NUMBER", (paymentNumberLike == null ? "" : paymentNumberLike.trim()) + "%");
+        return getCount("select count(*) from ARPaymentRun arp WHERE arp.paymentNumber like :NUMBER ", map);
+    }
+
+    /**
+     * The runs dated in the range.
+     */
+    public List findARPaymentRunsByDate(Date from, Date to, int firstItem, int maxItems) throws DBAccessException {
+        HashMap map = new HashMap();
+        return findRuns(" WHERE 1=1 " + runDateRange(from, to, map), map, firstItem, maxItems);
+    }
+
+    public int getARPaymentRunsCountByDate(Date from, Date to) throws DBAccessException {
+        HashMap map = new HashMap();
+        return getCount("select count(*) from ARPaymentRun arp WHERE 1=1 " + runDateRange(from, to, map), map);
+    }
+
+    private static String runDateRange(Date from, Date to, HashMap map) {
+        String hql = "";
+        if (from != null) {
+            hql += " and arp.transactionDate >= :FDATE";
+            map.put("FDATE", BB2Util.getDateWithMinTime(from));
+        }
+        if (to != null) {
+            hql += " and arp.transactionDate <= :TDATE";
+            map.put("TDATE", BB2Util.getDateWithMaxTime(to));
+        }
+        return hql;
+    }
+
+    private List findRuns(String where, HashMap map, int firstItem, int maxItems) throws DBAccessException {
+        String hql = "SELECT arp.paymentRunNumber as paymentRunNumber, arp.status as status, arp.paymentNumber as paymentNumber, "
+            + " arp.transactionDate as transactionDate, arp.gaAr as gaAr, arp.gaChecking as gaChecking, arp.include as include, "
+            + " arp.exclude as exclude, arp.date1 as date1, arp.date2 as date2, arp.checked as checked "
+            + " FROM ARPaymentRun arp " + where + " order by arp.paymentRunNumber asc ";
+        return findByHqlTransformer(hql, map, ARPaymentRunVO.class, firstItem, maxItems);
+    }
 }

@@ -1324,4 +1324,12 @@ public class AccountChartDao extends BaseDao {
 		// null.
 		return (Boolean) queryObject(hql, map);
 	}
+
+	public List<AccountsChartCategoryVO> findAllAccountsChartCategory(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from AccountsChartCategory cat order by cat.reportType, cat.index", firstIndex, maxLength));
+	}
+
+	public int getAllAccountsChartCategoryCount() throws DBAccessException {
+		return getObjectCount("AccountsChartCategory");
+	}
 }

@@ -26,9 +26,11 @@ import bb.common.Constant;
 import bb.common.DBAccessException;
 import bb.common.ExchangeAuditItemResult;
 import bb.common.GLAutoApproveVO;
+import bb.common.GLDebitCreditListResult;
 import bb.common.GeneralLedgerApprovalVO;
 import bb.common.GeneralLedgerByDateListResult;
 import bb.common.GeneralLedgerCategoryVO;
+import bb.common.GeneralLedgerListResult;
 import bb.common.GeneralLedgerVO;
 import bb.common.GlMonthVO;
 import bb.common.JounalEntryListResult;
@@ -931,37 +933,7 @@ public class AccountGLDao extends BaseDao {
 			}
 			for (Iterator it = queryWithOutOrderBy(hql + " order by gl.transactionDate, gl.transactionNumber", map).iterator(); it.hasNext();) {
 				Object[] row = (Object[]) it.next();
-				GeneralLedger gl = (GeneralLedger) row[0];
-				GeneralLedgerByDateListResult item = new GeneralLedgerByDateListResult();
-				item.setGlNumber(gl.getTransactionNumber());
-				item.setTransactionDate(gl.getTransactionDate());
-				item.setAddressId(gl.getCustomerId());
-				item.setAddressName(gl.getName());
-				item.setPoNumber(gl.getPurchaseOrderNumber());
-				item.setApNumber(gl.getAccountsPayableNumber());
-				item.setVendorInvoice(gl.getVendorInvoice());
-				item.setBatch(gl.getBatch());
-				item.setSoNumber(gl.getSalesOrderNumber());
-				item.setArNumber(gl.getInvoiceNumber());
-				item.setCheckNumber(gl.getCheckNumber());
-				item.setPaid(gl.getPaid());
-				item.setReceived(gl.getReceived());
-				item.setDescription(gl.getDescription());
-				item.setGlCategory(gl.getGlCategory());
-				item.setCategorySequence(gl.getCategorySequence());
-				item.setCustomerPo(gl.getCustomerPo());
-				item.setClear(gl.isClear());
-				item.setAccountNumber(accountNumber);
-				if (debit) {
-					bb.access.po.AccountDebit line = (bb.access.po.AccountDebit) row[1];
-					item.setDebit(line.getDebit());
-					item.setCompanyUnitId(line.getCompanyUnitId());
-				} else {
-					AccountCredit line = (AccountCredit) row[1];
-					item.setCredit(line.getCredit());
-					item.setCompanyUnitId(line.getCompanyUnitId());
-				}
-				result.add(item);
+				result.add(byDateResult((GeneralLedger) row[0], row[1], debit, accountNumber));
 			}
 		}
 		return result;
@@ -1253,6 +1225,11 @@ public class AccountGLDao extends BaseDao {
 		HashMap map = new HashMap();
 		String hql = "from AccountingInfoDocument" + accInfoDocumentWhere(yearCode, userName, companyUnitId, reportType, map);
 		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getAccountingInfoDocumentCount(String yearCode, String userName, String companyUnitId, String reportType) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from AccountingInfoDocument" + accInfoDocumentWhere(yearCode, userName, companyUnitId, reportType, map), map);
 	}
 
 	public AccountingInfoDocument getAccountingInfoDocumentPO(String yearCode, String userName, String companyUnitId, String reportType, boolean reSend) throws DBAccessException {
@@ -1691,5 +1668,427 @@ public class AccountGLDao extends BaseDao {
 		item.setPriorPeriod(prior);
 		item.setBudget(budget);
 		return item;
+	}
+
+	private GeneralLedgerByDateListResult byDateResult(GeneralLedger gl, Object line, boolean debit, String accountNumber) {
+		GeneralLedgerByDateListResult item = new GeneralLedgerByDateListResult();
+		item.setGlNumber(gl.getTransactionNumber());
+		item.setTransactionDate(gl.getTransactionDate());
+		item.setAddressId(gl.getCustomerId());
+		item.setAddressName(gl.getName());
+		item.setPoNumber(gl.getPurchaseOrderNumber());
+		item.setApNumber(gl.getAccountsPayableNumber());
+		item.setVendorInvoice(gl.getVendorInvoice());
+		item.setBatch(gl.getBatch());
+		item.setSoNumber(gl.getSalesOrderNumber());
+		item.setArNumber(gl.getInvoiceNumber());
+		item.setCheckNumber(gl.getCheckNumber());
+		item.setPaid(gl.getPaid());
+		item.setReceived(gl.getReceived());
+		item.setDescription(gl.getDescription());
+		item.setGlCategory(gl.getGlCategory());
+		item.setCategorySequence(gl.getCategorySequence());
+		item.setCustomerPo(gl.getCustomerPo());
+		item.setClear(gl.isClear());
+		item.setAccountNumber(accountNumber);
+		if (debit) {
+			bb.access.po.AccountDebit debitLine = (bb.access.po.AccountDebit) line;
+			item.setDebit(debitLine.getDebit());
+			item.setCompanyUnitId(debitLine.getCompanyUnitId());
+		} else {
+			AccountCredit creditLine = (AccountCredit) line;
+			item.setCredit(creditLine.getCredit());
+			item.setCompanyUnitId(creditLine.getCompanyUnitId());
+		}
+		return item;
+	}
+
+	// ---------------------------------------------------------------- transaction lists
+
+	/**
+	 * The transactions whose property is the number, with the voided ones (number "-VOID") when
+	 * showVoid.
+	 */
+	private List glByReference(String property, String number, boolean showVoid, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("NUMBER", number);
+		map.put("VOID", number + "-VOID");
+		String hql = "from GeneralLedger where " + property + " = :NUMBER" + (showVoid ? " or " + property + " = :VOID" : "");
+		return PVFactory.getInstance().getVOList(query(hql + " order by transactionNumber", map, firstIndex, maxLength));
+	}
+
+	public List findTransactionByARNumber(String arNumber, boolean showVoid, int firstIndex, int maxLength) throws DBAccessException {
+		return glByReference("invoiceNumber", arNumber, showVoid, firstIndex, maxLength);
+	}
+
+	public List findTransactionByDMNumber(String dmNumber, boolean showVoid, int firstIndex, int maxLength) throws DBAccessException {
+		return glByReference("accountsPayableNumber", dmNumber, showVoid, firstIndex, maxLength);
+	}
+
+	public List findTransactionByPONumber(String poNumber, int firstIndex, int maxLength) throws DBAccessException {
+		return glByReference("purchaseOrderNumber", poNumber, false, firstIndex, maxLength);
+	}
+
+	public List findTransactionBySONumber(String soNumber, int firstIndex, int maxLength) throws DBAccessException {
+		return glByReference("salesOrderNumber", soNumber, false, firstIndex, maxLength);
+	}
+
+	public List findTransactionByAppNumber(String appNumber, int firstIndex, int maxLength) throws DBAccessException {
+		return glByReference("appNumber", appNumber, false, firstIndex, maxLength);
+	}
+
+	private GeneralLedgerListResult toListResult(GeneralLedger gl, GeneralLedgerListResult r) {
+		r.setTransactionNumber(gl.getTransactionNumber());
+		r.setTransactionDate(gl.getTransactionDate());
+		r.setTransactionType(gl.getTransactionType());
+		r.setCustomerId(gl.getCustomerId());
+		r.setName(gl.getName());
+		r.setBatch(gl.getBatch());
+		r.setCurrency(gl.getCurrency());
+		r.setExchange(gl.getExchange());
+		r.setCheckNumber(gl.getCheckNumber());
+		r.setCheckPrinted(gl.getCheckPrinted());
+		r.setBankReconsiled(gl.getBankReconsiled());
+		r.setLastChangeUser(gl.getLastChangeUser());
+		r.setLastChangeTimes(gl.getLastChangeTimes());
+		r.setAdate(gl.getAdate());
+		r.setReldoc(gl.getReldoc());
+		r.setPurchaseOrderNumber(gl.getPurchaseOrderNumber());
+		r.setReceiverNumber(gl.getReceiverNumber());
+		r.setAccountsPayableNumber(gl.getAccountsPayableNumber());
+		r.setVendorInvoice(gl.getVendorInvoice());
+		r.setPaid(gl.getPaid());
+		r.setSalesOrderNumber(gl.getSalesOrderNumber());
+		r.setShipperNumber(gl.getShipperNumber());
+		r.setInvoiceNumber(gl.getInvoiceNumber());
+		r.setCustomerPo(gl.getCustomerPo());
+		r.setDiscount(gl.getDiscount());
+		r.setSalesTax(gl.getSalesTax());
+		r.setReceived(gl.getReceived());
+		r.setDescription(gl.getDescription());
+		r.setFreight(gl.getFreight());
+		r.setSalesman(gl.getSalesman());
+		r.setCommission(gl.getCommission());
+		r.setComments(gl.getComments());
+		r.setNotes(gl.getNotes());
+		r.setLastChangeDate(gl.getLastChangeDate());
+		r.setMemo(gl.getMemo());
+		r.setCategorySequence(gl.getCategorySequence());
+		r.setGlCategory(gl.getGlCategory());
+		if (gl.getTransactionTypeDescription() != null) {
+			r.setTransactionTypeDescription(gl.getTransactionTypeDescription().getDescription());
+		}
+		return r;
+	}
+
+	private List<GeneralLedgerListResult> glList(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		List list = query("select gl from GeneralLedger gl where 1=1" + where + " order by gl.transactionNumber desc", map, firstIndex, maxLength);
+		List<GeneralLedgerListResult> result = new ArrayList<GeneralLedgerListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			result.add(toListResult((GeneralLedger) it.next(), new GeneralLedgerListResult()));
+		}
+		return result;
+	}
+
+	private int glCount(String where, HashMap map) throws DBAccessException {
+		return getCount("select count(*) from GeneralLedger gl where 1=1" + where, map);
+	}
+
+	private static String glDateRange(Date fromDate, Date toDate, HashMap map) {
+		String hql = "";
+		if (fromDate != null) {
+			hql += " and gl.transactionDate >= :FDATE";
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and gl.transactionDate <= :TDATE";
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
+		}
+		return hql;
+	}
+
+	/**
+	 * The transactions of the customer or vendor whose id starts with the text.
+	 */
+	public List<GeneralLedgerListResult> findGLById(String idLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", (idLike == null ? "" : idLike.trim()) + "%");
+		return glList(" and gl.customerId like :ID", map, firstIndex, maxLength);
+	}
+
+	public int getGLCountById(String idLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", (idLike == null ? "" : idLike.trim()) + "%");
+		return glCount(" and gl.customerId like :ID", map);
+	}
+
+	/**
+	 * The transactions of the documents they refer to (address id, AP, AR, NCR, shipper,
+	 * receiver, our PO or WO), dated in the range, with a debit line of the amount; an empty
+	 * value is no condition.
+	 */
+	private static String conditionsWhere(String id, String ap, String ar, String ncr, String shipper, String receiver, String ourPOWO,
+			Date fromDate, Date toDate, BigDecimal amount, HashMap map) {
+		String hql = glDateRange(fromDate, toDate, map);
+		String[][] values = { { "gl.customerId", id }, { "gl.accountsPayableNumber", ap }, { "gl.invoiceNumber", ar }, { "gl.reldoc", ncr },
+				{ "gl.shipperNumber", shipper }, { "gl.receiverNumber", receiver }, { "gl.purchaseOrderNumber", ourPOWO } };
+		for (int i = 0; i < values.length; i++) {
+			if (BB2Util.isNotEmptyString(values[i][1])) {
+				hql += " and " + values[i][0] + " like :VALUE" + i;
+				map.put("VALUE" + i, values[i][1].trim() + "%");
+			}
+		}
+		if (amount != null) {
+			hql += " and exists (select d.pk from AccountDebit d where d.pk.transactionNumber = gl.transactionNumber and d.debit = :AMOUNT)";
+			map.put("AMOUNT", amount);
+		}
+		return hql;
+	}
+
+	public List<GeneralLedgerListResult> findGLByConditions(String id, String ap, String ar, String ncr, String shipper, String receiver,
+			String ourPOWO, Date fromDate, Date toDate, BigDecimal amount, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return glList(conditionsWhere(id, ap, ar, ncr, shipper, receiver, ourPOWO, fromDate, toDate, amount, map), map, firstIndex, maxLength);
+	}
+
+	public int getGLCountByConditions(String id, String ap, String ar, String ncr, String shipper, String receiver, String ourPOWO,
+			Date fromDate, Date toDate, BigDecimal amount) throws DBAccessException {
+		HashMap map = new HashMap();
+		return glCount(conditionsWhere(id, ap, ar, ncr, shipper, receiver, ourPOWO, fromDate, toDate, amount, map), map);
+	}
+
+	/**
+	 * The approved (approved true) or not approved transactions.
+	 */
+	public List<GeneralLedgerListResult> findGLByApprovalStatus(boolean approved, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("STATUS", approved ? "APPROVED" : "NOT APPROVED");
+		return glList(" and gl.approvalStatus = :STATUS", map, firstIndex, maxLength);
+	}
+
+	public int getGLCountByApprovalStatus(boolean approved) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("STATUS", approved ? "APPROVED" : "NOT APPROVED");
+		return glCount(" and gl.approvalStatus = :STATUS", map);
+	}
+
+	public List<GeneralLedgerListResult> findGLByCategory(String category, Date fromDate, Date toDate, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CATEGORY", category);
+		return glList(" and gl.glCategory = :CATEGORY" + glDateRange(fromDate, toDate, map), map, firstIndex, maxLength);
+	}
+
+	public int getGLCountByCategory(String category, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CATEGORY", category);
+		return glCount(" and gl.glCategory = :CATEGORY" + glDateRange(fromDate, toDate, map), map);
+	}
+
+	/**
+	 * The debit and credit lines of the transactions found by the conditions, one row a line;
+	 * part number, part type and product code go by the AR and AP items the transaction refers
+	 * to.
+	 */
+	private static String creditDebitWhere(String id, String ap, String ar, String ncr, String shipper, String receiver, String ourPOWO,
+			Date fromDate, Date toDate, String partNumber, String partType, String productCode, HashMap map) {
+		String hql = conditionsWhere(id, ap, ar, ncr, shipper, receiver, ourPOWO, fromDate, toDate, null, map);
+		String item = "";
+		if (BB2Util.isNotEmptyString(partNumber)) {
+			item += " and i.partNumber like :PN";
+			map.put("PN", partNumber.trim() + "%");
+		}
+		if (BB2Util.isNotAllString(partType)) {
+			item += " and i.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		if (BB2Util.isNotEmptyString(productCode)) {
+			item += " and i.productCode like :PCODE";
+			map.put("PCODE", productCode.trim() + "%");
+		}
+		if (item.length() > 0) {
+			hql += " and (exists (select i.pk from AccountsReceivableItem i where i.pk.invoiceNumber = gl.invoiceNumber" + item + ")"
+					+ " or exists (select i.pk from AccountsPayableItem i where i.pk.apNumber = gl.accountsPayableNumber" + item + "))";
+		}
+		return hql;
+	}
+
+	public List<GLDebitCreditListResult> findGLCreditDebitByConditions(String id, String ap, String ar, String ncr, String shipper,
+			String receiver, String ourPOWO, Date fromDate, Date toDate, String partNumber, String partType, String productCode,
+			Map moreParameters, int firstIndex, int maxLength) throws DBAccessException {
+		List<GLDebitCreditListResult> result = new ArrayList<GLDebitCreditListResult>();
+		for (int i = 0; i < 2; i++) {
+			HashMap map = new HashMap();
+			String hql = "select gl, line from " + (i == 0 ? "AccountDebit" : "AccountCredit") + " line, GeneralLedger gl"
+					+ " where line.pk.transactionNumber = gl.transactionNumber"
+					+ creditDebitWhere(id, ap, ar, ncr, shipper, receiver, ourPOWO, fromDate, toDate, partNumber, partType, productCode, map);
+			for (Iterator it = queryWithOutOrderBy(hql + " order by gl.transactionNumber", map).iterator(); it.hasNext();) {
+				Object[] row = (Object[]) it.next();
+				GLDebitCreditListResult r = (GLDebitCreditListResult) toListResult((GeneralLedger) row[0], new GLDebitCreditListResult());
+				if (i == 0) {
+					r.setAccountNumber(((bb.access.po.AccountDebit) row[1]).getAccountNumber());
+					r.setDebit(((bb.access.po.AccountDebit) row[1]).getDebit());
+				} else {
+					r.setAccountNumber(((AccountCredit) row[1]).getAccountNumber());
+					r.setCredit(((AccountCredit) row[1]).getCredit());
+				}
+				result.add(r);
+			}
+		}
+		int from = Math.max(0, firstIndex);
+		int to = maxLength < 0 || from + (long) maxLength > result.size() ? result.size() : from + maxLength;
+		return from >= to ? new ArrayList<GLDebitCreditListResult>() : new ArrayList<GLDebitCreditListResult>(result.subList(from, to));
+	}
+
+	public int getGLCreditDebitCountByConditions(String id, String ap, String ar, String ncr, String shipper, String receiver,
+			String ourPOWO, Date fromDate, Date toDate, String partNumber, String partType, String productCode, Map moreParameters)
+			throws DBAccessException {
+		int count = 0;
+		for (int i = 0; i < 2; i++) {
+			HashMap map = new HashMap();
+			count += getCount("select count(*) from " + (i == 0 ? "AccountDebit" : "AccountCredit") + " line, GeneralLedger gl"
+					+ " where line.pk.transactionNumber = gl.transactionNumber"
+					+ creditDebitWhere(id, ap, ar, ncr, shipper, receiver, ourPOWO, fromDate, toDate, partNumber, partType, productCode, map), map);
+		}
+		return count;
+	}
+
+	/**
+	 * The debit and the credit total of the lines found, as one row.
+	 */
+	public GLDebitCreditListResult getGLCreditDebitByConditionsTotal(String id, String ap, String ar, String ncr, String shipper,
+			String receiver, String ourPOWO, Date fromDate, Date toDate, String partNumber, String partType, String productCode,
+			Map moreParameters) throws DBAccessException {
+		GLDebitCreditListResult total = new GLDebitCreditListResult();
+		for (int i = 0; i < 2; i++) {
+			HashMap map = new HashMap();
+			BigDecimal sum = (BigDecimal) queryObject("select sum(line." + (i == 0 ? "debit" : "credit") + ") from "
+					+ (i == 0 ? "AccountDebit" : "AccountCredit") + " line, GeneralLedger gl where line.pk.transactionNumber = gl.transactionNumber"
+					+ creditDebitWhere(id, ap, ar, ncr, shipper, receiver, ourPOWO, fromDate, toDate, partNumber, partType, productCode, map), map);
+			if (i == 0) {
+				total.setDebit(sum == null ? BigDecimal.ZERO : sum);
+			} else {
+				total.setCredit(sum == null ? BigDecimal.ZERO : sum);
+			}
+		}
+		return total;
+	}
+
+	/**
+	 * The lines of the account in the dates, debits and credits, of the customer or vendor, the
+	 * transaction type and the check number given (all when empty).
+	 */
+	public List<GeneralLedgerByDateListResult> findGLByAccountAndDate(String companyUnitId, String accountNumber, Date fromDate, Date toDate,
+			String id, String glType, String checkNumber, int firstIndex, int maxLength) throws DBAccessException {
+		List<GeneralLedgerByDateListResult> result = new ArrayList<GeneralLedgerByDateListResult>();
+		for (int i = 0; i < 2; i++) {
+			HashMap map = new HashMap();
+			String hql = "select gl, line from " + (i == 0 ? "AccountDebit" : "AccountCredit") + " line, GeneralLedger gl"
+					+ " where line.pk.transactionNumber = gl.transactionNumber"
+					+ accountDateWhere(companyUnitId, accountNumber, fromDate, toDate, id, glType, checkNumber, map);
+			for (Iterator it = queryWithOutOrderBy(hql + " order by gl.transactionDate, gl.transactionNumber", map).iterator(); it.hasNext();) {
+				Object[] row = (Object[]) it.next();
+				result.add(byDateResult((GeneralLedger) row[0], row[1], i == 0, accountNumber));
+			}
+		}
+		int from = Math.max(0, firstIndex);
+		int to = maxLength < 0 || from + (long) maxLength > result.size() ? result.size() : from + maxLength;
+		return from >= to ? new ArrayList<GeneralLedgerByDateListResult>() : new ArrayList<GeneralLedgerByDateListResult>(result.subList(from, to));
+	}
+
+	public int getGLCountByAccountAndDate(String companyUnitId, String accountNumber, Date fromDate, Date toDate, String id, String glType,
+			String checkNumber) throws DBAccessException {
+		int count = 0;
+		for (int i = 0; i < 2; i++) {
+			HashMap map = new HashMap();
+			count += getCount("select count(*) from " + (i == 0 ? "AccountDebit" : "AccountCredit") + " line, GeneralLedger gl"
+					+ " where line.pk.transactionNumber = gl.transactionNumber"
+					+ accountDateWhere(companyUnitId, accountNumber, fromDate, toDate, id, glType, checkNumber, map), map);
+		}
+		return count;
+	}
+
+	private String accountDateWhere(String companyUnitId, String accountNumber, Date fromDate, Date toDate, String id, String glType,
+			String checkNumber, HashMap map) {
+		String hql = glLineFilter(companyUnitId, accountNumber, fromDate, toDate, false, map);
+		if (BB2Util.isNotEmptyString(id)) {
+			hql += " and gl.customerId = :CUST";
+			map.put("CUST", id.trim());
+		}
+		if (BB2Util.isNotAllString(glType)) {
+			hql += " and gl.transactionType = :TYPE";
+			map.put("TYPE", glType.trim());
+		}
+		if (BB2Util.isNotEmptyString(checkNumber)) {
+			hql += " and gl.checkNumber = :CHECK";
+			map.put("CHECK", checkNumber.trim());
+		}
+		return hql;
+	}
+
+	/**
+	 * The lines of the bank account of the month, for the reconciliation.
+	 */
+	public List<GeneralLedgerByDateListResult> findBankReconciliationGL(AccountMonthPK pk, int firstIndex, int maxLength) throws DBAccessException {
+		return findGLByAccountAndDate(pk.getCompanyUnitId(), pk.getAccountNumber(), getMonthDate(pk.getMonth(), false),
+				getMonthDate(pk.getMonth(), true), null, null, null, firstIndex, maxLength);
+	}
+
+	public int getBankReconciliationGLCount(AccountMonthPK pk) throws DBAccessException {
+		return getGLCountByAccountAndDate(pk.getCompanyUnitId(), pk.getAccountNumber(), getMonthDate(pk.getMonth(), false),
+				getMonthDate(pk.getMonth(), true), null, null, null);
+	}
+
+	/**
+	 * The transactions with a debit line on the debit account and a credit line on the credit
+	 * account, dated in the range.
+	 */
+	public List<GeneralLedgerListResult> findGLByDebitAndCreditAccount(String debitAccount, String creditAccount, Date fromDate, Date toDate,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return glList(debitCreditWhere(debitAccount, creditAccount, fromDate, toDate, map), map, firstIndex, maxLength);
+	}
+
+	public int getGLCountByDebitAndCreditAccount(String debitAccount, String creditAccount, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		return glCount(debitCreditWhere(debitAccount, creditAccount, fromDate, toDate, map), map);
+	}
+
+	private static String debitCreditWhere(String debitAccount, String creditAccount, Date fromDate, Date toDate, HashMap map) {
+		String hql = glDateRange(fromDate, toDate, map);
+		if (BB2Util.isNotEmptyString(debitAccount)) {
+			hql += " and exists (select d.pk from AccountDebit d where d.pk.transactionNumber = gl.transactionNumber and d.accountNumber = :DEBITACC)";
+			map.put("DEBITACC", debitAccount.trim());
+		}
+		if (BB2Util.isNotEmptyString(creditAccount)) {
+			hql += " and exists (select c.pk from AccountCredit c where c.pk.transactionNumber = gl.transactionNumber and c.accountNumber = :CREDITACC)";
+			map.put("CREDITACC", creditAccount.trim());
+		}
+		return hql;
+	}
+
+	// ---------------------------------------------------------------- approvers and categories
+
+	public List<GeneralLedgerApprovalVO> findAllGeneralLedgerApproval(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from GeneralLedgerApproval order by employeeId", firstIndex, maxLength));
+	}
+
+	public int getAllGeneralLedgerApprovalCount() throws DBAccessException {
+		return getObjectCount("GeneralLedgerApproval");
+	}
+
+	public List<GLAutoApproveVO> findAllGLAutoApprove(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from GLAutoApprove order by glType", firstIndex, maxLength));
+	}
+
+	public int getAllGLAutoApproveCount() throws DBAccessException {
+		return getObjectCount("GLAutoApprove");
+	}
+
+	public List<GeneralLedgerCategoryVO> findAllGeneralLedgerCategory(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from GeneralLedgerCategory order by id", firstIndex, maxLength));
+	}
+
+	public int getAllGeneralLedgerCategoryCount() throws DBAccessException {
+		return getObjectCount("GeneralLedgerCategory");
 	}
 }

@@ -7,12 +7,16 @@ import bb.access.po.ManufacturerAddress;
 import bb.access.po.PVFactory;
 import bb.common.BB2Util;
 import bb.common.Constant;
+import bb.common.CustomerCLimitResult;
 import bb.common.CustomerVendorAddressInfoVO;
+import bb.common.CustomerVendorAddressTotalInfo;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.DBAccessException;
 import bb.common.ManufacturerAddressVO;
 import bb.common2.BB2Account;
 
+import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -392,5 +396,82 @@ public class AddressDao extends BaseDao {
 			vo.setCountry(desc.getCountry());
 		}
 		return vo;
+	}
+
+	/**
+	 * The receivables and payables of the address: its open balance still due and past due, the
+	 * invoiced or received total of the last twelve months, and the days of its terms.
+	 */
+	public CustomerVendorAddressTotalInfo getCVAddressTotalInfo(String id) throws DBAccessException {
+		CustomerVendorAddress address = getCustomerVendorPOById(id);
+		if (address == null) {
+			return null;
+		}
+		CustomerVendorAddressTotalInfo info = new CustomerVendorAddressTotalInfo();
+		info.setCurrency(address.getCurrency());
+		Date today = BB2Util.getDateWithMinTime(new Date());
+		Calendar yearAgo = Calendar.getInstance();
+		yearAgo.setTime(today);
+		yearAgo.add(Calendar.MONTH, -12);
+
+		HashMap map = idMap(id);
+		map.put("TODAY", today);
+		info.setARCurrentBalance(sum("select sum(ar.amountDue) from AccountsReceivable ar where ar.customerId = :ID"
+				+ " and ar.status = 'OPEN' and (ar.paydate is null or ar.paydate >= :TODAY)", map));
+		info.setARPaseDueBalance(sum("select sum(ar.amountDue) from AccountsReceivable ar where ar.customerId = :ID"
+				+ " and ar.status = 'OPEN' and ar.paydate < :TODAY", map));
+		info.setAPCurrentBalance(sum("select sum(ap.due) from AccountsPayable ap where ap.vendorId = :ID"
+				+ " and ap.status = 'OPEN' and (ap.payDate is null or ap.payDate >= :TODAY)", map));
+		info.setAPPaseDueBalance(sum("select sum(ap.due) from AccountsPayable ap where ap.vendorId = :ID"
+				+ " and ap.status = 'OPEN' and ap.payDate < :TODAY", map));
+		info.setARPaymentDue(info.getARCurrentBalance().add(info.getARPaseDueBalance()));
+		info.setAPPaymentDue(info.getAPCurrentBalance().add(info.getAPPaseDueBalance()));
+
+		map = idMap(id);
+		map.put("FROM", yearAgo.getTime());
+		info.setARSalesOrder12Months(sum("select sum(ar.grandTotal) from AccountsReceivable ar where ar.customerId = :ID"
+				+ " and ar.status <> 'CANCELLED' and ar.dateInvoiced >= :FROM", map));
+		info.setAPPurchaseOrder12Months(sum("select sum(ap.apTotal) from AccountsPayable ap where ap.vendorId = :ID"
+				+ " and ap.status <> 'CANCELLED' and ap.apDate >= :FROM", map));
+
+		info.setARPaymentDueDays(termDays(address.getCustomerTerms()));
+		info.setAPPaymentDueDays(termDays(address.getVendorTerms()));
+		return info;
+	}
+
+	private BigDecimal sum(String hql, HashMap map) throws DBAccessException {
+		Object value = queryObject(hql, map);
+		return value == null ? BigDecimal.ZERO : (BigDecimal) value;
+	}
+
+	private int termDays(String terms) throws DBAccessException {
+		if (!BB2Util.isNotEmptyString(terms)) {
+			return 0;
+		}
+		HashMap map = new HashMap();
+		map.put("TERM", terms);
+		Object days = queryObject("select t.days from Term t where t.termValue = :TERM", map);
+		return days == null ? 0 : ((Integer) days).intValue();
+	}
+
+	/**
+	 * Whether the customer is on hold, and whether its open receivables pass its credit limit
+	 * (a limit of zero or none is no limit).
+	 */
+	public CustomerCLimitResult getCustomerCLimitResult(String id) throws DBAccessException {
+		CustomerCLimitResult result = new CustomerCLimitResult();
+		CustomerVendorAddressInfoVO info = getCustomerVendorInfoVOById(id);
+		CustomerVendorAddress address = getCustomerVendorPOById(id);
+		if (info == null || address == null) {
+			return result;
+		}
+		result.setCHold(info.isCustomerHold());
+		BigDecimal limit = address.getCustomerCreditLimit();
+		if (limit != null && limit.signum() > 0) {
+			BigDecimal due = sum("select sum(ar.amountDue) from AccountsReceivable ar where ar.customerId = :ID"
+					+ " and ar.status = 'OPEN'", idMap(id));
+			result.setCclimit(due.compareTo(limit) > 0);
+		}
+		return result;
 	}
 }

@@ -5,6 +5,7 @@ import bb.access.po.AccountingSettings;
 import bb.access.po.Company;
 import bb.access.po.Currency;
 import bb.access.po.CurrencyExchange;
+import bb.access.po.CustomTranslation;
 import bb.access.po.DwfUploadSettings;
 import bb.access.po.DwgUploadSettings;
 import bb.access.po.LogMiscDocument;
@@ -12,6 +13,7 @@ import bb.access.po.MiscDocumentSetting;
 import bb.access.po.PO;
 import bb.access.po.PVFactory;
 import bb.access.po.PartNumberGenerateRule;
+import bb.access.po.PrintLogo;
 import bb.access.po.SmtpServer;
 import bb.access.po.Term;
 import bb.common.AccountingConfigurationVO;
@@ -23,12 +25,14 @@ import bb.common.CompanyVO;
 import bb.common.CurrencyExchangePK;
 import bb.common.CurrencyExchangeVO;
 import bb.common.CurrencyVO;
+import bb.common.CustomTranslationVO;
 import bb.common.DBAccessException;
 import bb.common.DwfUploadSettingsVO;
 import bb.common.DwgUploadSettingsVO;
 import bb.common.LogMiscDocumentVO;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.PartTypeVO;
+import bb.common.PrintLogoVO;
 import bb.common.SmtpServerVO;
 import bb.common.SubcompanyVO;
 import bb.common.TermVO;
@@ -709,5 +713,71 @@ public class CompanySettingsDao extends BaseDao {
 			map.put("TO_DATE", new Timestamp(BB2Util.getDateWithMaxTime(dateTo).getTime()));
 		}
 		return where;
+	}
+
+	public int getAllCurrentCurrencyCount() throws DBAccessException {
+		return getCount("select count(*) from Currency", new HashMap());
+	}
+
+	public int getAllPartTypeCount() throws DBAccessException {
+		return getCount("select count(*) from PartType", new HashMap());
+	}
+
+	public int getAllTermsCount() throws DBAccessException {
+		return getCount("select count(*) from Term", new HashMap());
+	}
+
+	public int getAllWeightUnitCount() throws DBAccessException {
+		return getCount("select count(*) from WeightUnit", new HashMap());
+	}
+
+	public BuyerCodeVO getBuyerCode(String buyerCode) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CODE", buyerCode);
+		return (BuyerCodeVO) getVo("from BuyerCode where buyerCode = :CODE", map);
+	}
+
+	public List<BuyerCodeVO> findBuyerCodeLike(String buyerCodeLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CODE", (buyerCodeLike == null ? "" : buyerCodeLike.trim()) + "%");
+		return PVFactory.getInstance().getVOList(query("from BuyerCode where buyerCode like :CODE order by buyerCode", map, firstIndex, maxLength));
+	}
+
+	public int getBuyerCodeLikeCount(String buyerCodeLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CODE", (buyerCodeLike == null ? "" : buyerCodeLike.trim()) + "%");
+		return getCount("select count(*) from BuyerCode where buyerCode like :CODE", map);
+	}
+
+	// ---------------------------------------------------------------- print logos and custom translations
+
+	public List<PrintLogoVO> findAllPrintLogo(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from PrintLogo order by logoName", firstIndex, maxLength));
+	}
+
+	public int getAllPrintLogoCount() throws DBAccessException {
+		return getCount("select count(*) from PrintLogo", new HashMap());
+	}
+
+	public PrintLogoVO getPrintLogoByName(String logoName) throws DBAccessException {
+		return (PrintLogoVO) findByPk(PrintLogo.class, logoName);
+	}
+
+	public List<CustomTranslationVO> findAllCustomTranslation() throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from CustomTranslation order by id"));
+	}
+
+	/**
+	 * Stores each translation, adding those not stored yet.
+	 */
+	public void updateCustomTranslation(List<CustomTranslationVO> translations) throws DBAccessException {
+		for (CustomTranslationVO vo : translations) {
+			CustomTranslation po = (CustomTranslation) PVFactory.getInstance().getPO(vo);
+			if (findPoByPk(CustomTranslation.class, vo.getId()) == null) {
+				add(po, po.getId());
+			} else {
+				update(po);
+			}
+		}
 	}
 }

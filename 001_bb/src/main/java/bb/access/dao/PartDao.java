@@ -1,11 +1,13 @@
 package bb.access.dao;
 
+import bb.access.po.EngGroupUser;
 import bb.access.po.PVFactory;
 import bb.access.po.Part;
 import bb.access.po.PartDescription;
 import bb.access.po.PartInventory;
 import bb.access.po.PartManufacturer;
 import bb.access.po.PartVendor;
+import bb.access.po.PartWithOnhands;
 import bb.common.BB2Part;
 import bb.common.BB2Util;
 import bb.common.BIZReason;
@@ -24,6 +26,7 @@ import bb.common.PartManufacturerPK;
 import bb.common.PartManufacturerVO;
 import bb.common.PartOnHandWithPartBasicInfoResult;
 import bb.common.PartPK;
+import bb.common.PartSecurityLevelVO;
 import bb.common.PartToAuditFlagResult;
 import bb.common.PartVO;
 import bb.common.PartVendorPK;
@@ -672,6 +675,10 @@ public class PartDao extends BaseDao {
 				+ " where pk.partNumber = :PN and pk.partType = :PA order by pk.location", pkMap(pk));
 	}
 
+	public PartWithOnhandsVO getPartWithOnhands(PartPK pk) throws DBAccessException {
+		return (PartWithOnhandsVO) findByPk(PartWithOnhands.class, pk);
+	}
+
 	public void updatePartWithOnhands(PartWithOnhandsVO vo) throws DBAccessException {
 		update(PVFactory.getInstance().getPO(vo));
 	}
@@ -1134,8 +1141,9 @@ public class PartDao extends BaseDao {
 	public List<PartVO> findPartsByMpn(String mpn) throws DBAccessException {
 		HashMap map = new HashMap();
 		map.put("MPN", mpn == null ? "" : mpn.trim());
-		return PVFactory.getInstance().getVOList(query("from Part ps where ps.deleted = false and ps.pk in "
-				+ "(select pm.pk.partNumber, pm.pk.partType from PartManufacturer pm where pm.manufacturerPartNumber = :MPN)", map));
+		return PVFactory.getInstance().getVOList(query("from Part ps where ps.deleted = false and exists (select pm.pk from "
+				+ "PartManufacturer pm where pm.pk.partNumber = ps.pk.partNumber and pm.pk.partType = ps.pk.partType"
+				+ " and pm.manufacturerPartNumber = :MPN)", map));
 	}
 
 	/**
@@ -1184,6 +1192,135 @@ public class PartDao extends BaseDao {
 			where += " and ps.check = true";
 		} else if ("NOTDISTRIBUTE".equalsIgnoreCase(checkStatus)) {
 			where += " and (ps.check = false or ps.check is null)";
+		}
+		return where;
+	}
+
+	/**
+	 * Parts, not deleted, found by one of their values: the part number ("PN"), the description
+	 * ("DESC"), the manufacturer id or part number of one of their manufacturers ("MFR_ID",
+	 * "MFR_PART"), with the text at the start ("START"), anywhere ("CONTAIN") or each of its words
+	 * anywhere ("WORDS"); or the parts on hold ("HOLD"), with a bill ("BOM") or with a work
+	 * instruction ("WI"), where the text is not used.
+	 */
+	public List<PartBasicInfo> findPartBasicInfosBy(String field, String match, String text, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		List<PartBasicInfo> result = new ArrayList<PartBasicInfo>();
+		String hql = "from Part ps" + partBasicInfoByWhere(field, match, text, map) + " order by ps.pk.partNumber, ps.pk.partType";
+		for (Iterator it = query(hql, map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Part po = (Part) it.next();
+			PartBasicInfo info = new PartBasicInfo(po.getPk());
+			fillPartBasicInfo(info, po);
+			result.add(info);
+		}
+		return result;
+	}
+
+	public int getPartBasicInfosCountBy(String field, String match, String text) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Part ps" + partBasicInfoByWhere(field, match, text, map), map);
+	}
+
+	private String partBasicInfoByWhere(String field, String match, String text, HashMap map) {
+		String where = " where ps.deleted = false";
+		if ("HOLD".equals(field)) {
+			return where + " and ps.hold is not null and ps.hold <> '' and ps.hold <> 'N'";
+		} else if ("BOM".equals(field)) {
+			return where + " and ps.bill is not null and ps.bill <> ''";
+		} else if ("WI".equals(field)) {
+			return where + " and ps.wi is not null and ps.wi <> ''";
+		}
+		String property = "ps.pk.partNumber";
+		if ("DESC".equals(field)) {
+			property = "ps.description";
+		} else if ("MFR_ID".equals(field)) {
+			property = "pm.manufacturerId";
+		} else if ("MFR_PART".equals(field)) {
+			property = "pm.manufacturerPartNumber";
+		}
+		String condition = "";
+		if ("WORDS".equals(match)) {
+			String[] words = (text == null ? "" : text.trim()).split("\\s+");
+			for (int i = 0; i < words.length; i++) {
+				condition += (i == 0 ? "" : " and ") + property + " like :TEXT" + i;
+				map.put("TEXT" + i, "%" + words[i] + "%");
+			}
+		} else {
+			condition = property + " like :TEXT";
+			map.put("TEXT", ("CONTAIN".equals(match) ? "%" : "") + (text == null ? "" : text.trim()) + "%");
+		}
+		if (property.startsWith("pm.")) {
+			return where + " and exists (select pm.pk from PartManufacturer pm where pm.pk.partNumber = ps.pk.partNumber"
+					+ " and pm.pk.partType = ps.pk.partType and " + condition + ")";
+		}
+		return where + " and " + condition;
+	}
+
+	// ---------------------------------------------------------------- groups, security levels and list price logs
+
+	public List<EngGroupUserVO> findEngGroupUsers(String engGroupLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", (engGroupLike == null ? "" : engGroupLike.trim()) + "%");
+		return PVFactory.getInstance().getVOList(query("from EngGroupUser where pk.engGroupId like :ID order by pk.engGroupId, pk.empId",
+				map, firstIndex, maxLength));
+	}
+
+	public int getEngGroupUsersCount(String engGroupLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", (engGroupLike == null ? "" : engGroupLike.trim()) + "%");
+		return getCount("select count(*) from EngGroupUser where pk.engGroupId like :ID", map);
+	}
+
+	public void addEngGroupUser(EngGroupUserVO vo) throws DBAccessException {
+		EngGroupUser po = (EngGroupUser) PVFactory.getInstance().getPO(vo);
+		add(po, po.getPk());
+	}
+
+	public void deleteEngGroupUser(EngGroupUserPK pk) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", pk.getEngGroupId());
+		map.put("EMP", pk.getEmpId());
+		delete("delete from EngGroupUser where pk.engGroupId = :ID and pk.empId = :EMP", map);
+	}
+
+	public List<PartSecurityLevelVO> findAllPartSecurityLevel(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from PartSecurityLevel order by levelId", firstIndex, maxLength));
+	}
+
+	public int getAllPartSecurityLevelCount() throws DBAccessException {
+		return getCount("select count(*) from PartSecurityLevel", new HashMap());
+	}
+
+	/**
+	 * The list price changes of the parts whose number starts with the one given, in the days
+	 * from and to, the latest first.
+	 */
+	public List<ListPriceLogVO> findListPriceLogs(String partNumber, Date from, Date to, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return PVFactory.getInstance().getVOList(query("from ListPriceLog log" + listPriceLogWhere(partNumber, from, to, map)
+				+ " order by log.lastChangeDate desc", map, firstIndex, maxLength));
+	}
+
+	public int getListPriceLogsCount(String partNumber, Date from, Date to) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from ListPriceLog log" + listPriceLogWhere(partNumber, from, to, map), map);
+	}
+
+	private String listPriceLogWhere(String partNumber, Date from, Date to, HashMap map) {
+		String where = " where 1 = 1";
+		if (BB2Util.isNotEmptyString(partNumber)) {
+			where += " and log.partNumber like :PN";
+			map.put("PN", partNumber.trim().toUpperCase() + "%");
+		}
+		if (from != null) {
+			where += " and log.lastChangeDate >= :FROM";
+			map.put("FROM", BB2Util.getDateWithMinTime(from));
+		}
+		if (to != null) {
+			where += " and log.lastChangeDate <= :TO";
+			map.put("TO", BB2Util.getDateWithMaxTime(to));
 		}
 		return where;
 	}

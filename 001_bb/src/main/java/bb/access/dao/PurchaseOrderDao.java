@@ -9,6 +9,7 @@ import bb.access.po.PurchaseOrder;
 import bb.access.po.PurchaseOrderDocument;
 import bb.access.po.PurchaseOrderItem;
 import bb.access.po.PurchaseOrderItemManufacturer;
+import bb.access.po.ToolVendor;
 import bb.common.BB2Part;
 import bb.common.BB2Util;
 import bb.common.DBAccessException;
@@ -797,6 +798,33 @@ public class PurchaseOrderDao extends BaseDao {
 	}
 
 	/**
+	 * A new item of the order for the tool, priced from the tool's vendor of the order.
+	 */
+	public PurchaseOrderItemVO initPurchaseOrderItemForTool(String poNumber, String itemNumber, PartPK partPk, BigDecimal qty) throws DBAccessException {
+		PurchaseOrderItemVO vo = new PurchaseOrderItemVO();
+		vo.setPk(new PurchaseOrderItemPK(poNumber, itemNumber));
+		vo.setPartNumber(partPk.getPartNumber());
+		vo.setPartType(partPk.getPartType());
+		vo.setPartFrom("TOOL ROOM");
+		vo.setQuantityOrdered(qty);
+		vo.setStatus("OPEN");
+		vo = setBB2PartInfo(vo, new BB2Part(partPk, "TOOL ROOM"), getLanguage());
+		PurchaseOrder po = getPurchaseOrderPoByPoNumber(poNumber);
+		if (po != null) {
+			HashMap map = new HashMap();
+			map.put("PN", partPk.getPartNumber());
+			map.put("PA", partPk.getPartType());
+			map.put("VENDOR", po.getVendorId());
+			List vendors = queryWithOutOrderBy("from ToolVendor where pk.partNumber = :PN and pk.partType = :PA and vendorId = :VENDOR", map);
+			if (!vendors.isEmpty()) {
+				vo.setCostPerUnit(((ToolVendor) vendors.get(0)).getVendorPrice());
+			}
+			vo.setDateRequired(po.getDateRequired());
+		}
+		return countAccount(vo);
+	}
+
+	/**
 	 * Copies description, unit, revision and codes of the part onto the item.
 	 */
 	public PurchaseOrderItemVO setBB2PartInfo(PurchaseOrderItemVO vo, BB2Part part, String languageCode) throws DBAccessException {
@@ -1222,6 +1250,21 @@ public class PurchaseOrderDao extends BaseDao {
 		HashMap map = new HashMap();
 		return poCount(startWith(startWith, map) + " and" + OPEN_PO, map);
 	}
+
+	/**
+	 * Open orders with a prepayment that no prepayment payable has taken yet.
+	 */
+	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderWithPrepay(String startWith, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return poList(startWith(startWith, map) + " and" + OPEN_PO + PREPAY_WITHOUT_PAYABLE, map, firstIndex, maxLength);
+	}
+
+	public int getOpenPurchaseOrderWithPrepayCount(String startWith) throws DBAccessException {
+		HashMap map = new HashMap();
+		return poCount(startWith(startWith, map) + " and" + OPEN_PO + PREPAY_WITHOUT_PAYABLE, map);
+	}
+
+	private static final String PREPAY_WITHOUT_PAYABLE = " and po.apPrepay > 0 and (po.appNumber is null or po.appNumber = '')";
 
 	private String acknowledgedWhere(String startWith, boolean acknowledged, HashMap map) {
 		return startWith(startWith, map) + " and" + OPEN_PO

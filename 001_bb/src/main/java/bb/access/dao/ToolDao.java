@@ -24,6 +24,7 @@ import bb.common.ToolWithOnhandsVO;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -541,5 +542,44 @@ public class ToolDao extends BaseDao {
 			ToolManufacturer po = (ToolManufacturer) PVFactory.getInstance().getPO((ToolManufacturerVO) it.next());
 			add(po, po.getPk());
 		}
+	}
+
+	// ---------------------------------------------------------------- tool search
+
+	private static String toolLikeWhere(String pnRegex, String partDes, String partType, HashMap map) {
+		String hql = "";
+		if (BB2Util.isNotEmptyString(pnRegex)) {
+			hql += " and t.pk.partNumber like :PN";
+			map.put("PN", pnRegex.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(partDes)) {
+			hql += " and t.description like :DES";
+			map.put("DES", "%" + partDes.trim() + "%");
+		}
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and t.pk.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		return hql;
+	}
+
+	/**
+	 * The tools whose number starts with pnRegex, whose description contains partDes, of the
+	 * type given (all types when empty).
+	 */
+	public List<ToolBasicInfo> findToolsByToolLike(String pnRegex, String partDes, String partType, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		List list = query("select t.pk from Tool t where 1=1" + toolLikeWhere(pnRegex, partDes, partType, map) + " order by t.pk.partNumber",
+				map, firstIndex, maxLength);
+		List<ToolBasicInfo> result = new ArrayList<ToolBasicInfo>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			result.add(getToolBasicInfo((PartPK) it.next()));
+		}
+		return result;
+	}
+
+	public int getToolsCountByToolLike(String pnRegex, String partDes, String partType) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Tool t where 1=1" + toolLikeWhere(pnRegex, partDes, partType, map), map);
 	}
 }

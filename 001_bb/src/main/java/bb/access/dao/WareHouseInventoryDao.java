@@ -20,6 +20,7 @@ import bb.common.DepartmentLocationForBackflushVO;
 import bb.common.GateCardReviewVO;
 import bb.common.GateCardVO;
 import bb.common.HistoricalInventoryVO;
+import bb.common.InventoryAdjustmentVO;
 import bb.common.NonproductivePickingOnDemandResult;
 import bb.common.PartInQAVO;
 import bb.common.PartOnhandPK;
@@ -368,6 +369,14 @@ public class WareHouseInventoryDao extends BaseDao {
 
 	public WarehouseVO getWarehouseByPK(String warehousePrefix) throws DBAccessException {
 		return (WarehouseVO) findByPk(Warehouse.class, warehousePrefix);
+	}
+
+	public List<WarehouseVO> findAllWarehouse(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from Warehouse order by warehousePrefix", firstIndex, maxLength));
+	}
+
+	public int getAllWarehouseCount() throws DBAccessException {
+		return getCount("select count(*) from Warehouse", new HashMap());
 	}
 
 	// ---------------------------------------------------------------- on order and on demand
@@ -1073,7 +1082,17 @@ public class WareHouseInventoryDao extends BaseDao {
 
 	public List findInventoryAdjustmentRecords(String partNumber, String partType, String partFrom, String countedBy, Date fromDate, Date toDate, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "from InventoryAdjustment where 1=1";
+		String hql = "from InventoryAdjustment" + inventoryAdjustmentWhere(partNumber, partType, partFrom, countedBy, fromDate, toDate, map);
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getInventoryAdjustmentRecordsCount(String partNumber, String partType, String partFrom, String countedBy, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from InventoryAdjustment" + inventoryAdjustmentWhere(partNumber, partType, partFrom, countedBy, fromDate, toDate, map), map);
+	}
+
+	private String inventoryAdjustmentWhere(String partNumber, String partType, String partFrom, String countedBy, Date fromDate, Date toDate, HashMap map) {
+		String hql = " where 1=1";
 		if (BB2Util.isNotEmptyString(partNumber)) {
 			hql += " and partNumber = :PN";
 			map.put("PN", partNumber);
@@ -1098,7 +1117,11 @@ public class WareHouseInventoryDao extends BaseDao {
 			hql += " and countedDate <= :TDATE";
 			map.put("TDATE", toDate);
 		}
-		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+		return hql;
+	}
+
+	public InventoryAdjustmentVO getInventoryAdjustment(Long ii) throws DBAccessException {
+		return (InventoryAdjustmentVO) findByPk(InventoryAdjustment.class, ii);
 	}
 
 	public List findHistoricalInventorys(String partNumber, String partType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws DBAccessException {

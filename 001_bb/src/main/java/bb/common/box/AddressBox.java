@@ -1,7 +1,9 @@
 package bb.common.box;
 
 import bb.common.CV2CVAgent;
+import bb.common.CustomerCLimitResult;
 import bb.common.CustomerVendorAddressInfoVO;
+import bb.common.CustomerVendorAddressTotalInfo;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.CustomerVendorTypeVO;
 import bb.common.ManufacturerAddressVO;
@@ -129,8 +131,6 @@ public interface AddressBox {
 
 	public boolean isVendorExist(String id) throws Exception;
 
-	public boolean isCustomerHold(String id) throws Exception;
-
 	public CustomerVendorAddressVO updateCustomerVendorAddress(CustomerVendorAddressVO vo) throws Exception;
 
 	public CustomerVendorAddressVO updateCustomer(CustomerVendorAddressVO vo) throws Exception;
@@ -146,4 +146,16 @@ public interface AddressBox {
 	public String updateVendorDeletedFlag(String id, boolean deleted) throws Exception;
 
 	public String updateDepartmentDeletedFlag(String id, boolean deleted) throws Exception;
+
+	public CustomerVendorAddressTotalInfo getCVAddressTotalInfo(String id) throws Exception;
+
+	public CustomerCLimitResult isCustomerHold(String id) throws Exception;
+
+	public Integer addCustomerType(String ct, String comments) throws Exception;
+
+	public void deleteCustomerVendorType(CustomerVendorTypeVO vo) throws Exception;
+
+	public int getAllCustomerTypeCount() throws Exception;
+
+	public int getCustomerVendorsCountByName(String nameLike) throws Exception;
 }

@@ -15,22 +15,30 @@ import bb.common.CompanyUnitAccountVO;
 import bb.common.CompanyUnitVO;
 import bb.common.CompanyVO;
 import bb.common.CurrencyVO;
+import bb.common.CustomSearchVO;
+import bb.common.CustomTranslationVO;
+import bb.common.CustomerVendorAddressVO;
 import bb.common.DataFilterVO;
+import bb.common.ImportDataVO;
 import bb.common.LogMiscDocumentVO;
 import bb.common.MessageAgent;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.MoneyInDrawResult;
 import bb.common.PartPK;
 import bb.common.PartTypeVO;
+import bb.common.PartVO;
 import bb.common.PasswordPolicyAgent;
 import bb.common.PayableMethodVO;
 import bb.common.PointOfSaleVO;
 import bb.common.PosZipCodeTaxVO;
+import bb.common.PrintLogoVO;
 import bb.common.RunningAccountOrderItemPK;
 import bb.common.RunningAccountOrderItemResult;
 import bb.common.RunningAccountOrderItemVO;
 import bb.common.RunningAccountOrderVO;
 import bb.common.SmtpServerVO;
+import bb.common.TaskFileResult;
+import bb.common.TaskVO;
 import bb.common.TermVO;
 import bb.common.WeightUnitVO;
 import bb.common.ZipcodeTotalsResult;
@@ -203,10 +211,6 @@ public interface CompanySettingsBox {
 
 	public void updateAppData(String sql, HashMap parameters) throws Exception;
 
-	public void updateCashier(CashierVO vo) throws Exception;
-
-	public void updateCommonPrintTemplate(CommonPrintTemplateVO vo) throws Exception;
-
 	public CompanyUnitVO updateCompanyUnit(CompanyUnitVO vo) throws Exception;
 
 	public void updateCustomColumn(AppColumnVO vo) throws Exception;
@@ -214,8 +218,6 @@ public interface CompanySettingsBox {
 	public void updateDataFilter(DataFilterVO df) throws Exception;
 
 	public void updatePartNumberGenerateRule(String startNumber) throws Exception;
-
-	public void updatePayment(PayableMethodVO vo) throws Exception;
 
 	public PointOfSaleVO updatePointOfSale(PointOfSaleVO vo) throws Exception;
 
@@ -322,4 +324,96 @@ public interface CompanySettingsBox {
 	public void updatePosZipCodeTaxs(ArrayList<PosZipCodeTaxVO> list) throws Exception;
 
 	public void updatePosZipCodeTaxs(PosZipCodeTaxVO vo) throws Exception;
+
+	public PayableMethodVO updatePayment(PayableMethodVO vo) throws Exception;
+
+	public CashierVO updateCashier(CashierVO vo) throws Exception;
+
+	public CommonPrintTemplateVO updateCommonPrintTemplate(CommonPrintTemplateVO vo) throws Exception;
+
+	public void addCustomSearch(CustomSearchVO vo) throws Exception;
+
+	public void deleteBuyerCode(String buyerCode) throws Exception;
+
+	public void deleteCustomSearch(CustomSearchVO vo) throws Exception;
+
+	public void deletePartType(String partType) throws Exception;
+
+	public void deleteTempAddress(int ii) throws Exception;
+
+	public void deleteTempPart(int ii) throws Exception;
+
+	public Collection<CustomSearchVO> findAllCustomSearch() throws Exception;
+
+	public Collection<ImportDataVO> findDuplicateTempAddress(int firstIndex, int maxLength) throws Exception;
+
+	public Collection<ImportDataVO> findDuplicateTempPart(int firstIndex, int maxLength) throws Exception;
+
+	public Collection<ImportDataVO> findExistAddress(String type) throws Exception;
+
+	public Collection<ImportDataVO> findExistPart() throws Exception;
+
+	public Collection<ImportDataVO> findTempAddress(String type, int firstIndex, int maxLength) throws Exception;
+
+	public Collection<ImportDataVO> findTempPart(int firstIndex, int maxLength) throws Exception;
+
+	public CustomSearchVO getCustomSearch(String id) throws Exception;
+
+	public int getDuplicateTempAddressCount() throws Exception;
+
+	public int getDuplicateTempPartCount() throws Exception;
+
+	public TaskVO getTask(Long ii) throws Exception;
+
+	public int getTempAddressCount(String type) throws Exception;
+
+	public int getTempPartCount() throws Exception;
+
+	public void importAddress(String type) throws Exception;
+
+	public void importPart(boolean update) throws Exception;
+
+	public void importTempAddress(ArrayList<CustomerVendorAddressVO> address) throws Exception;
+
+	public void importTempPart(ArrayList<PartVO> datas) throws Exception;
+
+	public void updateTask(TaskVO vo) throws Exception;
+
+	public void updateTempAddress(ImportDataVO vo) throws Exception;
+
+	public void updateTempPart(ImportDataVO info) throws Exception;
+
+	public int getAllCurrentCurrencyCount() throws Exception;
+
+	public int getAllPartTypeCount() throws Exception;
+
+	public int getAllTermsCount() throws Exception;
+
+	public int getAllWeightUnitCount() throws Exception;
+
+	public BuyerCodeVO getBuyerCode(String buyerCode) throws Exception;
+
+	public List<BuyerCodeVO> findBuyerCodeLike(String buyerCodeLike, int firstIndex, int maxLength) throws Exception;
+
+	public int getBuyerCodeLikeCount(String buyerCodeLike) throws Exception;
+
+	public List<PrintLogoVO> findAllPrintLogo(int firstIndex, int maxLength) throws Exception;
+
+	public int getAllPrintLogoCount() throws Exception;
+
+	public PrintLogoVO getPrintLogoByName(String logoName) throws Exception;
+
+	public List<CustomTranslationVO> findAllCustomTranslation() throws Exception;
+
+	public void updateCustomTranslation(List<CustomTranslationVO> translations) throws Exception;
+
+	public void exportEngSharingPart(Long ii) throws Exception;
+
+	public Collection<TaskFileResult> getAllFileByTaskId(Long ii) throws Exception;
+
+	public CompanyUnitVO addCompanyUnit(CompanyUnitVO vo) throws Exception;
+
+	public RunningAccountOrderVO addReceipt(RunningAccountOrderVO raVO) throws Exception;
+
+	public Collection<String> makeOrderByRunningAccountOrder(ArrayList<RunningAccountOrderItemResult> items, boolean makeSO, String ids, String method) throws Exception;
 }

@@ -1162,4 +1162,8 @@ public interface PurchasingBox {
 
     public Collection<PfReceiverVO> findPfReceiverByRelatedDoc(String relatedDoc,
             String vendorID) throws Exception;
+
+	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderWithPrepay(String startWith, int firstIndex, int maxLength) throws Exception;
+
+	public int getOpenPurchaseOrderWithPrepayCount(String startWith) throws Exception;
 }

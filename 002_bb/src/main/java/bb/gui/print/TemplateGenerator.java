@@ -381,10 +381,6 @@ public abstract class TemplateGenerator {
 	/**
 	 * Adds one cell per text, without border.
 	 */
-	protected void addParagraphCell(PdfPTable table, String[] texts, Font font) {
-		addParagraphCell(table, texts, font, Element.ALIGN_LEFT);
-	}
-
 	protected void addParagraphCell(PdfPTable table, String[] texts, Font font, int alignment) {
 		for (int i = 0; i < texts.length; i++) {
 			PdfPCell cell = new PdfPCell(getPhraseFromText(texts[i], font));
@@ -529,6 +525,13 @@ public abstract class TemplateGenerator {
 
 	public void addXLSCell(WritableSheet sheet, int column, int row, BigDecimal value, WritableCellFormat format) throws Exception {
 		sheet.addCell(new jxl.write.Number(column, row, value == null ? 0 : value.doubleValue(), format));
+	}
+
+	public void addXLSCell(WritableSheet sheet, int column, int row, java.util.Date value, WritableCellFormat format) throws Exception {
+		if (value == null)
+			addXLSCell(sheet, column, row, "", format);
+		else
+			sheet.addCell(new jxl.write.DateTime(column, row, value, format));
 	}
 
 	/**

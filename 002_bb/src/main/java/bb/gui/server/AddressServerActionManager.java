@@ -2,6 +2,7 @@ package bb.gui.server;
 
 import bb.common.CV2CVAgent;
 import bb.common.Configure;
+import bb.common.CustomerCLimitResult;
 import bb.common.CustomerVendorAddressInfoVO;
 import bb.common.CustomerVendorAddressTotalInfo;
 import bb.common.CustomerVendorAddressVO;
@@ -248,10 +249,6 @@ public class AddressServerActionManager extends AbstractServerActionManager {
 		return ((Boolean) invoke(new Object[] { id }, new Class[] { String.class })).booleanValue();
 	}
 
-	public boolean isCustomerHold(String id) throws ServerActionException {
-		return ((Boolean) invoke(new Object[] { id }, new Class[] { String.class })).booleanValue();
-	}
-
 	public CustomerVendorAddressVO updateCustomerVendorAddress(CustomerVendorAddressVO vo) throws ServerActionException {
 		return (CustomerVendorAddressVO) invoke(new Object[] { vo }, new Class[] { CustomerVendorAddressVO.class });
 	}
@@ -286,5 +283,25 @@ public class AddressServerActionManager extends AbstractServerActionManager {
 
 	public CustomerVendorAddressTotalInfo getCVAddressTotalInfo(String id) throws ServerActionException {
 		return (CustomerVendorAddressTotalInfo) invoke(new Object[] { id }, new Class[] { String.class });
+	}
+
+	public CustomerCLimitResult isCustomerHold(String id) throws ServerActionException {
+		return (CustomerCLimitResult) invoke(new Object[] { id }, new Class[] { String.class });
+	}
+
+	public Integer addCustomerType(String ct, String comments) throws ServerActionException {
+		return (Integer) invoke(new Object[] { ct, comments }, new Class[] { String.class, String.class });
+	}
+
+	public void deleteCustomerVendorType(CustomerVendorTypeVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { CustomerVendorTypeVO.class });
+	}
+
+	public int getAllCustomerTypeCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public int getCustomerVendorsCountByName(String nameLike) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { nameLike }, new Class[] { String.class })).intValue();
 	}
 }

@@ -16,23 +16,32 @@ import bb.common.CompanyUnitVO;
 import bb.common.CompanyVO;
 import bb.common.Configure;
 import bb.common.CurrencyVO;
+import bb.common.CustomSearchVO;
+import bb.common.CustomTranslationVO;
+import bb.common.CustomerVendorAddressVO;
 import bb.common.DataFilterVO;
+import bb.common.ImportDataVO;
 import bb.common.LogMiscDocumentVO;
 import bb.common.MessageAgent;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.MoneyInDrawResult;
 import bb.common.PartPK;
 import bb.common.PartTypeVO;
+import bb.common.PartVO;
 import bb.common.PasswordPolicyAgent;
 import bb.common.PayableMethodVO;
 import bb.common.PointOfSaleVO;
 import bb.common.PosZipCodeTaxVO;
+import bb.common.PrintLogoVO;
 import bb.common.RunningAccountOrderItemPK;
 import bb.common.RunningAccountOrderItemResult;
 import bb.common.RunningAccountOrderItemVO;
 import bb.common.RunningAccountOrderVO;
 import bb.common.SmtpServerVO;
+import bb.common.TaskFileResult;
+import bb.common.TaskVO;
 import bb.common.TermVO;
+import bb.common.TermsConditionVO;
 import bb.common.WeightUnitVO;
 import bb.common.ZipcodeTotalsResult;
 import bb.gui.CacheManager;
@@ -418,14 +427,6 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 		invoke(new Object[] { sql, parameters }, new Class[] { String.class, HashMap.class });
 	}
 
-	public void updateCashier(CashierVO vo) throws ServerActionException {
-		invoke(new Object[] { vo }, new Class[] { CashierVO.class });
-	}
-
-	public void updateCommonPrintTemplate(CommonPrintTemplateVO vo) throws ServerActionException {
-		invoke(new Object[] { vo }, new Class[] { CommonPrintTemplateVO.class });
-	}
-
 	public CompanyUnitVO updateCompanyUnit(CompanyUnitVO vo) throws ServerActionException {
 		return (CompanyUnitVO) invoke(new Object[] { vo }, new Class[] { CompanyUnitVO.class });
 	}
@@ -440,10 +441,6 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 
 	public void updatePartNumberGenerateRule(String startNumber) throws ServerActionException {
 		invoke(new Object[] { startNumber }, new Class[] { String.class });
-	}
-
-	public void updatePayment(PayableMethodVO vo) throws ServerActionException {
-		invoke(new Object[] { vo }, new Class[] { PayableMethodVO.class });
 	}
 
 	public PointOfSaleVO updatePointOfSale(PointOfSaleVO vo) throws ServerActionException {
@@ -665,5 +662,193 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 
 	public void updatePosZipCodeTaxs(PosZipCodeTaxVO vo) throws ServerActionException {
 		invoke(new Object[] { vo }, new Class[] { PosZipCodeTaxVO.class });
+	}
+
+	public PayableMethodVO updatePayment(PayableMethodVO vo) throws ServerActionException {
+		return (PayableMethodVO) invoke(new Object[] { vo }, new Class[] { PayableMethodVO.class });
+	}
+
+	public CashierVO updateCashier(CashierVO vo) throws ServerActionException {
+		return (CashierVO) invoke(new Object[] { vo }, new Class[] { CashierVO.class });
+	}
+
+	public CommonPrintTemplateVO updateCommonPrintTemplate(CommonPrintTemplateVO vo) throws ServerActionException {
+		return (CommonPrintTemplateVO) invoke(new Object[] { vo }, new Class[] { CommonPrintTemplateVO.class });
+	}
+
+	public void addCustomSearch(CustomSearchVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { CustomSearchVO.class });
+	}
+
+	public void deleteBuyerCode(String buyerCode) throws ServerActionException {
+		invoke(new Object[] { buyerCode }, new Class[] { String.class });
+	}
+
+	public void deleteCustomSearch(CustomSearchVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { CustomSearchVO.class });
+	}
+
+	public void deletePartType(String partType) throws ServerActionException {
+		invoke(new Object[] { partType }, new Class[] { String.class });
+	}
+
+	public void deleteTempAddress(int ii) throws ServerActionException {
+		invoke(new Object[] { ii }, new Class[] { int.class });
+	}
+
+	public void deleteTempPart(int ii) throws ServerActionException {
+		invoke(new Object[] { ii }, new Class[] { int.class });
+	}
+
+	public Collection<CustomSearchVO> findAllCustomSearch() throws ServerActionException {
+		return (Collection) invoke();
+	}
+
+	public Collection<ImportDataVO> findDuplicateTempAddress(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public Collection<ImportDataVO> findDuplicateTempPart(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public Collection<ImportDataVO> findExistAddress(String type) throws ServerActionException {
+		return (Collection) invoke(new Object[] { type }, new Class[] { String.class });
+	}
+
+	public Collection<ImportDataVO> findExistPart() throws ServerActionException {
+		return (Collection) invoke();
+	}
+
+	public Collection<ImportDataVO> findTempAddress(String type, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { type, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public Collection<ImportDataVO> findTempPart(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public CustomSearchVO getCustomSearch(String id) throws ServerActionException {
+		return (CustomSearchVO) invoke(new Object[] { id }, new Class[] { String.class });
+	}
+
+	public int getDuplicateTempAddressCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public int getDuplicateTempPartCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public TaskVO getTask(Long ii) throws ServerActionException {
+		return (TaskVO) invoke(new Object[] { ii }, new Class[] { Long.class });
+	}
+
+	public int getTempAddressCount(String type) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { type }, new Class[] { String.class })).intValue();
+	}
+
+	public int getTempPartCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public void importAddress(String type) throws ServerActionException {
+		invoke(new Object[] { type }, new Class[] { String.class });
+	}
+
+	public void importPart(boolean update) throws ServerActionException {
+		invoke(new Object[] { update }, new Class[] { boolean.class });
+	}
+
+	public void importTempAddress(ArrayList<CustomerVendorAddressVO> address) throws ServerActionException {
+		invoke(new Object[] { address }, new Class[] { ArrayList.class });
+	}
+
+	public void importTempPart(ArrayList<PartVO> datas) throws ServerActionException {
+		invoke(new Object[] { datas }, new Class[] { ArrayList.class });
+	}
+
+	public void updateTask(TaskVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { TaskVO.class });
+	}
+
+	public void updateTempAddress(ImportDataVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { ImportDataVO.class });
+	}
+
+	public void updateTempPart(ImportDataVO info) throws ServerActionException {
+		invoke(new Object[] { info }, new Class[] { ImportDataVO.class });
+	}
+
+	public int getAllCurrentCurrencyCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public int getAllPartTypeCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public int getAllTermsCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public int getAllWeightUnitCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public BuyerCodeVO getBuyerCode(String buyerCode) throws ServerActionException {
+		return (BuyerCodeVO) invoke(new Object[] { buyerCode }, new Class[] { String.class });
+	}
+
+	public Collection<BuyerCodeVO> findBuyerCodeLike(String buyerCodeLike, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { buyerCodeLike, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public int getBuyerCodeLikeCount(String buyerCodeLike) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { buyerCodeLike }, new Class[] { String.class })).intValue();
+	}
+
+	public Collection<PrintLogoVO> findAllPrintLogo(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public int getAllPrintLogoCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public PrintLogoVO getPrintLogoByName(String logoName) throws ServerActionException {
+		return (PrintLogoVO) invoke(new Object[] { logoName }, new Class[] { String.class });
+	}
+
+	public Collection<CustomTranslationVO> findAllCustomTranslation() throws ServerActionException {
+		return (Collection) invoke();
+	}
+
+	public void updateCustomTranslation(List<CustomTranslationVO> translations) throws ServerActionException {
+		invoke(new Object[] { translations }, new Class[] { List.class });
+	}
+
+	public void exportEngSharingPart(Long ii) throws ServerActionException {
+		invoke(new Object[] { ii }, new Class[] { Long.class });
+	}
+
+	public Collection<TaskFileResult> getAllFileByTaskId(Long ii) throws ServerActionException {
+		return (Collection) invoke(new Object[] { ii }, new Class[] { Long.class });
+	}
+
+	public TermsConditionVO getTermsConditionsByOrderType(String orderType) throws ServerActionException {
+		return (TermsConditionVO) invoke(new Object[] { orderType }, new Class[] { String.class });
+	}
+
+	public CompanyUnitVO addCompanyUnit(CompanyUnitVO vo) throws ServerActionException {
+		return (CompanyUnitVO) invoke(new Object[] { vo }, new Class[] { CompanyUnitVO.class });
+	}
+
+	public RunningAccountOrderVO addReceipt(RunningAccountOrderVO raVO) throws ServerActionException {
+		return (RunningAccountOrderVO) invoke(new Object[] { raVO }, new Class[] { RunningAccountOrderVO.class });
+	}
+
+	public Collection<String> makeOrderByRunningAccountOrder(ArrayList<RunningAccountOrderItemResult> items, boolean makeSO, String ids, String method) throws ServerActionException {
+		return (Collection) invoke(new Object[] { items, makeSO, ids, method }, new Class[] { ArrayList.class, boolean.class, String.class, String.class });
 	}
 }

@@ -6,6 +6,7 @@ import bb.common.InfoByFiscalChartResult;
 import bb.common.InfoByMonthChartResult;
 import bb.common.InventoryAmountByMonth;
 import bb.common.OutputValueByMonthResult;
+import bb.common.SalesInfoCenterResult;
 import bb.gui.ServerActionException;
 
 import java.util.Date;
@@ -46,5 +47,9 @@ public class ManageServerActionManager extends AbstractServerActionManager {
 
 	public InfoByMonthChartResult getSalesInfoByMonth(int size, boolean isIncludeCanceled) throws ServerActionException {
 		return (InfoByMonthChartResult) invoke(new Object[] { size, isIncludeCanceled }, new Class[] { int.class, boolean.class });
+	}
+
+	public SalesInfoCenterResult getSalesInfoCenterResult() throws ServerActionException {
+		return (SalesInfoCenterResult) invoke();
 	}
 }

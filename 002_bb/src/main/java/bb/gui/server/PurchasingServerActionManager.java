@@ -1,26 +1,33 @@
 package bb.gui.server;
 
+import bb.common.AddRTVAgent;
 import bb.common.Configure;
 import bb.common.IncomeByMonthChartResult;
+import bb.common.PO2POAgent;
 import bb.common.PartDwfAgent;
 import bb.common.PartPK;
 import bb.common.PoMessageVO;
+import bb.common.PurchaseOrderApprovalVO;
+import bb.common.PurchaseOrderBoilerplateVO;
 import bb.common.PurchaseOrderItemListResult;
 import bb.common.PurchaseOrderItemPK;
 import bb.common.PurchaseOrderItemVO;
 import bb.common.PurchaseOrderListResult;
 import bb.common.PurchaseOrderVO;
 import bb.common.PurchaseWorkSheetVO;
+import bb.common.RTVApprovalVO;
 import bb.common.RequestForQuoteItemListResult;
 import bb.common.RequestForQuoteItemPK;
 import bb.common.RequestForQuoteItemVO;
 import bb.common.RequestForQuoteListResult;
 import bb.common.RequestForQuoteVO;
 import bb.common.ReturnToVendorByDateListResult;
+import bb.common.ReturnToVendorCheckListResult;
 import bb.common.ReturnToVendorItemListResult;
 import bb.common.ReturnToVendorListResult;
 import bb.common.ReturnToVendorVO;
 import bb.common.RfqMessageVO;
+import bb.common.SO2POAgent;
 import bb.common.TotalByDateResult;
 import bb.common.VendorContractPriceItemPK;
 import bb.common.VendorContractPriceItemVO;
@@ -419,5 +426,133 @@ public class PurchasingServerActionManager extends AbstractServerActionManager {
 
 	public String updateReturnToVendor(ReturnToVendorVO rtvVO) throws ServerActionException {
 		return (String) invoke(new Object[] { rtvVO }, new Class[] { ReturnToVendorVO.class });
+	}
+
+	public PurchaseOrderApprovalVO addPurchaseOrderApproval(String userName) throws ServerActionException {
+		return (PurchaseOrderApprovalVO) invoke(new Object[] { userName }, new Class[] { String.class });
+	}
+
+	public PurchaseOrderApprovalVO updatePurchaseOrderApproval(PurchaseOrderApprovalVO purApprovalVO) throws ServerActionException {
+		return (PurchaseOrderApprovalVO) invoke(new Object[] { purApprovalVO }, new Class[] { PurchaseOrderApprovalVO.class });
+	}
+
+	public void deletePurchaseOrderApproval(String accountNumber) throws ServerActionException {
+		invoke(new Object[] { accountNumber }, new Class[] { String.class });
+	}
+
+	public PurchaseOrderApprovalVO getPurchaseOrderApprovalByUserNumber(String memberNumber) throws ServerActionException {
+		return (PurchaseOrderApprovalVO) invoke(new Object[] { memberNumber }, new Class[] { String.class });
+	}
+
+	public PurchaseOrderApprovalVO getPurchaseOrderApprovalByEmployeeId(String employeeId) throws ServerActionException {
+		return (PurchaseOrderApprovalVO) invoke(new Object[] { employeeId }, new Class[] { String.class });
+	}
+
+	public Collection<PurchaseOrderApprovalVO> findAllPurchaseOrderApprovals(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public int getAllPurchaseOrderApprovalsCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public PurchaseOrderVO addPurchaseOrder(String vendorId) throws ServerActionException {
+		return (PurchaseOrderVO) invoke(new Object[] { vendorId }, new Class[] { String.class });
+	}
+
+	public String addRTVApproval(String employeeID) throws ServerActionException {
+		return (String) invoke(new Object[] { employeeID }, new Class[] { String.class });
+	}
+
+	public String addReturnToVendor(AddRTVAgent agent) throws ServerActionException {
+		return (String) invoke(new Object[] { agent }, new Class[] { AddRTVAgent.class });
+	}
+
+	public String addVendorContractPrice(VendorContractPriceVO vo) throws ServerActionException {
+		return (String) invoke(new Object[] { vo }, new Class[] { VendorContractPriceVO.class });
+	}
+
+	public String copyPurchaseOrderFromPurchaseOrder(PO2POAgent poAgent) throws ServerActionException {
+		return (String) invoke(new Object[] { poAgent }, new Class[] { PO2POAgent.class });
+	}
+
+	public PurchaseOrderVO copyPurchaseOrderFromSalesOrder(SO2POAgent soAgent) throws ServerActionException {
+		return (PurchaseOrderVO) invoke(new Object[] { soAgent }, new Class[] { SO2POAgent.class });
+	}
+
+	public void deleteRTVApproval(String employeeID) throws ServerActionException {
+		invoke(new Object[] { employeeID }, new Class[] { String.class });
+	}
+
+	public Collection<RTVApprovalVO> findAllRTVApprovals(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public Collection<VendorContractPriceVO> findAllVendorContracts(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public Collection<ReturnToVendorCheckListResult> findRtvCheckListResults(String startWith, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { startWith, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public Collection<VendorContractPriceVO> findVendorContractsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { contractNumber, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public Collection<PurchaseOrderBoilerplateVO> getAllDefaultBP() throws ServerActionException {
+		return (Collection) invoke();
+	}
+
+	public int getAllRTVApprovalsCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public int getAllVendorContractsCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public PoMessageVO getPoMessage(String poMessageNumber) throws ServerActionException {
+		return (PoMessageVO) invoke(new Object[] { poMessageNumber }, new Class[] { String.class });
+	}
+
+	public PurchaseOrderBoilerplateVO getPurchaseOrderBPByPk(String purchaseOrderBoilerplateId) throws ServerActionException {
+		return (PurchaseOrderBoilerplateVO) invoke(new Object[] { purchaseOrderBoilerplateId }, new Class[] { String.class });
+	}
+
+	public RTVApprovalVO getRTVApproval(String employeeID) throws ServerActionException {
+		return (RTVApprovalVO) invoke(new Object[] { employeeID }, new Class[] { String.class });
+	}
+
+	public RfqMessageVO getRfqMessage(String rfqMessageNumber) throws ServerActionException {
+		return (RfqMessageVO) invoke(new Object[] { rfqMessageNumber }, new Class[] { String.class });
+	}
+
+	public int getRtvCheckListResultsCount(String startWith) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { startWith }, new Class[] { String.class })).intValue();
+	}
+
+	public int getVendorContractsCountByContractNumber(String contractNumber) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { contractNumber }, new Class[] { String.class })).intValue();
+	}
+
+	public PurchaseOrderItemVO initPurchaseOrderItemForPart(String purchaseOrderNumber, String itemNumber, PartPK partPk, BigDecimal qty) throws ServerActionException {
+		return (PurchaseOrderItemVO) invoke(new Object[] { purchaseOrderNumber, itemNumber, partPk, qty }, new Class[] { String.class, String.class, PartPK.class, BigDecimal.class });
+	}
+
+	public String updateRTVApproval(RTVApprovalVO vo) throws ServerActionException {
+		return (String) invoke(new Object[] { vo }, new Class[] { RTVApprovalVO.class });
+	}
+
+	public String updateVendorContractPrice(VendorContractPriceVO vo) throws ServerActionException {
+		return (String) invoke(new Object[] { vo }, new Class[] { VendorContractPriceVO.class });
+	}
+
+	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderWithPrepay(String startWith, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { startWith, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public int getOpenPurchaseOrderWithPrepayCount(String startWith) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { startWith }, new Class[] { String.class })).intValue();
 	}
 }

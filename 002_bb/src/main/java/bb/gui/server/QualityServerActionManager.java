@@ -2,6 +2,9 @@ package bb.gui.server;
 
 import bb.common.Configure;
 import bb.common.NCQRejectResult;
+import bb.common.NonConformanceCodeVO;
+import bb.common.NonConformanceReportVO;
+import bb.common.PartPK;
 import bb.gui.ServerActionException;
 
 import java.util.Collection;
@@ -25,5 +28,17 @@ public class QualityServerActionManager extends AbstractServerActionManager {
 		Object[] params = new Object[] { nCCodeCollection, dateFrom, dateTo, firstIndex, maxLength };
 		Class[] types = new Class[] { String[].class, Date.class, Date.class, int.class, int.class };
 		return (Collection) invoke(params, types);
+	}
+
+	public Collection<NonConformanceReportVO> findNCRsByPart(PartPK pk, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { pk, firstIndex, maxLength }, new Class[] { PartPK.class, int.class, int.class });
+	}
+
+	public NonConformanceCodeVO findNccById(String code) throws ServerActionException {
+		return (NonConformanceCodeVO) invoke(new Object[] { code }, new Class[] { String.class });
+	}
+
+	public int getNCRSCountByPart(PartPK partPK) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { partPK }, new Class[] { PartPK.class })).intValue();
 	}
 }

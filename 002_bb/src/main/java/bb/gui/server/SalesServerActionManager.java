@@ -16,6 +16,7 @@ import bb.common.MiscDocAgent;
 import bb.common.Money;
 import bb.common.MyPrintListVO;
 import bb.common.PartPK;
+import bb.common.Quote2QuoteAgent;
 import bb.common.QuoteBoilerplateVO;
 import bb.common.QuoteDocumentVO;
 import bb.common.QuoteItemListResult;
@@ -26,9 +27,11 @@ import bb.common.RMAItemListResult;
 import bb.common.RMAListResult;
 import bb.common.RMAReceiverItemListResult;
 import bb.common.RMAReviewVO;
+import bb.common.RequestForQuoteVO;
 import bb.common.ReturnMaterialAuthorizationDocumentVO;
 import bb.common.ReturnMaterialAuthorizationItemVO;
 import bb.common.ReturnMaterialAuthorizationVO;
+import bb.common.SO2SOAgent;
 import bb.common.SOShipperItemListResult;
 import bb.common.SalesCodeVO;
 import bb.common.SalesOrderBoilerplateVO;
@@ -42,6 +45,7 @@ import bb.common.SalesOrderVO;
 import bb.common.SalesmanVO;
 import bb.gui.ServerActionException;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -67,12 +71,24 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (String) invoke(new Object[] { vo }, new Class[] { ContractPriceVO.class });
 	}
 
+	public ContractPriceCustomerVO addContractPriceCustomer(ContractPriceCustomerVO vo) throws ServerActionException {
+		return (ContractPriceCustomerVO) invoke(new Object[] { vo }, new Class[] { ContractPriceCustomerVO.class });
+	}
+
 	public ContractPriceItemVO addContractPriceItem(ContractPriceItemVO vo) throws ServerActionException {
 		return (ContractPriceItemVO) invoke(new Object[] { vo }, new Class[] { ContractPriceItemVO.class });
 	}
 
+	public List addContractPriceItems(ArrayList items) throws ServerActionException {
+		return (List) invoke(new Object[] { items }, new Class[] { ArrayList.class });
+	}
+
 	public CustomerInstructionVO addCustomerInstruction(CustomerInstructionVO vo) throws ServerActionException {
 		return (CustomerInstructionVO) invoke(new Object[] { vo }, new Class[] { CustomerInstructionVO.class });
+	}
+
+	public IncotermVO addIncoterm(IncotermVO vo) throws ServerActionException {
+		return (IncotermVO) invoke(new Object[] { vo }, new Class[] { IncotermVO.class });
 	}
 
 	public MyPrintListVO addMyPrintList(String soNumber) throws ServerActionException {
@@ -91,8 +107,16 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (RMAReviewVO) invoke(new Object[] { employeeId }, new Class[] { String.class });
 	}
 
+	public String addRmaByCustomerId(String customerId) throws ServerActionException {
+		return (String) invoke(new Object[] { customerId }, new Class[] { String.class });
+	}
+
 	public SalesOrderVO addSalesOrder(SalesOrderVO vo) throws ServerActionException {
 		return (SalesOrderVO) invoke(new Object[] { vo }, new Class[] { SalesOrderVO.class });
+	}
+
+	public SalesOrderBoilerplateVO addSalesOrderBP(SalesOrderBoilerplateVO vo) throws ServerActionException {
+		return (SalesOrderBoilerplateVO) invoke(new Object[] { vo }, new Class[] { SalesOrderBoilerplateVO.class });
 	}
 
 	public SalesOrderReviewVO addSalesOrderControl(String employeeId) throws ServerActionException {
@@ -111,8 +135,32 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		invoke(new Object[] { quoteNumbers }, new Class[] { String[].class });
 	}
 
+	public String copyQuote(Quote2QuoteAgent agent) throws ServerActionException {
+		return (String) invoke(new Object[] { agent }, new Class[] { Quote2QuoteAgent.class });
+	}
+
 	public String copyQuoteToSalesOrder(String quoteNumber, boolean needClosed) throws ServerActionException {
 		return (String) invoke(new Object[] { quoteNumber, needClosed }, new Class[] { String.class, boolean.class });
+	}
+
+	public RequestForQuoteVO copySOToRFQ(String vendorId, String soNumber, boolean copyMpn) throws ServerActionException {
+		return (RequestForQuoteVO) invoke(new Object[] { vendorId, soNumber, copyMpn }, new Class[] { String.class, String.class, boolean.class });
+	}
+
+	public String copySalesOrder(SO2SOAgent agent) throws ServerActionException {
+		return (String) invoke(new Object[] { agent }, new Class[] { SO2SOAgent.class });
+	}
+
+	public void deleteContractPrice(ContractPriceVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { ContractPriceVO.class });
+	}
+
+	public void deleteContractPriceCustomer(ContractPriceCustomerVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { ContractPriceCustomerVO.class });
+	}
+
+	public void deleteContractPriceItem(ContractPriceItemVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { ContractPriceItemVO.class });
 	}
 
 	public void deleteCustomerInstruct(CustomerInstructionVO vo) throws ServerActionException {
@@ -127,12 +175,20 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(new Object[] { agent }, new Class[] { MiscDocAgent.class });
 	}
 
+	public void deleteIncoterm(IncotermVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { IncotermVO.class });
+	}
+
 	public Collection<QuoteDocumentVO> deleteQuoteDocument(MiscDocAgent agent) throws ServerActionException {
 		return (Collection) invoke(new Object[] { agent }, new Class[] { MiscDocAgent.class });
 	}
 
 	public void deleteRMAReview(String employeeId) throws ServerActionException {
 		invoke(new Object[] { employeeId }, new Class[] { String.class });
+	}
+
+	public void deleteSalesOrderBP(String bpId) throws ServerActionException {
+		invoke(new Object[] { bpId }, new Class[] { String.class });
 	}
 
 	public void deleteSalesOrderControl(String employeeId) throws ServerActionException {
@@ -159,6 +215,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(new Object[] { customerId, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
+	public List findAllQuoteBP(int firstIndex, int maxLength) throws ServerActionException {
+		return (List) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
 	public List findAllRMAReviews(int firstIndex, int maxLength) throws ServerActionException {
 		return (List) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
 	}
@@ -171,6 +231,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public Collection<SalesCodeVO> findAllSalesCode(int firstIndex, int maxLength) throws ServerActionException {
 		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public List findAllSalesOrderBP(int firstIndex, int maxLength) throws ServerActionException {
+		return (List) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
 	}
 
 	public List<SalesOrderReviewVO> findAllSalesOrderControls(int firstIndex, int maxLength) throws ServerActionException {
@@ -257,8 +321,16 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(params, types);
 	}
 
+	public Collection<RMAItemListResult> findRmaItemsByPart(PartPK partPk, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { partPk, firstIndex, maxLength }, new Class[] { PartPK.class, int.class, int.class });
+	}
+
 	public Collection<Map> findSalesOrderArPrepays(String[] soNumbers) throws ServerActionException {
 		return (Collection) invoke(new Object[] { soNumbers }, new Class[] { String[].class });
+	}
+
+	public List findSalesOrderBPBybpID(String bpId, int firstIndex, int maxLength) throws ServerActionException {
+		return (List) invoke(new Object[] { bpId, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
 	public Collection<SalesOrderItemListResult> findSalesOrderItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws ServerActionException {
@@ -293,6 +365,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public Collection<SalesOrderBoilerplateVO> getAllDefaultSOBP() throws ServerActionException {
 		return (Collection) invoke();
+	}
+
+	public int getAllIncotermsCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
 	}
 
 	public Money getAllOpenSalesOrdersTotalMoneyValue(String customerId) throws ServerActionException {
@@ -351,6 +427,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return ((Integer) invoke(new Object[] { customerId }, new Class[] { String.class })).intValue();
 	}
 
+	public IncotermVO getIncotermById(String id) throws ServerActionException {
+		return (IncotermVO) invoke(new Object[] { id }, new Class[] { String.class });
+	}
+
 	public BigDecimal[] getInitDefaultPricePerUnit(BB2Part part, String soNumber) throws ServerActionException {
 		return (BigDecimal[]) invoke(new Object[] { part, soNumber }, new Class[] { BB2Part.class, String.class });
 	}
@@ -387,6 +467,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (CustomerInstructionVO) invoke(new Object[] { describe }, new Class[] { String.class });
 	}
 
+	public QuoteBoilerplateVO getQuoteBPByPk(String bpId) throws ServerActionException {
+		return (QuoteBoilerplateVO) invoke(new Object[] { bpId }, new Class[] { String.class });
+	}
+
 	public QuoteVO getQuoteById(String quoteNumber) throws ServerActionException {
 		return (QuoteVO) invoke(new Object[] { quoteNumber }, new Class[] { String.class });
 	}
@@ -419,12 +503,24 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return ((Integer) invoke(params, types)).intValue();
 	}
 
+	public int getRmaItemsCountByPart(PartPK partPk) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { partPk }, new Class[] { PartPK.class })).intValue();
+	}
+
 	public Collection<RMAReceiverItemListResult> getRmaReceiverBySoNumber(String soNumber) throws ServerActionException {
 		return (Collection) invoke(new Object[] { soNumber }, new Class[] { String.class });
 	}
 
 	public Collection<SOShipperItemListResult> getSOShipperItemListResultsOfSalesOrder(String soNumber) throws ServerActionException {
 		return (Collection) invoke(new Object[] { soNumber }, new Class[] { String.class });
+	}
+
+	public SalesOrderBoilerplateVO getSalesOrderBPByPk(String bpId) throws ServerActionException {
+		return (SalesOrderBoilerplateVO) invoke(new Object[] { bpId }, new Class[] { String.class });
+	}
+
+	public int getSalesOrderBPCountBybpID(String bpId) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { bpId }, new Class[] { String.class })).intValue();
 	}
 
 	public SalesOrderVO getSalesOrderById(String soNumber) throws ServerActionException {
@@ -485,6 +581,12 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (ReturnMaterialAuthorizationItemVO) invoke(params, types);
 	}
 
+	public SalesOrderItemVO initSalesOrderItem(SalesOrderVO soVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws ServerActionException {
+		Object[] params = new Object[] { soVo, partPk, quantity, isTool };
+		Class[] types = new Class[] { SalesOrderVO.class, PartPK.class, BigDecimal.class, boolean.class };
+		return (SalesOrderItemVO) invoke(params, types);
+	}
+
 	public SalesOrderItemVO initSalesOrderItem(SalesOrderVO soVo, PartPK partPk, BigDecimal quantity, boolean isTool, boolean isPOS) throws ServerActionException {
 		Object[] params = new Object[] { soVo, partPk, quantity, isTool, isPOS };
 		Class[] types = new Class[] { SalesOrderVO.class, PartPK.class, BigDecimal.class, boolean.class, boolean.class };
@@ -496,6 +598,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 	}
 
 	public boolean isQuoteBoilerplateExist(String bpId) throws ServerActionException {
+		return ((Boolean) invoke(new Object[] { bpId }, new Class[] { String.class })).booleanValue();
+	}
+
+	public boolean isSalesOrderBoilerplateExist(String bpId) throws ServerActionException {
 		return ((Boolean) invoke(new Object[] { bpId }, new Class[] { String.class })).booleanValue();
 	}
 
@@ -523,20 +629,44 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (SalesOrderVO) invoke(new Object[] { vo }, new Class[] { SalesOrderVO.class });
 	}
 
+	public String updateContractPrice(ContractPriceVO vo) throws ServerActionException {
+		return (String) invoke(new Object[] { vo }, new Class[] { ContractPriceVO.class });
+	}
+
+	public ContractPriceItemVO updateContractPriceItem(ContractPriceItemVO vo) throws ServerActionException {
+		return (ContractPriceItemVO) invoke(new Object[] { vo }, new Class[] { ContractPriceItemVO.class });
+	}
+
 	public CustomerInstructionVO updateCustomerInstruct(CustomerInstructionVO vo) throws ServerActionException {
 		return (CustomerInstructionVO) invoke(new Object[] { vo }, new Class[] { CustomerInstructionVO.class });
+	}
+
+	public IncotermVO updateIncoterm(IncotermVO vo) throws ServerActionException {
+		return (IncotermVO) invoke(new Object[] { vo }, new Class[] { IncotermVO.class });
 	}
 
 	public QuoteVO updateQuote(QuoteVO vo) throws ServerActionException {
 		return (QuoteVO) invoke(new Object[] { vo }, new Class[] { QuoteVO.class });
 	}
 
+	public QuoteBoilerplateVO updateQuoteBP(QuoteBoilerplateVO vo) throws ServerActionException {
+		return (QuoteBoilerplateVO) invoke(new Object[] { vo }, new Class[] { QuoteBoilerplateVO.class });
+	}
+
 	public String updateRMAReview(RMAReviewVO vo) throws ServerActionException {
 		return (String) invoke(new Object[] { vo }, new Class[] { RMAReviewVO.class });
 	}
 
+	public String updateRma(ReturnMaterialAuthorizationVO vo) throws ServerActionException {
+		return (String) invoke(new Object[] { vo }, new Class[] { ReturnMaterialAuthorizationVO.class });
+	}
+
 	public String updateSalesOrder(SalesOrderVO vo) throws ServerActionException {
 		return (String) invoke(new Object[] { vo }, new Class[] { SalesOrderVO.class });
+	}
+
+	public SalesOrderBoilerplateVO updateSalesOrderBP(SalesOrderBoilerplateVO vo) throws ServerActionException {
+		return (SalesOrderBoilerplateVO) invoke(new Object[] { vo }, new Class[] { SalesOrderBoilerplateVO.class });
 	}
 
 	public SalesOrderReviewVO updateSalesOrderControl(SalesOrderReviewVO vo) throws ServerActionException {
@@ -548,6 +678,14 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 	}
 
 	public Collection<QuoteDocumentVO> uploadOrUpdateQuoteDocument(MiscDocAgent agent) throws ServerActionException {
+		return (Collection) invoke(new Object[] { agent }, new Class[] { MiscDocAgent.class });
+	}
+
+	public Collection<ReturnMaterialAuthorizationDocumentVO> uploadOrUpdateRMADocument(MiscDocAgent agent) throws ServerActionException {
+		return (Collection) invoke(new Object[] { agent }, new Class[] { MiscDocAgent.class });
+	}
+
+	public Collection<SalesOrderDocumentVO> uploadOrUpdateSODocument(MiscDocAgent agent) throws ServerActionException {
 		return (Collection) invoke(new Object[] { agent }, new Class[] { MiscDocAgent.class });
 	}
 }

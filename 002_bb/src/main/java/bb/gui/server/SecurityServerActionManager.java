@@ -11,6 +11,7 @@ import bb.common.UserRolePermissionListResult;
 import bb.gui.ServerActionException;
 
 import java.util.Collection;
+import java.util.Date;
 
 /**
  * Client side of the server module bb.access.bean.SecurityAccessBean: each method sends its own
@@ -170,5 +171,33 @@ public class SecurityServerActionManager extends AbstractServerActionManager {
 
 	public void updateUser(BizboxUserVO userVo, String[] roleIds) throws ServerActionException {
 		invoke(new Object[] { userVo, roleIds }, new Class[] { BizboxUserVO.class, String[].class });
+	}
+
+	public void updateUserPassword(String password, String userName) throws ServerActionException {
+		invoke(new Object[] { password, userName }, new Class[] { String.class, String.class });
+	}
+
+	public void batchUpdateExpiredDate(Date expiredDate) throws ServerActionException {
+		invoke(new Object[] { expiredDate }, new Class[] { Date.class });
+	}
+
+	public Collection findPermissionsByRole(String roleId, int startIndex, int maxRecord) throws ServerActionException {
+		return (Collection) invoke(new Object[] { roleId, startIndex, maxRecord }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public void addRole(RoleVO roleVo) throws ServerActionException {
+		invoke(new Object[] { roleVo }, new Class[] { RoleVO.class });
+	}
+
+	public void updateRole(RoleVO roleVo) throws ServerActionException {
+		invoke(new Object[] { roleVo }, new Class[] { RoleVO.class });
+	}
+
+	public boolean isRoleExist(String roleId) throws ServerActionException {
+		return ((Boolean) invoke(new Object[] { roleId }, new Class[] { String.class })).booleanValue();
+	}
+
+	public Collection<PermissionVO> findAllPermission(boolean isLeaf, int startIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { isLeaf, startIndex, maxLength }, new Class[] { boolean.class, int.class, int.class });
 	}
 }

@@ -116,7 +116,7 @@ public abstract class AbstractItemOperatePane extends JPanel {
      * The records of the lines, in the order shown.
      */
     public List getItems() {
-        return table.getAllObject();
+        return table.getAllObjectToList();
     }
 
     /**

@@ -14,6 +14,7 @@ import java.awt.event.ActionListener;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -126,7 +127,7 @@ public class BB2RefDocListPane extends JPanel {
     /**
      * The references now in the table.
      */
-    public List getRefDocs() {
+    public HashSet getRefDocs() {
         return table.getAllObject();
     }
 
@@ -197,7 +198,7 @@ public class BB2RefDocListPane extends JPanel {
         if (limit == null)
             return true;
         BigDecimal total = added;
-        List refDocs = getRefDocs();
+        List refDocs = table.getAllObjectToList();
         for (int i = 0; i < refDocs.size(); i++) {
             RefdocVO vo = (RefdocVO) refDocs.get(i);
             if (vo != except && vo.getQty() != null)

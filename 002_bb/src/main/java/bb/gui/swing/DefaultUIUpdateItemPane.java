@@ -39,6 +39,13 @@ public class DefaultUIUpdateItemPane extends JPanel implements UpdateStep {
     }
 
     /**
+     * The numbers of the lines whose cost is zero, comma separated; empty when there are none.
+     */
+    protected String getZeroCostItemNum() {
+        return "";
+    }
+
+    /**
      * The item operate pane inside this step, or null.
      */
     public AbstractItemOperatePane getItemOperatePane() {

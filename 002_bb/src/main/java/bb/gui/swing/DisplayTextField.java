@@ -70,6 +70,13 @@ public class DisplayTextField extends JTextField {
     }
 
     /**
+     * Shows a length or count, such as the size of a file.
+     */
+    public void setText(long value) {
+        setText(String.valueOf(value));
+    }
+
+    /**
      * Shows the text struck through when the record it names is deleted.
      */
     public void setText(String text, boolean deleted) {

@@ -18,7 +18,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -409,12 +411,26 @@ public class HyperElementTable extends TElementTable {
      * Adds one row for the record and returns its node.
      */
     public BB2Node addRecord(Object record) {
-        BB2Node node = new BB2Node();
+        BB2Node node = createNode(record);
         putNodeUserObject(node, record);
         if (selectable && node.getClientProperty(SELECT) == null)
             node.putClientProperty(SELECT, Boolean.valueOf(defaultSelected));
+        beforeRowAdded(node);
         getDataBox().addElement(node);
         return node;
+    }
+
+    /**
+     * The empty row node for a record; subclasses may give it an id.
+     */
+    protected BB2Node createNode(Object record) {
+        return new BB2Node();
+    }
+
+    /**
+     * Called with each row, its record set, before it is added to the table.
+     */
+    protected void beforeRowAdded(BB2Node node) {
     }
 
     /**
@@ -436,16 +452,10 @@ public class HyperElementTable extends TElementTable {
     }
 
     /**
-     * The records of all rows, in the order shown.
+     * The records of all rows, as a set in the order shown (the orders keep their lines in sets).
      */
-    public List getAllObject() {
-        List result = new ArrayList();
-        for (int row = 0; row < getRowCount(); row++) {
-            Element element = getElementByRowIndex(row);
-            if (element != null)
-                result.add(element.getUserObject());
-        }
-        return result;
+    public HashSet getAllObject() {
+        return new LinkedHashSet(getAllObjectToList());
     }
 
     /**
@@ -577,8 +587,17 @@ public class HyperElementTable extends TElementTable {
         setAllSelected(false);
     }
 
+    /**
+     * The records of all rows, in the order shown.
+     */
     public List getAllObjectToList() {
-        return getAllObject();
+        List result = new ArrayList();
+        for (int row = 0; row < getRowCount(); row++) {
+            Element element = getElementByRowIndex(row);
+            if (element != null)
+                result.add(element.getUserObject());
+        }
+        return result;
     }
 
     /**

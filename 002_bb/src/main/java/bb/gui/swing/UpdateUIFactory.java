@@ -15,4 +15,8 @@ public class UpdateUIFactory {
     public static ClientUI createUpdateUI(String title, List<? extends UpdateStep> steps, UpdateFinishAction finishAction) {
         return new UpdatePane(title, steps.toArray(new UpdateStep[steps.size()]), finishAction);
     }
+
+    public static ClientUI createUpdateUI(String title, UpdateStep[] steps, UpdateFinishAction finishAction) {
+        return new UpdatePane(title, steps, finishAction);
+    }
 }

@@ -11,7 +11,10 @@ import bb.login.FacadeServlet;
 import bb.login.LoginUtil;
 import bb.login.TransactionInvoker;
 
+import java.lang.reflect.Method;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -98,7 +101,8 @@ public class ServerActionUtil
 	}
 
 	/**
-	 * The parameter types are the classes of the values.
+	 * The parameter types are those of the module's method of that name that takes the values (a
+	 * null any object, a wrapper its primitive); where none does, the classes of the values.
 	 */
 	public static Object invoke(String moduleName, String method, Object[] params,
 			HttpServletRequest request) throws ServerActionException
@@ -108,7 +112,52 @@ public class ServerActionUtil
 		{
 			types[i] = typeOf(params[i]);
 		}
+		try
+		{
+			for (Method m : Class.forName("bb.access.bean." + moduleName + "Bean").getMethods())
+			{
+				if (m.getName().equals(method) && takes(m.getParameterTypes(), params))
+				{
+					types = m.getParameterTypes();
+					break;
+				}
+			}
+		}
+		catch (ClassNotFoundException e)
+		{
+			// no bean of that name: the server's own answer tells
+		}
 		return invoke(moduleName, method, params, types, request);
+	}
+
+	private static boolean takes(Class[] types, Object[] params)
+	{
+		if (types.length != params.length)
+		{
+			return false;
+		}
+		for (int i = 0; i < types.length; i++)
+		{
+			if (params[i] == null ? types[i].isPrimitive()
+					: !(types[i].isPrimitive() ? WRAPPERS.get(types[i]) : types[i]).isInstance(params[i]))
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private static final Map<Class, Class> WRAPPERS = new HashMap<Class, Class>();
+	static
+	{
+		WRAPPERS.put(int.class, Integer.class);
+		WRAPPERS.put(long.class, Long.class);
+		WRAPPERS.put(boolean.class, Boolean.class);
+		WRAPPERS.put(double.class, Double.class);
+		WRAPPERS.put(float.class, Float.class);
+		WRAPPERS.put(short.class, Short.class);
+		WRAPPERS.put(byte.class, Byte.class);
+		WRAPPERS.put(char.class, Character.class);
 	}
 
 	public static Object addObject(String moduleName, String method, Object value,

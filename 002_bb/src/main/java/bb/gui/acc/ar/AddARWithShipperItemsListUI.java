@@ -1,5 +1,6 @@
 package bb.gui.acc.ar;
 
+import bb.app.lite2.acc.ar.AddARWithShipperItemsPane;
 import bb.app.lite2.acc.ar.ARInvoiceActionManager;
 import bb.common.Constant;
 import bb.common.CustomerVendorAddressVO;

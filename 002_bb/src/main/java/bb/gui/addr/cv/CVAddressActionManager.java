@@ -174,16 +174,29 @@ public class CVAddressActionManager extends AbstractActionManager {
         return checkName(parent, label, txtId, Constant.CVAddressType.ALL, vo, property, txtName);
     }
 
-    public static CustomerVendorAddressInfoVO getCustomerVendorAddressInfoVO(String id) throws ServerActionException {
-        return AddressServerActionManager.getInstance().getCustomerVendorAddressInfoVO(id);
+    /**
+     * The address info of the ID; null, after showing a server error, when it cannot be read.
+     */
+    public static CustomerVendorAddressInfoVO getCustomerVendorAddressInfoVO(String id) {
+        try {
+            return AddressServerActionManager.getInstance().getCustomerVendorAddressInfoVO(id);
+        } catch (ServerActionException e) {
+            ClientUtil.showException(e);
+            return null;
+        }
     }
 
     /**
-     * The address info with its name and address in the language given.
+     * The address info with its name and address in the language given; null, after showing a
+     * server error, when it cannot be read.
      */
-    public static CustomerVendorAddressInfoVO getCustomerVendorAddressInfoVO(String id, String languageCode)
-            throws ServerActionException {
-        return AddressServerActionManager.getInstance().getCustomerVendorAddressInfoVO(id, languageCode);
+    public static CustomerVendorAddressInfoVO getCustomerVendorAddressInfoVO(String id, String languageCode) {
+        try {
+            return AddressServerActionManager.getInstance().getCustomerVendorAddressInfoVO(id, languageCode);
+        } catch (ServerActionException e) {
+            ClientUtil.showException(e);
+            return null;
+        }
     }
 
     /**

@@ -80,7 +80,8 @@ public class MaterialActionManager
 			{
 				protected Object submitToServer() throws Exception
 				{
-					return EngServerActionManager.getInstance().updatePartMaterial((PartMaterialVO) this.vo);
+					EngServerActionManager.getInstance().updatePartMaterial((PartMaterialVO) this.vo);
+					return this.vo;
 				}
 
 				protected ClientUI getDetailUI() throws Exception

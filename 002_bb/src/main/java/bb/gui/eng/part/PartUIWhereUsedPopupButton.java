@@ -10,7 +10,7 @@ import bb.gui.sales.quote.QuoteItemActionManager;
 import bb.gui.sales.rma.RmaActionManager;
 import bb.gui.sales.so.SalesOrderItemActionManager;
 import bb.gui.swing.JPopupButton;
-import bb.gui.ware.receiving.ReceiverItemActionManager;
+import bb.app.lite2.ware.receiving.ReceiverItemActionManager;
 import bb.gui.wo.workorder.WorkOrderItemActionManager;
 
 import java.awt.event.ActionEvent;

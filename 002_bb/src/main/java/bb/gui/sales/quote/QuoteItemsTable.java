@@ -1,5 +1,6 @@
 package bb.gui.sales.quote;
 
+import bb.app.lite2.sales.quote.QuoteItemDetailRenderer;
 import bb.common.BB2Part;
 import bb.common.BB2PartInventoryResult;
 import bb.common.BB2Util;

@@ -9,7 +9,7 @@ import bb.gui.ServerActionException;
 import bb.gui.WindowUtil;
 import bb.gui.base.ClientUI;
 import bb.gui.sales.SalesUtil;
-import bb.gui.sales.so.SalesOrderActionManager;
+import bb.app.lite2.sales.so.SalesOrderActionManager;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.swing.BrowserButton;
 import bb.gui.swing.ButtonPane;

@@ -1,5 +1,10 @@
 package bb.gui.sales.so;
 
+import bb.app.lite2.sales.so.SalesOrderHomePageAddSOPane;
+import bb.app.lite2.sales.so.SalesOrderHomePageByDateSearchPane;
+import bb.app.lite2.sales.so.SalesOrderHomePageBySOSearchPane;
+import bb.app.lite2.sales.so.SalesOrderHomePageLookupSearchPane;
+import bb.app.lite2.sales.so.SalesOrderHomePageSearchCancelledPane;
 import bb.app.query.SalesOrderHomePageCommissionReport;
 import bb.common.CompanyVO;
 import bb.common.Constant;

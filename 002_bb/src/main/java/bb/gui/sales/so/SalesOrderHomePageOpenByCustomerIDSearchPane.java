@@ -1,5 +1,6 @@
 package bb.gui.sales.so;
 
+import bb.app.lite2.sales.so.SalesOrderItemListUI;
 import bb.common.Money;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;

@@ -1,5 +1,7 @@
 package bb.gui.sales.so;
 
+import bb.app.lite2.sales.so.SalesOrderActionManager;
+import bb.app.lite2.sales.so.SalesOrderAddPane;
 import bb.common.AccountingSettingsVO;
 import bb.common.CompanyVO;
 import bb.common.Constant;

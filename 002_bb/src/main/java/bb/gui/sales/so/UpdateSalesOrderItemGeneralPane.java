@@ -22,7 +22,7 @@ import bb.gui.eng.EngineeringUtil;
 import bb.gui.eng.part.PartActionManager;
 import bb.gui.eng.part.UWPartInventoryPane;
 import bb.gui.pur.PurchasingUtil;
-import bb.gui.pur.po.PurchaseOrderItemActionManager;
+import bb.app.lite2.pur.po.PurchaseOrderItemActionManager;
 import bb.gui.sales.SalesUtil;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;

@@ -1,5 +1,9 @@
 package bb.gui.ware.inventory;
 
+import bb.app.lite2.ware.inventory.AbstractInventoryHomePage;
+import bb.app.lite2.ware.inventory.InventoryHomePagePartCostVariancePane;
+import bb.app.lite2.ware.inventory.InventoryHomePageRollUpPane;
+import bb.app.lite2.ware.inventory.InventoryHomeUpdateByPartPane;
 import bb.gui.swing.homepage.HomePageGroupPane;
 import bb.gui.swing.homepage.HomePageTabPane;
 import bb.gui.ware.WareHouseUtil;

@@ -19,6 +19,7 @@ import bb.gui.swing.ShipperItemWeightPriceSynchronizer;
 import bb.gui.swing.TableLayout;
 import bb.gui.ware.WareHouseUtil;
 import bb.gui.ware.receiving.ReceiverOrShipperItemQtyPane;
+import bb.app.lite2.ware.shipping.UpdateShipperItemUI;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

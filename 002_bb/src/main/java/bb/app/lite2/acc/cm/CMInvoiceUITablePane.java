@@ -1,11 +1,11 @@
 package bb.app.lite2.acc.cm;
 
+import bb.app.lite2.acc.ar.ARInvoiceDebCrePane;
 import bb.common.AccountsReceivableVO;
 import bb.common.GeneralLedgerVO;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
-import bb.gui.acc.ar.ARInvoiceDebCrePane;
 import bb.gui.base.StrikethroughFilter;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.swing.DisplayTextField;

@@ -1,6 +1,7 @@
 package bb.app.lite2.sales.rma;
 
 import bb.app.lite2.eng.part.PartActionManager;
+import bb.app.lite2.ware.receiving.rmareceiving.RMAReceiverItemTable;
 import bb.common.MiscDocAgent;
 import bb.common.PartPK;
 import bb.common.ReturnMaterialAuthorizationDocumentVO;

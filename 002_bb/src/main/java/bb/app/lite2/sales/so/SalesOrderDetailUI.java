@@ -1,7 +1,6 @@
 package bb.app.lite2.sales.so;
 
 import bb.app.lite2.acc.ar.AddARWithSalesOrderPane;
-import bb.gui.acc.gl.GLActionManager;
 import bb.common.Constant;
 import bb.common.SOShipperItemListResult;
 import bb.common.SalesOrderVO;
@@ -12,6 +11,7 @@ import bb.gui.CommonUI;
 import bb.gui.IconStore;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
+import bb.gui.acc.gl.GLActionManager;
 import bb.gui.base.AddUI;
 import bb.gui.base.ClientUI;
 import bb.gui.base.NoticeableUI;
@@ -22,6 +22,8 @@ import bb.gui.print.PrintSettingPane;
 import bb.gui.print.TemplateGenerator;
 import bb.gui.print.TemplatePrintableDetailUI;
 import bb.gui.sales.SalesUtil;
+import bb.gui.sales.so.CopyToNewSOPane;
+import bb.gui.sales.so.CopyToPOPane;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.swing.BB2UIButton;
 import bb.gui.swing.BB2UIToggleButton;

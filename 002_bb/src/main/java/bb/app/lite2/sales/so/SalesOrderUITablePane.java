@@ -11,6 +11,7 @@ import bb.gui.base.TotalNumbersPane;
 import bb.gui.sales.SalesUtil;
 import bb.gui.sales.ShipperTable;
 import bb.gui.sales.so.OpinionEditPane;
+import bb.gui.sales.so.SODocumentTable;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.swing.BB2UIButton;
 import bb.gui.swing.EditButton;

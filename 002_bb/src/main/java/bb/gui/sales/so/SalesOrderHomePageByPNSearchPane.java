@@ -1,0 +1,52 @@
+package bb.gui.sales.so;
+
+import bb.app.lite2.sales.so.SalesOrderItemListUI;
+import bb.gui.ClientUtil;
+import bb.gui.CommonUI;
+import bb.gui.ServerActionException;
+import bb.gui.base.ClientUI;
+import bb.gui.sales.SalesUtil;
+import bb.gui.server.SalesServerActionManager;
+import bb.gui.swing.PartNumberBrowsePane;
+import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
+
+import java.util.Collection;
+
+import javax.swing.JComponent;
+
+/**
+ * Home page search of the sales order items of a part number.
+ */
+public class SalesOrderHomePageByPNSearchPane extends HomePageMultiRowSearchPane {
+
+	public SalesOrderHomePageByPNSearchPane() {
+		super(new String[] { SalesUtil.getString("SalesOrderHomePageByPNSearchPane.PartNumber") },
+				new JComponent[] { new PartNumberBrowsePane() },
+				SalesUtil.getString("SalesOrderHomePageByPNSearchPane.2SearchSOByPN"));
+	}
+
+	public ClientUI getSearchResultUI() throws ServerActionException {
+		ClientUtil.trimWindowTextFields(this);
+		final String v0 = ((PartNumberBrowsePane) getInputComponent(0)).getText().trim();
+		if (v0 == null || v0.length() == 0) {
+			CommonUI.showMessage(this, SalesUtil.getString("SalesOrderHomePageByPNSearchPane.MissingPartNumber"));
+			return null;
+		}
+		SalesOrderItemListUI ui = new SalesOrderItemListUI() {
+
+			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
+				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate(v0, "", "", "", "", "", "ALL", "", "", "", "", null, null, "", "", "", "", false, "", null, firstIndex, maxLength);
+			}
+
+			public int getTotalCount() throws ServerActionException {
+				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate(v0, "", "", "", "", "", "ALL", "", "", "", "", null, null, "", "", "", "", false, "", null);
+			}
+
+			public String getHeaderTitle() {
+				return SalesUtil.getString("SalesOrderHomePageByPNSearchPane.Title") + " " + v0;
+			}
+		};
+		ui.setTitle(SalesUtil.getString("SalesOrderHomePageByPNSearchPane.Title") + " " + v0);
+		return ui;
+	}
+}
