@@ -2568,12 +2568,12 @@ public class CommonUtil {
 	}
 
 	/**
-	 * Returns "0" when no unit is found or the lookup fails.
+	 * Returns "0" when the user has no unit or the lookup fails.
 	 */
 	public static String getCompanyUnitId(BB2Account account) {
 		try {
 			String coUnitID = new UserDao(account).getCompanyUnitIdByUserName(account.getUserName());
-			if (coUnitID == null) {
+			if (coUnitID == null || coUnitID.trim().length() == 0) {
 				coUnitID = "0";
 			}
 			return coUnitID;

@@ -412,7 +412,8 @@ public final class BB2Util {
 	// ---------------------------------------------------------------- beans
 
 	/**
-	 * Reads a property by name; a dotted name ("pk.partNumber") reads through the nested beans.
+	 * Reads a property by name, its first letter in either case; a dotted name ("pk.partNumber")
+	 * reads through the nested beans.
 	 */
 	public static Object getObjectBeanValue(Object bean, String property) throws Exception {
 		Object value = bean;
@@ -445,7 +446,7 @@ public final class BB2Util {
 		BeanInfo info = Introspector.getBeanInfo(clazz);
 		PropertyDescriptor[] descriptors = info.getPropertyDescriptors();
 		for (int i = 0; i < descriptors.length; i++) {
-			if (descriptors[i].getName().equals(name)) {
+			if (descriptors[i].getName().equals(Introspector.decapitalize(name))) {
 				return descriptors[i];
 			}
 		}

@@ -30,6 +30,7 @@ public class ManufacturerAddressVO extends VO implements Serializable {
     private String webSite = "";
     private String origin = "";
     private String comments = "";
+    private boolean deleted = false;
     private Set<ManufacturerContactVO> contacts = new HashSet<ManufacturerContactVO>();
     private Set<ManufacturerDescriptionVO> multiDescription = new HashSet<ManufacturerDescriptionVO>();
     private Date lastChangeDate = BB2TimeFactory.getBB2Time();
@@ -165,6 +166,14 @@ public class ManufacturerAddressVO extends VO implements Serializable {
 
     public void setComments(String comments) {
         this.comments = comments;
+    }
+
+    public boolean isDeleted() {
+        return this.deleted;
+    }
+
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
     }
 
     public Set<ManufacturerContactVO> getContacts() {

@@ -13,6 +13,8 @@ public class PartBoilerplateVO extends VO implements Serializable {
 
     private PartBoilerplatePK pk;
 
+    private String bpId = "";
+
     public PartBoilerplateVO() {
     }
 
@@ -22,6 +24,14 @@ public class PartBoilerplateVO extends VO implements Serializable {
 
     public void setPk(PartBoilerplatePK pk) {
         this.pk = pk;
+    }
+
+    public String getBpId() {
+        return this.bpId;
+    }
+
+    public void setBpId(String bpId) {
+        this.bpId = bpId;
     }
 
     public String toString() {

@@ -544,11 +544,15 @@ public class PurchaseOrderAddFromMPNPane extends ClientUI{
 		return table;
 	}
 	
-	@Override
+	/**
+	 * The Tab key keeps its ordinary meaning on this screen.
+	 */
 	public void handleTabKey(KeyEvent e) {
 	}
 	
-	@Override
+	/**
+	 * The Tab key keeps its ordinary meaning on this screen.
+	 */
 	public void handleShiftTabKey(KeyEvent e) {
 	}
 	public static class CopyRenderer extends ButtonRenderer{

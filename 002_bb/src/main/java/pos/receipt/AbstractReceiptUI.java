@@ -1,5 +1,6 @@
 package pos.receipt;
 
+import bb.app.lite2.acc.ar.ARInvoiceUI;
 import bb.common.AccountsReceivableVO;
 import bb.common.BB2Util;
 import bb.common.CommonPrintTemplateVO;
@@ -17,7 +18,6 @@ import bb.common.RunningAccountOrderVO;
 import bb.gui.ClientUtil;
 import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
-import bb.gui.acc.ar.ARInvoiceUI;
 import bb.gui.acc.cm.CMInvoiceUI;
 import bb.gui.base.BB2Node;
 import bb.gui.base.ClientUI;

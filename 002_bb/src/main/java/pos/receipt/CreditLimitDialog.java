@@ -1,11 +1,11 @@
 package pos.receipt;
 
+import bb.app.lite2.acc.ar.ARInvoiceActionManager;
 import bb.common.CustomerVendorAddressTotalInfo;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.RunningAccountOrderVO;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
-import bb.gui.acc.ar.ARInvoiceActionManager;
 import bb.gui.base.GeneralUtil;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.swing.BB2UIButton;

@@ -1,5 +1,6 @@
 package pos.report;
 
+import bb.app.lite2.acc.gl.GLDetailUI;
 import bb.common.AccountsChartVO;
 import bb.common.DepositSummaryResult;
 import bb.common.GeneralLedgerVO;
@@ -9,7 +10,6 @@ import bb.gui.AbstractMainUI;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
-import bb.gui.acc.gl.GLDetailUI;
 import bb.gui.base.ClientUI;
 import bb.gui.print.PrintSettingPane;
 import bb.gui.print.TemplateGenerator;

@@ -1,5 +1,6 @@
 package pos.report;
 
+import bb.app.lite2.ware.shipping.LocationTable;
 import bb.common.BB2Part;
 import bb.common.PartOnhandPK;
 import bb.common.PartOnhandVO;
@@ -19,7 +20,6 @@ import bb.gui.swing.NumberDisplayTextField;
 import bb.gui.swing.PartPKPane;
 import bb.gui.swing.TableLayoutEx;
 import bb.gui.ware.WareHouseUtil;
-import bb.gui.ware.shipping.LocationTable;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -425,7 +425,7 @@ public class PosAdjustReturnMaterialLocationItemPane extends JPanel {
         } else {
             location = CommonUI.getInputText(this,
                     WareHouseUtil.getString(
-                        "ShippingLocationsPane.PleaseInputLocation"));
+                        "ShippingLocationsPane.PleaseInputLocation"), "");
 
             if ((location == null) || "".equals(location.trim())) {
                 return;
@@ -436,7 +436,7 @@ public class PosAdjustReturnMaterialLocationItemPane extends JPanel {
 
         // The check runs after upper-casing, so the same location typed in lower case is also
         // caught. The return location itself is refused because it is the source of the move.
-        if (table.isValueExist("pk.location", location) ||
+        if (table.isValueExist("pk.location", location, null) ||
                 location.equalsIgnoreCase((String) map.get("locate"))) {
             CommonUI.showMessage(this,
                 WareHouseUtil.getString(

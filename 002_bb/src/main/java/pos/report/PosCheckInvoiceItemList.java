@@ -1,7 +1,7 @@
 package pos.report;
 
+import bb.app.lite2.acc.ar.ARInvoiceByDateListUIInfoPane;
 import bb.common.CheckInvoiceItemListResult;
-import bb.gui.acc.ar.ARInvoiceByDateListUIInfoPane;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.BB2Node;
 import bb.gui.base.BB2NumberRenderer;
@@ -143,7 +143,7 @@ public  abstract class PosCheckInvoiceItemList  extends AbstractListUI implement
 	}
 
 	public ListUIInfoPane getInfoPane() {
-		return new ARInvoiceByDateListUIInfoPane(true);
+		return new ARInvoiceByDateListUIInfoPane();
 	}	
 	
 	/**

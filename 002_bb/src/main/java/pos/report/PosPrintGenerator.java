@@ -1,5 +1,6 @@
 package pos.report;
 
+import bb.app.lite2.acc.ar.ARPaymentTable;
 import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
 import bb.common.BB2Util;
@@ -8,7 +9,6 @@ import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.StringUtil;
 import bb.gui.acc.AccountingUtil;
-import bb.gui.acc.ar.ARPaymentTable;
 import bb.gui.base.BB2Node;
 import bb.gui.base.GeneralUtil;
 import bb.gui.print.ItextTableBuilder;

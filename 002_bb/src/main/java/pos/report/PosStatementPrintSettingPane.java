@@ -68,7 +68,7 @@ public class PosStatementPrintSettingPane extends PrintSettingPane {
         this.arInvoiceNumbers = arInvoiceNumbers;
         init();
         // Registers option keys after init so the components are already built and laid out.
-        saveOptions();
+        registerOptions();
         // Defaults the language to the client locale; runs last so the selection is in place when
         // the pane appears.
         txtLanguage.setSelectedLocal(ClientContext.getLocale());
@@ -78,7 +78,7 @@ public class PosStatementPrintSettingPane extends PrintSettingPane {
      * Each key maps to one control; txtPrintMargin is shown but never registered, so its choice is
      * not passed on as an option.
      */
-    void saveOptions() {
+    private void registerOptions() {
         addPrintOption("PRINT_ACCOUNTINGINFO", txtAccountingInfo);
         addPrintOption("PRINT_MPN", txtPrintMPN);
         addPrintOption("PRINT_MFG", txtPrintMFG);

@@ -1,8 +1,8 @@
 package pos.report;
 
+import bb.app.lite2.ware.receiving.ReceivingHomeReceiveFromPOPane;
 import bb.common.ReceivingResult;
 import bb.gui.base.ClientUI;
-import bb.gui.ware.receiving.ReceivingHomeReceiveFromPOPane;
 
 /**
  * 描述：　收货用面板 <br />

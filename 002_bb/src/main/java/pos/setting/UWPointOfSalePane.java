@@ -355,4 +355,17 @@ public class UWPointOfSalePane extends UpdateStepPane
 			}
 		}
 	}
+
+	/**
+	 * The title of the step's tab in the update wizard.
+	 */
+	private String title = "";
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getTitle() {
+		return title;
+	}
 }

@@ -224,4 +224,17 @@ public class UWPosPersonalSettingPane extends UpdateStepPane {
         txtScannerSuffix.setSelectedItem(ClientUtil.getKeyText(value));
         suffixCode = value;
     }
+
+	/**
+	 * The title of the step's tab in the update wizard.
+	 */
+	private String title = "";
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getTitle() {
+		return title;
+	}
 }

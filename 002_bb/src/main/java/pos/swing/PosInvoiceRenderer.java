@@ -1,6 +1,6 @@
 package pos.swing;
 
-import bb.gui.acc.ar.ARInvoiceActionManager;
+import bb.app.lite2.acc.ar.ARInvoiceActionManager;
 import bb.gui.acc.cm.CMActionManager;
 import bb.gui.swing.ActionRenderer;
 import bb.gui.swing.DefaultHyperRenderer;

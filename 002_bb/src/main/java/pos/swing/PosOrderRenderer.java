@@ -1,13 +1,13 @@
 package pos.swing;
 
+import bb.app.lite2.acc.ar.ARInvoiceActionManager;
+import bb.app.lite2.sales.rma.RmaActionManager;
+import bb.app.lite2.sales.so.SalesOrderActionManager;
 import bb.common.RunningAccountOrderVO;
 import bb.gui.AbstractMainUI;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
-import bb.gui.acc.ar.ARInvoiceActionManager;
 import bb.gui.acc.cm.CMActionManager;
-import bb.app.lite2.sales.rma.RmaActionManager;
-import bb.app.lite2.sales.so.SalesOrderActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.swing.ActionRenderer;
 import bb.gui.swing.DefaultHyperRenderer;

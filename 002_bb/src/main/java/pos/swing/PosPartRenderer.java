@@ -73,9 +73,13 @@ public class PosPartRenderer extends DefaultHyperRenderer implements ActionRende
     }
 
     @Override
-    protected String getText(PartPK pk) {
+    public String getText(Object value) {
         // Shows the number and type joined by a comma, for example part "A100" of type "P" shows
         // as "A100,P".
-        return pk.getPartNumber() + "," + pk.getPartType();
+        if (value instanceof PartPK) {
+            PartPK pk = (PartPK) value;
+            return pk.getPartNumber() + "," + pk.getPartType();
+        }
+        return super.getText(value);
     }
 }

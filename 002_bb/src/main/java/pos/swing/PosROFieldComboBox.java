@@ -4,6 +4,8 @@ import bb.common.RunningAccountOrderVO;
 import bb.gui.base.ReflectUtil;
 
 import java.awt.Component;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,13 +60,16 @@ public class PosROFieldComboBox extends JComboBox {
     }
 
     /**
-     * Returns a new list in the same order, leaving the input list unchanged.
+     * The names of the record's fields (not the static constants) as "{name}", in the same
+     * order.
      */
-    private List<String> convertToRegionFormat(List<String> fields) {
+    private List<String> convertToRegionFormat(List<Field> fields) {
         List<String> list = new ArrayList<String>();
-        for (String field : fields) {
-            field = "{" + field + "}";
-            list.add(field);
+        for (Field field : fields) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
+            list.add("{" + field.getName() + "}");
         }
         return list;
     }

@@ -42,6 +42,7 @@ import bb.biz.acc.executer.MakeDepositGLExecuter;
 import bb.biz.acc.executer.MakeInvoiceWithShipperExecuter;
 import bb.biz.acc.executer.MakePayableWithReceiverExecuter;
 import bb.biz.acc.executer.MakePayableWithReceiverItemsExecuter;
+import bb.biz.acc.executer.MakePaymentExecuter;
 import bb.biz.acc.executer.MakePurchaseOrderPrepayExecuter;
 import bb.biz.acc.executer.MakeSalesOrderPrepayExecuter;
 import bb.biz.acc.executer.MakeUnbilledWithShipperItemsExecuter;
@@ -68,11 +69,13 @@ import bb.biz.acc.executer.UpdateGeneralLedgerExecuter;
 import bb.biz.acc.executer.UpdateInvoiceExecuter;
 import bb.biz.acc.executer.VoidARExecuter;
 import bb.biz.acc.executer.VoidGlTransactionExecuter;
+import bb.common.APAgingItemListResult;
 import bb.common.APPrepayInfoResult;
 import bb.common.APSpecialVendorListResult;
 import bb.common.ARPaymentRunVO;
 import bb.common.ARPrepayInfoResult;
 import bb.common.ARPrepaymentWireTransferAgent;
+import bb.common.AccountAgingTotalResult;
 import bb.common.AccountBalanceAgent;
 import bb.common.AccountBalanceResult;
 import bb.common.AccountMonthPK;
@@ -91,6 +94,7 @@ import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
 import bb.common.AddPayableWithoutReceiverAgent;
 import bb.common.AllGLResult;
+import bb.common.AllStatementsListResult;
 import bb.common.ApCheckRunItemAgent;
 import bb.common.ApPrepayItemVOResult;
 import bb.common.ApPrepayVO;
@@ -104,6 +108,8 @@ import bb.common.BankReconciliationReportVO;
 import bb.common.BizException;
 import bb.common.BizboxUserVO;
 import bb.common.CheckInvoiceItemListResult;
+import bb.common.CustomerStatementResult;
+import bb.common.CustomerStatementTotalResult;
 import bb.common.DBAccessException;
 import bb.common.DepositSummaryResult;
 import bb.common.GLAutoApproveVO;
@@ -115,6 +121,7 @@ import bb.common.GeneralLedgerByDateListResult;
 import bb.common.GeneralLedgerCategoryVO;
 import bb.common.GeneralLedgerListResult;
 import bb.common.GeneralLedgerVO;
+import bb.common.InvoiceAgingItemListResult;
 import bb.common.InvoiceItemListResult;
 import bb.common.InvokeException;
 import bb.common.MakeAccountPayableAgent;
@@ -130,6 +137,7 @@ import bb.common.RtvShipperInfoVO;
 import bb.common.ShipperItemPK;
 import bb.common.ShipperListResult;
 import bb.common.ShipperVO;
+import bb.common.TempArApAgingVO;
 import bb.common.TotalByDateResult;
 import bb.common.WireTransferAgent;
 import bb.common2.BB2Account;
@@ -1844,6 +1852,227 @@ public class AccountingAccessBean extends BasicBean {
 		try {
 			return new AccountAPDao(getBB2Account()).getRtvShippersWithoutDMCount();
 		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomerStatementTotalResult> findAgingARs(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findAgingARs(includeIds, excludeIds, byBillTo, asOf, date, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAgingARsCount(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getAgingARsCount(includeIds, excludeIds, byBillTo, asOf, date);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<AccountAgingTotalResult> findAccountAgingTotalResult(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findAccountAgingTotalResult(includeIds, excludeIds, byBillTo, asOf, date);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<TempArApAgingVO> findARbyAddressIdSet(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findARbyAddressIdSet(includeIds, excludeIds, byBillTo, asOf, date, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getARCountByAddressIdSet(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getARCountByAddressIdSet(includeIds, excludeIds, byBillTo, asOf, date);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<InvoiceAgingItemListResult> findAgingARItems(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findAgingARItems(includeIds, excludeIds, byBillTo, asOf, date, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAgingARItemsCount(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getAgingARItemsCount(includeIds, excludeIds, byBillTo, asOf, date);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomerStatementTotalResult> findAgingAps(String[] includeIds, String[] excludeIds, boolean asOf, Date date, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findAgingAps(includeIds, excludeIds, asOf, date, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAgingApsCount(String[] includeIds, String[] excludeIds, boolean asOf, Date date) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).getAgingApsCount(includeIds, excludeIds, asOf, date);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<AccountAgingTotalResult> findAPAgingTotalResult(String[] includeIds, String[] excludeIds, boolean asOf, Date date) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findAPAgingTotalResult(includeIds, excludeIds, asOf, date);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<TempArApAgingVO> findAPbyAddressIdSet(String[] includeIds, String[] excludeIds, boolean asOf, Date date, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findAPbyAddressIdSet(includeIds, excludeIds, asOf, date, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAPCountByAddressIdSet(String[] includeIds, String[] excludeIds, boolean asOf, Date date) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).getAPCountByAddressIdSet(includeIds, excludeIds, asOf, date);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<APAgingItemListResult> findAgingAPItems(String[] includeIds, String[] excludeIds, boolean asOf, Date date, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findAgingAPItems(includeIds, excludeIds, asOf, date, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAgingAPItemsCount(String[] includeIds, String[] excludeIds, boolean asOf, Date date) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).getAgingAPItemsCount(includeIds, excludeIds, asOf, date);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<TempArApAgingVO> findStatementById(String id, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findStatementById(id, idType, currency, asOf, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<TempArApAgingVO> findStatementById(String customerId, String currency, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findStatementById(customerId, null, currency, null, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomerStatementTotalResult> findCustomerStatementsTotal(String id, String idType, Date asOf, String currency) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findCustomerStatementsTotal(id, idType, asOf, currency);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomerStatementTotalResult> findCustomerStatementsTotal(String customerId, Date asOf, String currency) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findCustomerStatementsTotal(customerId, null, asOf, currency);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CustomerStatementResult getCustomerStatementByDate(String customerId, Date fromDate, Date toDate, String currency) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getCustomerStatementByDate(customerId, fromDate, toDate, currency);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The statement of the customer for the period, as a list of one.
+	 */
+	public List<CustomerStatementResult> findCustomerStatementTotalByDate(String customerId, Date fromDate, Date toDate, String currency) throws InvokeException {
+		try {
+			List<CustomerStatementResult> result = new ArrayList<CustomerStatementResult>();
+			result.add(new AccountARDao(getBB2Account()).getCustomerStatementByDate(customerId, fromDate, toDate, currency));
+			return result;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<AllStatementsListResult> findAllStatements() throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findAllStatements();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<TempArApAgingVO> findVendorStatementById(String vendorId, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findVendorStatementById(vendorId, currency, asOf, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<TempArApAgingVO> findVendorStatementById(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findVendorStatementById(vendorId, currency, null, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomerStatementTotalResult> findVendorStatementsTotal(String vendorId, String currency, Date asOf) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findVendorStatementsTotal(vendorId, currency, asOf);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomerStatementTotalResult> findVendorStatementsTotal(String vendorId, String currency) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findVendorStatementsTotal(vendorId, currency, null);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<GeneralLedgerVO> findTransactionByAPNumber(String apNumber, boolean exactMatch, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findTransactionByAPNumber(apNumber, exactMatch, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void makePayment(PaymentAgent agent) throws InvokeException {
+		try {
+			new MakePaymentExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}

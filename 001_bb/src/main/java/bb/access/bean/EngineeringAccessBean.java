@@ -458,9 +458,20 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 		}
 	}
 
+	/**
+	 * A part without a BOM gets an empty one here, which the client's BOM wizard (AddBomPane,
+	 * PartUIGeneralPane) then fills through updateBill.
+	 */
 	public BillVO getBill(BillPK pk) throws InvokeException {
 		try {
-			return new BillDao(getBB2Account()).getBillByPk(pk);
+			BillDao dao = new BillDao(getBB2Account());
+			BillVO vo = dao.getBillByPk(pk);
+			if (vo == null && new PartDao(getBB2Account()).isPartExistent(new PartPK(pk.getBillNumber(), pk.getBillType()))) {
+				bb.access.po.Bill po = new bb.access.po.Bill();
+				po.setPk(pk);
+				vo = dao.addBill(po);
+			}
+			return vo;
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

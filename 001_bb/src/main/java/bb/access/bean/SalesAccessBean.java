@@ -7,16 +7,20 @@ import bb.access.dao.ContractDao;
 import bb.access.dao.InfoCenterDao;
 import bb.access.dao.MyPrintListDao;
 import bb.access.dao.OrderApprovalDao;
+import bb.access.dao.PartDiscountDao;
 import bb.access.dao.QuoteDao;
 import bb.access.dao.RMAReceiverDao;
 import bb.access.dao.RmaDao;
+import bb.access.dao.SGSaleDao;
 import bb.access.dao.SalesAffixDao;
 import bb.access.dao.SalesCodeDao;
 import bb.access.dao.SalesOrderDao;
 import bb.access.dao.SalesmanDao;
+import bb.access.dao.SgClientProgramDao;
 import bb.access.dao.ShipperDao;
 import bb.access.po.OrderApproval;
 import bb.access.po.OrderApprovalItems;
+import bb.biz.sales.executer.AddCatalogExecuter;
 import bb.biz.sales.executer.AddContractPriceCustomerExecuter;
 import bb.biz.sales.executer.AddContractPriceExecuter;
 import bb.biz.sales.executer.AddContractPriceItemExecuter;
@@ -35,6 +39,7 @@ import bb.biz.sales.executer.CopyQuoteExecuter;
 import bb.biz.sales.executer.CopyQuoteToSalesOrderExecuter;
 import bb.biz.sales.executer.CopySOToRFQExecuter;
 import bb.biz.sales.executer.CopySalesOrderExecuter;
+import bb.biz.sales.executer.DeleteCatalogExecuter;
 import bb.biz.sales.executer.DeleteContractPriceCustomerExecuter;
 import bb.biz.sales.executer.DeleteContractPriceExecuter;
 import bb.biz.sales.executer.DeleteContractPriceItemExecuter;
@@ -45,6 +50,7 @@ import bb.biz.sales.executer.InitRmaItemExecuter;
 import bb.biz.sales.executer.InitSalesOrderItemExecuter;
 import bb.biz.sales.executer.ReviewQuoteExecuter;
 import bb.biz.sales.executer.ReviewSalesOrderExecuter;
+import bb.biz.sales.executer.UpdateCatalogExecuter;
 import bb.biz.sales.executer.UpdateContractPriceExecuter;
 import bb.biz.sales.executer.UpdateContractPriceItemExecuter;
 import bb.biz.sales.executer.UpdateCustomerInstructExecuter;
@@ -73,6 +79,7 @@ import bb.common.InvokeException;
 import bb.common.MiscDocAgent;
 import bb.common.Money;
 import bb.common.MyPrintListVO;
+import bb.common.PartDiscountVO;
 import bb.common.PartPK;
 import bb.common.Quote2QuoteAgent;
 import bb.common.QuoteBoilerplateVO;
@@ -89,6 +96,13 @@ import bb.common.RequestForQuoteVO;
 import bb.common.ReturnMaterialAuthorizationDocumentVO;
 import bb.common.ReturnMaterialAuthorizationItemVO;
 import bb.common.ReturnMaterialAuthorizationVO;
+import bb.common.SGCategoryVO;
+import bb.common.SGCustRequestForQuoteListResult;
+import bb.common.SGCustomerCatalogPK;
+import bb.common.SGCustomerCatalogVO;
+import bb.common.SGCustomerServiceRequestVO;
+import bb.common.SGPartRuleVO;
+import bb.common.SGSaleItemVO;
 import bb.common.SO2SOAgent;
 import bb.common.SOShipperItemListResult;
 import bb.common.SalesCodeVO;
@@ -101,6 +115,7 @@ import bb.common.SalesOrderListResult;
 import bb.common.SalesOrderReviewVO;
 import bb.common.SalesOrderVO;
 import bb.common.SalesmanVO;
+import bb.common.SgClientProgramUserVO;
 import bb.common2.BB2Account;
 import bb.doc.FTPQTDocDeleteExecuter;
 import bb.doc.FTPQTDocUploadExecuter;
@@ -1427,6 +1442,398 @@ public class SalesAccessBean extends BasicBean {
 		try {
 			return (Collection) new FTPRMADocUploadExecuter(agent, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String addCatalog(CatalogVO vo) throws InvokeException {
+		try {
+			return (String) new AddCatalogExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateCatalog(CatalogVO vo) throws InvokeException {
+		try {
+			return (String) new UpdateCatalogExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteCatalog(String catalogId) throws InvokeException {
+		try {
+			new DeleteCatalogExecuter(catalogId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List findCatalogs(String catalogLike, String description, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).findCatalogs(catalogLike, description, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCatalogsCount(String catalogLike, String description) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getCatalogsCount(catalogLike, description);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesCodeVO addSalesCode(SalesCodeVO vo) throws InvokeException {
+		try {
+			return new SalesCodeDao(getBB2Account()).addSalesCode(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllSalesCodeCount() throws InvokeException {
+		try {
+			return new SalesCodeDao(getBB2Account()).getAllSalesCodeCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartDiscountVO addPartDiscount(PartDiscountVO vo) throws InvokeException {
+		try {
+			return new PartDiscountDao(getBB2Account()).addPartDiscount(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List findAllPartDiscount(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PartDiscountDao(getBB2Account()).findAllPartDiscount(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPartDiscountCount() throws InvokeException {
+		try {
+			return new PartDiscountDao(getBB2Account()).getAllPartdiscount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SGCustomerCatalogPK addSGCustomerCatalog(SGCustomerCatalogVO vo) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).addSGCustomerCatalog(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SGSaleItemVO addSGSaleItem(SGSaleItemVO vo) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).addSGSaleItem(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGSaleItemVO> findSGSaleItems(String customerId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).findSGSaleItems(customerId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGCategoryVO> findSGCategorys(String category, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).findSGCategorys(category, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSGCategorysCountByCategory(String category) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getSGCategorysCountByCategory(category);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List findSGPartCatalogResults(String catalog, String partNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).findSGPartCatalogResults(catalog, partNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSGPartCatalogResultsCount(String catalog, String partNumber) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getSGPartCatalogResultsCount(catalog, partNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List findSGPartCatalogResultsforCustomerID(String customerId, String partNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).findSGPartCatalogResultsforCustomerID(customerId, partNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSGPartCatalogResultsforCustomerIDCount(String customerId, String partNumber) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getSGPartCatalogResultsforCustomerIDCount(customerId, partNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGPartRuleVO> findSGPartRulesByRuleNumber(String ruleNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).findSGPartRulesByRuleNumber(ruleNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSGPartRulesByRuleNumberCount(String ruleNumber) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getSGPartRulesByRuleNumberCount(ruleNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSGSaleItemsCount(String customerId) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).getSGSaleItemsCount(customerId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SGCustomerServiceRequestVO getSGCustomerServiceRequest(String requestNumber) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).getSGCustomerServiceRequest(requestNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SGCustomerServiceRequestVO updateSGCustomerServiceRequest(SGCustomerServiceRequestVO vo) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).updateSGCustomerServiceRequest(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGCustomerServiceRequestVO> findOpenSGCustomerServiceRequests(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).findOpenSGCustomerServiceRequests(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenSGCustomerServiceRequestsCount() throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).getOpenSGCustomerServiceRequestsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGCustomerServiceRequestVO> findPendingSGCustomerServiceRequests(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).findPendingSGCustomerServiceRequests(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPendingSGCustomerServiceRequestsCount() throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).getPendingSGCustomerServiceRequestsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGCustomerServiceRequestVO> findSGCustomerServiceRequestsByDate(String requestNumber, String customerId, String partNumber, String partType, String serialNumber, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).findSGCustomerServiceRequestsByDate(requestNumber, customerId, partNumber, partType, serialNumber, status, dateType, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSGCustomerServiceRequestsCountByDate(String requestNumber, String customerId, String partNumber, String partType, String serialNumber, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).getSGCustomerServiceRequestsCountByDate(requestNumber, customerId, partNumber, partType, serialNumber, status, dateType, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SgClientProgramUserVO addSgClientProgramUser(SgClientProgramUserVO vo) throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).addSgClientProgramUser(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGCustRequestForQuoteListResult> findCustomerCRFQListResults(String customerId, String status, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).findCustomerCRFQListResults(customerId, status, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCustomerCRFQListResultsCount(String customerId, String status) throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).getCustomerCRFQListResultsCount(customerId, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGCustRequestForQuoteListResult> findNeedQuoteSGCustRequestForQuoteListResults(String numberLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).findNeedQuoteSGCustRequestForQuoteListResults(numberLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getNeedQuoteSGCustRequestForQuoteListResultsCount(String numberLike) throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).getNeedQuoteSGCustRequestForQuoteListResultsCount(numberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<SGCustRequestForQuoteListResult> findQuoteedSGCustRequestForQuoteListResults(String numberLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).findQuoteedSGCustRequestForQuoteListResults(numberLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getQuoteedSGCustRequestForQuoteListResultsCount(String numberLike) throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).getQuoteedSGCustRequestForQuoteListResultsCount(numberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findSalesOrdersByCustomerPo(String customerPoLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrdersByCustomerPo(customerPoLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrdersCountByCustomerPo(String customerPoLike) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrdersCountByCustomerPo(customerPoLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findOpenSalesOrdersWithoutCustomerPo(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenSalesOrdersWithoutCustomerPo(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenSalesOrdersWithoutCustomerPoCount() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenSalesOrdersWithoutCustomerPoCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findOpenSalesOrdersWithDuplicateCustomerPo(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenSalesOrdersWithDuplicateCustomerPo(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenSalesOrdersWithDuplicateCustomerPoCount() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenSalesOrdersWithDuplicateCustomerPoCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findOpenSalesOrdersByCustomerAndShipVia(String customerId, String shipVia, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenSalesOrdersByCustomerAndShipVia(customerId, shipVia, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenSalesOrdersCountByCustomerAndShipVia(String customerId, String shipVia) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenSalesOrdersCountByCustomerAndShipVia(customerId, shipVia);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findCancelledSalesOrdersWithoutItem(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findCancelledSalesOrdersWithoutItem(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCancelledSalesOrdersWithoutItemCount() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getCancelledSalesOrdersWithoutItemCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findOpenSalesOrderItemsWithoutPrice(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenSalesOrderItemsWithoutPrice(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenSalesOrderItemsWithoutPriceCount() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenSalesOrderItemsWithoutPriceCount();
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}

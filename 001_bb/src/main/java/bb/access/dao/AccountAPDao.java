@@ -1,22 +1,27 @@
 package bb.access.dao;
 
 import bb.access.po.AccountsPayable;
+import bb.access.po.AccountsPayableItem;
 import bb.access.po.AccountsPayableRequest;
 import bb.access.po.Company;
 import bb.access.po.PVFactory;
 import bb.access.po.Receiver;
+import bb.common.APAgingItemListResult;
 import bb.common.APAuditListResult;
 import bb.common.APSpecialVendorListResult;
+import bb.common.AccountAgingTotalResult;
 import bb.common.AccountingTotalMoneyResult;
 import bb.common.AccountsPayableInfoVO;
 import bb.common.AccountsPayableVO;
 import bb.common.BB2Util;
+import bb.common.CustomerStatementTotalResult;
 import bb.common.CustomerVendorAddressInfoVO;
 import bb.common.DBAccessException;
 import bb.common.PartPK;
 import bb.common.ReceiverItemVO;
 import bb.common.ReceiverVO;
 import bb.common.RtvShipperInfoVO;
+import bb.common.TempArApAgingVO;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
@@ -27,6 +32,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -708,5 +714,250 @@ public class AccountAPDao extends BaseDao {
 
 	public int getRtvShippersWithoutDMCount() throws DBAccessException {
 		return getCount("select count(*) from RtvShipperInfo rs where rs.apNumber is null or rs.apNumber = ''", null);
+	}
+
+	// ---------------------------------------------------------------- aging
+
+	/**
+	 * The payables open on the date (today unless asOf) of the vendors included (all when none
+	 * given) and not excluded, each with what it still owes then: dated on or before the date,
+	 * less the payments made by then. Each row holds the payable, its due and its days past due.
+	 */
+	private List<Object[]> agingRows(String[] includeIds, String[] excludeIds, boolean asOf, Date date) throws DBAccessException {
+		return agingRows(includeIds, excludeIds, null, asOf, date);
+	}
+
+	/**
+	 * The rows of the aging, only those of the currency when given.
+	 */
+	private List<Object[]> agingRows(String[] includeIds, String[] excludeIds, String currency, boolean asOf, Date date) throws DBAccessException {
+		Date on = asOf && date != null ? BB2Util.getDateWithMaxTime(date) : new Date();
+		HashMap map = new HashMap();
+		map.put("ON", on);
+		String hql = "select ap from AccountsPayable ap where ap.status not in ('CANCELLED', 'NOTWRITEOFFED') and ap.apDate <= :ON";
+		if (has(currency)) {
+			hql += " and ap.currency = :CURRENCY";
+			map.put("CURRENCY", currency.trim());
+		}
+		if (!asOf) {
+			hql += " and ap.status = 'OPEN'";
+		}
+		if (includeIds != null && includeIds.length > 0) {
+			hql += " and ap.vendorId in (:INCLUDE)";
+			map.put("INCLUDE", Arrays.asList(includeIds));
+		}
+		if (excludeIds != null && excludeIds.length > 0) {
+			hql += " and ap.vendorId not in (:EXCLUDE)";
+			map.put("EXCLUDE", Arrays.asList(excludeIds));
+		}
+		List<Object[]> rows = new ArrayList<Object[]>();
+		for (Iterator it = queryWithOutOrderBy(hql + " order by ap.vendorId, ap.apNumber", map).iterator(); it.hasNext();) {
+			AccountsPayable ap = (AccountsPayable) it.next();
+			BigDecimal due = nz(ap.getDue());
+			if (asOf) {
+				HashMap paid = apMap(ap.getApNumber());
+				paid.put("ON", on);
+				due = nz(ap.getApTotal()).subtract(nz((BigDecimal) queryObject("select sum(gl.paid) from GeneralLedger gl"
+						+ " where gl.accountsPayableNumber = :AP and gl.transactionType = 'E' and gl.transactionDate <= :ON", paid)));
+			}
+			if (due.signum() != 0) {
+				rows.add(new Object[] { ap, due, new Long(ap.getPayDate() == null ? 0 : (on.getTime() - ap.getPayDate().getTime()) / DAY) });
+			}
+		}
+		return rows;
+	}
+
+	/**
+	 * Adds the due to the bucket of its days past due, as the receivable aging does.
+	 */
+	private static void addToBuckets(CustomerStatementTotalResult r, BigDecimal due, long days) {
+		r.setTotalBalance(nz(r.getTotalBalance()).add(due));
+		if (days <= 0) {
+			r.setCurrent(nz(r.getCurrent()).add(due));
+		} else if (days <= 30) {
+			r.setDue1To30Total(nz(r.getDue1To30Total()).add(due));
+		} else if (days <= 60) {
+			r.setDue31To60Total(nz(r.getDue31To60Total()).add(due));
+		} else if (days <= 90) {
+			r.setDue61To90Total(nz(r.getDue61To90Total()).add(due));
+		} else {
+			r.setDue91Total(nz(r.getDue91Total()).add(due));
+			if (days <= 120) {
+				r.setDue91To120Total(nz(r.getDue91To120Total()).add(due));
+			} else if (days <= 180) {
+				r.setDue121To180Total(nz(r.getDue121To180Total()).add(due));
+			} else if (days <= 365) {
+				r.setDue181To365Total(nz(r.getDue181To365Total()).add(due));
+			} else {
+				r.setDue366Total(nz(r.getDue366Total()).add(due));
+			}
+		}
+	}
+
+	private static <T> List<T> page(List<T> list, int firstIndex, int maxLength) {
+		int from = Math.max(0, firstIndex);
+		int to = maxLength < 0 || from + (long) maxLength > list.size() ? list.size() : from + maxLength;
+		return from >= to ? new ArrayList<T>() : new ArrayList<T>(list.subList(from, to));
+	}
+
+	/**
+	 * The aging of each vendor and currency (or of each currency only when byCurrency).
+	 */
+	private List<CustomerStatementTotalResult> agingByVendor(String[] includeIds, String[] excludeIds, boolean asOf, Date date,
+			boolean byCurrency) throws DBAccessException {
+		Map<String, CustomerStatementTotalResult> groups = new LinkedHashMap<String, CustomerStatementTotalResult>();
+		for (Object[] row : agingRows(includeIds, excludeIds, asOf, date)) {
+			AccountsPayable ap = (AccountsPayable) row[0];
+			String key = byCurrency ? ap.getCurrency() : ap.getVendorId() + "|" + ap.getCurrency();
+			CustomerStatementTotalResult r = groups.get(key);
+			if (r == null) {
+				r = new CustomerStatementTotalResult();
+				r.setCurrency(ap.getCurrency());
+				if (!byCurrency) {
+					r.setCustomerId(ap.getVendorId());
+					r.setCustomerName(ap.getCustomerAddressInfo() == null ? "" : ap.getCustomerAddressInfo().getName());
+					r.setTerms(ap.getTerms());
+					r.setAsOf(asOf ? date : new Date());
+				}
+				groups.put(key, r);
+			}
+			addToBuckets(r, (BigDecimal) row[1], ((Long) row[2]).longValue());
+		}
+		return new ArrayList<CustomerStatementTotalResult>(groups.values());
+	}
+
+	public List<CustomerStatementTotalResult> findAgingAps(String[] includeIds, String[] excludeIds, boolean asOf, Date date, int firstIndex,
+			int maxLength) throws DBAccessException {
+		return page(agingByVendor(includeIds, excludeIds, asOf, date, false), firstIndex, maxLength);
+	}
+
+	public int getAgingApsCount(String[] includeIds, String[] excludeIds, boolean asOf, Date date) throws DBAccessException {
+		return agingByVendor(includeIds, excludeIds, asOf, date, false).size();
+	}
+
+	/**
+	 * The aging totals, one row a currency.
+	 */
+	public List<AccountAgingTotalResult> findAPAgingTotalResult(String[] includeIds, String[] excludeIds, boolean asOf, Date date)
+			throws DBAccessException {
+		List<AccountAgingTotalResult> result = new ArrayList<AccountAgingTotalResult>();
+		for (CustomerStatementTotalResult r : agingByVendor(includeIds, excludeIds, asOf, date, true)) {
+			AccountAgingTotalResult total = new AccountAgingTotalResult();
+			total.setCurrency(r.getCurrency());
+			total.setTotalDue(nz(r.getTotalBalance()));
+			total.setCurrent(nz(r.getCurrent()));
+			total.setD01_30(nz(r.getDue1To30Total()));
+			total.setD31_60(nz(r.getDue31To60Total()));
+			total.setD61_90(nz(r.getDue61To90Total()));
+			total.setD90_plus(nz(r.getDue91Total()));
+			total.setD91_120(nz(r.getDue91To120Total()));
+			total.setD121_180(nz(r.getDue121To180Total()));
+			total.setD181_365(nz(r.getDue181To365Total()));
+			total.setD365_plus(nz(r.getDue366Total()));
+			result.add(total);
+		}
+		return result;
+	}
+
+	/**
+	 * The open payables of the aging, one row each.
+	 */
+	public List<TempArApAgingVO> findAPbyAddressIdSet(String[] includeIds, String[] excludeIds, boolean asOf, Date date, int firstIndex,
+			int maxLength) throws DBAccessException {
+		List<TempArApAgingVO> result = new ArrayList<TempArApAgingVO>();
+		for (Object[] row : agingRows(includeIds, excludeIds, asOf, date)) {
+			AccountsPayable ap = (AccountsPayable) row[0];
+			TempArApAgingVO r = new TempArApAgingVO();
+			r.setArApNumber(ap.getApNumber());
+			r.setPoNumber(ap.getPoNumber());
+			r.setArApDate(ap.getApDate());
+			r.setPayDate(ap.getPayDate());
+			r.setCustomerId(ap.getVendorId());
+			r.setCustomerName(ap.getCustomerAddressInfo() == null ? "" : ap.getCustomerAddressInfo().getName());
+			r.setCurrency(ap.getCurrency());
+			r.setExchange(ap.getExchange());
+			r.setArApTotal(ap.getApTotal());
+			r.setDue((BigDecimal) row[1]);
+			r.setPaid(nz(ap.getApTotal()).subtract((BigDecimal) row[1]));
+			r.setStatus(ap.getStatus());
+			r.setCompanyUnitId(ap.getCompanyUnitId());
+			r.setVendorInvoice(ap.getVendorInvoice());
+			result.add(r);
+		}
+		return page(result, firstIndex, maxLength);
+	}
+
+	public int getAPCountByAddressIdSet(String[] includeIds, String[] excludeIds, boolean asOf, Date date) throws DBAccessException {
+		return agingRows(includeIds, excludeIds, asOf, date).size();
+	}
+
+	/**
+	 * The items of the open payables of the aging.
+	 */
+	public List<APAgingItemListResult> findAgingAPItems(String[] includeIds, String[] excludeIds, boolean asOf, Date date, int firstIndex,
+			int maxLength) throws DBAccessException {
+		List<APAgingItemListResult> result = new ArrayList<APAgingItemListResult>();
+		for (Object[] row : agingRows(includeIds, excludeIds, asOf, date)) {
+			AccountsPayable ap = (AccountsPayable) row[0];
+			for (Iterator it = queryWithOutOrderBy("from AccountsPayableItem api where api.pk.apNumber = :AP order by api.pk.apItemNumber",
+					apMap(ap.getApNumber())).iterator(); it.hasNext();) {
+				AccountsPayableItem item = (AccountsPayableItem) it.next();
+				APAgingItemListResult r = new APAgingItemListResult();
+				r.setApNumber(ap.getApNumber());
+				r.setVendorId(ap.getVendorId());
+				r.setVendorInvoice(ap.getVendorInvoice());
+				r.setVendorInvoiceDate(ap.getVendorInvoiceDate());
+				r.setCompanyUnitId(ap.getCompanyUnitId());
+				r.setCurrency(ap.getCurrency());
+				r.setDateReceived(ap.getDateReceived());
+				r.setReceiverNumber(item.getReceiverNumber());
+				r.setQtyOrdered(item.getQuantity());
+				r.setDue(item.getDue());
+				r.setDatePaid(item.getDatePaid());
+				r.setProductCode(item.getProductCode());
+				result.add(r);
+			}
+		}
+		return page(result, firstIndex, maxLength);
+	}
+
+	public int getAgingAPItemsCount(String[] includeIds, String[] excludeIds, boolean asOf, Date date) throws DBAccessException {
+		int count = 0;
+		for (Object[] row : agingRows(includeIds, excludeIds, asOf, date)) {
+			count += getCount("select count(*) from AccountsPayableItem api where api.pk.apNumber = :AP",
+					apMap(((AccountsPayable) row[0]).getApNumber()));
+		}
+		return count;
+	}
+
+	// ---------------------------------------------------------------- statements
+
+	/**
+	 * The open payables of the vendor and currency, as of the date when given, one row each.
+	 */
+	public List<TempArApAgingVO> findVendorStatementById(String vendorId, String currency, Date asOf, int firstIndex, int maxLength)
+			throws DBAccessException {
+		List<TempArApAgingVO> result = new ArrayList<TempArApAgingVO>();
+		for (TempArApAgingVO r : findAPbyAddressIdSet(new String[] { vendorId }, null, asOf != null, asOf, 0, Integer.MAX_VALUE)) {
+			if (!has(currency) || currency.trim().equals(r.getCurrency())) {
+				result.add(r);
+			}
+		}
+		return page(result, firstIndex, maxLength);
+	}
+
+	/**
+	 * The aging of the vendor's statement, one row a currency.
+	 */
+	public List<CustomerStatementTotalResult> findVendorStatementsTotal(String vendorId, String currency, Date asOf) throws DBAccessException {
+		List<CustomerStatementTotalResult> result = new ArrayList<CustomerStatementTotalResult>();
+		for (CustomerStatementTotalResult r : agingByVendor(new String[] { vendorId }, null, asOf != null, asOf, true)) {
+			if (!has(currency) || currency.trim().equals(r.getCurrency())) {
+				r.setCustomerId(vendorId);
+				r.setAsOf(asOf);
+				result.add(r);
+			}
+		}
+		return result;
 	}
 }

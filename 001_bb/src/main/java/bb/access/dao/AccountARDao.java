@@ -3,23 +3,30 @@ package bb.access.dao;
 import bb.access.po.AccountsReceivable;
 import bb.access.po.AccountsReceivableItem;
 import bb.access.po.Company;
+import bb.access.po.CustomerVendorAddress;
 import bb.access.po.PVFactory;
 import bb.access.po.Shipper;
 import bb.common.ARAuditListResult;
+import bb.common.AccountAgingTotalResult;
 import bb.common.AccountingTotalMoneyResult;
 import bb.common.AccountsReceivableInfoVO;
 import bb.common.AccountsReceivableItemResult;
 import bb.common.AccountsReceivableVO;
+import bb.common.AllStatementsListResult;
 import bb.common.BB2Part;
 import bb.common.BB2Util;
 import bb.common.CheckInvoiceItemListResult;
+import bb.common.CustomerStatementResult;
+import bb.common.CustomerStatementTotalResult;
 import bb.common.CustomerVendorAddressInfoVO;
 import bb.common.DBAccessException;
+import bb.common.InvoiceAgingItemListResult;
 import bb.common.InvoiceItemListResult;
 import bb.common.PartPK;
 import bb.common.ShipperItemVO;
 import bb.common.ShipperListResult;
 import bb.common.ShipperVO;
+import bb.common.TempArApAgingVO;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
@@ -31,6 +38,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -1008,6 +1016,350 @@ public class AccountARDao extends BaseDao {
 				}
 			}
 			result.add(vo);
+		}
+		return result;
+	}
+
+	// ---------------------------------------------------------------- aging
+
+	/**
+	 * The receivables open on the date (today unless asOf) of the customers included (all when
+	 * none given) and not excluded, each with what it still owes then: invoiced on or before the
+	 * date, less the receipts made by then. Each row holds the receivable and its due.
+	 */
+	private List<Object[]> agingRows(String[] includeIds, String[] excludeIds, boolean asOf, Date date) throws DBAccessException {
+		return agingRows(includeIds, excludeIds, null, null, asOf, date);
+	}
+
+	/**
+	 * The rows of the aging, only those billed to billTo and of the currency when given.
+	 */
+	private List<Object[]> agingRows(String[] includeIds, String[] excludeIds, String billTo, String currency, boolean asOf, Date date)
+			throws DBAccessException {
+		Date on = asOf && date != null ? BB2Util.getDateWithMaxTime(date) : new Date();
+		HashMap map = new HashMap();
+		map.put("ON", on);
+		String hql = "select ar from AccountsReceivable ar where ar.status <> 'CANCELLED' and ar.dateInvoiced <= :ON";
+		if (BB2Util.isNotEmptyString(billTo)) {
+			hql += " and ar.billTo = :BILLTO";
+			map.put("BILLTO", billTo);
+		}
+		if (has(currency)) {
+			hql += " and ar.currency = :CURRENCY";
+			map.put("CURRENCY", currency.trim());
+		}
+		if (!asOf) {
+			hql += " and ar.status = 'OPEN'";
+		}
+		if (includeIds != null && includeIds.length > 0) {
+			hql += " and ar.customerId in (:INCLUDE)";
+			map.put("INCLUDE", Arrays.asList(includeIds));
+		}
+		if (excludeIds != null && excludeIds.length > 0) {
+			hql += " and ar.customerId not in (:EXCLUDE)";
+			map.put("EXCLUDE", Arrays.asList(excludeIds));
+		}
+		List<Object[]> rows = new ArrayList<Object[]>();
+		for (Iterator it = queryWithOutOrderBy(hql + " order by ar.customerId, ar.invoiceNumber", map).iterator(); it.hasNext();) {
+			AccountsReceivable ar = (AccountsReceivable) it.next();
+			BigDecimal due = nz(ar.getAmountDue());
+			if (asOf) {
+				HashMap paid = arMap(ar.getInvoiceNumber());
+				paid.put("ON", on);
+				due = nz(ar.getGrandTotal()).subtract(nz((BigDecimal) queryObject("select sum(gl.received) from GeneralLedger gl"
+						+ " where gl.invoiceNumber = :AR and gl.transactionType = 'R' and gl.transactionDate <= :ON", paid)));
+			}
+			if (due.signum() != 0) {
+				rows.add(new Object[] { ar, due, new Long(ar.getPaydate() == null ? 0 : (on.getTime() - ar.getPaydate().getTime()) / DAY) });
+			}
+		}
+		return rows;
+	}
+
+	/**
+	 * Adds the due to the bucket of its days past due: current (not due yet), 1-30, 31-60, 61-90,
+	 * over 90 (and 91-120, 121-180, 181-365, over 365).
+	 */
+	private static void addToBuckets(CustomerStatementTotalResult r, BigDecimal due, long days) {
+		r.setTotalBalance(nz(r.getTotalBalance()).add(due));
+		if (days <= 0) {
+			r.setCurrent(nz(r.getCurrent()).add(due));
+		} else if (days <= 30) {
+			r.setDue1To30Total(nz(r.getDue1To30Total()).add(due));
+		} else if (days <= 60) {
+			r.setDue31To60Total(nz(r.getDue31To60Total()).add(due));
+		} else if (days <= 90) {
+			r.setDue61To90Total(nz(r.getDue61To90Total()).add(due));
+		} else {
+			r.setDue91Total(nz(r.getDue91Total()).add(due));
+			if (days <= 120) {
+				r.setDue91To120Total(nz(r.getDue91To120Total()).add(due));
+			} else if (days <= 180) {
+				r.setDue121To180Total(nz(r.getDue121To180Total()).add(due));
+			} else if (days <= 365) {
+				r.setDue181To365Total(nz(r.getDue181To365Total()).add(due));
+			} else {
+				r.setDue366Total(nz(r.getDue366Total()).add(due));
+			}
+		}
+	}
+
+	private static AccountAgingTotalResult toAgingTotal(CustomerStatementTotalResult r) {
+		AccountAgingTotalResult total = new AccountAgingTotalResult();
+		total.setCurrency(r.getCurrency());
+		total.setTotalDue(nz(r.getTotalBalance()));
+		total.setCurrent(nz(r.getCurrent()));
+		total.setD01_30(nz(r.getDue1To30Total()));
+		total.setD31_60(nz(r.getDue31To60Total()));
+		total.setD61_90(nz(r.getDue61To90Total()));
+		total.setD90_plus(nz(r.getDue91Total()));
+		total.setD91_120(nz(r.getDue91To120Total()));
+		total.setD121_180(nz(r.getDue121To180Total()));
+		total.setD181_365(nz(r.getDue181To365Total()));
+		total.setD365_plus(nz(r.getDue366Total()));
+		return total;
+	}
+
+	private static <T> List<T> page(List<T> list, int firstIndex, int maxLength) {
+		int from = Math.max(0, firstIndex);
+		int to = maxLength < 0 || from + (long) maxLength > list.size() ? list.size() : from + maxLength;
+		return from >= to ? new ArrayList<T>() : new ArrayList<T>(list.subList(from, to));
+	}
+
+	/**
+	 * The aging of each customer (of each bill-to when byBillTo) and currency.
+	 */
+	private List<CustomerStatementTotalResult> agingByCustomer(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf,
+			Date date) throws DBAccessException {
+		Map<String, CustomerStatementTotalResult> groups = new LinkedHashMap<String, CustomerStatementTotalResult>();
+		for (Object[] row : agingRows(includeIds, excludeIds, asOf, date)) {
+			AccountsReceivable ar = (AccountsReceivable) row[0];
+			String id = byBillTo && BB2Util.isNotEmptyString(ar.getBillTo()) ? ar.getBillTo() : ar.getCustomerId();
+			String key = id + "|" + ar.getCurrency();
+			CustomerStatementTotalResult r = groups.get(key);
+			if (r == null) {
+				r = new CustomerStatementTotalResult();
+				r.setCustomerId(id);
+				r.setBillTo(ar.getBillTo());
+				r.setCurrency(ar.getCurrency());
+				r.setAsOf(asOf ? date : new Date());
+				CustomerVendorAddress address = (CustomerVendorAddress) findPoByPk(CustomerVendorAddress.class, id, false);
+				if (address != null) {
+					r.setCustomerName(address.getName());
+					r.setTerms(address.getCustomerTerms());
+					r.setCountry(address.getCountry());
+				}
+				groups.put(key, r);
+			}
+			addToBuckets(r, (BigDecimal) row[1], ((Long) row[2]).longValue());
+		}
+		return new ArrayList<CustomerStatementTotalResult>(groups.values());
+	}
+
+	public List<CustomerStatementTotalResult> findAgingARs(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date,
+			int firstIndex, int maxLength) throws DBAccessException {
+		return page(agingByCustomer(includeIds, excludeIds, byBillTo, asOf, date), firstIndex, maxLength);
+	}
+
+	public int getAgingARsCount(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date) throws DBAccessException {
+		return agingByCustomer(includeIds, excludeIds, byBillTo, asOf, date).size();
+	}
+
+	/**
+	 * The aging totals, one row a currency.
+	 */
+	public List<AccountAgingTotalResult> findAccountAgingTotalResult(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf,
+			Date date) throws DBAccessException {
+		Map<String, CustomerStatementTotalResult> sums = new LinkedHashMap<String, CustomerStatementTotalResult>();
+		for (Object[] row : agingRows(includeIds, excludeIds, asOf, date)) {
+			String currency = ((AccountsReceivable) row[0]).getCurrency();
+			CustomerStatementTotalResult r = sums.get(currency);
+			if (r == null) {
+				r = new CustomerStatementTotalResult();
+				r.setCurrency(currency);
+				sums.put(currency, r);
+			}
+			addToBuckets(r, (BigDecimal) row[1], ((Long) row[2]).longValue());
+		}
+		List<AccountAgingTotalResult> result = new ArrayList<AccountAgingTotalResult>();
+		for (CustomerStatementTotalResult r : sums.values()) {
+			result.add(toAgingTotal(r));
+		}
+		return result;
+	}
+
+	/**
+	 * The open receivables of the aging, one row each.
+	 */
+	public List<TempArApAgingVO> findARbyAddressIdSet(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date,
+			int firstIndex, int maxLength) throws DBAccessException {
+		List<TempArApAgingVO> result = new ArrayList<TempArApAgingVO>();
+		for (Object[] row : agingRows(includeIds, excludeIds, asOf, date)) {
+			AccountsReceivable ar = (AccountsReceivable) row[0];
+			TempArApAgingVO r = new TempArApAgingVO();
+			r.setArApNumber(ar.getInvoiceNumber());
+			r.setPoNumber(ar.getCustomerPoNumber());
+			r.setArApDate(ar.getDateInvoiced());
+			r.setPayDate(ar.getPaydate());
+			r.setCustomerId(byBillTo && BB2Util.isNotEmptyString(ar.getBillTo()) ? ar.getBillTo() : ar.getCustomerId());
+			r.setCustomerName(ar.getCustomerAddressInfo() == null ? "" : ar.getCustomerAddressInfo().getName());
+			r.setCurrency(ar.getCurrency());
+			r.setExchange(ar.getExchange());
+			r.setArApTotal(ar.getGrandTotal());
+			r.setDue((BigDecimal) row[1]);
+			r.setPaid(nz(ar.getGrandTotal()).subtract((BigDecimal) row[1]));
+			r.setStatus(ar.getStatus());
+			r.setCompanyUnitId(ar.getCompanyUnitId());
+			result.add(r);
+		}
+		return page(result, firstIndex, maxLength);
+	}
+
+	public int getARCountByAddressIdSet(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date) throws DBAccessException {
+		return agingRows(includeIds, excludeIds, asOf, date).size();
+	}
+
+	/**
+	 * The items of the open receivables of the aging, with what each item still owes.
+	 */
+	public List<InvoiceAgingItemListResult> findAgingARItems(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date,
+			int firstIndex, int maxLength) throws DBAccessException {
+		List<InvoiceAgingItemListResult> result = new ArrayList<InvoiceAgingItemListResult>();
+		for (Object[] row : agingRows(includeIds, excludeIds, asOf, date)) {
+			AccountsReceivable ar = (AccountsReceivable) row[0];
+			for (Iterator it = queryWithOutOrderBy("from AccountsReceivableItem ari where ari.pk.invoiceNumber = :AR order by ari.pk.invoiceItemNumber",
+					arMap(ar.getInvoiceNumber())).iterator(); it.hasNext();) {
+				result.add((InvoiceAgingItemListResult) fillItem(new InvoiceAgingItemListResult(), (AccountsReceivableItem) it.next(), ar));
+			}
+		}
+		return page(result, firstIndex, maxLength);
+	}
+
+	public int getAgingARItemsCount(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date) throws DBAccessException {
+		int count = 0;
+		for (Object[] row : agingRows(includeIds, excludeIds, asOf, date)) {
+			count += getCount("select count(*) from AccountsReceivableItem ari where ari.pk.invoiceNumber = :AR",
+					arMap(((AccountsReceivable) row[0]).getInvoiceNumber()));
+		}
+		return count;
+	}
+
+	// ---------------------------------------------------------------- statements
+
+	private TempArApAgingVO toAgingVO(Object[] row, boolean byBillTo) {
+		AccountsReceivable ar = (AccountsReceivable) row[0];
+		TempArApAgingVO r = new TempArApAgingVO();
+		r.setArApNumber(ar.getInvoiceNumber());
+		r.setPoNumber(ar.getCustomerPoNumber());
+		r.setArApDate(ar.getDateInvoiced());
+		r.setPayDate(ar.getPaydate());
+		r.setCustomerId(byBillTo && BB2Util.isNotEmptyString(ar.getBillTo()) ? ar.getBillTo() : ar.getCustomerId());
+		r.setCustomerName(ar.getCustomerAddressInfo() == null ? "" : ar.getCustomerAddressInfo().getName());
+		r.setCurrency(ar.getCurrency());
+		r.setExchange(ar.getExchange());
+		r.setArApTotal(ar.getGrandTotal());
+		r.setDue((BigDecimal) row[1]);
+		r.setPaid(nz(ar.getGrandTotal()).subtract((BigDecimal) row[1]));
+		r.setStatus(ar.getStatus());
+		r.setCompanyUnitId(ar.getCompanyUnitId());
+		return r;
+	}
+
+	/**
+	 * The open receivables of the customer (of the bill-to when idType is "BILLTO") and currency,
+	 * as of the date when given.
+	 */
+	private List<Object[]> statementRows(String id, String idType, String currency, Date asOf) throws DBAccessException {
+		boolean billTo = idType != null && idType.replaceAll(" ", "").equalsIgnoreCase("BILLTO");
+		return agingRows(billTo ? null : new String[] { id }, null, billTo ? id : null, currency, asOf != null, asOf);
+	}
+
+	public List<TempArApAgingVO> findStatementById(String id, String idType, String currency, Date asOf, int firstIndex, int maxLength)
+			throws DBAccessException {
+		List<TempArApAgingVO> result = new ArrayList<TempArApAgingVO>();
+		for (Object[] row : statementRows(id, idType, currency, asOf)) {
+			result.add(toAgingVO(row, false));
+		}
+		return page(result, firstIndex, maxLength);
+	}
+
+	/**
+	 * The aging of the statement, one row a currency.
+	 */
+	public List<CustomerStatementTotalResult> findCustomerStatementsTotal(String id, String idType, Date asOf, String currency)
+			throws DBAccessException {
+		Map<String, CustomerStatementTotalResult> sums = new LinkedHashMap<String, CustomerStatementTotalResult>();
+		for (Object[] row : statementRows(id, idType, currency, asOf)) {
+			String rowCurrency = ((AccountsReceivable) row[0]).getCurrency();
+			CustomerStatementTotalResult r = sums.get(rowCurrency);
+			if (r == null) {
+				r = new CustomerStatementTotalResult();
+				r.setCustomerId(id);
+				r.setCurrency(rowCurrency);
+				r.setAsOf(asOf);
+				sums.put(rowCurrency, r);
+			}
+			addToBuckets(r, (BigDecimal) row[1], ((Long) row[2]).longValue());
+		}
+		return new ArrayList<CustomerStatementTotalResult>(sums.values());
+	}
+
+	/**
+	 * The statement of the customer for the period: the balance brought forward from before it,
+	 * the invoices and the receipts in it, the balance due at its end and the aging then.
+	 */
+	public CustomerStatementResult getCustomerStatementByDate(String customerId, Date fromDate, Date toDate, String currency) throws DBAccessException {
+		CustomerStatementResult r = new CustomerStatementResult();
+		r.setCustomerId(customerId);
+		r.setCurrency(currency);
+		CustomerVendorAddress address = (CustomerVendorAddress) findPoByPk(CustomerVendorAddress.class, customerId, false);
+		r.setCustomerName(address == null ? "" : address.getName());
+		BigDecimal forward = BigDecimal.ZERO;
+		if (fromDate != null) {
+			for (Object[] row : statementRows(customerId, null, currency, new Date(BB2Util.getDateWithMinTime(fromDate).getTime() - 1))) {
+				forward = forward.add((BigDecimal) row[1]);
+			}
+		}
+		r.setBalanceForward(forward);
+		HashMap map = new HashMap();
+		map.put("CUSTOMER", customerId);
+		String where = " and ar.customerId = :CUSTOMER" + dateRange("ar.dateInvoiced", fromDate, toDate, map) + " and ar.status <> 'CANCELLED'";
+		if (has(currency)) {
+			where += " and ar.currency = :CURRENCY";
+			map.put("CURRENCY", currency.trim());
+		}
+		List<AccountsReceivableVO> invoices = PVFactory.getInstance().getVOList(query("select ar from AccountsReceivable ar where 1=1" + where
+				+ " order by ar.dateInvoiced", map));
+		BigDecimal amount = BigDecimal.ZERO;
+		for (AccountsReceivableVO invoice : invoices) {
+			amount = amount.add(nz(invoice.getGrandTotal()));
+		}
+		r.setTransactionInvoices(invoices);
+		r.setTransactionAmount(amount);
+		HashMap paidMap = new HashMap();
+		paidMap.put("CUSTOMER", customerId);
+		BigDecimal paid = nz((BigDecimal) queryObject("select sum(gl.received) from GeneralLedger gl where gl.customerId = :CUSTOMER"
+				+ " and gl.transactionType = 'R'" + dateRange("gl.transactionDate", fromDate, toDate, paidMap), paidMap));
+		r.setPaymentAmount(paid);
+		r.setServiceCharge(BigDecimal.ZERO);
+		r.setBalanceDue(forward.add(amount).subtract(paid));
+		r.setArAging(findCustomerStatementsTotal(customerId, null, toDate, currency));
+		return r;
+	}
+
+	/**
+	 * The customers with a balance due, one row a customer and currency.
+	 */
+	public List<AllStatementsListResult> findAllStatements() throws DBAccessException {
+		List<AllStatementsListResult> result = new ArrayList<AllStatementsListResult>();
+		for (CustomerStatementTotalResult total : agingByCustomer(null, null, false, false, null)) {
+			AllStatementsListResult r = new AllStatementsListResult();
+			r.setCustomerId(total.getCustomerId());
+			r.setCustomerName(total.getCustomerName());
+			r.setArCurrency(total.getCurrency());
+			r.setArBalenceDue(total.getTotalBalance());
+			r.setBillTo(total.getBillTo());
+			result.add(r);
 		}
 		return result;
 	}

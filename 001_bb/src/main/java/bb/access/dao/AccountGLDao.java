@@ -465,7 +465,8 @@ public class AccountGLDao extends BaseDao {
 		String start = (prefix == null ? "" : prefix.trim()) + (year == null ? "" : year.trim());
 		HashMap map = new HashMap();
 		map.put("TN", start + "%");
-		map.put("LEN", new Integer(start.length() + digits));
+		// the digits count the year too
+		map.put("LEN", new Integer((prefix == null ? "" : prefix.trim()).length() + digits));
 		return (String) queryObject("select max(transactionNumber) from GeneralLedger "
 				+ " where transactionNumber like :TN and length(transactionNumber) = :LEN", map);
 	}

@@ -2229,7 +2229,7 @@ public class BillDao  extends BaseDao {
 	 * holds the manufacturer ID and the description holds the manufacturer part number.
 	 */
 	public BB2DoubleString getPreferredMfrPartNumber(PartPK pk) throws DBAccessException{
-		String hql=new StringBuilder().append("select manufacturerId as identifier, manufacturerPartNumber as description ")
+		String hql=new StringBuilder().append("select pm.manufacturerId as identifier, pm.manufacturerPartNumber as description ")
 			.append("from PartManufacturer as pm, PartInventory as pt where pt.pk.partNumber=pm.pk.partNumber ")
 			.append(" and pt.pk.partType=pm.pk.partType and pt.partManufacturerPreferredPo=pm.pk.manufacturerItem ")
 			.append("and pm.pk.partNumber=:PN and pm.pk.partType=:PA ").toString();

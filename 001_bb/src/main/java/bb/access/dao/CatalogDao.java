@@ -606,7 +606,7 @@ public class CatalogDao extends BaseDao {
 	}
 
 	public List<PartCatalogAuditResult> findPartCatalogAuditResultsInPartCatalog(String pnLike) throws DBAccessException {
-		String hql = "select ps.pk.partNumber as partNumber,  " + "ps.pk.partType as partType," + " INVENTORY as partFrom, "
+		String hql = "select ps.pk.partNumber as partNumber,  " + "ps.pk.partType as partType," + " 'INVENTORY' as partFrom, "
 				+ " pc.name as name, " + " pc.catalog as catalog, " + " ps.saleable as saleable, " + " ps.description as description from Part ps, PartCatalog pc "
 				+ " where pc.pk.partFrom=:PF " +
 				" and ps.pk.partNumber=pc.pk.partNumber and ps.pk.partType=pc.pk.partType";
@@ -623,7 +623,7 @@ public class CatalogDao extends BaseDao {
 
 	public List<PartCatalogAuditResult> findPartCatalogAuditResultsInPart(String pnLike) throws DBAccessException {
 		// only saleable parts
-		String hql = "select ps.pk.partNumber as partNumber,  " + "ps.pk.partType as partType," + " INVENTORY as partFrom, " +
+		String hql = "select ps.pk.partNumber as partNumber,  " + "ps.pk.partType as partType," + " 'INVENTORY' as partFrom, " +
 				" '' as name, " + " '' as catalog, " + " ps.saleable as saleable, " + " ps.description as description from Part ps where "
 				+ " ps.saleable!='' and ps.saleable!='N' ";
 		HashMap<String, String> map = new HashMap<String, String>();

@@ -87,9 +87,15 @@ public class CompanySettingsDao extends BaseDao {
 		return (CompanyVO) PVFactory.getInstance().getVO(getCompanySettingsPO());
 	}
 
+	/**
+	 * The values go onto the row that the transaction has read already (the executer reads it to
+	 * check lastChangeTimes), which is saved at once so the result carries the new lastChangeTimes.
+	 */
 	public CompanyVO updateCompanySettings(CompanyVO vo) throws DBAccessException {
-		Company po = (Company) PVFactory.getInstance().getPO(vo);
+		Company po = (Company) findPoByPk(Company.class, vo.getId());
+		PVFactory.getInstance().copyVOToPO(vo, po);
 		update(po);
+		flushCurrentSession();
 		return (CompanyVO) PVFactory.getInstance().getVO(po);
 	}
 

@@ -180,7 +180,7 @@ public class CustomAssetDao extends BaseDao {
 	}
 
 	public Collection<CustomAssetRecordVO> getAllCustomAssetRecordByAssetNumber(String assetNumber) throws DBAccessException{
-		String hql = "from CustomAssetRecord where assetNumber = :ASSETNUMBER";
+		String hql = "from CustomAssetRecord where pk.assetNumber = :ASSETNUMBER";
 		HashMap map = new HashMap();
 		map.put("ASSETNUMBER", assetNumber);
 		return (Collection<CustomAssetRecordVO>)PVFactory.getInstance().getVOList(this.query(hql, map));

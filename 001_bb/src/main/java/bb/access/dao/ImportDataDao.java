@@ -2191,10 +2191,10 @@ public class ImportDataDao extends BaseDao
 		if (update)
 		{
 			sql = "update tm as tm,tp as tp,temp_tool tt set tm.pa = tt.type,tm.rv = tt.revision,tm.unit = tt.unit,tm.mn = tt.model,"
-					+ "tm.make_buy = tt.make_buy, tm.wtu = tt.wtu,tm.wt = tt.wt ,tm.ed = tt.description"
+					+ "tm.make_buy = tt.make_buy, tm.wtu = tt.wtu,tm.wt = tt.wt ,tm.ed = tt.description,"
 					+ "tp.min_qty = tt.min_qty,tp.max_qty = tt.max_qty,tp.list_price = tt.list_price,"
 					+ "tp.std_cost = tt.std,tp.lead_time = tt.lead_time, tm.shipping_length = tt.shipping_length,tm.shipping_width = tt.shipping_width,"
-					+ "tm.shipping_depth = tt.shipping_depth, tm.volume = tt.volumn,tm.volume_unit = tt.volume_unit where tm.pn = tt.id and tp.pn = tt.id";
+					+ "tm.shipping_depth = tt.shipping_depth, tm.volume = tt.volume,tm.volume_unit = tt.volume_unit where tm.pn = tt.id and tp.pn = tt.id";
 			this.updateBySql(sql);
 		}
 		sql = "insert ignore into tm (pn,pa,rv,unit,mn,make_buy,wt,wtu,ed,shipping_length,shipping_width,shipping_depth,"

@@ -111,7 +111,7 @@ public class OrderBoilerplateDao extends BaseDao
     
     public boolean isOrderBoilerplateExist(String wcNumber) throws DBAccessException
     { 
-        String hql = "select count(*) from OrderBoilerplate as wc  where wc.workCenterId = :WCNUMBER";
+        String hql = "select count(*) from OrderBoilerplate as wc  where wc.pk.orderNumber = :WCNUMBER";
         Map map = new HashMap();
         map.put("WCNUMBER", wcNumber);
         return isExist(hql, map);

@@ -413,7 +413,7 @@ public class PointOfSaleDao extends BaseDao {
      */
     public boolean existSalesOrder(Date fromDate, Date toDate)
             throws DBAccessException {
-        String hql = "select sum(*) from RunningAccountOrder rao where rao.salesOrder != null and rao.salesOrder != ''"
+        String hql = "select count(*) from RunningAccountOrder rao where rao.salesOrder != null and rao.salesOrder != ''"
                 + " and rao.salesDate between :FDATE and :TDATE";
         HashMap map = new HashMap();
         map.put("FDATE", new java.sql.Date(fromDate.getTime()));
@@ -1229,7 +1229,7 @@ public class PointOfSaleDao extends BaseDao {
      * fully contains the new one is not caught by these two tests.
      */
     public boolean checkPosZipCodeTax(PosZipCodeTaxPK pk) throws DBAccessException {
-        String hql = "select count(1) from PosZipCodeTax where "
+        String hql = "select count(*) from PosZipCodeTax where "
                 + "(pk.zipCodeStart >= :ZIPSTART and pk.zipCodeStart <= :ZIPEND) "
                 + " or (pk.zipCodeEnd >= :ZIPSTART and pk.zipCodeEnd <= :ZIPEND)";
         HashMap map = new HashMap();

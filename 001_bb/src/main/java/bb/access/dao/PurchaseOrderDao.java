@@ -389,7 +389,8 @@ public class PurchaseOrderDao extends BaseDao {
 		String start = (prefix == null ? "" : prefix.trim()) + (year == null ? "" : year.trim());
 		HashMap map = new HashMap();
 		map.put("PO", start + "%");
-		map.put("LEN", new Integer(start.length() + digits));
+		// the digits count the year too
+		map.put("LEN", new Integer((prefix == null ? "" : prefix.trim()).length() + digits));
 		return (String) queryObject("select max(purchaseOrderNumber) from PurchaseOrder "
 				+ " where purchaseOrderNumber like :PO and length(purchaseOrderNumber) = :LEN", map);
 	}

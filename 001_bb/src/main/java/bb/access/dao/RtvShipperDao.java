@@ -857,7 +857,7 @@ public class RtvShipperDao extends BaseDao {
         map.put("USERNAME", userName);
       // Only the date part is stored. lastChangeTime is incremented as a counter of changes.
       java.sql.Date date = new java.sql.Date(System.currentTimeMillis());
-      String hql = "update RtvShipper set lastChangeUser = :USERNAME , lastChangedate='"
+      String hql = "update RtvShipper set lastChangeUser = :USERNAME , lastChangeDate='"
                    +date.toString()+"', lastChangeTime=lastChangeTime+1" + " where rtvShipperNumber = :SHIPPERNUMBER ";
       update(hql,map);
     }

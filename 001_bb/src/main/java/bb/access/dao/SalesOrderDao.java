@@ -128,7 +128,8 @@ public class SalesOrderDao extends BaseDao {
 		String start = (prefix == null ? "" : prefix.trim()) + (year == null ? "" : year.trim());
 		HashMap map = new HashMap();
 		map.put("SO", start + "%");
-		map.put("LEN", new Integer(start.length() + digits));
+		// the digits count the year too
+		map.put("LEN", new Integer((prefix == null ? "" : prefix.trim()).length() + digits));
 		return (String) queryObject("select max(salesOrderNumber) from SalesOrder "
 				+ " where salesOrderNumber like :SO and length(salesOrderNumber) = :LEN", map);
 	}
@@ -1159,5 +1160,91 @@ public class SalesOrderDao extends BaseDao {
 
 	public void deleteCustomerInstruction(CustomerInstructionVO vo) throws DBAccessException {
 		deletePO(CustomerInstruction.class, vo.getInstructid());
+	}
+
+	// ---------------------------------------------------------------- order checks
+
+	private static final String OPEN_SO = " and so.status not in ('CLOSED', 'CANCELLED')";
+
+	public Collection<SalesOrderListResult> findSalesOrdersByCustomerPo(String customerPoLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PO", like(customerPoLike == null ? "" : customerPoLike));
+		return soList(" and so.customerPo like :PO", map, firstIndex, maxLength);
+	}
+
+	public int getSalesOrdersCountByCustomerPo(String customerPoLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PO", like(customerPoLike == null ? "" : customerPoLike));
+		return soCount(" and so.customerPo like :PO", map);
+	}
+
+	private static final String NO_CUSTOMER_PO = OPEN_SO + " and (so.customerPo is null or so.customerPo = '')";
+
+	public Collection<SalesOrderListResult> findOpenSalesOrdersWithoutCustomerPo(int firstIndex, int maxLength) throws DBAccessException {
+		return soList(NO_CUSTOMER_PO, new HashMap(), firstIndex, maxLength);
+	}
+
+	public int getOpenSalesOrdersWithoutCustomerPoCount() throws DBAccessException {
+		return soCount(NO_CUSTOMER_PO, new HashMap());
+	}
+
+	/**
+	 * Open orders whose customer PO another order of the same customer has too.
+	 */
+	private static final String DUPLICATE_CUSTOMER_PO = OPEN_SO + " and so.customerPo is not null and so.customerPo <> ''"
+			+ " and exists (select so2.salesOrderNumber from SalesOrder so2 where so2.customerId = so.customerId"
+			+ " and so2.customerPo = so.customerPo and so2.salesOrderNumber <> so.salesOrderNumber and so2.status <> 'CANCELLED')";
+
+	public Collection<SalesOrderListResult> findOpenSalesOrdersWithDuplicateCustomerPo(int firstIndex, int maxLength) throws DBAccessException {
+		return soList(DUPLICATE_CUSTOMER_PO, new HashMap(), firstIndex, maxLength);
+	}
+
+	public int getOpenSalesOrdersWithDuplicateCustomerPoCount() throws DBAccessException {
+		return soCount(DUPLICATE_CUSTOMER_PO, new HashMap());
+	}
+
+	private static String customerShipViaWhere(String customerId, String shipVia, HashMap map) {
+		String hql = OPEN_SO;
+		if (BB2Util.isNotEmptyString(customerId)) {
+			hql += " and so.customerId = :CUSTOMER";
+			map.put("CUSTOMER", customerId.trim());
+		}
+		if (has(shipVia)) {
+			hql += " and so.shipVia = :SHIPVIA";
+			map.put("SHIPVIA", shipVia.trim());
+		}
+		return hql;
+	}
+
+	public Collection<SalesOrderListResult> findOpenSalesOrdersByCustomerAndShipVia(String customerId, String shipVia, int firstIndex,
+			int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soList(customerShipViaWhere(customerId, shipVia, map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenSalesOrdersCountByCustomerAndShipVia(String customerId, String shipVia) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soCount(customerShipViaWhere(customerId, shipVia, map), map);
+	}
+
+	private static final String CANCELLED_WITHOUT_ITEM = " and so.status = 'CANCELLED'"
+			+ " and not exists (select soi.pk from SalesOrderItem soi where soi.pk.salesOrderNumber = so.salesOrderNumber)";
+
+	public Collection<SalesOrderListResult> findCancelledSalesOrdersWithoutItem(int firstIndex, int maxLength) throws DBAccessException {
+		return soList(CANCELLED_WITHOUT_ITEM, new HashMap(), firstIndex, maxLength);
+	}
+
+	public int getCancelledSalesOrdersWithoutItemCount() throws DBAccessException {
+		return soCount(CANCELLED_WITHOUT_ITEM, new HashMap());
+	}
+
+	private static final String NO_PRICE = " and" + OPEN_SOI + " and (soi.pricePerUnit is null or soi.pricePerUnit = 0)";
+
+	public Collection<SalesOrderItemListResult> findOpenSalesOrderItemsWithoutPrice(int firstIndex, int maxLength) throws DBAccessException {
+		return soiList(NO_PRICE, new HashMap(), firstIndex, maxLength);
+	}
+
+	public int getOpenSalesOrderItemsWithoutPriceCount() throws DBAccessException {
+		return soiCount(NO_PRICE, new HashMap());
 	}
 }

@@ -107,9 +107,9 @@ public class WorkCalendarDao extends BaseDao{
         // other value adds no filter. The appended text starts with "and" and no leading space, so
         // it relies on the trailing space left by the earlier clauses.
         if (work == 0){
-            hql = hql + "and timePeriod !=null";
+            hql = hql + "and timePeriod.size>0";
         } else if (work == 1) {
-            hql = hql + "and timePeriod = null";
+            hql = hql + "and timePeriod.size = 0";
         }
         return getCount(hql, map);
     }

@@ -1310,7 +1310,7 @@ public class WorkInstructionDao extends
 		String hql2 = "insert into TempWiAudit"
 				+ "(username, workCenter, newAvgHrs, partNumber, partType, "
 				+ " partFrom, setId, sequenceNumber) "
-				+ " select :USER, woic.workCenter, "
+				+ " select cast(:USER as string), woic.workCenter, "
 				+ "sum(woic.hours)/sum(woic.qty) as avghrs, "
 				+ "woic.partNumber, woic.partType,  "
 				+ "woic.partFrom, woi.setId, woic.workInstructionSequence "

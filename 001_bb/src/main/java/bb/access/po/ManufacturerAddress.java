@@ -30,6 +30,7 @@ public class ManufacturerAddress extends PO implements Serializable {
     private String webSite = "";
     private String origin = "";
     private String comments = "";
+    private boolean deleted = false;
     private Set<ManufacturerContact> contacts = new HashSet<ManufacturerContact>();
     private Set<ManufacturerDescription> multiDescription = new HashSet<ManufacturerDescription>();
     private Date lastChangeDate = new Date();
@@ -165,6 +166,14 @@ public class ManufacturerAddress extends PO implements Serializable {
 
     public void setComments(String comments) {
         this.comments = comments;
+    }
+
+    public boolean isDeleted() {
+        return this.deleted;
+    }
+
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
     }
 
     public Set<ManufacturerContact> getContacts() {

@@ -26,8 +26,12 @@ public abstract class PO implements Serializable {
         return customProperties;
     }
 
+    /**
+     * Hibernate hands in null when the entity has no run-time columns, or all of them are null;
+     * the callers read the map without a check, so it stays an empty map then.
+     */
     public void setCustomProperties(Map customProperties) {
-        this.customProperties = customProperties;
+        this.customProperties = customProperties == null ? new HashMap() : customProperties;
     }
 
     public Map getClientProperties() {

@@ -15,6 +15,8 @@ public class PartBoilerplate extends PO implements Serializable {
 
     private PartBoilerplatePK pk;
 
+    private String bpId = "";
+
     public PartBoilerplate() {
     }
 
@@ -24,6 +26,14 @@ public class PartBoilerplate extends PO implements Serializable {
 
     public void setPk(PartBoilerplatePK pk) {
         this.pk = pk;
+    }
+
+    public String getBpId() {
+        return this.bpId;
+    }
+
+    public void setBpId(String bpId) {
+        this.bpId = bpId;
     }
 
     public String toString() {

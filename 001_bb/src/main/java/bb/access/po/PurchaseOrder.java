@@ -23,7 +23,7 @@ public class PurchaseOrder extends PO implements Serializable {
     private String lastChangeUser = "";
     private String buyer = "";
     private String purchaseOrderNumber = "";
-    private String status = "";
+    private String status = "NOT APPROVED";
     private Set<PurchaseOrderItem> purchaseOrderItem = new HashSet<PurchaseOrderItem>();
     private String projectName = "";
     private String shipToId = "";

@@ -420,4 +420,235 @@ public class Util {
 		}
 		return result;
 	}
+
+	// ---------------------------------------------------------------- map charts
+
+	/**
+	 * The client property that keeps the mapping of address country and state names to the
+	 * regions of the maps, as "NAME=REGION" pairs separated by ";".
+	 */
+	private static final String AREA_MAPPING_PROPERTY = "dashboard.areaMapping";
+
+	/**
+	 * Address names (upper case) and the region of the maps each is counted in, read by
+	 * prepareAreaMappings.
+	 */
+	private static final HashMap<String, String> areaMappings = new HashMap<String, String>();
+
+	/**
+	 * The region names of each map (upper case), as told by initAreaMapping.
+	 */
+	private static final HashMap<String, java.util.Set<String>> mapRegions = new HashMap<String, java.util.Set<String>>();
+
+	/**
+	 * The resource of the map of the area: the world map, or the map of a country.
+	 */
+	public static String getMapUrlString(String areaName) {
+		String name = areaName == null || areaName.trim().length() == 0 ? "world" : areaName.trim().toLowerCase();
+		return "/bb/app/dashboard/map/" + name.replace(' ', '_') + ".xml";
+	}
+
+	/**
+	 * The client property of a map node that holds its region name: the country on the world map,
+	 * the state on the map of a country.
+	 */
+	public static String getMapPropertyName(boolean worldMap) {
+		return worldMap ? "COUNTRY" : "STATE";
+	}
+
+	/**
+	 * The map nodes of the map resource, each moved by x and y; none when the resource does not
+	 * exist.
+	 */
+	public static List<MapNode> parserXml(String url, int x, int y) {
+		List<MapNode> nodes = new ArrayList<MapNode>();
+		java.io.InputStream in = Util.class.getResourceAsStream(url);
+		if (in == null) {
+			return nodes;
+		}
+		try {
+			calralia.TDataBox box = new calralia.TDataBox();
+			box.parse(in, null);
+			for (Iterator it = box.getAllElements().iterator(); it.hasNext();) {
+				Object element = it.next();
+				if (element instanceof MapNode) {
+					MapNode node = (MapNode) element;
+					java.awt.Point location = node.getLocation();
+					node.setLocation(location.x + x, location.y + y);
+					nodes.add(node);
+				}
+			}
+			box.clear();
+		} finally {
+			try {
+				in.close();
+			} catch (java.io.IOException ex) {
+				// nothing left to read
+			}
+		}
+		return nodes;
+	}
+
+	/**
+	 * Remembers the region names of the map of the area (read from the nodes' name property):
+	 * findAreaMappings shows an address name equal to a region as mapped to it.
+	 */
+	public static void initAreaMapping(boolean worldMap, List<MapNode> nodes, String areaName) {
+		java.util.Set<String> regions = new java.util.HashSet<String>();
+		for (MapNode node : nodes) {
+			Object name = node.getClientProperty(getMapPropertyName(worldMap));
+			if (name != null) {
+				regions.add(name.toString().trim().toUpperCase());
+			}
+		}
+		mapRegions.put(normalize(areaName), regions);
+	}
+
+	/**
+	 * Reads the mapping of address names to regions again.
+	 */
+	public static void prepareAreaMappings(String areaName) {
+		synchronized (areaMappings) {
+			areaMappings.clear();
+			String value = ClientUtil.readClientProperty(AREA_MAPPING_PROPERTY);
+			if (value == null) {
+				return;
+			}
+			String[] pairs = value.split(";");
+			for (int i = 0; i < pairs.length; i++) {
+				int index = pairs[i].indexOf('=');
+				if (index > 0) {
+					areaMappings.put(normalize(pairs[i].substring(0, index)), normalize(pairs[i].substring(index + 1)));
+				}
+			}
+		}
+	}
+
+	/**
+	 * Maps the address name to the region and keeps the mapping.
+	 */
+	public static void updateAreaMappingItem(String name, String areaName) {
+		synchronized (areaMappings) {
+			prepareAreaMappings(null);
+			areaMappings.put(normalize(name), normalize(areaName));
+			StringBuffer value = new StringBuffer();
+			for (Iterator<Map.Entry<String, String>> it = new TreeMap<String, String>(areaMappings).entrySet().iterator(); it
+					.hasNext();) {
+				Map.Entry<String, String> entry = it.next();
+				if (value.length() > 0) {
+					value.append(';');
+				}
+				value.append(entry.getKey()).append('=').append(entry.getValue());
+			}
+			ClientUtil.saveClientProperty(AREA_MAPPING_PROPERTY, value.toString());
+		}
+	}
+
+	/**
+	 * The address names of the map of the area (the countries of the addresses on the world map,
+	 * their states on the map of a country), each with the region it is mapped to ("" when none).
+	 */
+	public static Collection<AreaMappingVO> findAreaMappings(String areaName) throws ServerActionException {
+		prepareAreaMappings(areaName);
+		Collection<String> names = isWorld(areaName) ? findAddressCountries() : findAddressStates(areaName);
+		java.util.Set<String> regions = mapRegions.get(normalize(areaName));
+		List<AreaMappingVO> result = new ArrayList<AreaMappingVO>();
+		for (String name : names) {
+			String region = areaMappings.get(name);
+			// A name that is a region of the map (see initAreaMapping) is counted in that region.
+			if (region == null && regions != null && regions.contains(name)) {
+				region = name;
+			}
+			result.add(new AreaMappingVO(name, region == null ? "" : region));
+		}
+		return result;
+	}
+
+	/**
+	 * The countries written in the addresses, upper case.
+	 */
+	public static Collection<String> findAddressCountries() throws ServerActionException {
+		java.util.TreeSet<String> result = new java.util.TreeSet<String>();
+		for (Iterator<Map> it = query("select distinct ab.country as c from ab", new HashMap()).iterator(); it.hasNext();) {
+			String country = normalize((String) it.next().get("c"));
+			if (country.length() > 0) {
+				result.add(country);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * The states written in the addresses of the country (the addresses whose country is, or is
+	 * mapped to, the country), upper case.
+	 */
+	public static Collection<String> findAddressStates(String countryName) throws ServerActionException {
+		java.util.TreeSet<String> result = new java.util.TreeSet<String>();
+		String country = normalize(countryName);
+		for (Iterator<Map> it = query("select distinct ab.country as c, ab.state as s from ab", new HashMap()).iterator(); it
+				.hasNext();) {
+			Map row = it.next();
+			String state = normalize((String) row.get("s"));
+			if (state.length() > 0 && country.equals(mapArea((String) row.get("c")))) {
+				result.add(state);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * The total of valueColumn of the rows of the table, by the region of the address whose id is
+	 * in idColumn: by country on the world map; on the map of a country, by state of the
+	 * addresses in that country. Address names are mapped to regions by the area mapping (see
+	 * prepareAreaMappings); rows without an address are counted under "".
+	 */
+	public static Collection<AreaDataVO> findAreaData(String areaName, String table, String valueColumn, String idColumn,
+			String where) throws ServerActionException {
+		String sql = "select ab.country as c, ab.state as s, sum(" + table + "." + valueColumn + ") as v from " + table
+				+ " left join ab on ab.id = " + table + "." + idColumn;
+		if (!ClientUtil.isNullString(where)) {
+			sql += " where " + where;
+		}
+		sql += " group by ab.country, ab.state";
+		boolean world = isWorld(areaName);
+		String country = normalize(areaName);
+		LinkedHashMap<String, BigDecimal> totals = new LinkedHashMap<String, BigDecimal>();
+		for (Iterator<Map> it = query(sql, new HashMap()).iterator(); it.hasNext();) {
+			Map row = it.next();
+			String region;
+			if (world) {
+				region = mapArea((String) row.get("c"));
+			} else {
+				if (!country.equals(mapArea((String) row.get("c")))) {
+					continue;
+				}
+				region = mapArea((String) row.get("s"));
+			}
+			BigDecimal total = totals.get(region);
+			totals.put(region, (total == null ? BigDecimal.ZERO : total).add(toBigDecimal(row.get("v"))));
+		}
+		List<AreaDataVO> result = new ArrayList<AreaDataVO>();
+		for (Iterator<Map.Entry<String, BigDecimal>> it = totals.entrySet().iterator(); it.hasNext();) {
+			Map.Entry<String, BigDecimal> entry = it.next();
+			result.add(new AreaDataVO(entry.getKey(), entry.getValue()));
+		}
+		return result;
+	}
+
+	private static boolean isWorld(String areaName) {
+		return areaName == null || "WORLD".equalsIgnoreCase(areaName.trim());
+	}
+
+	private static String normalize(String name) {
+		return name == null ? "" : name.trim().toUpperCase();
+	}
+
+	/**
+	 * The region an address name is counted in: the mapped region, or the name itself.
+	 */
+	private static String mapArea(String name) {
+		String key = normalize(name);
+		String region = areaMappings.get(key);
+		return region == null || region.length() == 0 ? key : region;
+	}
 }

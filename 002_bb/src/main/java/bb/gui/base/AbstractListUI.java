@@ -272,7 +272,13 @@ public abstract class AbstractListUI extends ClientUI {
 			if (hasInfoPane() || infoPane != null) {
 				printTotalData = getInfoPaneData();
 				if (infoPane != null) {
-					infoPane.setData(printTotalData);
+					try {
+						infoPane.setData(printTotalData);
+					} catch (ServerActionException ex) {
+						throw ex;
+					} catch (Exception ex) {
+						ClientUtil.showException(this, ex);
+					}
 				}
 			}
 		} catch (ServerActionException ex) {
@@ -439,6 +445,13 @@ public abstract class AbstractListUI extends ClientUI {
 
 	public HyperElementTable getTable() {
 		return (HyperElementTable) table;
+	}
+
+	/**
+	 * The title of the list above the table, with the operation buttons.
+	 */
+	public JPanel getTitlePane() {
+		return titlePane;
 	}
 
 	public JScrollPane getScrollPane() {

@@ -8,5 +8,8 @@ public interface ListUIInfoPane {
 
 	public String getLayoutLocation();
 
-	public void setData(Object data);
+	/**
+	 * Shows the data; a failure to show it is reported by the list.
+	 */
+	public void setData(Object data) throws Exception;
 }

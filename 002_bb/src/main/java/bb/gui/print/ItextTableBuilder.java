@@ -71,6 +71,14 @@ public class ItextTableBuilder {
 		this.topPadding = topPadding;
 	}
 
+	/**
+	 * The value of the cell that is printed; a builder may print another value than the table
+	 * shows (e.g. a formatted number).
+	 */
+	public Object getValueAt(JTable table, int row, int column) {
+		return table.getValueAt(row, column);
+	}
+
 	public Font getValueFont() {
 		return PrintConstant.VALUE_FONT;
 	}
@@ -117,7 +125,7 @@ public class ItextTableBuilder {
 		for (int row = 0; row < table.getRowCount(); row++) {
 			Object vo = getRowObject(row);
 			for (int col = 0; col < columns; col++) {
-				Object value = table.getValueAt(row, col);
+				Object value = getValueAt(table, row, col);
 				TableCellRenderer renderer = table.getCellRenderer(row, col);
 				PdfPCell cell;
 				if (renderer instanceof PrintInfoRenderer) {

@@ -350,6 +350,16 @@ public abstract class TemplateGenerator {
 	}
 
 	/**
+	 * A label in the column font followed by a text in the value font.
+	 */
+	public static Phrase getLabelAndText(String label, String text) {
+		Phrase phrase = new Phrase();
+		phrase.add(new Chunk(label, PrintConstant.COLUMN_FONT));
+		phrase.add(getPhraseFromText(text, PrintConstant.VALUE_FONT));
+		return phrase;
+	}
+
+	/**
 	 * A label followed by a text to fill in, underlined, e.g. for a signature.
 	 */
 	public static Phrase getLabelAndTextUnderline(String label, String text) {
@@ -578,6 +588,10 @@ public abstract class TemplateGenerator {
 
 	public WritableCellFormat getFontBorder8() {
 		return createFormat(font(8, false), true, null, false);
+	}
+
+	public WritableCellFormat getFontBold8() {
+		return createFormat(font(8, true), false, null, false);
 	}
 
 	public WritableCellFormat getFontBold12() {

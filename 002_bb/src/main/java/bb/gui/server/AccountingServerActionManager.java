@@ -1,10 +1,12 @@
 package bb.gui.server;
 
+import bb.common.APAgingItemListResult;
 import bb.common.APPrepayInfoResult;
 import bb.common.APSpecialVendorListResult;
 import bb.common.ARPaymentRunVO;
 import bb.common.ARPrepayInfoResult;
 import bb.common.ARPrepaymentWireTransferAgent;
+import bb.common.AccountAgingTotalResult;
 import bb.common.AccountBalanceAgent;
 import bb.common.AccountBalanceResult;
 import bb.common.AccountMonthPK;
@@ -23,6 +25,7 @@ import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
 import bb.common.AddPayableWithoutReceiverAgent;
 import bb.common.AllGLResult;
+import bb.common.AllStatementsListResult;
 import bb.common.ApCheckRunItemAgent;
 import bb.common.ApPrepayItemVOResult;
 import bb.common.ApPrepayVO;
@@ -36,6 +39,8 @@ import bb.common.BankReconciliationReportVO;
 import bb.common.BizboxUserVO;
 import bb.common.CheckInvoiceItemListResult;
 import bb.common.Configure;
+import bb.common.CustomerStatementResult;
+import bb.common.CustomerStatementTotalResult;
 import bb.common.DepositSummaryResult;
 import bb.common.GLAutoApproveVO;
 import bb.common.GLCheckRegisterResult;
@@ -46,6 +51,7 @@ import bb.common.GeneralLedgerByDateListResult;
 import bb.common.GeneralLedgerCategoryVO;
 import bb.common.GeneralLedgerListResult;
 import bb.common.GeneralLedgerVO;
+import bb.common.InvoiceAgingItemListResult;
 import bb.common.InvoiceItemListResult;
 import bb.common.MakeAccountPayableAgent;
 import bb.common.MakeCreditMemoAgent;
@@ -60,6 +66,7 @@ import bb.common.RtvShipperInfoVO;
 import bb.common.ShipperItemPK;
 import bb.common.ShipperListResult;
 import bb.common.ShipperVO;
+import bb.common.TempArApAgingVO;
 import bb.common.TotalByDateResult;
 import bb.common.WireTransferAgent;
 import bb.gui.ServerActionException;
@@ -176,6 +183,12 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		return (List) invoke(new Object[] { apNumber, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
+	public List<AccountAgingTotalResult> findAPAgingTotalResult(String[] includeIds, String[] excludeIds, boolean asOf, Date date) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, asOf, date };
+		Class[] types = new Class[] { String[].class, String[].class, boolean.class, Date.class };
+		return (List) invoke(params, types);
+	}
+
 	public AccountsPayableVO findAPByPk(String apNumber) throws ServerActionException {
 		return (AccountsPayableVO) invoke(new Object[] { apNumber }, new Class[] { String.class });
 	}
@@ -190,6 +203,12 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		Object[] params = new Object[] { apNumber, partNumber, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate, productCode, clientMap };
 		Class[] types = new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, Date.class, Date.class, String.class, Map.class };
 		return (Collection) invoke(params, types);
+	}
+
+	public List<TempArApAgingVO> findAPbyAddressIdSet(String[] includeIds, String[] excludeIds, boolean asOf, Date date, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, asOf, date, firstIndex, maxLength };
+		Class[] types = new Class[] { String[].class, String[].class, boolean.class, Date.class, int.class, int.class };
+		return (List) invoke(params, types);
 	}
 
 	public List<AccountsPayableInfoVO> findAPsByVendorInvoice(String vendorInvoiceLike, int firstIndex, int maxLength) throws ServerActionException {
@@ -264,6 +283,12 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(params, types);
 	}
 
+	public List<TempArApAgingVO> findARbyAddressIdSet(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, byBillTo, asOf, date, firstIndex, maxLength };
+		Class[] types = new Class[] { String[].class, String[].class, boolean.class, boolean.class, Date.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
 	public List<AccountsReceivableInfoVO> findARsByCustomerId(String customerId, int firstIndex, int maxLength) throws ServerActionException {
 		return (List) invoke(new Object[] { customerId, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
@@ -290,6 +315,12 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(params, types);
 	}
 
+	public List<AccountAgingTotalResult> findAccountAgingTotalResult(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, byBillTo, asOf, date };
+		Class[] types = new Class[] { String[].class, String[].class, boolean.class, boolean.class, Date.class };
+		return (List) invoke(params, types);
+	}
+
 	public Collection<AccountingInfoDocumentVO> findAccountingInfoDocument(String yearCode, String companyUnitId, String reportType, int firstIndex, int maxLength) throws ServerActionException {
 		Object[] params = new Object[] { yearCode, companyUnitId, reportType, firstIndex, maxLength };
 		Class[] types = new Class[] { String.class, String.class, String.class, int.class, int.class };
@@ -310,6 +341,30 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 
 	public List findAccountsChartsById(String accountNumber, int firstIndex, int maxLength) throws ServerActionException {
 		return (List) invoke(new Object[] { accountNumber, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public List<APAgingItemListResult> findAgingAPItems(String[] includeIds, String[] excludeIds, boolean asOf, Date date, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, asOf, date, firstIndex, maxLength };
+		Class[] types = new Class[] { String[].class, String[].class, boolean.class, Date.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public List<InvoiceAgingItemListResult> findAgingARItems(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, byBillTo, asOf, date, firstIndex, maxLength };
+		Class[] types = new Class[] { String[].class, String[].class, boolean.class, boolean.class, Date.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public List<CustomerStatementTotalResult> findAgingARs(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, byBillTo, asOf, date, firstIndex, maxLength };
+		Class[] types = new Class[] { String[].class, String[].class, boolean.class, boolean.class, Date.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public List<CustomerStatementTotalResult> findAgingAps(String[] includeIds, String[] excludeIds, boolean asOf, Date date, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, asOf, date, firstIndex, maxLength };
+		Class[] types = new Class[] { String[].class, String[].class, boolean.class, Date.class, int.class, int.class };
+		return (List) invoke(params, types);
 	}
 
 	public List<AccountsReceivableInfoVO> findAllARInvoicces(int firstIndex, int maxLength) throws ServerActionException {
@@ -348,6 +403,10 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 
 	public List<GeneralLedgerCategoryVO> findAllGeneralLedgerCategory(int firstIndex, int maxLength) throws ServerActionException {
 		return (List) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public List<AllStatementsListResult> findAllStatements() throws ServerActionException {
+		return (List) invoke();
 	}
 
 	public List<AccountsPayableInfoVO> findApByDate(String partNumber, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, String productCode, Map clientMap, int firstIndex, int maxLength) throws ServerActionException {
@@ -400,6 +459,22 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 
 	public List<AccountsReceivableInfoVO> findCMsByCustomerId(String customerId, int firstIndex, int maxLength) throws ServerActionException {
 		return (List) invoke(new Object[] { customerId, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public List<CustomerStatementResult> findCustomerStatementTotalByDate(String customerId, Date fromDate, Date toDate, String currency) throws ServerActionException {
+		Object[] params = new Object[] { customerId, fromDate, toDate, currency };
+		Class[] types = new Class[] { String.class, Date.class, Date.class, String.class };
+		return (List) invoke(params, types);
+	}
+
+	public List<CustomerStatementTotalResult> findCustomerStatementsTotal(String customerId, Date asOf, String currency) throws ServerActionException {
+		return (List) invoke(new Object[] { customerId, asOf, currency }, new Class[] { String.class, Date.class, String.class });
+	}
+
+	public List<CustomerStatementTotalResult> findCustomerStatementsTotal(String id, String idType, Date asOf, String currency) throws ServerActionException {
+		Object[] params = new Object[] { id, idType, asOf, currency };
+		Class[] types = new Class[] { String.class, String.class, Date.class, String.class };
+		return (List) invoke(params, types);
 	}
 
 	public List findDMAccountInfo(String dmNumber, int firstIndex, int maxLength) throws ServerActionException {
@@ -540,6 +615,24 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		return (List) invoke(params, types);
 	}
 
+	public List<TempArApAgingVO> findStatementById(String customerId, String currency, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { customerId, currency, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public List<TempArApAgingVO> findStatementById(String id, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { id, idType, currency, asOf, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, String.class, Date.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public Collection<GeneralLedgerVO> findTransactionByAPNumber(String apNumber, boolean exactMatch, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { apNumber, exactMatch, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, boolean.class, int.class, int.class };
+		return (Collection) invoke(params, types);
+	}
+
 	public List findTransactionByARNumber(String arNumber, int firstIndex, int maxLength) throws ServerActionException {
 		return (List) invoke(new Object[] { arNumber, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
@@ -582,8 +675,40 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(params, types);
 	}
 
+	public List<TempArApAgingVO> findVendorStatementById(String vendorId, String currency, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { vendorId, currency, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public List<TempArApAgingVO> findVendorStatementById(String vendorId, String currency, Date asOf, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { vendorId, currency, asOf, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, Date.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public List<CustomerStatementTotalResult> findVendorStatementsTotal(String vendorId, String currency) throws ServerActionException {
+		return (List) invoke(new Object[] { vendorId, currency }, new Class[] { String.class, String.class });
+	}
+
+	public List<CustomerStatementTotalResult> findVendorStatementsTotal(String vendorId, String currency, Date asOf) throws ServerActionException {
+		return (List) invoke(new Object[] { vendorId, currency, asOf }, new Class[] { String.class, String.class, Date.class });
+	}
+
+	public int getAPCountByAddressIdSet(String[] includeIds, String[] excludeIds, boolean asOf, Date date) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, asOf, date };
+		Class[] types = new Class[] { String[].class, String[].class, boolean.class, Date.class };
+		return ((Integer) invoke(params, types)).intValue();
+	}
+
 	public int getAPsCountByVendorInvoice(String vendorInvoiceLike) throws ServerActionException {
 		return ((Integer) invoke(new Object[] { vendorInvoiceLike }, new Class[] { String.class })).intValue();
+	}
+
+	public int getARCountByAddressIdSet(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, byBillTo, asOf, date };
+		Class[] types = new Class[] { String[].class, String[].class, boolean.class, boolean.class, Date.class };
+		return ((Integer) invoke(params, types)).intValue();
 	}
 
 	public int getARItemCountByPartAndDate(Date fromDate, Date toDate, BB2Part part) throws ServerActionException {
@@ -646,6 +771,30 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		Object[] params = new Object[] { id, fromDate, toDate, includeUnpost };
 		Class[] types = new Class[] { String.class, Date.class, Date.class, boolean.class };
 		return (Collection) invoke(params, types);
+	}
+
+	public int getAgingAPItemsCount(String[] includeIds, String[] excludeIds, boolean asOf, Date date) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, asOf, date };
+		Class[] types = new Class[] { String[].class, String[].class, boolean.class, Date.class };
+		return ((Integer) invoke(params, types)).intValue();
+	}
+
+	public int getAgingARItemsCount(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, byBillTo, asOf, date };
+		Class[] types = new Class[] { String[].class, String[].class, boolean.class, boolean.class, Date.class };
+		return ((Integer) invoke(params, types)).intValue();
+	}
+
+	public int getAgingARsCount(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, byBillTo, asOf, date };
+		Class[] types = new Class[] { String[].class, String[].class, boolean.class, boolean.class, Date.class };
+		return ((Integer) invoke(params, types)).intValue();
+	}
+
+	public int getAgingApsCount(String[] includeIds, String[] excludeIds, boolean asOf, Date date) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, asOf, date };
+		Class[] types = new Class[] { String[].class, String[].class, boolean.class, Date.class };
+		return ((Integer) invoke(params, types)).intValue();
 	}
 
 	public int getAllARPaymentRunListCount() throws ServerActionException {
@@ -752,6 +901,12 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		Object[] params = new Object[] { fromMonthYear, toMonthYear, companyUnitId, accountNumber, id, checkType };
 		Class[] types = new Class[] { String.class, String.class, String.class, String.class, String.class, String.class };
 		return (GLCheckRegisterResult) invoke(params, types);
+	}
+
+	public CustomerStatementResult getCustomerStatementByDate(String customerId, Date fromDate, Date toDate, String currency) throws ServerActionException {
+		Object[] params = new Object[] { customerId, fromDate, toDate, currency };
+		Class[] types = new Class[] { String.class, Date.class, Date.class, String.class };
+		return (CustomerStatementResult) invoke(params, types);
 	}
 
 	public int getDMsCountByDMNumber(String dmNumberLike) throws ServerActionException {
@@ -906,6 +1061,10 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 
 	public String makeInvoiceWithShipper(MakeInvoiceAgent agent) throws ServerActionException {
 		return (String) invoke(new Object[] { agent }, new Class[] { MakeInvoiceAgent.class });
+	}
+
+	public void makePayment(PaymentAgent agent) throws ServerActionException {
+		invoke(new Object[] { agent }, new Class[] { PaymentAgent.class });
 	}
 
 	public String makePurchaseOrderPrepayNumber(PrepayAgent agent) throws ServerActionException {

@@ -1,5 +1,6 @@
 package bb.gui.server;
 
+import bb.common.BB2DoubleString;
 import bb.common.BB2Part;
 import bb.common.BB2WeightInfoResult;
 import bb.common.CarrierVO;
@@ -15,6 +16,7 @@ import bb.common.IncotermVO;
 import bb.common.MiscDocAgent;
 import bb.common.Money;
 import bb.common.MyPrintListVO;
+import bb.common.PartDiscountVO;
 import bb.common.PartPK;
 import bb.common.Quote2QuoteAgent;
 import bb.common.QuoteBoilerplateVO;
@@ -31,6 +33,13 @@ import bb.common.RequestForQuoteVO;
 import bb.common.ReturnMaterialAuthorizationDocumentVO;
 import bb.common.ReturnMaterialAuthorizationItemVO;
 import bb.common.ReturnMaterialAuthorizationVO;
+import bb.common.SGCategoryVO;
+import bb.common.SGCustRequestForQuoteListResult;
+import bb.common.SGCustomerCatalogPK;
+import bb.common.SGCustomerCatalogVO;
+import bb.common.SGCustomerServiceRequestVO;
+import bb.common.SGPartRuleVO;
+import bb.common.SGSaleItemVO;
 import bb.common.SO2SOAgent;
 import bb.common.SOShipperItemListResult;
 import bb.common.SalesCodeVO;
@@ -43,6 +52,7 @@ import bb.common.SalesOrderListResult;
 import bb.common.SalesOrderReviewVO;
 import bb.common.SalesOrderVO;
 import bb.common.SalesmanVO;
+import bb.common.SgClientProgramUserVO;
 import bb.gui.ServerActionException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -65,6 +75,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	protected String getModuleName() {
 		return Configure.Module.SALES;
+	}
+
+	public String addCatalog(CatalogVO vo) throws ServerActionException {
+		return (String) invoke(new Object[] { vo }, new Class[] { CatalogVO.class });
 	}
 
 	public String addContractPrice(ContractPriceVO vo) throws ServerActionException {
@@ -95,6 +109,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (MyPrintListVO) invoke(new Object[] { soNumber }, new Class[] { String.class });
 	}
 
+	public PartDiscountVO addPartDiscount(PartDiscountVO vo) throws ServerActionException {
+		return (PartDiscountVO) invoke(new Object[] { vo }, new Class[] { PartDiscountVO.class });
+	}
+
 	public QuoteVO addQuote(QuoteVO vo) throws ServerActionException {
 		return (QuoteVO) invoke(new Object[] { vo }, new Class[] { QuoteVO.class });
 	}
@@ -111,6 +129,18 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (String) invoke(new Object[] { customerId }, new Class[] { String.class });
 	}
 
+	public SGCustomerCatalogPK addSGCustomerCatalog(SGCustomerCatalogVO vo) throws ServerActionException {
+		return (SGCustomerCatalogPK) invoke(new Object[] { vo }, new Class[] { SGCustomerCatalogVO.class });
+	}
+
+	public SGSaleItemVO addSGSaleItem(SGSaleItemVO vo) throws ServerActionException {
+		return (SGSaleItemVO) invoke(new Object[] { vo }, new Class[] { SGSaleItemVO.class });
+	}
+
+	public SalesCodeVO addSalesCode(SalesCodeVO vo) throws ServerActionException {
+		return (SalesCodeVO) invoke(new Object[] { vo }, new Class[] { SalesCodeVO.class });
+	}
+
 	public SalesOrderVO addSalesOrder(SalesOrderVO vo) throws ServerActionException {
 		return (SalesOrderVO) invoke(new Object[] { vo }, new Class[] { SalesOrderVO.class });
 	}
@@ -125,6 +155,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public SalesmanVO addSalesman(String lastName) throws ServerActionException {
 		return (SalesmanVO) invoke(new Object[] { lastName }, new Class[] { String.class });
+	}
+
+	public SgClientProgramUserVO addSgClientProgramUser(SgClientProgramUserVO vo) throws ServerActionException {
+		return (SgClientProgramUserVO) invoke(new Object[] { vo }, new Class[] { SgClientProgramUserVO.class });
 	}
 
 	public String cancelSalesOrder(String soNumber) throws ServerActionException {
@@ -149,6 +183,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public String copySalesOrder(SO2SOAgent agent) throws ServerActionException {
 		return (String) invoke(new Object[] { agent }, new Class[] { SO2SOAgent.class });
+	}
+
+	public void deleteCatalog(String catalogId) throws ServerActionException {
+		invoke(new Object[] { catalogId }, new Class[] { String.class });
 	}
 
 	public void deleteContractPrice(ContractPriceVO vo) throws ServerActionException {
@@ -215,6 +253,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(new Object[] { customerId, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
+	public List findAllPartDiscount(int firstIndex, int maxLength) throws ServerActionException {
+		return (List) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
 	public List findAllQuoteBP(int firstIndex, int maxLength) throws ServerActionException {
 		return (List) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
 	}
@@ -233,6 +275,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
 	}
 
+	public Collection<BB2DoubleString> findAllSalesCodeName(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
 	public List findAllSalesOrderBP(int firstIndex, int maxLength) throws ServerActionException {
 		return (List) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
 	}
@@ -245,8 +291,18 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(new Object[] { customerId, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
+	public Collection<SalesOrderListResult> findCancelledSalesOrdersWithoutItem(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
 	public List<CarrierVO> findCarrierByAddressIds(String[] addressIds) throws ServerActionException {
 		return (List) invoke(new Object[] { addressIds }, new Class[] { String[].class });
+	}
+
+	public List findCatalogs(String catalogLike, String description, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { catalogLike, description, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, int.class, int.class };
+		return (List) invoke(params, types);
 	}
 
 	public List<ContractPriceCustomerVO> findContractCustomersByContractNumber(String contractNumber, int firstIndex, int maxLength) throws ServerActionException {
@@ -261,6 +317,12 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (List) invoke(new Object[] { addressIdRegex, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
+	public Collection<SGCustRequestForQuoteListResult> findCustomerCRFQListResults(String customerId, String status, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { customerId, status, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, int.class, int.class };
+		return (Collection) invoke(params, types);
+	}
+
 	public List<CustomerInstructionVO> findCustomerInstructionbysearch(String text, int firstIndex, int maxLength) throws ServerActionException {
 		return (List) invoke(new Object[] { text, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
@@ -271,6 +333,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public Collection<SalesOrderListResult> findDueSalesOrdersByAddressId(String customerId, int firstIndex, int maxLength) throws ServerActionException {
 		return (Collection) invoke(new Object[] { customerId, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public Collection<SGCustRequestForQuoteListResult> findNeedQuoteSGCustRequestForQuoteListResults(String numberLike, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { numberLike, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
 	public Collection<SalesOrderListResult> findOpenNotReviewedSalesOrders(String soNumberLike, Integer firstIndex, Integer maxLength) throws ServerActionException {
@@ -285,12 +351,38 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(new Object[] { rmaNumberLike, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
+	public Collection<SGCustomerServiceRequestVO> findOpenSGCustomerServiceRequests(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
 	public Collection<SalesOrderItemListResult> findOpenSaleOrderItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws ServerActionException {
 		return (Collection) invoke(new Object[] { partPk, firstIndex, maxLength }, new Class[] { PartPK.class, int.class, int.class });
 	}
 
+	public Collection<SalesOrderItemListResult> findOpenSalesOrderItemsWithoutPrice(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
 	public Collection<SalesOrderListResult> findOpenSalesOrderWithPrepay(String soNumberLike, int firstIndex, int maxLength) throws ServerActionException {
 		return (Collection) invoke(new Object[] { soNumberLike, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public Collection<SalesOrderListResult> findOpenSalesOrdersByCustomerAndShipVia(String customerId, String shipVia, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { customerId, shipVia, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, int.class, int.class };
+		return (Collection) invoke(params, types);
+	}
+
+	public Collection<SalesOrderListResult> findOpenSalesOrdersWithDuplicateCustomerPo(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public Collection<SalesOrderListResult> findOpenSalesOrdersWithoutCustomerPo(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public Collection<SGCustomerServiceRequestVO> findPendingSGCustomerServiceRequests(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
 	}
 
 	public Collection<QuoteListResult> findQuoteByQuoteNumberLike(String quoteNumberLike, int firstIndex, int maxLength) throws ServerActionException {
@@ -305,6 +397,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public Collection<QuoteItemListResult> findQuoteItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws ServerActionException {
 		return (Collection) invoke(new Object[] { partPk, firstIndex, maxLength }, new Class[] { PartPK.class, int.class, int.class });
+	}
+
+	public List<SGCustRequestForQuoteListResult> findQuoteedSGCustRequestForQuoteListResults(String numberLike, int firstIndex, int maxLength) throws ServerActionException {
+		return (List) invoke(new Object[] { numberLike, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
 	public Collection<RMAListResult> findRMAsByRmaNumber(String rmaNumberLike, int firstIndex, int maxLength) throws ServerActionException {
@@ -325,6 +421,36 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(new Object[] { partPk, firstIndex, maxLength }, new Class[] { PartPK.class, int.class, int.class });
 	}
 
+	public Collection<SGCategoryVO> findSGCategorys(String category, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { category, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public Collection<SGCustomerServiceRequestVO> findSGCustomerServiceRequestsByDate(String requestNumber, String customerId, String partNumber, String partType, String serialNumber, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { requestNumber, customerId, partNumber, partType, serialNumber, status, dateType, fromDate, toDate, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class, Date.class, Date.class, int.class, int.class };
+		return (Collection) invoke(params, types);
+	}
+
+	public List findSGPartCatalogResults(String catalog, String partNumber, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { catalog, partNumber, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public List findSGPartCatalogResultsforCustomerID(String customerId, String partNumber, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { customerId, partNumber, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public Collection<SGPartRuleVO> findSGPartRulesByRuleNumber(String ruleNumber, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { ruleNumber, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public Collection<SGSaleItemVO> findSGSaleItems(String customerId, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { customerId, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
 	public Collection<Map> findSalesOrderArPrepays(String[] soNumbers) throws ServerActionException {
 		return (Collection) invoke(new Object[] { soNumbers }, new Class[] { String[].class });
 	}
@@ -341,6 +467,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		Object[] params = new Object[] { partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, commodityCode, projectName, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, isHold, state, incotermPort, firstIndex, maxLength };
 		Class[] types = new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, Date.class, Date.class, String.class, String.class, String.class, String.class, boolean.class, String.class, String.class, int.class, int.class };
 		return (Collection) invoke(params, types);
+	}
+
+	public Collection<SalesOrderListResult> findSalesOrdersByCustomerPo(String customerPoLike, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { customerPoLike, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
 	public Collection<SalesOrderListResult> findSalesOrdersBySoNumber(String soNumberLike, int firstIndex, int maxLength) throws ServerActionException {
@@ -379,12 +509,20 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return ((Integer) invoke(new Object[] { customerId }, new Class[] { String.class })).intValue();
 	}
 
+	public int getAllPartDiscountCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
 	public int getAllRMAReviewsCount() throws ServerActionException {
 		return ((Integer) invoke()).intValue();
 	}
 
 	public int getAllSOItemsCanShipCount(String partFrom, Date fromDate, Date toDate) throws ServerActionException {
 		return ((Integer) invoke(new Object[] { partFrom, fromDate, toDate }, new Class[] { String.class, Date.class, Date.class })).intValue();
+	}
+
+	public int getAllSalesCodeCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
 	}
 
 	public int getAllSalesOrderControlsCount() throws ServerActionException {
@@ -395,8 +533,16 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return ((Integer) invoke(new Object[] { customerId }, new Class[] { String.class })).intValue();
 	}
 
+	public int getCancelledSalesOrdersWithoutItemCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
 	public CatalogVO getCatalog(String catalog) throws ServerActionException {
 		return (CatalogVO) invoke(new Object[] { catalog }, new Class[] { String.class });
+	}
+
+	public int getCatalogsCount(String catalogLike, String description) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { catalogLike, description }, new Class[] { String.class, String.class })).intValue();
 	}
 
 	public int getContractCustomersCountByContractNumber(String contractNumber) throws ServerActionException {
@@ -413,6 +559,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public int getContractsByAddressIdCount(String addressIdRegex) throws ServerActionException {
 		return ((Integer) invoke(new Object[] { addressIdRegex }, new Class[] { String.class })).intValue();
+	}
+
+	public int getCustomerCRFQListResultsCount(String customerId, String status) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { customerId, status }, new Class[] { String.class, String.class })).intValue();
 	}
 
 	public CustomerInstructionVO getCustomerInstructionByDescribe(String describe) throws ServerActionException {
@@ -439,6 +589,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (CustomerInstructionVO) invoke(new Object[] { describe }, new Class[] { String.class });
 	}
 
+	public int getNeedQuoteSGCustRequestForQuoteListResultsCount(String numberLike) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { numberLike }, new Class[] { String.class })).intValue();
+	}
+
 	public IncomeByMonthChartResult getNext12MonthSoShipAmount() throws ServerActionException {
 		return (IncomeByMonthChartResult) invoke();
 	}
@@ -455,12 +609,36 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return ((Integer) invoke(new Object[] { rmaNumberLike }, new Class[] { String.class })).intValue();
 	}
 
+	public int getOpenSGCustomerServiceRequestsCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
 	public int getOpenSaleOrderItemByPartPkCount(PartPK partPk) throws ServerActionException {
 		return ((Integer) invoke(new Object[] { partPk }, new Class[] { PartPK.class })).intValue();
 	}
 
+	public int getOpenSalesOrderItemsWithoutPriceCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
 	public int getOpenSalesOrderWithPrepayCount(String soNumberLike) throws ServerActionException {
 		return ((Integer) invoke(new Object[] { soNumberLike }, new Class[] { String.class })).intValue();
+	}
+
+	public int getOpenSalesOrdersCountByCustomerAndShipVia(String customerId, String shipVia) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { customerId, shipVia }, new Class[] { String.class, String.class })).intValue();
+	}
+
+	public int getOpenSalesOrdersWithDuplicateCustomerPoCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public int getOpenSalesOrdersWithoutCustomerPoCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public int getPendingSGCustomerServiceRequestsCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
 	}
 
 	public CustomerInstructionVO getProjectByID(String describe) throws ServerActionException {
@@ -489,6 +667,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return ((Integer) invoke(new Object[] { partPk }, new Class[] { PartPK.class })).intValue();
 	}
 
+	public int getQuoteedSGCustRequestForQuoteListResultsCount(String numberLike) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { numberLike }, new Class[] { String.class })).intValue();
+	}
+
 	public RMAReviewVO getRMAReviewVO(String employeeId) throws ServerActionException {
 		return (RMAReviewVO) invoke(new Object[] { employeeId }, new Class[] { String.class });
 	}
@@ -509,6 +691,36 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public Collection<RMAReceiverItemListResult> getRmaReceiverBySoNumber(String soNumber) throws ServerActionException {
 		return (Collection) invoke(new Object[] { soNumber }, new Class[] { String.class });
+	}
+
+	public int getSGCategorysCountByCategory(String category) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { category }, new Class[] { String.class })).intValue();
+	}
+
+	public SGCustomerServiceRequestVO getSGCustomerServiceRequest(String requestNumber) throws ServerActionException {
+		return (SGCustomerServiceRequestVO) invoke(new Object[] { requestNumber }, new Class[] { String.class });
+	}
+
+	public int getSGCustomerServiceRequestsCountByDate(String requestNumber, String customerId, String partNumber, String partType, String serialNumber, String status, String dateType, Date fromDate, Date toDate) throws ServerActionException {
+		Object[] params = new Object[] { requestNumber, customerId, partNumber, partType, serialNumber, status, dateType, fromDate, toDate };
+		Class[] types = new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class, Date.class, Date.class };
+		return ((Integer) invoke(params, types)).intValue();
+	}
+
+	public int getSGPartCatalogResultsCount(String catalog, String partNumber) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { catalog, partNumber }, new Class[] { String.class, String.class })).intValue();
+	}
+
+	public int getSGPartCatalogResultsforCustomerIDCount(String customerId, String partNumber) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { customerId, partNumber }, new Class[] { String.class, String.class })).intValue();
+	}
+
+	public int getSGPartRulesByRuleNumberCount(String ruleNumber) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { ruleNumber }, new Class[] { String.class })).intValue();
+	}
+
+	public int getSGSaleItemsCount(String customerId) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { customerId }, new Class[] { String.class })).intValue();
 	}
 
 	public Collection<SOShipperItemListResult> getSOShipperItemListResultsOfSalesOrder(String soNumber) throws ServerActionException {
@@ -551,6 +763,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public int getSalesOrdersBySoNumberCount(String soNumberLike) throws ServerActionException {
 		return ((Integer) invoke(new Object[] { soNumberLike }, new Class[] { String.class })).intValue();
+	}
+
+	public int getSalesOrdersCountByCustomerPo(String customerPoLike) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { customerPoLike }, new Class[] { String.class })).intValue();
 	}
 
 	public SalesmanVO getSalesmanByPk(int salesmanId) throws ServerActionException {
@@ -629,6 +845,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (SalesOrderVO) invoke(new Object[] { vo }, new Class[] { SalesOrderVO.class });
 	}
 
+	public String updateCatalog(CatalogVO vo) throws ServerActionException {
+		return (String) invoke(new Object[] { vo }, new Class[] { CatalogVO.class });
+	}
+
 	public String updateContractPrice(ContractPriceVO vo) throws ServerActionException {
 		return (String) invoke(new Object[] { vo }, new Class[] { ContractPriceVO.class });
 	}
@@ -659,6 +879,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public String updateRma(ReturnMaterialAuthorizationVO vo) throws ServerActionException {
 		return (String) invoke(new Object[] { vo }, new Class[] { ReturnMaterialAuthorizationVO.class });
+	}
+
+	public SGCustomerServiceRequestVO updateSGCustomerServiceRequest(SGCustomerServiceRequestVO vo) throws ServerActionException {
+		return (SGCustomerServiceRequestVO) invoke(new Object[] { vo }, new Class[] { SGCustomerServiceRequestVO.class });
 	}
 
 	public String updateSalesOrder(SalesOrderVO vo) throws ServerActionException {

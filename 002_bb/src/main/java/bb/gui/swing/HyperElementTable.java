@@ -390,6 +390,14 @@ public class HyperElementTable extends TElementTable {
      * null clears the table.
      */
     public void installTableData(Object data) {
+        setData(data);
+    }
+
+    /**
+     * Fills the table with the records (see installTableData); tables whose rows are built in
+     * another way override this.
+     */
+    protected void setData(Object data) {
         getDataBox().clear();
         if (data == null)
             return;
@@ -449,6 +457,23 @@ public class HyperElementTable extends TElementTable {
      */
     protected void putNodeUserObject(BB2Node element, Object vo) {
         element.setUserObject(vo);
+    }
+
+    /**
+     * For a row that is a map: the map is the node's record and each of its entries a client
+     * property of the node (a column of key "upc" shows the value of the map's "upc").
+     */
+    protected void putNodeMapUserObject(BB2Node element, Object vo) {
+        element.setUserObject(vo);
+        if (vo instanceof Map) {
+            Iterator it = ((Map) vo).entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry entry = (Map.Entry) it.next();
+                if (entry.getKey() != null) {
+                    element.putClientProperty(entry.getKey().toString(), entry.getValue());
+                }
+            }
+        }
     }
 
     /**

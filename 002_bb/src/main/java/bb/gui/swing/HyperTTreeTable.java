@@ -12,7 +12,9 @@ import java.util.Iterator;
 import javax.swing.ListCellRenderer;
 import javax.swing.SwingUtilities;
 
+import calralia.CalraLiaUtil;
 import calralia.Element;
+import calralia.Generator;
 import calralia.table.TTable;
 import calralia.table.TTreeTable;
 
@@ -44,6 +46,24 @@ public class HyperTTreeTable extends TTreeTable {
      */
     public void initExtendColumn() {
         HyperElementTable.initExtendColumn(this);
+    }
+
+    /**
+     * The tree column shows the icon of each element's icon URL; an element without one gets the
+     * tree's default icon.
+     */
+    public void setElementIconGenerator() {
+        getTree().setElementIconGenerator(new Generator() {
+            public Object generate(Object object) {
+                if (object instanceof Element) {
+                    String url = ((Element) object).getIconURL();
+                    if (url != null) {
+                        return CalraLiaUtil.getIcon(url);
+                    }
+                }
+                return null;
+            }
+        });
     }
 
     public void packColumns() {

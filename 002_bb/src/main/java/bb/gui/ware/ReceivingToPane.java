@@ -90,6 +90,25 @@ public class ReceivingToPane extends JPanel
 	}
 
 	/**
+	 * Null when the item can be received all at once; otherwise the item (order item number and
+	 * part) that cannot, shown to the user as the reason. An item cannot when it is marked so
+	 * (isItemReceivableAll false) or when it has no location to put the rest into.
+	 */
+	public String getCanReceiveAllFlag()
+	{
+		if (item == null)
+			return null;
+		BigDecimal rest = item.getQuantity().subtract(item.getQuantityReceived());
+		if (rest.signum() <= 0)
+			return null;
+		boolean noLocation = getLocationTable().getDataBox().size() == 0;
+		if (item.isItemReceivableAll() && !noLocation)
+			return null;
+		String part = item.getPartPk() == null ? "" : " " + item.getPartPk().getPartNumber();
+		return item.getOrderItemNumber() + part;
+	}
+
+	/**
 	 * For receiving all items at once: the rest of the item (ordered less received) goes to the
 	 * location the agent names for it, or to the first location shown.
 	 */

@@ -1,15 +1,15 @@
 package pos.receipt.ro;
 
+import bb.app.lite2.acc.ar.ARInvoiceActionManager;
+import bb.app.lite2.sales.rma.RmaActionManager;
+import bb.app.lite2.sales.so.SalesOrderActionManager;
 import bb.common.RunningAccountOrderVO;
 import bb.gui.ClientUtil;
-import bb.gui.acc.ar.ARInvoiceActionManager;
 import bb.gui.addr.cv.CVAddressActionManager;
 import bb.gui.base.OrderAddressPane;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.pur.PurchasingUtil;
 import bb.gui.sales.SalesUtil;
-import bb.app.lite2.sales.rma.RmaActionManager;
-import bb.app.lite2.sales.so.SalesOrderActionManager;
 import bb.gui.swing.BooleanTextField;
 import bb.gui.swing.BrowserButton;
 import bb.gui.swing.DisplayTextField;

@@ -38,10 +38,10 @@ public class ReceiptOrderPrintSettingPane extends PrintSettingPane {
     init();
     // Only the sales-only and cost flags are registered as saved print options; the margin flag is
     // not.
-    saveOptions();
+    registerOptions();
   }
   
-  private void saveOptions() {
+  private void registerOptions() {
     addPrintOption("PRINT_ONLY_SALES", cbPrintOnlySales);
     addPrintOption("PRINT_COST", cbPrintCost);
   }

@@ -98,9 +98,10 @@ public class Host {
 	private static void setDefaults() {
 		setDefault("bb.http.port", "8080");
 		// the code writes rows with columns left out: MySQL's non-strict mode gives them their defaults;
-		// the schema update looks for its tables in this database only, not in all of the server's
+		// the schema update looks for its tables in this database only, not in all of the server's;
+		// the columns of native queries are read under their aliases
 		setDefault("bb.db.url", "jdbc:mariadb://localhost:3306/bb?sessionVariables=sql_mode=NO_ENGINE_SUBSTITUTION"
-				+ "&nullDatabaseMeansCurrent=true");
+				+ "&nullCatalogMeansCurrent=true&useOldAliasMetadataBehavior=true");
 		setDefault("bb.db.user", "bb");
 		setDefault("bb.db.password", "bb");
 		setDefault(Context.INITIAL_CONTEXT_FACTORY, "org.eclipse.jetty.jndi.InitialContextFactory");

@@ -13,6 +13,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ResourceBundle;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,15 @@ public class MobilePagesTest
 	public void newSession()
 	{
 		CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+	}
+
+	/**
+	 * The other tests of the run keep their own sessions (Spiderman sends its cookie itself).
+	 */
+	@After
+	public void noSession()
+	{
+		CookieHandler.setDefault(null);
 	}
 
 	@Test

@@ -59,4 +59,16 @@ public class CompanyUnitComboBox extends JComboBox
 			}
 		}
 	}
+
+	/** The same as getSelectedCompanyUnitVO: the selected unit, or null. */
+	public CompanyUnitVO getCompanyUnitVO()
+	{
+		return getSelectedCompanyUnitVO();
+	}
+
+	/** The same as setCompanyUnitID. */
+	public void setSelectedCompanyUnitID(String id)
+	{
+		setCompanyUnitID(id);
+	}
 }

@@ -1,5 +1,6 @@
 package bb.gui.eng.ecr;
 
+import bb.app.lite2.security.user.UserActionManager;
 import bb.common.BB2Part;
 import bb.common.BB2Util;
 import bb.common.BillPK;
@@ -35,7 +36,6 @@ import bb.gui.man.mecr.MEcrAddPane;
 import bb.gui.print.PrintSettingPane;
 import bb.gui.print.TemplateGenerator;
 import bb.gui.print.TemplatePrintableDetailUI;
-import bb.gui.security.user.UserActionManager;
 import bb.gui.server.EngServerActionManager;
 import bb.gui.server.ManServerActionManager;
 import bb.gui.swing.ButtonPane;

@@ -1,18 +1,25 @@
 package bb.gui.eng.part;
 
+import bb.app.lite2.acc.ar.ARInvoiceItemBYPartAndDateListUI;
+import bb.app.lite2.pur.po.PurchaseOrderItemActionManager;
+import bb.app.lite2.sales.quote.QuoteItemActionManager;
+import bb.app.lite2.sales.rma.RmaActionManager;
+import bb.app.lite2.sales.so.SalesOrderItemActionManager;
+import bb.app.lite2.ware.receiving.ReceiverItemActionManager;
+import bb.common.BB2Part;
+import bb.common.PartPK;
+import bb.gui.AbstractMainUI;
 import bb.gui.ClientUtil;
 import bb.gui.IconStore;
-import bb.gui.acc.ar.ARInvoiceActionManager;
+import bb.gui.ServerActionException;
+
 import bb.gui.eng.EngineeringUtil;
-import bb.gui.pur.po.PurchaseOrderItemActionManager;
 import bb.gui.quality.ncr.NcrActionManager;
-import bb.gui.sales.quote.QuoteItemActionManager;
-import bb.gui.sales.rma.RmaActionManager;
-import bb.gui.sales.so.SalesOrderItemActionManager;
+import bb.gui.server.AccountingServerActionManager;
 import bb.gui.swing.JPopupButton;
-import bb.app.lite2.ware.receiving.ReceiverItemActionManager;
 import bb.gui.wo.workorder.WorkOrderItemActionManager;
 
+import java.util.Collection;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -116,8 +123,7 @@ public class PartUIWhereUsedPopupButton extends JPopupButton {
 		invoiceMenuItem.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				ARInvoiceActionManager.showArInvoiceItemsOfPart(partUI,
-						partUI.vo.getPk());
+				showArInvoiceItemsOfPart(partUI.vo.getPk());
 			}
 		});
 
@@ -169,4 +175,26 @@ public class PartUIWhereUsedPopupButton extends JPopupButton {
 		ClientUtil.setupWindow(this);
 	}
 
+
+	/**
+	 * Lists the AR invoice items of the part, of all dates (no date bounds are given to the
+	 * server).
+	 */
+	private static void showArInvoiceItemsOfPart(final PartPK pk) {
+		ARInvoiceItemBYPartAndDateListUI ui = new ARInvoiceItemBYPartAndDateListUI() {
+			public int getTotalCount() throws ServerActionException {
+				return AccountingServerActionManager.getInstance().getARItemCountByPartAndDate(null, null, new BB2Part(pk));
+			}
+
+			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
+				return AccountingServerActionManager.getInstance().findARItemByPartAndDate(null, null, new BB2Part(pk), firstIndex,
+						maxLength);
+			}
+
+			public String getHeaderTitle() {
+				return EngineeringUtil.getString("PartUIWhereUsedPopupButton.MenuItem.All_Invoice") + " " + pk.getPartNumber();
+			}
+		};
+		AbstractMainUI.getInstance().showTab(ui);
+	}
 }

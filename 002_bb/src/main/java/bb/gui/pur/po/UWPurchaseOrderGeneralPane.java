@@ -438,7 +438,7 @@ public class UWPurchaseOrderGeneralPane extends JPanel implements UpdateStep {
 
             // validate exchange rate
             if (!ClientUtil.isDoubleDigit(PurchasingUtil.getString("UWPurchaseOrderGeneralPane.ExchangeRate"),
-                    txtExchangeRate, this, false, false)) {
+                    txtExchangeRate, this, false)) {
                 return false;
             }
 

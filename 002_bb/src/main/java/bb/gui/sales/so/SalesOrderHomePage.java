@@ -1,5 +1,6 @@
 package bb.gui.sales.so;
 
+import bb.app.lite2.acc.arprepay.ARPrepayHomePageSearchSOWithPrepayWithoutPayable;
 import bb.app.lite2.sales.so.SalesOrderHomePageAddSOPane;
 import bb.app.lite2.sales.so.SalesOrderHomePageByDateSearchPane;
 import bb.app.lite2.sales.so.SalesOrderHomePageBySOSearchPane;
@@ -12,7 +13,6 @@ import bb.gui.ColorStore;
 import bb.gui.IconStore;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
-import bb.gui.acc.arprepay.ARPrepayHomePageSearchSOWithPrepayWithoutPayable;
 import bb.gui.acc.arprepay.ARPrepayHomepageLookupSOWithPrepayWithoutPayable;
 import bb.gui.addr.AddressUtil;
 import bb.gui.addr.cv.CVAddressHomePageByIDSearchPane;
@@ -220,8 +220,7 @@ public class SalesOrderHomePage extends BaseHomePage {
 		group.addSearchPane(new QuoteHomePageCRfqNeedQuotePane());
 		
 		group = dgTabPane.getGroupPane(1);
-		// The arguments are in the reverse order of the heading calls above.
-		group.addSearchPane(SalesUtil.getString("CrtvHomePage.Title"),null);
+		group.addSearchPane(null, SalesUtil.getString("CrtvHomePage.Title"));
 		MulHomePage mul = new MulHomePage();
 		mul.add(new RrmaHomePageLookupRRMAPane());
 		mul.add(new RrmaHomePageSearchNotApprovedRrmaByPk());

@@ -38,6 +38,7 @@ import bb.gui.swing.BB2UIToggleButton;
 import bb.gui.swing.ButtonPane;
 import bb.gui.swing.ButtonPaneFactory;
 import bb.gui.swing.CustomerVendorContactListUI;
+import bb.gui.swing.DisplayTextField;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.JPopupButton;
 import bb.gui.ware.picklist.PickListForSOUI;
@@ -121,7 +122,7 @@ public class SalesOrderUI extends ClientUI implements UpdateableUI,
 			}
 			
 			setTitle(vo.getSalesOrderNumber() + " " + SalesUtil.getString("QuoteItemUI.Properties"));
-			generalPane.txtSONumber.getTextField().setText(vo.getSalesOrderNumber(),vo.getStatus().equals("CANCELLED"));
+			((DisplayTextField) generalPane.txtSONumber.getTextField()).setText(vo.getSalesOrderNumber(),vo.getStatus().equals("CANCELLED"));
 			generalPane.txtSaleman.setText(vo.getSalesman());
 			if(vo.getSalesCodeId() == null){
 				generalPane.txtSalesCode.setText("");

@@ -109,7 +109,6 @@ public class UWSalesOrderGeneralPane extends JPanel implements UpdateStep {
       // shows a no-permission label instead.
       final boolean canUpdateSoTerm = myself.getCanUpdateSoTerm() == 1;
       txtTerms = new TermsBrowsePane(){
-        @Override
         protected boolean needAdd() {
           return canUpdateSoTerm;
         }

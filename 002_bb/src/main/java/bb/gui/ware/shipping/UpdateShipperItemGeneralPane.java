@@ -1,5 +1,6 @@
 package bb.gui.ware.shipping;
 
+import bb.app.lite2.ware.shipping.UpdateShipperItemUI;
 import bb.common.BB2Util;
 import bb.common.PartPK;
 import bb.common.ShipperItemVO;
@@ -19,7 +20,6 @@ import bb.gui.swing.ShipperItemWeightPriceSynchronizer;
 import bb.gui.swing.TableLayout;
 import bb.gui.ware.WareHouseUtil;
 import bb.gui.ware.receiving.ReceiverOrShipperItemQtyPane;
-import bb.app.lite2.ware.shipping.UpdateShipperItemUI;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

@@ -1,11 +1,11 @@
 package bb.gui.ware.warehouse;
 
 import bb.common.PartOnhandResult;
+import bb.gui.ServerActionException;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.ClientUI;
 import bb.gui.base.DefaultActionManager;
-import bb.gui.ServerActionException;
 
 /**
  * List of the stock of parts by location (PartOnhandResult); subclasses give the query and the

@@ -1,5 +1,7 @@
 package bb.app.lite2.acc.ap;
 
+import bb.app.lite2.pur.po.PurchaseOrderActionManager;
+import bb.app.lite2.ware.receiving.ReceiverActionManager;
 import bb.common.AccountsPayableInfoVO;
 import bb.common.AccountsPayableVO;
 import bb.gui.AbstractMainUI;
@@ -12,13 +14,11 @@ import bb.gui.addr.cv.CVAddressActionManager;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.base.AddUI;
 import bb.gui.base.ClientUI;
-import bb.gui.pur.po.PurchaseOrderActionManager;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.swing.AbstractFinishAction;
 import bb.gui.swing.UpdateFinishAction;
 import bb.gui.swing.UpdateStep;
 import bb.gui.swing.UpdateUIFactory;
-import bb.gui.ware.receiving.ReceiverActionManager;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;

@@ -2,6 +2,7 @@ package bb.app.lite2.acc.ap;
 
 import bb.app.lite2.addr.cv.CVAddressActionManager;
 import bb.app.lite2.pur.po.PurchaseOrderActionManager;
+import bb.app.lite2.ware.receiving.ReceiverActionManager;
 import bb.common.AccountsPayableVO;
 import bb.common.Constant;
 import bb.gui.AbstractMainUI;
@@ -14,7 +15,6 @@ import bb.gui.swing.CompanyUnitAccountBrowserPane;
 import bb.gui.swing.DisplayTextField;
 import bb.gui.swing.StatusTextField;
 import bb.gui.swing.TableLayout;
-import bb.gui.ware.receiving.ReceiverActionManager;
 
 import java.awt.Color;
 import java.awt.GridLayout;

@@ -1,9 +1,9 @@
 package bb.app.lite2.acc.ap;
 
+import bb.app.lite2.acc.ar.ARInvoiceByDateListUIInfoPane;
 import bb.common.AccountsPayableInfoVO;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
-import bb.gui.acc.ar.ARInvoiceByDateListUIInfoPane;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.ListUIInfoPane;

@@ -102,8 +102,8 @@ public class UWAPOverviewPane extends JPanel implements UpdateStep {
 	}
 
 	/**
-	 * Gives the overview the general and item steps of the same update UI: a changed vendor is
-	 * shown in the title of the item step.
+	 * Tells the overview the general and item steps of the same update UI; they can be read back
+	 * with getGeneralPane and getItemPane.
 	 */
 	public void setCallbackObject(UWAPGeneralPane generalPane, UWAPItemPane itemPane) {
 		this.generalPane = generalPane;

@@ -2,6 +2,7 @@ package bb.app.lite2.acc.ar;
 
 import bb.app.lite2.addr.cv.CVAddressActionManager;
 import bb.app.lite2.sales.so.SalesOrderActionManager;
+import bb.app.lite2.ware.shipping.ShipperActionManager;
 import bb.common.ShipperInfoVO;
 import bb.common.ShipperVO;
 import bb.gui.ClientUtil;
@@ -11,7 +12,6 @@ import bb.gui.base.ClientUI;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.ware.shipping.MakeUnbilledOrInvoiceDialog;
-import bb.gui.ware.shipping.ShipperActionManager;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

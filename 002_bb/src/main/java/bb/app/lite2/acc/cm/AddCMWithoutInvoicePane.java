@@ -1,11 +1,11 @@
 package bb.app.lite2.acc.cm;
 
+import bb.app.lite2.acc.ar.ARInvoiceActionManager;
 import bb.common.AccountingSettingsVO;
 import bb.common.AccountsReceivableVO;
 import bb.gui.ClientUtil;
 import bb.gui.CommonUI;
 import bb.gui.acc.AccountingUtil;
-import bb.gui.acc.ar.ARInvoiceActionManager;
 import bb.gui.acc.gl.GLActionManager;
 import bb.gui.addr.cv.CVAddressActionManager;
 import bb.gui.base.AddActionPane;

@@ -1,8 +1,8 @@
 package bb.app.lite2.acc.cm;
 
+import bb.app.lite2.acc.ar.ARInvoiceByDateListUIInfoPane;
 import bb.common.InvoiceItemListResult;
 import bb.gui.acc.AccountingUtil;
-import bb.gui.acc.ar.ARInvoiceByDateListUIInfoPane;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.ListUIInfoPane;

@@ -1,12 +1,12 @@
 package bb.app.lite2.acc.dm;
 
+import bb.app.lite2.acc.ap.APAddPane;
+import bb.app.lite2.acc.ap.APDetailUITablePane;
 import bb.common.AccountsPayableVO;
 import bb.gui.AbstractMainUI;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
-import bb.gui.acc.ap.APAddPane;
-import bb.gui.acc.ap.APDetailUITablePane;
 import bb.gui.base.AddUI;
 import bb.gui.base.ClientUI;
 import bb.gui.base.DetailUI;

@@ -1,9 +1,9 @@
 package bb.app.lite2.acc.dm;
 
+import bb.app.lite2.ware.shipping.ShipperActionManager;
 import bb.common.RtvShipperInfoVO;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.base.ClientUI;
-import bb.gui.ware.shipping.ShipperActionManager;
 
 /**
  * Action manager for the list of RTV shippers without a debit memo; rows can only be opened, never

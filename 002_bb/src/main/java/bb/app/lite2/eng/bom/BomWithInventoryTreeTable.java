@@ -40,7 +40,9 @@ public class BomWithInventoryTreeTable extends bb.gui.eng.bom.BomWithInventoryTr
 
     public BomWithInventoryTreeTable(JTextField txtQty, boolean selectable, boolean showInventory) {
         this.txtQty = txtQty;
-        ArrayList<ElementAttribute> attributes = selectable ? getSelectableAttributes(true, false)
+        // The check box column is the one of HyperElementTable (client property
+        // HyperElementTable.SELECT).
+        ArrayList<ElementAttribute> attributes = selectable ? new HyperElementTable().getSelectableAttributes(true, false)
                 : new ArrayList<ElementAttribute>();
         attributes.add(HyperElementTable.createClientProperty("bb2.bill", getI18N("Bill"), false));
         attributes.add(HyperElementTable.createClientProperty("bb2.description", getI18N("Description"), false, true));

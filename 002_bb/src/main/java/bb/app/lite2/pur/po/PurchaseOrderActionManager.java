@@ -417,7 +417,7 @@ public class PurchaseOrderActionManager extends AbstractActionManager
         try 
         {
             ApPrepayVO prepay = AccountingServerActionManager.getInstance().getApPrepayByPK(appNumber);
-            bb.gui.acc.apprepay.ApPrepayUI ui = new bb.gui.acc.apprepay.ApPrepayUI();
+            bb.app.lite2.acc.apprepay.ApPrepayUI ui = new bb.app.lite2.acc.apprepay.ApPrepayUI();
             ui.setVO(prepay);
             AbstractMainUI.getInstance().showTab(ui);
         }

@@ -1,7 +1,6 @@
 package bb.app.lite2.sales.so;
 
 import bb.app.lite2.pur.po.TimeChangePane;
-import bb.common.BB2Util;
 import bb.common.CompanyVO;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.PartPK;
@@ -18,7 +17,6 @@ import bb.gui.base.GeneralUtil;
 import bb.gui.base.QtyAndQty;
 import bb.gui.base.TotalNumbersPane;
 import bb.gui.company.CompanySettingsUtil;
-import bb.gui.company.license.LicenseUtil;
 import bb.gui.pur.PurchasingUtil;
 import bb.gui.sales.AddBomItemPane;
 import bb.gui.sales.AddPartItemPane;
@@ -57,8 +55,9 @@ import calralia.CalraLiaUtil;
 /**
  * Item pane of a sales order in the lite2 edition: an editable table of order lines, running totals
  * below it, and panes that add single parts or BOM parts. It is the pane of bb.gui.sales.so, but it
- * opens the lite2 item editor, batch-add pane and ship-date change pane. The order VO may be null;
- * then totals are not seeded and never written back.
+ * opens the lite2 item editor, batch-add pane and ship-date change pane, and it has no license
+ * switch for the price, discount and tax boxes of the ship-date change pane. The order VO may be
+ * null; then totals are not seeded and never written back.
  */
 public class UWSalesOrderItemPane extends DefaultUIUpdateItemPane {
     BorderLayout layout = new BorderLayout();
@@ -90,13 +89,9 @@ public class UWSalesOrderItemPane extends DefaultUIUpdateItemPane {
             PurchasingUtil.getString("UWPurchaseOrderItemPane.ChangeAllItemShipDate"));
     boolean isUpdate = false;
     AddButton btnBatchAdd = new AddButton();
-    private boolean isPriceDicTaxEditable = true;
 
     public UWSalesOrderItemPane(SalesOrderVO vo) {
         this.vo = vo;
-        // Must run before the table and the batch-change pane use the flag. It reads the license
-        // text once, at construction.
-        setIsEditable();
         // An item that already carries an AR invoice number is locked against all cell edits. The
         // remove action enforces the same rule.
         this.table = new SalesOrderItemsTable(1, true,
@@ -470,16 +465,6 @@ BigDecimal.ROUND_HALF_UP).subtract(tem);
     private void batchChange() {
         Set<SalesOrderItemVO> items = this.table.getAllObject();
         TimeChangePane batchEditPane = new TimeChangePane(this.vo, items, this);
-        // The discount and tax boxes of the batch pane follow the license flag. The ship-date
-        // change itself is always offered.
-        if (this.isPriceDicTaxEditable == false) {
-
-            batchEditPane.cbDisc.setEnabled(false);
-            batchEditPane.cbTax.setEnabled(false);
-        } else {
-            batchEditPane.cbDisc.setEnabled(true);
-            batchEditPane.cbTax.setEnabled(true);
-        }
         batchEditPane.setVisible(true);
     }
 
@@ -687,23 +672,5 @@ item.getPk().getSalesOrderItemNumber()));
             ClientUtil.showException(e);
         }
         return false;
-    }
-    //判断是否有修改：单价 ， 折扣 的权限
-
-    public void setIsEditable() {
-        String data = "";
-        try {
-            if (LicenseUtil.getLicenseData() != null) {
-                data = new String(LicenseUtil.getLicenseData(), "UTF8");
-            }
-            if (BB2Util.isNotEmptyString(data) &&
-                data.contains("price_discount_tax_editable=false")) {
-                isPriceDicTaxEditable = false;
-            } else {
-                isPriceDicTaxEditable = true;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -1,5 +1,6 @@
 package bb.app.lite2.sales.so;
 
+import bb.app.lite2.pur.po.PurchaseOrderItemActionManager;
 import bb.common.BB2Util;
 import bb.common.PurchaseOrderItemPK;
 import bb.common.PurchaseOrderItemVO;
@@ -14,7 +15,6 @@ import bb.gui.StringUtil;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.eng.part.PartActionManager;
 import bb.gui.pur.PurchasingUtil;
-import bb.gui.pur.po.PurchaseOrderItemActionManager;
 import bb.gui.sales.SalesUtil;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.PurchasingServerActionManager;

@@ -1,5 +1,6 @@
 package bb.app.lite2.ware.inventory;
 
+import bb.app.lite2.ware.warehouse.InventoryListListUI;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.base.ClientUI;
@@ -15,7 +16,6 @@ import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
 import bb.gui.swing.renderer.BB2PartWithoutPARenderer;
 import bb.gui.swing.renderer.OnHandRenderer;
 import bb.gui.ware.WareHouseUtil;
-import bb.gui.ware.warehouse.InventoryListListUI;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,6 @@
 package bb.app.lite2.ware.inventory;
 
+import bb.app.lite2.ware.warehouse.InventoryListListUI;
 import bb.common.InventoryTotalCostResult;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
@@ -13,7 +14,6 @@ import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.PermissionPanel;
 import bb.gui.ware.WareHouseUtil;
-import bb.gui.ware.warehouse.InventoryListListUI;
 
 import java.util.Collection;
 

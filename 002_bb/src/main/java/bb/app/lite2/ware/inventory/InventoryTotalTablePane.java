@@ -1,5 +1,6 @@
 package bb.app.lite2.ware.inventory;
 
+import bb.app.lite2.ware.warehouse.InventoryListListUI;
 import bb.common.InventoryListResult;
 import bb.common.InventoryTotalCostResult;
 import bb.gui.base.BB2Node;
@@ -9,7 +10,6 @@ import bb.gui.swing.CostNumberwithTwoRenderer;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.PriceNumberwithTwoRenderer;
 import bb.gui.ware.WareHouseUtil;
-import bb.gui.ware.warehouse.InventoryListListUI;
 
 import free.FreeUtil;
 

@@ -592,7 +592,7 @@ public class PurchaseOrderReceiveUI
           {
             // queryFromServer ignores paging and always returns the full filtered set, so
             // getTotalCount and the query must agree on the same number list.
-            bb.gui.ware.receiving.ReceiverListUI ui = new bb.gui.ware.receiving.ReceiverListUI()
+            ReceiverListUI ui = new ReceiverListUI()
             {
               {
                 getOperationPane().deleteQuickSearchPane();

@@ -1,11 +1,11 @@
 package bb.app.lite2.ware.receiving;
 
+import bb.app.lite2.acc.ap.APActionManager;
 import bb.common.Constant;
 import bb.common.ReceiverVO;
 import bb.gui.AbstractMainUI;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
-import bb.gui.acc.ap.APActionManager;
 import bb.gui.base.ClientUI;
 import bb.gui.base.DetailUI;
 import bb.gui.company.CompanySettingsUtil;

@@ -1,10 +1,10 @@
 package bb.app.lite2.ware.shipping;
 
+import bb.app.lite2.sales.so.SalesOrderActionManager;
 import bb.common.SalesOrderListResult;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.base.AbstractListUI;
 import bb.gui.sales.SalesUtil;
-import bb.gui.sales.so.SalesOrderActionManager;
 import bb.gui.swing.DateRenderer;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.StatusRenderer;

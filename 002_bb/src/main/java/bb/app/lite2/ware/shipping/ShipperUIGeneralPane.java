@@ -1,13 +1,13 @@
 package bb.app.lite2.ware.shipping;
 
 import bb.app.lite2.acc.ar.ARInvoiceActionManager;
+import bb.app.lite2.sales.so.SalesOrderItemActionManager;
 import bb.common.ShipperVO;
 import bb.gui.AbstractMainUI;
 import bb.gui.ClientUtil;
 import bb.gui.addr.cv.CVAddressActionManager;
 import bb.gui.base.ClientUI;
 import bb.gui.base.TermBrowserPane;
-import bb.gui.sales.so.SalesOrderItemActionManager;
 import bb.gui.swing.BrowserButton;
 import bb.gui.swing.BrowserPane;
 import bb.gui.swing.CompanyUnitAccountBrowserPane;

@@ -24,7 +24,7 @@ public class RMAReceivingByCustomerIDHomeSearchPane extends HomePageSingleTextFi
 	 */
 	protected ClientUI getSearchResultUI(final String input)
 		throws ServerActionException {
-		bb.gui.ware.receiving.rmareceiving.RMAReceiverListResultListUI ui = new bb.gui.ware.receiving.rmareceiving.RMAReceiverListResultListUI(){
+		RMAReceiverListResultListUI ui = new RMAReceiverListResultListUI(){
 
 					protected AbstractActionManager createActionManager() {
 						return new RMAReceiverActionManager(this);

@@ -1,7 +1,7 @@
 package bb.app.lite2.ware.shipping.rtvshipper;
 
 import bb.common.PartPK;
-import bb.common.RtvRtvShipperItemVO;
+import bb.common.RtvShipperItemVO;
 import bb.gui.ClientUtil;
 import bb.gui.base.ClientUI;
 import bb.gui.swing.ButtonPane;

@@ -1,0 +1,190 @@
+package bb.app.lite2.company.init;
+
+import bb.common.AccountingSettingsVO;
+import bb.gui.ClientUtil;
+import bb.gui.ServerActionException;
+import bb.gui.acc.gl.GLActionManager;
+import bb.gui.company.CompanySettingsUtil;
+import bb.gui.company.init.WizardPage;
+import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.swing.AccountPickPane;
+import bb.gui.swing.TableLayout;
+
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import calralia.list.TList;
+
+/**
+ * The page of the initialization wizard for the default accounts of the accounting settings:
+ * receivables, payables, checking, sales, purchases, cost of goods sold, retained earnings and the
+ * sales and purchase VAT accounts. Each account must exist in the chart of accounts (set up on the
+ * page before); moving on also requires every account to be given.
+ */
+public class InitAccountParameterPane extends JPanel implements WizardPage {
+	private static final long serialVersionUID = 1L;
+
+	public static final String INIT_STEP = "InitAccountParameter";
+
+	private static final String[] KEYS = { "AR", "AP", "Checking", "Sales", "Purchase", "Cogs", "RetainedEarning",
+			"SalesVAT", "PurchaseVAT" };
+
+	private final AccountPickPane[] accounts = new AccountPickPane[KEYS.length];
+
+	/**
+	 * The page list of the wizard, repainted after saving so its error marks follow the page.
+	 */
+	private final TList list;
+
+	private boolean isNext = true;
+
+	private boolean isExit = false;
+
+	public InitAccountParameterPane(TList list) {
+		this.list = list;
+		setOpaque(false);
+		setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
+		setLayout(new TableLayout(10, 5));
+		for (int i = 0; i < KEYS.length; i++) {
+			accounts[i] = new AccountPickPane();
+			add(new JLabel(CompanySettingsUtil.getString("InitAccountParameterPane." + KEYS[i])));
+			add(accounts[i]);
+		}
+	}
+
+	/**
+	 * Whether the user is moving on to the next page (true) or back (false).
+	 */
+	public void setIsNext(boolean isNext) {
+		this.isNext = isNext;
+	}
+
+	/**
+	 * Whether the wizard is being left with "save and exit"; accounts left empty are then allowed.
+	 */
+	public void setIsExit(boolean isExit) {
+		this.isExit = isExit;
+	}
+
+	public String getInitStep() {
+		return INIT_STEP;
+	}
+
+	private static String get(AccountingSettingsVO vo, int i) {
+		switch (i) {
+		case 0:
+			return vo.getGaAr();
+		case 1:
+			return vo.getGaAp();
+		case 2:
+			return vo.getGaChecking();
+		case 3:
+			return vo.getSoCreditAccount();
+		case 4:
+			return vo.getPoDebitAccount();
+		case 5:
+			return vo.getGaCogs();
+		case 6:
+			return vo.getCurrentRetainedEarning();
+		case 7:
+			return vo.getSoVAT();
+		default:
+			return vo.getPoVAT();
+		}
+	}
+
+	private static void set(AccountingSettingsVO vo, int i, String account) {
+		switch (i) {
+		case 0:
+			vo.setGaAr(account);
+			break;
+		case 1:
+			vo.setGaAp(account);
+			break;
+		case 2:
+			vo.setGaChecking(account);
+			break;
+		case 3:
+			vo.setSoCreditAccount(account);
+			break;
+		case 4:
+			vo.setPoDebitAccount(account);
+			break;
+		case 5:
+			vo.setGaCogs(account);
+			break;
+		case 6:
+			vo.setCurrentRetainedEarning(account);
+			break;
+		case 7:
+			vo.setSoVAT(account);
+			break;
+		default:
+			vo.setPoVAT(account);
+		}
+	}
+
+	public void initUIData() {
+		isExit = false;
+		try {
+			AccountingSettingsVO vo = CompanySettingServerActionManager.getInstance().getAccountingSettings();
+			if (vo == null)
+				return;
+			for (int i = 0; i < KEYS.length; i++)
+				accounts[i].setText(ClientUtil.getStringWithoutNull(get(vo, i)));
+		}
+		catch (ServerActionException e) {
+			ClientUtil.showException(this, e);
+		}
+	}
+
+	public boolean saveUIData() {
+		try {
+			AccountingSettingsVO vo = CompanySettingServerActionManager.getInstance().getAccountingSettings();
+			if (vo == null)
+				return true;
+			for (int i = 0; i < KEYS.length; i++)
+				set(vo, i, accounts[i].getText().trim());
+			CompanySettingServerActionManager.getInstance().updateAccoutingSettings(vo);
+			CompanySettingServerActionManager.clearCache();
+			if (list != null)
+				list.repaint();
+			return true;
+		}
+		catch (ServerActionException e) {
+			ClientUtil.showException(this, e);
+			return false;
+		}
+	}
+
+	/**
+	 * An account given must exist; moving on (not back, not exiting) also requires every account.
+	 */
+	public Vector<String> checkError() {
+		Vector<String> errors = new Vector<String>();
+		for (int i = 0; i < KEYS.length; i++) {
+			String account = accounts[i].getText().trim();
+			String label = CompanySettingsUtil.getString("InitAccountParameterPane." + KEYS[i]);
+			if (account.length() == 0) {
+				if (isNext && !isExit)
+					errors.add(CompanySettingsUtil.getString("InitAccountParameterPane.NoAccount", label));
+			}
+			else if (!GLActionManager.isAccountsExist(account)) {
+				errors.add(CompanySettingsUtil.getString("InitAccountParameterPane.AccountNotExist",
+						new String[] { label, account }));
+			}
+		}
+		return errors;
+	}
+
+	public Vector<String> checkWaring() {
+		return new Vector<String>();
+	}
+
+	public boolean showErrorMessage() {
+		return !checkError().isEmpty();
+	}
+}

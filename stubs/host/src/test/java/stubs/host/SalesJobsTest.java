@@ -1,0 +1,137 @@
+package stubs.host;
+
+import static org.junit.Assert.assertEquals;
+
+import java.math.BigDecimal;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.common.BIZReason;
+import bb.common.Constant;
+import bb.common.PartPK;
+import bb.common.SalesOrderItemVO;
+import bb.common.SalesOrderReviewVO;
+import bb.common.SalesOrderVO;
+import bb.common.ShipperAgent;
+import bb.common.ShipperItemAgent;
+import bb.common.ShipperItemDetailAgent;
+import bb.common.ShipperVO;
+
+/**
+ * Sales through SalesAccess as the client's sales order screens call it: admin adds an order for a
+ * customer, the buyer of PurchasingJobsTest (who reviews orders up to 1000) reviews it, and the
+ * warehouse ships it from stock received on a purchase order.
+ */
+public class SalesJobsTest {
+
+	static final String SALES = "SalesAccess";
+
+	private static Calls reviewer;
+
+	@BeforeClass
+	public static void login() throws Exception {
+		reviewer();
+	}
+
+	/**
+	 * The buyer, who reviews sales orders up to 1000 too (the sales settings screen).
+	 */
+	static synchronized Calls reviewer() throws Exception {
+		if (reviewer == null) {
+			Calls buyer = PurchasingJobsTest.buyer();
+			Calls admin = Calls.admin();
+			SalesOrderReviewVO review = (SalesOrderReviewVO) admin.call(SALES, "addSalesOrderControl",
+					new Object[] { PurchasingJobsTest.employee }, new Class[] { String.class });
+			review.setReviewLimit(new BigDecimal("1000"));
+			review.setCurrency("RMB");
+			admin.call(SALES, "updateSalesOrderControl", new Object[] { review }, new Class[] { SalesOrderReviewVO.class });
+			reviewer = buyer;
+		}
+		return reviewer;
+	}
+
+	/**
+	 * A new order of qty of the part at 150 each for a new customer, as admin adds it and fills
+	 * its items (the totals as the client's item table works them out).
+	 */
+	static SalesOrderVO order(PartPK part, int qty) throws Exception {
+		Calls admin = Calls.admin();
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		SalesOrderVO vo = new SalesOrderVO();
+		vo.setCustomerId(customer);
+		vo.setBillToId(customer);
+		vo.setShipToId(customer);
+		vo = (SalesOrderVO) admin.call(SALES, "addSalesOrder", new Object[] { vo }, new Class[] { SalesOrderVO.class });
+		SalesOrderItemVO item = (SalesOrderItemVO) admin.call(SALES, "initSalesOrderItem",
+				new Object[] { vo, part, new BigDecimal(qty), false, false },
+				new Class[] { SalesOrderVO.class, PartPK.class, BigDecimal.class, boolean.class, boolean.class });
+		if (item.getPk().getSalesOrderItemNumber() == null || item.getPk().getSalesOrderItemNumber().equals("")) {
+			item.getPk().setSalesOrderItemNumber("001");
+		}
+		BigDecimal total = new BigDecimal(150 * qty);
+		item.setPricePerUnit(new BigDecimal("150"));
+		item.setAccountReceivableSub(total);
+		item.setExtendPrice(total);
+		item.setArTotal(total);
+		vo.getSalesOrderItems().add(item);
+		vo.setArSub(total);
+		vo.setSubTotal(total);
+		vo.setGrantTotal(total);
+		admin.call(SALES, "updateSalesOrder", new Object[] { vo }, new Class[] { SalesOrderVO.class });
+		return (SalesOrderVO) admin.call(SALES, "getSalesOrderById", new Object[] { vo.getSalesOrderNumber() }, new Class[] { String.class });
+	}
+
+	/**
+	 * What the shipping screen sends for qty of the order's first item from location A1.
+	 */
+	static ShipperAgent shipping(String order, BigDecimal qty) {
+		ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
+		detail.setLocate("A1");
+		detail.setShippedQty(qty);
+		detail.setCost(new BigDecimal("100"));
+		ShipperItemAgent item = new ShipperItemAgent();
+		item.setItemNumber("001");
+		item.getShipperItemDetails().add(detail);
+		item.refresh();
+		ShipperAgent agent = new ShipperAgent();
+		agent.setOrderNumber(order);
+		agent.getItems().add(item);
+		agent.refresh();
+		return agent;
+	}
+
+	/**
+	 * A reviewed order of qty of a part that has 5 in stock.
+	 */
+	static SalesOrderVO reviewedOrder(int qty) throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("S");
+		String po = PurchasingJobsTest.approvedOrder(part, 5).getPurchaseOrderNumber();
+		WarehouseJobsTest.receive(WarehouseJobsTest.agent(po, "001", new BigDecimal("5")));
+		SalesOrderVO vo = order(part, qty);
+		return (SalesOrderVO) reviewer().call(SALES, "reviewSalesOrder", new Object[] { vo }, new Class[] { SalesOrderVO.class });
+	}
+
+	@Test
+	public void orderIsReviewedAndShipped() throws Exception {
+		SalesOrderVO vo = reviewedOrder(2);
+		PartPK part = new PartPK(((SalesOrderItemVO) vo.getSalesOrderItems().iterator().next()).getPartNumber(), "PART");
+		assertEquals("OPEN", vo.getStatus());
+		String shipper = (String) Calls.admin().call(WarehouseJobsTest.WAR, "makeSaleOrderShipper",
+				new Object[] { shipping(vo.getSalesOrderNumber(), new BigDecimal("2")) }, new Class[] { ShipperAgent.class });
+		assertEquals(0, new BigDecimal("3").compareTo(WarehouseJobsTest.onhand(part)));
+		ShipperVO read = (ShipperVO) Calls.admin().call(WarehouseJobsTest.WAR, "getShipperById", new Object[] { shipper },
+				new Class[] { String.class });
+		assertEquals(vo.getSalesOrderNumber(), read.getSalesOrderNumber());
+	}
+
+	/**
+	 * ReviewSalesOrderExecuter refuses an order that is reviewed already.
+	 */
+	@Test
+	public void reviewedOrderIsNotReviewedAgain() throws Exception {
+		SalesOrderVO vo = reviewedOrder(1);
+		reviewer().refused(BIZReason.SALES_ORDER_ALREADY_REVIEWED, SALES, "reviewSalesOrder", new Object[] { vo },
+				new Class[] { SalesOrderVO.class });
+	}
+}

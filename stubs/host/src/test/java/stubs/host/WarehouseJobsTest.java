@@ -1,0 +1,100 @@
+package stubs.host;
+
+import static org.junit.Assert.assertEquals;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.common.BIZReason;
+import bb.common.PartInventoryVO;
+import bb.common.PartPK;
+import bb.common.PurchaseOrderVO;
+import bb.common.ReceiverAgent;
+import bb.common.ReceiverItemAgent;
+import bb.common.ReceiverItemDetailAgent;
+import bb.common.ReceivingItemResult;
+import bb.common.ReceivingResult;
+
+/**
+ * Receiving through WareHouseAccess as the client's purchase order receiving screen calls it: an
+ * approved order is received into a location and the part's on-hand goes up.
+ */
+public class WarehouseJobsTest {
+
+	static final String WAR = "WareHouseAccess";
+
+	static Calls server;
+
+	@BeforeClass
+	public static void login() throws Exception {
+		server = Calls.admin();
+	}
+
+	/**
+	 * What the receiving screen sends for qty of an order item into location A1.
+	 */
+	static ReceiverAgent agent(String order, String item, BigDecimal qty) {
+		ReceiverItemDetailAgent detail = new ReceiverItemDetailAgent();
+		detail.setReceivedTo("WAREHOUSE");
+		detail.setLocation("A1");
+		detail.setReceivedQty(qty);
+		detail.setItemNumber(new Short((short) 1));
+		ReceiverItemAgent line = new ReceiverItemAgent();
+		line.setOrderItemNumber(item);
+		line.setCondition("NEW");
+		line.getReceivedToDetails().add(detail);
+		line.refresh();
+		ReceiverAgent agent = new ReceiverAgent();
+		agent.setOrderNumber(order);
+		agent.setWareHouse("INVENTORY");
+		agent.getItems().add(line);
+		agent.refresh();
+		return agent;
+	}
+
+	static Object receive(ReceiverAgent agent) throws Exception {
+		return Calls.admin().call(WAR, "makePurchaseOrderReceiver", new Object[] { agent }, new Class[] { ReceiverAgent.class });
+	}
+
+	static BigDecimal onhand(PartPK part) throws Exception {
+		PartInventoryVO inventory = (PartInventoryVO) Calls.admin().call(EngineeringJobsTest.ENG, "getPartInventoryByPk",
+				new Object[] { part }, new Class[] { PartPK.class });
+		return inventory == null ? BigDecimal.ZERO : inventory.getOnhand();
+	}
+
+	@Test
+	public void receivedOrderRaisesOnhand() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("W");
+		PurchaseOrderVO order = PurchasingJobsTest.approvedOrder(part, 3);
+		BigDecimal before = onhand(part);
+		// the receiving screen lists the open items of the order
+		ReceivingResult result = (ReceivingResult) server.call(WAR, "getPurchaseOrderReceivingResult",
+				new Object[] { order.getPurchaseOrderNumber() }, new Class[] { String.class });
+		ReceivingItemResult line = (ReceivingItemResult) result.getReceivingItems().iterator().next();
+		List<String> receivers = (List<String>) receive(agent(result.getOrderNumber(), line.getOrderItemNumber(), new BigDecimal("2")));
+		assertEquals(1, receivers.size());
+		assertEquals(0, before.add(new BigDecimal("2")).compareTo(onhand(part)));
+	}
+
+	/**
+	 * MakePurchaseOrderReceiverExecuter refuses more than is still open on the item and an order
+	 * that is not approved; the last of the order closes it.
+	 */
+	@Test
+	public void receivingRulesRefuseOverReceiptAndUnapprovedOrders() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("W");
+		String order = PurchasingJobsTest.approvedOrder(part, 3).getPurchaseOrderNumber();
+		receive(agent(order, "001", new BigDecimal("2")));
+		server.refused(BIZReason.QTY_RECEIVED_CAN_NOT_MORE_THAN_QTY_PURCHASED, WAR, "makePurchaseOrderReceiver",
+				new Object[] { agent(order, "001", new BigDecimal("2")) }, new Class[] { ReceiverAgent.class });
+		receive(agent(order, "001", BigDecimal.ONE));
+		assertEquals("CLOSED", server.call(PurchasingJobsTest.PUR, "getPurchaseOrderStatus", new Object[] { order }, new Class[] { String.class }));
+
+		String unapproved = PurchasingJobsTest.order(AddressJobsTest.add("addVendor", "VENDOR"), part, 1).getPurchaseOrderNumber();
+		server.refused(BIZReason.CAN_NOT_BE_RECEIVED, WAR, "makePurchaseOrderReceiver",
+				new Object[] { agent(unapproved, "001", BigDecimal.ONE) }, new Class[] { ReceiverAgent.class });
+	}
+}
