@@ -15,6 +15,18 @@ if ! command -v mariadbd >/dev/null 2>&1 && ! command -v mysqld >/dev/null 2>&1 
 	apt-get install -y -q mariadb-server >/dev/null 2>&1 || { apt-get update -q >/dev/null && apt-get install -y -q mariadb-server >/dev/null; }
 fi
 
+# The code names tables in either case (Permission, permission), as on the servers it was written
+# for: table names are kept in lower case and compared without case.
+CNF=/etc/mysql/mariadb.conf.d/60-bb.cnf
+if [ -d /etc/mysql/mariadb.conf.d ] && [ ! -f "$CNF" ]; then
+	printf '[mysqld]\nlower_case_table_names = 1\n' > "$CNF"
+	if mysqladmin ping --silent >/dev/null 2>&1; then
+		echo "db: restarting mariadb"
+		mysqladmin shutdown >/dev/null 2>&1 || true
+		for i in $(seq 1 30); do mysqladmin ping --silent >/dev/null 2>&1 || break; sleep 1; done
+	fi
+fi
+
 if ! mysqladmin ping --silent >/dev/null 2>&1; then
 	echo "db: starting mariadb"
 	mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld 2>/dev/null || true

@@ -9,7 +9,9 @@ import bb.common.ApPrepayItemVO;
 import bb.common.ApPrepayItemVOResult;
 import bb.common.ApPrepayVO;
 import bb.common.BB2Util;
+import bb.common.CustomerStatementTotalResult;
 import bb.common.DBAccessException;
+import bb.common.VendorPrepayStatementListResult;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
@@ -18,7 +20,9 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class AccountAPPrepayDao extends BaseDao {
 
@@ -864,5 +868,61 @@ public class AccountAPPrepayDao extends BaseDao {
         }
         
         return result;
+    }
+
+    /**
+     * The open prepayment items of the vendor, in the currency when given, of prepayments dated
+     * on or before asOf when given.
+     */
+    private String prepayStatementHql(String vendorId, String currency, Date asOf, HashMap map) {
+        String hql = " from ApPrepay app, ApPrepayItem item where app.apPrepayNumber = item.pk.apPrepayNumber"
+                + " and item.status = :STATUS and app.vendorId = :ID";
+        map.put("STATUS", "OPEN");
+        map.put("ID", vendorId);
+        if (BB2Util.isNotEmptyString(currency)) {
+            hql += " and app.currency = :CURRENCY";
+            map.put("CURRENCY", currency.trim());
+        }
+        if (asOf != null) {
+            hql += " and app.appDate <= :ASOF";
+            map.put("ASOF", BB2Util.getDateWithMaxTime(asOf));
+        }
+        return hql;
+    }
+
+    public List<VendorPrepayStatementListResult> findVendorPrepayStatementById(String vendorId, String currency, Date asOf, int firstIndex,
+            int maxLength) throws DBAccessException {
+        HashMap map = new HashMap();
+        String hql = "select item.pk as pk, item.dateRequired as dateRequired, item.poNumber as ourPoNumber, "
+                + "item.appiPrepay as totalDue, item.appiPrepay - item.appiPrepayDue as amountPaid, item.appiPrepayDue as balanceDue"
+                + prepayStatementHql(vendorId, currency, asOf, map) + " order by item.dateRequired, item.pk.apPrepayNumber";
+        return findByHqlTransformer(hql, map, VendorPrepayStatementListResult.class, firstIndex, maxLength, false);
+    }
+
+    /**
+     * The aging of the vendor's open prepayment items, by the days since each was required, one
+     * row a currency.
+     */
+    public List<CustomerStatementTotalResult> findVendorPrepayStatementsTotal(String vendorId, String currency, Date asOf)
+            throws DBAccessException {
+        HashMap map = new HashMap();
+        String hql = "select app.currency, item.appiPrepayDue, item.dateRequired" + prepayStatementHql(vendorId, currency, asOf, map);
+        Date on = asOf == null ? new Date() : BB2Util.getDateWithMaxTime(asOf);
+        Map<String, CustomerStatementTotalResult> sums = new LinkedHashMap<String, CustomerStatementTotalResult>();
+        for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+            Object[] row = (Object[]) it.next();
+            CustomerStatementTotalResult r = sums.get(row[0]);
+            if (r == null) {
+                r = new CustomerStatementTotalResult();
+                r.setCustomerId(vendorId);
+                r.setCurrency((String) row[0]);
+                r.setAsOf(asOf);
+                sums.put((String) row[0], r);
+            }
+            Date required = (Date) row[2];
+            AccountARDao.addToBuckets(r, row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1],
+                    required == null ? 0 : (on.getTime() - required.getTime()) / (24L * 60 * 60 * 1000));
+        }
+        return new ArrayList<CustomerStatementTotalResult>(sums.values());
     }
 }

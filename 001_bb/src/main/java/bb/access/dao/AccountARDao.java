@@ -1080,7 +1080,7 @@ public class AccountARDao extends BaseDao {
 	 * Adds the due to the bucket of its days past due: current (not due yet), 1-30, 31-60, 61-90,
 	 * over 90 (and 91-120, 121-180, 181-365, over 365).
 	 */
-	private static void addToBuckets(CustomerStatementTotalResult r, BigDecimal due, long days) {
+	static void addToBuckets(CustomerStatementTotalResult r, BigDecimal due, long days) {
 		r.setTotalBalance(nz(r.getTotalBalance()).add(due));
 		if (days <= 0) {
 			r.setCurrent(nz(r.getCurrent()).add(due));

@@ -7,13 +7,20 @@ import bb.common.ARPrepayInfoResult;
 import bb.common.ArPrepayItemPK;
 import bb.common.ArPrepayVO;
 import bb.common.BB2Util;
+import bb.common.CustomerPrepayStatementListResult;
+import bb.common.CustomerStatementTotalResult;
 import bb.common.DBAccessException;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class AccountARPrepayDao extends BaseDao {
 
@@ -416,5 +423,62 @@ public class AccountARPrepayDao extends BaseDao {
 
 		return result;
 
+	}
+
+	/**
+	 * The open prepayment items of the customer (of the bill-to when idType is "BILLTO"), in the
+	 * currency when given, of prepayments dated on or before asOf when given.
+	 */
+	private String prepayStatementHql(String id, String idType, String currency, Date asOf, HashMap map) {
+		boolean billTo = idType != null && idType.replaceAll(" ", "").equalsIgnoreCase("BILLTO");
+		String hql = " from ArPrepay arp, ArPrepayItem item where arp.arPrepayNumber = item.pk.arPrepayNumber"
+				+ " and item.status = :STATUS and " + (billTo ? "arp.billToId" : "arp.customerId") + " = :ID";
+		map.put("STATUS", "OPEN");
+		map.put("ID", id);
+		if (BB2Util.isNotEmptyString(currency)) {
+			hql += " and arp.currency = :CURRENCY";
+			map.put("CURRENCY", currency.trim());
+		}
+		if (asOf != null) {
+			hql += " and arp.arpDate <= :ASOF";
+			map.put("ASOF", BB2Util.getDateWithMaxTime(asOf));
+		}
+		return hql;
+	}
+
+	public List<CustomerPrepayStatementListResult> findCustomerPrepayStatementById(String id, String idType, String currency, Date asOf,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select item.pk as pk, item.dateRequired as dateRequired, item.soNumber as salesOrder, arp.customerPO as customerPO, "
+				+ "item.arpiPrepay as totalDue, item.arpiPrepay - item.arpiPrepayDue as amountPaid, item.arpiPrepayDue as balanceDue"
+				+ prepayStatementHql(id, idType, currency, asOf, map) + " order by item.dateRequired, item.pk.arPrepayNumber";
+		return findByHqlTransformer(hql, map, CustomerPrepayStatementListResult.class, firstIndex, maxLength, false);
+	}
+
+	/**
+	 * The aging of the open prepayment items, by the days since each was required, one row a
+	 * currency.
+	 */
+	public List<CustomerStatementTotalResult> findCustomerPrepayStatementsTotal(String id, String idType, Date asOf, String currency)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select arp.currency, item.arpiPrepayDue, item.dateRequired" + prepayStatementHql(id, idType, currency, asOf, map);
+		Date on = asOf == null ? new Date() : BB2Util.getDateWithMaxTime(asOf);
+		Map<String, CustomerStatementTotalResult> sums = new LinkedHashMap<String, CustomerStatementTotalResult>();
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			CustomerStatementTotalResult r = sums.get(row[0]);
+			if (r == null) {
+				r = new CustomerStatementTotalResult();
+				r.setCustomerId(id);
+				r.setCurrency((String) row[0]);
+				r.setAsOf(asOf);
+				sums.put((String) row[0], r);
+			}
+			Date required = (Date) row[2];
+			AccountARDao.addToBuckets(r, row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1],
+					required == null ? 0 : (on.getTime() - required.getTime()) / (24L * 60 * 60 * 1000));
+		}
+		return new ArrayList<CustomerStatementTotalResult>(sums.values());
 	}
 }

@@ -422,7 +422,7 @@ public class PointOfSaleDao extends BaseDao {
         if (obj == null) {
             return false;
         }
-        int sum = ((Integer) obj).intValue();
+        int sum = ((Number) obj).intValue();
         if (sum > 0) {
             return true;
         }

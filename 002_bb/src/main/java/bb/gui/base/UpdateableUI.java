@@ -4,7 +4,7 @@ package bb.gui.base;
  * A detail screen whose record can be added to and edited: the screens of its add and edit
  * buttons.
  */
-public interface UpdateableUI {
+public interface UpdateableUI extends DetailUI {
 
 	public ClientUI getAddUI();
 

@@ -75,7 +75,7 @@ public class ItextTableBuilder {
 	 * The value of the cell that is printed; a builder may print another value than the table
 	 * shows (e.g. a formatted number).
 	 */
-	public Object getValueAt(JTable table, int row, int column) {
+	protected Object getValueAt(JTable table, int row, int column) {
 		return table.getValueAt(row, column);
 	}
 

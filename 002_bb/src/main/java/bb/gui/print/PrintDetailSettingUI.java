@@ -122,7 +122,7 @@ public class PrintDetailSettingUI extends JDialog {
 				return;
 			}
 			if (settingPane != null) {
-				settingPane.saveOptions();
+				settingPane.storeOptions();
 			}
 			printButtonClicked = true;
 			dispose();

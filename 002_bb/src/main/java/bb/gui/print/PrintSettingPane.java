@@ -115,7 +115,7 @@ public abstract class PrintSettingPane extends JPanel {
 	/**
 	 * Keeps the values of the options for the next print.
 	 */
-	public void saveOptions() {
+	public void storeOptions() {
 		if (!remember || options.isEmpty()) {
 			return;
 		}

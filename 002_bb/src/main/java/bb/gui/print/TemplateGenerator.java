@@ -337,6 +337,52 @@ public abstract class TemplateGenerator {
 	protected void addDescription(Document document) throws Exception {
 	}
 
+	/**
+	 * The comments and private notes when asked to print them, then the acknowledgement lines
+	 * and the authorized signature line when they are required.
+	 */
+	protected void addDescription(Document document, boolean printComments, String comments, boolean printNotes, String notes,
+			boolean acknowledgment, boolean certificate) throws Exception {
+		if (printComments && !ClientUtil.isNullString(comments)) {
+			document.add(new Paragraph(getLabelAndText(GeneralUtil.getString("TemplateGenerator.Comments") + "\n", comments)));
+		}
+		if (printNotes && !ClientUtil.isNullString(notes)) {
+			document.add(new Paragraph(getLabelAndText(GeneralUtil.getString("TemplateGenerator.PrivateNotes") + "\n", notes)));
+		}
+		Paragraph p = new Paragraph();
+		p.add("\n");
+		if (acknowledgment) {
+			p.add(getLabelAndTextUnderline(GeneralUtil.getString("TemplateGenerator.Acknowledgement"), "                                  "));
+			p.add(getLabelAndTextUnderline(GeneralUtil.getString("TemplateGenerator.AcknowledgementDate"), "                                 "));
+		}
+		if (certificate) {
+			p.add(getLabelAndTextUnderline("        " + GeneralUtil.getString("TemplateGenerator.AuthorizedSignature"), "                                "));
+		}
+		document.add(p);
+	}
+
+	/**
+	 * One borderless cell with the address of the customer or vendor, with its phone and fax
+	 * when asked.
+	 */
+	protected void addAddress(PdfPTable table, CustomerVendorAddressInfoVO vo, boolean withPhone, boolean withFax) {
+		addAddress(table, vo, withPhone, withFax, 0);
+	}
+
+	protected void addAddress(PdfPTable table, CustomerVendorAddressInfoVO vo, boolean withPhone, boolean withFax, int padding) {
+		StringBuffer sb = new StringBuffer(getAddressText(vo));
+		if (vo != null && withPhone) {
+			appendLine(sb, vo.getPhone());
+		}
+		if (vo != null && withFax) {
+			appendLine(sb, vo.getFax());
+		}
+		PdfPCell cell = new PdfPCell(getPhraseFromText(sb.toString(), PrintConstant.VALUE_FONT));
+		cell.setBorder(Rectangle.NO_BORDER);
+		cell.setPadding(padding);
+		table.addCell(cell);
+	}
+
 	// ---------------------------------------------------------------- PDF helpers
 
 	public static Phrase getPhraseFromText(String text, Font font) {
@@ -386,6 +432,43 @@ public abstract class TemplateGenerator {
 	public static float getWidthPoint(String text, boolean english, int size, BaseFont font) {
 		BaseFont base = font == null ? (english ? PrintConstant.BASE_FONT_EN : PrintConstant.BASE_FONT) : font;
 		return base.getWidthPoint(text == null ? "" : text, size);
+	}
+
+	/**
+	 * A centred title paragraph.
+	 */
+	protected Paragraph getTitle(String text, Font font) {
+		Paragraph p = new Paragraph(getPhraseFromText(text, font));
+		p.setAlignment(Element.ALIGN_CENTER);
+		return p;
+	}
+
+	/**
+	 * A borderless cell of a label and its value.
+	 */
+	protected PdfPCell getParagraphCell(String label, String text) {
+		PdfPCell cell = new PdfPCell(getLabelAndText(label + " ", text));
+		cell.setBorder(Rectangle.NO_BORDER);
+		return cell;
+	}
+
+	/**
+	 * A bordered column heading of an item table.
+	 */
+	protected void addHeadCell(PdfPTable table, String text) {
+		addValueCell(table, text, Element.ALIGN_CENTER, PrintConstant.COLUMN_FONT);
+	}
+
+	/**
+	 * Two borderless cells: the label and its value underlined, as a line to fill in.
+	 */
+	protected void addTableValue(PdfPTable table, String label, String text) {
+		PdfPCell cell = new PdfPCell(getPhraseFromText(label, PrintConstant.COLUMN_FONT));
+		cell.setBorder(Rectangle.NO_BORDER);
+		table.addCell(cell);
+		cell = new PdfPCell(getPhraseFromTextUnderline(ClientUtil.isNullString(text) ? "                    " : text, PrintConstant.VALUE_FONT));
+		cell.setBorder(Rectangle.NO_BORDER);
+		table.addCell(cell);
 	}
 
 	/**

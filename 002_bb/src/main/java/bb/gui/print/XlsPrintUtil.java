@@ -96,6 +96,17 @@ public class XlsPrintUtil {
 		return addTableToSheet(sheet, 0, row, table, true, null, null);
 	}
 
+	/**
+	 * The rows of a tree table as they are shown, or with every node expanded first when
+	 * expandAll.
+	 */
+	public static int addTreeTableToSheet(WritableSheet sheet, int row, TTreeTable table, boolean expandAll) throws Exception {
+		if (expandAll) {
+			return addTreeTableToSheet(sheet, row, table, Integer.MAX_VALUE);
+		}
+		return addTableToSheet(sheet, 0, row, table, true, null, null);
+	}
+
 	public static int addTreeTableToSheetWithRender(WritableSheet sheet, int row, TTreeTable table) throws Exception {
 		return addTableToSheet(sheet, 0, row, table, true, null, null);
 	}

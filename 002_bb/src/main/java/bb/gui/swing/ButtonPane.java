@@ -5,7 +5,6 @@ import bb.gui.CommonUI;
 import bb.gui.IconStore;
 import bb.gui.base.ClientUI;
 import bb.gui.base.DetailUI;
-import bb.gui.help.HelpTarget;
 import bb.gui.i18n.BB2Translator;
 import bb.gui.print.PrintDetailSettingUI;
 import bb.gui.print.PrintableDetailUI;
@@ -33,7 +32,7 @@ import javax.swing.SwingUtilities;
  * buttons.
  * <p>
  * Buttons that act by themselves: close, cancel and addCancel close the window; ok closes it
- * after its other listeners have run (okWithoutClose does not); help calls the window's help;
+ * after its other listeners have run (okWithoutClose does not); help opens nothing (no help pages ship);
  * print opens the print settings of a printable window; notice opens the notice and mail window.
  * For a window given to the factory that is a DetailUI, refresh reloads its record and the look
  * up pane loads the record of the typed number.
@@ -231,9 +230,7 @@ public class ButtonPane extends JPanel {
     }
 
     private void helpAction() {
-        Component ui = getOwnerUI();
-        if (ui instanceof HelpTarget)
-            ((HelpTarget) ui).doHelp();
+        // No help pages ship with the client, so a window's help key (HelpTarget) opens nothing.
     }
 
     private void printAction() {

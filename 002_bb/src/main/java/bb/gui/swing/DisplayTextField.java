@@ -1,7 +1,10 @@
 package bb.gui.swing;
 
+import bb.gui.ClientUtil;
+
 import java.awt.Font;
 import java.math.BigDecimal;
+import java.util.Date;
 
 import javax.swing.JTextField;
 import javax.swing.UIManager;
@@ -67,6 +70,20 @@ public class DisplayTextField extends JTextField {
      */
     public void setText(Integer value) {
         setText(value == null ? "" : value.toString());
+    }
+
+    /**
+     * Shows an amount or quantity; null shows nothing.
+     */
+    public void setText(BigDecimal value) {
+        setText(value == null ? "" : value.toPlainString());
+    }
+
+    /**
+     * Shows a date as the client writes dates; null shows nothing.
+     */
+    public void setText(Date date) {
+        setText(ClientUtil.getDateLocalString(date));
     }
 
     /**

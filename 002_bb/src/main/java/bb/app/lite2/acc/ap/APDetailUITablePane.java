@@ -143,7 +143,7 @@ public class APDetailUITablePane extends JPanel {
 	/**
 	 * Shows the payments of the payable, then the items; the transactions tab is hidden.
 	 */
-	void showAccountingInfoPane() {
+	public void showAccountingInfoPane() {
 		tab.removeAll();
 		final APPaymentTablePane paymentPane = new APPaymentTablePane();
 		tab.add(paymentPane, AccountingUtil.getString("APDetailUITablePane.AccountingInfo"));
@@ -161,7 +161,7 @@ public class APDetailUITablePane extends JPanel {
 	/**
 	 * Shows the items and the transactions of the payable.
 	 */
-	void showPayablePane() {
+	public void showPayablePane() {
 		tab.removeAll();
 		tab.add(itemPane, AccountingUtil.getString("APDetailUITablePane.Items"));
 		tab.add(transactionPane, AccountingUtil.getString("APDetailUITablePane.Transactions"));

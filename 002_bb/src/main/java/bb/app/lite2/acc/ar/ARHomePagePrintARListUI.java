@@ -9,6 +9,8 @@ import bb.gui.swing.HyperElementTable;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JPanel;
+
 import calralia.ElementAttribute;
 import calralia.table.TTable;
 
@@ -26,6 +28,13 @@ public abstract class ARHomePagePrintARListUI extends ARInvoiceListUI {
 
 	public ARHomePagePrintARListUI() {
 		super(false);
+	}
+
+	/**
+	 * The list with its paging and operations, without the title, to be put in the print window.
+	 */
+	public JPanel getMainPane() {
+		return getMainPaneWithoutTitle();
 	}
 
 	protected TTable createTable() {

@@ -35,8 +35,19 @@ public class ARInvoiceByDateListUIInfoPane extends JPanel implements ListUIInfoP
 
     private JScrollPane scroll = new JScrollPane(table);
 
+    /** Whether the margin columns are left out even when the totals have margins. */
+    private final boolean withoutMargin;
+
     public ARInvoiceByDateListUIInfoPane() {
+        this(false);
+    }
+
+    /**
+     * withoutMargin: the margin columns are not shown (the invoice item lists show no margin).
+     */
+    public ARInvoiceByDateListUIInfoPane(boolean withoutMargin) {
         super(new BorderLayout());
+        this.withoutMargin = withoutMargin;
         scroll.setPreferredSize(new Dimension(400, 70));
         add(scroll, BorderLayout.CENTER);
     }
@@ -65,7 +76,7 @@ public class ARInvoiceByDateListUIInfoPane extends JPanel implements ListUIInfoP
             attributes.add(createMoneyColumn("subNetTotal", "SubNetTotal"));
         attributes.add(createMoneyColumn("totalTax", "TotalTax"));
         attributes.add(createMoneyColumn("grandTotal", "GrandTotal"));
-        if (margin) {
+        if (margin && !withoutMargin) {
             attributes.add(createMoneyColumn("avgMargin", "AvgMargin"));
             attributes.add(createMoneyColumn("stdMargin", "StdMargin"));
         }

@@ -145,7 +145,7 @@ final class InventoryHomePageSearchListUI extends InventoryListListUI {
         return true;
     }
 
-    protected TTable createTable() {
+    public TTable createTable() {
         HyperElementTable table = new HyperElementTable();
         table.registerElementClassAttributes(BB2Node.class,
                 InventoryHomePageSearchInventoryPane

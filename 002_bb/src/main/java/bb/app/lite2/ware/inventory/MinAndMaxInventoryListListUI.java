@@ -1,10 +1,10 @@
 package bb.app.lite2.ware.inventory;
 
+import bb.app.lite2.ware.warehouse.InventoryListListUI;
 import bb.gui.ServerActionException;
 import bb.gui.base.ListUIInfoPane;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.ware.WareHouseUtil;
-import bb.gui.ware.warehouse.InventoryListListUI;
 
 import java.util.Collection;
 

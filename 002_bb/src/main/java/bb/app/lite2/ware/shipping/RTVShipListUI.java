@@ -1,5 +1,6 @@
 package bb.app.lite2.ware.shipping;
 
+import bb.app.lite2.pur.rtv.RTVActionManager;
 import bb.common.ReturnToVendorListResult;
 import bb.common.ShippingResult;
 import bb.gui.AbstractMainUI;
@@ -8,7 +9,6 @@ import bb.gui.ServerActionException;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.base.AbstractListUI;
 import bb.gui.pur.PurchasingUtil;
-import bb.gui.pur.rtv.RTVActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.ActionRenderer;
 import bb.gui.swing.CenteredHyperRenderer;

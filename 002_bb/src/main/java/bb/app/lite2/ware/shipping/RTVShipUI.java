@@ -1,5 +1,6 @@
 package bb.app.lite2.ware.shipping;
 
+import bb.app.lite2.pur.rtv.RTVActionManager;
 import bb.common.RtvShipperVO;
 import bb.common.ShipperAgent;
 import bb.common.ShipperItemAgent;
@@ -13,7 +14,6 @@ import bb.gui.WindowUtil;
 import bb.gui.addr.cv.CVAddressActionManager;
 import bb.gui.base.ClientUI;
 import bb.gui.base.DetailUI;
-import bb.gui.pur.rtv.RTVActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.BrowserButton;
 import bb.gui.swing.ButtonPane;
