@@ -33,7 +33,7 @@ public class FreeToolBar extends JToolBar {
 				Map.Entry<String, String[]> entry = it.next();
 				final String code = entry.getKey();
 				String[] value = entry.getValue();
-				FreeToolbarButton button = new FreeToolbarButton(ClientUtil.getImageIcon(value[0]));
+				FreeToolbarButton button = new FreeToolbarButton(value[1], ClientUtil.getImageIcon(value[0]));
 				button.setToolTipText(value[1]);
 				button.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {

@@ -263,11 +263,10 @@ public class MainUI extends AbstractMainUI {
 		}
 
 		void openFirstNode() {
-			Iterator it = tree.getDataBox().iterator();
-			while (it.hasNext()) {
-				BB2Node node = (BB2Node) it.next();
-				if (node.getClientProperty(MainTreeHelper.CLASS_PROPERTY) != null) {
-					open(node);
+			for (int row = 0; row < tree.getRowCount(); row++) {
+				Object node = tree.getElementByRowIndex(row);
+				if (node instanceof BB2Node && ((BB2Node) node).getClientProperty(MainTreeHelper.CLASS_PROPERTY) != null) {
+					open((BB2Node) node);
 					return;
 				}
 			}

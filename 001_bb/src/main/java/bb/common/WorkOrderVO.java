@@ -23,7 +23,7 @@ public class WorkOrderVO extends VO implements Serializable {
     private String companyUnitId = "";
     private String workOrderNumber = "";
     private String currency = "";
-    private String status = "";
+    private String status = "NOT APPROVED";
     private String language = "";
     private int lastChangeTimes = 0;
     private String lastChangeUser = "";
@@ -31,7 +31,7 @@ public class WorkOrderVO extends VO implements Serializable {
     private String shipToId = "";
     private Date lastChangeDate = BB2TimeFactory.getBB2Time();
     private String changeOrder = "";
-    private Date entered;
+    private Date entered = BB2TimeFactory.getBB2Time();
     private String originator = "";
     private String workOrderComments = "";
     private String workOrderPrivateNotes = "";

@@ -298,6 +298,21 @@ public class ClientUtil {
 		return false;
 	}
 
+	/**
+	 * As isDoubleDigit, and zero (or nothing) is refused unless canBeZero.
+	 */
+	public static boolean isDoubleDigit(String label, JTextField field, Component parent, boolean canBeNegative, boolean canBeZero) {
+		boolean valid = isDoubleDigit(label, field.getText(), parent, canBeNegative);
+		if (valid && !canBeZero && getStringBigDeciaml(field.getText()).signum() == 0) {
+			showMessage(parent, GeneralUtil.getString("ClientUtil.InvalidEntry") + " " + StringUtil.removeLastColon(label));
+			valid = false;
+		}
+		if (!valid) {
+			field.requestFocus();
+		}
+		return valid;
+	}
+
 	public static boolean isDoubleDigit(String label, JTextField field, Component parent, boolean canBeNegative,
 			boolean checkRange, BigDecimal min, BigDecimal max) {
 		boolean valid = isDoubleDigit(label, field.getText(), parent, canBeNegative, checkRange, min, max, true);

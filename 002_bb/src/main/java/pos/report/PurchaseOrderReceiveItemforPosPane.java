@@ -12,7 +12,7 @@ import bb.gui.company.CompanySettingsUtil;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.ware.ReceivingLocationsPane;
 import bb.gui.ware.WareHouseUtil;
-import bb.gui.ware.receiving.PurchaseOrderReceiveItemPane;
+import bb.app.lite2.ware.receiving.PurchaseOrderReceiveItemPane;
 
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;

@@ -18,8 +18,8 @@ import bb.gui.pur.PurchasingUtil;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.CloseButton;
 import bb.gui.ware.WareHouseUtil;
-import bb.gui.ware.receiving.PurchaseOrderReceiveItemPane;
-import bb.gui.ware.receiving.PurchaseOrderReceiveUI;
+import bb.app.lite2.ware.receiving.PurchaseOrderReceiveItemPane;
+import bb.app.lite2.ware.receiving.PurchaseOrderReceiveUI;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;

@@ -13,7 +13,15 @@ import bb.access.dao.AccountGLDao;
 import bb.access.dao.AccountTransactionTypeDao;
 import bb.access.dao.GlBudgetDao;
 import bb.access.dao.UnbilledShipperItemDao;
+import bb.access.dao.WareHouseReceiverDao;
+import bb.access.po.AccountsPayable;
+import bb.access.po.AccountsPayableItem;
+import bb.access.po.GeneralLedger;
+import bb.access.po.Receiver;
+import bb.access.po.ReceiverItem;
+import bb.biz.acc.ServerAccountingUtil;
 import bb.biz.acc.executer.ARPaymentRunByCustomerExecuter;
+import bb.biz.acc.executer.AccountDebitsCreditsAlarmExecuter;
 import bb.biz.acc.executer.AddAccountBalanceGLExecuter;
 import bb.biz.acc.executer.AddBankReconciliationReportExecuter;
 import bb.biz.acc.executer.AddCheckesFromCheckRunNumberExecuter;
@@ -80,6 +88,8 @@ import bb.common.AccountBalanceAgent;
 import bb.common.AccountBalanceResult;
 import bb.common.AccountMonthPK;
 import bb.common.AccountPayableCheckRunVO;
+import bb.common.AccountPayableInfoWithPrepayResult;
+import bb.common.AccountReceivableInfoWithPrepayResult;
 import bb.common.AccountingInfoDocumentVO;
 import bb.common.AccountingTotalMoneyResult;
 import bb.common.AccountsChartCategoryListResult;
@@ -104,13 +114,17 @@ import bb.common.ArPaymentRunItemAgent;
 import bb.common.ArPrepayVO;
 import bb.common.ArPrepaymentRunItemAgent;
 import bb.common.BB2Part;
+import bb.common.BB2Util;
 import bb.common.BankReconciliationReportVO;
 import bb.common.BizException;
 import bb.common.BizboxUserVO;
 import bb.common.CheckInvoiceItemListResult;
+import bb.common.Constant;
+import bb.common.CustomerPrepayStatementListResult;
 import bb.common.CustomerStatementResult;
 import bb.common.CustomerStatementTotalResult;
 import bb.common.DBAccessException;
+import bb.common.DebitsCreditsResult;
 import bb.common.DepositSummaryResult;
 import bb.common.GLAutoApproveVO;
 import bb.common.GLCheckRegisterResult;
@@ -139,6 +153,7 @@ import bb.common.ShipperListResult;
 import bb.common.ShipperVO;
 import bb.common.TempArApAgingVO;
 import bb.common.TotalByDateResult;
+import bb.common.VendorPrepayStatementListResult;
 import bb.common.WireTransferAgent;
 import bb.common2.BB2Account;
 import bb.doc.FTPAccDocDownloadExecuter;
@@ -148,8 +163,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The server module AccountingAccess (invoices, credit memos, payables, debit memos, prepayments,
@@ -2072,6 +2090,196 @@ public class AccountingAccessBean extends BasicBean {
 	public void makePayment(PaymentAgent agent) throws InvokeException {
 		try {
 			new MakePaymentExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomerPrepayStatementListResult> findCustomerPrepayStatementById(String id, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARPrepayDao(getBB2Account()).findCustomerPrepayStatementById(id, idType, currency, asOf, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomerPrepayStatementListResult> findCustomerPrepayStatementById(String customerId, String currency, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARPrepayDao(getBB2Account()).findCustomerPrepayStatementById(customerId, null, currency, null, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomerStatementTotalResult> findCustomerPrepayStatementsTotal(String id, String idType, Date asOf, String currency) throws InvokeException {
+		try {
+			return new AccountARPrepayDao(getBB2Account()).findCustomerPrepayStatementsTotal(id, idType, asOf, currency);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomerStatementTotalResult> findCustomerPrepayStatementsTotal(String customerId, Date asOf, String currency) throws InvokeException {
+		try {
+			return new AccountARPrepayDao(getBB2Account()).findCustomerPrepayStatementsTotal(customerId, null, asOf, currency);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<VendorPrepayStatementListResult> findVendorPrepayStatementById(String vendorId, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPPrepayDao(getBB2Account()).findVendorPrepayStatementById(vendorId, currency, asOf, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<VendorPrepayStatementListResult> findVendorPrepayStatementById(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPPrepayDao(getBB2Account()).findVendorPrepayStatementById(vendorId, currency, null, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomerStatementTotalResult> findVendorPrepayStatementsTotal(String vendorId, String currency, Date asOf) throws InvokeException {
+		try {
+			return new AccountAPPrepayDao(getBB2Account()).findVendorPrepayStatementsTotal(vendorId, currency, asOf);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<CustomerStatementTotalResult> findVendorPrepayStatementsTotal(String vendorId, String currency) throws InvokeException {
+		try {
+			return new AccountAPPrepayDao(getBB2Account()).findVendorPrepayStatementsTotal(vendorId, currency, null);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The ledger lines of the invoice or credit memo, checked by the debit and credit alarm.
+	 */
+	public DebitsCreditsResult getDebitsCreditsResultForInvoice(String invoiceNumber, String languageCode) throws InvokeException {
+		try {
+			DebitsCreditsResult result = new AccountGLDao(getBB2Account()).getDebitsCreditsResult(invoiceNumber, false);
+			new AccountDebitsCreditsAlarmExecuter(result, getBB2Account()).execute();
+			return result;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The ledger lines of the receiver, checked by the debit and credit alarm.
+	 */
+	public DebitsCreditsResult getDebitsCreditsResultForReceiver(String receiverNumber, String languageCode) throws InvokeException {
+		try {
+			DebitsCreditsResult result = new AccountGLDao(getBB2Account()).getDebitsCreditsResult(receiverNumber, true);
+			new AccountDebitsCreditsAlarmExecuter(result, getBB2Account()).execute();
+			return result;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<AccountReceivableInfoWithPrepayResult> findARToBatchReceivebyAddressIdSet(String[] includeIds, String[] excludeIds, String companyUnitId, String currency, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findARToBatchReceivebyAddressIdSet(includeIds, excludeIds, companyUnitId, currency, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<AccountReceivableInfoWithPrepayResult> findARToBatchReceivebyAddressId(String customerId, String companyUnitId, String currency, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findARToBatchReceivebyAddressIdSet(new String[] { customerId }, null, companyUnitId, currency, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<AccountPayableInfoWithPrepayResult> findAPToBatchPaymentbyAddressIdSet(String[] includeIds, String[] excludeIds, String companyUnitId, String currency, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findAPToBatchPaymentbyAddressIdSet(includeIds, excludeIds, companyUnitId, currency, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<DepositSummaryResult> findDepositSummary(String companyUnitId, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findDepositSummary(companyUnitId, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<AccountsReceivableInfoVO> findMyPrintListAR(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findMyPrintListAR(getBB2Account().getUserName(), firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getMyPrintListARCount() throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getMyPrintListARCount(getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Cancels the payable: voids its ledger transaction, cancels it and its items, and gives the
+	 * receiver items it billed back to RECEIVED.
+	 */
+	public void voidAP(String apNumber) throws InvokeException {
+		try {
+			AccountAPDao apDao = new AccountAPDao(getBB2Account());
+			AccountsPayable ap = apDao.getAPPoByPk(apNumber);
+			GeneralLedger gl = ServerAccountingUtil.getInstance(getBB2Account()).getAPGeneralLedgerWithoutGdGc(apNumber);
+			if (gl != null) {
+				new VoidGlTransactionExecuter(gl.getTransactionNumber(), Constant.GLApprovedType.APDM, getBB2Account()).execute();
+			}
+			WareHouseReceiverDao receiverDao = new WareHouseReceiverDao(getBB2Account());
+			Set<String> receiverNumbers = new HashSet<String>();
+			for (AccountsPayableItem item : ap.getAccountsPayableItems()) {
+				item.setStatus("CANCELLED");
+				if (BB2Util.isNotEmptyString(item.getReceiverNumber())) {
+					receiverNumbers.add(item.getReceiverNumber());
+				}
+			}
+			for (String receiverNumber : receiverNumbers) {
+				Receiver receiver = receiverDao.getReceiverPoById(receiverNumber);
+				if (receiver == null) {
+					continue;
+				}
+				for (Iterator it = receiver.getReceiverItem().iterator(); it.hasNext();) {
+					ReceiverItem receiverItem = (ReceiverItem) it.next();
+					if (apNumber.equals(receiverItem.getAccountPayableNumber())) {
+						receiverItem.setAccountPayableNumber("");
+						receiverItem.setStatus("RECEIVED");
+					}
+				}
+				if (apNumber.equals(receiver.getAccountPayableNumber())) {
+					receiver.setAccountPayableNumber("");
+					receiver.setTerms("");
+				}
+				receiverDao.countAccount(receiver);
+				receiverDao.updateReceiver(receiver);
+			}
+			ap.setStatus("CANCELLED");
+			apDao.updateAPByPo(ap);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}

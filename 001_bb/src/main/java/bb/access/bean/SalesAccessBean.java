@@ -18,6 +18,7 @@ import bb.access.dao.SalesOrderDao;
 import bb.access.dao.SalesmanDao;
 import bb.access.dao.SgClientProgramDao;
 import bb.access.dao.ShipperDao;
+import bb.access.dao.VgDao;
 import bb.access.po.OrderApproval;
 import bb.access.po.OrderApprovalItems;
 import bb.biz.sales.executer.AddCatalogExecuter;
@@ -92,6 +93,8 @@ import bb.common.RMAItemListResult;
 import bb.common.RMAListResult;
 import bb.common.RMAReceiverItemListResult;
 import bb.common.RMAReviewVO;
+import bb.common.RRMAItemListResult;
+import bb.common.RRMAListResult;
 import bb.common.RequestForQuoteVO;
 import bb.common.ReturnMaterialAuthorizationDocumentVO;
 import bb.common.ReturnMaterialAuthorizationItemVO;
@@ -116,6 +119,7 @@ import bb.common.SalesOrderReviewVO;
 import bb.common.SalesOrderVO;
 import bb.common.SalesmanVO;
 import bb.common.SgClientProgramUserVO;
+import bb.common.VendorPartVO;
 import bb.common2.BB2Account;
 import bb.doc.FTPQTDocDeleteExecuter;
 import bb.doc.FTPQTDocUploadExecuter;
@@ -1833,6 +1837,78 @@ public class SalesAccessBean extends BasicBean {
 	public int getOpenSalesOrderItemsWithoutPriceCount() throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getOpenSalesOrderItemsWithoutPriceCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RRMAListResult> findRRMA(String rrmaNumberLike, String status, String project, String requester, String soNumber, String invNumber, String customerID, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).findRRMA(rrmaNumberLike, status, project, requester, soNumber, invNumber, customerID, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRRMACount(String rrmaNumberLike, String status, String project, String requester, String soNumber, String invNumber, String customerID) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).getRRMACount(rrmaNumberLike, status, project, requester, soNumber, invNumber, customerID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RRMAItemListResult> findRrmaItems(PartPK partPk, String rrmaNumber, String rrmaItemNumber, String customerId, String salesMan, String status, String accountNumber, String companyUnitId, boolean isRequireDate, Date fromDate, Date toDate, boolean incluedInventory, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).findRrmaItems(partPk, rrmaNumber, rrmaItemNumber, customerId, salesMan, status, accountNumber, companyUnitId, isRequireDate, fromDate, toDate, incluedInventory, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRrmaItemsCount(PartPK partPk, String rrmaNumber, String rrmaItemNumber, String customerId, String salesMan, String status, String accountNumber, String companyUnitId, boolean isRequireDate, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).getRrmaItemsCount(partPk, rrmaNumber, rrmaItemNumber, customerId, salesMan, status, accountNumber, companyUnitId, isRequireDate, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<VendorPartVO> findCustomerParts(String customerId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).findVendorParts(customerId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCustomerPartsCount(String customerId) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getVendorPartsCount(customerId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public VendorPartVO addCustomerPart(VendorPartVO vo) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).addVendorPart(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findMyPrintList(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findMyPrintList(getBB2Account().getUserName(), firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getMyPrintListCount() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getMyPrintListCount(getBB2Account().getUserName());
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -45,6 +45,8 @@ import bb.common.GateCardVO;
 import bb.common.InventoryAdjustmentVO;
 import bb.common.InvokeException;
 import bb.common.IssueItemAgent;
+import bb.common.NonproductivePickingItemIssuedListResult;
+import bb.common.PartClassVO;
 import bb.common.PartIssueTotalResult;
 import bb.common.PartPK;
 import bb.common.ProformaInvoiceVO;
@@ -827,6 +829,42 @@ public class WareHouseAccessBean extends BasicBean {
 	public int getAllWarehouseCount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getAllWarehouseCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartClassVO> findAllPartClass() throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).findAllPartClass();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePartClassOfParts(ArrayList<PartPK> parts, String partClass) throws InvokeException {
+		try {
+			new PhysicalInventoryDao(getBB2Account()).updatePartClassOfParts(parts, partClass);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<NonproductivePickingItemIssuedListResult> findNonproductivePickingItemIssued(String shipper, String picking, String part,
+			Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new NonproductivePickingShipperDao(getBB2Account()).findNonproductivePickingItemIssued(shipper, picking, part, fromDate,
+					toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getNonproductivePickingItemIssuedCount(String shipper, String picking, String part, Date fromDate, Date toDate)
+			throws InvokeException {
+		try {
+			return new NonproductivePickingShipperDao(getBB2Account()).getNonproductivePickingItemIssuedCount(shipper, picking, part, fromDate,
+					toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -3,6 +3,7 @@ package bb.access.dao;
 import bb.access.po.AccountsPayable;
 import bb.access.po.AccountsPayableItem;
 import bb.access.po.AccountsPayableRequest;
+import bb.access.po.ApPrepay;
 import bb.access.po.Company;
 import bb.access.po.PVFactory;
 import bb.access.po.Receiver;
@@ -10,6 +11,7 @@ import bb.common.APAgingItemListResult;
 import bb.common.APAuditListResult;
 import bb.common.APSpecialVendorListResult;
 import bb.common.AccountAgingTotalResult;
+import bb.common.AccountPayableInfoWithPrepayResult;
 import bb.common.AccountingTotalMoneyResult;
 import bb.common.AccountsPayableInfoVO;
 import bb.common.AccountsPayableVO;
@@ -957,6 +959,76 @@ public class AccountAPDao extends BaseDao {
 				r.setAsOf(asOf);
 				result.add(r);
 			}
+		}
+		return result;
+	}
+
+	// ---------------------------------------------------------------- batch payment
+
+	/**
+	 * The open payables of the vendors included (all when none given) and not excluded, of the
+	 * company unit ("0" or none: all) and currency when given, payable in the range; each with
+	 * the open prepayment of its purchase order, if any.
+	 */
+	public List<AccountPayableInfoWithPrepayResult> findAPToBatchPaymentbyAddressIdSet(String[] includeIds, String[] excludeIds,
+			String companyUnitId, String currency, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select ap from AccountsPayable ap where ap.status = 'OPEN' and ap.due <> 0";
+		if (includeIds != null && includeIds.length > 0) {
+			hql += " and ap.vendorId in (:INCLUDE)";
+			map.put("INCLUDE", Arrays.asList(includeIds));
+		}
+		if (excludeIds != null && excludeIds.length > 0) {
+			hql += " and ap.vendorId not in (:EXCLUDE)";
+			map.put("EXCLUDE", Arrays.asList(excludeIds));
+		}
+		if (has(companyUnitId) && !companyUnitId.trim().equals("0")) {
+			hql += " and ap.companyUnitId = :UNIT";
+			map.put("UNIT", companyUnitId.trim());
+		}
+		if (has(currency)) {
+			hql += " and ap.currency = :CURRENCY";
+			map.put("CURRENCY", currency.trim());
+		}
+		if (fromDate != null) {
+			hql += " and ap.payDate >= :FROM";
+			map.put("FROM", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and ap.payDate <= :TO";
+			map.put("TO", BB2Util.getDateWithMaxTime(toDate));
+		}
+		List<AccountPayableInfoWithPrepayResult> result = new ArrayList<AccountPayableInfoWithPrepayResult>();
+		for (Iterator it = queryWithOutOrderBy(hql + " order by ap.vendorId, ap.apNumber", map).iterator(); it.hasNext();) {
+			AccountsPayable ap = (AccountsPayable) it.next();
+			AccountPayableInfoWithPrepayResult r = new AccountPayableInfoWithPrepayResult();
+			r.setVendorId(ap.getVendorId());
+			r.setVendorName(ap.getCustomerAddressInfo() == null ? "" : ap.getCustomerAddressInfo().getName());
+			r.setApNumber(ap.getApNumber());
+			r.setVendorInvoice(ap.getVendorInvoice());
+			r.setCompanyUnitId(ap.getCompanyUnitId());
+			r.setVendorTotal(ap.getVendorTotal());
+			r.setApNet(ap.getApNet());
+			r.setDue(ap.getDue());
+			r.setPayDate(ap.getPayDate());
+			r.setPoNumber(ap.getPoNumber());
+			r.setReceiverNumber(ap.getReceiverNumber());
+			r.setBuyer(ap.getBuyer());
+			r.setStatus(ap.getStatus());
+			if (has(ap.getPoNumber())) {
+				HashMap po = new HashMap();
+				po.put("PO", ap.getPoNumber());
+				List prepays = queryWithOutOrderBy("select app from ApPrepay app where app.purchaseOrderNumber = :PO and app.status = 'OPEN'", po);
+				if (!prepays.isEmpty()) {
+					ApPrepay app = (ApPrepay) prepays.get(0);
+					r.setAppNumber(app.getApPrepayNumber());
+					r.setApPrepay(app.getApPrepay());
+					r.setApPrepayGl(app.getApPrepayGl());
+					r.setApPrepayDue(app.getApPrepayDue());
+					r.setApPrepayApply(app.getApPrepayApply());
+				}
+			}
+			result.add(r);
 		}
 		return result;
 	}

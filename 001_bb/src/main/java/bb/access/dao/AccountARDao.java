@@ -2,12 +2,14 @@ package bb.access.dao;
 
 import bb.access.po.AccountsReceivable;
 import bb.access.po.AccountsReceivableItem;
+import bb.access.po.ArPrepay;
 import bb.access.po.Company;
 import bb.access.po.CustomerVendorAddress;
 import bb.access.po.PVFactory;
 import bb.access.po.Shipper;
 import bb.common.ARAuditListResult;
 import bb.common.AccountAgingTotalResult;
+import bb.common.AccountReceivableInfoWithPrepayResult;
 import bb.common.AccountingTotalMoneyResult;
 import bb.common.AccountsReceivableInfoVO;
 import bb.common.AccountsReceivableItemResult;
@@ -494,6 +496,23 @@ public class AccountARDao extends BaseDao {
 
 	private int arCount(String where, HashMap map) throws DBAccessException {
 		return getCount("select count(*) from AccountsReceivable ar where 1=1" + where, map);
+	}
+
+	private static final String MY_PRINT_LIST = " and ar.invoiceNumber in (select p.pk.orderNumber from MyPrintList p where p.pk.userName = :USER)";
+
+	/**
+	 * The invoices and credit memos the user put in the print list.
+	 */
+	public List<AccountsReceivableInfoVO> findMyPrintListAR(String userName, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("USER", userName);
+		return arList(MY_PRINT_LIST, map, firstIndex, maxLength);
+	}
+
+	public int getMyPrintListARCount(String userName) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("USER", userName);
+		return arCount(MY_PRINT_LIST, map);
 	}
 
 	/**
@@ -1359,6 +1378,71 @@ public class AccountARDao extends BaseDao {
 			r.setArCurrency(total.getCurrency());
 			r.setArBalenceDue(total.getTotalBalance());
 			r.setBillTo(total.getBillTo());
+			result.add(r);
+		}
+		return result;
+	}
+
+	// ---------------------------------------------------------------- batch receive
+
+	/**
+	 * The open receivables and credit memos of the customers included (all when none given) and
+	 * not excluded, of the company unit ("0" or none: all) and currency when given, payable in
+	 * the range; each with the open prepayment of its sales order, if any.
+	 */
+	public List<AccountReceivableInfoWithPrepayResult> findARToBatchReceivebyAddressIdSet(String[] includeIds, String[] excludeIds,
+			String companyUnitId, String currency, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select ar from AccountsReceivable ar where ar.status = 'OPEN' and ar.amountDue <> 0";
+		if (includeIds != null && includeIds.length > 0) {
+			hql += " and ar.customerId in (:INCLUDE)";
+			map.put("INCLUDE", Arrays.asList(includeIds));
+		}
+		if (excludeIds != null && excludeIds.length > 0) {
+			hql += " and ar.customerId not in (:EXCLUDE)";
+			map.put("EXCLUDE", Arrays.asList(excludeIds));
+		}
+		if (has(companyUnitId) && !companyUnitId.trim().equals("0")) {
+			hql += " and ar.companyUnitId = :UNIT";
+			map.put("UNIT", companyUnitId.trim());
+		}
+		if (has(currency)) {
+			hql += " and ar.currency = :CURRENCY";
+			map.put("CURRENCY", currency.trim());
+		}
+		if (fromDate != null) {
+			hql += " and ar.paydate >= :FROM";
+			map.put("FROM", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and ar.paydate <= :TO";
+			map.put("TO", BB2Util.getDateWithMaxTime(toDate));
+		}
+		List<AccountReceivableInfoWithPrepayResult> result = new ArrayList<AccountReceivableInfoWithPrepayResult>();
+		for (Iterator it = queryWithOutOrderBy(hql + " order by ar.customerId, ar.invoiceNumber", map).iterator(); it.hasNext();) {
+			AccountsReceivable ar = (AccountsReceivable) it.next();
+			AccountReceivableInfoWithPrepayResult r = new AccountReceivableInfoWithPrepayResult();
+			r.setCustomerId(ar.getCustomerId());
+			r.setCustomerName(ar.getCustomerAddressInfo() == null ? "" : ar.getCustomerAddressInfo().getName());
+			r.setInvoiceNumber(ar.getInvoiceNumber());
+			r.setSalesOrderNumber(ar.getSalesOrderNumber());
+			r.setCompanyUnitId(ar.getCompanyUnitId());
+			r.setGrandTotal(ar.getGrandTotal());
+			r.setAmountDue(ar.getAmountDue());
+			r.setPayDate(ar.getPaydate());
+			if (has(ar.getSalesOrderNumber())) {
+				HashMap so = new HashMap();
+				so.put("SO", ar.getSalesOrderNumber());
+				List prepays = queryWithOutOrderBy("select arp from ArPrepay arp where arp.salesOrderNumber = :SO and arp.status = 'OPEN'", so);
+				if (!prepays.isEmpty()) {
+					ArPrepay arp = (ArPrepay) prepays.get(0);
+					r.setArpNumber(arp.getArPrepayNumber());
+					r.setArPrepay(arp.getArPrepay());
+					r.setArPrepayGl(arp.getArPrepayGl());
+					r.setArPrepayDue(arp.getArPrepayDue());
+					r.setArPrepayApply(arp.getArPrepayApply());
+				}
+			}
 			result.add(r);
 		}
 		return result;

@@ -1,6 +1,7 @@
 package bb.access.dao;
 
 import bb.access.po.AccountCredit;
+import bb.access.po.AccountDebit;
 import bb.access.po.AccountingInfoDocument;
 import bb.access.po.BankReconciliationReport;
 import bb.access.po.GeneralLedger;
@@ -13,6 +14,7 @@ import bb.access.po.TempAccountsBalance;
 import bb.access.po.TempAccountsProfitLoss;
 import bb.common.AccountCreditDebitPK;
 import bb.common.AccountMonthPK;
+import bb.common.AccountsCreditDebitListResult;
 import bb.common.AccountingBalanceSheetResult;
 import bb.common.AccountingInfoDocumentVO;
 import bb.common.BB2Util;
@@ -24,6 +26,8 @@ import bb.common.ClosingStatementResult;
 import bb.common.ClosingStatementTotalResult;
 import bb.common.Constant;
 import bb.common.DBAccessException;
+import bb.common.DebitsCreditsResult;
+import bb.common.DepositSummaryResult;
 import bb.common.ExchangeAuditItemResult;
 import bb.common.GLAutoApproveVO;
 import bb.common.GLDebitCreditListResult;
@@ -45,7 +49,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -2091,5 +2097,106 @@ public class AccountGLDao extends BaseDao {
 
 	public int getAllGeneralLedgerCategoryCount() throws DBAccessException {
 		return getObjectCount("GeneralLedgerCategory");
+	}
+
+	/**
+	 * The debit and the credit lines of the ledger transactions of an invoice or credit memo (of a
+	 * receiver when receiver), each with its transaction's number, date and type.
+	 */
+	public DebitsCreditsResult getDebitsCreditsResult(String orderNumber, boolean receiver) throws DBAccessException {
+		DebitsCreditsResult result = new DebitsCreditsResult();
+		result.setOrderNumber(orderNumber);
+		String where = receiver ? " and gl.receiverNumber = :NO" : " and gl.invoiceNumber = :NO";
+		for (int i = 0; i < 2; i++) {
+			HashMap map = new HashMap();
+			map.put("NO", orderNumber);
+			String entity = i == 0 ? "AccountDebit" : "AccountCredit";
+			List<AccountsCreditDebitListResult> lines = new ArrayList<AccountsCreditDebitListResult>();
+			for (Iterator it = queryWithOutOrderBy("select gl, line from GeneralLedger gl, " + entity
+					+ " line where line.pk.transactionNumber = gl.transactionNumber" + where
+					+ " order by gl.transactionDate, gl.transactionNumber, line.pk.itemNumber", map).iterator(); it.hasNext();) {
+				Object[] row = (Object[]) it.next();
+				GeneralLedger gl = (GeneralLedger) row[0];
+				AccountsCreditDebitListResult r = new AccountsCreditDebitListResult();
+				r.setTransactionNo(gl.getTransactionNumber());
+				r.setTransactionDate(gl.getTransactionDate());
+				r.setTransactionType(gl.getTransactionType());
+				if (i == 0) {
+					AccountDebit debit = (AccountDebit) row[1];
+					r.setCompanyUnitId(debit.getCompanyUnitId());
+					r.setAccountNumber(debit.getAccountNumber());
+					r.setCreditDebit(debit.getDebit());
+					r.setDescription(debit.getDescription());
+				} else {
+					AccountCredit credit = (AccountCredit) row[1];
+					r.setCompanyUnitId(credit.getCompanyUnitId());
+					r.setAccountNumber(credit.getAccountNumber());
+					r.setCreditDebit(credit.getCredit());
+					r.setDescription(credit.getDescription());
+				}
+				if (gl.getCurrency() != null && gl.getCurrency().length() > 0) {
+					result.setCurrency(gl.getCurrency());
+				}
+				lines.add(r);
+			}
+			if (i == 0) {
+				result.setDebits(lines);
+			} else {
+				result.setCredits(lines);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * The receipts not yet deposited, received in the range (of the company unit when given): one
+	 * row for each customer and check, with the account the receipts were debited to and the
+	 * numbers of their ledger transactions, comma separated.
+	 */
+	public List<DepositSummaryResult> findDepositSummary(String companyUnitId, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select gl, d from GeneralLedger gl, AccountDebit d where d.pk.transactionNumber = gl.transactionNumber"
+				+ " and gl.transactionType = 'R' and gl.deposit = false and gl.received <> 0";
+		if (BB2Util.isNotEmptyString(companyUnitId)) {
+			hql += " and d.companyUnitId = :UNIT";
+			map.put("UNIT", companyUnitId.trim());
+		}
+		if (fromDate != null) {
+			hql += " and gl.transactionDate >= :FROM";
+			map.put("FROM", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and gl.transactionDate <= :TO";
+			map.put("TO", BB2Util.getDateWithMaxTime(toDate));
+		}
+		Map<String, DepositSummaryResult> rows = new LinkedHashMap<String, DepositSummaryResult>();
+		Set<String> counted = new HashSet<String>();
+		for (Iterator it = queryWithOutOrderBy(hql + " order by gl.customerId, gl.checkNumber, gl.transactionNumber, d.pk.itemNumber", map)
+				.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			GeneralLedger gl = (GeneralLedger) row[0];
+			AccountDebit debit = (AccountDebit) row[1];
+			if (!counted.add(gl.getTransactionNumber())) {
+				continue;
+			}
+			String key = gl.getCustomerId() + "@" + gl.getCheckNumber() + "@" + debit.getAccountNumber() + "@" + debit.getCompanyUnitId();
+			DepositSummaryResult r = rows.get(key);
+			if (r == null) {
+				r = new DepositSummaryResult();
+				r.setId(gl.getCustomerId());
+				r.setCheckNumber(gl.getCheckNumber());
+				r.setCustomerName(gl.getName());
+				r.setMemo(gl.getMemo());
+				r.setCompanyUnitId(debit.getCompanyUnitId());
+				r.setAccountNumber(debit.getAccountNumber());
+				r.setAmount(BigDecimal.ZERO);
+				r.setGlNumber("");
+				rows.put(key, r);
+			}
+			r.setAmount(r.getAmount().add(gl.getReceived()));
+			r.setActualAmount(r.getAmount());
+			r.setGlNumber(r.getGlNumber().length() == 0 ? gl.getTransactionNumber() : r.getGlNumber() + "," + gl.getTransactionNumber());
+		}
+		return new ArrayList<DepositSummaryResult>(rows.values());
 	}
 }

@@ -258,6 +258,73 @@ public class NonproductivePickingShipperDao extends BaseDao
          return result;
     }
 
+    private static final String ISSUED_LIST = " select np.pickingNumber as pickingNumber, npi.pk.pickingItemNumber as pickingItemNumber, npis.ii as ii, "
+        + " npis.orderNumber as orderNumber, npis.itemNumber as itemNumber, npis.partNumber as partNumber, "
+        + " npis.partType as partType, npis.partFrom as partFrom, npis.description as partDesc,"
+        + " npi.cost as avgCost, npi.stdCost as stdCost, npis.cost as issueAvgCost,"
+        + " npis.dateIssued as dateIssue, sum(npis.qtyIssued*npi.cost) as avgTotalAmount, sum(npis.qtyIssued*npi.stdCost) as stdTotalAmount,"
+        + " sum(npis.qtyIssued*npis.cost) as issueAvgCostAmount, np.orderType as orderType, "
+        + " np.accountNumber as accountNumber, np.companyUnitId as companyUnitId, npi.comments as itemComments,"
+        + " npi.quantity as qty, sum(npis.qtyIssued) as issuedQty "
+        + " from NonproductivePicking as np left join np.pickingItems as npi, "
+        + " NonproductivePickingItemIssued as npis "
+        + " where npi.pk.pickingNumber = npis.pickingNumber "
+        + " and npi.pk.pickingItemNumber = npis.pickingItemNumber ";
+
+    /**
+     * Issues of the nonproductive pickings, each filter used when given: the shipper (order
+     * number), picking and part numbers as prefixes, and the issue date range.
+     */
+    public Collection<NonproductivePickingItemIssuedListResult> findNonproductivePickingItemIssued(String shipper, String picking,
+        String part, Date fromDate, Date toDate, int firstIndex, int maxLength) throws DBAccessException
+    {
+        Map map = new HashMap();
+        String sql = ISSUED_LIST + issuedFilter(shipper, picking, part, fromDate, toDate, map)
+            + " group by npi.pk.pickingNumber,npi.pk.pickingItemNumber, npis.ii order by npi.pk.pickingNumber asc";
+        return findByHqlTransformer(sql, map, NonproductivePickingItemIssuedListResult.class, firstIndex, maxLength);
+    }
+
+    public int getNonproductivePickingItemIssuedCount(String shipper, String picking, String part, Date fromDate, Date toDate)
+        throws DBAccessException
+    {
+        Map map = new HashMap();
+        return getCount("select count(distinct npis.ii) from NonproductivePicking as np left join np.pickingItems as npi, "
+            + " NonproductivePickingItemIssued as npis where npi.pk.pickingNumber = npis.pickingNumber "
+            + " and npi.pk.pickingItemNumber = npis.pickingItemNumber "
+            + issuedFilter(shipper, picking, part, fromDate, toDate, map), map);
+    }
+
+    private String issuedFilter(String shipper, String picking, String part, Date fromDate, Date toDate, Map map)
+    {
+        String hql = "";
+        if (BB2Util.isNotEmptyString(shipper))
+        {
+            hql += " and npis.orderNumber like :SHIPPER ";
+            map.put("SHIPPER", shipper.trim() + "%");
+        }
+        if (BB2Util.isNotEmptyString(picking))
+        {
+            hql += " and npis.pickingNumber like :PICKING ";
+            map.put("PICKING", picking.trim() + "%");
+        }
+        if (BB2Util.isNotEmptyString(part))
+        {
+            hql += " and npis.partNumber like :PART ";
+            map.put("PART", part.trim() + "%");
+        }
+        if (fromDate != null)
+        {
+            hql += " and npis.dateIssued >= :FROMDATE ";
+            map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
+        }
+        if (toDate != null)
+        {
+            hql += " and npis.dateIssued <= :TODATE ";
+            map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
+        }
+        return hql;
+    }
+
     /**
      * Lists issues for one GL month, one row per picking item and issue id, with amounts at the
      * item's average cost, its standard cost and the cost recorded on the issue. Paging is
@@ -274,18 +341,7 @@ public class NonproductivePickingShipperDao extends BaseDao
         Date startDate = glDao.getMonthFirstDate(month);
         Date endDate = glDao.getMonthEndDate(month);
 
-        String sql = " select np.pickingNumber as pickingNumber, npi.pk.pickingItemNumber as pickingItemNumber, npis.ii as ii, "
-        + " npis.orderNumber as orderNumber, npis.itemNumber as itemNumber, npis.partNumber as partNumber, "
-        + " npis.partType as partType, npis.partFrom as partFrom, npis.description as partDesc,"
-        + " npi.cost as avgCost, npi.stdCost as stdCost, npis.cost as issueAvgCost,"
-        + " npis.dateIssued as dateIssue, sum(npis.qtyIssued*npi.cost) as avgTotalAmount, sum(npis.qtyIssued*npi.stdCost) as stdTotalAmount,"
-        + " sum(npis.qtyIssued*npis.cost) as issueAvgCostAmount, np.orderType as orderType, "
-        + " np.accountNumber as accountNumber, np.companyUnitId as companyUnitId, npi.comments as itemComments,"
-        + " npi.quantity as qty, sum(npis.qtyIssued) as issuedQty "
-        + " from NonproductivePicking as np left join np.pickingItems as npi, "
-        + " NonproductivePickingItemIssued as npis "
-        + " where npi.pk.pickingNumber = npis.pickingNumber "
-        + " and npi.pk.pickingItemNumber = npis.pickingItemNumber "
+        String sql = ISSUED_LIST
 
         + " and npis.dateIssued between :FROMDATE and :TODATE "
         + " and npi.issuedQuantity != 0 and (npis.description = npi.description or npis.partNumber != 'NA') "

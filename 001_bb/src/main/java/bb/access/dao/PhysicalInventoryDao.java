@@ -568,4 +568,25 @@ public class PhysicalInventoryDao extends BaseDao {
 		map.put("ID", id);
 		return isExist("select count(*) from PartInventory where partClass = :ID", map);
 	}
+
+	public List<PartClassVO> findAllPartClass() throws DBAccessException {
+		List<PartClassVO> result = new ArrayList<PartClassVO>();
+		for (Iterator it = queryWithOutOrderBy("from PartClass pc order by pc.id").iterator(); it.hasNext();) {
+			result.add((PartClassVO) PVFactory.getInstance().getVO((PartClass) it.next()));
+		}
+		return result;
+	}
+
+	/**
+	 * Puts each of the parts in the class.
+	 */
+	public void updatePartClassOfParts(List<PartPK> parts, String partClass) throws DBAccessException {
+		for (PartPK pk : parts) {
+			HashMap map = new HashMap();
+			map.put("CLASS", partClass);
+			map.put("PN", pk.getPartNumber());
+			map.put("PA", pk.getPartType());
+			updateByHql("update PartInventory set partClass = :CLASS where pk.partNumber = :PN and pk.partType = :PA", map);
+		}
+	}
 }

@@ -737,6 +737,23 @@ public class SalesOrderDao extends BaseDao {
 		return soCount(" and so.salesOrderNumber like :SO", map);
 	}
 
+	private static final String MY_PRINT_LIST = " and so.salesOrderNumber in (select p.pk.orderNumber from MyPrintList p where p.pk.userName = :USER)";
+
+	/**
+	 * The orders the user put in the print list.
+	 */
+	public Collection<SalesOrderListResult> findMyPrintList(String userName, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("USER", userName);
+		return soList(MY_PRINT_LIST, map, firstIndex, maxLength);
+	}
+
+	public int getMyPrintListCount(String userName) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("USER", userName);
+		return soCount(MY_PRINT_LIST, map);
+	}
+
 	/**
 	 * Orders still open or waiting for review, by order number prefix.
 	 */

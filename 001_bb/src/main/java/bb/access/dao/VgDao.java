@@ -11,6 +11,7 @@ import bb.access.po.PrPackingBoxItem;
 import bb.access.po.PurchaseOrderItem;
 import bb.access.po.RfqMessage;
 import bb.access.po.RfqMessageItem;
+import bb.access.po.VendorPart;
 import bb.common.BB2Util;
 import bb.common.DBAccessException;
 import bb.common.PfReceiverItemPK;
@@ -455,6 +456,46 @@ public class VgDao extends BaseDao {
 
 	public boolean isVendorPartExistent(VendorPartPK pk) throws DBAccessException {
 		return isExist("select count(*) from VendorPart" + VENDOR_PART_WHERE, vendorPartMap(pk));
+	}
+
+	/**
+	 * The parts of the vendor (or customer) under their own numbers, all when no id is given.
+	 */
+	public List<VendorPartVO> findVendorParts(String vendorId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from VendorPart vp";
+		if (BB2Util.isNotEmptyString(vendorId)) {
+			hql += " where vp.pk.vendorId = :VENDOR";
+			map.put("VENDOR", vendorId.trim());
+		}
+		List<VendorPartVO> result = new ArrayList<VendorPartVO>();
+		for (Iterator it = query(hql + " order by vp.pk.vendorId, vp.pk.vendorPartNumber", map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			result.add((VendorPartVO) PVFactory.getInstance().getVO((VendorPart) it.next()));
+		}
+		return result;
+	}
+
+	public int getVendorPartsCount(String vendorId) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select count(*) from VendorPart vp";
+		if (BB2Util.isNotEmptyString(vendorId)) {
+			hql += " where vp.pk.vendorId = :VENDOR";
+			map.put("VENDOR", vendorId.trim());
+		}
+		return getCount(hql, map);
+	}
+
+	/**
+	 * Adds the vendor's (or customer's) number for a part; a part type or source left out of the
+	 * key is stored empty.
+	 */
+	public VendorPartVO addVendorPart(VendorPartVO vo) throws DBAccessException {
+		VendorPartPK pk = vo.getPk();
+		pk.setVendorPartType(pk.getVendorPartType() == null ? "" : pk.getVendorPartType());
+		pk.setVendorPartFrom(pk.getVendorPartFrom() == null ? "" : pk.getVendorPartFrom());
+		VendorPart po = (VendorPart) PVFactory.getInstance().getPO(vo);
+		add(po, po.getPk());
+		return (VendorPartVO) PVFactory.getInstance().getVO(po);
 	}
 
 	// ---------------------------------------------------------------- proforma receivers

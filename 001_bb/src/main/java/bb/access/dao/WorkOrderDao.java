@@ -516,7 +516,7 @@ public class WorkOrderDao extends BaseDao {
 		vo.setPartFrom(BB2Util.isNotEmptyString(partFrom) ? partFrom : "INVENTORY");
 		vo.setQuantity(qty);
 		vo.setQuantityAsm(BigDecimal.ZERO);
-		vo.setStatus("OPEN");
+		vo.setStatus("NOT APPROVED");
 		vo.setSetId(setId == null ? "" : setId);
 		return setBB2PartInfo(vo, new BB2Part(partPk, vo.getPartFrom()));
 	}

@@ -18,7 +18,7 @@ import bb.gui.base.ClientUI;
 import bb.gui.base.DetailUI;
 import bb.gui.base.GeneralUtil;
 import bb.gui.eng.EngineeringUtil;
-import bb.gui.eng.bom.BomTTreeTable;
+import bb.app.lite2.eng.bom.BomTTreeTable;
 import bb.gui.eng.bom.BomWithInventoryTreeTable;
 import bb.gui.eng.part.PartTypeComboBox;
 import bb.gui.i18n.BB2Translator;

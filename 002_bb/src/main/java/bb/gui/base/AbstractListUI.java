@@ -8,6 +8,7 @@ import bb.gui.i18n.BB2Translator;
 import bb.gui.print.PrintJobSwingWorker;
 import bb.gui.print.PrintListSettingUI;
 import bb.gui.print.PrintPageEvents;
+import bb.gui.swing.BB2UIButton;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.PagingNavigatorPane;
 
@@ -27,10 +28,12 @@ import java.util.Collection;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
+import calralia.table.TElementTable;
 import calralia.table.TTable;
 
 import com.lowagie.text.Font;
@@ -75,7 +78,9 @@ public abstract class AbstractListUI extends ClientUI {
 
 	private boolean loaded = false;
 
-	private String searchText = null;
+	protected String searchText = null;
+
+	private JComponent[] cacheComponents = new JComponent[0];
 
 	private Object printTotalData = null;
 
@@ -187,6 +192,7 @@ public abstract class AbstractListUI extends ClientUI {
 				}
 			}
 		});
+		operationPane.setSearchText(getQuickSearchText());
 		operationPane.getAddButton().setVisible(manager.isAddable());
 		operationPane.getEditButton().setVisible(manager.isUpdateable());
 		operationPane.getDeleteButton().setVisible(manager.isDeletable());
@@ -303,6 +309,13 @@ public abstract class AbstractListUI extends ClientUI {
 
 	public String getSearchText() {
 		return searchText;
+	}
+
+	/**
+	 * The text the quick search field starts with, such as the prefix of this year's numbers.
+	 */
+	public String getQuickSearchText() {
+		return "";
 	}
 
 	/**
@@ -443,8 +456,8 @@ public abstract class AbstractListUI extends ClientUI {
 
 	// ---------------------------------------------------------------- parts
 
-	public HyperElementTable getTable() {
-		return (HyperElementTable) table;
+	public TElementTable getTable() {
+		return (TElementTable) table;
 	}
 
 	/**
@@ -456,6 +469,39 @@ public abstract class AbstractListUI extends ClientUI {
 
 	public JScrollPane getScrollPane() {
 		return scrollPane;
+	}
+
+	public JScrollPane getScroll() {
+		return scrollPane;
+	}
+
+	/**
+	 * The quick search pane of the list.
+	 */
+	public JPanel getSearchPane() {
+		return operationPane.getSearchPane();
+	}
+
+	/**
+	 * Adds a button among the list's relation buttons, such as a link to a related screen.
+	 */
+	public BB2UIButton addLinkButton(String text, ActionListener listener) {
+		BB2UIButton button = new BB2UIButton(text);
+		button.addActionListener(listener);
+		operationPane.addRelationButton(button);
+		return button;
+	}
+
+	/**
+	 * The input fields of the home page search that opened this list, kept for its later
+	 * queries and checks.
+	 */
+	public void setCacheComponents(JComponent[] components) {
+		cacheComponents = components == null ? new JComponent[0] : components;
+	}
+
+	public JComponent getCacheComponent(int index) {
+		return cacheComponents[index];
 	}
 
 	public ListUIOperationPane getOperationPane() {

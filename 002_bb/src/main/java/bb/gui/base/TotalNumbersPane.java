@@ -33,7 +33,7 @@ public class TotalNumbersPane extends JPanel {
 
 	private JTextField txtFreight = new JTextField();
 
-	private JTextField txtGrantTotal = new DisplayTextField();
+	private DisplayTextField txtGrantTotal = new DisplayTextField();
 
 	private JTextField txtMarginByAvgCost = new DisplayTextField();
 
@@ -258,7 +258,7 @@ public class TotalNumbersPane extends JPanel {
 		return txtFreight;
 	}
 
-	public JTextField getTxtGrantTotal() {
+	public DisplayTextField getTxtGrantTotal() {
 		return txtGrantTotal;
 	}
 }

@@ -11,6 +11,8 @@ import bb.common.AccountBalanceAgent;
 import bb.common.AccountBalanceResult;
 import bb.common.AccountMonthPK;
 import bb.common.AccountPayableCheckRunVO;
+import bb.common.AccountPayableInfoWithPrepayResult;
+import bb.common.AccountReceivableInfoWithPrepayResult;
 import bb.common.AccountingInfoDocumentVO;
 import bb.common.AccountingTotalMoneyResult;
 import bb.common.AccountsChartCategoryListResult;
@@ -39,8 +41,10 @@ import bb.common.BankReconciliationReportVO;
 import bb.common.BizboxUserVO;
 import bb.common.CheckInvoiceItemListResult;
 import bb.common.Configure;
+import bb.common.CustomerPrepayStatementListResult;
 import bb.common.CustomerStatementResult;
 import bb.common.CustomerStatementTotalResult;
+import bb.common.DebitsCreditsResult;
 import bb.common.DepositSummaryResult;
 import bb.common.GLAutoApproveVO;
 import bb.common.GLCheckRegisterResult;
@@ -68,6 +72,7 @@ import bb.common.ShipperListResult;
 import bb.common.ShipperVO;
 import bb.common.TempArApAgingVO;
 import bb.common.TotalByDateResult;
+import bb.common.VendorPrepayStatementListResult;
 import bb.common.WireTransferAgent;
 import bb.gui.ServerActionException;
 import java.math.BigDecimal;
@@ -199,6 +204,12 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(params, types);
 	}
 
+	public List<AccountPayableInfoWithPrepayResult> findAPToBatchPaymentbyAddressIdSet(String[] includeIds, String[] excludeIds, String companyUnitId, String currency, Date fromDate, Date toDate) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, companyUnitId, currency, fromDate, toDate };
+		Class[] types = new Class[] { String[].class, String[].class, String.class, String.class, Date.class, Date.class };
+		return (List) invoke(params, types);
+	}
+
 	public Collection<AccountingTotalMoneyResult> findAPTotalMoneyByDate(String apNumber, String partNumber, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, String productCode, Map clientMap) throws ServerActionException {
 		Object[] params = new Object[] { apNumber, partNumber, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate, productCode, clientMap };
 		Class[] types = new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, Date.class, Date.class, String.class, Map.class };
@@ -257,6 +268,18 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		Object[] params = new Object[] { includeIds, excludeIds, companyUnitId, fromDate, toDate };
 		Class[] types = new Class[] { String[].class, String[].class, String.class, Date.class, Date.class };
 		return (Collection) invoke(params, types);
+	}
+
+	public List<AccountReceivableInfoWithPrepayResult> findARToBatchReceivebyAddressId(String customerId, String companyUnitId, String currency, Date fromDate, Date toDate) throws ServerActionException {
+		Object[] params = new Object[] { customerId, companyUnitId, currency, fromDate, toDate };
+		Class[] types = new Class[] { String.class, String.class, String.class, Date.class, Date.class };
+		return (List) invoke(params, types);
+	}
+
+	public List<AccountReceivableInfoWithPrepayResult> findARToBatchReceivebyAddressIdSet(String[] includeIds, String[] excludeIds, String companyUnitId, String currency, Date fromDate, Date toDate) throws ServerActionException {
+		Object[] params = new Object[] { includeIds, excludeIds, companyUnitId, currency, fromDate, toDate };
+		Class[] types = new Class[] { String[].class, String[].class, String.class, String.class, Date.class, Date.class };
+		return (List) invoke(params, types);
 	}
 
 	public Collection<AccountingTotalMoneyResult> findARTotalMoneyByDate(boolean isArNumberLike, String arNumber, String customerId, boolean includeCM, Date fromDate, Date toDate, String taxType, boolean onlyShowZero, boolean isShipToLike, String shipToId) throws ServerActionException {
@@ -461,6 +484,28 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		return (List) invoke(new Object[] { customerId, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
+	public List<CustomerPrepayStatementListResult> findCustomerPrepayStatementById(String customerId, String currency, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { customerId, currency, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public List<CustomerPrepayStatementListResult> findCustomerPrepayStatementById(String id, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { id, idType, currency, asOf, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, String.class, Date.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public List<CustomerStatementTotalResult> findCustomerPrepayStatementsTotal(String customerId, Date asOf, String currency) throws ServerActionException {
+		return (List) invoke(new Object[] { customerId, asOf, currency }, new Class[] { String.class, Date.class, String.class });
+	}
+
+	public List<CustomerStatementTotalResult> findCustomerPrepayStatementsTotal(String id, String idType, Date asOf, String currency) throws ServerActionException {
+		Object[] params = new Object[] { id, idType, asOf, currency };
+		Class[] types = new Class[] { String.class, String.class, Date.class, String.class };
+		return (List) invoke(params, types);
+	}
+
 	public List<CustomerStatementResult> findCustomerStatementTotalByDate(String customerId, Date fromDate, Date toDate, String currency) throws ServerActionException {
 		Object[] params = new Object[] { customerId, fromDate, toDate, currency };
 		Class[] types = new Class[] { String.class, Date.class, Date.class, String.class };
@@ -493,6 +538,10 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		Object[] params = new Object[] { vendorId, status, fromDate, toDate, firstIndex, maxLength };
 		Class[] types = new Class[] { String.class, String.class, Date.class, Date.class, int.class, int.class };
 		return (List) invoke(params, types);
+	}
+
+	public List<DepositSummaryResult> findDepositSummary(String companyUnitId, Date fromDate, Date toDate) throws ServerActionException {
+		return (List) invoke(new Object[] { companyUnitId, fromDate, toDate }, new Class[] { String.class, Date.class, Date.class });
 	}
 
 	public List<AccountsReceivableInfoVO> findDueARsByCustomerId(String customerId, int firstIndex, int maxLength) throws ServerActionException {
@@ -563,6 +612,10 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		Object[] params = new Object[] { isArNumberLike, arNumber, customerId, includeCM, fromDate, toDate, taxType, onlyShowZero, isShipToLike, shipToId, firstIndex, maxLength };
 		Class[] types = new Class[] { boolean.class, String.class, String.class, boolean.class, Date.class, Date.class, String.class, boolean.class, boolean.class, String.class, int.class, int.class };
 		return (List) invoke(params, types);
+	}
+
+	public List<AccountsReceivableInfoVO> findMyPrintListAR(int firstIndex, int maxLength) throws ServerActionException {
+		return (List) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
 	}
 
 	public List<GeneralLedgerListResult> findNotApprovedGL(int firstIndex, int maxLength) throws ServerActionException {
@@ -673,6 +726,26 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		Object[] params = new Object[] { fromDate, toDate, customerId, shipperNumber, salesOrderNumber, invoiceNumber };
 		Class[] types = new Class[] { Date.class, Date.class, String.class, String.class, String.class, String.class };
 		return (Collection) invoke(params, types);
+	}
+
+	public List<VendorPrepayStatementListResult> findVendorPrepayStatementById(String vendorId, String currency, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { vendorId, currency, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public List<VendorPrepayStatementListResult> findVendorPrepayStatementById(String vendorId, String currency, Date asOf, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { vendorId, currency, asOf, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, Date.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public List<CustomerStatementTotalResult> findVendorPrepayStatementsTotal(String vendorId, String currency) throws ServerActionException {
+		return (List) invoke(new Object[] { vendorId, currency }, new Class[] { String.class, String.class });
+	}
+
+	public List<CustomerStatementTotalResult> findVendorPrepayStatementsTotal(String vendorId, String currency, Date asOf) throws ServerActionException {
+		return (List) invoke(new Object[] { vendorId, currency, asOf }, new Class[] { String.class, String.class, Date.class });
 	}
 
 	public List<TempArApAgingVO> findVendorStatementById(String vendorId, String currency, int firstIndex, int maxLength) throws ServerActionException {
@@ -919,6 +992,14 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		return ((Integer) invoke(params, types)).intValue();
 	}
 
+	public DebitsCreditsResult getDebitsCreditsResultForInvoice(String invoiceNumber, String languageCode) throws ServerActionException {
+		return (DebitsCreditsResult) invoke(new Object[] { invoiceNumber, languageCode }, new Class[] { String.class, String.class });
+	}
+
+	public DebitsCreditsResult getDebitsCreditsResultForReceiver(String receiverNumber, String languageCode) throws ServerActionException {
+		return (DebitsCreditsResult) invoke(new Object[] { receiverNumber, languageCode }, new Class[] { String.class, String.class });
+	}
+
 	public int getDueARsByCustomerIdCount(String customerId) throws ServerActionException {
 		return ((Integer) invoke(new Object[] { customerId }, new Class[] { String.class })).intValue();
 	}
@@ -995,6 +1076,10 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 
 	public int getMaxSeqByCategoryId(String categoryId, Date date) throws ServerActionException {
 		return ((Integer) invoke(new Object[] { categoryId, date }, new Class[] { String.class, Date.class })).intValue();
+	}
+
+	public int getMyPrintListARCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
 	}
 
 	public int getNotApprovedGLCount() throws ServerActionException {
@@ -1173,6 +1258,10 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 
 	public Collection<AccountingInfoDocumentVO> uploadOrUpdateAccInfoDocument(MiscDocAgent agent) throws ServerActionException {
 		return (Collection) invoke(new Object[] { agent }, new Class[] { MiscDocAgent.class });
+	}
+
+	public void voidAP(String apNumber) throws ServerActionException {
+		invoke(new Object[] { apNumber }, new Class[] { String.class });
 	}
 
 	public void voidAR(String arNumber) throws ServerActionException {

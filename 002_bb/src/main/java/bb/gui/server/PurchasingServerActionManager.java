@@ -116,6 +116,10 @@ public class PurchasingServerActionManager extends AbstractServerActionManager {
 		invoke(new Object[] { cpiVO }, new Class[] { VendorContractPriceItemVO.class });
 	}
 
+	public void deleteVendorContractPriceVendor(VendorContractPriceVendorVO cpcVO) throws ServerActionException {
+		invoke(new Object[] { cpcVO }, new Class[] { VendorContractPriceVendorVO.class });
+	}
+
 	public Collection<Map> findAllMPNParts() throws ServerActionException {
 		return (Collection) invoke();
 	}
@@ -546,6 +550,10 @@ public class PurchasingServerActionManager extends AbstractServerActionManager {
 
 	public String updateVendorContractPrice(VendorContractPriceVO vo) throws ServerActionException {
 		return (String) invoke(new Object[] { vo }, new Class[] { VendorContractPriceVO.class });
+	}
+
+	public VendorContractPriceItemVO updateVendorContractPriceItem(VendorContractPriceItemVO vo) throws ServerActionException {
+		return (VendorContractPriceItemVO) invoke(new Object[] { vo }, new Class[] { VendorContractPriceItemVO.class });
 	}
 
 	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderWithPrepay(String startWith, int firstIndex, int maxLength) throws ServerActionException {

@@ -29,6 +29,8 @@ import bb.common.RMAItemListResult;
 import bb.common.RMAListResult;
 import bb.common.RMAReceiverItemListResult;
 import bb.common.RMAReviewVO;
+import bb.common.RRMAItemListResult;
+import bb.common.RRMAListResult;
 import bb.common.RequestForQuoteVO;
 import bb.common.ReturnMaterialAuthorizationDocumentVO;
 import bb.common.ReturnMaterialAuthorizationItemVO;
@@ -53,6 +55,7 @@ import bb.common.SalesOrderReviewVO;
 import bb.common.SalesOrderVO;
 import bb.common.SalesmanVO;
 import bb.common.SgClientProgramUserVO;
+import bb.common.VendorPartVO;
 import bb.gui.ServerActionException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -99,6 +102,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public CustomerInstructionVO addCustomerInstruction(CustomerInstructionVO vo) throws ServerActionException {
 		return (CustomerInstructionVO) invoke(new Object[] { vo }, new Class[] { CustomerInstructionVO.class });
+	}
+
+	public VendorPartVO addCustomerPart(VendorPartVO vo) throws ServerActionException {
+		return (VendorPartVO) invoke(new Object[] { vo }, new Class[] { VendorPartVO.class });
 	}
 
 	public IncotermVO addIncoterm(IncotermVO vo) throws ServerActionException {
@@ -331,8 +338,16 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return ((Integer) invoke(new Object[] { text }, new Class[] { String.class })).intValue();
 	}
 
+	public List<VendorPartVO> findCustomerParts(String customerId, int firstIndex, int maxLength) throws ServerActionException {
+		return (List) invoke(new Object[] { customerId, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
 	public Collection<SalesOrderListResult> findDueSalesOrdersByAddressId(String customerId, int firstIndex, int maxLength) throws ServerActionException {
 		return (Collection) invoke(new Object[] { customerId, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public Collection<SalesOrderListResult> findMyPrintList(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
 	}
 
 	public Collection<SGCustRequestForQuoteListResult> findNeedQuoteSGCustRequestForQuoteListResults(String numberLike, int firstIndex, int maxLength) throws ServerActionException {
@@ -407,6 +422,12 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(new Object[] { rmaNumberLike, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
+	public Collection<RRMAListResult> findRRMA(String rrmaNumberLike, String status, String project, String requester, String soNumber, String invNumber, String customerID, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { rrmaNumberLike, status, project, requester, soNumber, invNumber, customerID, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class, int.class, int.class };
+		return (Collection) invoke(params, types);
+	}
+
 	public ReturnMaterialAuthorizationVO findRmaById(String rmaNumber) throws ServerActionException {
 		return (ReturnMaterialAuthorizationVO) invoke(new Object[] { rmaNumber }, new Class[] { String.class });
 	}
@@ -419,6 +440,12 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public Collection<RMAItemListResult> findRmaItemsByPart(PartPK partPk, int firstIndex, int maxLength) throws ServerActionException {
 		return (Collection) invoke(new Object[] { partPk, firstIndex, maxLength }, new Class[] { PartPK.class, int.class, int.class });
+	}
+
+	public Collection<RRMAItemListResult> findRrmaItems(PartPK partPk, String rrmaNumber, String rrmaItemNumber, String customerId, String salesMan, String status, String accountNumber, String companyUnitId, boolean isRequireDate, Date fromDate, Date toDate, boolean incluedInventory, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { partPk, rrmaNumber, rrmaItemNumber, customerId, salesMan, status, accountNumber, companyUnitId, isRequireDate, fromDate, toDate, incluedInventory, firstIndex, maxLength };
+		Class[] types = new Class[] { PartPK.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, boolean.class, Date.class, Date.class, boolean.class, int.class, int.class };
+		return (Collection) invoke(params, types);
 	}
 
 	public Collection<SGCategoryVO> findSGCategorys(String category, int firstIndex, int maxLength) throws ServerActionException {
@@ -573,6 +600,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return (CustomerInstructionVO) invoke(new Object[] { instructid }, new Class[] { Integer.class });
 	}
 
+	public int getCustomerPartsCount(String customerId) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { customerId }, new Class[] { String.class })).intValue();
+	}
+
 	public int getDueSalesOrdersCountByAddressId(String customerId) throws ServerActionException {
 		return ((Integer) invoke(new Object[] { customerId }, new Class[] { String.class })).intValue();
 	}
@@ -587,6 +618,10 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public CustomerInstructionVO getInstructionbyDescribesFroAdd(String describe) throws ServerActionException {
 		return (CustomerInstructionVO) invoke(new Object[] { describe }, new Class[] { String.class });
+	}
+
+	public int getMyPrintListCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
 	}
 
 	public int getNeedQuoteSGCustRequestForQuoteListResultsCount(String numberLike) throws ServerActionException {
@@ -679,6 +714,12 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 		return ((Integer) invoke(new Object[] { rmaNumberLike }, new Class[] { String.class })).intValue();
 	}
 
+	public int getRRMACount(String rrmaNumberLike, String status, String project, String requester, String soNumber, String invNumber, String customerID) throws ServerActionException {
+		Object[] params = new Object[] { rrmaNumberLike, status, project, requester, soNumber, invNumber, customerID };
+		Class[] types = new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class };
+		return ((Integer) invoke(params, types)).intValue();
+	}
+
 	public int getRmaItemsCountByDate(PartPK partPk, String rmaNumber, String rmaItemNumber, String customerId, String salesMan, String ncrNumber, String status, String accountNumber, String companyUnitId, boolean isRequireDate, Date fromDate, Date toDate) throws ServerActionException {
 		Object[] params = new Object[] { partPk, rmaNumber, rmaItemNumber, customerId, salesMan, ncrNumber, status, accountNumber, companyUnitId, isRequireDate, fromDate, toDate };
 		Class[] types = new Class[] { PartPK.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, boolean.class, Date.class, Date.class };
@@ -691,6 +732,12 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public Collection<RMAReceiverItemListResult> getRmaReceiverBySoNumber(String soNumber) throws ServerActionException {
 		return (Collection) invoke(new Object[] { soNumber }, new Class[] { String.class });
+	}
+
+	public int getRrmaItemsCount(PartPK partPk, String rrmaNumber, String rrmaItemNumber, String customerId, String salesMan, String status, String accountNumber, String companyUnitId, boolean isRequireDate, Date fromDate, Date toDate) throws ServerActionException {
+		Object[] params = new Object[] { partPk, rrmaNumber, rrmaItemNumber, customerId, salesMan, status, accountNumber, companyUnitId, isRequireDate, fromDate, toDate };
+		Class[] types = new Class[] { PartPK.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, boolean.class, Date.class, Date.class };
+		return ((Integer) invoke(params, types)).intValue();
 	}
 
 	public int getSGCategorysCountByCategory(String category) throws ServerActionException {

@@ -15,6 +15,8 @@ import bb.common.InventoryAdjustmentDetailResult;
 import bb.common.InventoryAdjustmentVO;
 import bb.common.InventoryMonthReport;
 import bb.common.IssueItemAgent;
+import bb.common.NonproductivePickingItemIssuedListResult;
+import bb.common.PartClassVO;
 import bb.common.PartIssueTotalResult;
 import bb.common.PartOnhandPK;
 import bb.common.PartPK;
@@ -656,5 +658,25 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 
 	public int getAllWarehouseCount() throws ServerActionException {
 		return ((Integer) invoke()).intValue();
+	}
+
+	public Collection<PartClassVO> findAllPartClass() throws ServerActionException {
+		return (Collection) invoke();
+	}
+
+	public void updatePartClassOfParts(ArrayList<PartPK> parts, String partClass) throws ServerActionException {
+		invoke(new Object[] { parts, partClass }, new Class[] { ArrayList.class, String.class });
+	}
+
+	public Collection<NonproductivePickingItemIssuedListResult> findNonproductivePickingItemIssued(String shipper, String picking, String part,
+			Date fromDate, Date toDate, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { shipper, picking, part, fromDate, toDate,
+				firstIndex, maxLength }, new Class[] { String.class, String.class, String.class, Date.class, Date.class, int.class, int.class });
+	}
+
+	public int getNonproductivePickingItemIssuedCount(String shipper, String picking, String part, Date fromDate, Date toDate)
+			throws ServerActionException {
+		return ((Integer) invoke(new Object[] { shipper, picking, part, fromDate, toDate }, new Class[] { String.class, String.class,
+				String.class, Date.class, Date.class })).intValue();
 	}
 }

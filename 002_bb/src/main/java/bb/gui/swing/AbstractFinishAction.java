@@ -6,11 +6,14 @@ import bb.gui.base.AbstractListUI;
 import bb.gui.base.ClientUI;
 
 import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import java.awt.Window;
+import java.lang.reflect.Method;
 
 /**
  * Finishing a wizard on one record: submitToServer saves the record (vo), then the list the
  * wizard was opened from is refreshed and the screen that getDetailUI gives, if any, opens to
- * show the saved record.
+ * show the saved record (its setVO gets what submitToServer returned).
  */
 public abstract class AbstractFinishAction implements UpdateFinishAction {
 
@@ -42,12 +45,28 @@ public abstract class AbstractFinishAction implements UpdateFinishAction {
             if (listUI instanceof AbstractListUI)
                 ClientUtil.invokeRefresh(listUI, null);
             ClientUI ui = getDetailUI();
-            if (ui != null)
+            if (ui != null) {
+                Method[] methods = ui.getClass().getMethods();
+                for (int i = 0; result != null && i < methods.length; i++) {
+                    Method m = methods[i];
+                    if (m.getName().equals("setVO") && m.getParameterTypes().length == 1 && m.getParameterTypes()[0].isInstance(result)) {
+                        m.invoke(ui, new Object[] { result });
+                        break;
+                    }
+                }
                 AbstractMainUI.getInstance().showTab(ui);
+            }
         } catch (Exception ex) {
             ClientUtil.showException(parent, ex);
         }
         return true;
+    }
+
+    /**
+     * The window of the wizard being finished: the active window while finish runs.
+     */
+    protected Window getWizardWindow() {
+        return KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
     }
 
     public Object getVO() {

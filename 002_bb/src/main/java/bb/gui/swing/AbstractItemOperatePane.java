@@ -13,8 +13,10 @@ import java.awt.event.ActionListener;
 import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -22,6 +24,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import calralia.Element;
 
@@ -115,8 +118,15 @@ public abstract class AbstractItemOperatePane extends JPanel {
     /**
      * The records of the lines, in the order shown.
      */
-    public List getItems() {
-        return table.getAllObjectToList();
+    public Set getItems() {
+        return new LinkedHashSet(table.getAllObjectToList());
+    }
+
+    /**
+     * The update step that holds this pane.
+     */
+    public DefaultUIUpdateItemPane getFather() {
+        return (DefaultUIUpdateItemPane) SwingUtilities.getAncestorOfClass(DefaultUIUpdateItemPane.class, this);
     }
 
     /**

@@ -5,6 +5,8 @@ import bb.gui.base.ClientUI;
 import java.awt.BorderLayout;
 import java.awt.Component;
 
+import javax.swing.JTextField;
+
 /**
  * The screen that edits one line of an order, opened from the order's item pane.
  */
@@ -36,5 +38,12 @@ public class DefaultItemUPdatePane extends ClientUI {
      * override this.
      */
     public void setIsEditable() {
+    }
+
+    /**
+     * The field of the line's cost, on screens that show one.
+     */
+    public JTextField getCostTextField() {
+        return null;
     }
 }

@@ -7,6 +7,7 @@ import bb.gui.i18n.BB2Translator;
 
 import java.awt.Component;
 import java.awt.FlowLayout;
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -23,6 +24,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JMenuItem;
@@ -62,6 +64,14 @@ public class HyperElementTable extends TElementTable {
     private boolean list = false;
 
     private JPanel operationPane = null;
+
+    /**
+     * Set when new data is installed: the next paint fits the row heights and the column widths
+     * to it. A table whose sizes follow another table clears them before painting.
+     */
+    protected boolean invalidateRows = false;
+
+    protected boolean invalidateColumns = false;
 
     public HyperElementTable() {
         super();
@@ -283,6 +293,16 @@ public class HyperElementTable extends TElementTable {
         return attribute;
     }
 
+    /**
+     * description: the text that describes the column.
+     */
+    public static ElementAttribute createClientProperty(String key, String name, boolean editable, Class javaClass, String rendererClass,
+            String editorClass, String description) {
+        ElementAttribute attribute = createClientProperty(key, name, editable, javaClass, rendererClass, editorClass);
+        attribute.setDescription(description);
+        return attribute;
+    }
+
     public static ElementAttribute createClientProperty(String key, String name, boolean editable, String rendererClass) {
         ElementAttribute attribute = createClientProperty(key, name, editable);
         attribute.setRendererClass(rendererClass);
@@ -391,6 +411,21 @@ public class HyperElementTable extends TElementTable {
      */
     public void installTableData(Object data) {
         setData(data);
+        invalidateRows = true;
+        invalidateColumns = true;
+        repaint();
+    }
+
+    protected void paintComponent(Graphics g) {
+        if (invalidateColumns) {
+            invalidateColumns = false;
+            packAllColumns(true);
+        }
+        if (invalidateRows) {
+            invalidateRows = false;
+            packAllRows();
+        }
+        super.paintComponent(g);
     }
 
     /**
@@ -442,13 +477,14 @@ public class HyperElementTable extends TElementTable {
     }
 
     /**
-     * Adds one row for the record, as addRecord does; an element is added as it is.
+     * Adds one row for the record, as addRecord does; an element is added as it is. Returns the
+     * row's element.
      */
-    public void addElement(Object record) {
-        if (record instanceof Element)
-            super.addElement((Element) record);
-        else
-            addRecord(record);
+    public Element addElement(Object record) {
+        if (!(record instanceof Element))
+            return addRecord(record);
+        super.addElement((Element) record);
+        return (Element) record;
     }
 
     /**
@@ -470,10 +506,17 @@ public class HyperElementTable extends TElementTable {
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
                 if (entry.getKey() != null) {
-                    element.putClientProperty(entry.getKey().toString(), entry.getValue());
+                    putNodeMapValue(element, (Map) vo, entry.getKey().toString());
                 }
             }
         }
+    }
+
+    /**
+     * Puts the map's value of the key as the node's client property of that key.
+     */
+    protected void putNodeMapValue(BB2Node element, Map map, String key) {
+        element.putClientProperty(key, map.get(key));
     }
 
     /**
@@ -498,8 +541,8 @@ public class HyperElementTable extends TElementTable {
      * The checked records where the table has the selection column, else the records of the
      * selected rows.
      */
-    public List getSelectedObjects() {
-        List result = new ArrayList();
+    public Vector getSelectedObjects() {
+        Vector result = new Vector();
         if (selectable) {
             for (int row = 0; row < getRowCount(); row++) {
                 Element element = getElementByRowIndex(row);
@@ -650,14 +693,14 @@ public class HyperElementTable extends TElementTable {
     /**
      * Whether a row other than the given node has the value at the property path of its record.
      */
-    public boolean isValueExist(String propertyPath, String value, BB2Node except) {
+    public boolean isValueExist(String propertyPath, String value, Element except) {
         return isValueExist(propertyPath, value, except, false);
     }
 
     /**
      * As isValueExist, the values compared without regard to case where ignoreCase is set.
      */
-    public boolean isValueExist(String propertyPath, String value, BB2Node except, boolean ignoreCase) {
+    public boolean isValueExist(String propertyPath, String value, Element except, boolean ignoreCase) {
         for (int row = 0; row < getRowCount(); row++) {
             Element element = getElementByRowIndex(row);
             if (element == null || element == except)

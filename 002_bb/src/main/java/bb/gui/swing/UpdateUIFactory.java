@@ -12,7 +12,7 @@ public class UpdateUIFactory {
     private UpdateUIFactory() {
     }
 
-    public static ClientUI createUpdateUI(String title, List<? extends UpdateStep> steps, UpdateFinishAction finishAction) {
+    public static ClientUI createUpdateUI(String title, List<?> steps, UpdateFinishAction finishAction) {
         return new UpdatePane(title, steps.toArray(new UpdateStep[steps.size()]), finishAction);
     }
 

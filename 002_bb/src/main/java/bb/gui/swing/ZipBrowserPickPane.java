@@ -27,7 +27,7 @@ public class ZipBrowserPickPane extends JPanel {
 
     JTextField txtZip = new JTextField(8);
 
-    BrowserButton btnPickZip = new BrowserButton(IconStore.PICK_PN_ICON);
+    public BrowserButton btnPickZip = new BrowserButton(IconStore.PICK_PN_ICON);
 
     public ZipBrowserPickPane() {
         super(new BorderLayout(1, 1));

@@ -81,7 +81,7 @@ public class MobilePagesTest
 	/**
 	 * The page at the address (after its redirects), with the form posted when one is given.
 	 */
-	private static String fetch(String address, String form) throws Exception
+	public static String fetch(String address, String form) throws Exception
 	{
 		HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
 		if (form != null)

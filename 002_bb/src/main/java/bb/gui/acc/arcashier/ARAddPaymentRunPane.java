@@ -33,7 +33,7 @@ public class ARAddPaymentRunPane extends AbstractARRunAddPane {
 		agent.setExcludeVendorId(txtExclude.getIDs());
 		agent.setFromDate(getFromDate());
 		agent.setToDate(getToDate());
-		rows = AccountingServerActionManager.getInstance().findARToBatchPaymentbyAddressIdSet(agent.getIncludeVendorId(),
+		rows = AccountingServerActionManager.getInstance().findARToBatchReceivebyAddressIdSet(agent.getIncludeVendorId(),
 				agent.getExcludeVendorId(), getCompanyUnitId(), getCurrency(), getFromDate(), getToDate());
 		return true;
 	}

@@ -42,7 +42,7 @@ public class ARAddWireTransferPane extends AbstractARRunAddPane {
 		agent.setWireTransferNo(txtWireNumber.getText().trim());
 		agent.setTransactionDate(txtTransactionDate.getSelectedDate());
 		agent.setCreditAccount(CompanySettingConst.getAccountByCurrency(getCurrency(), true));
-		rows = AccountingServerActionManager.getInstance().findARToBatchPaymentbyAddressIdSet(agent.getIncludeVendorId(),
+		rows = AccountingServerActionManager.getInstance().findARToBatchReceivebyAddressIdSet(agent.getIncludeVendorId(),
 				agent.getExcludeVendorId(), getCompanyUnitId(), getCurrency(), getFromDate(), getToDate());
 		return true;
 	}

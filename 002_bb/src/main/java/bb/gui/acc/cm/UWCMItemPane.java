@@ -2,15 +2,13 @@ package bb.gui.acc.cm;
 
 import bb.common.AccountsReceivableVO;
 import bb.gui.acc.AccountingUtil;
-import bb.gui.swing.UpdateStep;
-
-import javax.swing.JPanel;
+import bb.gui.swing.DefaultUIUpdateItemPane;
 
 /**
  * The step of the credit memo wizard that edits its items; the variant lays the items out and
  * writes them back into the credit memo.
  */
-public class UWCMItemPane extends JPanel implements UpdateStep {
+public class UWCMItemPane extends DefaultUIUpdateItemPane {
 
 	protected AccountsReceivableVO cm;
 

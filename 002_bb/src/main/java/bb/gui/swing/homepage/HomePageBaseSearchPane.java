@@ -3,6 +3,7 @@ package bb.gui.swing.homepage;
 import bb.gui.AbstractMainUI;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
+import bb.gui.base.AbstractListUI;
 import bb.gui.base.ClientUI;
 
 import java.awt.BorderLayout;
@@ -78,6 +79,8 @@ public abstract class HomePageBaseSearchPane extends JPanel implements ActionLis
             return;
         try {
             ClientUI ui = getSearchResultUI();
+            if (ui instanceof AbstractListUI && this instanceof HomePageMultiRowSearchPane)
+                ((AbstractListUI) ui).setCacheComponents(((HomePageMultiRowSearchPane) this).getInputComponents());
             if (ui != null)
                 AbstractMainUI.getInstance().showTab(ui);
         } catch (Exception ex) {

@@ -70,6 +70,10 @@ public abstract class HomePageMultiRowSearchPane extends HomePageBaseSearchPane 
         return inputComponents[index];
     }
 
+    public JComponent[] getInputComponents() {
+        return inputComponents;
+    }
+
     public int getInputCount() {
         return inputComponents.length;
     }

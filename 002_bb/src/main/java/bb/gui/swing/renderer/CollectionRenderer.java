@@ -21,10 +21,17 @@ public class CollectionRenderer extends bb.gui.swing.LeftRenderer {
                 Object item = it.next();
                 if (buffer.length() > 0)
                     buffer.append(", ");
-                buffer.append(item == null ? "" : item.toString());
+                buffer.append(getItemString(item));
             }
             return buffer.toString();
         }
         return super.getText(value);
+    }
+
+    /**
+     * The text of one item of the collection.
+     */
+    protected String getItemString(Object item) {
+        return item == null ? "" : item.toString();
     }
 }

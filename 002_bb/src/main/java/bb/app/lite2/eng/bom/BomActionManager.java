@@ -62,21 +62,24 @@ public class BomActionManager extends AbstractActionManager {
 	}
 
 	/**
-	 * Opens the BOM in a new tab; a missing BOM is told, a server error shown.
+	 * Opens the BOM in a new tab and returns that screen; a missing BOM is told, a server error
+	 * shown, and then null is returned.
 	 */
-	public static void showBomDetail(Component parent, BillPK pk) {
+	public static ClientUI showBomDetail(Component parent, BillPK pk) {
 		try {
 			BillWithPartInfoResult vo = EngServerActionManager.getInstance().getBillWithPartInfoByBillPk(pk,
 					ClientContext.getLanguageCode());
 			if (vo == null) {
 				CommonUI.showMessage(parent, pk.getBillNumber() + " " + EngineeringUtil.getString("BomActionManager.doesnotexist"));
-				return;
+				return null;
 			}
 			BomDetailUI ui = new BomDetailUI();
 			ui.setVO(new BomDetailUI.BomUIData(vo));
 			AbstractMainUI.getInstance().showTab(ui);
+			return ui;
 		} catch (ServerActionException e) {
 			ClientUtil.showException(parent, e);
+			return null;
 		}
 	}
 

@@ -150,9 +150,9 @@ public class BomTTreeTable extends HyperTTreeTable {
      * 加载子节点
      * 
      * @param parentBillPK 父节点
-     * @param parent 父节点元素
+     * @param parentElement 父节点元素
      */
-    private void addChildNode(final BillPK parentBillPK, final Element parent) {
+    private void addChildNode(final BillPK parentBillPK, final Element parentElement) {
         // The server query runs off the event thread, and addChildren runs with its result; the
         // parent stays unloaded until that returns.
         new AbstractDetailThread(this) {
@@ -165,7 +165,7 @@ public class BomTTreeTable extends HyperTTreeTable {
             @Override
             public void actionPerformed(Object obj) throws Exception {
                 Collection coll = (Collection) obj;
-                addChildren(coll, parent);
+                addChildren(coll, parentElement);
             }
         }.execute();
     }

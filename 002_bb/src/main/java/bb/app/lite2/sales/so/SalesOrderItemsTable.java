@@ -40,7 +40,7 @@ import bb.gui.swing.renderer.CustomRenderer;
 import bb.gui.swing.renderer.OnDemandRenderer;
 import bb.gui.swing.renderer.OnHandRenderer;
 import bb.gui.swing.renderer.OnOrderRenderer;
-import bb.gui.ware.warehouse.WarehouseHomePageSearchInventoryLogPane;
+import bb.app.lite2.ware.warehouse.WarehouseHomePageSearchInventoryLogPane;
 
 import java.awt.Component;
 import java.beans.PropertyChangeEvent;

@@ -51,7 +51,7 @@ public class MinAndMaxInventoryListListUI extends InventoryListListUI
 
 	public ListUIInfoPane getInfoPane()
 	{
-		return new bb.gui.ware.inventory.PartWithQtyListResultListUI.BB2DoubleCostListUIInfoPane();
+		return new bb.app.lite2.ware.inventory.PartWithQtyListResultListUI.BB2DoubleCostListUIInfoPane();
 	}
 
 	public String getHeaderTitle()

@@ -1,0 +1,72 @@
+package stubs.host;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Collection;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.common.BIZReason;
+import bb.common.EmployeeCardVO;
+
+/**
+ * Employees through HumanResourceAccess as the client's employee screens call it: a card with an
+ * id of its own is added and found by its last name.
+ */
+public class HumanResourceJobsTest {
+
+	static final String HR = "HumanResourceAccess";
+
+	static Calls server;
+
+	@BeforeClass
+	public static void login() throws Exception {
+		server = Calls.admin();
+	}
+
+	static EmployeeCardVO card(String id, String lastName) {
+		EmployeeCardVO vo = new EmployeeCardVO();
+		vo.setId(id);
+		vo.setUserName(Calls.unique("emp"));
+		vo.setLastName(lastName);
+		vo.setFirstName("ann");
+		return vo;
+	}
+
+	static Object add(EmployeeCardVO vo) throws Exception {
+		return server.call(HR, "addEmployeeCard", new Object[] { vo, false }, new Class[] { EmployeeCardVO.class, boolean.class });
+	}
+
+	@Test
+	public void employeeIsAddedAndFoundByLastName() throws Exception {
+		String id = Calls.unique("E");
+		String lastName = Calls.unique("smith");
+		assertEquals(id, add(card(id, lastName)));
+		// AddEmployeeExecuter keeps the names in upper case
+		Collection<EmployeeCardVO> found = (Collection<EmployeeCardVO>) server.call(HR, "findEmployeeCardsByLastName",
+				new Object[] { lastName.toUpperCase(), false, 0, 10 }, new Class[] { String.class, boolean.class, int.class, int.class });
+		assertEquals(1, found.size());
+		EmployeeCardVO read = found.iterator().next();
+		assertEquals(id, read.getId());
+		assertEquals("ANN", read.getFirstName());
+		assertEquals(lastName.toUpperCase(),
+				((EmployeeCardVO) server.call(HR, "getEmployeeCardById", new Object[] { id }, new Class[] { String.class })).getLastName());
+	}
+
+	/**
+	 * AddEmployeeExecuter refuses an id that is taken, an empty last name, and no id when none is
+	 * to be generated.
+	 */
+	@Test
+	public void addRulesRefuseTakenIdEmptyNameAndNoId() throws Exception {
+		String id = Calls.unique("E");
+		add(card(id, "jones"));
+		server.refused(BIZReason.EMPLOYEE_ALREADY_ADDED, HR, "addEmployeeCard", new Object[] { card(id, "brown"), false },
+				new Class[] { EmployeeCardVO.class, boolean.class });
+		server.refused(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, HR, "addEmployeeCard", new Object[] { card(Calls.unique("E"), " "), false },
+				new Class[] { EmployeeCardVO.class, boolean.class });
+		server.refused(BIZReason.CAN_NOT_NULL, HR, "addEmployeeCard", new Object[] { card("", "green"), false },
+				new Class[] { EmployeeCardVO.class, boolean.class });
+	}
+}

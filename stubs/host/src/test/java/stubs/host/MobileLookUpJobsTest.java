@@ -1,0 +1,121 @@
+package stubs.host;
+
+import static org.junit.Assert.assertTrue;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.net.URLEncoder;
+import java.util.ResourceBundle;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.common.CompanyVO;
+import bb.common.Constant;
+import bb.common.PartPK;
+import bb.common.PurchaseOrderVO;
+import bb.common.WorkOrderVO;
+import bb.mobile.MobilePagesTest;
+
+/**
+ * The look-up pages of the phone, on data that the tests make through the server modules: a phone
+ * logs in and looks up a part, a purchase order and a work order, and is sent on to their details.
+ */
+public class MobileLookUpJobsTest {
+
+	private static String pages;
+
+	/**
+	 * The phone's session; the server modules' calls keep their own (Spiderman sends its cookie
+	 * itself).
+	 */
+	private static CookieManager phone = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
+
+	@BeforeClass
+	public static void phoneLogsIn() throws Exception {
+		pages = RunningHost.start() + "/mobile/";
+		fetch("pageClass=LoginPage", "action=LoginAction&company=bb&username=admin&password=admin&language=en_US");
+	}
+
+	static String page(String query) throws Exception {
+		return fetch(query, null);
+	}
+
+	private static String fetch(String query, String form) throws Exception {
+		CookieHandler.setDefault(phone);
+		try {
+			return MobilePagesTest.fetch(pages + "?" + query, form);
+		} finally {
+			CookieHandler.setDefault(null);
+		}
+	}
+
+	@Test
+	public void partLookUpShowsThePart() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("M");
+		String html = page("pageClass=PartMasterSearchPage&partFrom=INVENTORY&partType=PART&partNumber=" + part.getPartNumber());
+		assertTrue(html, html.contains(part.getPartNumber()));
+		assertTrue(html, html.contains("TEST M"));
+	}
+
+	/**
+	 * The purchase order page shows the order's bill-to and ship-to addresses, which an order takes
+	 * from the company settings: they are set for the order as the settings screen sets them.
+	 */
+	@Test
+	public void purchaseOrderLookUpShowsTheOrder() throws Exception {
+		String address = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		CompanyVO settings = settings();
+		String billTo = settings.getBillToId();
+		String shipTo = settings.getShipToId();
+		settings.setBillToId(address);
+		settings.setShipToId(address);
+		update(settings);
+		PurchaseOrderVO order;
+		try {
+			order = PurchasingJobsTest.approvedOrder(EngineeringJobsTest.addPart("M"), 2);
+		} finally {
+			settings = settings();
+			settings.setBillToId(billTo);
+			settings.setShipToId(shipTo);
+			update(settings);
+		}
+		String html = page("pageClass=PurchaseOrderSearchPage&purchaseNumber=" + order.getPurchaseOrderNumber());
+		assertTrue(html, html.contains(order.getPurchaseOrderNumber() + ".001"));
+		assertTrue(html, html.contains(order.getVendorId()));
+	}
+
+	static CompanyVO settings() throws Exception {
+		return (CompanyVO) Calls.admin().call(CompanySettingsJobsTest.CO, "getCompanySettings", new Object[0], new Class[0]);
+	}
+
+	static void update(CompanyVO vo) throws Exception {
+		Calls.admin().call(CompanySettingsJobsTest.CO, "updateCompanySettings", new Object[] { vo }, new Class[] { CompanyVO.class });
+	}
+
+	@Test
+	public void workOrderLookUpShowsTheOrder() throws Exception {
+		WorkOrderVO order = WorkOrderJobsTest.workOrder(EngineeringJobsTest.addPart("M"), 4);
+		String html = page("pageClass=WorkOrderSearchPage&woNumber=" + order.getWorkOrderNumber());
+		assertTrue(html, html.contains(order.getWorkOrderNumber() + ".001"));
+		assertTrue(html, html.contains(order.getVendorId()));
+	}
+
+	/**
+	 * The search pages stay and say so when a number is unknown or empty.
+	 */
+	@Test
+	public void unknownNumbersAreReported() throws Exception {
+		ResourceBundle texts = ResourceBundle.getBundle("bb/mobile/i18n/mobile");
+		String none = Calls.unique("NONE");
+		String html = page("pageClass=PurchaseOrderSearchPage&purchaseNumber=" + none);
+		assertTrue(html, html.contains(none + texts.getString("ErrorMsg.DoseNotExist")));
+		html = page("pageClass=WorkOrderSearchPage&woNumber=" + URLEncoder.encode("<" + none + ">", "UTF-8"));
+		assertTrue(html, html.contains("&lt;" + none + "&gt;" + texts.getString("ErrorMsg.DoseNotExist")));
+		html = page("pageClass=PartMasterSearchPage&partFrom=INVENTORY&partType=PART&partNumber=" + none);
+		assertTrue(html, html.contains(none + ",PART" + texts.getString("ErrorMsg.DoseNotExist")));
+		html = page("pageClass=PartMasterSearchPage&partFrom=INVENTORY&partType=PART&partNumber=+");
+		assertTrue(html, html.contains(texts.getString("ErrorMsg.RequiredFieldsIncomplete")));
+	}
+}

@@ -1,0 +1,141 @@
+package stubs.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.common.BIZReason;
+import bb.common.Constant;
+import bb.common.PartPK;
+import bb.common.WorkOrderItemVO;
+import bb.common.WorkOrderVO;
+
+/**
+ * Work orders through WorkOrderAccess as the client's work order import calls it: a work order is
+ * added for a vendor, gets an item of a part with a BOM, and is stored with updateWorkOrder.
+ */
+public class WorkOrderJobsTest {
+
+	static final String WO = "WorkOrderAccess";
+
+	static Calls server;
+
+	@BeforeClass
+	public static void login() throws Exception {
+		server = Calls.admin();
+	}
+
+	private static boolean partType;
+
+	/**
+	 * The part type of the tests' parts, which work order items must have among the company's part
+	 * types: no module adds one (AddPartTypeExecuter has no caller), so the test puts it in the
+	 * database as the data of an installed system would hold it.
+	 */
+	static synchronized void partType() throws Exception {
+		if (!partType) {
+			RunningHost.start();
+			Connection db = DriverManager.getConnection(System.getProperty("bb.db.url"), System.getProperty("bb.db.user"),
+					System.getProperty("bb.db.password"));
+			try {
+				PreparedStatement insert = db.prepareStatement("insert ignore into part_type (id, pa, description) values (?, ?, ?)");
+				insert.setString(1, "PART");
+				insert.setString(2, "PART");
+				insert.setString(3, "PART");
+				insert.executeUpdate();
+			} finally {
+				db.close();
+			}
+			partType = true;
+		}
+	}
+
+	/**
+	 * A new work order of a new vendor, with an item of qty of the part, as the import stores it.
+	 */
+	static WorkOrderVO workOrder(PartPK part, int qty) throws Exception {
+		partType();
+		String number = (String) Calls.admin().call(WO, "addWorkOrder",
+				new Object[] { AddressJobsTest.add("addVendor", Constant.CVAddressType.VENDOR) }, new Class[] { String.class });
+		WorkOrderVO vo = read(number);
+		vo.getWorkOrderItem().add(item(number, part, qty));
+		update(vo);
+		return read(number);
+	}
+
+	static WorkOrderItemVO item(String number, PartPK part, int qty) throws Exception {
+		return (WorkOrderItemVO) Calls.admin().call(WO, "initWorkOrderItemForPart",
+				new Object[] { number, "001", part, new BigDecimal(qty) },
+				new Class[] { String.class, String.class, PartPK.class, BigDecimal.class });
+	}
+
+	static WorkOrderVO read(String number) throws Exception {
+		return (WorkOrderVO) Calls.admin().call(WO, "getWorkOrderByWo", new Object[] { number }, new Class[] { String.class });
+	}
+
+	static void update(WorkOrderVO vo) throws Exception {
+		Calls.admin().call(WO, "updateWorkOrder", new Object[] { vo }, new Class[] { WorkOrderVO.class });
+	}
+
+	@Test
+	public void workOrderGetsAnItemOfAPartWithABom() throws Exception {
+		PartPK top = EngineeringJobsTest.addPart("WT");
+		EngineeringJobsTest.bom(top, EngineeringJobsTest.addPart("WC"));
+		WorkOrderVO vo = workOrder(top, 3);
+		assertTrue(vo.getWorkOrderNumber(), (Boolean) server.call(WO, "isWorkOrderExist", new Object[] { vo.getWorkOrderNumber() },
+				new Class[] { String.class }));
+		assertEquals(1, vo.getWorkOrderItem().size());
+		WorkOrderItemVO item = (WorkOrderItemVO) vo.getWorkOrderItem().iterator().next();
+		assertEquals(top.getPartNumber(), item.getPartNumber());
+		// the part's description and unit come with the item
+		assertEquals("TEST WT", item.getDescription());
+		assertEquals(0, new BigDecimal("3").compareTo(item.getQuantity()));
+	}
+
+	/**
+	 * UpdateWorkOrderExecuter refuses an unknown order, an order sent as APPROVED, an item with
+	 * less quantity than is assembled and an item of an unknown part; a cancelled order cancels
+	 * its items. AddWorkOrderExecuter refuses an unknown vendor.
+	 */
+	@Test
+	public void updateRulesRefuseBadOrdersAndCancelTheItems() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("WR");
+		WorkOrderVO vo = workOrder(part, 2);
+		String number = vo.getWorkOrderNumber();
+
+		WorkOrderVO unknown = read(number);
+		unknown.setWorkOrderNumber(Calls.unique("WNONE"));
+		server.refused(BIZReason.WORK_ORDER_NOT_EXIST, WO, "updateWorkOrder", new Object[] { unknown }, new Class[] { WorkOrderVO.class });
+
+		WorkOrderVO approved = read(number);
+		approved.setStatus("APPROVED");
+		server.refused(BIZReason.APPROVED_ACTION_IS_FORBIDDEN_WHEN_UPDATE, WO, "updateWorkOrder", new Object[] { approved },
+				new Class[] { WorkOrderVO.class });
+
+		WorkOrderVO assembled = read(number);
+		((WorkOrderItemVO) assembled.getWorkOrderItem().iterator().next()).setQuantityAsm(new BigDecimal("5"));
+		server.refused(BIZReason.WORK_ORDER_ITEM_QTY_CAN_NOT_LESS_THAN_QTY_ASM, WO, "updateWorkOrder", new Object[] { assembled },
+				new Class[] { WorkOrderVO.class });
+
+		WorkOrderVO noPart = read(number);
+		((WorkOrderItemVO) noPart.getWorkOrderItem().iterator().next()).setPartNumber(Calls.unique("NOPART"));
+		server.refused(BIZReason.PART_NOT_EXIST, WO, "updateWorkOrder", new Object[] { noPart }, new Class[] { WorkOrderVO.class });
+
+		WorkOrderVO cancelled = read(number);
+		cancelled.setStatus("CANCELLED");
+		update(cancelled);
+		vo = read(number);
+		assertEquals("CANCELLED", vo.getStatus());
+		assertEquals("CANCELLED", ((WorkOrderItemVO) vo.getWorkOrderItem().iterator().next()).getStatus());
+
+		server.refused(BIZReason.ADDRESS_ID_DOES_NOT_EXIST, WO, "addWorkOrder", new Object[] { Calls.unique("VNONE") },
+				new Class[] { String.class });
+	}
+}
