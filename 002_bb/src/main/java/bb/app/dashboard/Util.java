@@ -277,6 +277,44 @@ public class Util {
 		return accumulated ? accumulate(data) : data;
 	}
 
+	public static TreeMap<Date, BigDecimal> findOrderAmount(String totalColumn, String fromTable, String dateColumn, String where,
+			Date fromDate, Date toDate, String periodOption) throws ServerActionException {
+		return findOrderAmount(totalColumn, fromTable, dateColumn, where, fromDate, toDate, periodOption, false);
+	}
+
+	/**
+	 * The condition on the ledger account column (ga) for the accounts, each with the accounts
+	 * under it (those whose numbers start with it) when includeSubAccounts.
+	 */
+	private static String getAccountWhere(String[] accounts, boolean includeSubAccounts, HashMap parameters) {
+		StringBuffer where = new StringBuffer();
+		for (int i = 0; i < accounts.length; i++) {
+			where.append(i == 0 ? "" : " or ").append(includeSubAccounts ? "ga like :a" + i : "ga = :a" + i);
+			parameters.put("a" + i, includeSubAccounts ? accounts[i] + "%" : accounts[i]);
+		}
+		return where.length() == 0 ? "1 = 0" : where.toString();
+	}
+
+	/**
+	 * The debits less the credits of the ledger on the accounts, per period.
+	 */
+	public static TreeMap<Date, BigDecimal> findAccountAmountHistory(String[] accounts, String periodOption, boolean includeSubAccounts)
+			throws ServerActionException {
+		HashMap parameters = new HashMap();
+		String where = getAccountWhere(accounts, includeSubAccounts, parameters);
+		String sql = "select " + getPeriodExpression("td", periodOption) + " as d, sum(amount) as v from (select td, debit as amount from gd where "
+				+ where + " union all select td, -credit as amount from gc where " + where + ") t where td is not null group by d order by d";
+		return findPeriodValues(sql, parameters);
+	}
+
+	/**
+	 * The balance of the accounts at the end of each period: the amounts of the periods up to it.
+	 */
+	public static TreeMap<Date, BigDecimal> findAccountBalanceHistory(String[] accounts, String periodOption, boolean includeSubAccounts)
+			throws ServerActionException {
+		return accumulate(findAccountAmountHistory(accounts, periodOption, includeSubAccounts));
+	}
+
 	/**
 	 * The value (an SQL aggregate) per period of the table's rows of the part (all parts when
 	 * the part is null) from the date on. With carryForward a period without rows keeps the

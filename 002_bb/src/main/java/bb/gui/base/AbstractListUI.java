@@ -33,7 +33,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-import calralia.table.TElementTable;
 import calralia.table.TTable;
 
 import com.lowagie.text.Font;
@@ -456,8 +455,8 @@ public abstract class AbstractListUI extends ClientUI {
 
 	// ---------------------------------------------------------------- parts
 
-	public TElementTable getTable() {
-		return (TElementTable) table;
+	public HyperElementTable getTable() {
+		return (HyperElementTable) table;
 	}
 
 	/**

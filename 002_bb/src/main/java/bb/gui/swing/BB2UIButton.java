@@ -1,6 +1,8 @@
 package bb.gui.swing;
 
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
@@ -35,5 +37,16 @@ public class BB2UIButton extends JButton {
     private void init() {
         setMargin(new Insets(2, 6, 2, 6));
         setFocusPainted(false);
+        addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                onClick();
+            }
+        });
+    }
+
+    /**
+     * Called when the button is clicked; buttons that act by themselves override it.
+     */
+    public void onClick() {
     }
 }

@@ -11,12 +11,16 @@ import java.util.Iterator;
 
 import javax.swing.ListCellRenderer;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TreeExpansionEvent;
+import javax.swing.event.TreeWillExpandListener;
+import javax.swing.tree.ExpandVetoException;
 
 import calralia.CalraLiaUtil;
 import calralia.Element;
 import calralia.Generator;
 import calralia.table.TTable;
 import calralia.table.TTreeTable;
+import calralia.tree.ElementNode;
 
 /**
  * A tree table whose link cells act when clicked, like HyperElementTable's; a click on a tree
@@ -39,6 +43,24 @@ public class HyperTTreeTable extends TTreeTable {
                 treeClicked(e);
             }
         });
+        getTree().addTreeWillExpandListener(new TreeWillExpandListener() {
+            public void treeWillExpand(TreeExpansionEvent event) throws ExpandVetoException {
+                Object node = event.getPath().getLastPathComponent();
+                if (node instanceof ElementNode && !canExpand(((ElementNode) node).getElement()))
+                    throw new ExpandVetoException(event);
+            }
+
+            public void treeWillCollapse(TreeExpansionEvent event) {
+            }
+        });
+    }
+
+    /**
+     * Whether the element may be expanded; tree tables whose nodes load their children later say
+     * which ones have any.
+     */
+    protected boolean canExpand(Element element) {
+        return true;
     }
 
     /**

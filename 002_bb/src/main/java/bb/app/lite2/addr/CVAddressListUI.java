@@ -87,8 +87,8 @@ public abstract class CVAddressListUI extends AbstractListUI {
         if (getTable().getSelectedRowCount() == 1) {
             if (getTable() instanceof HyperElementTable) {
                 vo = ((HyperElementTable) getTable()).getDataBox().getSelectionModel().lastElement().getUserObject();
-            } else if (getTable() instanceof HyperTTreeTable) {
-                vo = ((HyperTTreeTable) getTable()).getDataBox().getSelectionModel().lastElement().getUserObject();
+            } else if ((Object) getTable() instanceof HyperTTreeTable) {
+                vo = ((HyperTTreeTable) (Object) getTable()).getDataBox().getSelectionModel().lastElement().getUserObject();
             } else {
                 // For a plain table the value object is read from the last cell of the selected
                 // row vector, so that row layout must keep the object in its final column.

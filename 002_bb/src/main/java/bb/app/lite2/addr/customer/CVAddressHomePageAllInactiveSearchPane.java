@@ -89,8 +89,8 @@ public class CVAddressHomePageAllInactiveSearchPane extends HomePageSingleTextFi
 				if (getTable().getSelectedRowCount() == 1) {
 					if (getTable() instanceof HyperElementTable) {
 						vo = ((HyperElementTable) getTable()).getDataBox().getSelectionModel().lastElement().getUserObject(); 
-					} else if (getTable() instanceof HyperTTreeTable) {
-						vo = ((HyperTTreeTable) getTable()).getDataBox().getSelectionModel().lastElement().getUserObject(); 
+					} else if ((Object) getTable() instanceof HyperTTreeTable) {
+						vo = ((HyperTTreeTable) (Object) getTable()).getDataBox().getSelectionModel().lastElement().getUserObject(); 
 					} else {
 						// A plain table row keeps its value object in the last cell.
 						Vector currentRow = (Vector) getTable()

@@ -16,6 +16,7 @@ import bb.gui.quality.QualityUtil;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.swing.BrowserPane;
 import bb.gui.swing.DisplayTextField;
+import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.JTextAreaLabel;
 import bb.gui.swing.NoMouseWheelScrollPane;
 import bb.gui.swing.NumberTextField;
@@ -51,7 +52,6 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
-import calralia.table.TElementTable;
 import calralia.table.TTableColumn;
 
 public class PurchaseOrderReceiveItemPane extends JTabbedPane implements SearchPart
@@ -107,7 +107,7 @@ public class PurchaseOrderReceiveItemPane extends JTabbedPane implements SearchP
 	
 	JLabel lbQtyRec=new JLabel();
 	DisplayTextField txtQtyRec=new DisplayTextField();
-	private ReceivingItemResult item = null;
+	protected ReceivingItemResult item = null;
 	
 	JLabel lbPOItemShipDate=new JLabel();
 	DisplayTextField txtPOItemShipDate=new DisplayTextField();
@@ -118,11 +118,19 @@ public class PurchaseOrderReceiveItemPane extends JTabbedPane implements SearchP
 	IRBrowserPane txtIrNumber = new IRBrowserPane();
 	DisplayTextField txtQtyQualified = new DisplayTextField();
 	NumberTextField txtCost = new NumberTextField();
-	TElementTable receiveTable=null;
+	protected HyperElementTable receiveTable=null;
+	/** The receiving window that holds this pane, when it was given one. */
+	protected PurchaseOrderReceiveUI parent;
     public PurchaseOrderReceiveItemPane()
     {
         init();
         ClientUtil.setupWindow(this);
+    }
+
+    public PurchaseOrderReceiveItemPane(PurchaseOrderReceiveUI parent)
+    {
+        this();
+        this.parent = parent;
     }
     
     
@@ -404,8 +412,13 @@ public class PurchaseOrderReceiveItemPane extends JTabbedPane implements SearchP
 	/**
 	 * @return the receiveTable
 	 */
-	public TElementTable getReceiveTable()
+	public HyperElementTable getReceiveTable()
 	{
 		return receiveTable;
+	}
+
+	public ReceivingItemResult getReceivingItemResult()
+	{
+		return item;
 	}
 }

@@ -60,6 +60,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
@@ -76,7 +77,7 @@ public class PurchaseOrderReceiveUI
 {
   BorderLayout layout = new BorderLayout();
   JPanel mainPane = new JPanel();
-  ButtonPane buttonPane = ButtonPaneFactory.createButtonPane("help,refresh|okWithoutClose,addCancel");
+  protected ButtonPane buttonPane = ButtonPaneFactory.createButtonPane("help,refresh|okWithoutClose,addCancel");
   JButton btnReceive = new JButton(WareHouseUtil.getString("PurchaseOrderReceiveUI.2Receive"));
   BorderLayout mainPaneLayout = new BorderLayout();
   double[] rows = { -2.0D, -2.0D };
@@ -98,9 +99,9 @@ public class PurchaseOrderReceiveUI
   JLabel jLabel6 = new JLabel();
   JTextField txtDebitAccount = new JTextField();
   JScrollPane scroll = new JScrollPane();
-  JPanel pane = new JPanel();
+  protected JPanel pane = new JPanel();
   VerticalLayout paneLayout = new VerticalLayout(5);
-  private ReceivingResult result = null;
+  protected ReceivingResult result = null;
   JLabel lbSep = new JLabel();
   JCheckBox cbReceiveALL = new JCheckBox();
   JCheckBox cbSO = new JCheckBox();
@@ -117,10 +118,19 @@ public class PurchaseOrderReceiveUI
   JLabel lbVendorShipDate = new JLabel(WareHouseUtil.getString("PurchaseOrderReceiveUI.VendorShipDate"));
   JDatePicker txtVendorShipDate = new JDatePicker();
   
-  ReceiverSearchPartTabPane searchPane;
+  protected ReceiverSearchPartTabPane searchPane;
   private boolean isFirstTimeSetUpFreight = true;
-  private String receiverNumber;
-  HashMap<BB2Part, ArrayList> itemPanes = new HashMap();
+  protected String receiverNumber;
+  protected HashMap<BB2Part, ArrayList> itemPanes = new HashMap();
+  /** The part (or manufacturer part) number to receive, shown when isShowPartSearchField. */
+  protected JTextField txtPart = new JTextField(15);
+  /** The progress of a batch receive with its stop button, shown when needProgressBar. */
+  protected JProgressBar bar = new JProgressBar();
+  protected JButton btnCancel = new JButton();
+  protected JPanel barPane = new JPanel(new BorderLayout(5, 0));
+  protected JPanel buttonBarPane = new JPanel(new BorderLayout());
+  /** Whether getAgent takes the lines of all item panes. */
+  private boolean receiveAllItem = true;
   
   public PurchaseOrderReceiveUI()
   {
@@ -173,12 +183,12 @@ public class PurchaseOrderReceiveUI
     this.txtDebitAccount.setText(result.getDebitAccount());
     this.txtPONumber.setText(result.getOrderNumber());
     this.pane.removeAll();
-    Collection items = result.getReceivingItems();
+    Collection items = initItemPaneFirst() ? result.getReceivingItems() : new ArrayList();
     TreeSet<String> partNumbers = new TreeSet();
     for (Iterator it = items.iterator(); it.hasNext();)
     {
       ReceivingItemResult item = (ReceivingItemResult)it.next();
-      PurchaseOrderReceiveItemPane itemPane = new PurchaseOrderReceiveItemPane();
+      PurchaseOrderReceiveItemPane itemPane = getItemPane();
       itemPane.setUIData(item, result.getOrderNumber());
       BB2Part part = new BB2Part(item.getPartPk(), item.getPartFrom());
       // Several order lines can share one part, so each part key maps to a list of panes, in the
@@ -227,6 +237,11 @@ public class PurchaseOrderReceiveUI
    * a new receiver, and passes it to every item pane present now. Panes built by a later setVO do
    * not receive it.
    */
+  public String getReceiverNumber()
+  {
+    return this.receiverNumber;
+  }
+
   public void setReceiverNumber(String receiverNumber)
   {
     this.receiverNumber = receiverNumber;
@@ -241,7 +256,7 @@ public class PurchaseOrderReceiveUI
    * Builds the line-by-line receiving request. It returns null after the freight field fails
    * validation, so callers must stop on null.
    */
-  private ReceiverAgent getAgent()
+  public ReceiverAgent getAgent()
   {
     ClientUtil.trimWindowTextFields(this);
     if (!ClientUtil.isDoubleDigit(WareHouseUtil.getString("PurchaseOrderReceiveUI.FreightCost"), this.txtFreightCost, this)) {
@@ -264,7 +279,7 @@ public class PurchaseOrderReceiveUI
     agent.setVendorShipperNumber(this.txtVendorShipperNumber.getText());
     
     Set<ReceiverItemAgent> items = new HashSet();
-    for (int i = 0; i < this.pane.getComponentCount(); i++)
+    for (int i = 0; this.receiveAllItem && i < this.pane.getComponentCount(); i++)
     {
       // The cast assumes pane holds only item panes; setVO adds nothing else to it.
       PurchaseOrderReceiveItemPane itemPane = (PurchaseOrderReceiveItemPane)this.pane.getComponent(i);
@@ -330,7 +345,7 @@ public class PurchaseOrderReceiveUI
    * The search pane is created first because setVO calls it. The freight field starts at "0.0000"
    * so that it passes numeric validation without any user input.
    */
-  private void init()
+  protected void init()
   {
     this.searchPane = new ReceiverSearchPartTabPane(this.scroll, this.pane, true);
     this.buttonPane.getLeftButtonPane().add(this.searchPane);
@@ -384,7 +399,28 @@ public class PurchaseOrderReceiveUI
     
     add(this.mainPane, "Center");
     
-    add(this.buttonPane, "South");
+    this.buttonBarPane.add(this.buttonPane, "Center");
+    if (needProgressBar())
+    {
+      this.bar.setStringPainted(true);
+      this.btnCancel.setEnabled(false);
+      this.barPane.add(this.bar, "Center");
+      this.barPane.add(this.btnCancel, "East");
+      this.barPane.setVisible(false);
+      this.buttonBarPane.add(this.barPane, "North");
+    }
+    add(this.buttonBarPane, "South");
+    if (isShowPartSearchField())
+    {
+      this.buttonPane.getLeftButtonPane().add(this.txtPart);
+      this.txtPart.addActionListener(new ActionListener()
+      {
+        public void actionPerformed(ActionEvent e)
+        {
+          PurchaseOrderReceiveUI.this.searchItemPane(PurchaseOrderReceiveUI.this.txtPart.getText().trim());
+        }
+      });
+    }
     
     this.mainPane.add(this.generalInfoPane, "North");
     this.mainPane.add(this.centerPane, "Center");
@@ -423,8 +459,11 @@ public class PurchaseOrderReceiveUI
     this.customerPane.add(this.btnCustomerDetail, "East");
     
     // cbWO is not added to the button pane, but okAction and getShipAgent still read its state.
-    this.buttonPane.getRightLeftButtonPane().add(this.cbReceiveALL);
-    this.buttonPane.getRightLeftButtonPane().add(this.cbSO);
+    if (needShowSOWOCheckBox())
+    {
+      this.buttonPane.getRightLeftButtonPane().add(this.cbReceiveALL);
+      this.buttonPane.getRightLeftButtonPane().add(this.cbSO);
+    }
     
     this.buttonPane.getOkButton().setText(WareHouseUtil.getString("PurchaseOrderReceiveUI.2Receive"));
     ClientUtil.addMouseEnteredRequesetFocusListener(this.buttonPane.getOkButton());
@@ -446,50 +485,13 @@ public class PurchaseOrderReceiveUI
    * Works in three steps: revision check on every item, then either the receive-all path or the
    * line-by-line path, each with zero-cost confirmation before anything is sent to the server.
    */
-  private void okAction()
+  protected void okAction()
   {
     Collection items = this.result.getReceivingItems();
     for (Iterator it = items.iterator(); it.hasNext();)
     {
-      ReceivingItemResult result = (ReceivingItemResult)it.next();
-      // A line received from "INVENTORY" is checked against engineering part data; any other
-      // source is checked against tool data.
-      if ("INVENTORY".equalsIgnoreCase(result.getPartFrom())) {
-        try
-        {
-          PartBasicInfo info = EngServerActionManager.getInstance().getPartBasicInfo(result.getPartPk());
-          // Only a revision mismatch the user declines stops the action; when the server has no
-          // info, the check is skipped. getRevision must not be null here.
-          if ((info != null) && 
-            (!result.getRevision().equals(info.getRevision())) && 
-            (0 != JOptionPane.showConfirmDialog(this, WareHouseUtil.getString("PurchaseOrderReceiveUI.Continue", new Object[] { result.getOrderItemNumber() }), WareHouseUtil.getString("PurchaseOrderReceiveUI.Confirm"), 0)))
-          {
-            return;
-          }
-        }
-        catch (ServerActionException e)
-        {
-          this.buttonPane.getOkButton().setEnabled(true);
-          ClientUtil.showException(e);
-          return;
-        }
-      } else {
-        try
-        {
-          ToolBasicInfo info = ManServerActionManager.getInstance().getToolBasicInfo(result.getPartPk());
-          if ((info != null) && 
-            (!result.getRevision().equals(info.getRevision())) && 
-            (0 != JOptionPane.showConfirmDialog(this, WareHouseUtil.getString("PurchaseOrderReceiveUI.Continue", new Object[] { result.getOrderItemNumber() }), WareHouseUtil.getString("PurchaseOrderReceiveUI.Confirm"), 0)))
-          {
-            return;
-          }
-        }
-        catch (ServerActionException e)
-        {
-          this.buttonPane.getOkButton().setEnabled(true);
-          ClientUtil.showException(e);
-          return;
-        }
+      if (!checkPartRevision((ReceivingItemResult)it.next())) {
+        return;
       }
     }
     // The receive-all path needs cbReceiveALL to be enabled, and then any one of the three boxes
@@ -637,46 +639,116 @@ public class PurchaseOrderReceiveUI
   }
   
   /**
+   * Checks the revision of the order line against its part (or tool): false when they differ
+   * and the user does not go on, or when the lookup fails.
+   */
+  public boolean checkPartRevision(ReceivingItemResult result)
+  {
+    // A line received from "INVENTORY" is checked against engineering part data; any other
+    // source is checked against tool data.
+    if ("INVENTORY".equalsIgnoreCase(result.getPartFrom())) {
+      try
+      {
+        PartBasicInfo info = EngServerActionManager.getInstance().getPartBasicInfo(result.getPartPk());
+        // Only a revision mismatch the user declines stops the action; when the server has no
+        // info, the check is skipped. getRevision must not be null here.
+        if ((info != null) && 
+          (!result.getRevision().equals(info.getRevision())) && 
+          (0 != JOptionPane.showConfirmDialog(this, WareHouseUtil.getString("PurchaseOrderReceiveUI.Continue", new Object[] { result.getOrderItemNumber() }), WareHouseUtil.getString("PurchaseOrderReceiveUI.Confirm"), 0)))
+        {
+          return false;
+        }
+      }
+      catch (ServerActionException e)
+      {
+        this.buttonPane.getOkButton().setEnabled(true);
+        ClientUtil.showException(e);
+        return false;
+      }
+    } else {
+      try
+      {
+        ToolBasicInfo info = ManServerActionManager.getInstance().getToolBasicInfo(result.getPartPk());
+        if ((info != null) && 
+          (!result.getRevision().equals(info.getRevision())) && 
+          (0 != JOptionPane.showConfirmDialog(this, WareHouseUtil.getString("PurchaseOrderReceiveUI.Continue", new Object[] { result.getOrderItemNumber() }), WareHouseUtil.getString("PurchaseOrderReceiveUI.Confirm"), 0)))
+        {
+          return false;
+        }
+      }
+      catch (ServerActionException e)
+      {
+        this.buttonPane.getOkButton().setEnabled(true);
+        ClientUtil.showException(e);
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /**
    * Returns false only when held parts were found and the user declined. A lookup failure is
    * swallowed, and the check then runs on whatever holds were gathered up to that point.
    */
-  private boolean checkPartHold(ReceiverAgent agent)
+  protected boolean checkPartHold(ReceiverAgent agent)
   {
     ArrayList<BB2Part> holdParts = new ArrayList();
+    for (Iterator<ReceiverItemAgent> it = agent.getItems().iterator(); it.hasNext();)
+    {
+      if (!getHoldParts(holdParts, (ReceiverItemAgent)it.next())) {
+        break;
+      }
+    }
+    return checkHoldParts(holdParts);
+  }
+
+  /**
+   * Adds the part of the order line to holdParts when it is on hold; false when the lookup
+   * failed.
+   */
+  public boolean getHoldParts(ArrayList<BB2Part> holdParts, ReceiverItemAgent itemAgent)
+  {
     try
     {
-      for (Iterator<ReceiverItemAgent> it = agent.getItems().iterator(); it.hasNext();)
+      PurchaseOrderItemPK pk = new PurchaseOrderItemPK(this.result.getOrderNumber(), itemAgent.getOrderItemNumber());
+      PurchaseOrderItemVO item = PurchasingServerActionManager.getInstance().getPurchaseOrderItemByPk(pk);
+      if (item == null) {
+        return true;
+      }
+      // Lines with part number "NA" have no part to check.
+      if (!"NA".equalsIgnoreCase(item.getPartNumber()))
       {
-        ReceiverItemAgent itemAgent = (ReceiverItemAgent)it.next();
-        PurchaseOrderItemPK pk = new PurchaseOrderItemPK(this.result.getOrderNumber(), itemAgent.getOrderItemNumber());
-        PurchaseOrderItemVO item = PurchasingServerActionManager.getInstance().getPurchaseOrderItemByPk(pk);
-        if (item == null) {
-          continue;
-        }
-        // Lines with part number "NA" have no part to check.
-        if (!"NA".equalsIgnoreCase(item.getPartNumber()))
+        PartPK partPk = new PartPK(item.getPartNumber(), item.getPartType());
+        if ("INVENTORY".equalsIgnoreCase(item.getPartFrom()))
         {
-          PartPK partPk = new PartPK(item.getPartNumber(), item.getPartType());
-          if ("INVENTORY".equalsIgnoreCase(item.getPartFrom()))
-          {
-            PartBasicInfo info = EngServerActionManager.getInstance().getPartBasicInfo(partPk);
-            // Any hold value other than empty marks the part as held. A null info or a null hold
-            // throws, which ends the scan through the catch.
-            if (!"".equalsIgnoreCase(info.getHold())) {
-              holdParts.add(new BB2Part(partPk, item.getPartFrom()));
-            }
+          PartBasicInfo info = EngServerActionManager.getInstance().getPartBasicInfo(partPk);
+          // Any hold value other than empty marks the part as held. A null info or a null hold
+          // throws, which ends the scan through the catch.
+          if (!"".equalsIgnoreCase(info.getHold())) {
+            holdParts.add(new BB2Part(partPk, item.getPartFrom()));
           }
-          else
-          {
-            ToolBasicInfo info = ManServerActionManager.getInstance().getToolBasicInfo(partPk);
-            if (!"".equalsIgnoreCase(info.getHold())) {
-              holdParts.add(new BB2Part(partPk, item.getPartFrom()));
-            }
+        }
+        else
+        {
+          ToolBasicInfo info = ManServerActionManager.getInstance().getToolBasicInfo(partPk);
+          if (!"".equalsIgnoreCase(info.getHold())) {
+            holdParts.add(new BB2Part(partPk, item.getPartFrom()));
           }
         }
       }
     }
-    catch (Exception e) {}
+    catch (Exception e)
+    {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * Asks whether to go on with the held parts; false when the user declines.
+   */
+  public boolean checkHoldParts(ArrayList<BB2Part> holdParts)
+  {
     if (!holdParts.isEmpty())
     {
       String message = EngineeringUtil.getString("Partshold,continue");
@@ -723,6 +795,58 @@ public class PurchaseOrderReceiveUI
     return WarehouseServerActionManager.getInstance().getPurchaseOrderReceivingResult(this.result.getOrderNumber());
   }
   
+  public ButtonPane getButtonPane()
+  {
+    return this.buttonPane;
+  }
+
+  /**
+   * Whether getAgent takes the lines of all item panes (true) or leaves the line to the caller.
+   */
+  public void setReceiveAllItem(boolean receiveAllItem)
+  {
+    this.receiveAllItem = receiveAllItem;
+  }
+
+  /**
+   * A new pane for one order line of this window.
+   */
+  protected PurchaseOrderReceiveItemPane getItemPane()
+  {
+    return new PurchaseOrderReceiveItemPane(this);
+  }
+
+  /**
+   * Shows the item panes of the part number typed in the part field.
+   */
+  protected void searchItemPane(String number)
+  {
+    this.searchPane.showSelectedItem(number);
+  }
+
+  protected boolean isShowPartSearchField()
+  {
+    return false;
+  }
+
+  protected boolean needProgressBar()
+  {
+    return false;
+  }
+
+  protected boolean needShowSOWOCheckBox()
+  {
+    return true;
+  }
+
+  /**
+   * Whether setVO builds the panes of all order lines at once.
+   */
+  protected boolean initItemPaneFirst()
+  {
+    return true;
+  }
+
   /**
    * Returns the live map, not a copy; callers see and can change the panes this window holds.
    */
