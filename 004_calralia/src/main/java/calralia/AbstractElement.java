@@ -789,6 +789,10 @@ public abstract class AbstractElement implements Element {
         putClientProperty("custom.draw.antialias", Boolean.valueOf(value));
     }
 
+    public void putCustomDrawFill(boolean value) {
+        putClientProperty("custom.draw.fill", Boolean.valueOf(value));
+    }
+
     public void putCustomDrawFillColor(Color value) {
         putClientProperty("custom.draw.fill.color", value);
     }
@@ -799,6 +803,10 @@ public abstract class AbstractElement implements Element {
 
     public void putCustomDrawOutline(boolean value) {
         putClientProperty("custom.draw.outline", Boolean.valueOf(value));
+    }
+
+    public void putCustomDrawOutline3D(boolean value) {
+        putClientProperty("custom.draw.outline.3d", Boolean.valueOf(value));
     }
 
     public void putCustomDrawOutlineColor(Color value) {
@@ -821,6 +829,10 @@ public abstract class AbstractElement implements Element {
         putClientProperty("label.font", value);
     }
 
+    public void putLabelHighlightable(boolean value) {
+        putClientProperty("label.highlightable", Boolean.valueOf(value));
+    }
+
     public void putLabelPosition(int value) {
         putClientProperty("label.position", CalraLiaUtil.valueOf(value));
     }
@@ -841,6 +853,10 @@ public abstract class AbstractElement implements Element {
         putClientProperty("message.border.color", value);
     }
 
+    public void putMessageBorderVisible(boolean value) {
+        putClientProperty("message.border.visible", Boolean.valueOf(value));
+    }
+
     public void putMessageContent(String value) {
         putClientProperty("message.content", value);
     }
@@ -849,12 +865,28 @@ public abstract class AbstractElement implements Element {
         putClientProperty("message.font", value);
     }
 
+    public void putMessageForeground(Color value) {
+        putClientProperty("message.foreground", value);
+    }
+
+    public void putMessageOpaque(boolean value) {
+        putClientProperty("message.opaque", Boolean.valueOf(value));
+    }
+
     public void putMessagePosition(int value) {
         putClientProperty("message.position", CalraLiaUtil.valueOf(value));
     }
 
+    public void putMessageShadowVisible(boolean value) {
+        putClientProperty("message.shadow.visible", Boolean.valueOf(value));
+    }
+
     public void putMessageShownOnTop(boolean value) {
         putClientProperty("message.shown.on.top", Boolean.valueOf(value));
+    }
+
+    public void putMessageStyle(int value) {
+        putClientProperty("message.style", CalraLiaUtil.valueOf(value));
     }
 
     public void putMessageTail(int value) {

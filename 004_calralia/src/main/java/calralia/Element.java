@@ -272,11 +272,15 @@ public interface Element extends Serializable {
 
     public void putCustomDrawAntialias(boolean value);
 
+    public void putCustomDrawFill(boolean value);
+
     public void putCustomDrawFillColor(Color value);
 
     public void putCustomDrawGradient(boolean value);
 
     public void putCustomDrawOutline(boolean value);
+
+    public void putCustomDrawOutline3D(boolean value);
 
     public void putCustomDrawOutlineColor(Color value);
 
@@ -288,6 +292,8 @@ public interface Element extends Serializable {
 
     public void putLabelFont(Font value);
 
+    public void putLabelHighlightable(boolean value);
+
     public void putLabelPosition(int value);
 
     public void putLabelVisible(boolean value);
@@ -298,13 +304,23 @@ public interface Element extends Serializable {
 
     public void putMessageBorderColor(Color value);
 
+    public void putMessageBorderVisible(boolean value);
+
     public void putMessageContent(String value);
 
     public void putMessageFont(Font value);
 
+    public void putMessageForeground(Color value);
+
+    public void putMessageOpaque(boolean value);
+
     public void putMessagePosition(int value);
 
+    public void putMessageShadowVisible(boolean value);
+
     public void putMessageShownOnTop(boolean value);
+
+    public void putMessageStyle(int value);
 
     public void putMessageTail(int value);
 

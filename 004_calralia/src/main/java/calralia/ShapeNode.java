@@ -8,6 +8,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.geom.GeneralPath;
+import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +86,25 @@ public class ShapeNode extends ResizableNode {
 
     public GeneralPath getPath() {
         return new GeneralPath(getShape());
+    }
+
+    /**
+     * Takes the outline of the shape as the node's points and segment codes.
+     */
+    public void setBaseShape(Shape shape) {
+        List newPoints = new ArrayList();
+        List newSegments = new ArrayList();
+        double[] coords = new double[6];
+        for (PathIterator it = shape.getPathIterator(null); !it.isDone(); it.next()) {
+            int type = it.currentSegment(coords);
+            newSegments.add(new Integer(type));
+            int count = type == PathIterator.SEG_CUBICTO ? 3 : type == PathIterator.SEG_QUADTO ? 2 : type == PathIterator.SEG_CLOSE ? 0 : 1;
+            for (int i = 0; i < count; i++) {
+                newPoints.add(new Point2D.Double(coords[i * 2], coords[i * 2 + 1]));
+            }
+        }
+        setSegments(newSegments);
+        setPoints(newPoints);
     }
 
     /**
@@ -201,6 +221,10 @@ public class ShapeNode extends ResizableNode {
 
     public void setShapeNodeType(int type) {
         putClientProperty("shapenode.type", type);
+    }
+
+    public void putShapeNodeShowDashLine(boolean value) {
+        putClientProperty("shapenode.show.dash.line", Boolean.valueOf(value));
     }
 
     public boolean isShapeNodeFromArrow() {

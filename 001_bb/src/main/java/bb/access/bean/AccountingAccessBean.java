@@ -37,6 +37,7 @@ import bb.biz.acc.executer.BatchCancelApproveGLExecuter;
 import bb.biz.acc.executer.ClearGeneralLedgersExecuter;
 import bb.biz.acc.executer.CloseGLExecuter;
 import bb.biz.acc.executer.ClosingEntryMonthlyExecuter;
+import bb.biz.acc.executer.GetARAPAuditListResultsExecuter;
 import bb.biz.acc.executer.GetAccountBalanceExecuter;
 import bb.biz.acc.executer.GetAddressAccountInfoBalanceExecuter;
 import bb.biz.acc.executer.GetAllGLByAccountNumberExecuter;
@@ -80,11 +81,14 @@ import bb.biz.acc.executer.VoidGlTransactionExecuter;
 import bb.common.APAgingItemListResult;
 import bb.common.APPrepayInfoResult;
 import bb.common.APSpecialVendorListResult;
+import bb.common.ARAuditListResult;
 import bb.common.ARPaymentRunVO;
 import bb.common.ARPrepayInfoResult;
 import bb.common.ARPrepaymentWireTransferAgent;
+import bb.common.ARTaxForZipcodeListResult;
 import bb.common.AccountAgingTotalResult;
 import bb.common.AccountBalanceAgent;
+import bb.common.AccountBalanceListResult;
 import bb.common.AccountBalanceResult;
 import bb.common.AccountMonthPK;
 import bb.common.AccountPayableCheckRunVO;
@@ -105,6 +109,7 @@ import bb.common.AccountsReceivableVO;
 import bb.common.AddPayableWithoutReceiverAgent;
 import bb.common.AllGLResult;
 import bb.common.AllStatementsListResult;
+import bb.common.AllUnbilledGLResult;
 import bb.common.ApCheckRunItemAgent;
 import bb.common.ApPrepayItemVOResult;
 import bb.common.ApPrepayVO;
@@ -126,6 +131,7 @@ import bb.common.CustomerStatementTotalResult;
 import bb.common.DBAccessException;
 import bb.common.DebitsCreditsResult;
 import bb.common.DepositSummaryResult;
+import bb.common.FiscalYearSettingsVO;
 import bb.common.GLAutoApproveVO;
 import bb.common.GLCheckRegisterResult;
 import bb.common.GLDebitCreditListResult;
@@ -143,11 +149,14 @@ import bb.common.MakeCreditMemoAgent;
 import bb.common.MakeDebitMemoAgent;
 import bb.common.MakeInvoiceAgent;
 import bb.common.MiscDocAgent;
+import bb.common.MonthSoOrArByCustomerResult;
 import bb.common.PaymentAgent;
 import bb.common.PrepayAgent;
 import bb.common.PrepaymentWireTransferAgent;
 import bb.common.ReceiverVO;
 import bb.common.RtvShipperInfoVO;
+import bb.common.SalesMarginListResult;
+import bb.common.SalesTaxListResult;
 import bb.common.ShipperItemPK;
 import bb.common.ShipperListResult;
 import bb.common.ShipperVO;
@@ -155,6 +164,7 @@ import bb.common.TempArApAgingVO;
 import bb.common.TotalByDateResult;
 import bb.common.VendorPrepayStatementListResult;
 import bb.common.WireTransferAgent;
+import bb.common.YearMonthManager;
 import bb.common2.BB2Account;
 import bb.doc.FTPAccDocDownloadExecuter;
 import bb.doc.FTPAccDocUploadExecuter;
@@ -165,6 +175,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -1308,6 +1319,207 @@ public class AccountingAccessBean extends BasicBean {
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
+	}
+
+	public int getAllUnbilledGLCount(Date fromDate, Date toDate, String customerId, String glNumber, String shipperNumber, String salesOrderNumber, String dateType) throws InvokeException {
+		try {
+			return new UnbilledShipperItemDao(getBB2Account()).getAllUnbilledGLCount(fromDate, toDate, customerId, glNumber, shipperNumber, salesOrderNumber, dateType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AllUnbilledGLResult> findAllUnbilledGLList(Date fromDate, Date toDate, String customerId, String glNumber, String shipperNumber, String salesOrderNumber, String dateType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new UnbilledShipperItemDao(getBB2Account()).findAllUnbilledGLList(fromDate, toDate, customerId, glNumber, shipperNumber, salesOrderNumber, dateType,
+					firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * One page of the receivables with their audit: the figures of each are checked against its
+	 * items and its ledger in the receivable account of its currency.
+	 */
+	public List<ARAuditListResult> findARToAudit(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return auditARs(new AccountARDao(getBB2Account()).findARNumbersToAudit(null, firstIndex, maxLength));
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getARToAuditCount() throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getARToAuditCount(null);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<ARAuditListResult> findARToAuditByTrackingNumber(String trackingNumberLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return auditARs(new AccountARDao(getBB2Account()).findARNumbersToAudit(trackingNumberLike == null ? "" : trackingNumberLike, firstIndex, maxLength));
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getARToAuditByTrackingNumberCount(String trackingNumberLike) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getARToAuditCount(trackingNumberLike == null ? "" : trackingNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The audit of the receivables (number, currency), run a currency at a time, in the order given.
+	 */
+	private List<ARAuditListResult> auditARs(List<Object[]> numbers) throws InvokeException {
+		Map<String, ArrayList<String>> byCurrency = new LinkedHashMap<String, ArrayList<String>>();
+		for (Object[] row : numbers) {
+			ArrayList<String> list = byCurrency.get(row[1]);
+			if (list == null) {
+				list = new ArrayList<String>();
+				byCurrency.put((String) row[1], list);
+			}
+			list.add((String) row[0]);
+		}
+		Map<String, ARAuditListResult> audited = new HashMap<String, ARAuditListResult>();
+		try {
+			for (Map.Entry<String, ArrayList<String>> e : byCurrency.entrySet()) {
+				List list = (List) new GetARAPAuditListResultsExecuter(GetARAPAuditListResultsExecuter.FORAR, e.getValue(), e.getKey(), getBB2Account()).execute();
+				for (Iterator it = list.iterator(); it.hasNext();) {
+					ARAuditListResult r = (ARAuditListResult) it.next();
+					audited.put(r.getArNumber(), r);
+				}
+			}
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+		List<ARAuditListResult> result = new ArrayList<ARAuditListResult>();
+		for (Object[] row : numbers) {
+			if (audited.get(row[0]) != null) {
+				result.add(audited.get(row[0]));
+			}
+		}
+		return result;
+	}
+
+	public Collection<AccountBalanceListResult> findAllAccountBalances() throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findAllAccountBalances();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<SalesTaxListResult> findSalesTaxByShippedDate(String customerId, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findSalesTaxByShippedDate(customerId, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesTaxByShippedDateCount(String customerId, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getSalesTaxByShippedDateCount(customerId, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<ARTaxForZipcodeListResult> findARTaxForZipcode(String zipCode, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findARTaxForZipcode(zipCode, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getARTaxForZipcodeCount(String zipCode, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getARTaxForZipcodeCount(zipCode, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<MonthSoOrArByCustomerResult> findARMonthStatByCustomer(String customerId, Date fromDate, Date toDate, String status, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findARMonthStatByCustomer(customerId, fromDate, toDate, status, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getARMonthStatByCustomerCount(String customerId, Date fromDate, Date toDate, String status) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getARMonthStatByCustomerCount(customerId, fromDate, toDate, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getGrossMarginCountByID(Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getGrossMarginCountByID(fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<SalesMarginListResult> findGrossMarginByID(Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findGrossMarginByID(fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesMarginListResult> findGrossMarginTotalByID(Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findGrossMarginTotalByID(fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Map<String, BigDecimal> findCurrentFiscalYearARByMonth() throws InvokeException {
+		return currentFiscalYearARByMonth(0);
+	}
+
+	public Map<String, BigDecimal> findCurrentFiscalYearARGrossMarginByMonth() throws InvokeException {
+		return currentFiscalYearARByMonth(1);
+	}
+
+	/**
+	 * For each month of the present fiscal year, in order, the net invoiced (which 0) or its margin
+	 * (which 1) in the local currency.
+	 */
+	private Map<String, BigDecimal> currentFiscalYearARByMonth(int which) throws InvokeException {
+		Map<String, BigDecimal> result = new LinkedHashMap<String, BigDecimal>();
+		try {
+			FiscalYearSettingsVO fy = new AccountFiscalYearSettingsDao(getBB2Account()).getCurrentFiscalYearSettings();
+			if (fy == null) {
+				return result;
+			}
+			AccountGLDao glDao = new AccountGLDao(getBB2Account());
+			AccountARDao arDao = new AccountARDao(getBB2Account());
+			Set<String> months = glDao.getYearMonths(fy.getStartDate(), fy.getEndDate());
+			if (months.isEmpty()) {
+				months = YearMonthManager.getYearMonths(fy.getStartDate(), fy.getEndDate());
+			}
+			for (String month : months) {
+				result.put(month, arDao.getInvoicedNetAndMarginByDate(glDao.getMonthDate(month, false), glDao.getMonthDate(month, true))[which]);
+			}
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+		return result;
 	}
 
 	public AccountsChartVO getAccountsChartByPk(String accountNumber) throws InvokeException {

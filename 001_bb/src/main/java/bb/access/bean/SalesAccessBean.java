@@ -17,6 +17,7 @@ import bb.access.dao.SalesCodeDao;
 import bb.access.dao.SalesOrderDao;
 import bb.access.dao.SalesmanDao;
 import bb.access.dao.SgClientProgramDao;
+import bb.access.dao.SgDao;
 import bb.access.dao.ShipperDao;
 import bb.access.dao.VgDao;
 import bb.access.po.OrderApproval;
@@ -40,6 +41,7 @@ import bb.biz.sales.executer.CopyQuoteExecuter;
 import bb.biz.sales.executer.CopyQuoteToSalesOrderExecuter;
 import bb.biz.sales.executer.CopySOToRFQExecuter;
 import bb.biz.sales.executer.CopySalesOrderExecuter;
+import bb.biz.sales.executer.CreateSalesOrderByExchangeExecuter;
 import bb.biz.sales.executer.DeleteCatalogExecuter;
 import bb.biz.sales.executer.DeleteContractPriceCustomerExecuter;
 import bb.biz.sales.executer.DeleteContractPriceExecuter;
@@ -75,6 +77,12 @@ import bb.common.ContractPriceVO;
 import bb.common.CustomerInstructionVO;
 import bb.common.DBAccessException;
 import bb.common.IncomeByMonthChartResult;
+import bb.common.ModuleVO;
+import bb.common.OnTimeAgent;
+import bb.common.OntimeDeliveryRateListResult;
+import bb.common.PO2SOExchange;
+import bb.common.PO2SOExchangeItem;
+import bb.common.PO2SOExchangeItemManufacturer;
 import bb.common.IncotermVO;
 import bb.common.InvokeException;
 import bb.common.MiscDocAgent;
@@ -127,15 +135,27 @@ import bb.doc.FTPRMADocDeleteExecuter;
 import bb.doc.FTPRMADocUploadExecuter;
 import bb.doc.FTPSODocDeleteExecuter;
 import bb.doc.FTPSODocUploadExecuter;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.io.StringReader;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 /**
  * The server module SalesAccess (quotes, sales orders, RMAs, contract prices, salesmen and
@@ -486,6 +506,128 @@ public class SalesAccessBean extends BasicBean {
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderBomItemsByPartNumber(String partNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderBomItemsByPartNumber(partNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderBomItemsCountByPartNumber(String partNumber) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderBomItemsCountByPartNumber(partNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderPartListItemsByPartNumber(String partNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderPartListItemsByPartNumber(partNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderPartListItemsCountByPartNumber(String partNumber) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderPartListItemsCountByPartNumber(partNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The on-time delivery rate of each customer over the sales order items promised between the
+	 * dates: an item is on time when it was shipped in full within the default window of the
+	 * sales on-time report (OnTimeAgent: day1 days before to day2 days after its delivery date).
+	 */
+	public Collection<OntimeDeliveryRateListResult> findSalesOrderOntimeDeliveryRates(Date from, Date to, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			OnTimeAgent window = new OnTimeAgent();
+			return new InfoCenterDao(getBB2Account()).findVendorOnTimeDeleveryRateByVendorId("", from, to, "", window.getDay2(), -window.getDay1(), "SalesOrder", false, "", "", "", "", firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderOntimeDeliveryRatesCount(Date from, Date to) throws InvokeException {
+		try {
+			OnTimeAgent window = new OnTimeAgent();
+			return new InfoCenterDao(getBB2Account()).getVendorOnTimeDeleveryRateCountByVendorId("", from, to, "", window.getDay2(), -window.getDay1(), "SalesOrder", false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Creates a sales order from the XML of a purchase order that the customer sent through the
+	 * vendor group: a PO2SOExchange, each element named after a property (items holding one element
+	 * per PO2SOExchangeItem, itemManf one per PO2SOExchangeItemManufacturer, partPK its partNumber
+	 * and partType, dates as yyyy-MM-dd). Returns the number of the new sales order.
+	 */
+	public String createSalesOrderByXML(String xml) throws InvokeException {
+		try {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			Element root = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml))).getDocumentElement();
+			PO2SOExchange exchange = new PO2SOExchange();
+			readXMLProperties(exchange, root);
+			SalesOrderVO vo = (SalesOrderVO) new CreateSalesOrderByExchangeExecuter(exchange, getBB2Account()).execute();
+			return vo == null ? null : vo.getSalesOrderNumber();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		} catch (Exception e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Sets each property of the bean that a child element of the element names.
+	 */
+	private static void readXMLProperties(Object bean, Element element) throws Exception {
+		PropertyDescriptor[] properties = Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors();
+		for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (!(node instanceof Element)) {
+				continue;
+			}
+			Element child = (Element) node;
+			for (int i = 0; i < properties.length; i++) {
+				if (properties[i].getWriteMethod() != null && properties[i].getName().equals(child.getTagName())) {
+					properties[i].getWriteMethod().invoke(bean, new Object[] { readXMLValue(properties[i], child) });
+				}
+			}
+		}
+	}
+
+	private static Object readXMLValue(PropertyDescriptor property, Element element) throws Exception {
+		Class type = property.getPropertyType();
+		String text = element.getTextContent().trim();
+		if (type == String.class) {
+			return text;
+		} else if (type == BigDecimal.class) {
+			return text.length() == 0 ? BigDecimal.ZERO : new BigDecimal(text);
+		} else if (type == int.class || type == Integer.class) {
+			return text.length() == 0 ? new Integer(0) : Integer.valueOf(text);
+		} else if (type == Date.class) {
+			return text.length() == 0 ? null : new SimpleDateFormat("yyyy-MM-dd").parse(text);
+		} else if (Set.class.isAssignableFrom(type)) {
+			Set members = new LinkedHashSet();
+			for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+				if (node instanceof Element) {
+					Object member = "items".equals(property.getName()) ? new PO2SOExchangeItem() : new PO2SOExchangeItemManufacturer();
+					readXMLProperties(member, (Element) node);
+					members.add(member);
+				}
+			}
+			return members;
+		}
+		Object value = type.newInstance();
+		readXMLProperties(value, element);
+		return value;
 	}
 
 	public Collection<SalesOrderItemListResult> findSalesOrderItemsByDate(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state, String incotermPort, int firstIndex, int maxLength) throws InvokeException {
@@ -1693,6 +1835,42 @@ public class SalesAccessBean extends BasicBean {
 	public SgClientProgramUserVO addSgClientProgramUser(SgClientProgramUserVO vo) throws InvokeException {
 		try {
 			return new SgClientProgramDao(getBB2Account()).addSgClientProgramUser(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The portal users of the type (Constant.SGType) whose customer ID and user name start with
+	 * the texts given; an empty text matches all.
+	 */
+	public Collection<SgClientProgramUserVO> findSGClientProgramUsers(String addressID, String userName, String type, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).findSGClientProgramUsers(addressID, userName, new Object[] { type == null ? "" : type }, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSGClientProgramUsersCount(String addressID, String userName, String type) throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).getSGClientProgramUsersCount(addressID, userName, new Object[] { type == null ? "" : type });
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ModuleVO> findModules(String moduleType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SgDao(getBB2Account()).findModules(moduleType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getModulesCount(String moduleType) throws InvokeException {
+		try {
+			return new SgDao(getBB2Account()).getModulesCount(moduleType);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -49,6 +49,7 @@ import bb.common.NonproductivePickingItemIssuedListResult;
 import bb.common.PartClassVO;
 import bb.common.PartIssueTotalResult;
 import bb.common.PartPK;
+import bb.common.PhysicalInventoryListResult;
 import bb.common.ProformaInvoiceVO;
 import bb.common.RMAReceiverItemListResult;
 import bb.common.RMAReceiverListResult;
@@ -497,6 +498,14 @@ public class WareHouseAccessBean extends BasicBean {
 	public boolean isPhysicalWorkSheetPageExist(int workSheetNumber, int pageNumber) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).isPhysicalWorkSheetPageExist(workSheetNumber, pageNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PhysicalInventoryListResult> findPhysicalInventoryByWorkSheetPage(int workSheetNumber, int pageNumber, boolean withAppData) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).findPhysicalInventoryByWorkSheetPage(workSheetNumber, pageNumber, withAppData);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -8,6 +8,7 @@ import bb.access.po.CustomerVendorAddress;
 import bb.access.po.PVFactory;
 import bb.access.po.Shipper;
 import bb.common.ARAuditListResult;
+import bb.common.ARTaxForZipcodeListResult;
 import bb.common.AccountAgingTotalResult;
 import bb.common.AccountReceivableInfoWithPrepayResult;
 import bb.common.AccountingTotalMoneyResult;
@@ -24,11 +25,15 @@ import bb.common.CustomerVendorAddressInfoVO;
 import bb.common.DBAccessException;
 import bb.common.InvoiceAgingItemListResult;
 import bb.common.InvoiceItemListResult;
+import bb.common.MonthSoOrArByCustomerResult;
 import bb.common.PartPK;
+import bb.common.SalesMarginListResult;
+import bb.common.SalesTaxListResult;
 import bb.common.ShipperItemVO;
 import bb.common.ShipperListResult;
 import bb.common.ShipperVO;
 import bb.common.TempArApAgingVO;
+import bb.common.YearMonthManager;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
@@ -675,6 +680,281 @@ public class AccountARDao extends BaseDao {
 			map.put("CURRENCY", currency.toString().trim());
 		}
 		return hql;
+	}
+
+	// ---------------------------------------------------------------- audit lists, tax and margin reports
+
+	/**
+	 * The number and currency of one page of the receivables to audit (all but the cancelled ones),
+	 * those whose tracking number starts with the text when one is given.
+	 */
+	public List<Object[]> findARNumbersToAudit(String trackingLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return queryWithOutOrderBy("select ar.invoiceNumber, ar.currency from AccountsReceivable ar where 1=1" + toAuditWhere(trackingLike, map)
+				+ " order by ar.invoiceNumber desc", map, firstIndex, maxLength);
+	}
+
+	public int getARToAuditCount(String trackingLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return arCount(toAuditWhere(trackingLike, map), map);
+	}
+
+	private static String toAuditWhere(String trackingLike, HashMap map) {
+		map.put("CANCELLED", "CANCELLED");
+		String hql = " and ar.status <> :CANCELLED";
+		if (trackingLike != null) {
+			hql += " and ar.tracking like :TRACKING";
+			map.put("TRACKING", like(trackingLike));
+		}
+		return hql;
+	}
+
+	/**
+	 * The invoice items shipped in the dates, of the customer when one is given, with their tax.
+	 */
+	public List<SalesTaxListResult> findSalesTaxByShippedDate(String customerId, Date fromDate, Date toDate, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		List list = query("select ari, ar" + AR_ITEM + salesTaxWhere(customerId, fromDate, toDate, map)
+				+ " order by ari.dateShipped, ari.pk.invoiceNumber, ari.pk.invoiceItemNumber", map, firstIndex, maxLength);
+		List<SalesTaxListResult> result = new ArrayList<SalesTaxListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			AccountsReceivableItem ari = (AccountsReceivableItem) row[0];
+			AccountsReceivable ar = (AccountsReceivable) row[1];
+			SalesTaxListResult r = new SalesTaxListResult();
+			r.setInvoiceNumber(ar.getInvoiceNumber());
+			r.setSalesOrderNumber(ari.getSalesOrderNumber());
+			r.setInvoiceItemNumber(ari.getPk().getInvoiceItemNumber());
+			r.setDateShiped(ari.getDateShipped());
+			r.setDateInvoiced(ar.getDateInvoiced());
+			r.setPayDate(ar.getPaydate());
+			r.setPartNumber(ari.getPartNumber());
+			r.setPartType(ari.getPartType());
+			r.setPartFrom(ari.getPartFrom());
+			r.setDescription(ari.getDescription());
+			r.setCustomerId(ar.getCustomerId());
+			r.setShipTo(ar.getShipTo());
+			r.setQtyShiped(nz(ari.getQtyShipped()));
+			r.setSubTotal(nz(ari.getArSub()));
+			r.setDiscountTotal(nz(ari.getArDisc()));
+			r.setSubNetTotal(nz(ari.getArNet()));
+			r.setTaxRate(nz(ari.getTaxRate()));
+			r.setTax(nz(ari.getArTax()));
+			r.setGrandTotal(nz(ari.getArTotal()));
+			r.setAmountPaid(nz(ari.getPaid()));
+			result.add(r);
+		}
+		return result;
+	}
+
+	public int getSalesTaxByShippedDateCount(String customerId, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + AR_ITEM + salesTaxWhere(customerId, fromDate, toDate, map), map);
+	}
+
+	private static String salesTaxWhere(String customerId, Date fromDate, Date toDate, HashMap map) {
+		map.put("CANCELLED", "CANCELLED");
+		return " and ar.status <> :CANCELLED" + customerWhere(customerId, false, map) + dateRange("ari.dateShipped", fromDate, toDate, map);
+	}
+
+	private static final String TAX_BY_ZIP = " from AccountsReceivable ar, CustomerVendorAddressInfo ab where ar.customerId = ab.id";
+
+	/**
+	 * The number of invoices and the tax invoiced in the dates to each customer, by the zip code of
+	 * the customer (those starting with zipCode when one is given) and currency.
+	 */
+	public List<ARTaxForZipcodeListResult> findARTaxForZipcode(String zipCode, Date fromDate, Date toDate, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		List list = query("select ab.zip, ar.customerId, ab.name, ar.currency, count(ar.invoiceNumber), sum(ar.taxTotal)" + TAX_BY_ZIP
+				+ taxForZipWhere(zipCode, fromDate, toDate, map) + " group by ab.zip, ar.customerId, ab.name, ar.currency"
+				+ " order by ab.zip, ar.customerId", map, firstIndex, maxLength);
+		List<ARTaxForZipcodeListResult> result = new ArrayList<ARTaxForZipcodeListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			ARTaxForZipcodeListResult r = new ARTaxForZipcodeListResult();
+			r.setZipcode((String) row[0]);
+			r.setCustomerId((String) row[1]);
+			r.setCustomerName((String) row[2]);
+			r.setCurrency((String) row[3]);
+			r.setAcount(((Number) row[4]).intValue());
+			r.setTotaltax(nz((BigDecimal) row[5]));
+			result.add(r);
+		}
+		return result;
+	}
+
+	public int getARTaxForZipcodeCount(String zipCode, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		return queryWithOutOrderBy("select ar.customerId" + TAX_BY_ZIP + taxForZipWhere(zipCode, fromDate, toDate, map)
+				+ " group by ab.zip, ar.customerId, ab.name, ar.currency", map).size();
+	}
+
+	private String taxForZipWhere(String zipCode, Date fromDate, Date toDate, HashMap map) throws DBAccessException {
+		map.put("CANCELLED", "CANCELLED");
+		String hql = " and ar.status <> :CANCELLED" + cmWhere(false, false, map) + dateRange("ar.dateInvoiced", fromDate, toDate, map);
+		if (BB2Util.isNotEmptyString(zipCode)) {
+			hql += " and ab.zip like :ZIP";
+			map.put("ZIP", like(zipCode));
+		}
+		return hql;
+	}
+
+	/**
+	 * For each customer (or the one given) with invoices in the dates and status, the invoiced
+	 * total of each month in the local currency; the months are keyed as YearMonthManager writes
+	 * them, every month of the dates present.
+	 */
+	public List<MonthSoOrArByCustomerResult> findARMonthStatByCustomer(String customerId, Date fromDate, Date toDate, String status,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = byDateWhere(customerId, false, false, fromDate, toDate, status, map);
+		List customers = queryWithOutOrderBy("select distinct ar.customerId from AccountsReceivable ar where 1=1" + where
+				+ " order by ar.customerId", map, firstIndex, maxLength);
+		List<MonthSoOrArByCustomerResult> result = new ArrayList<MonthSoOrArByCustomerResult>();
+		if (customers.isEmpty()) {
+			return result;
+		}
+		Map<String, MonthSoOrArByCustomerResult> byCustomer = new LinkedHashMap<String, MonthSoOrArByCustomerResult>();
+		for (Iterator it = customers.iterator(); it.hasNext();) {
+			String id = (String) it.next();
+			MonthSoOrArByCustomerResult r = new MonthSoOrArByCustomerResult();
+			r.setCustomerId(id);
+			for (Iterator<String> months = YearMonthManager.getYearMonths(fromDate, toDate).iterator(); months.hasNext();) {
+				r.getMonthAmountMap().put(months.next(), BigDecimal.ZERO);
+			}
+			byCustomer.put(id, r);
+			result.add(r);
+		}
+		map.put("IDS", new ArrayList(customers));
+		List rows = queryWithOutOrderBy("select ar.customerId, ar.dateInvoiced, ar.grandTotal, ar.exchange from AccountsReceivable ar where 1=1"
+				+ where + " and ar.customerId in (:IDS)", map);
+		for (Iterator it = rows.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			MonthSoOrArByCustomerResult r = byCustomer.get(row[0]);
+			String month = YearMonthManager.getYearMonth((Date) row[1]);
+			BigDecimal old = r.getMonthAmountMap().get(month);
+			BigDecimal amount = local((BigDecimal) row[2], (BigDecimal) row[3]);
+			r.getMonthAmountMap().put(month, old == null ? amount : old.add(amount));
+		}
+		return result;
+	}
+
+	public int getARMonthStatByCustomerCount(String customerId, Date fromDate, Date toDate, String status) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(distinct ar.customerId) from AccountsReceivable ar where 1=1"
+				+ byDateWhere(customerId, false, false, fromDate, toDate, status, map), map);
+	}
+
+	/**
+	 * The sales and margin of the inventory items invoiced in the dates (credit memos too), one row
+	 * a customer and currency: the net in the invoice currency, the sales, cost and margin in the
+	 * local currency.
+	 */
+	private List<SalesMarginListResult> grossMargins(Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PF", "INVENTORY");
+		List rows = queryWithOutOrderBy("select ar.customerId, ar.currency, ar.exchange, sum(ari.arNet), sum(ari.margin)" + AR_ITEM
+				+ " and ari.partFrom = :PF" + dateRange("ar.dateInvoiced", fromDate, toDate, map)
+				+ " group by ar.customerId, ar.currency, ar.exchange order by ar.customerId, ar.currency", map);
+		Map<String, SalesMarginListResult> groups = new LinkedHashMap<String, SalesMarginListResult>();
+		for (Iterator it = rows.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			String key = row[0] + "|" + row[1];
+			SalesMarginListResult r = groups.get(key);
+			if (r == null) {
+				r = new SalesMarginListResult();
+				r.setCustomerId((String) row[0]);
+				r.setCurrency((String) row[1]);
+				groups.put(key, r);
+			}
+			r.setTotalNet(r.getTotalNet().add(nz((BigDecimal) row[3])));
+			r.setTotalSales(r.getTotalSales().add(local((BigDecimal) row[3], (BigDecimal) row[2])));
+			r.setTotalMargin(r.getTotalMargin().add(nz((BigDecimal) row[4])));
+		}
+		List<SalesMarginListResult> result = new ArrayList<SalesMarginListResult>(groups.values());
+		Map<String, String> names = new HashMap<String, String>();
+		if (!result.isEmpty()) {
+			Collection<String> ids = new ArrayList<String>();
+			for (SalesMarginListResult r : result) {
+				ids.add(r.getCustomerId());
+			}
+			HashMap nameMap = new HashMap();
+			nameMap.put("IDS", ids);
+			for (Iterator it = queryWithOutOrderBy("select ab.id, ab.name from CustomerVendorAddressInfo ab where ab.id in (:IDS)", nameMap)
+					.iterator(); it.hasNext();) {
+				Object[] row = (Object[]) it.next();
+				names.put((String) row[0], (String) row[1]);
+			}
+		}
+		for (SalesMarginListResult r : result) {
+			if (names.get(r.getCustomerId()) != null) {
+				r.setCustomerName(names.get(r.getCustomerId()));
+			}
+			finishMargin(r);
+		}
+		return result;
+	}
+
+	private static void finishMargin(SalesMarginListResult r) {
+		r.setTotalCost(r.getTotalSales().subtract(r.getTotalMargin()));
+		if (r.getTotalSales().signum() != 0) {
+			r.setMarginPercent(r.getTotalMargin().multiply(new BigDecimal(100)).divide(r.getTotalSales(), 2, BigDecimal.ROUND_HALF_UP));
+		}
+	}
+
+	public List<SalesMarginListResult> findGrossMarginByID(Date fromDate, Date toDate, int firstIndex, int maxLength) throws DBAccessException {
+		List<SalesMarginListResult> list = grossMargins(fromDate, toDate);
+		int from = Math.max(0, firstIndex);
+		int to = (long) from + maxLength > list.size() ? list.size() : from + maxLength;
+		return from >= to ? new ArrayList<SalesMarginListResult>() : new ArrayList<SalesMarginListResult>(list.subList(from, to));
+	}
+
+	public int getGrossMarginCountByID(Date fromDate, Date toDate) throws DBAccessException {
+		return grossMargins(fromDate, toDate).size();
+	}
+
+	/**
+	 * The totals of the gross margin list, one row a currency.
+	 */
+	public List<SalesMarginListResult> findGrossMarginTotalByID(Date fromDate, Date toDate) throws DBAccessException {
+		Map<String, SalesMarginListResult> totals = new LinkedHashMap<String, SalesMarginListResult>();
+		for (SalesMarginListResult r : grossMargins(fromDate, toDate)) {
+			SalesMarginListResult t = totals.get(r.getCurrency());
+			if (t == null) {
+				t = new SalesMarginListResult();
+				t.setCurrency(r.getCurrency());
+				totals.put(r.getCurrency(), t);
+			}
+			t.setTotalNet(t.getTotalNet().add(r.getTotalNet()));
+			t.setTotalSales(t.getTotalSales().add(r.getTotalSales()));
+			t.setTotalMargin(t.getTotalMargin().add(r.getTotalMargin()));
+		}
+		List<SalesMarginListResult> result = new ArrayList<SalesMarginListResult>(totals.values());
+		for (SalesMarginListResult t : result) {
+			finishMargin(t);
+		}
+		return result;
+	}
+
+	/**
+	 * The net invoiced (credit memos taken off) and its margin in the dates, in the local currency:
+	 * { net, margin }.
+	 */
+	public BigDecimal[] getInvoicedNetAndMarginByDate(Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CANCELLED", "CANCELLED");
+		List rows = queryWithOutOrderBy("select ar.exchange, sum(ar.subNetTotal), sum(ar.margin) from AccountsReceivable ar"
+				+ " where ar.status <> :CANCELLED" + dateRange("ar.dateInvoiced", fromDate, toDate, map) + " group by ar.exchange", map);
+		BigDecimal net = BigDecimal.ZERO;
+		BigDecimal margin = BigDecimal.ZERO;
+		for (Iterator it = rows.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			net = net.add(local((BigDecimal) row[1], (BigDecimal) row[0]));
+			margin = margin.add(nz((BigDecimal) row[2]));
+		}
+		return new BigDecimal[] { net, margin };
 	}
 
 	// ---------------------------------------------------------------- invoice item lists

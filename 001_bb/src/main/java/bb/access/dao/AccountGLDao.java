@@ -12,6 +12,7 @@ import bb.access.po.PO;
 import bb.access.po.PVFactory;
 import bb.access.po.TempAccountsBalance;
 import bb.access.po.TempAccountsProfitLoss;
+import bb.common.AccountBalanceListResult;
 import bb.common.AccountCreditDebitPK;
 import bb.common.AccountMonthPK;
 import bb.common.AccountsCreditDebitListResult;
@@ -24,6 +25,7 @@ import bb.common.BankReconciliationReportVO;
 import bb.common.ClosingStatementItemResult;
 import bb.common.ClosingStatementResult;
 import bb.common.ClosingStatementTotalResult;
+import bb.common.CompanyUnitAccountPK;
 import bb.common.Constant;
 import bb.common.DBAccessException;
 import bb.common.DebitsCreditsResult;
@@ -47,6 +49,7 @@ import bb.common2.BB2TransactionMap;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -1117,6 +1120,67 @@ public class AccountGLDao extends BaseDao {
 			item.setBalance(credit ? item.getCredit().subtract(item.getDebit()) : item.getDebit().subtract(item.getCredit()));
 			item.setOrgBalance(credit ? item.getOrgCredit().subtract(item.getOrgDebit()) : item.getOrgDebit().subtract(item.getOrgCredit()));
 			result.add(item);
+		}
+		return result;
+	}
+
+	/**
+	 * The present balance of each balance-sheet account (not of type E or R) and company unit:
+	 * every active account under the default unit "0" and the units it is set up for, with the
+	 * units its transaction lines carry; the net of its debits and credits stands on the debit
+	 * side when positive, else on the credit side.
+	 */
+	public List<AccountBalanceListResult> findAllAccountBalances() throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("E", "E%");
+		map.put("R", "R%");
+		Map<String, String> descriptions = new HashMap<String, String>();
+		for (Iterator it = queryWithOutOrderBy("select ac.accountNumber, ac.description from AccountsChart ac where ac.active = true"
+				+ " and ac.accountType not like :E and ac.accountType not like :R", map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			descriptions.put((String) row[0], (String) row[1]);
+		}
+		Map<CompanyUnitAccountPK, BigDecimal> balances = new TreeMap<CompanyUnitAccountPK, BigDecimal>(new Comparator<CompanyUnitAccountPK>() {
+			public int compare(CompanyUnitAccountPK a, CompanyUnitAccountPK b) {
+				int c = String.valueOf(a.getCompanyUnitId()).compareTo(String.valueOf(b.getCompanyUnitId()));
+				return c != 0 ? c : String.valueOf(a.getAccountNumber()).compareTo(String.valueOf(b.getAccountNumber()));
+			}
+		});
+		for (Iterator<String> it = descriptions.keySet().iterator(); it.hasNext();) {
+			balances.put(new CompanyUnitAccountPK("0", it.next()), BigDecimal.ZERO);
+		}
+		for (Iterator it = queryWithOutOrderBy("select unit.pk.companyUnitId, unit.pk.accountNumber from CompanyUnitAccount unit").iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			if (descriptions.containsKey(row[1])) {
+				balances.put(new CompanyUnitAccountPK((String) row[0], (String) row[1]), BigDecimal.ZERO);
+			}
+		}
+		for (int i = 0; i < 2; i++) {
+			boolean debit = i == 0;
+			List rows = queryWithOutOrderBy("select line.companyUnitId, line.accountNumber, sum(line." + (debit ? "debit" : "credit") + ") from "
+					+ (debit ? "AccountDebit" : "AccountCredit") + " line group by line.companyUnitId, line.accountNumber");
+			for (Iterator it = rows.iterator(); it.hasNext();) {
+				Object[] row = (Object[]) it.next();
+				if (!descriptions.containsKey(row[1]) || row[2] == null) {
+					continue;
+				}
+				CompanyUnitAccountPK pk = new CompanyUnitAccountPK(row[0] == null ? "0" : (String) row[0], (String) row[1]);
+				BigDecimal old = balances.get(pk);
+				BigDecimal amount = debit ? (BigDecimal) row[2] : ((BigDecimal) row[2]).negate();
+				balances.put(pk, old == null ? amount : old.add(amount));
+			}
+		}
+		List<AccountBalanceListResult> result = new ArrayList<AccountBalanceListResult>();
+		for (Iterator<Map.Entry<CompanyUnitAccountPK, BigDecimal>> it = balances.entrySet().iterator(); it.hasNext();) {
+			Map.Entry<CompanyUnitAccountPK, BigDecimal> e = it.next();
+			AccountBalanceListResult r = new AccountBalanceListResult();
+			r.setCompanyUnitId(e.getKey().getCompanyUnitId());
+			r.setAccountNumber(e.getKey().getAccountNumber());
+			r.setAccountDescription(descriptions.get(e.getKey().getAccountNumber()));
+			r.setBalance(e.getValue());
+			r.setDebit(e.getValue().signum() > 0 ? e.getValue() : BigDecimal.ZERO);
+			r.setCredit(e.getValue().signum() < 0 ? e.getValue().negate() : BigDecimal.ZERO);
+			result.add(r);
 		}
 		return result;
 	}

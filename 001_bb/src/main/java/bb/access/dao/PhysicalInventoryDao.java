@@ -14,6 +14,7 @@ import bb.common.PartClassVO;
 import bb.common.PartOnhandPK;
 import bb.common.PartPK;
 import bb.common.PhysicalInventoryListResult;
+import bb.common.PhysicalInventoryListWithAppDataResult;
 import bb.common.PhysicalInventoryPK;
 import bb.common.TakeCycleCountAgent;
 import bb.common.UpdatePhysicalInventoryAgent;
@@ -126,6 +127,71 @@ public class PhysicalInventoryDao extends BaseDao {
 		HashMap map = sheet(workSheetNumber);
 		map.put("PAGE", pageNumber);
 		return new Integer(maxOf("select max(pk.rowNumber) from PhysicalInventory where pk.workSheetNumber = :WS and pk.pageNumber = :PAGE", map) + 1);
+	}
+
+	/**
+	 * The rows of one page of the worksheet in row order, with the description and unit of their
+	 * part. withAppData gives PhysicalInventoryListWithAppDataResult rows that also carry the
+	 * model number, the custom properties of the row and its values at the average cost.
+	 */
+	public List<PhysicalInventoryListResult> findPhysicalInventoryByWorkSheetPage(int workSheetNumber, int pageNumber, boolean withAppData)
+			throws DBAccessException {
+		HashMap map = sheet(new Integer(workSheetNumber));
+		map.put("PAGE", new Integer(pageNumber));
+		List rows = queryWithOutOrderBy("select pi, ps.description, ps.partUnit, ps.modelNumber from PhysicalInventory pi, Part ps "
+				+ " where ps.pk.partNumber = pi.partNumber and ps.pk.partType = pi.partType and pi.pk.workSheetNumber = :WS "
+				+ " and pi.pk.pageNumber = :PAGE order by pi.pk.rowNumber", map);
+		List<PhysicalInventoryListResult> results = new ArrayList<PhysicalInventoryListResult>();
+		for (Iterator it = rows.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PhysicalInventory po = (PhysicalInventory) row[0];
+			PhysicalInventoryListResult result = withAppData ? new PhysicalInventoryListWithAppDataResult() : new PhysicalInventoryListResult();
+			result.setPk(po.getPk());
+			result.setStartDate(po.getPhysicalInventoryDate());
+			result.setPartNumber(po.getPartNumber());
+			result.setPartType(po.getPartType());
+			result.setDescription((String) row[1]);
+			result.setUnit((String) row[2]);
+			result.setTagNumber(po.getTagNumber());
+			result.setLocation(po.getLocate());
+			result.setNewLocation(po.getNewLocation());
+			result.setSystemOnhand(po.getOnhand());
+			result.setNewOnhand(po.getNewOnhand());
+			result.setDiffcount(po.getDiffCount());
+			result.setWorkInProcessQty(po.getWorkInProcessQty());
+			result.setInQualityCheckingQty(po.getInQualityCheckingQty());
+			result.setCommitted(po.isCommitted());
+			result.setAvgCost(po.getAverageCost());
+			result.setCountedBy(po.getCountedBy());
+			result.setCountedDate(po.getCountedDate());
+			result.setOldSip(po.getShipInProcessQty());
+			result.setOldOnloanQty(po.getOnloanQty());
+			result.setOldAvgCost(po.getAverageCost());
+			result.setOldStadCost(po.getStandardCost());
+			result.setTotalNewOnhand(po.getTotalNewOnhand());
+			if (withAppData) {
+				PhysicalInventoryListWithAppDataResult app = (PhysicalInventoryListWithAppDataResult) result;
+				app.setModelNumber((String) row[3]);
+				if (po.getCustomProperties() != null) {
+					app.setCustomProperties(new HashMap(po.getCustomProperties()));
+				}
+				BigDecimal cost = po.getAverageCost() == null ? BigDecimal.ZERO : po.getAverageCost();
+				BigDecimal systemOnhand = po.getOnhand() == null ? BigDecimal.ZERO : po.getOnhand();
+				BigDecimal newOnhand = po.getNewOnhand() == null ? BigDecimal.ZERO : po.getNewOnhand();
+				BigDecimal diff = newOnhand.subtract(systemOnhand);
+				app.setSystemTotal(systemOnhand.multiply(cost));
+				app.setNewTotal(newOnhand.multiply(cost));
+				if (diff.signum() > 0) {
+					app.setOverageQty(diff);
+					app.setOverageTotal(diff.multiply(cost));
+				} else if (diff.signum() < 0) {
+					app.setShortageQty(diff.negate());
+					app.setShortageTotal(diff.negate().multiply(cost));
+				}
+			}
+			results.add(result);
+		}
+		return results;
 	}
 
 	/**

@@ -1002,6 +1002,40 @@ public class SalesOrderDao extends BaseDao {
 	}
 
 	/**
+	 * Items whose part has a bill (its sales BOM) with the part number among its items; with
+	 * partList only the saleable items of the bill count, as in the sales part list.
+	 */
+	private static String bomWhere(String partNumber, boolean partList, HashMap map) {
+		String hql = " and exists (select bn.pk.billItemNumber from BillItem bn" + (partList ? ", Part ps" : "")
+				+ " where bn.pk.billNumber = soi.partNumber and bn.pk.billType = soi.partType and bn.partNumber = :PN";
+		if (partList) {
+			hql += " and ps.pk.partNumber = bn.partNumber and ps.pk.partType = bn.partType and ps.saleable != ''";
+		}
+		map.put("PN", partNumber == null ? "" : partNumber.trim());
+		return hql + ")";
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderBomItemsByPartNumber(String partNumber, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soiList(bomWhere(partNumber, false, map), map, firstIndex, maxLength);
+	}
+
+	public int getSalesOrderBomItemsCountByPartNumber(String partNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soiCount(bomWhere(partNumber, false, map), map);
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderPartListItemsByPartNumber(String partNumber, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soiList(bomWhere(partNumber, true, map), map, firstIndex, maxLength);
+	}
+
+	public int getSalesOrderPartListItemsCountByPartNumber(String partNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		return soiCount(bomWhere(partNumber, true, map), map);
+	}
+
+	/**
 	 * The date property that dateColumn names: "SO DATE" the order date, "ARRIVAL DATE" the
 	 * arrival, "ORIGINAL SHIP DATE" the first promised date, otherwise the ship (delivery) date.
 	 */

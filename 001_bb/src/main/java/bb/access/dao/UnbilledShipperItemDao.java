@@ -1,8 +1,10 @@
 package bb.access.dao;
 
 import bb.access.po.PVFactory;
+import bb.access.po.ShipperItem;
 import bb.access.po.UnbilledShipperItem;
 import bb.common.AllGLResult;
+import bb.common.AllUnbilledGLResult;
 import bb.common.BB2Util;
 import bb.common.DBAccessException;
 import bb.common.PartPK;
@@ -369,6 +371,99 @@ public class UnbilledShipperItemDao extends BaseDao{
         return arraylist;
         
     }
+    private static final String UNBILLED_ITEMS =
+        " from ShipperItem sois, Shipper sos, GeneralLedger gl " +
+        "where sois.pk.shipperNumber = sos.shipperNumber and sois.glNumber = gl.transactionNumber " +
+        "and sois.status = :UNBILLED";
+
+    /**
+     * The filters of the unbilled shipper items: dateType "DATESHIPPED" dates the item by its ship
+     * date, any other by the transaction date of its unbilled GL.
+     */
+    private String unbilledWhere(Date fromDate, Date toDate, String customerID, String glNumber,
+                String shipperNumber, String salesOrder, String dateType, HashMap map) {
+        String dateColumn = "gl.transactionDate";
+        if (BB2Util.isNotEmptyString(dateType) && dateType.trim().equalsIgnoreCase("DATESHIPPED")) {
+            dateColumn = "sois.dateShipped";
+        }
+        map.put("UNBILLED", "UNBILLED");
+        String hql = "";
+        if (fromDate != null) {
+            hql = hql + " and " + dateColumn + " >= :FROM ";
+            map.put("FROM", BB2Util.getDateWithMinTime(fromDate));
+        }
+        if (toDate != null) {
+            hql = hql + " and " + dateColumn + " <= :TO ";
+            map.put("TO", BB2Util.getDateWithMaxTime(toDate));
+        }
+        if (BB2Util.isNotEmptyString(customerID)) {
+            hql = hql + " and sos.customerId = :CUSTOMER ";
+            map.put("CUSTOMER", customerID);
+        }
+        if (BB2Util.isNotEmptyString(glNumber)) {
+            hql = hql + " and sois.glNumber = :GLNUMBER ";
+            map.put("GLNUMBER", glNumber);
+        }
+        if (BB2Util.isNotEmptyString(shipperNumber)) {
+            hql = hql + " and sois.pk.shipperNumber = :SHIPPERNUMBER ";
+            map.put("SHIPPERNUMBER", shipperNumber);
+        }
+        if (BB2Util.isNotEmptyString(salesOrder)) {
+            hql = hql + " and sos.salesOrderNumber = :SALESORDER ";
+            map.put("SALESORDER", salesOrder);
+        }
+        return hql;
+    }
+
+    /**
+     * Counts the rows findAllUnbilledGLList returns for the same filters.
+     */
+    public int getAllUnbilledGLCount(Date fromDate, Date toDate, String customerID, String glNumber,
+                String shipperNumber, String salesOrder, String dateType) throws DBAccessException {
+        HashMap map = new HashMap();
+        return getCount("select count(*)" + UNBILLED_ITEMS
+                + unbilledWhere(fromDate, toDate, customerID, glNumber, shipperNumber, salesOrder, dateType, map), map);
+    }
+
+    /**
+     * One page of the shipped items booked to an unbilled GL and not invoiced since, newest GL first.
+     */
+    public List<AllUnbilledGLResult> findAllUnbilledGLList(Date fromDate, Date toDate, String customerID, String glNumber,
+                String shipperNumber, String salesOrder, String dateType, int firstIndex, int maxLength) throws DBAccessException {
+        HashMap map = new HashMap();
+        String hql = "select sois, sos.customerId, sos.currency, gl.transactionDate" + UNBILLED_ITEMS
+                + unbilledWhere(fromDate, toDate, customerID, glNumber, shipperNumber, salesOrder, dateType, map)
+                + " order by sois.glNumber desc, sois.pk.shipperNumber, sois.pk.shipperItemNumber";
+        List list = query(hql, map, firstIndex, maxLength);
+        List<AllUnbilledGLResult> result = new ArrayList<AllUnbilledGLResult>();
+        for (Iterator it = list.iterator(); it.hasNext();) {
+            Object[] row = (Object[]) it.next();
+            ShipperItem item = (ShipperItem) row[0];
+            AllUnbilledGLResult r = new AllUnbilledGLResult();
+            r.setShipperNumber(item.getPk().getShipperNumber());
+            r.setShipperItemNumber(item.getPk().getShipperItemNumber());
+            r.setSalesOrder(item.getSalesOrder());
+            r.setGlNumber(item.getGlNumber());
+            r.setPartNumber(item.getPartNumber());
+            r.setPartType(item.getPartType());
+            r.setPartFrom(item.getPartFrom());
+            r.setDescription(item.getDescription());
+            r.setCustomerID((String) row[1]);
+            r.setCurrency((String) row[2]);
+            r.setTransactionDate((Date) row[3]);
+            r.setDateShipped(item.getDateShipped());
+            r.setArShip(item.getArShip() == null ? BigDecimal.ZERO : item.getArShip());
+            r.setQtyShip(item.getQuantityShip() == null ? BigDecimal.ZERO : item.getQuantityShip());
+            r.setListPrice(item.getListPrice() == null ? BigDecimal.ZERO : item.getListPrice());
+            r.setTaxRate(item.getTaxRate() == null ? BigDecimal.ZERO : item.getTaxRate());
+            r.setDiscount(item.getDiscount() == null ? BigDecimal.ZERO : item.getDiscount());
+            r.setArTotal(item.getArTotal() == null ? BigDecimal.ZERO : item.getArTotal());
+            r.setArNet(item.getArNet() == null ? BigDecimal.ZERO : item.getArNet());
+            result.add(r);
+        }
+        return result;
+    }
+
     /**
      * Sets offsetUnbilledGLNumber on the one row whose three key parts all match. If no row
      * matches, nothing is updated.

@@ -25,6 +25,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 
+import calralia.chart.Bubble;
+
 /**
  * Texts of the dashboard (bundle bb/gui/i18n/dashboard), its date and text helpers, and the
  * queries of its charts: each sums a value per period (day, month or year) of a date column, in
@@ -457,6 +459,115 @@ public class Util {
 			bySalesman.put(String.valueOf(row.get("n")), toBigDecimal(row.get("v")));
 		}
 		return result;
+	}
+
+	/**
+	 * The quantity of the open sales order items still to ship, per day of the date type ("SHIP
+	 * DATE", "SO DATE" or "ARRIVAL DATE"), of the customer and of the parts (SQL "like" patterns)
+	 * when given. The data is read through the server like that of the other charts: the source,
+	 * address, database, user and password of an outside database are not used.
+	 */
+	public static TreeMap<Date, BigDecimal> findSoUnship(String customerId, String[] partNumbers, String dateType, String source,
+			String ip, String db, String user, String pwd) throws ServerActionException {
+		String dateColumn = "soi.delivery";
+		if ("SO DATE".equalsIgnoreCase(dateType)) {
+			dateColumn = "so.sales_order_date";
+		} else if ("ARRIVAL DATE".equalsIgnoreCase(dateType)) {
+			dateColumn = "soi.arrive_date";
+		}
+		HashMap parameters = new HashMap();
+		String sql = "select " + getPeriodExpression(dateColumn, DAILY) + " as d, sum(ifnull(soi.quantity_ordered,0)-ifnull(soi.quantity_shipped,0)) as v"
+				+ " from soi left join so on so.so = soi.so where " + dateColumn + " is not null and soi.status = :status";
+		parameters.put("status", "OPEN");
+		if (!ClientUtil.isNullString(customerId)) {
+			sql += " and so.customer_id = :customerId";
+			parameters.put("customerId", customerId.trim());
+		}
+		if (partNumbers != null && partNumbers.length > 0) {
+			StringBuffer where = new StringBuffer();
+			for (int i = 0; i < partNumbers.length; i++) {
+				where.append(i == 0 ? "" : " or ").append("upper(soi.pn) like :p" + i);
+				parameters.put("p" + i, partNumbers[i]);
+			}
+			sql += " and (" + where + ")";
+		}
+		sql += " group by d order by d";
+		return findPeriodValues(sql, parameters);
+	}
+
+	/**
+	 * A bubble per work order item completed between the dates: x is the days from its start
+	 * (the work order's entry when it has no start date) to its completion, y the days it was
+	 * completed before the date required (negative when late), the value its quantity and the
+	 * text its work order number.
+	 */
+	public static ArrayList<Bubble> findWoiDaysBubbleData(Date fromDate, Date toDate) throws ServerActionException {
+		HashMap parameters = new HashMap();
+		String sql = "select woi.wo as n, datediff(woi.actual, ifnull(woi.start_date, wo.entered)) as x,"
+				+ " datediff(woi.delivery, woi.actual) as y, woi.qty as v from woi left join wo on wo.wo = woi.wo"
+				+ " where woi.actual is not null and woi.delivery is not null";
+		if (fromDate != null) {
+			sql += " and date(woi.actual) >= :fromDate";
+			parameters.put("fromDate", getDateSqlString(fromDate));
+		}
+		if (toDate != null) {
+			sql += " and date(woi.actual) <= :toDate";
+			parameters.put("toDate", getDateSqlString(toDate));
+		}
+		sql += " order by woi.wo, woi.wi";
+		ArrayList<Bubble> result = new ArrayList<Bubble>();
+		for (Iterator<Map> it = query(sql, parameters).iterator(); it.hasNext();) {
+			Map row = it.next();
+			result.add(new Bubble(String.valueOf(row.get("n")), toBigDecimal(row.get("x")).doubleValue(), toBigDecimal(
+					row.get("y")).doubleValue(), toBigDecimal(row.get("v")).doubleValue()));
+		}
+		return result;
+	}
+
+	/**
+	 * The reject quantities of the NCRs entered between the dates, by non conformance code (x)
+	 * and responsibility (y): the bubbles, then the labels of the x and of the y values (the
+	 * codes and the responsibilities, keyed by their number written as text, from 1).
+	 */
+	public static Object[] findNcrBubbleData(Date fromDate, Date toDate) throws ServerActionException {
+		HashMap parameters = new HashMap();
+		String sql = "select ncq.non_conformance_code as c, qn.responsibility as r, sum(ncq.reject_quantity) as v"
+				+ " from non_conformance_quantity ncq join qn on qn.qn = ncq.ncr_number where qn.entered is not null";
+		if (fromDate != null) {
+			sql += " and date(qn.entered) >= :fromDate";
+			parameters.put("fromDate", getDateSqlString(fromDate));
+		}
+		if (toDate != null) {
+			sql += " and date(qn.entered) <= :toDate";
+			parameters.put("toDate", getDateSqlString(toDate));
+		}
+		sql += " group by c, r having sum(ncq.reject_quantity) > 0 order by c, r";
+		HashMap<String, Integer> xValues = new HashMap<String, Integer>();
+		HashMap<String, Integer> yValues = new HashMap<String, Integer>();
+		HashMap<String, String> xLabels = new HashMap<String, String>();
+		HashMap<String, String> yLabels = new HashMap<String, String>();
+		List<Bubble> bubbles = new ArrayList<Bubble>();
+		for (Iterator<Map> it = query(sql, parameters).iterator(); it.hasNext();) {
+			Map row = it.next();
+			String code = normalize((String) row.get("c"));
+			String responsibility = normalize((String) row.get("r"));
+			Integer x = xValues.get(code);
+			if (x == null) {
+				x = new Integer(xValues.size() + 1);
+				xValues.put(code, x);
+				xLabels.put(x.toString(), code);
+			}
+			Integer y = yValues.get(responsibility);
+			if (y == null) {
+				y = new Integer(yValues.size() + 1);
+				yValues.put(responsibility, y);
+				yLabels.put(y.toString(), responsibility);
+			}
+			BigDecimal quantity = toBigDecimal(row.get("v"));
+			bubbles.add(new Bubble(code + " / " + responsibility + ": " + quantity.stripTrailingZeros().toPlainString(), x.intValue(),
+					y.intValue(), quantity.doubleValue()));
+		}
+		return new Object[] { bubbles, xLabels, yLabels };
 	}
 
 	// ---------------------------------------------------------------- map charts

@@ -66,11 +66,13 @@ public class EmployeeActionManager extends DefaultActionManager {
   /**
    * First and last name of the employee; empty when there is no such employee.
    */
-  public static String getEmployeeName(String employeeId) throws ServerActionException {
-    EmployeeCardVO vo = HRServerActionManager.getInstance().getEmployeeCardById(employeeId);
-    if (vo == null) {
+  public static String getEmployeeName(String employeeId) {
+    try {
+      EmployeeCardVO vo = HRServerActionManager.getInstance().getEmployeeCardById(employeeId);
+      return vo == null ? "" : (vo.getFirstName() + " " + vo.getLastName()).trim();
+    } catch (ServerActionException e) {
+      ClientUtil.showException(e);
       return "";
     }
-    return (vo.getFirstName() + " " + vo.getLastName()).trim();
   }
 }

@@ -20,6 +20,7 @@ import calralia.Element;
 import calralia.table.TElementTable;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.ExceptionConverter;
 import com.lowagie.text.Font;
 import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfPCell;
@@ -106,7 +107,7 @@ public class ItextTableBuilder {
 		return table instanceof TElementTable ? ((TElementTable) table).getElementByRowIndex(row) : null;
 	}
 
-	public PdfPTable getItextTable() throws Exception {
+	public PdfPTable getItextTable() {
 		int columns = table.getColumnCount();
 		PdfPTable pdfTable = new PdfPTable(Math.max(columns, 1));
 		pdfTable.setWidthPercentage(100);
@@ -129,7 +130,11 @@ public class ItextTableBuilder {
 				TableCellRenderer renderer = table.getCellRenderer(row, col);
 				PdfPCell cell;
 				if (renderer instanceof PrintInfoRenderer) {
-					cell = ((PrintInfoRenderer) renderer).getPrintCell(vo, value, getValueFont());
+					try {
+						cell = ((PrintInfoRenderer) renderer).getPrintCell(vo, value, getValueFont());
+					} catch (Exception e) {
+						throw new ExceptionConverter(e);
+					}
 				} else {
 					cell = new PdfPCell(TemplateGenerator.getPhraseFromText(getText(renderer, value, row, col), getValueFont()));
 					cell.setHorizontalAlignment(getAlignment(row, col));

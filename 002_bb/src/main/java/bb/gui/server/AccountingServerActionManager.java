@@ -3,11 +3,14 @@ package bb.gui.server;
 import bb.common.APAgingItemListResult;
 import bb.common.APPrepayInfoResult;
 import bb.common.APSpecialVendorListResult;
+import bb.common.ARAuditListResult;
 import bb.common.ARPaymentRunVO;
 import bb.common.ARPrepayInfoResult;
 import bb.common.ARPrepaymentWireTransferAgent;
+import bb.common.ARTaxForZipcodeListResult;
 import bb.common.AccountAgingTotalResult;
 import bb.common.AccountBalanceAgent;
+import bb.common.AccountBalanceListResult;
 import bb.common.AccountBalanceResult;
 import bb.common.AccountMonthPK;
 import bb.common.AccountPayableCheckRunVO;
@@ -28,6 +31,7 @@ import bb.common.AccountsReceivableVO;
 import bb.common.AddPayableWithoutReceiverAgent;
 import bb.common.AllGLResult;
 import bb.common.AllStatementsListResult;
+import bb.common.AllUnbilledGLResult;
 import bb.common.ApCheckRunItemAgent;
 import bb.common.ApPrepayItemVOResult;
 import bb.common.ApPrepayVO;
@@ -62,11 +66,14 @@ import bb.common.MakeCreditMemoAgent;
 import bb.common.MakeDebitMemoAgent;
 import bb.common.MakeInvoiceAgent;
 import bb.common.MiscDocAgent;
+import bb.common.MonthSoOrArByCustomerResult;
 import bb.common.PaymentAgent;
 import bb.common.PrepayAgent;
 import bb.common.PrepaymentWireTransferAgent;
 import bb.common.ReceiverVO;
 import bb.common.RtvShipperInfoVO;
+import bb.common.SalesMarginListResult;
+import bb.common.SalesTaxListResult;
 import bb.common.ShipperItemPK;
 import bb.common.ShipperListResult;
 import bb.common.ShipperVO;
@@ -766,6 +773,92 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 
 	public List<CustomerStatementTotalResult> findVendorStatementsTotal(String vendorId, String currency, Date asOf) throws ServerActionException {
 		return (List) invoke(new Object[] { vendorId, currency, asOf }, new Class[] { String.class, String.class, Date.class });
+	}
+
+	public Collection<AllUnbilledGLResult> findAllUnbilledGLList(Date fromDate, Date toDate, String customerId, String glNumber, String shipperNumber, String salesOrderNumber, String dateType, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { fromDate, toDate, customerId, glNumber, shipperNumber, salesOrderNumber, dateType, firstIndex, maxLength };
+		Class[] types = new Class[] { Date.class, Date.class, String.class, String.class, String.class, String.class, String.class, int.class, int.class };
+		return (Collection) invoke(params, types);
+	}
+
+	public int getAllUnbilledGLCount(Date fromDate, Date toDate, String customerId, String glNumber, String shipperNumber, String salesOrderNumber, String dateType) throws ServerActionException {
+		Object[] params = new Object[] { fromDate, toDate, customerId, glNumber, shipperNumber, salesOrderNumber, dateType };
+		Class[] types = new Class[] { Date.class, Date.class, String.class, String.class, String.class, String.class, String.class };
+		return ((Integer) invoke(params, types)).intValue();
+	}
+
+	public List<ARAuditListResult> findARToAudit(int firstIndex, int maxLength) throws ServerActionException {
+		return (List) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public int getARToAuditCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public List<ARAuditListResult> findARToAuditByTrackingNumber(String trackingNumberLike, int firstIndex, int maxLength) throws ServerActionException {
+		return (List) invoke(new Object[] { trackingNumberLike, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public int getARToAuditByTrackingNumberCount(String trackingNumberLike) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { trackingNumberLike }, new Class[] { String.class })).intValue();
+	}
+
+	public Collection<AccountBalanceListResult> findAllAccountBalances() throws ServerActionException {
+		return (Collection) invoke();
+	}
+
+	public List<SalesTaxListResult> findSalesTaxByShippedDate(String customerId, Date fromDate, Date toDate, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { customerId, fromDate, toDate, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, Date.class, Date.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public int getSalesTaxByShippedDateCount(String customerId, Date fromDate, Date toDate) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { customerId, fromDate, toDate }, new Class[] { String.class, Date.class, Date.class })).intValue();
+	}
+
+	public List<ARTaxForZipcodeListResult> findARTaxForZipcode(String zipCode, Date fromDate, Date toDate, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { zipCode, fromDate, toDate, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, Date.class, Date.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public int getARTaxForZipcodeCount(String zipCode, Date fromDate, Date toDate) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { zipCode, fromDate, toDate }, new Class[] { String.class, Date.class, Date.class })).intValue();
+	}
+
+	public List<MonthSoOrArByCustomerResult> findARMonthStatByCustomer(String customerId, Date fromDate, Date toDate, String status, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { customerId, fromDate, toDate, status, firstIndex, maxLength };
+		Class[] types = new Class[] { String.class, Date.class, Date.class, String.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public int getARMonthStatByCustomerCount(String customerId, Date fromDate, Date toDate, String status) throws ServerActionException {
+		Object[] params = new Object[] { customerId, fromDate, toDate, status };
+		Class[] types = new Class[] { String.class, Date.class, Date.class, String.class };
+		return ((Integer) invoke(params, types)).intValue();
+	}
+
+	public int getGrossMarginCountByID(Date fromDate, Date toDate) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { fromDate, toDate }, new Class[] { Date.class, Date.class })).intValue();
+	}
+
+	public List<SalesMarginListResult> findGrossMarginByID(Date fromDate, Date toDate, int firstIndex, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { fromDate, toDate, firstIndex, maxLength };
+		Class[] types = new Class[] { Date.class, Date.class, int.class, int.class };
+		return (List) invoke(params, types);
+	}
+
+	public Collection<SalesMarginListResult> findGrossMarginTotalByID(Date fromDate, Date toDate) throws ServerActionException {
+		return (Collection) invoke(new Object[] { fromDate, toDate }, new Class[] { Date.class, Date.class });
+	}
+
+	public Map<String, BigDecimal> findCurrentFiscalYearARByMonth() throws ServerActionException {
+		return (Map) invoke();
+	}
+
+	public Map<String, BigDecimal> findCurrentFiscalYearARGrossMarginByMonth() throws ServerActionException {
+		return (Map) invoke();
 	}
 
 	public int getAPCountByAddressIdSet(String[] includeIds, String[] excludeIds, boolean asOf, Date date) throws ServerActionException {

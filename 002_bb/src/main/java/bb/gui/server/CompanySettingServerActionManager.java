@@ -507,20 +507,41 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 		invoke(new Object[] { notice, password, isSystemEmailAccount }, new Class[] { BB2Notice.class, String.class, boolean.class });
 	}
 
-	public boolean isEnableTracking() throws ServerActionException {
-		return ((Boolean) invoke()).booleanValue();
+	/** The company's settings below, read on the server; false (the failure shown) when they can't be read. */
+	public boolean isEnableTracking() {
+		try {
+			return ((Boolean) invoke()).booleanValue();
+		} catch (ServerActionException e) {
+			ClientUtil.showException(e);
+		}
+		return false;
 	}
 
-	public boolean isSeparateCostBetweenWarehouse() throws ServerActionException {
-		return ((Boolean) invoke()).booleanValue();
+	public boolean isSeparateCostBetweenWarehouse() {
+		try {
+			return ((Boolean) invoke()).booleanValue();
+		} catch (ServerActionException e) {
+			ClientUtil.showException(e);
+		}
+		return false;
 	}
 
-	public boolean isUseBranchWarehouse() throws ServerActionException {
-		return ((Boolean) invoke()).booleanValue();
+	public boolean isUseBranchWarehouse() {
+		try {
+			return ((Boolean) invoke()).booleanValue();
+		} catch (ServerActionException e) {
+			ClientUtil.showException(e);
+		}
+		return false;
 	}
 
-	public boolean isUseOrderChangeApproval() throws ServerActionException {
-		return ((Boolean) invoke()).booleanValue();
+	public boolean isUseOrderChangeApproval() {
+		try {
+			return ((Boolean) invoke()).booleanValue();
+		} catch (ServerActionException e) {
+			ClientUtil.showException(e);
+		}
+		return false;
 	}
 
 	public String getPackType() throws ServerActionException {

@@ -15,7 +15,9 @@ import bb.common.IncomeByMonthChartResult;
 import bb.common.IncotermVO;
 import bb.common.MiscDocAgent;
 import bb.common.Money;
+import bb.common.ModuleVO;
 import bb.common.MyPrintListVO;
+import bb.common.OntimeDeliveryRateListResult;
 import bb.common.PartDiscountVO;
 import bb.common.PartPK;
 import bb.common.Quote2QuoteAgent;
@@ -166,6 +168,30 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public SgClientProgramUserVO addSgClientProgramUser(SgClientProgramUserVO vo) throws ServerActionException {
 		return (SgClientProgramUserVO) invoke(new Object[] { vo }, new Class[] { SgClientProgramUserVO.class });
+	}
+
+	public String createSalesOrderByXML(String xml) throws ServerActionException {
+		return (String) invoke(new Object[] { xml }, new Class[] { String.class });
+	}
+
+	public int getSalesOrderBomItemsCountByPartNumber(String partNumber) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { partNumber }, new Class[] { String.class })).intValue();
+	}
+
+	public int getSalesOrderPartListItemsCountByPartNumber(String partNumber) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { partNumber }, new Class[] { String.class })).intValue();
+	}
+
+	public int getSalesOrderOntimeDeliveryRatesCount(Date from, Date to) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { from, to }, new Class[] { Date.class, Date.class })).intValue();
+	}
+
+	public int getSGClientProgramUsersCount(String addressID, String userName, String type) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { addressID, userName, type }, new Class[] { String.class, String.class, String.class })).intValue();
+	}
+
+	public int getModulesCount(String moduleType) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { moduleType }, new Class[] { String.class })).intValue();
 	}
 
 	public String cancelSalesOrder(String soNumber) throws ServerActionException {
@@ -488,6 +514,26 @@ public class SalesServerActionManager extends AbstractServerActionManager {
 
 	public Collection<SalesOrderItemListResult> findSalesOrderItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws ServerActionException {
 		return (Collection) invoke(new Object[] { partPk, firstIndex, maxLength }, new Class[] { PartPK.class, int.class, int.class });
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderBomItemsByPartNumber(String partNumber, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { partNumber, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderPartListItemsByPartNumber(String partNumber, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { partNumber, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public Collection<OntimeDeliveryRateListResult> findSalesOrderOntimeDeliveryRates(Date from, Date to, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { from, to, firstIndex, maxLength }, new Class[] { Date.class, Date.class, int.class, int.class });
+	}
+
+	public Collection<SgClientProgramUserVO> findSGClientProgramUsers(String addressID, String userName, String type, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { addressID, userName, type, firstIndex, maxLength }, new Class[] { String.class, String.class, String.class, int.class, int.class });
+	}
+
+	public Collection<ModuleVO> findModules(String moduleType, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { moduleType, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
 	public Collection<SalesOrderItemListResult> findSalesOrderItemsByDate(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state, String incotermPort, int firstIndex, int maxLength) throws ServerActionException {

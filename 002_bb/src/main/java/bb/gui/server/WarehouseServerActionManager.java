@@ -20,6 +20,7 @@ import bb.common.PartClassVO;
 import bb.common.PartIssueTotalResult;
 import bb.common.PartOnhandPK;
 import bb.common.PartPK;
+import bb.common.PhysicalInventoryListResult;
 import bb.common.ProformaInvoiceVO;
 import bb.common.RMAReceiverItemListResult;
 import bb.common.RMAReceiverListResult;
@@ -270,6 +271,10 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 
 	public boolean isPhysicalWorkSheetPageExist(int workSheetNumber, int pageNumber) throws ServerActionException {
 		return ((Boolean) invoke(new Object[] { workSheetNumber, pageNumber }, new Class[] { int.class, int.class })).booleanValue();
+	}
+
+	public Collection<PhysicalInventoryListResult> findPhysicalInventoryByWorkSheetPage(int workSheetNumber, int pageNumber, boolean withAppData) throws ServerActionException {
+		return (Collection) invoke(new Object[] { workSheetNumber, pageNumber, withAppData }, new Class[] { int.class, int.class, boolean.class });
 	}
 
 	public Object[] addWorkOrderAndIssueParts(WorkOrderVO vo, WorkOrderItemVO item, ArrayList<WorkOrderItemSetupItemAgent> setupList, Set<IssueItemAgent> issueItemAgents, ReceiverAgent agent) throws ServerActionException {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.net.CookieHandler;
+
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -28,6 +31,12 @@ public class ClientLoginTest {
 		RunningHost.start();
 		ClientContext.setServer("localhost");
 		ClientContext.setPort(String.valueOf(Host.getPort()));
+	}
+
+	/** The client keeps its session in the JVM's cookie handler: the other tests keep their own. */
+	@AfterClass
+	public static void dropClientCookies() {
+		CookieHandler.setDefault(null);
 	}
 
 	private static BB2Login login(String password) {

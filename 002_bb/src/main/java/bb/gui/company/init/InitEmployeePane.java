@@ -47,16 +47,9 @@ public class InitEmployeePane extends JPanel implements WizardPage
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				try
-				{
-					ClientUI ui = AddUI.createAddDialog(new EmployeeAddPane(), CompanySettingsUtil.getString("InitEmployeePane.Open"));
-					if (ui != null)
-						AbstractMainUI.getInstance().showTab(ui);
-				}
-				catch (ServerActionException ex)
-				{
-					ClientUtil.showException(InitEmployeePane.this, ex);
-				}
+				ClientUI ui = AddUI.createAddDialog(new EmployeeAddPane(), CompanySettingsUtil.getString("InitEmployeePane.Open"));
+				if (ui != null)
+					AbstractMainUI.getInstance().showTab(ui);
 			}
 		});
 	}

@@ -130,30 +130,26 @@ public class ARInvoiceActionManager extends AbstractActionManager {
 	/**
 	 * Opens the statement of the customer in the currency, as of the date when one is given.
 	 */
-	public static ClientUI showCustomerStatementUI(Component parent, String customerId, Date asOf, String currency) {
-		try {
-			String idType = "CUSTOMER";
-			Collection result = AccountingServerActionManager.getInstance().findStatementById(customerId, idType, currency, asOf,
-					0, Integer.MAX_VALUE);
-			Collection money = AccountingServerActionManager.getInstance().findCustomerStatementsTotal(customerId, idType, asOf,
-					currency);
-			Collection prepayResult = AccountingServerActionManager.getInstance().findCustomerPrepayStatementById(customerId,
-					idType, currency, asOf, 0, Integer.MAX_VALUE);
-			Collection prepayMoney = AccountingServerActionManager.getInstance().findCustomerPrepayStatementsTotal(customerId,
-					idType, asOf, currency);
-			if ((result == null || result.isEmpty()) && (prepayResult == null || prepayResult.isEmpty())) {
-				CommonUI.showMessage(parent, AccountingUtil.getString("ARInvoiceActionManager.NoStatement", customerId));
-				return null;
-			}
-			StatementData data = new StatementData(customerId, idType, currency, result, money, prepayResult, prepayMoney);
-			data.setAsOf(asOf);
-			CustomerStatementUI ui = new CustomerStatementUI();
-			ui.setVO(data);
-			AbstractMainUI.getInstance().showTab(ui);
-			return ui;
-		} catch (ServerActionException e) {
-			ClientUtil.showException(parent, e);
+	public static ClientUI showCustomerStatementUI(Component parent, String customerId, Date asOf, String currency)
+			throws ServerActionException {
+		String idType = "CUSTOMER";
+		Collection result = AccountingServerActionManager.getInstance().findStatementById(customerId, idType, currency, asOf,
+				0, Integer.MAX_VALUE);
+		Collection money = AccountingServerActionManager.getInstance().findCustomerStatementsTotal(customerId, idType, asOf,
+				currency);
+		Collection prepayResult = AccountingServerActionManager.getInstance().findCustomerPrepayStatementById(customerId,
+				idType, currency, asOf, 0, Integer.MAX_VALUE);
+		Collection prepayMoney = AccountingServerActionManager.getInstance().findCustomerPrepayStatementsTotal(customerId,
+				idType, asOf, currency);
+		if ((result == null || result.isEmpty()) && (prepayResult == null || prepayResult.isEmpty())) {
+			CommonUI.showMessage(parent, AccountingUtil.getString("ARInvoiceActionManager.NoStatement", customerId));
 			return null;
 		}
+		StatementData data = new StatementData(customerId, idType, currency, result, money, prepayResult, prepayMoney);
+		data.setAsOf(asOf);
+		CustomerStatementUI ui = new CustomerStatementUI();
+		ui.setVO(data);
+		AbstractMainUI.getInstance().showTab(ui);
+		return ui;
 	}
 }
