@@ -984,14 +984,26 @@ public class AccountGLDao extends BaseDao {
 	}
 
 	/**
-	 * Closed amounts of the month over all company units.
+	 * Closed amounts of the month of every company unit, by unit and account (CompanyUnitAccountPK).
 	 */
 	public Map findCurrentGlClosedAccountMoney(String monthYear) throws DBAccessException {
-		return closedValues("amount", monthYear, null);
+		return closedValuesByUnit("amount", monthYear);
 	}
 
 	public Map findCurrentGlOrgClosedAccountMoney(String monthYear) throws DBAccessException {
-		return closedValues("originalAmount", monthYear, null);
+		return closedValuesByUnit("originalAmount", monthYear);
+	}
+
+	private Map closedValuesByUnit(String property, String monthYear) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("MONTH", monthYear);
+		Map result = new HashMap();
+		for (Iterator it = queryWithOutOrderBy("select pk.companyUnitId, pk.accountNumber, sum(" + property + ") from GlClosed"
+				+ " where pk.month = :MONTH group by pk.companyUnitId, pk.accountNumber", map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			result.put(new CompanyUnitAccountPK((String) row[0], (String) row[1]), row[2] == null ? BigDecimal.ZERO : row[2]);
+		}
+		return result;
 	}
 
 	/**
