@@ -412,19 +412,19 @@ public class Util {
 	}
 
 	public static LinkedHashMap<String, BigDecimal> findTopCustomerData(Date fromDate, int count) throws ServerActionException {
-		return findTopData("so.customer_id", "sum(so.grant_total/so.exchange)", "so", "so.sales_order_date", fromDate, count);
+		return findTopData("so.id", "sum(so.ar_total/so.exchange)", "so", "so.entered", fromDate, count);
 	}
 
 	public static LinkedHashMap<String, BigDecimal> findTopSalesmanData(Date fromDate, int count) throws ServerActionException {
-		return findTopData("so.salesman", "sum(so.grant_total/so.exchange)", "so", "so.sales_order_date", fromDate, count);
+		return findTopData("so.salesman", "sum(so.ar_total/so.exchange)", "so", "so.entered", fromDate, count);
 	}
 
 	public static LinkedHashMap<String, BigDecimal> findTopVendorData(Date fromDate, int count) throws ServerActionException {
-		return findTopData("po.id", "sum(po.grant_total/po.exchange)", "po", "po.entered", fromDate, count);
+		return findTopData("po.id", "sum(po.ap_total/po.exchange)", "po", "po.entered", fromDate, count);
 	}
 
 	public static LinkedHashMap<String, BigDecimal> findTopBuyerData(Date fromDate, int count) throws ServerActionException {
-		return findTopData("po.buyer", "sum(po.grant_total/po.exchange)", "po", "po.entered", fromDate, count);
+		return findTopData("po.buyer", "sum(po.ap_total/po.exchange)", "po", "po.entered", fromDate, count);
 	}
 
 	/**
@@ -433,14 +433,14 @@ public class Util {
 	public static TreeMap<Date, HashMap<String, BigDecimal>> findSalesmanData(Date fromDate, Date toDate, String periodOption)
 			throws ServerActionException {
 		HashMap parameters = new HashMap();
-		String sql = "select " + getPeriodExpression("so.sales_order_date", periodOption)
-				+ " as d, so.salesman as n, sum(so.grant_total/so.exchange) as v from so where so.sales_order_date is not null";
+		String sql = "select " + getPeriodExpression("so.entered", periodOption)
+				+ " as d, so.salesman as n, sum(so.ar_total/so.exchange) as v from so where so.entered is not null";
 		if (fromDate != null) {
-			sql += " and date(so.sales_order_date) >= :fromDate";
+			sql += " and date(so.entered) >= :fromDate";
 			parameters.put("fromDate", getDateSqlString(fromDate));
 		}
 		if (toDate != null) {
-			sql += " and date(so.sales_order_date) <= :toDate";
+			sql += " and date(so.entered) <= :toDate";
 			parameters.put("toDate", getDateSqlString(toDate));
 		}
 		sql += " group by d, n order by d";
@@ -471,16 +471,16 @@ public class Util {
 			String ip, String db, String user, String pwd) throws ServerActionException {
 		String dateColumn = "soi.delivery";
 		if ("SO DATE".equalsIgnoreCase(dateType)) {
-			dateColumn = "so.sales_order_date";
+			dateColumn = "so.entered";
 		} else if ("ARRIVAL DATE".equalsIgnoreCase(dateType)) {
 			dateColumn = "soi.arrive_date";
 		}
 		HashMap parameters = new HashMap();
-		String sql = "select " + getPeriodExpression(dateColumn, DAILY) + " as d, sum(ifnull(soi.quantity_ordered,0)-ifnull(soi.quantity_shipped,0)) as v"
+		String sql = "select " + getPeriodExpression(dateColumn, DAILY) + " as d, sum(ifnull(soi.qty,0)-ifnull(soi.ship,0)) as v"
 				+ " from soi left join so on so.so = soi.so where " + dateColumn + " is not null and soi.status = :status";
 		parameters.put("status", "OPEN");
 		if (!ClientUtil.isNullString(customerId)) {
-			sql += " and so.customer_id = :customerId";
+			sql += " and so.id = :customerId";
 			parameters.put("customerId", customerId.trim());
 		}
 		if (partNumbers != null && partNumbers.length > 0) {
