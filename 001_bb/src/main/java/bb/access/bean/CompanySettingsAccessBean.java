@@ -89,6 +89,7 @@ import bb.common.SmtpServerVO;
 import bb.common.TaskFileResult;
 import bb.common.TaskVO;
 import bb.common.TermVO;
+import bb.common.TermsConditionVO;
 import bb.common.WeightUnitVO;
 import bb.common.ZipcodeTotalsResult;
 import bb.common.box.CompanySettingsBox;
@@ -909,6 +910,14 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 	public boolean isUseBranchWarehouse() throws InvokeException {
 		try {
 			return new CompanySettingsDao(getBB2Account()).getCompanySettings().isUseBranchWarehouse();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public TermsConditionVO getTermsConditionsByOrderType(String orderType) throws InvokeException {
+		try {
+			return new CompanySettingsDao(getBB2Account()).getTermsConditionsByOrderType(orderType);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -3,6 +3,9 @@ package bb.access.bean;
 import bb.access.dao.DocumentDao;
 import bb.common.AllPartDocumentsPK;
 import bb.common.AllPartDocumentsVO;
+import bb.common.BB2Document;
+import bb.common.BB2File;
+import bb.common.BB2Util;
 import bb.common.BizException;
 import bb.common.DBAccessException;
 import bb.common.DocumentInfoAgent;
@@ -16,7 +19,11 @@ import bb.common.ToolDocumentVO;
 import bb.common.box.DocumentBox;
 import bb.common2.BB2Account;
 import bb.doc.FTPDeleteExecuter;
+import bb.doc.FTPDownloader;
+import bb.doc.FTPUploader;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Collection;
 import java.util.Date;
 
@@ -224,6 +231,58 @@ public class DocumentCenterBean extends BasicBean implements DocumentBox {
 	 */  
 	public void downLoad() throws InvokeException {
 		
+	}
+
+	/**
+	 * Stores the part's document through bb.doc (on the FTP server or in the local folder that the
+	 * settings of its document type name) and records it; securityLevel "true" makes it public.
+	 * Without an extension the document is kept as a zip, as FTPUploader records it.
+	 */
+	public void uploadPartDocument(BB2Document doc, String extension, String securityLevel) throws InvokeException {
+		try {
+			DocumentInfoAgent agent = new DocumentInfoAgent();
+			agent.setPartNumber(doc.getPartNumber());
+			agent.setPartRevision(doc.getVersion() == null ? "A" : doc.getVersion());
+			agent.setLanguage(BB2Util.filtrateLanguage(doc.getLanguage()));
+			agent.setDocumentType(doc.getDocumentType());
+			agent.setExtention(BB2Util.isNotEmptyString(extension) ? extension.trim() : "zip");
+			agent.setPublic("true".equalsIgnoreCase(securityLevel));
+			agent.setComments(doc.getComments());
+			byte[] bytes = doc.getBytes() == null ? new byte[0] : doc.getBytes();
+			new FTPUploader(agent, new ByteArrayInputStream(bytes), this.getBB2Account()).upload();
+		} catch (BizException ex) {
+			throw new InvokeException(ex);
+		}
+	}
+
+	/**
+	 * The content of the part's document, read through bb.doc, under its stored file name; null
+	 * when no such document is recorded.
+	 */
+	public BB2File downloadPartDocument(AllPartDocumentsPK pk) throws InvokeException {
+		try {
+			AllPartDocumentsVO vo = new DocumentDao(this.getBB2Account()).getPartDocument(pk);
+			if (vo == null) {
+				return null;
+			}
+			DocumentInfoAgent agent = new DocumentInfoAgent();
+			agent.setPartNumber(pk.getPartNumber());
+			agent.setPartRevision(pk.getDocVersion());
+			agent.setLanguage(pk.getLanguage());
+			agent.setDocumentType(pk.getDocumentType());
+			agent.setExtention(vo.getExtension());
+			agent.setPublic(vo.isPublicDoc());
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			new FTPDownloader(agent, out, this.getBB2Account()).download();
+			BB2File file = new BB2File();
+			file.setFilename(agent.getFileName());
+			file.setContext(out.toByteArray());
+			return file;
+		} catch (DBAccessException ex) {
+			throw new InvokeException(ex);
+		} catch (BizException ex) {
+			throw new InvokeException(ex);
+		}
 	}
 	
 	/**

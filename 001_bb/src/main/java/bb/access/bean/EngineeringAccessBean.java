@@ -77,6 +77,7 @@ import bb.common.InvokeException;
 import bb.common.ListPriceLogVO;
 import bb.common.MiscDocAgent;
 import bb.common.PartBasicInfo;
+import bb.common.PartCatagoryPK;
 import bb.common.PartDwfPK;
 import bb.common.PartDwfVO;
 import bb.common.PartDwgDisposeListResult;
@@ -91,6 +92,7 @@ import bb.common.PartTraceableInfoResult;
 import bb.common.PartVO;
 import bb.common.PartWhereUsedResult;
 import bb.common.PartWithOnhandsVO;
+import bb.common.RollUPPartStandardCostResult;
 import bb.common.UnitVO;
 import bb.common.box.EngineeringBox;
 import bb.common2.BB2Account;
@@ -105,6 +107,7 @@ import bb.doc.FTPPartPictureDownloadAllExecuter;
 import bb.doc.FTPPartPictureDownloadMainExecuter;
 import bb.doc.FTPPartPictureUploadExecuter;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -357,6 +360,31 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 	public List<BillWhereUsedResult> getBillWhereUsedResults(ArrayList<PartPK> pkList, BillPK billPk) throws InvokeException {
 		try {
 			return new BillDao(getBB2Account()).getBillWhereUsedResults(pkList, billPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<RollUPPartStandardCostResult> findRollUpPartStandardCost(String partNumber) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findRollUpPartStandardCost(partNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Sets the standard cost of the part and of the parts under it to the cost rolled up from
+	 * their bills; returns the parts whose cost changed.
+	 */
+	public Collection<PartPK> rollupPartStandardCost(PartPK pk) throws InvokeException {
+		try {
+			Map<PartPK, BigDecimal> costs = new BillDao(getBB2Account()).getRollupCostUnder(new BillPK(pk));
+			PartDao dao = new PartDao(getBB2Account());
+			for (PartPK partPk : costs.keySet()) {
+				dao.setStandardCost(partPk, costs.get(partPk));
+			}
+			return new ArrayList<PartPK>(costs.keySet());
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -757,6 +785,24 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 		}
 	}
 
+	/**
+	 * Puts the new part in place of the old one in each of the bills; returns the new part.
+	 */
+	public PartPK replacePartForBOM(ArrayList<BillPK> bills, PartPK oldPk, PartPK newPk) throws InvokeException {
+		try {
+			BillDao dao = new BillDao(getBB2Account());
+			String userName = CommonUtil.getLegalName(getBB2Account());
+			for (BillPK billPk : new HashSet<BillPK>(bills)) {
+				if (dao.replaceBillItemPart(billPk, oldPk, newPk) > 0) {
+					dao.setBillVersion(billPk, userName);
+				}
+			}
+			return newPk;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public List<ECRPriorityVO> findAllECRPriority(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new ECRequestDao(getBB2Account()).findECRPriority(firstIndex, maxLength);
@@ -1042,6 +1088,25 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 	public int getPartsCountByPartAndDesc(String partFrom, String partTo, String partType, String description, String model, String commodityCode, String productCode, String languageCode, String engGroup, String securityLevel, String makeBuy) throws InvokeException {
 		try {
 			return new PartDao(getBB2Account()).getPartBasicInfosCount(false, partFrom, partTo, partType, description, model, commodityCode, productCode, engGroup, securityLevel, makeBuy);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The language is the account's own, with which the descriptions are read.
+	 */
+	public List<PartBasicInfo> findPartsCost(String partFrom, String partTo, String partType, String languageCode, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsCost(partFrom, partTo, partType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsCostCount(String partFrom, String partTo, String partType) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartBasicInfosCount(false, partFrom, partTo, partType, null, null, null, null, null, null, null);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1427,6 +1492,14 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 		}
 	}
 
+	public int batchUpdateEngGroup(String partFrom, String partTo, String partType, String engGroup) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).batchUpdateEngGroup(partFrom, partTo, partType, engGroup, CommonUtil.getLegalName(getBB2Account()));
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void deletePartSecurityLevel(String levelId) throws InvokeException {
 		try {
 			new DeletePartSecurityLevelExecuter(levelId, getBB2Account()).execute();
@@ -1601,6 +1674,30 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 		}
 	}
 
+	public List<PartCatagoryPK> findAllPartCatagory(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findAllPartCatagory(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPartCatagoryCount() throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getAllPartCatagoryCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartCatagory(PartCatagoryPK pk) throws InvokeException {
+		try {
+			new PartDao(getBB2Account()).deletePartCatagory(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public List<ListPriceLogVO> findListPriceLogs(String partNumber, Date from, Date to, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new PartDao(getBB2Account()).findListPriceLogs(partNumber, from, to, firstIndex, maxLength);
@@ -1612,6 +1709,14 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 	public int getListPriceLogsCount(String partNumber, Date from, Date to) throws InvokeException {
 		try {
 			return new PartDao(getBB2Account()).getListPriceLogsCount(partNumber, from, to);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int batchUpdateListPrice(String partFrom, String partTo, String partType, BigDecimal percent) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).batchUpdateListPrice(partFrom, partTo, partType, percent, CommonUtil.getLegalName(getBB2Account()));
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -10,11 +10,16 @@ import bb.access.dao.RMAReceiverDao;
 import bb.access.dao.RollUpBomStdCostDao;
 import bb.access.dao.RtvShipperDao;
 import bb.access.dao.ShipperDao;
+import bb.access.dao.ToolDao;
 import bb.access.dao.WareHouseInventoryDao;
 import bb.access.dao.WareHouseReceiverDao;
 import bb.access.dao.WareHouseShippingDao;
+import bb.access.po.GateCard;
+import bb.access.po.PVFactory;
 import bb.access.po.Part;
 import bb.access.po.PartInventory;
+import bb.access.po.PartOnhand;
+import bb.access.po.ToolOnhand;
 import bb.biz.CommonUtil;
 import bb.biz.acc.executer.AddChangeStdCostWorkSheetExecuter;
 import bb.biz.acc.executer.AddRollUpBomStdCostWorkSheetExecuter;
@@ -22,7 +27,9 @@ import bb.biz.war.executer.AddWorkOrderAndIssuePartsExecuter;
 import bb.biz.war.executer.AddWorkOrderAndReceivePartsExecuter;
 import bb.biz.war.executer.AuditPartOnDemandExecuter;
 import bb.biz.war.executer.AuditPartOnOrderExecuter;
+import bb.biz.war.executer.InitCycleCountPhysicalInventoryExecuter;
 import bb.biz.war.executer.InventoryAdjustmentExecuter;
+import bb.biz.war.executer.LocationInventoryReportExecuter;
 import bb.biz.war.executer.MakeNonproductivePickingShipperExecuter;
 import bb.biz.war.executer.MakePurchaseOrderReceiverAndShippExecuter;
 import bb.biz.war.executer.MakePurchaseOrderReceiverExecuter;
@@ -35,19 +42,37 @@ import bb.biz.war.executer.UpdatePurchaseOrderReceiverExecuter;
 import bb.biz.war.executer.UpdateRMAReceiverExecuter;
 import bb.biz.war.executer.UpdateRTVShipperExecuter;
 import bb.biz.war.executer.UpdateShipperExecuter;
+import bb.common.AuditOnDemandResult;
+import bb.common.BB2DoubleCost;
 import bb.common.BB2Part;
 import bb.common.BB2PartInventoryResult;
+import bb.common.BB2PartTotalInSipDetailResult;
+import bb.common.BB2PartTotalInSitDetailResult;
+import bb.common.BB2PartTotalOndemandDetailResult;
 import bb.common.BB2PartTotalOnhandDetailResult;
+import bb.common.BB2PartTotalOnorderDetailResult;
 import bb.common.BizException;
 import bb.common.ChangeStdCostWorkSheetVO;
 import bb.common.DBAccessException;
+import bb.common.GateCardItemVO;
 import bb.common.GateCardVO;
+import bb.common.HistoricalInventoryVO;
+import bb.common.InventoryAdjustmentDetailResult;
 import bb.common.InventoryAdjustmentVO;
+import bb.common.InventoryListResult;
+import bb.common.InventoryMonthReport;
+import bb.common.InventoryTotalCostResult;
+import bb.common.InventoryTotalResult;
 import bb.common.InvokeException;
 import bb.common.IssueItemAgent;
 import bb.common.NonproductivePickingItemIssuedListResult;
 import bb.common.PartClassVO;
+import bb.common.PartCostVarianceListResult;
+import bb.common.PartInventoryVO;
 import bb.common.PartIssueTotalResult;
+import bb.common.PartOnhandPK;
+import bb.common.PartOnhandVO;
+import bb.common.PartOnhandWithAverageCostResult;
 import bb.common.PartPK;
 import bb.common.PhysicalInventoryListResult;
 import bb.common.ProformaInvoiceVO;
@@ -63,8 +88,13 @@ import bb.common.RtvShipperVO;
 import bb.common.ShipperAgent;
 import bb.common.ShipperVO;
 import bb.common.ShippingResult;
+import bb.common.ToolInventoryVO;
+import bb.common.ToolOnhandVO;
+import bb.common.ToolOnhandWithAverageCostResult;
 import bb.common.WOReceiverDetail;
 import bb.common.WarehouseVO;
+import bb.common.WoItemPickListResult;
+import bb.common.WorkOrderItemPK;
 import bb.common.WorkOrderItemSetupItemAgent;
 import bb.common.WorkOrderItemVO;
 import bb.common.WorkOrderVO;
@@ -76,6 +106,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.Vector;
 
 /**
  * The server module WareHouseAccess (inventory, receivers and shippers), which FacadeServlet and the phone pages call by
@@ -85,6 +116,440 @@ public class WareHouseAccessBean extends BasicBean {
 
 	public WareHouseAccessBean(BB2Account account) {
 		super(account);
+	}
+
+	/**
+	 * Stores a new gate card under the next gate card number, its items numbered under it.
+	 */
+	public GateCardVO addGateCard(GateCardVO vo) throws InvokeException {
+		try {
+			WareHouseInventoryDao dao = new WareHouseInventoryDao(getBB2Account());
+			String number = dao.getNextGateCardNumber();
+			Date now = new Date();
+			vo.setGateCardNumber(number);
+			vo.setOriginator(getBB2Account().getUserName());
+			vo.setOriginal(now);
+			vo.setLastChangeUser(getBB2Account().getUserName());
+			vo.setLastChangeDate(now);
+			for (GateCardItemVO item : vo.getGateCardItem()) {
+				item.getPk().setGateCardNumber(number);
+			}
+			return dao.addGateCard((GateCard) PVFactory.getInstance().getPO(vo));
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<GateCardItemVO> findGateCardItemResult(String partNumber, String partType, String partFrom, String customerId, String status) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findGateCardItemResult(partNumber, partType, partFrom, customerId, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public WoItemPickListResult getWoItemPickListResult(WorkOrderItemPK pk, BigDecimal amount) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getWoItemPickListResult(pk, amount);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Whether an NCR was made for the part received into quality checking by the receiver item
+	 * ("receiver number.item number").
+	 */
+	public boolean isMakeNcr(BB2Part part, String itemNumber) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).isPartInQAOnNcr(part, itemNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection findNeedCycleCountParts(ArrayList<AuditOnDemandResult> audits, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new InitCycleCountPhysicalInventoryExecuter(getBB2Account()).findNeedCycleCountParts(audits, firstIndex, maxLength);
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Rebuilds the cycle-count statistics, so the screens call it ahead of findNeedCycleCountParts.
+	 */
+	public int getNeedCycleCountPartsCount(ArrayList<AuditOnDemandResult> audits) throws InvokeException {
+		try {
+			return new InitCycleCountPhysicalInventoryExecuter(getBB2Account()).getNeedCycleCountPartsCount(audits);
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int takeInitCycleCount(Vector datas, int top, int workSheet, String description, String orderBy, boolean zeroLocation, boolean zeroPhysicalCount) throws InvokeException {
+		try {
+			return new InitCycleCountPhysicalInventoryExecuter(getBB2Account()).takeInitCycleCount(datas, top, workSheet, description, orderBy, zeroLocation, zeroPhysicalCount);
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Rebuilds the user's location inventory report of the period, so it runs ahead of the total.
+	 */
+	public int getLocationInventoryReportCount(Date from, Date to, String partNumber, String partType, String location) throws InvokeException {
+		try {
+			return new LocationInventoryReportExecuter(from, to, partNumber, partType, location, getBB2Account()).getLocationInventoryReportCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InventoryMonthReport getLocationInventoryReportTotal(Date from, Date to, String partNumber, String partType, String location) throws InvokeException {
+		try {
+			return new LocationInventoryReportExecuter(from, to, partNumber, partType, location, getBB2Account()).getLocationInventoryReportTotal();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection findA2PartIssuedByDate(Date from, Date to, String id, String woNumber, String woItemNumber, String relatedDoc, String picker, String pnLike, String paLike, String orderNumber, String project, boolean showCurrentOnhand, String[] branchWarehouses, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).findPartIssuedByDate(from, to, id, woNumber, woItemNumber, relatedDoc, picker, pnLike, paLike, orderNumber, project, showCurrentOnhand, branchWarehouses, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getA2PartIssuedCountByDate(Date from, Date to, String id, String woNumber, String woItemNumber, String relatedDoc, String picker, String pnLike, String paLike, String orderNumber, String project, String[] branchWarehouses) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getPartIssuedCountByDate(from, to, id, woNumber, woItemNumber, relatedDoc, picker, pnLike, paLike, orderNumber, project, branchWarehouses);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection findPartOnhandIsZeroByPart(PartPK pk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartOnhandIsZeroByPart(pk, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartOnhandIsZeroByPartCount(PartPK pk) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartOnhandIsZeroByPartCount(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection findPartWithoutLocationList(PartPK pk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartWithoutLocationList(pk, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartWithoutLocationCount(PartPK pk) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithoutLocationCount(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection findPartWithoutClassInfoResult(String partNumber, String description, String partType, String commodity, boolean onhandGTZero, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartWithoutClassInfoResult(partNumber, description, partType, commodity, onhandGTZero, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartWithoutClassInfoResultCount(String partNumber, String description, String partType, String commodity, boolean onhandGTZero) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithoutClassInfoResultCount(partNumber, description, partType, commodity, onhandGTZero);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection findNegativePartOnhandResults(String partFrom, String partTo, String partType, Boolean listAllLocation, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findNegativePartOnhandResults(partFrom, partTo, partType, listAllLocation, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getNegativePartOnhandResultsCount(String partFrom, String partTo, String partType) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getNegativePartOnhandResultsCount(partFrom, partTo, partType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection findPartOnhandResultsByLocate(String partLocation, String partNumber, String partType, String partFrom, boolean onhandGTZero, boolean listOtherLocations, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartOnhandResultsByLocate(partLocation, partNumber, partType, partFrom, onhandGTZero, listOtherLocations, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartOnhandResultsCountByLocate(String partLocation, String partNumber, String partType, String partFrom, boolean onhandGTZero) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartOnhandResultsCountByLocate(partLocation, partNumber, partType, partFrom, onhandGTZero);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection findPartOnDemandQtyListResults(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartWithQtyListResults(true, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartOnDemandQtyListResultsCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithQtyListResultsCount(true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Object getPartOnDemandTotalAmount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithQtyTotalAmount(true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection findPartOnOrderQtyListResults(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartWithQtyListResults(false, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartOnOrderQtyListResultsCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithQtyListResultsCount(false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Object getPartOnOrderTotalAmount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithQtyTotalAmount(false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection findHighUsagePartResults(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findHighUsagePartResults(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getHighUsagePartResultsCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getHighUsagePartResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AuditOnDemandResult> findAllOnHandAudit(String partNumber, String partType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findAllOnHandAudit(partNumber, partType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOnHandAuditCount(String partNumber, String partType) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getAllOnHandAuditCount(partNumber, partType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void auditAllOnHand() throws InvokeException {
+		try {
+			new WareHouseInventoryDao(getBB2Account()).auditAllOnHand();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * A new, empty location of the part in the warehouse.
+	 */
+	public PartOnhandPK addNewLocation(BB2Part part, String location, String warehouse) throws InvokeException {
+		try {
+			WareHouseInventoryDao dao = new WareHouseInventoryDao(getBB2Account());
+			PartOnhandPK pk = new PartOnhandPK(part.getPartPk().getPartNumber(), part.getPartPk().getPartType(), location.trim().toUpperCase());
+			if ("TOOL ROOM".equalsIgnoreCase(part.getPartFrom())) {
+				if (!dao.isToolOnhandExistent(pk)) {
+					ToolOnhand po = new ToolOnhand();
+					po.setPk(pk);
+					po.setWarehouse(warehouse);
+					dao.addToolOnhand(po);
+				}
+			} else if (!dao.isPartOnhandExistent(pk)) {
+				PartOnhand po = new PartOnhand();
+				po.setPk(pk);
+				po.setWarehouse(warehouse);
+				dao.addPartOnhand(po);
+			}
+			return pk;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The part's boxes packed and not yet shipped.
+	 */
+	public BB2PartTotalInSipDetailResult getTotalInSipDetail(BB2Part part) throws InvokeException {
+		try {
+			BB2PartTotalInSipDetailResult result = new BB2PartTotalInSipDetailResult();
+			result.setPart(part);
+			PartDao partDao = new PartDao(getBB2Account());
+			result.setDescription(partDao.getPartDescription(part.getPartPk()));
+			PartInventory inventory = partDao.getPartInventory(part.getPartPk());
+			if (inventory != null && inventory.getShipInProcessQty() != null) {
+				result.setTotalInSip(inventory.getShipInProcessQty());
+			}
+			result.setDetails(new WareHouseInventoryDao(getBB2Account()).findPartInSipItems(part));
+			return result;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The part's boxes shipped by the vendors and not yet received.
+	 */
+	public BB2PartTotalInSitDetailResult getTotalInSitDetail(BB2Part part) throws InvokeException {
+		try {
+			BB2PartTotalInSitDetailResult result = new BB2PartTotalInSitDetailResult();
+			result.setPart(part);
+			PartDao partDao = new PartDao(getBB2Account());
+			result.setDescription(partDao.getPartDescription(part.getPartPk()));
+			PartInventory inventory = partDao.getPartInventory(part.getPartPk());
+			if (inventory != null && inventory.getShipInTransactionQty() != null) {
+				result.setTotalInSit(inventory.getShipInTransactionQty());
+			}
+			result.setDetails(new WareHouseInventoryDao(getBB2Account()).findPartInSitItems(part));
+			return result;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The part's demands over the open sales, work, disassembly orders and nonproductive pickings.
+	 */
+	public BB2PartTotalOndemandDetailResult getTotalOndemandDetail(BB2Part part) throws InvokeException {
+		try {
+			WareHouseInventoryDao dao = new WareHouseInventoryDao(getBB2Account());
+			BB2PartTotalOndemandDetailResult result = new BB2PartTotalOndemandDetailResult();
+			result.setPart(part);
+			result.setDescription(new PartDao(getBB2Account()).getPartDescription(part.getPartPk()));
+			result.setSoDetails(dao.findSalesOrderOnDemandResult(part, null, null, "OPEN"));
+			result.setWoDetails(dao.findWorkOrderOnDemandResult(part, null, null, false));
+			result.setNpDetails(dao.findNonproductivePickingOnDemandResult(part, null, null));
+			result.setDwoDetails(dao.findDisassembleWorkOrderOnDemandResult(part, null, null, "OPEN"));
+			result.setTotalOndemand(dao.getSumOfOnDemand(part));
+			return result;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The part's supplies over the open purchase, work, disassembly orders and swap shippers.
+	 */
+	public BB2PartTotalOnorderDetailResult getTotalOnorderDetail(BB2Part part) throws InvokeException {
+		try {
+			WareHouseInventoryDao dao = new WareHouseInventoryDao(getBB2Account());
+			BB2PartTotalOnorderDetailResult result = new BB2PartTotalOnorderDetailResult();
+			result.setPart(part);
+			result.setDescription(new PartDao(getBB2Account()).getPartDescription(part.getPartPk()));
+			result.setPoDetails(dao.findPurchaseOrderOnOrderResult(part, null, "OPEN"));
+			result.setWoDetails(dao.findWorkOrderOnOrderResult(part, null, "OPEN"));
+			result.setSwsDetails(dao.findSwapShipperOnOrderResult(part, null, "OPEN"));
+			result.setDwoDetails(dao.findDisassembleWorkOrderOnOrderResult(part, null, "OPEN"));
+			result.setTotalOnorder(dao.getSumOfOnOrder(part));
+			return result;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The part (or tool) with its locations at their average cost, ready to be counted and adjusted,
+	 * and its last adjustment.
+	 */
+	public InventoryAdjustmentDetailResult getInventoryAdjustmentDetail(BB2Part part) throws InvokeException {
+		try {
+			WareHouseInventoryDao dao = new WareHouseInventoryDao(getBB2Account());
+			InventoryAdjustmentDetailResult result = new InventoryAdjustmentDetailResult();
+			result.setPartFrom(part.getPartFrom());
+			result.setTotalOnhand(dao.getTotalOnhand(part));
+			result.setLastAdjustment(dao.getLastInventoryAdjustment(part));
+			List averageCostResults = new ArrayList();
+			if ("INVENTORY".equalsIgnoreCase(part.getPartFrom())) {
+				PartDao partDao = new PartDao(getBB2Account());
+				result.setPartInfo(partDao.getPartBasicInfo(part.getPartPk()));
+				PartInventoryVO inventory = partDao.getPartInventoryByPk(part.getPartPk());
+				result.setPartInventoryInfo(inventory);
+				for (Object vo : dao.findPartOnhandByPartPk(part.getPartPk())) {
+					PartOnhandWithAverageCostResult item = new PartOnhandWithAverageCostResult();
+					item.setPartOnhandVo((PartOnhandVO) vo);
+					item.setAverageCost(inventory == null ? BigDecimal.ZERO : inventory.getAverageCost());
+					averageCostResults.add(item);
+				}
+			} else {
+				ToolDao toolDao = new ToolDao(getBB2Account());
+				result.setToolInfo(toolDao.getToolBasicInfo(part.getPartPk()));
+				ToolInventoryVO inventory = toolDao.getToolInventoryByPk(part.getPartPk());
+				result.setToolInventoryInfo(inventory);
+				for (Object vo : dao.findToolOnhandByPartPk(part.getPartPk())) {
+					ToolOnhandWithAverageCostResult item = new ToolOnhandWithAverageCostResult();
+					item.setToolOnhandVo((ToolOnhandVO) vo);
+					item.setAverageCost(inventory == null ? BigDecimal.ZERO : inventory.getAverageCost());
+					averageCostResults.add(item);
+				}
+			}
+			result.setAverageCostResultList(averageCostResults);
+			return result;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	public void deleteReceiver(String receiverNumber) throws InvokeException {
@@ -874,6 +1339,207 @@ public class WareHouseAccessBean extends BasicBean {
 		try {
 			return new NonproductivePickingShipperDao(getBB2Account()).getNonproductivePickingItemIssuedCount(shipper, picking, part, fromDate,
 					toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryListResult> findInventoryListResults(boolean showOnhand, boolean showInWIP, boolean showInSIP, boolean showInQA, String description, String partFrom, String partTo, String includePart, String partType, String partComeFrom, String commodityCode, String languageCode, String modelNumber, String productCode, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findInventoryListResults(showOnhand, showInWIP, showInSIP, showInQA, description, partFrom, partTo, includePart, partType, partComeFrom, commodityCode, languageCode, modelNumber, productCode, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryListResultsCount(boolean showOnhand, boolean showInWIP, boolean showInSIP, boolean showInQA, String description, String partFrom, String partTo, String includePart, String partType, String partComeFrom, String commodityCode, String languageCode, String modelNumber, String productCode) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultsCount(showOnhand, showInWIP, showInSIP, showInQA, description, partFrom, partTo, includePart, partType, partComeFrom, commodityCode, modelNumber, productCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InventoryTotalCostResult getInventoryListResultsCost(boolean showOnhand, boolean showInWIP, boolean showInSIP, boolean showInQA, String description, String partFrom, String partTo, String includePart, String partType, String partComeFrom, String commodityCode, String modelNumber, String productCode) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultsCost(showOnhand, showInWIP, showInSIP, showInQA, description, partFrom, partTo, includePart, partType, partComeFrom, commodityCode, modelNumber, productCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryListResult> findInventoryListResultGTMaxQty(String productCode, String partType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findInventoryListResultGTMaxQty(productCode, partType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryListResultGTMaxQtyCount(String productCode, String partType) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultGTMaxQtyCount(productCode, partType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The parts with less on hand than their minimum quantity, of the product code and part type
+	 * when given. The flag and the last text are taken as the callers send them (false, null) and
+	 * narrow nothing.
+	 */
+	public Collection<InventoryListResult> findInventoryListResultOnlyWithMinQty(String productCode, String partType, boolean flag, String text, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findInventoryListResultOnlyWithMinQty(productCode, partType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryListResultCountOnlyWithMinQty(String productCode, String partType, boolean flag, String text) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultCountOnlyWithMinQty(productCode, partType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * All the parts that have a minimum and a maximum quantity.
+	 */
+	public Collection<InventoryListResult> findInventoryListResultWithMinAndMaxQty(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findInventoryListWithMinAndMaxQty(null, null, null, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryListResultWithMinAndMaxQtyCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultCountOnlyWithMinAndMaxQty(null);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryListResult> findInventoryListWithMinAndMaxQty(String productCode, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findInventoryListWithMinAndMaxQty(productCode, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryListResultCountOnlyWithMinAndMaxQty(String productCode) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultCountOnlyWithMinAndMaxQty(productCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2DoubleCost getPartWithMaxQtyTotalAmount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithMinOrMaxQtyTotalAmount(false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2DoubleCost getPartWithMinQtyTotalAmount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithMinOrMaxQtyTotalAmount(true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryListResult> findInventoryTotalByProductCode(String productCode, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findInventoryTotalByProductCode(productCode, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryTotalCountByProductCode(String productCode) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryTotalCountByProductCode(productCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InventoryTotalResult getInventoryTotalResult() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryTotalResult();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The parts whose average cost is off the standard cost by the percent or more (the name is
+	 * the client's; it returns the rows).
+	 */
+	public Collection<PartCostVarianceListResult> findInventoryCostVarianceCount(String partNumber, String partType, String makeBuy, BigDecimal variancePercent, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findInventoryCostVariance(partNumber, partType, makeBuy, variancePercent, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryCostVarianceCount(String partNumber, String partType, String makeBuy, BigDecimal variancePercent) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryCostVarianceCount(partNumber, partType, makeBuy, variancePercent);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryMonthReport> findInventoryMonthReport(Date startDate, Date endDate, String partNumber, String partType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findInventoryMonthReport(startDate, endDate, partNumber, partType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryMonthReport> findInventoryMonthReportTotal(Date startDate, Date endDate, String partNumber, String partType) throws InvokeException {
+		try {
+			List<InventoryMonthReport> result = new ArrayList<InventoryMonthReport>();
+			result.add(new WareHouseInventoryDao(getBB2Account()).getInventoryMonthReportTotal(startDate, endDate, partNumber, partType));
+			return result;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryMonthReportCount(Date startDate, Date endDate, String partNumber, String partType) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryMonthReportCount(partNumber, partType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The inventory snapshot of the date, of the part number (start) and part type when given.
+	 */
+	public Collection<HistoricalInventoryVO> findHistoricalInventorys(String partNumber, String partType, Date date, boolean showOnhandZero, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findHistoricalInventorysOfDate(partNumber, partType, date, showOnhandZero, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getHistoricalInventorysCount(String partNumber, String partType, Date date, boolean showOnhandZero) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getHistoricalInventorysOfDateCount(partNumber, partType, date, showOnhandZero);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -138,6 +138,21 @@ public class BillDao  extends BaseDao {
 		return (Integer) this.getPartVersion(pk);
 	}
 
+	/**
+	 * Puts the new part in place of the old one in the items of the bill; returns how many items.
+	 */
+	public int replaceBillItemPart(BillPK pk, PartPK oldPk, PartPK newPk) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("NEW_PN", newPk.getPartNumber());
+		map.put("NEW_PA", newPk.getPartType());
+		map.put("BN", pk.getBillNumber());
+		map.put("BTYPE", pk.getBillType());
+		map.put("PN", oldPk.getPartNumber());
+		map.put("PA", oldPk.getPartType());
+		return updateByHql("update BillItem set partNumber = :NEW_PN, partType = :NEW_PA where pk.billNumber = :BN"
+				+ " and pk.billType = :BTYPE and partNumber = :PN and partType = :PA", map);
+	}
+
 
 	/**
 	 * Returns -1 when no bill with this key exists.

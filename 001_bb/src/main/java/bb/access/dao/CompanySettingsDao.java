@@ -36,6 +36,7 @@ import bb.common.PrintLogoVO;
 import bb.common.SmtpServerVO;
 import bb.common.SubcompanyVO;
 import bb.common.TermVO;
+import bb.common.TermsConditionVO;
 import bb.common.VO;
 import bb.common.WeightUnitVO;
 import bb.common.YearMonthManager;
@@ -308,6 +309,17 @@ public class CompanySettingsDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("TERM", termValue);
 		return (TermVO) getVo("from Term where termValue = :TERM", map);
+	}
+
+	/**
+	 * The terms and conditions printed with orders of the type ("PO", "SO"), the newest when there
+	 * are several; null when none is kept.
+	 */
+	public TermsConditionVO getTermsConditionsByOrderType(String orderType) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("TYPE", orderType);
+		List list = query("from TermsCondition where orderType = :TYPE order by ii desc", map, 0, 1);
+		return list.isEmpty() ? null : (TermsConditionVO) PVFactory.getInstance().getVO((PO) list.get(0));
 	}
 
 	public boolean isTermExist(Integer ii) throws DBAccessException {

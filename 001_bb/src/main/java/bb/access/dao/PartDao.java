@@ -33,6 +33,7 @@ import bb.common.PartVendorPK;
 import bb.common.PartVendorVO;
 import bb.common.PartWithInventoryInfoListResult;
 import bb.common.PartWithOnhandsVO;
+import bb.common.RollUPPartStandardCostResult;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
@@ -609,6 +610,10 @@ public class PartDao extends BaseDao {
 
 	public void setAverageCost(PartPK pk, BigDecimal cost) throws DBAccessException {
 		setInventoryValue(pk, "averageCost", cost);
+	}
+
+	public void setStandardCost(PartPK pk, BigDecimal cost) throws DBAccessException {
+		setInventoryValue(pk, "standardCost", cost);
 	}
 
 	public void setLastInDate(PartPK pk, Date date) throws DBAccessException {
@@ -1290,6 +1295,122 @@ public class PartDao extends BaseDao {
 
 	public int getAllPartSecurityLevelCount() throws DBAccessException {
 		return getCount("select count(*) from PartSecurityLevel", new HashMap());
+	}
+
+	public List<PartCatagoryPK> findAllPartCatagory(int firstIndex, int maxLength) throws DBAccessException {
+		return query("select pc.pk from PartCatagory pc order by pc.pk.bigCatagory, pc.pk.smallCatagory", firstIndex, maxLength);
+	}
+
+	public int getAllPartCatagoryCount() throws DBAccessException {
+		return getCount("select count(*) from PartCatagory", new HashMap());
+	}
+
+	public void deletePartCatagory(PartCatagoryPK pk) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("BIG", pk.getBigCatagory());
+		map.put("SMALL", pk.getSmallCatagory());
+		delete("delete from PartCatagory where pk.bigCatagory = :BIG and pk.smallCatagory = :SMALL", map);
+	}
+
+	/**
+	 * Puts the parts, not deleted, from partFrom to partTo of the type in the engineering group;
+	 * returns how many.
+	 */
+	public int batchUpdateEngGroup(String partFrom, String partTo, String partType, String engGroup, String userName)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		List pks = query("select ps.pk from Part ps" + partBasicInfoWhere(false, partFrom, partTo, partType, null, null, null, null,
+				null, null, null, map), map);
+		for (Iterator it = pks.iterator(); it.hasNext();) {
+			setPartFlag((PartPK) it.next(), "engGroup", engGroup.trim(), userName);
+		}
+		return pks.size();
+	}
+
+	/**
+	 * Raises the list price of the parts, not deleted, from partFrom to partTo of the type by the
+	 * percent (lowers it when negative), logging each change; returns how many prices changed.
+	 */
+	public int batchUpdateListPrice(String partFrom, String partTo, String partType, BigDecimal percent, String userName)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		List parts = query("from Part ps" + partBasicInfoWhere(false, partFrom, partTo, partType, null, null, null, null, null,
+				null, null, map), map);
+		BigDecimal hundred = new BigDecimal(100);
+		int count = 0;
+		for (Iterator it = parts.iterator(); it.hasNext();) {
+			Part po = (Part) it.next();
+			PartInventory pt = po.getPartInventory();
+			if (pt == null || pt.getListPrice() == null) {
+				continue;
+			}
+			BigDecimal newPrice = pt.getListPrice().multiply(hundred.add(percent)).divide(hundred, 4, BigDecimal.ROUND_HALF_UP);
+			if (newPrice.compareTo(pt.getListPrice()) == 0) {
+				continue;
+			}
+			ListPriceLogVO log = new ListPriceLogVO();
+			log.setOldPrice(pt.getListPrice());
+			log.setNewPrice(newPrice);
+			log.setLastChangeUser(userName);
+			log.setLastChangeDate(new Date());
+			log.setPartNumber(po.getPk().getPartNumber());
+			log.setPartType(po.getPk().getPartType());
+			log.setPartFrom("INVENTORY");
+			log.setRevision(po.getRevision());
+			log.setSaleAble("Y".equalsIgnoreCase(po.getSaleable()));
+			log.setDescription(po.getDescription());
+			addLisPriceLog(log);
+			pt.setListPrice(newPrice);
+			updatePartInventory(pt);
+			count++;
+		}
+		return count;
+	}
+
+	/**
+	 * The parts, not deleted, from partFrom to partTo of the type with their average cost and, as
+	 * the last purchase cost, the purchase cost of their inventory; counted by getPartBasicInfosCount.
+	 */
+	public List<PartBasicInfo> findPartsCost(String partFrom, String partTo, String partType, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from Part ps" + partBasicInfoWhere(false, partFrom, partTo, partType, null, null, null, null, null, null, null,
+				map) + " order by ps.pk.partNumber, ps.pk.partType";
+		List<PartBasicInfo> result = new ArrayList<PartBasicInfo>();
+		for (Iterator it = query(hql, map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Part po = (Part) it.next();
+			PartBasicInfo info = new PartBasicInfo(po.getPk());
+			fillPartBasicInfo(info, po);
+			if (po.getPartInventory() != null) {
+				info.setLastPurchaseCost(po.getPartInventory().getPurchaseCost());
+			}
+			result.add(info);
+		}
+		return result;
+	}
+
+	/**
+	 * The parts, not deleted, that have a bill and whose number starts with the one given, with
+	 * their standard cost.
+	 */
+	public List<RollUPPartStandardCostResult> findRollUpPartStandardCost(String partNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PN", (partNumber == null ? "" : partNumber.trim().toUpperCase()) + "%");
+		List parts = query("select ps from Part ps, Bill bm where bm.pk.billNumber = ps.pk.partNumber"
+				+ " and bm.pk.billType = ps.pk.partType and ps.deleted = false and ps.pk.partNumber like :PN"
+				+ " order by ps.pk.partNumber, ps.pk.partType", map);
+		List<RollUPPartStandardCostResult> result = new ArrayList<RollUPPartStandardCostResult>();
+		for (Iterator it = parts.iterator(); it.hasNext();) {
+			Part po = (Part) it.next();
+			RollUPPartStandardCostResult item = new RollUPPartStandardCostResult();
+			item.setPk(po.getPk());
+			item.setDescription(po.getDescription());
+			if (po.getPartInventory() != null) {
+				item.setStandardCost(po.getPartInventory().getStandardCost());
+			}
+			result.add(item);
+		}
+		return result;
 	}
 
 	/**

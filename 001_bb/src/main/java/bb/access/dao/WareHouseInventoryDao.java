@@ -5,28 +5,50 @@ import bb.access.po.GateCard;
 import bb.access.po.InventoryAdjustment;
 import bb.access.po.PO;
 import bb.access.po.PVFactory;
+import bb.access.po.PurchaseOrderItem;
+import bb.access.po.PurchaseOrder;
 import bb.access.po.PartInQA;
+import bb.access.po.Part;
 import bb.access.po.PartInventory;
 import bb.access.po.PartOnhand;
+import bb.access.po.Tool;
 import bb.access.po.ToolInventory;
 import bb.access.po.ToolOnhand;
 import bb.access.po.Warehouse;
+import bb.common.AuditOnDemandResult;
+import bb.common.BB2DoubleCost;
 import bb.common.BB2Part;
+import bb.common.BB2PartInSipItemResult;
+import bb.common.BB2PartInSitItemResult;
 import bb.common.BB2PartMrpResult;
 import bb.common.BB2PartOnDemandListResult;
 import bb.common.BB2Util;
 import bb.common.DBAccessException;
 import bb.common.DepartmentLocationForBackflushVO;
+import bb.common.GateCardItemVO;
 import bb.common.GateCardReviewVO;
 import bb.common.GateCardVO;
+import bb.common.HighUsagePartResult;
 import bb.common.HistoricalInventoryVO;
 import bb.common.InventoryAdjustmentVO;
+import bb.common.InventoryTotalResult;
+import bb.common.InventoryTotalCostResult;
+import bb.common.InventoryMonthReport;
+import bb.common.InventoryListResult;
 import bb.common.NonproductivePickingOnDemandResult;
+import bb.common.PackingBoxItemPK;
+import bb.common.PartClassInfoResult;
+import bb.common.PartCostVarianceListResult;
 import bb.common.PartInQAVO;
+import bb.common.PartOnhandAndCostResult;
 import bb.common.PartOnhandPK;
+import bb.common.PartOnhandResult;
 import bb.common.PartOnhandVO;
 import bb.common.PartPK;
 import bb.common.PartWithOnhandDetailInfoResult;
+import bb.common.PartWithQtyListResult;
+import bb.common.PartWithoutLocateResult;
+import bb.common.PrPackingBoxItemPK;
 import bb.common.PurchaseOrderItemPK;
 import bb.common.PurchaseOrderItemVO;
 import bb.common.PurchaseOrderOnOrderResult;
@@ -36,6 +58,9 @@ import bb.common.SalesOrderOrphanedResult;
 import bb.common.SwapShipperOnOrderResult;
 import bb.common.ToolOnhandVO;
 import bb.common.WarehouseVO;
+import bb.common.WoItemPickListItemResult;
+import bb.common.WoItemPickListResult;
+import bb.common.WorkOrderItemIssuePK;
 import bb.common.WorkOrderItemPK;
 import bb.common.WorkOrderItemVO;
 import bb.common.WorkOrderNotSetupResult;
@@ -44,7 +69,10 @@ import bb.common.WorkOrderOnOrderResult;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -65,6 +93,596 @@ public class WareHouseInventoryDao extends BaseDao {
 
 	public WareHouseInventoryDao(BB2Account account) {
 		super(account);
+	}
+
+	// ---------------------------------------------------------------- gate cards, pick lists and parts in QA
+
+	/**
+	 * The next gate card number: "GC", the two-digit year and a five-digit sequence that restarts
+	 * each year.
+	 */
+	public String getNextGateCardNumber() throws DBAccessException {
+		String prefix = "GC" + new SimpleDateFormat("yy").format(new Date());
+		HashMap map = new HashMap();
+		map.put("PREFIX", prefix + "_____");
+		String last = (String) queryObject("select gateCardNumber from GateCard where gateCardNumber like :PREFIX order by gateCardNumber desc", map);
+		int next = last == null ? 1 : Integer.parseInt(last.substring(prefix.length())) + 1;
+		return prefix + new DecimalFormat("00000").format(next);
+	}
+
+	public GateCardVO addGateCard(GateCard po) throws DBAccessException {
+		add(po, po.getGateCardNumber());
+		return getGateCardByGCNumber(po.getGateCardNumber());
+	}
+
+	/**
+	 * The gate card items of the part, of the given part source, customer and status when those are
+	 * given.
+	 */
+	public List<GateCardItemVO> findGateCardItemResult(String partNumber, String partType, String partFrom, String customerId, String status) throws DBAccessException {
+		HashMap map = partMap(new PartPK(partNumber, partType));
+		String hql = "from GateCardItem where partNumber = :PN and partType = :PA";
+		if (BB2Util.isNotEmptyString(partFrom)) {
+			hql += " and partFrom = :PF";
+			map.put("PF", partFrom);
+		}
+		if (BB2Util.isNotEmptyString(customerId)) {
+			hql += " and customerID = :CUST";
+			map.put("CUST", customerId);
+		}
+		if (BB2Util.isNotEmptyString(status)) {
+			hql += " and status = :STATUS";
+			map.put("STATUS", status);
+		}
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql + " order by pk.gateCardNumber, pk.gateCardItemNumber", map));
+	}
+
+	/**
+	 * The pick list of the work order item: its setup items with their issued and still required
+	 * quantities, on hand and locations. A positive amount is the quantity to build and the required
+	 * quantities are scaled to it; otherwise what is left to issue is required.
+	 */
+	public WoItemPickListResult getWoItemPickListResult(WorkOrderItemPK pk, BigDecimal amount) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("WO", pk.getWorkOrderNumber());
+		map.put("WI", pk.getWorkOrderItemNumber());
+		Object[] woItem = (Object[]) queryObject("select partNumber, partType, partFrom, description, quantity, status from WorkOrderItem"
+				+ " where pk.workOrderNumber = :WO and pk.workOrderItemNumber = :WI", map);
+		if (woItem == null) {
+			return null;
+		}
+		WoItemPickListResult result = new WoItemPickListResult();
+		result.setWoItemPk(pk);
+		result.setPartPk(new PartPK((String) woItem[0], (String) woItem[1]));
+		result.setPartFrom((String) woItem[2]);
+		result.setDescription((String) woItem[3]);
+		BigDecimal woQuantity = nz((BigDecimal) woItem[4]);
+		boolean scaled = amount != null && amount.signum() > 0 && woQuantity.signum() > 0;
+		result.setQuantity(scaled ? amount : woQuantity);
+		result.setWoItemStatus((String) woItem[5]);
+		String unit = (String) queryObject("select partUnit from Part where pk.partNumber = :PN and pk.partType = :PA", partMap(result.getPartPk()));
+		if (unit != null) {
+			result.setPartUnit(unit);
+		}
+		Set<WoItemPickListItemResult> items = new LinkedHashSet<WoItemPickListItemResult>();
+		for (Iterator it = queryWithOutOrderBy("select pk, partNumber, partType, partFrom, description, revision, quantity, issueQuantity, unit, scrapQty, lastDate"
+				+ " from WorkOrderItemIssue where pk.workOrderNumber = :WO and pk.workOrderItemNumber = :WI order by pk.itemNumber", map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			WoItemPickListItemResult item = new WoItemPickListItemResult();
+			WorkOrderItemIssuePK issuePk = (WorkOrderItemIssuePK) row[0];
+			BB2Part part = new BB2Part((String) row[1], (String) row[2], (String) row[3]);
+			item.setWoItemIssuePk(issuePk);
+			item.setItemNumber(issuePk.getItemNumber());
+			item.setPartPk(part.getPartPk());
+			item.setPartFrom(part.getPartFrom());
+			item.setDescription((String) row[4]);
+			item.setRevision((String) row[5]);
+			BigDecimal quantity = nz((BigDecimal) row[6]);
+			BigDecimal issued = nz((BigDecimal) row[7]);
+			item.setQuantity(quantity);
+			item.setQtyIssued(issued);
+			item.setQtyRequired(scaled ? quantity.multiply(amount).divide(woQuantity, 6, BigDecimal.ROUND_HALF_UP) : quantity.subtract(issued));
+			if (row[8] != null) {
+				item.setPartUnit((String) row[8]);
+			}
+			item.setScrapQty(nz((BigDecimal) row[9]));
+			item.setLastDate((Date) row[10]);
+			item.setOnhand(getTotalOnhand(part));
+			item.setLocation(getAllLocation(part));
+			items.add(item);
+		}
+		result.setItems(items);
+		return result;
+	}
+
+	/**
+	 * Whether the part received from the document (such as an RMA receiver item "RN.item") into
+	 * quality checking has been put on an NCR.
+	 */
+	public boolean isPartInQAOnNcr(BB2Part part, String receivedFrom) throws DBAccessException {
+		HashMap map = partMap(part);
+		map.put("FROM", receivedFrom);
+		return isExist("select count(*) from PartInQA where partNumber = :PN and partType = :PA and partFrom = :PF and receivedFrom = :FROM"
+				+ " and ncrNumber is not null and ncrNumber <> ''", map);
+	}
+
+	// ---------------------------------------------------------------- on-hand lists of the inventory home pages
+
+	private static String likeParam(String value) {
+		return value.trim() + "%";
+	}
+
+	private static boolean isPartTypeGiven(String partType) {
+		return BB2Util.isNotEmptyString(partType) && !partType.trim().equalsIgnoreCase("ALL");
+	}
+
+	private String partOnhandWhere(PartPK pk, String condition, HashMap map) {
+		String hql = " from PartOnhand where " + condition;
+		if (pk != null && BB2Util.isNotEmptyString(pk.getPartNumber())) {
+			hql += " and pk.partNumber like :PN";
+			map.put("PN", likeParam(pk.getPartNumber()));
+		}
+		if (pk != null && isPartTypeGiven(pk.getPartType())) {
+			hql += " and pk.partType = :PA";
+			map.put("PA", pk.getPartType().trim());
+		}
+		return hql;
+	}
+
+	/**
+	 * The locations holding none of the part (of every part when no part number is given).
+	 */
+	public List findPartOnhandIsZeroByPart(PartPK pk, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(partOnhandWhere(pk, "onHandQuantity = 0", map)
+				+ " order by pk.partNumber, pk.partType, pk.location", map, firstIndex, maxLength));
+	}
+
+	public int getPartOnhandIsZeroByPartCount(PartPK pk) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + partOnhandWhere(pk, "onHandQuantity = 0", map), map);
+	}
+
+	private String partWithoutLocationWhere(PartPK pk, HashMap map) {
+		String hql = " from Part ps, PartInventory pt where ps.pk.partNumber = pt.pk.partNumber and ps.pk.partType = pt.pk.partType"
+				+ " and ps.deleted = false and not exists (select po.pk.location from PartOnhand po"
+				+ " where po.pk.partNumber = ps.pk.partNumber and po.pk.partType = ps.pk.partType)";
+		if (pk != null && BB2Util.isNotEmptyString(pk.getPartNumber())) {
+			hql += " and ps.pk.partNumber like :PN";
+			map.put("PN", likeParam(pk.getPartNumber()));
+		}
+		if (pk != null && isPartTypeGiven(pk.getPartType())) {
+			hql += " and ps.pk.partType = :PA";
+			map.put("PA", pk.getPartType().trim());
+		}
+		return hql;
+	}
+
+	/**
+	 * The inventory parts that have no location at all.
+	 */
+	public List<PartWithoutLocateResult> findPartWithoutLocationList(PartPK pk, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		List<PartWithoutLocateResult> result = new ArrayList<PartWithoutLocateResult>();
+		for (Iterator it = queryWithOutOrderBy("select ps.pk, ps.bill, ps.modelNumber, ps.commodityCode, pt.onhand, ps.partUnit, ps.description"
+				+ partWithoutLocationWhere(pk, map) + " order by ps.pk.partNumber, ps.pk.partType", map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartWithoutLocateResult item = new PartWithoutLocateResult((PartPK) row[0]);
+			item.setBill((String) row[1]);
+			item.setModelNumber((String) row[2]);
+			item.setCommodityCode((String) row[3]);
+			item.setOnhand(nz((BigDecimal) row[4]));
+			item.setPartUnit((String) row[5]);
+			item.setDescription((String) row[6]);
+			result.add(item);
+		}
+		return result;
+	}
+
+	public int getPartWithoutLocationCount(PartPK pk) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + partWithoutLocationWhere(pk, map), map);
+	}
+
+	private String partWithoutClassWhere(String partNumber, String description, String partType, String commodity, boolean onhandGTZero, HashMap map) {
+		String hql = " from Part ps, PartInventory pt where ps.pk.partNumber = pt.pk.partNumber and ps.pk.partType = pt.pk.partType"
+				+ " and ps.deleted = false and (pt.partClass is null or pt.partClass = '')";
+		if (BB2Util.isNotEmptyString(partNumber)) {
+			hql += " and ps.pk.partNumber like :PN";
+			map.put("PN", likeParam(partNumber));
+		}
+		if (isPartTypeGiven(partType)) {
+			hql += " and ps.pk.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		if (BB2Util.isNotEmptyString(description)) {
+			hql += " and ps.description like :DESC";
+			map.put("DESC", "%" + description.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(commodity)) {
+			hql += " and ps.commodityCode like :COMM";
+			map.put("COMM", likeParam(commodity));
+		}
+		if (onhandGTZero) {
+			hql += " and pt.onhand > 0";
+		}
+		return hql;
+	}
+
+	/**
+	 * The inventory parts that belong to no part class (of cycle counting).
+	 */
+	public List<PartClassInfoResult> findPartWithoutClassInfoResult(String partNumber, String description, String partType, String commodity, boolean onhandGTZero, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		List<PartClassInfoResult> result = new ArrayList<PartClassInfoResult>();
+		for (Iterator it = queryWithOutOrderBy("select ps.pk, ps.description, pt.onhand, ps.commodityCode"
+				+ partWithoutClassWhere(partNumber, description, partType, commodity, onhandGTZero, map)
+				+ " order by ps.pk.partNumber, ps.pk.partType", map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartClassInfoResult item = new PartClassInfoResult();
+			item.setPart(new BB2Part((PartPK) row[0], "INVENTORY"));
+			item.setDescription((String) row[1]);
+			item.setOnhand(nz((BigDecimal) row[2]));
+			item.setCommodity((String) row[3]);
+			result.add(item);
+		}
+		return result;
+	}
+
+	public int getPartWithoutClassInfoResultCount(String partNumber, String description, String partType, String commodity, boolean onhandGTZero) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + partWithoutClassWhere(partNumber, description, partType, commodity, onhandGTZero, map), map);
+	}
+
+	/**
+	 * The part's row of an on-hand list: its description, unit, weight, costs and the on-hand and cost of
+	 * its locations, of the given ones only unless allLocations.
+	 */
+	private PartOnhandResult getPartOnhandResult(PartPK pk, boolean tool, Collection<String> locations, boolean allLocations) throws DBAccessException {
+		PartOnhandResult result = new PartOnhandResult();
+		result.setPart(new BB2Part(pk, tool ? "TOOL ROOM" : "INVENTORY"));
+		result.setListOtherLocationsForSamePart(allLocations);
+		HashMap map = partMap(pk);
+		Object[] info = (Object[]) queryObject("select description, partUnit, shippingWeight, shippingWeightUnit from " + (tool ? "Tool" : "Part")
+				+ " where pk.partNumber = :PN and pk.partType = :PA", map);
+		if (info != null) {
+			result.setDescription((String) info[0]);
+			result.setPartUnit((String) info[1]);
+			result.setShippingWeight((Float) info[2]);
+			result.setShippingWeightUnit((String) info[3]);
+		}
+		Object[] cost = (Object[]) queryObject("select averageCost, standardCost" + (tool ? "" : ", lastOutDate") + " from "
+				+ (tool ? "ToolInventory" : "PartInventory") + " where pk.partNumber = :PN and pk.partType = :PA", map);
+		if (cost != null) {
+			result.setAvgCost(nz((BigDecimal) cost[0]));
+			result.setStdCost(nz((BigDecimal) cost[1]));
+			if (!tool) {
+				result.setLastOutDate((Date) cost[2]);
+			}
+		}
+		Map<String, PartOnhandAndCostResult> locates = new LinkedHashMap<String, PartOnhandAndCostResult>();
+		BigDecimal total = BigDecimal.ZERO;
+		for (Iterator it = queryWithOutOrderBy("select pk.location, onHandQuantity, averageCost from " + (tool ? "ToolOnhand" : "PartOnhand")
+				+ " where pk.partNumber = :PN and pk.partType = :PA order by pk.location", map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			BigDecimal qty = nz((BigDecimal) row[1]);
+			total = total.add(qty);
+			if (allLocations || locations.contains(row[0])) {
+				PartOnhandAndCostResult locate = new PartOnhandAndCostResult();
+				locate.setQty(qty);
+				locate.setAvgCost(nz((BigDecimal) row[2]));
+				locate.setStdCost(result.getStdCost());
+				locates.put((String) row[0], locate);
+			}
+		}
+		result.setLocates(locates);
+		result.setTotalOnhand(total);
+		result.setTotalAvgCost(total.multiply(result.getAvgCost()));
+		result.setTotalStdCost(total.multiply(result.getStdCost()));
+		return result;
+	}
+
+	/**
+	 * Groups location rows (part key, location) into one on-hand row a part, in their order.
+	 */
+	private List<PartOnhandResult> toPartOnhandResults(List rows, boolean tool, boolean allLocations) throws DBAccessException {
+		LinkedHashMap<PartPK, List<String>> parts = new LinkedHashMap<PartPK, List<String>>();
+		for (Iterator it = rows.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartPK pk = new PartPK((String) row[0], (String) row[1]);
+			if (!parts.containsKey(pk)) {
+				parts.put(pk, new ArrayList<String>());
+			}
+			parts.get(pk).add((String) row[2]);
+		}
+		List<PartOnhandResult> result = new ArrayList<PartOnhandResult>();
+		for (Map.Entry<PartPK, List<String>> entry : parts.entrySet()) {
+			result.add(getPartOnhandResult(entry.getKey(), tool, entry.getValue(), allLocations));
+		}
+		return result;
+	}
+
+	private String negativeOnhandWhere(String partFrom, String partTo, String partType, HashMap map) {
+		String hql = " from PartOnhand where onHandQuantity < 0";
+		if (BB2Util.isNotEmptyString(partFrom)) {
+			hql += " and pk.partNumber >= :PFROM";
+			map.put("PFROM", partFrom.trim());
+		}
+		if (BB2Util.isNotEmptyString(partTo)) {
+			hql += " and pk.partNumber <= :PTO";
+			map.put("PTO", partTo.trim());
+		}
+		if (isPartTypeGiven(partType)) {
+			hql += " and pk.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		return hql;
+	}
+
+	/**
+	 * The parts whose number lies between partFrom and partTo and that stand negative in a location:
+	 * one row a part, with its negative locations or, with listAllLocation, all of them.
+	 */
+	public List<PartOnhandResult> findNegativePartOnhandResults(String partFrom, String partTo, String partType, Boolean listAllLocation, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = negativeOnhandWhere(partFrom, partTo, partType, map);
+		List parts = queryWithOutOrderBy("select distinct pk.partNumber, pk.partType" + where + " order by pk.partNumber, pk.partType", map, firstIndex, maxLength);
+		if (parts.isEmpty()) {
+			return new ArrayList<PartOnhandResult>();
+		}
+		List rows = new ArrayList();
+		for (Iterator it = parts.iterator(); it.hasNext();) {
+			Object[] part = (Object[]) it.next();
+			HashMap partMap = partMap(new PartPK((String) part[0], (String) part[1]));
+			rows.addAll(queryWithOutOrderBy("select pk.partNumber, pk.partType, pk.location from PartOnhand where onHandQuantity < 0"
+					+ " and pk.partNumber = :PN and pk.partType = :PA order by pk.location", partMap));
+		}
+		return toPartOnhandResults(rows, false, listAllLocation != null && listAllLocation.booleanValue());
+	}
+
+	public int getNegativePartOnhandResultsCount(String partFrom, String partTo, String partType) throws DBAccessException {
+		HashMap map = new HashMap();
+		return queryWithOutOrderBy("select distinct pk.partNumber, pk.partType" + negativeOnhandWhere(partFrom, partTo, partType, map), map).size();
+	}
+
+	private String onhandByLocateWhere(String partLocation, String partNumber, String partType, boolean tool, boolean onhandGTZero, HashMap map) {
+		String hql = " from " + (tool ? "ToolOnhand" : "PartOnhand") + " where 1=1";
+		if (BB2Util.isNotEmptyString(partLocation)) {
+			hql += " and pk.location like :LOC";
+			map.put("LOC", likeParam(partLocation));
+		}
+		if (BB2Util.isNotEmptyString(partNumber)) {
+			hql += " and pk.partNumber like :PN";
+			map.put("PN", likeParam(partNumber));
+		}
+		if (isPartTypeGiven(partType)) {
+			hql += " and pk.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		if (onhandGTZero) {
+			hql += " and onHandQuantity > 0";
+		}
+		return hql;
+	}
+
+	/**
+	 * The on hand of the locations starting with partLocation, one row a part; with
+	 * listOtherLocations the part's other locations are listed too.
+	 */
+	public List<PartOnhandResult> findPartOnhandResultsByLocate(String partLocation, String partNumber, String partType, String partFrom, boolean onhandGTZero, boolean listOtherLocations, int firstIndex, int maxLength) throws DBAccessException {
+		boolean tool = "TOOL ROOM".equalsIgnoreCase(partFrom);
+		HashMap map = new HashMap();
+		String where = onhandByLocateWhere(partLocation, partNumber, partType, tool, onhandGTZero, map);
+		List parts = queryWithOutOrderBy("select distinct pk.partNumber, pk.partType" + where + " order by pk.partNumber, pk.partType", map, firstIndex, maxLength);
+		List rows = new ArrayList();
+		for (Iterator it = parts.iterator(); it.hasNext();) {
+			Object[] part = (Object[]) it.next();
+			HashMap partMap = new HashMap();
+			String partWhere = onhandByLocateWhere(partLocation, null, null, tool, onhandGTZero, partMap);
+			partMap.putAll(partMap(new PartPK((String) part[0], (String) part[1])));
+			rows.addAll(queryWithOutOrderBy("select pk.partNumber, pk.partType, pk.location" + partWhere
+					+ " and pk.partNumber = :PN and pk.partType = :PA order by pk.location", partMap));
+		}
+		return toPartOnhandResults(rows, tool, listOtherLocations);
+	}
+
+	public int getPartOnhandResultsCountByLocate(String partLocation, String partNumber, String partType, String partFrom, boolean onhandGTZero) throws DBAccessException {
+		HashMap map = new HashMap();
+		return queryWithOutOrderBy("select distinct pk.partNumber, pk.partType"
+				+ onhandByLocateWhere(partLocation, partNumber, partType, "TOOL ROOM".equalsIgnoreCase(partFrom), onhandGTZero, map), map).size();
+	}
+
+	/**
+	 * The parts with a quantity on demand (onDemand) or on order, with their on hand and costs.
+	 */
+	public List<PartWithQtyListResult> findPartWithQtyListResults(boolean onDemand, int firstIndex, int maxLength) throws DBAccessException {
+		String qty = onDemand ? "pt.onDemandQty" : "pt.onOrderQty";
+		List<PartWithQtyListResult> result = new ArrayList<PartWithQtyListResult>();
+		for (Iterator it = queryWithOutOrderBy("select pt.pk, ps.description, pt.onhand, " + qty + ", pt.averageCost, pt.standardCost, pt.listPrice"
+				+ " from PartInventory pt, Part ps where ps.pk.partNumber = pt.pk.partNumber and ps.pk.partType = pt.pk.partType"
+				+ " and " + qty + " <> 0 order by pt.pk.partNumber, pt.pk.partType", null, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartWithQtyListResult item = new PartWithQtyListResult();
+			item.setPartPk((PartPK) row[0]);
+			item.setPartFrom("INVENTORY");
+			item.setDescription((String) row[1]);
+			item.setOnHand(nz((BigDecimal) row[2]));
+			item.setQty(nz((BigDecimal) row[3]));
+			item.setAvgCost(nz((BigDecimal) row[4]));
+			item.setStdCost(nz((BigDecimal) row[5]));
+			item.setListPrice(nz((BigDecimal) row[6]));
+			item.setTotalAvgCost(item.getQty().multiply(item.getAvgCost()));
+			item.setTotalStdCost(item.getQty().multiply(item.getStdCost()));
+			result.add(item);
+		}
+		return result;
+	}
+
+	public int getPartWithQtyListResultsCount(boolean onDemand) throws DBAccessException {
+		return getCount("select count(*) from PartInventory pt, Part ps where ps.pk.partNumber = pt.pk.partNumber and ps.pk.partType = pt.pk.partType and "
+				+ (onDemand ? "pt.onDemandQty" : "pt.onOrderQty") + " <> 0", new HashMap());
+	}
+
+	/**
+	 * The worth of all quantities on demand (onDemand) or on order, at average and at standard cost.
+	 */
+	public BB2DoubleCost getPartWithQtyTotalAmount(boolean onDemand) throws DBAccessException {
+		String qty = onDemand ? "onDemandQty" : "onOrderQty";
+		Object[] row = (Object[]) queryObject("select sum(" + qty + " * averageCost), sum(" + qty + " * standardCost) from PartInventory where " + qty + " <> 0", new HashMap());
+		return row == null ? new BB2DoubleCost() : new BB2DoubleCost(nz((BigDecimal) row[0]), nz((BigDecimal) row[1]));
+	}
+
+	private String highUsageWhere() {
+		return " from LogInventory where partFrom = 'INVENTORY' and lastChangeDate >= :FDATE and lastChangeDate <= :TDATE and outQty > 0";
+	}
+
+	private HashMap highUsageMap() {
+		HashMap map = new HashMap();
+		Date now = new Date();
+		map.put("FDATE", BB2Util.getYearFirstDate(now));
+		map.put("TDATE", BB2Util.getDateWithMaxTime(BB2Util.getYearLastDate(now)));
+		return map;
+	}
+
+	/**
+	 * The parts issued this year, the most used first: the year's quantity and that of each quarter.
+	 */
+	public List<HighUsagePartResult> findHighUsagePartResults(int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = highUsageMap();
+		List<HighUsagePartResult> result = new ArrayList<HighUsagePartResult>();
+		for (Iterator it = queryWithOutOrderBy("select partNumber, partType, sum(outQty)" + highUsageWhere()
+				+ " group by partNumber, partType order by sum(outQty) desc, partNumber, partType", map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			HighUsagePartResult item = new HighUsagePartResult();
+			PartPK pk = new PartPK((String) row[0], (String) row[1]);
+			item.setPart(new BB2Part(pk, "INVENTORY"));
+			item.setYtrQty(nz((BigDecimal) row[2]));
+			BigDecimal[] quarters = new BigDecimal[4];
+			Date first = (Date) map.get("FDATE");
+			for (int i = 0; i < 4; i++) {
+				HashMap partMap = partMap(pk);
+				partMap.put("FDATE", BB2Util.getDateAfter(first, i * 3, Calendar.MONTH));
+				partMap.put("TDATE", BB2Util.getDateAfter(first, i * 3 + 3, Calendar.MONTH));
+				quarters[i] = nz((BigDecimal) queryObject("select sum(outQty) from LogInventory where partFrom = 'INVENTORY'"
+						+ " and lastChangeDate >= :FDATE and lastChangeDate < :TDATE and outQty > 0 and partNumber = :PN and partType = :PA", partMap));
+			}
+			item.setQtr1Qty(quarters[0]);
+			item.setQtr2Qty(quarters[1]);
+			item.setQtr3Qty(quarters[2]);
+			item.setQtr4Qty(quarters[3]);
+			item.setDescription((String) queryObject("select description from Part where pk.partNumber = :PN and pk.partType = :PA", partMap(pk)));
+			result.add(item);
+		}
+		return result;
+	}
+
+	public int getHighUsagePartResultsCount() throws DBAccessException {
+		return queryWithOutOrderBy("select partNumber, partType" + highUsageWhere() + " group by partNumber, partType", highUsageMap()).size();
+	}
+
+	private String onhandAuditWhere(String partNumber, String partType, HashMap map) {
+		String hql = " from PartInventory pt, Part ps where ps.pk.partNumber = pt.pk.partNumber and ps.pk.partType = pt.pk.partType"
+				+ " and pt.onhand <> (select coalesce(sum(po.onHandQuantity), 0) from PartOnhand po"
+				+ " where po.pk.partNumber = pt.pk.partNumber and po.pk.partType = pt.pk.partType)";
+		if (BB2Util.isNotEmptyString(partNumber)) {
+			hql += " and pt.pk.partNumber like :PN";
+			map.put("PN", likeParam(partNumber));
+		}
+		if (isPartTypeGiven(partType)) {
+			hql += " and pt.pk.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		return hql;
+	}
+
+	/**
+	 * The parts whose on hand differs from the sum of their locations: onhandQty is the part's,
+	 * auditOnhandQty that of the locations.
+	 */
+	public List<AuditOnDemandResult> findAllOnHandAudit(String partNumber, String partType, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		List<AuditOnDemandResult> result = new ArrayList<AuditOnDemandResult>();
+		for (Iterator it = queryWithOutOrderBy("select pt.pk, ps.description, pt.onhand" + onhandAuditWhere(partNumber, partType, map)
+				+ " order by pt.pk.partNumber, pt.pk.partType", map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			AuditOnDemandResult item = new AuditOnDemandResult();
+			PartPK pk = (PartPK) row[0];
+			item.setPartPk(pk);
+			item.setDescription((String) row[1]);
+			item.setOnhandQty(nz((BigDecimal) row[2]));
+			item.setAuditOnhandQty(getTotalOnhand(pk, false));
+			result.add(item);
+		}
+		return result;
+	}
+
+	public int getAllOnHandAuditCount(String partNumber, String partType) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + onhandAuditWhere(partNumber, partType, map), map);
+	}
+
+	/**
+	 * Sets the on hand of every part to the sum of its locations.
+	 */
+	public void auditAllOnHand() throws DBAccessException {
+		HashMap map = new HashMap();
+		for (Iterator it = queryWithOutOrderBy("select pt.pk" + onhandAuditWhere(null, null, map), map).iterator(); it.hasNext();) {
+			PartPK pk = (PartPK) it.next();
+			HashMap partMap = partMap(pk);
+			partMap.put("QTY", getTotalOnhand(pk, false));
+			updateByHql("update PartInventory set onhand = :QTY where pk.partNumber = :PN and pk.partType = :PA", partMap);
+		}
+	}
+
+	/**
+	 * The part's latest inventory adjustment, null when it has none.
+	 */
+	public InventoryAdjustmentVO getLastInventoryAdjustment(BB2Part part) throws DBAccessException {
+		List list = queryWithOutOrderBy("from InventoryAdjustment where partNumber = :PN and partType = :PA and partFrom = :PF order by countedDate desc",
+				partMap(part), 0, 1);
+		return list.isEmpty() ? null : (InventoryAdjustmentVO) PVFactory.getInstance().getVOList(list).get(0);
+	}
+
+	/**
+	 * The part's boxes packed on the open proforma invoices, not yet shipped.
+	 */
+	public ArrayList<BB2PartInSipItemResult> findPartInSipItems(BB2Part part) throws DBAccessException {
+		ArrayList<BB2PartInSipItemResult> result = new ArrayList<BB2PartInSipItemResult>();
+		for (Iterator it = queryWithOutOrderBy("select pbi.pk, pbi.quantity, pbi.customerId, soi.deliveryDate from PackingBoxItem pbi, ProformaInvoice pf, SalesOrderItem soi"
+				+ " where pf.pfInvoiceNumber = pbi.pk.pfInvoiceNumber and pf.status = 'OPEN' and soi.pk.salesOrderNumber = pbi.pk.salesOrderNumber"
+				+ " and soi.pk.salesOrderItemNumber = pbi.pk.salesOrderItemNumber and pbi.partNumber = :PN and pbi.partType = :PA and pbi.partFrom = :PF"
+				+ " order by pbi.pk.pfInvoiceNumber, pbi.pk.packingBoxNumber", partMap(part)).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			BB2PartInSipItemResult item = new BB2PartInSipItemResult();
+			item.setPackBoxItemPk((PackingBoxItemPK) row[0]);
+			item.setQtyInSip(nz((BigDecimal) row[1]));
+			item.setCustomerId((String) row[2]);
+			item.setDeliveryDate((Date) row[3]);
+			result.add(item);
+		}
+		return result;
+	}
+
+	/**
+	 * The part's boxes shipped by the vendors on the proforma receivers and not yet received.
+	 */
+	public ArrayList<BB2PartInSitItemResult> findPartInSitItems(BB2Part part) throws DBAccessException {
+		ArrayList<BB2PartInSitItemResult> result = new ArrayList<BB2PartInSitItemResult>();
+		for (Iterator it = queryWithOutOrderBy("select pbi.pk, pbi.quantity, pbi.vendorId, poi.dateRequired, pr.arrivalDate from PrPackingBoxItem pbi, PfReceiver pr, PurchaseOrderItem poi"
+				+ " where pr.pfReceiverNumber = pbi.pk.pfReceiverNumber and poi.pk.purchaseOrderNumber = pbi.pk.purchaseOrderNumber"
+				+ " and poi.pk.purchaseOrderItemNumber = pbi.pk.purchaseOrderItemNumber and (pbi.status is null or pbi.status <> 'RECEIVED')"
+				+ " and pbi.partNumber = :PN and pbi.partType = :PA and pbi.partFrom = :PF order by pbi.pk.pfReceiverNumber, pbi.pk.packingBoxNumber",
+				partMap(part)).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			BB2PartInSitItemResult item = new BB2PartInSitItemResult();
+			item.setPackBoxItemPk((PrPackingBoxItemPK) row[0]);
+			item.setQtyInSit(nz((BigDecimal) row[1]));
+			item.setVendorId((String) row[2]);
+			item.setDeliveryDate((Date) row[3]);
+			item.setArrivalDate((Date) row[4]);
+			result.add(item);
+		}
+		return result;
 	}
 
 	private static BigDecimal nz(BigDecimal value) {
@@ -1253,5 +1871,614 @@ public class WareHouseInventoryDao extends BaseDao {
 
 	public void deleteDepartmentLocationForBackflush(DepartmentLocationForBackflushVO vo) throws DBAccessException {
 		deletePO(DepartmentLocationForBackflush.class, vo.getId());
+	}
+
+	// ---------------------------------------------------------------- inventory lists and totals
+
+	private static final String PART_INVENTORY = " from PartInventory pt, Part ps where ps.pk.partNumber = pt.pk.partNumber and ps.pk.partType = pt.pk.partType";
+
+	private static final String TOOL_INVENTORY = " from ToolInventory pt, Tool ps where ps.pk.partNumber = pt.pk.partNumber and ps.pk.partType = pt.pk.partType";
+
+	private static boolean isToolFrom(String partFrom) {
+		return "TOOL ROOM".equalsIgnoreCase(partFrom);
+	}
+
+	private static BigDecimal decimal(Object sum) {
+		return sum == null ? BigDecimal.ZERO : new BigDecimal(sum.toString());
+	}
+
+	private static BigDecimal percent(BigDecimal part, BigDecimal whole) {
+		if (whole == null || whole.signum() == 0) {
+			return BigDecimal.ZERO;
+		}
+		return nz(part).multiply(BigDecimal.valueOf(100)).divide(whole, 2, BigDecimal.ROUND_HALF_UP);
+	}
+
+	/**
+	 * The parts (or the tools, when the part source is TOOL ROOM) that match the filters. When any
+	 * of the four flags is set, only the rows with a quantity in one of the flagged places.
+	 */
+	private String inventoryListWhere(boolean showOnhand, boolean showInWIP, boolean showInSIP, boolean showInQA, String description, String partFrom, String partTo, String includePart, String partType, String partComeFrom, String commodityCode, String modelNumber, String productCode, HashMap map) {
+		boolean tool = isToolFrom(partComeFrom);
+		String hql = tool ? TOOL_INVENTORY : PART_INVENTORY;
+		String shown = "";
+		if (showOnhand) {
+			shown += " or pt.onhand <> 0";
+		}
+		if (showInWIP) {
+			shown += " or pt.workInProcessQty <> 0";
+		}
+		if (showInSIP) {
+			shown += " or pt.shipInProcessQty <> 0";
+		}
+		if (showInQA) {
+			shown += " or pt.inQualityCheckingQty <> 0";
+		}
+		if (shown.length() > 0) {
+			hql += " and (" + shown.substring(4) + ")";
+		}
+		if (BB2Util.isNotEmptyString(description)) {
+			hql += " and ps.description like :DESC";
+			map.put("DESC", "%" + description.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(partFrom)) {
+			hql += " and pt.pk.partNumber >= :PNFROM";
+			map.put("PNFROM", partFrom.trim());
+		}
+		if (BB2Util.isNotEmptyString(partTo)) {
+			hql += " and pt.pk.partNumber <= :PNTO";
+			map.put("PNTO", partTo.trim());
+		}
+		if (BB2Util.isNotEmptyString(includePart)) {
+			hql += " and pt.pk.partNumber like :PNLIKE";
+			map.put("PNLIKE", "%" + includePart.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(partType) && !partType.trim().equalsIgnoreCase("ALL")) {
+			hql += " and pt.pk.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		if (BB2Util.isNotEmptyString(commodityCode)) {
+			hql += " and ps.commodityCode = :CCODE";
+			map.put("CCODE", commodityCode.trim());
+		}
+		if (BB2Util.isNotEmptyString(modelNumber)) {
+			hql += " and ps.modelNumber like :MN";
+			map.put("MN", modelNumber.trim() + "%");
+		}
+		if (!tool && BB2Util.isNotEmptyString(productCode)) {
+			hql += " and ps.productCode = :PCODE";
+			map.put("PCODE", productCode.trim());
+		}
+		return hql;
+	}
+
+	private InventoryListResult toInventoryListResult(PartInventory pt, Part ps, String languageCode) throws DBAccessException {
+		InventoryListResult r = new InventoryListResult();
+		BB2Part part = new BB2Part(pt.getPk(), "INVENTORY");
+		r.setPart(part);
+		String description = null;
+		if (BB2Util.isNotEmptyString(languageCode)) {
+			description = new PartDao(getBB2Account()).getCirtainPartDescription(pt.getPk(), languageCode);
+		}
+		r.setDescription(BB2Util.isNotEmptyString(description) ? description : ps.getDescription());
+		r.setBuyercode(ps.getBuyerCode());
+		r.setCommodityCode(ps.getCommodityCode());
+		r.setModelNumber(ps.getModelNumber());
+		r.setProductCode(ps.getProductCode());
+		r.setOnhand(nz(pt.getOnhand()));
+		r.setInQa(nz(pt.getInQualityCheckingQty()));
+		r.setInWip(nz(pt.getWorkInProcessQty()));
+		r.setInSip(nz(pt.getShipInProcessQty()));
+		r.setOnLoan(nz(pt.getOnloanQty()));
+		r.setInSTO(nz(pt.getInSTO()));
+		r.setShipInTransactionQty(nz(pt.getShipInTransactionQty()));
+		r.setTotalInventory(r.getOnhand().add(r.getInQa()).add(r.getInWip()).add(r.getInSip()).add(r.getOnLoan()).add(r.getInSTO()));
+		r.setOnOrder(nz(pt.getOnOrderQty()));
+		r.setOnDemand(nz(pt.getOnDemandQty()));
+		r.setCost(nz(pt.getAverageCost()));
+		r.setStandardCost(nz(pt.getStandardCost()));
+		r.setListPrice(nz(pt.getListPrice()));
+		r.setMinQty(nz(pt.getMinQty()));
+		r.setMaxQty(nz(pt.getMaxQty()));
+		r.setShortage(r.getMinQty().subtract(r.getOnhand()));
+		r.setMinOrder(r.getMaxQty().subtract(r.getMinQty()));
+		r.setYearUsage(nz(pt.getYearUsage()));
+		r.setQuarterUsage(nz(pt.getQuarterUsage()));
+		r.setTotalAvgCost(r.getOnhand().multiply(r.getCost()));
+		r.setProfitMarginByAvgCost(percent(r.getListPrice().subtract(r.getCost()), r.getListPrice()));
+		r.setLastInDate(pt.getLastInDate());
+		r.setLastOutDate(pt.getLastOutDate());
+		r.setLocation(getExistLocation(part));
+		return r;
+	}
+
+	private InventoryListResult toInventoryListResult(ToolInventory pt, Tool ps) throws DBAccessException {
+		InventoryListResult r = new InventoryListResult();
+		BB2Part part = new BB2Part(pt.getPk(), "TOOL ROOM");
+		r.setPart(part);
+		r.setDescription(ps.getDescription());
+		r.setBuyercode(ps.getBuyerCode());
+		r.setCommodityCode(ps.getCommodityCode());
+		r.setModelNumber(ps.getModelNumber());
+		r.setOnhand(nz(pt.getOnhand()));
+		r.setInQa(nz(pt.getInQualityCheckingQty()));
+		r.setInWip(nz(pt.getWorkInProcessQty()));
+		r.setInSip(nz(pt.getShipInProcessQty()));
+		r.setOnLoan(nz(pt.getOnloanQty()));
+		r.setInSTO(nz(pt.getInSTO()));
+		r.setShipInTransactionQty(nz(pt.getShipInTransactionQty()));
+		r.setTotalInventory(r.getOnhand().add(r.getInQa()).add(r.getInWip()).add(r.getInSip()).add(r.getOnLoan()).add(r.getInSTO()));
+		r.setOnOrder(nz(pt.getOnOrderQty()));
+		r.setOnDemand(nz(pt.getOnDemandQty()));
+		r.setCost(nz(pt.getAverageCost()));
+		r.setStandardCost(nz(pt.getStandardCost()));
+		r.setListPrice(nz(pt.getListPrice()));
+		r.setMinQty(nz(pt.getMinQty()));
+		r.setMaxQty(nz(pt.getMaxQty()));
+		r.setShortage(r.getMinQty().subtract(r.getOnhand()));
+		r.setMinOrder(r.getMaxQty().subtract(r.getMinQty()));
+		r.setYearUsage(nz(pt.getYearUsage()));
+		r.setQuarterUsage(nz(pt.getQuarterUsage()));
+		r.setTotalAvgCost(r.getOnhand().multiply(r.getCost()));
+		r.setLocation(getExistLocation(part));
+		return r;
+	}
+
+	private List<InventoryListResult> toInventoryListResults(List rows, String languageCode) throws DBAccessException {
+		List<InventoryListResult> result = new ArrayList<InventoryListResult>();
+		for (Iterator it = rows.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			if (row[0] instanceof ToolInventory) {
+				result.add(toInventoryListResult((ToolInventory) row[0], (Tool) row[1]));
+			} else {
+				result.add(toInventoryListResult((PartInventory) row[0], (Part) row[1], languageCode));
+			}
+		}
+		return result;
+	}
+
+	public List<InventoryListResult> findInventoryListResults(boolean showOnhand, boolean showInWIP, boolean showInSIP, boolean showInQA, String description, String partFrom, String partTo, String includePart, String partType, String partComeFrom, String commodityCode, String languageCode, String modelNumber, String productCode, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select pt, ps" + inventoryListWhere(showOnhand, showInWIP, showInSIP, showInQA, description, partFrom, partTo, includePart, partType, partComeFrom, commodityCode, modelNumber, productCode, map);
+		return toInventoryListResults(query(hql + " order by pt.pk.partNumber, pt.pk.partType", map, firstIndex, maxLength), languageCode);
+	}
+
+	public int getInventoryListResultsCount(boolean showOnhand, boolean showInWIP, boolean showInSIP, boolean showInQA, String description, String partFrom, String partTo, String includePart, String partType, String partComeFrom, String commodityCode, String modelNumber, String productCode) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + inventoryListWhere(showOnhand, showInWIP, showInSIP, showInQA, description, partFrom, partTo, includePart, partType, partComeFrom, commodityCode, modelNumber, productCode, map), map);
+	}
+
+	/**
+	 * The value of the listed rows in each place (on hand, in QA, in WIP, in SIP, on loan, in STO)
+	 * at average cost, standard cost and list price, and the sum over the places.
+	 */
+	public InventoryTotalCostResult getInventoryListResultsCost(boolean showOnhand, boolean showInWIP, boolean showInSIP, boolean showInQA, String description, String partFrom, String partTo, String includePart, String partType, String partComeFrom, String commodityCode, String modelNumber, String productCode) throws DBAccessException {
+		HashMap map = new HashMap();
+		String[] places = { "pt.onhand", "pt.inQualityCheckingQty", "pt.workInProcessQty", "pt.shipInProcessQty", "pt.onloanQty", "pt.inSTO" };
+		String hql = "select ";
+		for (int i = 0; i < places.length; i++) {
+			hql += (i == 0 ? "" : ", ") + "sum(" + places[i] + " * pt.averageCost), sum(" + places[i] + " * pt.standardCost), sum(" + places[i] + " * pt.listPrice)";
+		}
+		hql += inventoryListWhere(showOnhand, showInWIP, showInSIP, showInQA, description, partFrom, partTo, includePart, partType, partComeFrom, commodityCode, modelNumber, productCode, map);
+		Object[] row = (Object[]) queryObject(hql, map);
+		BigDecimal[] sums = new BigDecimal[places.length * 3];
+		BigDecimal[] total = { BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO };
+		for (int i = 0; i < sums.length; i++) {
+			sums[i] = row == null ? BigDecimal.ZERO : decimal(row[i]);
+			total[i % 3] = total[i % 3].add(sums[i]);
+		}
+		InventoryTotalCostResult result = new InventoryTotalCostResult();
+		result.setTotalOnhandAvgCost(sums[0]);
+		result.setTotalOnhandStdCost(sums[1]);
+		result.setTotalOnhandListPrice(sums[2]);
+		result.setTotalInQaAvgCost(sums[3]);
+		result.setTotalInQaStdCost(sums[4]);
+		result.setTotalInQaListPrice(sums[5]);
+		result.setTotalInWipAvgCost(sums[6]);
+		result.setTotalInWipStdCost(sums[7]);
+		result.setTotalInWipListPrice(sums[8]);
+		result.setTotalInSipAvgCost(sums[9]);
+		result.setTotalInSipStdCost(sums[10]);
+		result.setTotalInSipListPrice(sums[11]);
+		result.setTotalOnLoanAvgCost(sums[12]);
+		result.setTotalOnLoanStdCost(sums[13]);
+		result.setTotalOnLoanListPrice(sums[14]);
+		result.setTotalInSTOAvgCost(sums[15]);
+		result.setTotalInSTOStdCost(sums[16]);
+		result.setTotalInSTOListPrice(sums[17]);
+		result.setTotalInventoryAvgCost(total[0]);
+		result.setTotalInventoryStdCost(total[1]);
+		result.setTotalInventoryListPrice(total[2]);
+		result.setDate(new Date());
+		return result;
+	}
+
+	private String minMaxQtyWhere(String condition, String productCode, String partType, HashMap map) {
+		String hql = PART_INVENTORY + " and " + condition;
+		if (BB2Util.isNotEmptyString(productCode)) {
+			hql += " and ps.productCode = :PCODE";
+			map.put("PCODE", productCode.trim());
+		}
+		if (BB2Util.isNotEmptyString(partType) && !partType.trim().equalsIgnoreCase("ALL")) {
+			hql += " and pt.pk.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		return hql;
+	}
+
+	private static final String GT_MAX_QTY = "pt.maxQty > 0 and pt.onhand > pt.maxQty";
+
+	private static final String LT_MIN_QTY = "pt.minQty > 0 and pt.onhand < pt.minQty";
+
+	private static final String WITH_MIN_AND_MAX_QTY = "pt.minQty > 0 and pt.maxQty > 0";
+
+	/**
+	 * The parts with more on hand than their maximum quantity.
+	 */
+	public List<InventoryListResult> findInventoryListResultGTMaxQty(String productCode, String partType, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return toInventoryListResults(query("select pt, ps" + minMaxQtyWhere(GT_MAX_QTY, productCode, partType, map) + " order by pt.pk.partNumber, pt.pk.partType", map, firstIndex, maxLength), null);
+	}
+
+	public int getInventoryListResultGTMaxQtyCount(String productCode, String partType) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + minMaxQtyWhere(GT_MAX_QTY, productCode, partType, map), map);
+	}
+
+	/**
+	 * The parts with less on hand than their minimum quantity.
+	 */
+	public List<InventoryListResult> findInventoryListResultOnlyWithMinQty(String productCode, String partType, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return toInventoryListResults(query("select pt, ps" + minMaxQtyWhere(LT_MIN_QTY, productCode, partType, map) + " order by pt.pk.partNumber, pt.pk.partType", map, firstIndex, maxLength), null);
+	}
+
+	public int getInventoryListResultCountOnlyWithMinQty(String productCode, String partType) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + minMaxQtyWhere(LT_MIN_QTY, productCode, partType, map), map);
+	}
+
+	/**
+	 * The parts that have a minimum and a maximum quantity; with dates, each row also holds what
+	 * the point of sale sold of the part in them (returns taken off).
+	 */
+	public List<InventoryListResult> findInventoryListWithMinAndMaxQty(String productCode, Date fromDate, Date toDate, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		List<InventoryListResult> result = toInventoryListResults(query("select pt, ps" + minMaxQtyWhere(WITH_MIN_AND_MAX_QTY, productCode, null, map) + " order by pt.pk.partNumber, pt.pk.partType", map, firstIndex, maxLength), null);
+		if (fromDate != null || toDate != null) {
+			for (Iterator<InventoryListResult> it = result.iterator(); it.hasNext();) {
+				InventoryListResult r = it.next();
+				r.setSold(getSoldQty(r.getPart().getPartPk(), fromDate, toDate));
+			}
+		}
+		return result;
+	}
+
+	public int getInventoryListResultCountOnlyWithMinAndMaxQty(String productCode) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + minMaxQtyWhere(WITH_MIN_AND_MAX_QTY, productCode, null, map), map);
+	}
+
+	private BigDecimal getSoldQty(PartPK pk, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = partMap(pk);
+		String hql = "select sum((case when rao.checkReturn = '0' then 1 else (-1) end) * raoi.quantity) from RunningAccountOrder rao left join rao.runningAccountOrderItems raoi"
+				+ " where raoi.partNumber = :PN and raoi.partType = :PA";
+		if (fromDate != null) {
+			hql += " and rao.salesDate >= :FDATE";
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and rao.salesDate <= :TDATE";
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
+		}
+		Object sold = queryObject(hql, map);
+		return decimal(sold);
+	}
+
+	/**
+	 * The value of the minimum (or, when min is false, the maximum) quantities of the parts that
+	 * have both, at average and at standard cost.
+	 */
+	public BB2DoubleCost getPartWithMinOrMaxQtyTotalAmount(boolean min) throws DBAccessException {
+		String qty = min ? "pt.minQty" : "pt.maxQty";
+		Object[] row = (Object[]) queryObject("select sum(" + qty + " * pt.averageCost), sum(" + qty + " * pt.standardCost)"
+				+ minMaxQtyWhere(WITH_MIN_AND_MAX_QTY, null, null, new HashMap()), new HashMap());
+		if (row == null) {
+			return new BB2DoubleCost(BigDecimal.ZERO, BigDecimal.ZERO);
+		}
+		return new BB2DoubleCost(decimal(row[0]), decimal(row[1]));
+	}
+
+	private String productCodeWhere(String productCode, HashMap map) {
+		String hql = PART_INVENTORY;
+		if (BB2Util.isNotEmptyString(productCode)) {
+			hql += " and ps.productCode like :PCODE";
+			map.put("PCODE", productCode.trim() + "%");
+		}
+		return hql;
+	}
+
+	/**
+	 * One row a product code: the value of its parts on hand at average cost (cost) and at list
+	 * price (listPrice), and the margin between them.
+	 */
+	public List<InventoryListResult> findInventoryTotalByProductCode(String productCode, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		List list = queryWithOutOrderBy("select ps.productCode, sum(pt.onhand * pt.averageCost), sum(pt.onhand * pt.listPrice)" + productCodeWhere(productCode, map)
+				+ " group by ps.productCode order by ps.productCode", map, firstIndex, maxLength);
+		List<InventoryListResult> result = new ArrayList<InventoryListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			InventoryListResult r = new InventoryListResult();
+			r.setProductCode((String) row[0]);
+			r.setCost(decimal(row[1]));
+			r.setListPrice(decimal(row[2]));
+			r.setProfitMarginByAvgCost(percent(r.getListPrice().subtract(r.getCost()), r.getListPrice()));
+			result.add(r);
+		}
+		return result;
+	}
+
+	public int getInventoryTotalCountByProductCode(String productCode) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(distinct ps.productCode)" + productCodeWhere(productCode, map), map);
+	}
+
+	/**
+	 * The value of all the parts in each place, at average cost and at standard cost.
+	 */
+	public InventoryTotalResult getInventoryTotalResult() throws DBAccessException {
+		String[] places = { "onhand", "workInProcessQty", "inQualityCheckingQty", "onloanQty", "consignedQty", "shipInProcessQty", "onOrderQty", "onDemandQty", "minQty", "maxQty" };
+		String hql = "select ";
+		for (int i = 0; i < places.length; i++) {
+			hql += (i == 0 ? "" : ", ") + "sum(pt." + places[i] + " * pt.averageCost), sum(pt." + places[i] + " * pt.standardCost)";
+		}
+		Object[] row = (Object[]) queryObject(hql + " from PartInventory pt", new HashMap());
+		BigDecimal[] sums = new BigDecimal[places.length * 2];
+		for (int i = 0; i < sums.length; i++) {
+			sums[i] = row == null ? BigDecimal.ZERO : decimal(row[i]);
+		}
+		InventoryTotalResult result = new InventoryTotalResult();
+		result.setTotalInWareHouseByAvgCost(sums[0]);
+		result.setTotalInWareHouseByStdCost(sums[1]);
+		result.setTotalInWipByAvgCost(sums[2]);
+		result.setTotalInWipByStdCost(sums[3]);
+		result.setTotalInQaByAvgCost(sums[4]);
+		result.setTotalInQaByStdCost(sums[5]);
+		result.setTotalOnloanByAvgCost(sums[6]);
+		result.setTotalOnloanByStdCost(sums[7]);
+		result.setTotalOnconsignmentByAvgCost(sums[8]);
+		result.setTotalOnconsignmentByStdCost(sums[9]);
+		result.setTotalInShippingNotArByAvgCost(sums[10]);
+		result.setTotalInShippingNotArByStdCost(sums[11]);
+		result.setOnorderByAvgCost(sums[12]);
+		result.setOnorderByStdCost(sums[13]);
+		result.setOndemandByAvgCost(sums[14]);
+		result.setOndemandByStdCost(sums[15]);
+		result.setMinQtyByAvgCost(sums[16]);
+		result.setMinQtyByStdCost(sums[17]);
+		result.setMaxQtyByAvgCost(sums[18]);
+		result.setMaxQtyByStdCost(sums[19]);
+		return result;
+	}
+
+	/**
+	 * The parts whose average cost differs from the standard cost by at least the percent of the
+	 * standard cost (any difference when the percent is zero).
+	 */
+	private String costVarianceWhere(String partNumber, String partType, String makeBuy, BigDecimal variancePercent, HashMap map) {
+		String hql = PART_INVENTORY + " and pt.standardCost <> 0 and pt.averageCost <> pt.standardCost";
+		if (BB2Util.isNotEmptyString(partNumber)) {
+			hql += " and pt.pk.partNumber like :PN";
+			map.put("PN", partNumber.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(partType) && !partType.trim().equalsIgnoreCase("ALL")) {
+			hql += " and pt.pk.partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		if (BB2Util.isNotEmptyString(makeBuy) && !makeBuy.trim().equalsIgnoreCase("ALL")) {
+			hql += " and ps.makeBuy = :MB";
+			map.put("MB", makeBuy.trim());
+		}
+		if (variancePercent != null && variancePercent.signum() > 0) {
+			hql += " and abs(pt.averageCost - pt.standardCost) * 100 >= abs(pt.standardCost) * :VP";
+			map.put("VP", variancePercent);
+		}
+		return hql;
+	}
+
+	public List<PartCostVarianceListResult> findInventoryCostVariance(String partNumber, String partType, String makeBuy, BigDecimal variancePercent, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		List list = query("select pt.pk.partNumber, pt.pk.partType, ps.makeBuy, ps.description, pt.standardCost, pt.averageCost"
+				+ costVarianceWhere(partNumber, partType, makeBuy, variancePercent, map) + " order by pt.pk.partNumber, pt.pk.partType", map, firstIndex, maxLength);
+		PurchaseOrderDao poDao = new PurchaseOrderDao(getBB2Account());
+		List<PartCostVarianceListResult> result = new ArrayList<PartCostVarianceListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartCostVarianceListResult r = new PartCostVarianceListResult();
+			r.setPartNumber((String) row[0]);
+			r.setPartType((String) row[1]);
+			r.setMakeBuy((String) row[2]);
+			r.setPartDescription((String) row[3]);
+			r.setStandardCost(nz((BigDecimal) row[4]));
+			r.setAverageCost(nz((BigDecimal) row[5]));
+			r.setVariance(r.getAverageCost().subtract(r.getStandardCost()));
+			r.setVariancePercent(percent(r.getVariance(), r.getStandardCost()));
+			PurchaseOrderItem poi = poDao.getLastPurchaseOrderByPart(new BB2Part(r.getPartNumber(), r.getPartType(), "INVENTORY"), null);
+			if (poi != null) {
+				r.setLastPurchaseOrderNumberAndItemNumber(poi.getPk().getPurchaseOrderNumber() + "-" + poi.getPk().getPurchaseOrderItemNumber());
+				r.setLastPurchasePrice(poi.getCostPerUnit());
+				PurchaseOrder po = (PurchaseOrder) findPoByPk(PurchaseOrder.class, poi.getPk().getPurchaseOrderNumber(), false);
+				if (po != null) {
+					r.setLastPurchaseOrderVendorID(po.getVendorId());
+					if (po.getVendorAddressInfo() != null) {
+						r.setLastPurchaseOrderVendorName(po.getVendorAddressInfo().getName());
+					}
+				}
+			}
+			result.add(r);
+		}
+		return result;
+	}
+
+	public int getInventoryCostVarianceCount(String partNumber, String partType, String makeBuy, BigDecimal variancePercent) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + costVarianceWhere(partNumber, partType, makeBuy, variancePercent, map), map);
+	}
+
+	private String monthReportWhere(String partNumber, String partType, HashMap map) {
+		String hql = PART_INVENTORY;
+		if (BB2Util.isNotEmptyString(partNumber)) {
+			hql += " and pt.pk.partNumber like :PN";
+			map.put("PN", partNumber.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(partType) && !partType.trim().equalsIgnoreCase("ALL")) {
+			hql += " and pt.pk.partType like :PA";
+			map.put("PA", partType.trim() + "%");
+		}
+		return hql;
+	}
+
+	/**
+	 * The inventory moves (on hand changes of INVENTORY parts) from the start date: quantity and
+	 * amount in and out up to the end date, then after it. A negative out counts as in and a
+	 * negative in as out. Of one part when pk is given, else of the parts of the filters.
+	 */
+	private BigDecimal[] getInventoryMoves(PartPK pk, String partNumber, String partType, Date startDate, Date endDate) throws DBAccessException {
+		String in = "(case when li.inQty > 0 then li.inQty else 0 end + case when li.outQty < 0 then 0 - li.outQty else 0 end)";
+		String out = "(case when li.outQty > 0 then li.outQty else 0 end + case when li.inQty < 0 then 0 - li.inQty else 0 end)";
+		String inAmount = "(case when li.inQty > 0 then li.inQty * li.inCost else 0 end + case when li.outQty < 0 then (0 - li.outQty) * li.outCost else 0 end)";
+		String outAmount = "(case when li.outQty > 0 then li.outQty * li.outCost else 0 end + case when li.inQty < 0 then (0 - li.inQty) * li.inCost else 0 end)";
+		String[] values = { in, out, inAmount, outAmount };
+		String hql = "select ";
+		for (int i = 0; i < values.length; i++) {
+			hql += (i == 0 ? "" : ", ") + "sum(case when li.lastChangeDate < :TODATE then " + values[i] + " else 0 end), sum(case when li.lastChangeDate >= :TODATE then " + values[i] + " else 0 end)";
+		}
+		hql += " from LogInventory li where li.oldOnhand <> li.newOnhand and li.partFrom = 'INVENTORY' and li.lastChangeDate >= :FROMDATE";
+		HashMap map = new HashMap();
+		if (pk != null) {
+			hql += " and li.partNumber = :PN and li.partType = :PA";
+			map.putAll(partMap(pk));
+		} else {
+			if (BB2Util.isNotEmptyString(partNumber)) {
+				hql += " and li.partNumber like :PN";
+				map.put("PN", partNumber.trim() + "%");
+			}
+			if (BB2Util.isNotEmptyString(partType) && !partType.trim().equalsIgnoreCase("ALL")) {
+				hql += " and li.partType like :PA";
+				map.put("PA", partType.trim() + "%");
+			}
+		}
+		map.put("FROMDATE", BB2Util.getDateWithMinTime(startDate));
+		map.put("TODATE", BB2Util.getDateWithMaxTime(endDate));
+		Object[] row = (Object[]) queryObject(hql, map);
+		BigDecimal[] moves = new BigDecimal[values.length * 2];
+		for (int i = 0; i < moves.length; i++) {
+			moves[i] = row == null ? BigDecimal.ZERO : decimal(row[i]);
+		}
+		return moves;
+	}
+
+	private static BigDecimal unitCost(BigDecimal amount, BigDecimal qty, BigDecimal otherwise) {
+		if (qty == null || qty.signum() == 0) {
+			return otherwise;
+		}
+		return amount.divide(qty, 6, BigDecimal.ROUND_HALF_UP);
+	}
+
+	/**
+	 * One row a part for the month from startDate to endDate: the stock at the start, what came
+	 * in and went out in the month and the stock at the end, worked back from the stock now and
+	 * the inventory moves, valued at the average cost now as the moves record it.
+	 */
+	public List<InventoryMonthReport> findInventoryMonthReport(Date startDate, Date endDate, String partNumber, String partType, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		List list = queryWithOutOrderBy("select pt.pk.partNumber, pt.pk.partType, ps.description, pt.onhand, pt.averageCost, pt.standardCost"
+				+ monthReportWhere(partNumber, partType, map) + " order by pt.pk.partNumber, pt.pk.partType", map, firstIndex, maxLength);
+		List<InventoryMonthReport> result = new ArrayList<InventoryMonthReport>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartPK pk = new PartPK((String) row[0], (String) row[1]);
+			BigDecimal onhand = nz((BigDecimal) row[3]);
+			BigDecimal cost = nz((BigDecimal) row[4]);
+			BigDecimal[] moves = getInventoryMoves(pk, null, null, startDate, endDate);
+			InventoryMonthReport r = toInventoryMonthReport(onhand, onhand.multiply(cost), moves);
+			r.setPartNumber(pk.getPartNumber());
+			r.setPartType(pk.getPartType());
+			r.setDescription((String) row[2]);
+			r.setStdCost(nz((BigDecimal) row[5]));
+			r.setStartCost(unitCost(r.getStartAmount(), r.getStartQty(), BigDecimal.ZERO));
+			r.setInCost(unitCost(r.getInAmount(), r.getInQty(), BigDecimal.ZERO));
+			r.setOutCost(unitCost(r.getOutAmount(), r.getOutQty(), BigDecimal.ZERO));
+			r.setEndCost(unitCost(r.getEndAmount(), r.getEndQty(), cost));
+			r.setLocation(getExistLocation(new BB2Part(pk, "INVENTORY")));
+			result.add(r);
+		}
+		return result;
+	}
+
+	private InventoryMonthReport toInventoryMonthReport(BigDecimal onhand, BigDecimal amount, BigDecimal[] moves) {
+		InventoryMonthReport r = new InventoryMonthReport();
+		r.setInQty(moves[0]);
+		r.setOutQty(moves[2]);
+		r.setInAmount(moves[4]);
+		r.setOutAmount(moves[6]);
+		r.setStartQty(onhand.subtract(moves[0]).subtract(moves[1]).add(moves[2]).add(moves[3]));
+		r.setStartAmount(amount.subtract(moves[4]).subtract(moves[5]).add(moves[6]).add(moves[7]));
+		r.setEndQty(onhand.subtract(moves[1]).add(moves[3]));
+		r.setEndAmount(amount.subtract(moves[5]).add(moves[7]));
+		return r;
+	}
+
+	public int getInventoryMonthReportCount(String partNumber, String partType) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + monthReportWhere(partNumber, partType, map), map);
+	}
+
+	/**
+	 * The month report's sums over all the parts of the filters.
+	 */
+	public InventoryMonthReport getInventoryMonthReportTotal(Date startDate, Date endDate, String partNumber, String partType) throws DBAccessException {
+		HashMap map = new HashMap();
+		Object[] row = (Object[]) queryObject("select sum(pt.onhand), sum(pt.onhand * pt.averageCost)" + monthReportWhere(partNumber, partType, map), map);
+		BigDecimal onhand = row == null ? BigDecimal.ZERO : decimal(row[0]);
+		BigDecimal amount = row == null ? BigDecimal.ZERO : decimal(row[1]);
+		InventoryMonthReport total = toInventoryMonthReport(onhand, amount, getInventoryMoves(null, partNumber, partType, startDate, endDate));
+		total.setStartAmount(total.getStartAmount().setScale(2, BigDecimal.ROUND_HALF_UP));
+		total.setInAmount(total.getInAmount().setScale(2, BigDecimal.ROUND_HALF_UP));
+		total.setOutAmount(total.getOutAmount().setScale(2, BigDecimal.ROUND_HALF_UP));
+		total.setEndAmount(total.getEndAmount().setScale(2, BigDecimal.ROUND_HALF_UP));
+		return total;
+	}
+
+	private String historicalInventoryOfDateWhere(String partNumber, String partType, Date date, boolean showOnhandZero, HashMap map) {
+		String hql = " from HistoricalInventory where date >= :FDATE and date <= :TDATE";
+		map.put("FDATE", BB2Util.getDateWithMinTime(date));
+		map.put("TDATE", BB2Util.getDateWithMaxTime(date));
+		if (BB2Util.isNotEmptyString(partNumber)) {
+			hql += " and partNumber like :PN";
+			map.put("PN", partNumber.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(partType) && !partType.trim().equalsIgnoreCase("ALL")) {
+			hql += " and partType = :PA";
+			map.put("PA", partType.trim());
+		}
+		if (!showOnhandZero) {
+			hql += " and onhand <> 0";
+		}
+		return hql;
+	}
+
+	/**
+	 * The inventory snapshot of the day; the parts with nothing on hand only when showOnhandZero.
+	 */
+	public List<HistoricalInventoryVO> findHistoricalInventorysOfDate(String partNumber, String partType, Date date, boolean showOnhandZero, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return PVFactory.getInstance().getVOList(query(historicalInventoryOfDateWhere(partNumber, partType, date, showOnhandZero, map) + " order by partNumber, partType", map, firstIndex, maxLength));
+	}
+
+	public int getHistoricalInventorysOfDateCount(String partNumber, String partType, Date date, boolean showOnhandZero) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*)" + historicalInventoryOfDateWhere(partNumber, partType, date, showOnhandZero, map), map);
 	}
 }

@@ -2,6 +2,8 @@ package bb.common.box;
 
 import bb.common.AllPartDocumentsPK;
 import bb.common.AllPartDocumentsVO;
+import bb.common.BB2Document;
+import bb.common.BB2File;
 import bb.common.DocumentInfoAgent;
 import bb.common.LogPartDocumentVO;
 import bb.common.LogToolDocumentVO;
@@ -68,6 +70,11 @@ public interface DocumentBox {
     public void upLoad() throws Exception;
 
     public void downLoad() throws Exception;
+
+    public void uploadPartDocument(BB2Document doc, String extension, String securityLevel) throws Exception;
+
+    public BB2File downloadPartDocument(AllPartDocumentsPK pk) throws Exception;
+
     public AllPartDocumentsVO getPartDocumentInfo(AllPartDocumentsPK
                                                   pk) throws Exception;
     /**

@@ -31,6 +31,7 @@ import bb.common.EngineeringSharingVO;
 import bb.common.ListPriceLogVO;
 import bb.common.MiscDocAgent;
 import bb.common.PartBasicInfo;
+import bb.common.PartCatagoryPK;
 import bb.common.PartDwfPK;
 import bb.common.PartDwfVO;
 import bb.common.PartDwgDisposeListResult;
@@ -45,8 +46,10 @@ import bb.common.PartTraceableInfoResult;
 import bb.common.PartVO;
 import bb.common.PartWhereUsedResult;
 import bb.common.PartWithOnhandsVO;
+import bb.common.RollUPPartStandardCostResult;
 import bb.common.UnitVO;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -415,6 +418,26 @@ public interface EngineeringBox {
 	public List<PartSecurityLevelVO> findAllPartSecurityLevel(int firstIndex, int maxLength) throws Exception;
 
 	public int getAllPartSecurityLevelCount() throws Exception;
+
+	public List<PartCatagoryPK> findAllPartCatagory(int firstIndex, int maxLength) throws Exception;
+
+	public int getAllPartCatagoryCount() throws Exception;
+
+	public void deletePartCatagory(PartCatagoryPK pk) throws Exception;
+
+	public int batchUpdateEngGroup(String partFrom, String partTo, String partType, String engGroup) throws Exception;
+
+	public int batchUpdateListPrice(String partFrom, String partTo, String partType, BigDecimal percent) throws Exception;
+
+	public List<PartBasicInfo> findPartsCost(String partFrom, String partTo, String partType, String languageCode, int firstIndex, int maxLength) throws Exception;
+
+	public int getPartsCostCount(String partFrom, String partTo, String partType) throws Exception;
+
+	public List<RollUPPartStandardCostResult> findRollUpPartStandardCost(String partNumber) throws Exception;
+
+	public Collection<PartPK> rollupPartStandardCost(PartPK pk) throws Exception;
+
+	public PartPK replacePartForBOM(ArrayList<BillPK> bills, PartPK oldPk, PartPK newPk) throws Exception;
 
 	public List<ListPriceLogVO> findListPriceLogs(String partNumber, Date from, Date to, int firstIndex, int maxLength) throws Exception;
 
