@@ -182,7 +182,9 @@ public class AccountARDao extends BaseDao {
 	 */
 	public List findARPayments(String invoiceNumber, boolean showVoid, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = arMap(invoiceNumber);
-		map.put("VOID", invoiceNumber + "-VOID");
+		if (showVoid) {
+			map.put("VOID", invoiceNumber + "-VOID");
+		}
 		return PVFactory.getInstance().getVOList(query("from GeneralLedger gl where (gl.invoiceNumber = :AR"
 				+ (showVoid ? " or gl.invoiceNumber = :VOID" : "") + ") and gl.transactionType = 'R' order by gl.transactionNumber", map,
 				firstIndex, maxLength));

@@ -1795,8 +1795,11 @@ public class AccountGLDao extends BaseDao {
 	private List glByReference(String property, String number, boolean showVoid, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
 		map.put("NUMBER", number);
-		map.put("VOID", number + "-VOID");
-		String hql = "from GeneralLedger where " + property + " = :NUMBER" + (showVoid ? " or " + property + " = :VOID" : "");
+		String hql = "from GeneralLedger where " + property + " = :NUMBER";
+		if (showVoid) {
+			hql += " or " + property + " = :VOID";
+			map.put("VOID", number + "-VOID");
+		}
 		return PVFactory.getInstance().getVOList(query(hql + " order by transactionNumber", map, firstIndex, maxLength));
 	}
 

@@ -72,6 +72,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
@@ -2345,15 +2346,7 @@ public class WareHouseInventoryDao extends BaseDao {
 	 * negative in as out. Of one part when pk is given, else of the parts of the filters.
 	 */
 	private BigDecimal[] getInventoryMoves(PartPK pk, String partNumber, String partType, Date startDate, Date endDate) throws DBAccessException {
-		String in = "(case when li.inQty > 0 then li.inQty else 0 end + case when li.outQty < 0 then 0 - li.outQty else 0 end)";
-		String out = "(case when li.outQty > 0 then li.outQty else 0 end + case when li.inQty < 0 then 0 - li.inQty else 0 end)";
-		String inAmount = "(case when li.inQty > 0 then li.inQty * li.inCost else 0 end + case when li.outQty < 0 then (0 - li.outQty) * li.outCost else 0 end)";
-		String outAmount = "(case when li.outQty > 0 then li.outQty * li.outCost else 0 end + case when li.inQty < 0 then (0 - li.inQty) * li.inCost else 0 end)";
-		String[] values = { in, out, inAmount, outAmount };
-		String hql = "select ";
-		for (int i = 0; i < values.length; i++) {
-			hql += (i == 0 ? "" : ", ") + "sum(case when li.lastChangeDate < :TODATE then " + values[i] + " else 0 end), sum(case when li.lastChangeDate >= :TODATE then " + values[i] + " else 0 end)";
-		}
+		String hql = "select li.lastChangeDate, li.inQty, li.outQty, li.inCost, li.outCost";
 		hql += " from LogInventory li where li.oldOnhand <> li.newOnhand and li.partFrom = 'INVENTORY' and li.lastChangeDate >= :FROMDATE";
 		HashMap map = new HashMap();
 		if (pk != null) {
@@ -2370,11 +2363,23 @@ public class WareHouseInventoryDao extends BaseDao {
 			}
 		}
 		map.put("FROMDATE", BB2Util.getDateWithMinTime(startDate));
-		map.put("TODATE", BB2Util.getDateWithMaxTime(endDate));
-		Object[] row = (Object[]) queryObject(hql, map);
-		BigDecimal[] moves = new BigDecimal[values.length * 2];
-		for (int i = 0; i < moves.length; i++) {
-			moves[i] = row == null ? BigDecimal.ZERO : decimal(row[i]);
+		Date to = BB2Util.getDateWithMaxTime(endDate);
+		// in, out, in amount, out amount: each up to the end date, then after it
+		BigDecimal[] moves = new BigDecimal[8];
+		Arrays.fill(moves, BigDecimal.ZERO);
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			int after = ((Date) row[0]).before(to) ? 0 : 1;
+			BigDecimal inQty = decimal(row[1]), outQty = decimal(row[2]), inCost = decimal(row[3]), outCost = decimal(row[4]);
+			// a negative out counts as in and a negative in as out
+			BigDecimal in = inQty.max(BigDecimal.ZERO).add(outQty.min(BigDecimal.ZERO).negate());
+			BigDecimal out = outQty.max(BigDecimal.ZERO).add(inQty.min(BigDecimal.ZERO).negate());
+			BigDecimal inAmount = inQty.max(BigDecimal.ZERO).multiply(inCost).add(outQty.min(BigDecimal.ZERO).negate().multiply(outCost));
+			BigDecimal outAmount = outQty.max(BigDecimal.ZERO).multiply(outCost).add(inQty.min(BigDecimal.ZERO).negate().multiply(inCost));
+			BigDecimal[] values = { in, out, inAmount, outAmount };
+			for (int i = 0; i < values.length; i++) {
+				moves[i * 2 + after] = moves[i * 2 + after].add(values[i]);
+			}
 		}
 		return moves;
 	}
