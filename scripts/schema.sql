@@ -25,7 +25,7 @@ CREATE TABLE IF NOT EXISTS app_property (
 -- security: permissions, roles, and who holds them (Permission, Role, RolePermission, UserRole)
 CREATE TABLE IF NOT EXISTS permission (
 	permission_id varchar(100) NOT NULL,
-	level integer,
+	level smallint,
 	parent_id varchar(255),
 	is_permission bit,
 	PRIMARY KEY (permission_id)
@@ -260,9 +260,10 @@ CREATE TABLE IF NOT EXISTS message (
 ) ENGINE=InnoDB;
 -- The first settings, as their mappings make the tables, one row each: the company (Company; the
 -- client's setup wizard then changes it), its root company unit "0" (CompanyUnit), its currency
--- (Currency), the point of sale settings (PointOfSale) and the accounting settings
--- (AccountingSettings; inventory at weighted average cost). The number prefixes are empty, so each
--- number filter takes its own default prefix and digits.
+-- (Currency), the point of sale settings (PointOfSale), the accounting settings
+-- (AccountingSettings; inventory at weighted average cost) and its configuration
+-- (AccountingConfiguration; no journal accounts, approvals or posting). The number prefixes are
+-- empty, so each number filter takes its own default prefix and digits.
 CREATE TABLE IF NOT EXISTS company (
 	id varchar(100) NOT NULL, employee_id_prefix varchar(255), employee_id_digits tinyint(4),
 	temp_worker_prefix varchar(255), temp_worker_digits tinyint(4),
@@ -429,6 +430,17 @@ INSERT IGNORE INTO accounting_settings (id, version, luser, ldate, inventory_val
 	VALUES ('BB', 0, '', NULL, 'WAC', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '',
 	'', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', 0, 0, 0, 0, 0, 0, NULL, '',
 	'', '', '', '', '', '', '', 0, 0, '', '');
+CREATE TABLE IF NOT EXISTS accounting_configuration (
+	id varchar(100) NOT NULL, luser varchar(255), ldate datetime, use_journal_account bit(1),
+	use_approval_gl bit(1), use_auto_approval_gl bit(1), use_post_gl bit(1), use_carry_over_pl bit(1),
+	use_tax_report bit(1), use_close_entry bit(1), ar_orcm_approved_by varchar(255),
+	ap_ordm_approved_by varchar(255), rec_wo_approved_by varchar(255), std_cost_approved_by varchar(255),
+	asset_approved_by varchar(255), ncr_scrap_approved_by varchar(255), local_settings varchar(255),
+	gl_style varchar(255), PRIMARY KEY (id)
+) ENGINE=InnoDB;
+INSERT IGNORE INTO accounting_configuration (id, use_journal_account, use_approval_gl,
+	use_auto_approval_gl, use_post_gl, use_carry_over_pl, use_tax_report, use_close_entry)
+	VALUES ('BB', 0, 0, 0, 0, 0, 0, 0);
 
 -- Warehouses assigned to each employee, used when the warehouse add-on is enabled
 -- (WareHouseShippingDao, NonproductivePickingShipperDao)

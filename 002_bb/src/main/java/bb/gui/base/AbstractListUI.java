@@ -69,6 +69,9 @@ public abstract class AbstractListUI extends ClientUI {
 
 	private JScrollPane scrollPane = null;
 
+	/** The table's scroll pane in the middle; info panes add their strips above and below it. */
+	private JPanel scrollPaneHolder = new JPanel(new BorderLayout());
+
 	private ListUIInfoPane infoPane = null;
 
 	private AbstractActionManager actionManager = null;
@@ -115,7 +118,8 @@ public abstract class AbstractListUI extends ClientUI {
 
 		table = createTable();
 		scrollPane = new JScrollPane(table);
-		mainPaneWithoutTitle.add(scrollPane, BorderLayout.CENTER);
+		scrollPaneHolder.add(scrollPane, BorderLayout.CENTER);
+		mainPaneWithoutTitle.add(scrollPaneHolder, BorderLayout.CENTER);
 		mainPaneWithoutTitle.add(pagingPane, BorderLayout.SOUTH);
 		add(mainPaneWithoutTitle, BorderLayout.CENTER);
 		if (hasTitlePane()) {
@@ -466,8 +470,8 @@ public abstract class AbstractListUI extends ClientUI {
 		return titlePane;
 	}
 
-	public JScrollPane getScrollPane() {
-		return scrollPane;
+	public JPanel getScrollPane() {
+		return scrollPaneHolder;
 	}
 
 	public JScrollPane getScroll() {

@@ -17,7 +17,8 @@ public class SalesmanHomePageLookupSearchPane extends HomePageSingleTextFieldSea
 	}
 
 	protected ClientUI getSearchResultUI(String input) throws ServerActionException {
-		if (!ClientUtil.isInteger(SalesUtil.getString("SalesmanListUI.SalesmanID"), getTextField(), this)) {
+		String label = SalesUtil.getString("SalesmanListUI.SalesmanID");
+		if (ClientUtil.isNullString(label, input, this) || !ClientUtil.isInteger(label, getTextField(), this)) {
 			return null;
 		}
 		return SalesmanActionManager.createUpdateUI(this, Integer.parseInt(input.trim()));

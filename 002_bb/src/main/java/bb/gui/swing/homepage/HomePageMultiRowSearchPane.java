@@ -3,6 +3,7 @@ package bb.gui.swing.homepage;
 import bb.gui.swing.HomePageBrowsePane;
 import bb.gui.swing.JDatePicker;
 import bb.gui.swing.TableLayout;
+import bb.gui.swing.YesNoComboBox;
 
 import java.awt.BorderLayout;
 import java.lang.reflect.Method;
@@ -17,8 +18,9 @@ import javax.swing.text.JTextComponent;
 
 /**
  * A search entry with several labelled input rows above its button. getValue(i) reads the i-th
- * input: a date from a date picker or spinner, the trimmed text of a text field, the selected
- * item of a combo box, the state of a check box, or the value of a browse pane.
+ * input: a date from a date picker or spinner, the trimmed text of a text field, a Boolean of a
+ * yes/no box, the selected item of another combo box, the state of a check box, or the value of a
+ * browse pane.
  */
 public abstract class HomePageMultiRowSearchPane extends HomePageBaseSearchPane {
 
@@ -26,7 +28,7 @@ public abstract class HomePageMultiRowSearchPane extends HomePageBaseSearchPane 
 
     private JComponent[] inputComponents = new JComponent[0];
 
-    private JPanel inputPane = new JPanel(new TableLayout(5, 2));
+    private JPanel buttonPane = new JPanel(new BorderLayout());
 
     public HomePageMultiRowSearchPane() {
         this("");
@@ -34,13 +36,12 @@ public abstract class HomePageMultiRowSearchPane extends HomePageBaseSearchPane 
 
     public HomePageMultiRowSearchPane(String buttonText) {
         super(buttonText);
-        inputPane.setOpaque(false);
-        add(inputPane, BorderLayout.NORTH);
+        setLayout(new TableLayout(5, 2));
         remove(getSearchButton());
-        JPanel buttonPane = new JPanel(new BorderLayout());
         buttonPane.setOpaque(false);
         buttonPane.add(getSearchButton(), BorderLayout.EAST);
-        add(buttonPane, BorderLayout.SOUTH);
+        add(new JLabel());
+        add(buttonPane);
     }
 
     public HomePageMultiRowSearchPane(String[] labels, JComponent[] inputComponents, String buttonText) {
@@ -49,24 +50,22 @@ public abstract class HomePageMultiRowSearchPane extends HomePageBaseSearchPane 
     }
 
     /**
-     * Lays out the rows, one label and its input a row; an input without a label gets an empty
-     * one.
+     * Lays out the rows, one label and its input a row (so the i-th input is component 2i+1), an
+     * input without a label gets an empty one, then the button.
      */
     public void initComponent(String[] labels, JComponent[] inputComponents) {
         this.inputComponents = inputComponents;
-        inputPane.removeAll();
+        removeAll();
         for (int i = 0; i < inputComponents.length; i++) {
-            inputPane.add(new JLabel(labels != null && i < labels.length ? labels[i] : ""));
-            inputPane.add(inputComponents[i]);
+            add(new JLabel(labels != null && i < labels.length ? labels[i] : ""));
+            add(inputComponents[i]);
         }
+        add(new JLabel());
+        add(buttonPane);
         revalidate();
     }
 
     public JComponent getInputComponent(int index) {
-        return inputComponents[index];
-    }
-
-    public JComponent getComponent(int index) {
         return inputComponents[index];
     }
 
@@ -91,6 +90,8 @@ public abstract class HomePageMultiRowSearchPane extends HomePageBaseSearchPane 
             return ((HomePageBrowsePane) component).getValue();
         if (component instanceof JTextComponent)
             return ((JTextComponent) component).getText().trim();
+        if (component instanceof YesNoComboBox)
+            return Boolean.valueOf(((YesNoComboBox) component).getValue());
         if (component instanceof JComboBox) {
             Object item = ((JComboBox) component).getSelectedItem();
             return item == null ? null : item.toString();
