@@ -158,7 +158,7 @@ import bb.common.RtvShipperInfoVO;
 import bb.common.SalesMarginListResult;
 import bb.common.SalesTaxListResult;
 import bb.common.ShipperItemPK;
-import bb.common.ShipperListResult;
+import bb.common.ShipperInfoVO;
 import bb.common.ShipperVO;
 import bb.common.TempArApAgingVO;
 import bb.common.TotalByDateResult;
@@ -2038,7 +2038,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	public List<ShipperListResult> findShippersWithoutInvoice(String customerId, int firstIndex, int maxLength) throws InvokeException {
+	public List<ShipperInfoVO> findShippersWithoutInvoice(String customerId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findShippersWithoutInvoice(customerId, firstIndex, maxLength);
 		} catch (DBAccessException e) {

@@ -30,7 +30,7 @@ import bb.common.PartPK;
 import bb.common.SalesMarginListResult;
 import bb.common.SalesTaxListResult;
 import bb.common.ShipperItemVO;
-import bb.common.ShipperListResult;
+import bb.common.ShipperInfoVO;
 import bb.common.ShipperVO;
 import bb.common.TempArApAgingVO;
 import bb.common.YearMonthManager;
@@ -1261,24 +1261,22 @@ public class AccountARDao extends BaseDao {
 	/**
 	 * The shippers of the customer (a prefix) with items not invoiced yet.
 	 */
-	public List<ShipperListResult> findShippersWithoutInvoice(String customerId, int firstIndex, int maxLength) throws DBAccessException {
+	public List<ShipperInfoVO> findShippersWithoutInvoice(String customerId, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
 		map.put("CUSTOMER", (customerId == null ? "" : customerId.trim()) + "%");
 		List list = query("select sn from Shipper sn where sn.customerId like :CUSTOMER" + NOT_INVOICED + " order by sn.shipperNumber desc", map,
 				firstIndex, maxLength);
-		List<ShipperListResult> result = new ArrayList<ShipperListResult>();
+		List<ShipperInfoVO> result = new ArrayList<ShipperInfoVO>();
 		for (Iterator it = list.iterator(); it.hasNext();) {
 			Shipper sn = (Shipper) it.next();
-			ShipperListResult r = new ShipperListResult();
+			ShipperInfoVO r = new ShipperInfoVO();
 			r.setShipperNumber(sn.getShipperNumber());
-			r.setShipperDate(sn.getDateShipped());
-			r.setCustomerId(sn.getCustomerId());
-			r.setCustomerName(sn.getCustomerAddressInfo() == null ? "" : sn.getCustomerAddressInfo().getName());
 			r.setSalesOrderNumber(sn.getSalesOrderNumber());
-			r.setSalesman(sn.getSalesman());
-			r.setComments(sn.getShipperComments());
-			r.setStatus(sn.getStatus());
-			r.setChangeOrder(sn.getChangeOrder());
+			r.setCustomerId(sn.getCustomerId());
+			r.setBillToId(sn.getBillToId());
+			r.setCustomerPo(sn.getCustomerPo());
+			r.setLastChangeUser(sn.getLastChangeUser());
+			r.setAdate(sn.getDateShipped());
 			result.add(r);
 		}
 		return result;

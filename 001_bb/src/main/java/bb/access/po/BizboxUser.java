@@ -21,7 +21,7 @@ public class BizboxUser extends PO implements Serializable {
     private Date createTime;
     private Date expireDate;
     private Date lastLogin;
-    private Short canUpdateAnything;
+    private Short canUpdateAnything = 0;
     private String comment = "";
     private boolean locked = false;
     private int type = 0;

@@ -4,9 +4,15 @@ import bb.gui.swing.HyperElementTable;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+
+import calralia.TPropertyDescriptor;
+import calralia.base.internal.util.BeanInfoBuilder;
 
 /**
  * The totals under a list, shown as rows of a small table with the list's columns: setVO puts the
@@ -41,7 +47,12 @@ public class DefaultListUITotalInfoPane extends JPanel implements ListUIInfoPane
 	public void setData(Object data) {
 		table.getDataBox().clear();
 		if (table.getColumnCount() == 0 && listUI.getTable() != null) {
-			table.registerElementClassAttributes(listUI.getTable().getElementClassAttributes(BB2Node.class));
+			// the list's columns, as its bean info describes them
+			List attributes = new ArrayList();
+			for (Iterator it = BeanInfoBuilder.getPropertyDescriptors(listUI.getTable().getAllBeanInfo(BB2Node.class)).iterator(); it.hasNext();) {
+				attributes.add(((TPropertyDescriptor) it.next()).getElementAttribute());
+			}
+			table.registerElementClassAttributes(attributes);
 			table.initExtendColumn();
 		}
 		setVO(data, table);

@@ -75,7 +75,7 @@ import bb.common.RtvShipperInfoVO;
 import bb.common.SalesMarginListResult;
 import bb.common.SalesTaxListResult;
 import bb.common.ShipperItemPK;
-import bb.common.ShipperListResult;
+import bb.common.ShipperInfoVO;
 import bb.common.ShipperVO;
 import bb.common.TempArApAgingVO;
 import bb.common.TotalByDateResult;
@@ -665,7 +665,7 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		return (List) invoke(params, types);
 	}
 
-	public List<ShipperListResult> findShippersWithoutInvoice(String customerId, int firstIndex, int maxLength) throws ServerActionException {
+	public List<ShipperInfoVO> findShippersWithoutInvoice(String customerId, int firstIndex, int maxLength) throws ServerActionException {
 		return (List) invoke(new Object[] { customerId, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 

@@ -73,10 +73,6 @@ public class GeneralLookUpPane extends JPanel {
         return null;
     }
 
-    public JComponent getComponent(int index) {
-        return components[index];
-    }
-
     /**
      * The text of the first text field.
      */
