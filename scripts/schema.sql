@@ -256,7 +256,7 @@ CREATE TABLE IF NOT EXISTS woi (
 ) ENGINE=InnoDB;
 -- Messages (Message; BB2CommonDao deletes those that the receiver removed too)
 CREATE TABLE IF NOT EXISTS message (
-	ii varchar(100) NOT NULL, receiver_removed int DEFAULT 0, PRIMARY KEY (ii)
+	ii bigint NOT NULL AUTO_INCREMENT, receiver_removed int DEFAULT 0, PRIMARY KEY (ii)
 ) ENGINE=InnoDB;
 -- The first settings, as their mappings make the tables, one row each: the company (Company; the
 -- client's setup wizard then changes it), its root company unit "0" (CompanyUnit), its currency

@@ -20,7 +20,7 @@ public class MessageVO extends VO implements Serializable {
     private String sendFrom = "";
     private String context = "";
     private String sendUsername = "";
-    private String id = "";
+    private Long id;
     private String receiverUserName = "";
     private String refId = "";
     private String removed = "";
@@ -92,11 +92,11 @@ public class MessageVO extends VO implements Serializable {
         this.sendUsername = sendUsername;
     }
 
-    public String getId() {
+    public Long getId() {
         return this.id;
     }
 
-    public void setId(String id) {
+    public void setId(Long id) {
         this.id = id;
     }
 

@@ -1,6 +1,7 @@
 package bb.access.bean;
 
 import bb.access.dao.AppStoreDao;
+import bb.access.dao.BB2CommonDao;
 import bb.access.dao.CompanySettingsDao;
 import bb.access.dao.CompanyUnitDao;
 import bb.access.dao.DataFilterDao;
@@ -17,6 +18,7 @@ import bb.access.po.MiscDocumentSetting;
 import bb.access.po.PVFactory;
 import bb.biz.CommonUtil;
 import bb.biz.common.executer.AddMessageExecuter;
+import bb.biz.common.executer.DeleteMessageExecuer;
 import bb.biz.company.executer.AddAndUpdateMiscDocumentSettingsExecuter;
 import bb.biz.company.executer.AddCashierExecuter;
 import bb.biz.company.executer.AddCommonPrintTemplateExecuter;
@@ -71,6 +73,7 @@ import bb.common.ImportDataVO;
 import bb.common.InvokeException;
 import bb.common.LogMiscDocumentVO;
 import bb.common.MessageAgent;
+import bb.common.MessageVO;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.MoneyInDrawResult;
 import bb.common.PartPK;
@@ -789,6 +792,51 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 	public void addMessage(MessageAgent agent) throws InvokeException {
 		try {
 			new AddMessageExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The messages sent to the user of this account (the Notice Center).
+	 */
+	public List<MessageVO> findAllReceivedMessages(String sendUserName, String sendFrom, String subject, String content,
+			Date startDate, Date endDate, int startPosition, int rows) throws InvokeException {
+		try {
+			return new BB2CommonDao(getBB2Account()).findAllReceivedMessages(sendUserName, sendFrom, subject, content,
+					startDate, endDate, startPosition, rows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllReceivedMessagesCount(String sendUserName, String sendFrom, String subject, String content,
+			Date startDate, Date endDate) throws InvokeException {
+		try {
+			return new BB2CommonDao(getBB2Account()).getAllReceivedMessagesCount(sendUserName, sendFrom, subject, content,
+					startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Marks the message read.
+	 */
+	public void readMessage(Long id) throws InvokeException {
+		try {
+			new BB2CommonDao(getBB2Account()).readMessage(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Removes a read message of the receiver (isReceiver), or a message the user sent.
+	 */
+	public void deleteMessage(Long id, boolean isReceiver) throws InvokeException {
+		try {
+			new DeleteMessageExecuer(id, isReceiver, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}

@@ -523,7 +523,7 @@ public class BB2CommonDao extends BaseDao {
 			po.setReceiver(receiver);
 			po.setReceiverUserName(receiverUsername);
 			po.setSubject(message.getSubject());
-			po.setRefId(message.getId());
+			po.setRefId(String.valueOf(message.getId()));
 			po.setAllReceiver(message.getAllReceiver());
 			addMessage(po);
 		}

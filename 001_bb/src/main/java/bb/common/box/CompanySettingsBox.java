@@ -22,6 +22,7 @@ import bb.common.DataFilterVO;
 import bb.common.ImportDataVO;
 import bb.common.LogMiscDocumentVO;
 import bb.common.MessageAgent;
+import bb.common.MessageVO;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.MoneyInDrawResult;
 import bb.common.PartPK;
@@ -226,6 +227,14 @@ public interface CompanySettingsBox {
 	public void AdjustInventoryByPos(Collection<RunningAccountOrderItemResult> result) throws Exception;
 
 	public void addMessage(MessageAgent agent) throws Exception;
+
+	public List<MessageVO> findAllReceivedMessages(String sendUserName, String sendFrom, String subject, String content, Date startDate, Date endDate, int startPosition, int rows) throws Exception;
+
+	public int getAllReceivedMessagesCount(String sendUserName, String sendFrom, String subject, String content, Date startDate, Date endDate) throws Exception;
+
+	public void readMessage(Long id) throws Exception;
+
+	public void deleteMessage(Long id, boolean isReceiver) throws Exception;
 
 	public void updateSignature(List<CheckInvoiceItemListResult> results, byte[] signature) throws Exception;
 

@@ -8,6 +8,9 @@ import bb.gui.ServerActionException;
 import bb.gui.base.ClientUI;
 import bb.gui.base.DefaultActionManager;
 import bb.gui.server.HRServerActionManager;
+import bb.gui.swing.AbstractFinishAction;
+import bb.gui.swing.UpdateStep;
+import bb.gui.swing.UpdateUIFactory;
 
 import java.awt.Component;
 
@@ -40,6 +43,25 @@ public class EmployeeActionManager extends DefaultActionManager {
     EmployeeCardUI ui = new EmployeeCardUI();
     ui.setVO(vo);
     return ui;
+  }
+
+  /**
+   * The wizard that edits the card through the server's UpdateEmployeeExecuter, then shows it.
+   */
+  public static ClientUI createUpdateUI(Component parent, EmployeeCardVO vo) {
+    final EmployeeAddPane pane = new EmployeeAddPane(vo);
+    return UpdateUIFactory.createUpdateUI(HumanResourceUtil.getString("EmployeeCardUI.Title"),
+        new UpdateStep[] {pane}, new AbstractFinishAction(vo, parent) {
+      protected Object submitToServer() throws Exception {
+        pane.fill((EmployeeCardVO) vo);
+        String id = HRServerActionManager.getInstance().updateEmployeeCard((EmployeeCardVO) vo);
+        return HRServerActionManager.getInstance().getEmployeeCardById(id);
+      }
+
+      protected ClientUI getDetailUI() {
+        return new EmployeeCardUI();
+      }
+    });
   }
 
   /**

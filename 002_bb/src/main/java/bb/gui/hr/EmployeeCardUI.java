@@ -1,6 +1,7 @@
 package bb.gui.hr;
 
 import bb.common.EmployeeCardVO;
+import bb.gui.AbstractMainUI;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.base.ClientUI;
@@ -13,6 +14,8 @@ import bb.gui.swing.TableLayoutEx;
 
 import java.awt.BorderLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
@@ -31,7 +34,7 @@ public class EmployeeCardUI extends ClientUI implements DetailUI {
   DisplayTextField[] fields = new DisplayTextField[KEYS.length];
   JPanel mainPane = new JPanel();
   JPanel bodyPane = new JPanel();
-  ButtonPane windowButtonPane = ButtonPaneFactory.createButtonPane("help,refresh|close");
+  ButtonPane windowButtonPane = ButtonPaneFactory.createButtonPane("help,refresh,edit|close");
 
   private EmployeeCardVO vo = null;
 
@@ -46,6 +49,13 @@ public class EmployeeCardUI extends ClientUI implements DetailUI {
     mainPane.add(bodyPane, BorderLayout.NORTH);
     this.add(windowButtonPane, BorderLayout.SOUTH);
     windowButtonPane.setDetailUI(this);
+    windowButtonPane.getUpdateButton().addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        AbstractMainUI.getInstance().showTab(EmployeeActionManager.createUpdateUI(EmployeeCardUI.this, vo));
+        // the wizard opens the card again once it is saved
+        dispose();
+      }
+    });
     mainPane.setBorder(BorderFactory.createEmptyBorder(10, 10, 0, 10));
     bodyPane.setBorder(ClientUtil.createGeneralTitleBorder(new Insets(0, 10, 0, 10)));
     double[] rows = new double[KEYS.length];

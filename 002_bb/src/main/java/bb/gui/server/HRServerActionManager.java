@@ -119,4 +119,8 @@ public class HRServerActionManager extends AbstractServerActionManager {
 	public boolean isEmployeeExistent(String pEmployeeId) throws ServerActionException {
 		return ((Boolean) invoke(new Object[] { pEmployeeId }, new Class[] { String.class })).booleanValue();
 	}
+
+	public String updateEmployeeCard(EmployeeCardVO pEmployeeCardVO) throws ServerActionException {
+		return (String) invoke(new Object[] { pEmployeeCardVO }, new Class[] { EmployeeCardVO.class });
+	}
 }

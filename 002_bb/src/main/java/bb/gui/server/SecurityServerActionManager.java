@@ -1,5 +1,6 @@
 package bb.gui.server;
 
+import bb.common.BizBoxUserEmployeeResult;
 import bb.common.BizboxUserListResult;
 import bb.common.BizboxUserVO;
 import bb.common.Configure;
@@ -61,6 +62,11 @@ public class SecurityServerActionManager extends AbstractServerActionManager {
 
 	public Collection<BizboxUserListResult> findAllUsers(int startPosition, int maxLength) throws ServerActionException {
 		return (Collection) invoke(new Object[] { startPosition, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public Collection<BizBoxUserEmployeeResult> findAllUsersEmployeeInfo(String userName, String systemUserName, int startPosition, int maxLength) throws ServerActionException {
+		Object[] params = new Object[] { userName, systemUserName, startPosition, maxLength };
+		return (Collection) invoke(params, new Class[] { String.class, String.class, int.class, int.class });
 	}
 
 	public Collection<BizboxUserListResult> findOnlineUsersByUserName(String userName, int startPosition, int maxLength) throws ServerActionException {

@@ -12,7 +12,7 @@ import bb.common.EmployeeCardVO;
 
 /**
  * Employees through HumanResourceAccess as the client's employee screens call it: a card with an
- * id of its own is added and found by its last name.
+ * id of its own is added and found by its last name, and edited.
  */
 public class HumanResourceJobsTest {
 
@@ -68,5 +68,25 @@ public class HumanResourceJobsTest {
 				new Class[] { EmployeeCardVO.class, boolean.class });
 		server.refused(BIZReason.CAN_NOT_NULL, HR, "addEmployeeCard", new Object[] { card("", "green"), false },
 				new Class[] { EmployeeCardVO.class, boolean.class });
+	}
+
+	/**
+	 * The employee edit (EmployeeActionManager.createUpdateUI) sends the card read back, changed:
+	 * UpdateEmployeeExecuter keeps it in upper case, and refuses an empty first name.
+	 */
+	@Test
+	public void employeeIsEditedAndKeepsItsNamesRequired() throws Exception {
+		String id = Calls.unique("E");
+		add(card(id, "jones"));
+		EmployeeCardVO vo = (EmployeeCardVO) server.call(HR, "getEmployeeCardById", new Object[] { id }, new Class[] { String.class });
+		vo.setPosition("buyer");
+		vo.setStatus("active");
+		assertEquals(id, server.call(HR, "updateEmployeeCard", new Object[] { vo }, new Class[] { EmployeeCardVO.class }));
+		EmployeeCardVO read = (EmployeeCardVO) server.call(HR, "getEmployeeCardById", new Object[] { id }, new Class[] { String.class });
+		assertEquals("BUYER", read.getPosition());
+		assertEquals("JONES", read.getLastName());
+		read.setFirstName("");
+		server.refused(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, HR, "updateEmployeeCard", new Object[] { read },
+				new Class[] { EmployeeCardVO.class });
 	}
 }

@@ -9,11 +9,16 @@ import org.junit.Test;
 
 import bb.common.BIZReason;
 import bb.common.BizboxUserVO;
+import bb.common.InvokeException;
 import bb.common.LoginException;
+import bb.common.RoleListResult;
+
+import java.util.Collection;
 
 /**
  * Users through SecurityAccess: a user that admin adds logs in with its password, and after admin
- * sets another one the old password is refused.
+ * sets another one the old password is refused; a role given to a user in the user's edit gives
+ * the user the role's permissions.
  */
 public class SecurityJobsTest {
 
@@ -63,5 +68,31 @@ public class SecurityJobsTest {
 		vo.setUserName(addUser("some-pw", "").toUpperCase());
 		vo.setPassword("other-pw");
 		server.refused(BIZReason.BIZBOX_USER_ALREADY_EXIST, SEC, "addUser", new Object[] { vo }, new Class[] { BizboxUserVO.class });
+	}
+
+	/**
+	 * The user edit wizard sends the user with the roles checked (UserActionManager.createUpdateUI):
+	 * a new user without a role is refused a module's call until admin gives it Administrator.
+	 */
+	@Test
+	public void roleGivenInUserEditGrantsItsPermissions() throws Exception {
+		String user = addUser("role-pw", "");
+		Calls self = new Calls(user, "role-pw");
+		Object[] none = new Object[0];
+		try {
+			self.call("HumanResourceAccess", "getAllEmployeeStatus", none, new Class[0]);
+			fail("a user without a role reads employees");
+		} catch (InvokeException e) {
+			assertEquals(BIZReason.AUTHORIZATION_REQUIRED, e.getReason());
+		}
+		BizboxUserVO vo = (BizboxUserVO) server.call(SEC, "getUserByPk", new Object[] { user }, new Class[] { String.class });
+		vo.setComment("clerk");
+		server.call(SEC, "updateUser", new Object[] { vo, new String[] { "Administrator" } }, new Class[] { BizboxUserVO.class, String[].class });
+		Collection<RoleListResult> roles = (Collection<RoleListResult>) server.call(SEC, "findRolesByUser",
+				new Object[] { user, "en_US", 0, 10 }, new Class[] { String.class, String.class, int.class, int.class });
+		assertEquals(1, roles.size());
+		assertEquals("Administrator", roles.iterator().next().getRoleId());
+		assertEquals("clerk", ((BizboxUserVO) server.call(SEC, "getUserByPk", new Object[] { user }, new Class[] { String.class })).getComment());
+		self.call("HumanResourceAccess", "getAllEmployeeStatus", none, new Class[0]);
 	}
 }

@@ -1,6 +1,6 @@
 package bb.gui.message.notice;
 
-import bb.common.BizboxUserListResult;
+import bb.common.BizBoxUserEmployeeResult;
 import bb.gui.ClientUtil;
 import bb.gui.IconStore;
 import bb.gui.base.GeneralUtil;
@@ -23,8 +23,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 /**
- * The receivers of a notice: user names separated by ";", typed or picked from the users of the
- * system.
+ * The receivers of a notice, each as name<user name>, separated by ";", typed or picked from
+ * the users of the system.
  */
 public class ReceiverPickPane extends JPanel {
 
@@ -48,11 +48,13 @@ public class ReceiverPickPane extends JPanel {
 
 	private void pickUsers() {
 		try {
-			Collection users = SecurityServerActionManager.getInstance().findAllUsers(0, Integer.MAX_VALUE);
+			Collection users = SecurityServerActionManager.getInstance().findAllUsersEmployeeInfo(null, null, 0, Integer.MAX_VALUE);
 			List<String> names = new ArrayList<String>();
 			Iterator it = users.iterator();
 			while (it.hasNext()) {
-				names.add(((BizboxUserListResult) it.next()).getUserName());
+				// as the server's own notices name a receiver (BB2CommonDao): employee name<user name>
+				BizBoxUserEmployeeResult user = (BizBoxUserEmployeeResult) it.next();
+				names.add((user.getSystemUserName() == null ? "" : user.getSystemUserName()) + "<" + user.getUserName() + ">");
 			}
 			JList list = new JList(names.toArray());
 			JScrollPane scroll = new JScrollPane(list);

@@ -120,6 +120,9 @@ public class CheckTreeCellRenderer extends ElementTreeCellRenderer {
             checkBox.setEnabled(false);
         }
         panel.setToolTipText(getToolTipText());
+        // the label comes back to the panel: painting the data box root (returned alone above)
+        // takes it into the tree's renderer pane
+        panel.add(this, BorderLayout.CENTER);
         return panel;
     }
 

@@ -216,9 +216,9 @@ public class PermissionServerActionManager {
 	}
 
 	private List findPermissionsWithLanguage(String permissionId, boolean isPermission, String language, int firstIndex, int maxLength) throws ServerActionException {
-		// The language condition sits in WHERE, so permissions with no description in that
-		// language are dropped despite the left join.
-		String sql = "select per.permissionId, per_des.permissionName,  per_des.description from (select permission_id as 'permissionId',is_permission from Permission) per left join  (select permission_id as 'permissionId',per_des.pname as 'permissionName',language,pd as description from per_des) per_des   on per.permissionId = per_des.permissionId where 1=1  and per_des.language = :LANGUAGE ";
+		// The language condition joins the descriptions (as RoleDao's does), so a permission
+		// with no description in that language is listed too, as the count counts it.
+		String sql = "select per.permissionId, per_des.permissionName,  per_des.description from (select permission_id as 'permissionId',is_permission from Permission) per left join  (select permission_id as 'permissionId',per_des.pname as 'permissionName',language,pd as description from per_des) per_des   on per.permissionId = per_des.permissionId and per_des.language = :LANGUAGE where 1=1 ";
 
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("LANGUAGE", language);
@@ -252,8 +252,7 @@ public class PermissionServerActionManager {
 	}
 
 	/**
-	 * Counts with the same prefix, leaf and configured-set filters as findPermissionsWithLanguage,
-	 * but without the language join, so the total can exceed the rows actually listed.
+	 * Counts with the same prefix, leaf and configured-set filters as findPermissionsWithLanguage.
 	 */
 	private int getPermissionsCount(String permissionId, boolean isPermission) throws ServerActionException {
 		String sql = "select count(*) from Permission where 1=1 ";
