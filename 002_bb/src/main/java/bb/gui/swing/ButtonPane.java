@@ -16,6 +16,7 @@ import java.awt.FlowLayout;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import javax.swing.BorderFactory;
@@ -35,7 +36,8 @@ import javax.swing.SwingUtilities;
  * after its other listeners have run (okWithoutClose does not); help opens nothing (no help pages ship);
  * print opens the print settings of a printable window; notice opens the notice and mail window.
  * For a window given to the factory that is a DetailUI, refresh reloads its record and the look
- * up pane loads the record of the typed number.
+ * up pane loads the record of the typed number; edit and add open the window's getUpdateUI and
+ * getAddUI.
  */
 public class ButtonPane extends JPanel {
 
@@ -146,12 +148,27 @@ public class ButtonPane extends JPanel {
             return refreshButton;
         } else if ("edit".equalsIgnoreCase(name)) {
             updateButton = new EditButton();
+            updateButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    showUIOf("getUpdateUI", true);
+                }
+            });
             return updateButton;
         } else if ("editWithoutClose".equalsIgnoreCase(name)) {
             updateButton = new EditWithoutCloseButton();
+            updateButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    showUIOf("getUpdateUI", false);
+                }
+            });
             return updateButton;
         } else if ("add".equalsIgnoreCase(name)) {
             addButton = new AddButton();
+            addButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    showUIOf("getAddUI", false);
+                }
+            });
             return addButton;
         } else if ("notice".equalsIgnoreCase(name)) {
             noticeButton = new BB2UIButton(BB2Translator.getString("NoticeButton.Notice"), IconStore.USER_ICON);
@@ -248,6 +265,35 @@ public class ButtonPane extends JPanel {
         if (ui instanceof ClientUI) {
             NoticeAndEmailSendUI noticeUI = new NoticeAndEmailSendUI((ClientUI) ui);
             bb.gui.AbstractMainUI.getInstance().showTab(noticeUI);
+        }
+    }
+
+    /**
+     * Edit and add: shows the screen that the window's public getUpdateUI or getAddUI gives
+     * (UpdateableUI); edit then closes the window, whose record the finished edit opens again.
+     * Windows without the method wire the button themselves.
+     */
+    private void showUIOf(String getter, boolean close) {
+        Component ui = getOwnerUI();
+        Method m;
+        try {
+            m = ui == null ? null : ui.getClass().getMethod(getter, new Class[0]);
+        } catch (NoSuchMethodException ex) {
+            return;
+        }
+        try {
+            if (m != null)
+                m.setAccessible(true); // also on a window's own subclass
+            Object shown = m == null ? null : m.invoke(ui, new Object[0]);
+            if (!(shown instanceof ClientUI))
+                return;
+            bb.gui.AbstractMainUI.getInstance().showTab((ClientUI) shown);
+            if (close)
+                closeWindow();
+        } catch (InvocationTargetException ex) {
+            ClientUtil.showException(this, ex.getCause());
+        } catch (Exception ex) {
+            ClientUtil.showException(this, ex);
         }
     }
 

@@ -2,6 +2,8 @@ package bb.gui.swing;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.lang.reflect.Method;
@@ -10,13 +12,15 @@ import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.Scrollable;
+import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
  * An update wizard: its steps, one tab each (a single step is shown alone), and OK and Cancel.
- * Leaving a tab asks the step (beforeLeave); OK asks every step (beforeLeave, beforeFinish), then
- * runs the finish action and closes; Cancel closes.
+ * Leaving a tab asks the step (beforeLeave); OK, enabled while the step shown is finishable, asks
+ * every step (beforeLeave, beforeFinish), then runs the finish action and closes; Cancel closes.
  */
 public class UpdatePane extends UpdateUI {
 
@@ -66,13 +70,13 @@ public class UpdatePane extends UpdateUI {
     private void layoutSteps() {
         centerPane.removeAll();
         if (steps.length == 1) {
-            centerPane.add(new JScrollPane((Component) steps[0]), BorderLayout.CENTER);
+            centerPane.add(new JScrollPane(new StepView((Component) steps[0])), BorderLayout.CENTER);
         } else {
             tabbedPane = new JTabbedPane();
             for (int i = 0; i < steps.length; i++) {
                 String title = callText(steps[i], "getTitle");
                 tabbedPane.addTab(title == null ? String.valueOf(i + 1) : title, null,
-                        new JScrollPane((Component) steps[i]), callText(steps[i], "getDescription"));
+                        new JScrollPane(new StepView((Component) steps[i])), callText(steps[i], "getDescription"));
             }
             tabbedPane.addChangeListener(new ChangeListener() {
                 public void stateChanged(ChangeEvent e) {
@@ -127,11 +131,7 @@ public class UpdatePane extends UpdateUI {
     private void updateButtons() {
         if (steps.length == 0)
             return;
-        boolean finishable = true;
-        for (int i = 0; i < steps.length; i++) {
-            finishable = finishable && steps[i].isFinishable();
-        }
-        buttonPane.getOkButton().setEnabled(finishable);
+        buttonPane.getOkButton().setEnabled(getCurrentStep().isFinishable());
         buttonPane.getCancelButton().setEnabled(getCurrentStep().isCancelable());
     }
 
@@ -179,6 +179,40 @@ public class UpdatePane extends UpdateUI {
         }
         setNormalClose(true);
         dispose();
+    }
+
+    /**
+     * A step in its scroll pane: as wide as the window, as its layout's fill columns declare, and
+     * scrolled only up and down when taller.
+     */
+    private static class StepView extends JPanel implements Scrollable {
+
+        private static final long serialVersionUID = 1L;
+
+        StepView(Component step) {
+            super(new BorderLayout());
+            add(step, BorderLayout.CENTER);
+        }
+
+        public Dimension getPreferredScrollableViewportSize() {
+            return getPreferredSize();
+        }
+
+        public int getScrollableUnitIncrement(Rectangle visible, int orientation, int direction) {
+            return 16;
+        }
+
+        public int getScrollableBlockIncrement(Rectangle visible, int orientation, int direction) {
+            return orientation == SwingConstants.VERTICAL ? visible.height : visible.width;
+        }
+
+        public boolean getScrollableTracksViewportWidth() {
+            return true;
+        }
+
+        public boolean getScrollableTracksViewportHeight() {
+            return getParent().getHeight() > getPreferredSize().height;
+        }
     }
 
     private static String callText(Object step, String name) {
