@@ -111,7 +111,7 @@ public abstract class AbstractElement implements Element {
      * Tells the views to draw the element again although no property of it changed.
      */
     public void updateUI() {
-        firePropertyChange("updateUI", null, Boolean.TRUE);
+        firePropertyChange("element.update.ui", null, Boolean.TRUE);
     }
 
     // ---- identity ----

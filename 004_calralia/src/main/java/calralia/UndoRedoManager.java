@@ -58,7 +58,7 @@ public class UndoRedoManager implements PropertyChangeListener {
         String name = evt.getPropertyName();
         if ("selected".equals(name) || "alarmState".equals(name) || "children".equals(name)
                 || "fromAgent".equals(name) || "toAgent".equals(name) || "groupShape".equals(name)
-                || "updateUI".equals(name) || name.startsWith("CP:link.bundle")) {
+                || "element.update.ui".equals(name) || name.startsWith("CP:link.bundle")) {
             return;
         }
         addEvent(new UndoRedoEvent(evt));

@@ -265,8 +265,9 @@ public abstract class AbstractListUI extends ClientUI {
 		try {
 			int length = pagingPane.getPageLength();
 			boolean quick = isQuickSearch();
-			Collection data = quick ? getDataOnQuickSearch(searchText, page * length, length) : queryFromServer(page * length, length);
+			// the count first: some lists read the rows from what their count prepared
 			int count = quick ? getCountOnQuickSearch(searchText) : getTotalCount();
+			Collection data = quick ? getDataOnQuickSearch(searchText, page * length, length) : queryFromServer(page * length, length);
 			int size = data == null ? 0 : data.size();
 			if (count < page * length + size) {
 				count = page * length + size;
@@ -392,7 +393,11 @@ public abstract class AbstractListUI extends ClientUI {
 		if (conf == null) {
 			return new HyperElementTable();
 		}
-		return new HyperElementTable(ClientConst.RESOURCE_PATH + conf);
+		// a BaseListTable, as the lists that cast to it expect, with the rows of a HyperElementTable
+		BaseListTable table = new BaseListTable(conf);
+		table.registerElementClassXML(BB2Node.class, ClientConst.RESOURCE_PATH + conf);
+		table.initExtendColumn();
+		return table;
 	}
 
 	public boolean hasTitlePane() {

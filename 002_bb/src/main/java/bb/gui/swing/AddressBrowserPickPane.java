@@ -35,6 +35,8 @@ public class AddressBrowserPickPane extends JPanel implements HomePageBrowsePane
 
     private boolean isFocus = false;
 
+    private boolean valueAsArray = false;
+
     public AddressBrowserPickPane() {
         this(false, false, Constant.CVAddressType.ALL);
     }
@@ -44,11 +46,15 @@ public class AddressBrowserPickPane extends JPanel implements HomePageBrowsePane
     }
 
     public AddressBrowserPickPane(boolean canSelectedMultiple) {
-        this(canSelectedMultiple, false, Constant.CVAddressType.ALL);
+        this(canSelectedMultiple, Constant.CVAddressType.ALL);
     }
 
+    /**
+     * With multiple picking, getValue answers the picked IDs as a String[].
+     */
     public AddressBrowserPickPane(boolean canSelectedMultiple, String type) {
         this(canSelectedMultiple, false, type);
+        valueAsArray = canSelectedMultiple;
     }
 
     public AddressBrowserPickPane(boolean canSelectedMultiple, boolean isFocus) {
@@ -171,8 +177,12 @@ public class AddressBrowserPickPane extends JPanel implements HomePageBrowsePane
         textField.setText(text);
     }
 
+    /**
+     * The picked IDs (getTexts) of a multiple pane built by (boolean) or (boolean, String), as the
+     * search panes that read a String[] build it; else the text.
+     */
     public Object getValue() {
-        return getText();
+        return valueAsArray ? (Object) getTexts() : getText();
     }
 
     public void setValue(Object value) {
@@ -199,7 +209,8 @@ public class AddressBrowserPickPane extends JPanel implements HomePageBrowsePane
 
     public JComponent cloneComponent() throws Exception {
         AddressBrowserPickPane pane = new AddressBrowserPickPane(canSelectedMultiple, isFocus, types);
-        pane.setValue(getValue());
+        pane.valueAsArray = valueAsArray;
+        pane.setText(getText());
         return pane;
     }
 }

@@ -3,17 +3,15 @@ package bb.gui.swing;
 import java.util.ArrayList;
 import java.util.List;
 
-import calralia.table.TTable;
 import calralia.table.TTableColumn;
 
 /**
- * A TTable whose columns are given by name and whose link cells act when clicked.
+ * The element table of the configured lists (BaseListTable): columns given by name until the
+ * list registers the attributes of its configuration, and link cells that act when clicked.
  */
-public class HyperTable extends TTable {
+public class HyperTable extends HyperElementTable {
 
     private static final long serialVersionUID = 1L;
-
-    private HyperLinkSupport hyperLinkSupport = new HyperLinkSupport(this);
 
     public HyperTable() {
         super();
@@ -32,18 +30,10 @@ public class HyperTable extends TTable {
         addColumns(columns);
     }
 
-    public void setHyperAction(String columnName, HyperLinkAction action) {
-        hyperLinkSupport.setHyperAction(columnName, action);
-    }
-
     /**
      * The action of the link cells of the column at that index.
      */
     public void setHyperAction(int column, HyperLinkAction action) {
         setHyperAction(((TTableColumn) getColumnModel().getColumn(column)).getName(), action);
-    }
-
-    public void packColumns() {
-        packAllColumns(true);
     }
 }

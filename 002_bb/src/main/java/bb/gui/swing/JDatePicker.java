@@ -4,6 +4,7 @@ import bb.gui.ClientUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -15,6 +16,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import javax.swing.BorderFactory;
+import javax.swing.ComboBoxEditor;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -52,7 +54,35 @@ public class JDatePicker extends JComboBox {
             protected ComboPopup createPopup() {
                 return new CalendarPopup(comboBox);
             }
+
+            protected ComboBoxEditor createEditor() {
+                return new DateEditor();
+            }
         });
+    }
+
+    /**
+     * The editor is the date's text field itself, as the panes that cast getEditor() read it.
+     */
+    static class DateEditor extends JTextField implements ComboBoxEditor {
+        private static final long serialVersionUID = 1L;
+
+        DateEditor() {
+            super(9);
+            setBorder(BorderFactory.createEmptyBorder(0, 1, 0, 1));
+        }
+
+        public Component getEditorComponent() {
+            return this;
+        }
+
+        public void setItem(Object item) {
+            setText(item == null ? "" : item.toString());
+        }
+
+        public Object getItem() {
+            return getText();
+        }
     }
 
     private JTextField getTextField() {

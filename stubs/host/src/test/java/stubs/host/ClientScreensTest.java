@@ -1,34 +1,51 @@
 package stubs.host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.math.BigDecimal;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.app.cyclecount.AddCycleCountSheetListUI;
 import bb.app.lite2.eng.bom.BomActionManager;
 import bb.app.lite2.eng.bom.BomDetailUI;
+import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
+import bb.common.AuditOnDemandResult;
 import bb.common.BB2Login;
 import bb.common.BillItemPK;
 import bb.common.BillItemVO;
 import bb.common.BillPK;
 import bb.common.BillVO;
 import bb.common.BillWithPartInfoResult;
+import bb.common.Constant;
+import bb.common.ContractPriceCustomerPK;
+import bb.common.ContractPriceCustomerVO;
+import bb.common.ContractPriceVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
+import bb.gui.base.BaseListTable;
 import bb.gui.base.ClientUI;
+import bb.gui.server.AddressServerActionManager;
+import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
 import bb.gui.server.FacadeWrapper;
+import bb.gui.server.SalesServerActionManager;
 import bb.gui.swing.UpdatePane;
 
 /**
@@ -37,9 +54,12 @@ import bb.gui.swing.UpdatePane;
  */
 public class ClientScreensTest {
 
+	static {
+		System.setProperty("java.awt.headless", "true");
+	}
+
 	@BeforeClass
 	public static void login() throws Exception {
-		System.setProperty("java.awt.headless", "true");
 		RunningHost.start();
 		ClientContext.setServer("localhost");
 		ClientContext.setPort(String.valueOf(Host.getPort()));
@@ -105,5 +125,56 @@ public class ClientScreensTest {
 		assertFalse(wizard.getButtonPane().getOkButton().isEnabled());
 		((JTabbedPane) wizard.getCenterPane().getComponent(0)).setSelectedIndex(1);
 		assertTrue(wizard.getButtonPane().getOkButton().isEnabled());
+	}
+
+	@Test
+	public void contractPriceDetailListsItsCustomers() throws Exception {
+		String customer = Calls.unique("K");
+		AddressServerActionManager.getInstance().addCustomer(AddressJobsTest.address(customer, "test", Constant.CVAddressType.CUSTOMER));
+		ContractPriceVO contract = new ContractPriceVO();
+		contract.setContractNumber(Calls.unique("CP"));
+		contract.setContractName("test");
+		contract.setCurrency("USD");
+		contract.setStatus("OPEN");
+		SalesServerActionManager.getInstance().addContractPrice(contract);
+		ContractPriceCustomerVO line = new ContractPriceCustomerVO();
+		line.setPk(new ContractPriceCustomerPK());
+		line.getPk().setContractNumber(contract.getContractNumber());
+		line.getPk().setId(customer);
+		SalesServerActionManager.getInstance().addContractPriceCustomer(line);
+
+		ContractPriceDetailUI detail = new ContractPriceDetailUI();
+		detail.setVO(SalesServerActionManager.getInstance().getContractPriceById(contract.getContractNumber()));
+		// the customers' list casts its table to BaseListTable; the customer's row shows its id
+		BaseListTable customers = null;
+		for (Component c : all(detail)) {
+			if (c instanceof BaseListTable) {
+				customers = (BaseListTable) c;
+			}
+		}
+		assertEquals(1, customers.getRowCount());
+		assertEquals(customer, customers.getValueAt(0, 1));
+	}
+
+	private static List<Component> all(Component root) {
+		List<Component> list = new ArrayList<Component>();
+		list.add(root);
+		if (root instanceof Container) {
+			for (Component c : ((Container) root).getComponents()) {
+				list.addAll(all(c));
+			}
+		}
+		return list;
+	}
+
+	@Test
+	public void cycleCountSheetCountsBeforeItReadsItsRows() throws Exception {
+		// as on a database where no sheet was counted yet: the count builds the table its rows read
+		CompanySettingServerActionManager.getInstance().updateAppData("drop table if exists part_count_stat", null);
+		AddCycleCountSheetListUI sheet = new AddCycleCountSheetListUI(new ArrayList<AuditOnDemandResult>());
+		sheet.initData();
+		// the title of the list is written once its page is read
+		JTextArea title = (JTextArea) sheet.getTitlePane().getComponent(0);
+		assertTrue(title.getText().startsWith(sheet.getHeaderTitle()));
 	}
 }
