@@ -59,8 +59,12 @@ INSERT IGNORE INTO permission (permission_id, level, parent_id, is_permission) V
 	('ManufacturingAccess', 0, '', 1), ('PlanningAccess', 0, '', 1), ('PurchasingAccess', 0, '', 1),
 	('QualityAccess', 0, '', 1), ('SalesAccess', 0, '', 1), ('SecurityAccess', 0, '', 1),
 	('WareHouseAccess', 0, '', 1), ('WorkOrderAccess', 0, '', 1);
+-- the permissions that the code checks by their own ids, under the module that shows them
+INSERT IGNORE INTO permission (permission_id, level, parent_id, is_permission) VALUES
+	('VIEW_INVENTORY_COST', 1, 'WareHouseAccess', 1), ('RECEIVE_PO_WITH_ZERO_COST', 1, 'WareHouseAccess', 1),
+	('VIEW_SALES_PRICE', 1, 'SalesAccess', 1), ('VIEW_PART_VENDOR', 1, 'PurchasingAccess', 1);
 INSERT IGNORE INTO role (role_id, `system`) VALUES ('Administrator', 1);
-INSERT IGNORE INTO role_permission (role_id, permission_id) SELECT 'Administrator', permission_id FROM permission WHERE level = 0;
+INSERT IGNORE INTO role_permission (role_id, permission_id) SELECT 'Administrator', permission_id FROM permission WHERE level <= 1;
 INSERT IGNORE INTO user_role (username, role_id) VALUES ('admin', 'Administrator');
 
 -- Data import (ImportDataDao, the client's import screens): each row read back by position, ii first
@@ -233,7 +237,8 @@ CREATE TABLE IF NOT EXISTS snp_pt_onhand (
 	ii bigint NOT NULL AUTO_INCREMENT, worksheet_no int, page_no int, row_no int, pn varchar(255),
 	pa varchar(255), locate varchar(255), new_locate varchar(255), onhand decimal(19,6),
 	new_onhand decimal(19,6), wip decimal(19,6), qa decimal(19,6), diff_count decimal(19,6),
-	avg_cost decimal(19,6), std_cost decimal(19,6), snp_date datetime, PRIMARY KEY (ii),
+	avg_cost decimal(19,6), std_cost decimal(19,6), snp_date datetime,
+	committed bit NOT NULL DEFAULT 0, made_gl bit NOT NULL DEFAULT 0, PRIMARY KEY (ii),
 	KEY (worksheet_no, page_no, row_no)
 ) ENGINE=InnoDB;
 -- Nonconformance codes (NonConformanceCode; ImportDataDao counts the changes in lchng)
@@ -371,6 +376,11 @@ CREATE TABLE IF NOT EXISTS co_unit (
 INSERT IGNORE INTO co_unit (id, shipto, billto, name, returnto, type, comments, ldate, luser,
 	level, parent_id)
 	VALUES ('0', '', '', 'BB', '', '', '', NULL, '', '', '');
+-- the first part type, which the part, order and receiving screens offer and check (PartType.hbm.xml)
+CREATE TABLE IF NOT EXISTS part_type (
+	id varchar(100) NOT NULL, pa varchar(255), description varchar(255), PRIMARY KEY (id)
+) ENGINE=InnoDB;
+INSERT IGNORE INTO part_type (id, pa, description) VALUES ('PART', 'PART', 'Part');
 CREATE TABLE IF NOT EXISTS currency (
 	currency varchar(100) NOT NULL, symbol varchar(255), ga_ar varchar(255), ga_app varchar(255),
 	ga_ap varchar(255), ga_arp varchar(255), PRIMARY KEY (currency)

@@ -648,9 +648,16 @@ public class PurchaseOrderDao extends BaseDao {
 				+ " and pk.purchaseOrderItemNumber = :ITEM", map);
 	}
 
+	/**
+	 * The stored status of the item, read without loading the item into the session (the order
+	 * saved after its checks holds the same items).
+	 */
 	public String getPurchaseOrderItemStatus(PurchaseOrderItemPK pk) throws DBAccessException {
-		PurchaseOrderItem item = getPurchaseOrderItem(pk);
-		return item == null ? null : item.getStatus();
+		HashMap map = new HashMap();
+		map.put("PO", pk.getPurchaseOrderNumber());
+		map.put("ITEM", pk.getPurchaseOrderItemNumber());
+		return (String) queryObject("select status from PurchaseOrderItem where pk.purchaseOrderNumber = :PO "
+				+ " and pk.purchaseOrderItemNumber = :ITEM", map);
 	}
 
 	public String getPurchaseOrderItemDescription(PurchaseOrderItemPK pk) throws DBAccessException {

@@ -726,6 +726,8 @@ public class HyperElementTable extends TElementTable {
         for (int row = 0; row < getRowCount(); row++) {
             Element element = getElementByRowIndex(row);
             Object value = element == null ? null : getPropertyValue(element.getUserObject(), propertyPath);
+            if (value == null && element != null)
+                value = element.getClientProperty(propertyPath);
             if (value == null)
                 continue;
             String number = value.toString();

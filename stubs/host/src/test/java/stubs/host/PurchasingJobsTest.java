@@ -1,6 +1,7 @@
 package stubs.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import java.math.BigDecimal;
 import java.util.Collection;
@@ -16,6 +17,8 @@ import bb.common.PurchaseOrderApprovalVO;
 import bb.common.PurchaseOrderItemVO;
 import bb.common.PurchaseOrderListResult;
 import bb.common.PurchaseOrderVO;
+import bb.common.RequestForQuoteItemVO;
+import bb.common.RequestForQuoteVO;
 
 /**
  * Purchasing through PurchasingAccess as the client's purchase order screens call it: admin adds an
@@ -63,26 +66,30 @@ public class PurchasingJobsTest {
 	}
 
 	/**
-	 * A new order of qty of the part at 100 each, as admin adds it and fills its items (the order's
-	 * totals as the client's item table works them out).
+	 * A new order of qty of the part at 100 each, as admin adds it and fills its items (the server
+	 * counts the totals).
 	 */
 	static PurchaseOrderVO order(String vendor, PartPK part, int qty) throws Exception {
 		Calls admin = Calls.admin();
 		PurchaseOrderVO vo = (PurchaseOrderVO) admin.call(PUR, "addPurchaseOrder", new Object[] { vendor }, new Class[] { String.class });
-		PurchaseOrderItemVO item = (PurchaseOrderItemVO) admin.call(PUR, "initPurchaseOrderItemForPart",
-				new Object[] { vo.getPurchaseOrderNumber(), "001", part, new BigDecimal(qty) },
-				new Class[] { String.class, String.class, PartPK.class, BigDecimal.class });
-		BigDecimal total = new BigDecimal(100 * qty);
-		item.setCostPerUnit(new BigDecimal("100"));
-		item.setItemSubTotal(total);
-		item.setApNet(total);
-		item.setApTotal(total);
-		vo.getPurchaseOrderItem().add(item);
-		vo.setSubTotal(total);
-		vo.setApNet(total);
-		vo.setGrantTotal(total);
+		vo.getPurchaseOrderItem().add(item(vo, "001", part, qty, "100"));
 		admin.call(PUR, "updatePurchaseOrder", new Object[] { vo }, new Class[] { PurchaseOrderVO.class });
-		return (PurchaseOrderVO) admin.call(PUR, "getPurchaseOrderByPoNumber", new Object[] { vo.getPurchaseOrderNumber() }, new Class[] { String.class });
+		return read(vo.getPurchaseOrderNumber());
+	}
+
+	/**
+	 * An item of the order as the item editor makes it: the part's defaults, then qty at cost.
+	 */
+	static PurchaseOrderItemVO item(PurchaseOrderVO vo, String number, PartPK part, int qty, String cost) throws Exception {
+		PurchaseOrderItemVO item = (PurchaseOrderItemVO) Calls.admin().call(PUR, "initPurchaseOrderItemForPart",
+				new Object[] { vo.getPurchaseOrderNumber(), number, part, new BigDecimal(qty) },
+				new Class[] { String.class, String.class, PartPK.class, BigDecimal.class });
+		item.setCostPerUnit(new BigDecimal(cost));
+		return item;
+	}
+
+	static PurchaseOrderVO read(String number) throws Exception {
+		return (PurchaseOrderVO) Calls.admin().call(PUR, "getPurchaseOrderByPoNumber", new Object[] { number }, new Class[] { String.class });
 	}
 
 	/**
@@ -125,5 +132,64 @@ public class PurchasingJobsTest {
 		PurchaseOrderVO approved = approvedOrder(part, 1);
 		buyer.refused(BIZReason.NOT_OBJECT_TO_APPROVED, PUR, "approvePurchaseOrder", new Object[] { approved },
 				new Class[] { PurchaseOrderVO.class });
+	}
+
+	/**
+	 * A new order has today's date and a rate; its two lines are totalled when saved, and a second
+	 * save of the saved lines takes the changed quantity.
+	 */
+	@Test
+	public void orderIsTotalledAndUpdated() throws Exception {
+		Calls admin = Calls.admin();
+		PurchaseOrderVO vo = (PurchaseOrderVO) admin.call(PUR, "addPurchaseOrder",
+				new Object[] { AddressJobsTest.add("addVendor", Constant.CVAddressType.VENDOR) }, new Class[] { String.class });
+		assertNotNull(vo.getPoDate());
+		assertEquals(1, vo.getExchange().signum());
+		vo.getPurchaseOrderItem().add(item(vo, "001", EngineeringJobsTest.addPart("P"), 10, "12.50"));
+		vo.getPurchaseOrderItem().add(item(vo, "002", EngineeringJobsTest.addPart("P"), 4, "7.25"));
+		admin.call(PUR, "updatePurchaseOrder", new Object[] { vo }, new Class[] { PurchaseOrderVO.class });
+		vo = read(vo.getPurchaseOrderNumber());
+		assertEquals(0, new BigDecimal("154").compareTo(vo.getGrantTotal()));
+
+		for (Object o : vo.getPurchaseOrderItem()) {
+			PurchaseOrderItemVO line = (PurchaseOrderItemVO) o;
+			if (line.getPk().getPurchaseOrderItemNumber().equals("002")) {
+				line.setQuantityOrdered(new BigDecimal("6"));
+			}
+		}
+		admin.call(PUR, "updatePurchaseOrder", new Object[] { vo }, new Class[] { PurchaseOrderVO.class });
+		assertEquals(0, new BigDecimal("168.50").compareTo(read(vo.getPurchaseOrderNumber()).getGrantTotal()));
+	}
+
+	/**
+	 * An RFQ of a vendor with a quoted line is approved and made into an order of the same line.
+	 */
+	@Test
+	public void rfqIsApprovedAndMadeIntoAnOrder() throws Exception {
+		Calls admin = Calls.admin();
+		String vendor = AddressJobsTest.add("addVendor", Constant.CVAddressType.VENDOR);
+		PartPK part = EngineeringJobsTest.addPart("Q");
+		RequestForQuoteVO rfq = (RequestForQuoteVO) admin.call(PUR, "addRequestForQuote", new Object[] { vendor }, new Class[] { String.class });
+		RequestForQuoteItemVO item = (RequestForQuoteItemVO) admin.call(PUR, "initRequestForQuoteItemForPart",
+				new Object[] { rfq.getRequestForQuoteNumber(), "001", part, new BigDecimal("3"), rfq.getLanguage() },
+				new Class[] { String.class, String.class, PartPK.class, BigDecimal.class, String.class });
+		item.setCostPerUnit(new BigDecimal("20"));
+		rfq.getRequestForQuoteItem().add(item);
+		// the RFQ's bill-to and ship-to, a department of ours (the company's own unless it has none)
+		String department = AddressJobsTest.add("addDepartment", Constant.CVAddressType.DEPARTMENT);
+		rfq.setBillToId(department);
+		rfq.setShipToId(department);
+		admin.call(PUR, "updateRequestForQuote", new Object[] { rfq }, new Class[] { RequestForQuoteVO.class });
+		rfq = (RequestForQuoteVO) admin.call(PUR, "getRequestForQuoteByRfqNumber", new Object[] { rfq.getRequestForQuoteNumber() },
+				new Class[] { String.class });
+		buyer.call(PUR, "approveRequestForQuote", new Object[] { rfq }, new Class[] { RequestForQuoteVO.class });
+
+		String po = (String) admin.call(PUR, "addPurchaseOrderFromRequestForQuote", new Object[] { rfq.getRequestForQuoteNumber(), null },
+				new Class[] { String.class, String.class });
+		PurchaseOrderVO order = read(po);
+		assertEquals(vendor, order.getVendorId());
+		PurchaseOrderItemVO line = (PurchaseOrderItemVO) order.getPurchaseOrderItem().iterator().next();
+		assertEquals(part.getPartNumber(), line.getPartNumber());
+		assertEquals(0, new BigDecimal("3").compareTo(line.getQuantityOrdered()));
 	}
 }

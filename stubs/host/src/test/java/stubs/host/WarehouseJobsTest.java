@@ -1,16 +1,23 @@
 package stubs.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.common.AuditOnDemandResult;
 import bb.common.BIZReason;
 import bb.common.PartInventoryVO;
 import bb.common.PartPK;
+import bb.common.PhysicalInventoryListResult;
 import bb.common.PurchaseOrderVO;
 import bb.common.ReceiverAgent;
 import bb.common.ReceiverItemAgent;
@@ -96,5 +103,38 @@ public class WarehouseJobsTest {
 		String unapproved = PurchasingJobsTest.order(AddressJobsTest.add("addVendor", "VENDOR"), part, 1).getPurchaseOrderNumber();
 		server.refused(BIZReason.CAN_NOT_BE_RECEIVED, WAR, "makePurchaseOrderReceiver",
 				new Object[] { agent(unapproved, "001", BigDecimal.ONE) }, new Class[] { ReceiverAgent.class });
+	}
+
+	/**
+	 * A part received into A1, given a cycle count and asked for on demand, heads the next cycle
+	 * count sheet, whose page lists it at A1 with its on hand.
+	 */
+	@Test
+	public void cycleCountSheetListsThePartToCount() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("C");
+		receive(agent(PurchasingJobsTest.approvedOrder(part, 3).getPurchaseOrderNumber(), "001", new BigDecimal("3")));
+		HashMap<String, Object> cycle = new HashMap<String, Object>();
+		cycle.put("CC", new Integer(4));
+		cycle.put("PN", part.getPartNumber());
+		cycle.put("PA", part.getPartType());
+		server.call(CompanySettingsJobsTest.CO, "updateAppData",
+				new Object[] { "update pt set cycle_count = :CC where pn = :PN and pa = :PA ", cycle }, new Class[] { String.class, HashMap.class });
+
+		AuditOnDemandResult audit = new AuditOnDemandResult();
+		audit.setPartPk(part);
+		ArrayList<AuditOnDemandResult> audits = new ArrayList<AuditOnDemandResult>();
+		audits.add(audit);
+		assertTrue((Integer) server.call(WAR, "getNeedCycleCountPartsCount", new Object[] { audits }, new Class[] { ArrayList.class }) > 0);
+		int sheet = (Integer) server.call(WAR, "getNextPhysicalWorkSheetNumber", new Object[0], new Class[0]);
+		server.call(WAR, "takeInitCycleCount", new Object[] { new Vector(), 1, sheet, "cycle count", "PART_NO", false, false },
+				new Class[] { Vector.class, int.class, int.class, String.class, String.class, boolean.class, boolean.class });
+
+		Collection<PhysicalInventoryListResult> page = (Collection<PhysicalInventoryListResult>) server.call(WAR,
+				"findPhysicalInventoryByWorkSheetPage", new Object[] { sheet, 1, false }, new Class[] { int.class, int.class, boolean.class });
+		assertEquals(1, page.size());
+		PhysicalInventoryListResult row = page.iterator().next();
+		assertEquals(part.getPartNumber(), row.getPartNumber());
+		assertEquals("A1", row.getLocation());
+		assertEquals(0, new BigDecimal("3").compareTo(row.getSystemOnhand()));
 	}
 }

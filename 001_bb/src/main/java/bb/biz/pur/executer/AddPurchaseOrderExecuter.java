@@ -5,6 +5,7 @@ import bb.access.dao.CompanyUnitDao;
 import bb.access.dao.PurchaseOrderDao;
 import bb.access.po.PVFactory;
 import bb.access.po.PurchaseOrder;
+import bb.biz.CommonUtil;
 import bb.biz.Executer;
 import bb.biz.addr.checker.AddressIdDeletedChecker;
 import bb.biz.addr.checker.AddressIdExistChecker;
@@ -22,6 +23,8 @@ import bb.common.CompanyVO;
 import bb.common.DBAccessException;
 import bb.common.PurchaseOrderVO;
 import bb.common2.BB2Account;
+
+import java.util.Date;
 
 import org.apache.log4j.Logger;
 
@@ -86,6 +89,8 @@ public class AddPurchaseOrderExecuter extends Executer {
             purchaseOrder = new PurchaseOrder();
             // Keep the object returned by setVendorInfo; it replaces the empty one.
             purchaseOrder = dao.setVendorInfo(purchaseOrder, vendorID);
+            purchaseOrder.setPoDate(new Date());
+            purchaseOrder.setExchange(CommonUtil.getCurrencyExchangeRate(new Date(), purchaseOrder.getCurrency(), getAccount()));
             // A vendor without a language gets the company language.
             if(purchaseOrder.getLanguage() == null || "".equals(purchaseOrder.getLanguage()))
                 purchaseOrder.setLanguage(company.getLanguage());

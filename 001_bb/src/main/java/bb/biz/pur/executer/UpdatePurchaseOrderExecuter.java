@@ -1,6 +1,8 @@
 package bb.biz.pur.executer;
 
 import bb.access.dao.PurchaseOrderDao;
+import bb.access.po.PVFactory;
+import bb.access.po.PurchaseOrder;
 import bb.biz.CommonUtil;
 import bb.biz.Executer;
 import bb.biz.acc.checker.AccountNumberExistChecker;
@@ -115,7 +117,8 @@ public class UpdatePurchaseOrderExecuter extends Executer {
             return null;
         }
         try {
-            dao.updatePurchaseOrder(purchaseOrder);
+            // the order and its items are saved with the totals of their quantities and costs
+            dao.updatePurchaseOrder(dao.countAccount((PurchaseOrder) PVFactory.getInstance().getPO(purchaseOrder)));
             logger.info("## purchase order updated: " + purchaseOrder.getPurchaseOrderNumber());
             return purchaseOrder.getPurchaseOrderNumber();
         } catch (DBAccessException ex) {

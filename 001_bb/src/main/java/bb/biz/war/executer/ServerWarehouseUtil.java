@@ -926,11 +926,12 @@ public class ServerWarehouseUtil {
 		if (!checkFlushMaterial(partPk, true, false, false, account)) {
 			PartOnhandPK pk = new PartOnhandPK(partPk.getPartNumber(), partPk.getPartType(), location);
 			// INVENTORY parts are checked against part on-hand and all others against tool
-			// on-hand; a missing row counts as not enough.
+			// on-hand; a missing row counts as nothing on hand, which a receipt (a negative qty)
+			// needs none of.
 			if (partFrom.equalsIgnoreCase("INVENTORY")) {
 				try {
 					PartOnhand pt = dao.findPartOnhandPoByPk(pk);
-					if ((pt == null) || (qty.compareTo(pt.getOnHandQuantity()) > 0)) {
+					if ((pt == null) ? qty.signum() > 0 : (qty.compareTo(pt.getOnHandQuantity()) > 0)) {
 						throw new BizException("PART_ONHAND", BIZReason.PART_ONHAND_NOT_ENOUGH, new Object[] { pk.getPartNumber(), pk.getPartType(), location });
 					}
 				} catch (DBAccessException e) {
