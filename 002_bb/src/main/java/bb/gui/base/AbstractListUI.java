@@ -519,6 +519,7 @@ public abstract class AbstractListUI extends ClientUI {
 	 * The table, operation buttons and page navigator, without the title.
 	 */
 	public JPanel getMainPaneWithoutTitle() {
+		mainPaneWithoutTitle.add(operationPane, BorderLayout.NORTH);
 		return mainPaneWithoutTitle;
 	}
 

@@ -116,6 +116,10 @@ public class PurchasingServerActionManager extends AbstractServerActionManager {
 		invoke(new Object[] { cpiVO }, new Class[] { VendorContractPriceItemVO.class });
 	}
 
+	public VendorContractPriceVendorVO addVendorContractPriceVendor(VendorContractPriceVendorVO vo) throws ServerActionException {
+		return (VendorContractPriceVendorVO) invoke(new Object[] { vo }, new Class[] { VendorContractPriceVendorVO.class });
+	}
+
 	public void deleteVendorContractPriceVendor(VendorContractPriceVendorVO cpcVO) throws ServerActionException {
 		invoke(new Object[] { cpcVO }, new Class[] { VendorContractPriceVendorVO.class });
 	}

@@ -11,7 +11,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingConstants;
 
 /**
- * The quantity of a part in inspection; the button opens the part.
+ * The quantity of a part in inspection; the button opens its MRP detail.
  */
 public class InSIPBrowserPane extends BrowserPane {
 
@@ -25,7 +25,8 @@ public class InSIPBrowserPane extends BrowserPane {
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (partPK != null)
-                    DocumentHyperRenderer.show(InSIPBrowserPane.this, "eng.part.PartActionManager", "showPart", partPK);
+                    DocumentHyperRenderer.show(InSIPBrowserPane.this, "bb.app.lite2.pur.mrp.MrpActionCenter", "showInSipUI",
+                            new BB2Part(partPK.getPartNumber(), partPK.getPartType(), "INVENTORY"));
             }
         });
     }

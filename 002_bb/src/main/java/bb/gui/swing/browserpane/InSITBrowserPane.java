@@ -11,7 +11,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingConstants;
 
 /**
- * The quantity of a part in transit; the button opens the part.
+ * The quantity of a part in transit; the button opens its MRP detail.
  */
 public class InSITBrowserPane extends BrowserPane {
 
@@ -25,7 +25,8 @@ public class InSITBrowserPane extends BrowserPane {
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (partPK != null)
-                    DocumentHyperRenderer.show(InSITBrowserPane.this, "eng.part.PartActionManager", "showPart", partPK);
+                    DocumentHyperRenderer.show(InSITBrowserPane.this, "bb.app.lite2.pur.mrp.MrpActionCenter", "showInSitUI",
+                            new BB2Part(partPK.getPartNumber(), partPK.getPartType(), "INVENTORY"));
             }
         });
     }

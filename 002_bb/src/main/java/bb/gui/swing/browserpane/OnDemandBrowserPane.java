@@ -11,7 +11,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingConstants;
 
 /**
- * The quantity on demand of a part; the button opens the part.
+ * The quantity on demand of a part; the button opens its MRP detail.
  */
 public class OnDemandBrowserPane extends BrowserPane {
 
@@ -25,7 +25,8 @@ public class OnDemandBrowserPane extends BrowserPane {
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (partPK != null)
-                    DocumentHyperRenderer.show(OnDemandBrowserPane.this, "eng.part.PartActionManager", "showPart", partPK);
+                    DocumentHyperRenderer.show(OnDemandBrowserPane.this, "bb.app.lite2.pur.mrp.MrpActionCenter", "showOnDemandUI",
+                            new BB2Part(partPK.getPartNumber(), partPK.getPartType(), "INVENTORY"));
             }
         });
     }

@@ -11,7 +11,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingConstants;
 
 /**
- * The quantity on hand of a part; the button opens the part.
+ * The quantity on hand of a part; the button opens its MRP detail.
  */
 public class OnHandBrowserPane extends BrowserPane {
 
@@ -25,7 +25,8 @@ public class OnHandBrowserPane extends BrowserPane {
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (partPK != null)
-                    DocumentHyperRenderer.show(OnHandBrowserPane.this, "eng.part.PartActionManager", "showPart", partPK);
+                    DocumentHyperRenderer.show(OnHandBrowserPane.this, "bb.app.lite2.pur.mrp.MrpActionCenter", "showOnHandUI",
+                            new BB2Part(partPK.getPartNumber(), partPK.getPartType(), "INVENTORY"));
             }
         });
     }

@@ -11,7 +11,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingConstants;
 
 /**
- * The quantity on order of a part; the button opens the part.
+ * The quantity on order of a part; the button opens its MRP detail.
  */
 public class OnOrderBrowserPane extends BrowserPane {
 
@@ -25,7 +25,8 @@ public class OnOrderBrowserPane extends BrowserPane {
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (partPK != null)
-                    DocumentHyperRenderer.show(OnOrderBrowserPane.this, "eng.part.PartActionManager", "showPart", partPK);
+                    DocumentHyperRenderer.show(OnOrderBrowserPane.this, "bb.app.lite2.pur.mrp.MrpActionCenter", "showOnOrderUI",
+                            new BB2Part(partPK.getPartNumber(), partPK.getPartType(), "INVENTORY"));
             }
         });
     }

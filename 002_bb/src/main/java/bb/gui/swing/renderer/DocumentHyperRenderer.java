@@ -47,7 +47,7 @@ public abstract class DocumentHyperRenderer extends DefaultHyperRenderer impleme
 
     /**
      * Calls the manager's static show method that takes the key, with or without the parent
-     * component first.
+     * component before or after it.
      */
     public static void show(Component parent, String manager, String showMethod, Object key) {
         try {
@@ -61,6 +61,10 @@ public abstract class DocumentHyperRenderer extends DefaultHyperRenderer impleme
                 Class[] types = m.getParameterTypes();
                 if (types.length == 2 && types[0].isAssignableFrom(Component.class) && types[1].isInstance(key)) {
                     m.invoke(null, new Object[] { parent, key });
+                    return;
+                }
+                if (types.length == 2 && types[0].isInstance(key) && types[1].isAssignableFrom(Component.class)) {
+                    m.invoke(null, new Object[] { key, parent });
                     return;
                 }
                 if (types.length == 1 && types[0].isInstance(key)) {

@@ -1,11 +1,17 @@
 package bb.app.lite2.pur.rtv;
 
+import bb.common.PartPK;
+import bb.common.PartVO;
+import bb.common.ReturnToVendorItemPK;
 import bb.common.ReturnToVendorItemVO;
 import bb.common.ReturnToVendorVO;
 import bb.gui.AbstractMainUI;
+import bb.gui.CommonUI;
 import bb.gui.IconStore;
 import bb.gui.base.TotalNumbersPane;
 import bb.gui.pur.PurchasingUtil;
+import bb.gui.server.EngServerActionManager;
+import bb.gui.swing.AbstractPOSOItemAddPane;
 import bb.gui.swing.BB2UIButton;
 import bb.gui.swing.DefaultUIUpdateItemPane;
 
@@ -14,6 +20,8 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigDecimal;
+import java.util.Date;
 import java.util.HashSet;
 
 import javax.swing.JButton;
@@ -22,8 +30,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
 /**
- * Item step of the RTV update wizard: the items of the RTV, which can be edited or removed; the
- * table goes back into the RTV when the step is left.
+ * Item step of the RTV update wizard: the items of the RTV, which can be added by part and
+ * quantity, edited or removed; the table goes back into the RTV when the step is left.
  */
 public class UWRtvItemPane extends DefaultUIUpdateItemPane {
 
@@ -54,6 +62,11 @@ public class UWRtvItemPane extends DefaultUIUpdateItemPane {
         tablePane.add(southPane, BorderLayout.SOUTH);
         tab.add(tablePane, PurchasingUtil.getString("UWRtvItemPane.Items"));
         add(tab, BorderLayout.CENTER);
+        add(new AbstractPOSOItemAddPane(false, true) {
+            public void operationAfterCheck() throws Exception {
+                addItem(getPartPK(), getQuantity(), getDiscount(), getTax(), getShipDate());
+            }
+        }, BorderLayout.SOUTH);
 
         btnEdit.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -78,6 +91,36 @@ public class UWRtvItemPane extends DefaultUIUpdateItemPane {
             if (vo.getRtvItems() != null)
                 table.installTableData(vo.getRtvItems());
         }
+    }
+
+    /**
+     * Opens the item editor on a new item of the part, numbered after the table's last one.
+     */
+    private void addItem(PartPK partPk, BigDecimal qty, BigDecimal discount, BigDecimal tax, Date shipDate) throws Exception {
+        PartVO part = EngServerActionManager.getInstance().findPart(partPk);
+        if (part == null || vo == null) {
+            CommonUI.showNoData(this);
+            return;
+        }
+        ReturnToVendorItemVO item = new ReturnToVendorItemVO();
+        item.setPk(new ReturnToVendorItemPK(vo.getReturnToVendorNumber(), table.getNextItemNumber("pk.returnToVendorItemNumber", 3)));
+        item.setPartNumber(partPk.getPartNumber());
+        item.setPartType(partPk.getPartType());
+        item.setPartFrom("INVENTORY");
+        item.setDescription(part.getDescription());
+        item.setRevision(part.getRevision());
+        item.setUnit(part.getPartUnit());
+        item.setQuantity(qty);
+        item.setShip(BigDecimal.ZERO);
+        item.setReceivedQty(BigDecimal.ZERO);
+        item.setCostPerUnit(part.getPartInventory() == null ? BigDecimal.ZERO : part.getPartInventory().getAverageCost());
+        item.setDiscount(discount == null ? BigDecimal.ZERO : discount);
+        item.setTaxRate(tax == null ? BigDecimal.ZERO : tax);
+        item.setApNet(BigDecimal.ZERO);
+        item.setItemGrandTotal(BigDecimal.ZERO);
+        item.setDelivery(shipDate == null ? new Date() : shipDate);
+        item.setStatus("NOT APPROVED");
+        AbstractMainUI.getInstance().showTab(new UpdateRtvItemUI(item, this, true));
     }
 
     public String getTitle() {
