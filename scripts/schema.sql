@@ -167,8 +167,9 @@ CREATE TABLE IF NOT EXISTS csjob_good (
 	job_id varchar(100) NOT NULL, goods_id varchar(100) NOT NULL, frequency int, PRIMARY KEY (job_id, goods_id)
 ) ENGINE=InnoDB;
 
--- Document settings (MiscDocumentSetting, as its mapping makes it): each kind of document is kept
--- on the server's own FTP server (stubs/ftpserver: this machine, port 2121, user bb), in its root.
+-- Document settings (MiscDocumentSetting and DocumentServer, one table: what the settings screens
+-- save is what the uploaders read): each kind of document is kept on the server's own FTP server
+-- (stubs/ftpserver: this machine, port 2121, user bb), in its root; part documents by part type.
 CREATE TABLE IF NOT EXISTS misc_document_setting (
 	document_type varchar(100) NOT NULL, server_ip varchar(255), server_port varchar(255),
 	user_name varchar(255), user_password varchar(255), ftp_path varchar(255), save_to_ftp bit,
@@ -183,6 +184,14 @@ INSERT IGNORE INTO misc_document_setting (document_type, server_ip, server_port,
 		UNION SELECT 'PART_PICTURE' UNION SELECT 'PAR_ITEM_DOC' UNION SELECT 'PO_DOC' UNION SELECT 'PROFIT_LOSS'
 		UNION SELECT 'QT_DOC' UNION SELECT 'RMA_DOC' UNION SELECT 'SG_CATEGORY' UNION SELECT 'SO_DOC'
 		UNION SELECT 'WI_DOC' UNION SELECT 'WI_PICTURE' UNION SELECT 'WO_DOC') t;
+
+-- Weight units (WeightUnit, as its mapping makes it; nothing in the program adds one): each with its
+-- rate to a kilogram and to a pound, as the customer, vendor and part screens offer them
+CREATE TABLE IF NOT EXISTS weight_unit (
+	weight_unit_name varchar(100) NOT NULL, kg double, lbs double, PRIMARY KEY (weight_unit_name)
+) ENGINE=InnoDB;
+INSERT IGNORE INTO weight_unit (weight_unit_name, kg, lbs) VALUES ('KG', 1, 2.20462262),
+	('LBS', 0.45359237, 1), ('G', 0.001, 0.00220462262);
 
 -- Tools imported by location (ImportDataDao), and a dated copy of the part inventory (CustomReportDao)
 CREATE TABLE IF NOT EXISTS bpt (

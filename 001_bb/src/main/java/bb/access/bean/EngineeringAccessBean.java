@@ -492,14 +492,7 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 	 */
 	public BillVO getBill(BillPK pk) throws InvokeException {
 		try {
-			BillDao dao = new BillDao(getBB2Account());
-			BillVO vo = dao.getBillByPk(pk);
-			if (vo == null && new PartDao(getBB2Account()).isPartExistent(new PartPK(pk.getBillNumber(), pk.getBillType()))) {
-				bb.access.po.Bill po = new bb.access.po.Bill();
-				po.setPk(pk);
-				vo = dao.addBill(po);
-			}
-			return vo;
+			return new BillDao(getBB2Account()).getBillByPk(pk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -553,8 +546,7 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 
 	public PartPK updatePart(PartVO vo) throws InvokeException {
 		try {
-			PartVO result = (PartVO) new UpdatePartExecuter(vo, getBB2Account()).execute();
-			return result == null ? null : result.getPk();
+			return (PartPK) new UpdatePartExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -1730,10 +1722,23 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 		}
 	}
 
+	/**
+	 * A new BOM (the add wizard's) gets its header here, when its part exists and it has items.
+	 */
 	public BillVO updateBill(BillVO vo) throws InvokeException {
 		try {
+			BillDao dao = new BillDao(getBB2Account());
+			BillPK pk = vo.getPk();
+			if (!vo.getBillItem().isEmpty() && !dao.isBillExistent(pk)
+					&& new PartDao(getBB2Account()).isPartExistent(new PartPK(pk.getBillNumber(), pk.getBillType()))) {
+				bb.access.po.Bill po = new bb.access.po.Bill();
+				po.setPk(new BillPK(pk.getBillNumber(), pk.getBillType()));
+				dao.addBill(po);
+			}
 			return (BillVO) new UpdateBomExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}

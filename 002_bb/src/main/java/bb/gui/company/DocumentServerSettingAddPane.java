@@ -27,15 +27,16 @@ public class DocumentServerSettingAddPane extends AddActionPane
 
 	JCheckBox cbSaveToFtp = new JCheckBox();
 
-	JTextField txtServer = new JTextField();
+	// the FTP server that the server's start command runs on this machine
+	JTextField txtServer = new JTextField("localhost");
 
-	JTextField txtPort = new JTextField("21");
+	JTextField txtPort = new JTextField("2121");
 
 	JTextField txtUserName = new JTextField();
 
 	JPasswordField txtPassword = new JPasswordField();
 
-	JTextField txtFtpPath = new JTextField();
+	JTextField txtFtpPath = new JTextField("/");
 
 	JTextField txtLocalPath = new JTextField();
 

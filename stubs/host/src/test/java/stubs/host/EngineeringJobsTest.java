@@ -1,20 +1,34 @@
 package stubs.host;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Random;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.common.AllPartDocumentsPK;
+import bb.common.BB2Document;
+import bb.common.BB2File;
 import bb.common.BIZReason;
 import bb.common.BillItemPK;
 import bb.common.BillItemVO;
 import bb.common.BillPK;
 import bb.common.BillVO;
+import bb.common.CompanyVO;
+import bb.common.DocumentInfoAgent;
+import bb.common.MiscDocumentSettingVO;
+import bb.common.PartDescriptionPK;
+import bb.common.PartDescriptionVO;
+import bb.common.PartDocumentVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
+import stubs.ftp.LocalFtpServer;
 
 /**
  * Engineering through EngineeringAccess as the client's EngServerActionManager calls it: a part is
@@ -23,6 +37,8 @@ import bb.common.PartVO;
 public class EngineeringJobsTest {
 
 	static final String ENG = "EngineeringAccess";
+
+	static final String DOC = "DocumentCenter";
 
 	static Calls server;
 
@@ -49,6 +65,11 @@ public class EngineeringJobsTest {
 	 */
 	static Object bom(PartPK top, PartPK... items) throws Exception {
 		BillVO bill = (BillVO) Calls.admin().call(ENG, "getBill", new Object[] { new BillPK(top) }, new Class[] { BillPK.class });
+		if (bill == null) {
+			// a new BOM, as BomActionManager opens it after the add step
+			bill = new BillVO();
+			bill.setPk(new BillPK(top));
+		}
 		int line = 10;
 		for (PartPK item : items) {
 			BillItemVO vo = new BillItemVO();
@@ -99,5 +120,115 @@ public class EngineeringJobsTest {
 		} catch (Exception e) {
 			Calls.assertReason(BIZReason.PART_NOT_EXIST, e);
 		}
+	}
+
+	/**
+	 * The part update wizard's path: the part read back, its description (in the company's
+	 * language) and shipping weight changed, saved twice, and read back again.
+	 */
+	@Test
+	public void partIsEditedTwice() throws Exception {
+		PartPK pk = addPart("E");
+		String language = ((CompanyVO) server.call(CompanySettingsJobsTest.CO, "getCompanySettings", new Object[0], new Class[0]))
+				.getSystemLanguage().trim();
+		for (int i = 1; i <= 2; i++) {
+			PartVO vo = (PartVO) server.call(ENG, "findPart", new Object[] { pk }, new Class[] { PartPK.class });
+			PartDescriptionVO description = new PartDescriptionVO();
+			description.setPk(new PartDescriptionPK(pk.getPartNumber(), pk.getPartType(), language));
+			description.setDescription("edited " + i);
+			vo.getMultiLanguage().clear();
+			vo.getMultiLanguage().add(description);
+			vo.setDescription("edited " + i);
+			vo.setShippingWeight(2.5f * i);
+			vo.setShippingWeightUnit("kg");
+			server.call(ENG, "updatePart", new Object[] { vo }, new Class[] { PartVO.class });
+		}
+		PartVO read = (PartVO) server.call(ENG, "findPart", new Object[] { pk }, new Class[] { PartPK.class });
+		assertEquals("EDITED 2", read.getDescription().toUpperCase());
+		assertEquals("KG", read.getShippingWeightUnit());
+		assertEquals(5f, read.getShippingWeight(), 0.001f);
+		assertEquals(1, read.getMultiLanguage().size());
+	}
+
+	/**
+	 * Opening a new BOM writes nothing; it is saved with two lines, then edited (one line's
+	 * quantity changed, the other dropped) and read back.
+	 */
+	@Test
+	public void bomIsSavedWithTwoLinesAndEdited() throws Exception {
+		PartPK top = addPart("B");
+		PartPK first = addPart("F");
+		PartPK second = addPart("G");
+		assertEquals(null, server.call(ENG, "getBill", new Object[] { new BillPK(top) }, new Class[] { BillPK.class }));
+		BillVO bill = (BillVO) bom(top, first, second);
+		assertEquals(2, bill.getBillItem().size());
+		for (Iterator it = bill.getBillItem().iterator(); it.hasNext();) {
+			BillItemVO line = (BillItemVO) it.next();
+			if (line.getPartNumber().equals(second.getPartNumber())) {
+				it.remove();
+			} else {
+				line.setPartQuantity(new BigDecimal("3"));
+			}
+		}
+		server.call(ENG, "updateBill", new Object[] { bill }, new Class[] { BillVO.class });
+		BillVO stored = (BillVO) server.call(ENG, "getBill", new Object[] { new BillPK(top) }, new Class[] { BillPK.class });
+		assertEquals(1, stored.getBillItem().size());
+		BillItemVO line = (BillItemVO) stored.getBillItem().iterator().next();
+		assertEquals(first.getPartNumber(), line.getPartNumber());
+		assertEquals(0, new BigDecimal("3").compareTo(line.getPartQuantity()));
+		assertEquals("BOM", ((PartVO) server.call(ENG, "findPart", new Object[] { top }, new Class[] { PartPK.class })).getBill());
+	}
+
+	/**
+	 * A part document goes through the document setting that the settings screen saves
+	 * (DocumentServerSettingAddPane, for the part's type, pointed at this run's FTP server): it is
+	 * uploaded as UploadDocumentUI does, listed on the part, downloaded unchanged and deleted.
+	 */
+	@Test
+	public void partDocumentIsUploadedThroughTheSavedSettingAndDeleted() throws Exception {
+		String type = Calls.unique("DT");
+		PartVO part = new PartVO();
+		part.setPk(new PartPK(Calls.unique("D"), type));
+		part.setPartUnit("EA");
+		part.setDescription("DOCUMENTED");
+		server.call(ENG, "addPart", new Object[] { part }, new Class[] { PartVO.class });
+		MiscDocumentSettingVO setting = new MiscDocumentSettingVO();
+		setting.setDocumentType(type);
+		setting.setSaveToFtp(true);
+		setting.setServerIp("localhost");
+		setting.setServerPort(System.getProperty("bb.ftp.port"));
+		setting.setUserName(LocalFtpServer.USER);
+		setting.setUserPassword(LocalFtpServer.PASSWORD);
+		setting.setFtpPath("/");
+		server.call(CompanySettingsJobsTest.CO, "addMiscDocumentSetting", new Object[] { setting }, new Class[] { MiscDocumentSettingVO.class });
+		assertEquals(Boolean.TRUE, server.call(CompanySettingsJobsTest.CO, "isDocumentServerExist", new Object[] { type }, new Class[] { String.class }));
+
+		byte[] content = new byte[70000];
+		new Random(3).nextBytes(content);
+		BB2Document doc = new BB2Document(part.getPk().getPartNumber(), "A", "EN", type);
+		doc.setBytes(content);
+		server.call(DOC, "uploadPartDocument", new Object[] { doc, "pdf", "true" }, new Class[] { BB2Document.class, String.class, String.class });
+		Collection listed = (Collection) server.call(DOC, "findPartDocumentByPartNumber", new Object[] { part.getPk().getPartNumber(), 0, 10 },
+				new Class[] { String.class, int.class, int.class });
+		assertEquals(1, listed.size());
+		PartDocumentVO stored = (PartDocumentVO) listed.iterator().next();
+		AllPartDocumentsPK pk = new AllPartDocumentsPK();
+		pk.setPartNumber(stored.getPk().getPartNumber());
+		pk.setDocumentType(stored.getPk().getDocumentType());
+		pk.setLanguage(stored.getPk().getLanguage());
+		pk.setDocVersion(stored.getPk().getDocVersion());
+		BB2File file = (BB2File) server.call(DOC, "downloadPartDocument", new Object[] { pk }, new Class[] { AllPartDocumentsPK.class });
+		assertArrayEquals(content, file.getContext());
+
+		DocumentInfoAgent agent = new DocumentInfoAgent();
+		agent.setDocumentType(stored.getPk().getDocumentType());
+		agent.setLanguage(stored.getPk().getLanguage());
+		agent.setExtention(stored.getExtension());
+		agent.setPartNumber(stored.getPk().getPartNumber());
+		agent.setPartRevision(stored.getPk().getDocVersion());
+		agent.setPublic(stored.isPublicDoc());
+		server.call(DOC, "deleteFtpDocument", new Object[] { agent }, new Class[] { DocumentInfoAgent.class });
+		assertEquals(0, ((Collection) server.call(DOC, "findPartDocumentByPartNumber", new Object[] { part.getPk().getPartNumber(), 0, 10 },
+				new Class[] { String.class, int.class, int.class })).size());
 	}
 }

@@ -10,6 +10,8 @@ import org.junit.Test;
 import bb.common.BIZReason;
 import bb.common.Constant;
 import bb.common.PartPK;
+import bb.common.QuoteItemVO;
+import bb.common.QuoteVO;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderReviewVO;
 import bb.common.SalesOrderVO;
@@ -133,5 +135,51 @@ public class SalesJobsTest {
 		SalesOrderVO vo = reviewedOrder(1);
 		reviewer().refused(BIZReason.SALES_ORDER_ALREADY_REVIEWED, SALES, "reviewSalesOrder", new Object[] { vo },
 				new Class[] { SalesOrderVO.class });
+	}
+
+	/**
+	 * A quote with two lines, as admin adds it and fills its items, is reviewed by the buyer
+	 * (whose review the sales settings screen sets up), which opens it, and copied to a sales
+	 * order with the same lines and total.
+	 */
+	@Test
+	public void reviewedQuoteIsCopiedToASalesOrder() throws Exception {
+		Calls admin = Calls.admin();
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		QuoteVO quote = new QuoteVO();
+		quote.setCustomerId(customer);
+		quote.setBillToId(customer);
+		quote.setShipToId(customer);
+		quote = (QuoteVO) admin.call(SALES, "addQuote", new Object[] { quote }, new Class[] { QuoteVO.class });
+		assertEquals("NOT REVIEWED", quote.getStatus());
+		BigDecimal total = BigDecimal.ZERO;
+		for (int i = 1; i <= 2; i++) {
+			QuoteItemVO item = (QuoteItemVO) admin.call(SALES, "initQuoteItem",
+					new Object[] { quote, EngineeringJobsTest.addPart("Q"), new BigDecimal(i), false },
+					new Class[] { QuoteVO.class, PartPK.class, BigDecimal.class, boolean.class });
+			if (item.getPk().getQuoteItemNumber() == null || item.getPk().getQuoteItemNumber().equals("")) {
+				item.getPk().setQuoteItemNumber("00" + i);
+			}
+			BigDecimal line = new BigDecimal(40 * i);
+			item.setPricePerUnit(new BigDecimal("40"));
+			item.setAccountReceivableSub(line);
+			item.setExtendPrice(line);
+			item.setAccountReceivableTotal(line);
+			quote.getQuoteItems().add(item);
+			total = total.add(line);
+		}
+		quote.setArSub(total);
+		quote.setSubTotal(total);
+		quote.setGrantTotal(total);
+		admin.call(SALES, "updateQuote", new Object[] { quote }, new Class[] { QuoteVO.class });
+
+		QuoteVO reviewed = (QuoteVO) reviewer().call(SALES, "reviewQuote", new Object[] { quote.getQuoteNumber() }, new Class[] { String.class });
+		assertEquals("OPEN", reviewed.getStatus());
+		String order = (String) admin.call(SALES, "copyQuoteToSalesOrder", new Object[] { quote.getQuoteNumber(), false },
+				new Class[] { String.class, boolean.class });
+		SalesOrderVO vo = (SalesOrderVO) admin.call(SALES, "getSalesOrderById", new Object[] { order }, new Class[] { String.class });
+		assertEquals(customer, vo.getCustomerId());
+		assertEquals(2, vo.getSalesOrderItems().size());
+		assertEquals(0, total.compareTo(vo.getGrantTotal()));
 	}
 }

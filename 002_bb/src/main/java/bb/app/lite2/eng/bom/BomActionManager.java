@@ -159,7 +159,11 @@ public class BomActionManager extends AbstractActionManager {
 	public static ClientUI createUpdateUI(Component parent, final BillPK pk, boolean itemsFirst) {
 		try {
 			BillVO vo = EngServerActionManager.getInstance().getBill(pk);
-			if (vo == null) {
+			if (vo == null && itemsFirst) {
+				// a BOM just added: the server stores it with its items
+				vo = new BillVO();
+				vo.setPk(pk);
+			} else if (vo == null) {
 				CommonUI.showMessage(parent, pk.getBillNumber() + " " + EngineeringUtil.getString("BomActionManager.doesnotexist"));
 				return null;
 			}
