@@ -91,7 +91,8 @@ public class ClientScreensTest {
 	private static BillPK bom() throws Exception {
 		PartPK top = addPart("U");
 		PartPK item = addPart("V");
-		BillVO bill = EngServerActionManager.getInstance().getBill(new BillPK(top));
+		BillVO bill = new BillVO();
+		bill.setPk(new BillPK(top));
 		BillItemVO line = new BillItemVO();
 		line.setPk(new BillItemPK(top.getPartNumber(), top.getPartType(), "010"));
 		line.setPartNumber(item.getPartNumber());
