@@ -59,8 +59,12 @@ INSERT IGNORE INTO permission (permission_id, level, parent_id, is_permission) V
 	('ManufacturingAccess', 0, '', 1), ('PlanningAccess', 0, '', 1), ('PurchasingAccess', 0, '', 1),
 	('QualityAccess', 0, '', 1), ('SalesAccess', 0, '', 1), ('SecurityAccess', 0, '', 1),
 	('WareHouseAccess', 0, '', 1), ('WorkOrderAccess', 0, '', 1);
+-- the permissions that the code checks by their own ids, under the module that shows them
+INSERT IGNORE INTO permission (permission_id, level, parent_id, is_permission) VALUES
+	('VIEW_INVENTORY_COST', 1, 'WareHouseAccess', 1), ('RECEIVE_PO_WITH_ZERO_COST', 1, 'WareHouseAccess', 1),
+	('VIEW_SALES_PRICE', 1, 'SalesAccess', 1), ('VIEW_PART_VENDOR', 1, 'PurchasingAccess', 1);
 INSERT IGNORE INTO role (role_id, `system`) VALUES ('Administrator', 1);
-INSERT IGNORE INTO role_permission (role_id, permission_id) SELECT 'Administrator', permission_id FROM permission WHERE level = 0;
+INSERT IGNORE INTO role_permission (role_id, permission_id) SELECT 'Administrator', permission_id FROM permission WHERE level <= 1;
 INSERT IGNORE INTO user_role (username, role_id) VALUES ('admin', 'Administrator');
 
 -- Data import (ImportDataDao, the client's import screens): each row read back by position, ii first
@@ -167,8 +171,9 @@ CREATE TABLE IF NOT EXISTS csjob_good (
 	job_id varchar(100) NOT NULL, goods_id varchar(100) NOT NULL, frequency int, PRIMARY KEY (job_id, goods_id)
 ) ENGINE=InnoDB;
 
--- Document settings (MiscDocumentSetting, as its mapping makes it): each kind of document is kept
--- on the server's own FTP server (stubs/ftpserver: this machine, port 2121, user bb), in its root.
+-- Document settings (MiscDocumentSetting and DocumentServer, one table: what the settings screens
+-- save is what the uploaders read): each kind of document is kept on the server's own FTP server
+-- (stubs/ftpserver: this machine, port 2121, user bb), in its root; part documents by part type.
 CREATE TABLE IF NOT EXISTS misc_document_setting (
 	document_type varchar(100) NOT NULL, server_ip varchar(255), server_port varchar(255),
 	user_name varchar(255), user_password varchar(255), ftp_path varchar(255), save_to_ftp bit,
@@ -183,6 +188,14 @@ INSERT IGNORE INTO misc_document_setting (document_type, server_ip, server_port,
 		UNION SELECT 'PART_PICTURE' UNION SELECT 'PAR_ITEM_DOC' UNION SELECT 'PO_DOC' UNION SELECT 'PROFIT_LOSS'
 		UNION SELECT 'QT_DOC' UNION SELECT 'RMA_DOC' UNION SELECT 'SG_CATEGORY' UNION SELECT 'SO_DOC'
 		UNION SELECT 'WI_DOC' UNION SELECT 'WI_PICTURE' UNION SELECT 'WO_DOC') t;
+
+-- Weight units (WeightUnit, as its mapping makes it; nothing in the program adds one): each with its
+-- rate to a kilogram and to a pound, as the customer, vendor and part screens offer them
+CREATE TABLE IF NOT EXISTS weight_unit (
+	weight_unit_name varchar(100) NOT NULL, kg double, lbs double, PRIMARY KEY (weight_unit_name)
+) ENGINE=InnoDB;
+INSERT IGNORE INTO weight_unit (weight_unit_name, kg, lbs) VALUES ('KG', 1, 2.20462262),
+	('LBS', 0.45359237, 1), ('G', 0.001, 0.00220462262);
 
 -- Tools imported by location (ImportDataDao), and a dated copy of the part inventory (CustomReportDao)
 CREATE TABLE IF NOT EXISTS bpt (
@@ -233,7 +246,8 @@ CREATE TABLE IF NOT EXISTS snp_pt_onhand (
 	ii bigint NOT NULL AUTO_INCREMENT, worksheet_no int, page_no int, row_no int, pn varchar(255),
 	pa varchar(255), locate varchar(255), new_locate varchar(255), onhand decimal(19,6),
 	new_onhand decimal(19,6), wip decimal(19,6), qa decimal(19,6), diff_count decimal(19,6),
-	avg_cost decimal(19,6), std_cost decimal(19,6), snp_date datetime, PRIMARY KEY (ii),
+	avg_cost decimal(19,6), std_cost decimal(19,6), snp_date datetime,
+	committed bit NOT NULL DEFAULT 0, made_gl bit NOT NULL DEFAULT 0, PRIMARY KEY (ii),
 	KEY (worksheet_no, page_no, row_no)
 ) ENGINE=InnoDB;
 -- Nonconformance codes (NonConformanceCode; ImportDataDao counts the changes in lchng)
@@ -371,6 +385,11 @@ CREATE TABLE IF NOT EXISTS co_unit (
 INSERT IGNORE INTO co_unit (id, shipto, billto, name, returnto, type, comments, ldate, luser,
 	level, parent_id)
 	VALUES ('0', '', '', 'BB', '', '', '', NULL, '', '', '');
+-- the first part type, which the part, order and receiving screens offer and check (PartType.hbm.xml)
+CREATE TABLE IF NOT EXISTS part_type (
+	id varchar(100) NOT NULL, pa varchar(255), description varchar(255), PRIMARY KEY (id)
+) ENGINE=InnoDB;
+INSERT IGNORE INTO part_type (id, pa, description) VALUES ('PART', 'PART', 'Part');
 CREATE TABLE IF NOT EXISTS currency (
 	currency varchar(100) NOT NULL, symbol varchar(255), ga_ar varchar(255), ga_app varchar(255),
 	ga_ap varchar(255), ga_arp varchar(255), PRIMARY KEY (currency)
