@@ -189,6 +189,17 @@ INSERT IGNORE INTO misc_document_setting (document_type, server_ip, server_port,
 		UNION SELECT 'QT_DOC' UNION SELECT 'RMA_DOC' UNION SELECT 'SG_CATEGORY' UNION SELECT 'SO_DOC'
 		UNION SELECT 'WI_DOC' UNION SELECT 'WI_PICTURE' UNION SELECT 'WO_DOC') t;
 
+-- Mail settings (SmtpServer, as its mapping makes it): the server's own mail server (stubs/mailserver:
+-- this machine, port 2525, no password), mails sent from bb@localhost
+CREATE TABLE IF NOT EXISTS smtp_server (
+	host varchar(100) NOT NULL, port int, require_auth bit, require_tls bit, user_name varchar(255),
+	password varchar(255), send_from varchar(255), display_name varchar(255), comments longtext,
+	PRIMARY KEY (host)
+) ENGINE=InnoDB;
+INSERT INTO smtp_server (host, port, require_auth, require_tls, user_name, password, send_from, display_name, comments)
+	SELECT 'localhost', 2525, 0, 0, 'bb@localhost', '', 'bb@localhost', 'bb', '' FROM DUAL
+	WHERE NOT EXISTS (SELECT 1 FROM smtp_server);
+
 -- Weight units (WeightUnit, as its mapping makes it; nothing in the program adds one): each with its
 -- rate to a kilogram and to a pound, as the customer, vendor and part screens offer them
 CREATE TABLE IF NOT EXISTS weight_unit (

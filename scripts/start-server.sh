@@ -3,7 +3,7 @@
 # their sources are newer than the last one, then the host stand-in (stubs/host) in the foreground.
 # The client posts to http://localhost:8080/core/FacadeServlet; the phone pages are under
 # http://localhost:8080/mobile/. Settings, as -D options in BB_JAVA_OPTS: bb.http.port, bb.db.url,
-# bb.db.user, bb.db.password (see stubs/host/src/main/java/stubs/host/Host.java).
+# bb.db.user, bb.db.password, bb.ftp.port, bb.smtp.port (see stubs/host/src/main/java/stubs/host/Host.java).
 set -e
 cd "$(dirname "$0")/.."
 bash scripts/db.sh

@@ -235,7 +235,7 @@ public class ClientUtil {
 		return true;
 	}
 
-	private static String getComponentText(Component c) {
+	static String getComponentText(Component c) {
 		if (c instanceof JTextComponent) {
 			return ((JTextComponent) c).getText();
 		}

@@ -130,13 +130,7 @@ public class CommonUI {
 	 */
 	public static boolean showInputRequired(JComponent[] fields, String[] names) {
 		for (int i = 0; i < fields.length; i++) {
-			String text = null;
-			if (fields[i] instanceof JTextComponent) {
-				text = ((JTextComponent) fields[i]).getText();
-			} else if (fields[i] instanceof javax.swing.JComboBox) {
-				Object item = ((javax.swing.JComboBox) fields[i]).getSelectedItem();
-				text = item == null ? null : item.toString();
-			}
+			String text = ClientUtil.getComponentText(fields[i]);
 			if (text == null || text.trim().length() == 0) {
 				showInputRequied(fields[i], names[i]);
 				return false;

@@ -15,6 +15,7 @@ import org.eclipse.jetty.server.handler.HandlerCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 import stubs.ftp.LocalFtpServer;
+import stubs.mail.LocalMailServer;
 
 import com.atomikos.icatch.jta.UserTransactionImp;
 import com.atomikos.icatch.jta.UserTransactionManager;
@@ -22,7 +23,8 @@ import com.atomikos.icatch.jta.UserTransactionManager;
 /**
  * Stand-in for the J2EE application server that hosted the server. It binds a JTA transaction
  * manager (Atomikos) in JNDI (Jetty's naming) under java:comp/UserTransaction and UserTransaction,
- * starts the local FTP server of the documents (stubs/ftpserver), starts embedded Jetty with the
+ * starts the local FTP server of the documents (stubs/ftpserver) and the local mail server of the
+ * notices (stubs/mailserver), starts embedded Jetty with the
  * server web app (001_bb/src/main/webapp, FacadeServlet under /core) and the phone web app
  * (003_mobile/src/main/webapp, under /mobile), and calls the Schedulable tasks on a timer.
  * <p>
@@ -30,7 +32,7 @@ import com.atomikos.icatch.jta.UserTransactionManager;
  * (jdbc:mariadb://localhost:3306/bb, non-strict SQL mode, metadata of that database only),
  * bb.db.user (bb), bb.db.password (bb),
  * bb.home (the repository root, found upward from the working directory); bb.ftp.port and
- * bb.ftp.home of the FTP server.
+ * bb.ftp.home of the FTP server; bb.smtp.port and bb.mail.home of the mail server.
  */
 public class Host {
 
@@ -54,6 +56,12 @@ public class Host {
 		setDefaults();
 		startTransactions();
 		LocalFtpServer.start();
+		try {
+			LocalMailServer.start();
+		} catch (RuntimeException e) {
+			// another server of this machine holds the port: its mail server takes the mails
+			logger.warn("mail server not started on port " + System.getProperty("bb.smtp.port", "2525") + ": " + e.getMessage());
+		}
 
 		File home = getHome();
 		server = new Server();
@@ -82,6 +90,7 @@ public class Host {
 			server.stop();
 			server = null;
 		}
+		LocalMailServer.stop();
 		if (transactionManager != null) {
 			transactionManager.close();
 			transactionManager = null;

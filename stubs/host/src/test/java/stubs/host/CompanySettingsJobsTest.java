@@ -3,22 +3,30 @@ package stubs.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.common.BB2AttachFile;
+import bb.common.BB2Notice;
 import bb.common.BIZReason;
 import bb.common.CompanyVO;
 import bb.common.Constant;
 import bb.common.MessageAgent;
 import bb.common.MessageVO;
 import bb.common.PurchaseOrderVO;
+import bb.common.SmtpServerVO;
 
 /**
  * The company settings through CompanySettingsAccess as the client's settings screen reads and
- * saves them: a new purchase order prefix numbers the next order; notices reach their receiver.
+ * saves them: a new purchase order prefix numbers the next order; notices reach their receiver,
+ * mailed ones through the mail server of the mail settings.
  */
 public class CompanySettingsJobsTest {
 
@@ -112,5 +120,45 @@ public class CompanySettingsJobsTest {
 		MessageAgent none = new MessageAgent();
 		none.setContext("nobody");
 		server.refused(BIZReason.NO_RECEIVERS, CO, "addMessage", new Object[] { none }, new Class[] { MessageAgent.class });
+	}
+
+	/**
+	 * A notice mailed with the system's mail account (NoticeAndEmailSendUI) reaches the mail server
+	 * of the mail settings, with its subject, text and PDF attachment.
+	 */
+	@Test
+	public void mailedNoticeReachesTheMailServer() throws Exception {
+		SmtpServerVO smtp = (SmtpServerVO) server.call(CO, "getSmtpServer", new Object[0], new Class[0]);
+		int port = smtp.getPort();
+		smtp.setPort(Integer.parseInt(System.getProperty("bb.smtp.port")));
+		server.call(CO, "updateSmtpServer", new Object[] { smtp }, new Class[] { SmtpServerVO.class });
+		try {
+			String to = Calls.unique("ann").toLowerCase() + "@localhost";
+			BB2Notice notice = new BB2Notice();
+			notice.setNeedReply(true);
+			notice.setSendFrom("admin@localhost");
+			notice.setSentTo(new String[] { to });
+			notice.setSubject("PO000123");
+			notice.setNoticeText("<html>Purchase Order PO000123 is approved");
+			BB2AttachFile file = new BB2AttachFile();
+			file.setFilename("PO000123.PDF");
+			file.setFile("%PDF-1.4".getBytes(StandardCharsets.US_ASCII));
+			ArrayList<BB2AttachFile> files = new ArrayList<BB2AttachFile>();
+			files.add(file);
+			notice.setAttach(files);
+			server.call(CO, "sendNotice", new Object[] { notice, "", true }, new Class[] { BB2Notice.class, String.class, boolean.class });
+			File[] mails = new File(System.getProperty("bb.mail.home"), to).listFiles();
+			assertEquals(1, mails.length);
+			String mail = new String(Files.readAllBytes(mails[0].toPath()), StandardCharsets.ISO_8859_1);
+			assertTrue(mail, mail.contains("Subject: PO000123"));
+			// from the system's mail account, answered to the user
+			assertTrue(mail, mail.contains("From: bb@localhost"));
+			assertTrue(mail, mail.contains("Reply-To: admin@localhost"));
+			assertTrue(mail, mail.contains("is approved"));
+			assertTrue(mail, mail.contains("PO000123.PDF"));
+		} finally {
+			smtp.setPort(port);
+			server.call(CO, "updateSmtpServer", new Object[] { smtp }, new Class[] { SmtpServerVO.class });
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package stubs.host;
 
+import java.io.File;
 import java.net.ServerSocket;
 
 /**
@@ -15,6 +16,10 @@ public class RunningHost {
 		if (System.getProperty("bb.http.port") == null) {
 			System.setProperty("bb.http.port", freePort());
 			System.setProperty("bb.ftp.port", freePort());
+			System.setProperty("bb.smtp.port", freePort());
+			File mail = File.createTempFile("bb-mail", "");
+			mail.delete();
+			System.setProperty("bb.mail.home", mail.getPath());
 		}
 		Host.start();
 		return "http://localhost:" + Host.getPort();
