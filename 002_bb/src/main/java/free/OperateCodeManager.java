@@ -14,7 +14,7 @@ import javax.swing.JDialog;
 /**
  * The operate codes of the main window, registered from the main tree (MainTreeHelper), and what
  * running a code does: a search pane opens as a quick action dialog, a screen (ClientUI) in a tab
- * of the main window, a dialog as itself.
+ * of the main window, a dialog as itself; an action (Runnable) runs.
  */
 public class OperateCodeManager {
 
@@ -47,6 +47,8 @@ public class OperateCodeManager {
 			AbstractMainUI.getInstance().showTab((ClientUI) ui);
 		} else if (ui instanceof JDialog) {
 			((JDialog) ui).setVisible(true);
+		} else if (ui instanceof Runnable) {
+			((Runnable) ui).run();
 		}
 	}
 }

@@ -15,7 +15,8 @@ public class ServerInitTask extends BB2BaseSchedulerTask {
 
 	public static synchronized ServerInitTask getInstance() {
 		if (instance == null)
-			instance = new ServerInitTask(null, "", "ServerInitTask", "load the scheduled tasks of each organization");
+			// a time without fields is due at once: the first run of the scheduler loads the tasks
+			instance = new ServerInitTask(new TaskTime(), "", "ServerInitTask", "load the scheduled tasks of each organization");
 		return instance;
 	}
 

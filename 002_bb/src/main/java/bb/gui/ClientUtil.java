@@ -1094,8 +1094,18 @@ public class ClientUtil {
 		}
 	}
 
+	/**
+	 * The version of the server's database; empty when the server can't tell it.
+	 */
 	public static String getMysqlVersion() {
-		return "";
+		try {
+			Collection<Map> rows = bb.gui.server.CompanySettingServerActionManager.getInstance().findAppDataBySql(
+					"select version() as version", new HashMap(), 0, 1);
+			return rows == null || rows.isEmpty() ? "" : String.valueOf(rows.iterator().next().get("version"));
+		} catch (Exception ex) {
+			logger.error("can't read the database version", ex);
+			return "";
+		}
 	}
 
 	public static String getBB2ProductFullName() {

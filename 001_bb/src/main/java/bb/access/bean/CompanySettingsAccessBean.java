@@ -25,6 +25,7 @@ import bb.biz.company.executer.AddCommonPrintTemplateExecuter;
 import bb.biz.company.executer.AddCompanyUnitExecuter;
 import bb.biz.company.executer.AddPaymentExecuter;
 import bb.biz.company.executer.AddReceiptExecute;
+import bb.biz.company.executer.AddTaskExecuter;
 import bb.biz.company.executer.AddRunningAccountOrderExecuter;
 import bb.biz.company.executer.AdjustInventoryByPosExecuter;
 import bb.biz.company.executer.DeleteBuyerCodeExecuter;
@@ -1400,6 +1401,33 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 	public TaskVO getTask(Long ii) throws InvokeException {
 		try {
 			return new TaskDao(getBB2Account()).getTask(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * A scheduled task of the company; the scheduler runs it from now on.
+	 */
+	public TaskVO addTask(TaskVO vo) throws InvokeException {
+		try {
+			return (TaskVO) new AddTaskExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<TaskVO> findAllTasks(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new TaskDao(getBB2Account()).findAllTasks(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllTasksCount() throws InvokeException {
+		try {
+			return new TaskDao(getBB2Account()).getAllTasksCount();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -234,6 +234,12 @@ public interface CompanySettingsBox {
 
 	public void readMessage(Long id) throws Exception;
 
+	public TaskVO addTask(TaskVO vo) throws Exception;
+
+	public List<TaskVO> findAllTasks(int firstIndex, int maxLength) throws Exception;
+
+	public int getAllTasksCount() throws Exception;
+
 	public void deleteMessage(Long id, boolean isReceiver) throws Exception;
 
 	public void updateSignature(List<CheckInvoiceItemListResult> results, byte[] signature) throws Exception;

@@ -3,11 +3,13 @@ package bb.gui.company;
 import bb.common.CompanyVO;
 import bb.common.CurrencyVO;
 import bb.common.PartTypeVO;
+import bb.common.TaskVO;
 import bb.common.WeightUnitVO;
 import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.base.AbstractListUI;
+import bb.gui.base.AddUI;
 import bb.gui.base.BB2Node;
 import bb.gui.base.ClientUI;
 import bb.gui.base.DefaultActionManager;
@@ -25,7 +27,7 @@ import calralia.table.TTable;
 
 /**
  * Search entries of the company settings home page (bb.app.lite2.company.CompanySettingHomePage):
- * weight units, part types, currencies and the password policy.
+ * weight units, part types, currencies, the password policy and the scheduled tasks.
  */
 public class CompanySettingHomePage
 {
@@ -252,6 +254,93 @@ public class CompanySettingHomePage
 			}
 			CompanySecurityPolicyUI ui = new CompanySecurityPolicyUI();
 			ui.setVO(vo);
+			return ui;
+		}
+	}
+	/**
+	 * Lists the scheduled tasks of the company; a task opens with a double click, Add adds one.
+	 */
+	public static class AllTaskSearchPane extends HomePageBaseSearchPane
+	{
+		private static final long serialVersionUID = 1L;
+
+		public AllTaskSearchPane()
+		{
+			super(CompanySettingsUtil.getString("AllTaskSearchPane.SearchButton"));
+		}
+
+		public ClientUI getSearchResultUI() throws ServerActionException
+		{
+			AbstractListUI ui = new AbstractListUI(false)
+			{
+				private static final long serialVersionUID = 1L;
+
+				public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException
+				{
+					return CompanySettingServerActionManager.getInstance().findAllTasks(firstIndex, maxLength);
+				}
+
+				public int getTotalCount() throws ServerActionException
+				{
+					return CompanySettingServerActionManager.getInstance().getAllTasksCount();
+				}
+
+				public String getHeaderTitle()
+				{
+					return CompanySettingsUtil.getString("AllTaskSearchPane.Title");
+				}
+
+				protected Class getVOClass()
+				{
+					return TaskVO.class;
+				}
+
+				protected TTable createTable()
+				{
+					HyperElementTable table = new HyperElementTable();
+					ArrayList<ElementAttribute> attributes = new ArrayList<ElementAttribute>();
+					String[] keys = { "name", "description", "tmin", "thrs", "tdate", "tmonth", "tday", "emailto" };
+					String[] names = { "Name", "Description", "Minute", "Hour", "Date", "Month", "Day", "EmailTo" };
+					for (int i = 0; i < keys.length; i++)
+					{
+						attributes.add(HyperElementTable.createClientProperty("bb2." + keys[i], CompanySettingsUtil.getString("TaskGeneralPane." + names[i])));
+					}
+					table.registerElementClassAttributes(BB2Node.class, attributes);
+					table.initExtendColumn();
+					return table;
+				}
+
+				protected AbstractActionManager createActionManager()
+				{
+					return new DefaultActionManager(this)
+					{
+						protected boolean hasDetailUI()
+						{
+							return true;
+						}
+
+						protected ClientUI getDetailUI(Object vo) throws ServerActionException
+						{
+							TaskResult result = new TaskResult();
+							result.setVO(CompanySettingServerActionManager.getInstance().getTask(((TaskVO) vo).getIi()));
+							TaskDetailUI ui = new TaskDetailUI();
+							ui.setVO(result);
+							return ui;
+						}
+
+						protected boolean isAddable()
+						{
+							return true;
+						}
+
+						protected ClientUI getAddUI()
+						{
+							return AddUI.createAddDialog(new TaskAddPane(), CompanySettingsUtil.getString("AllTaskSearchPane.AddTask"));
+						}
+					};
+				}
+			};
+			ui.setTitle(CompanySettingsUtil.getString("AllTaskSearchPane.Title"));
 			return ui;
 		}
 	}

@@ -23,6 +23,7 @@ import bb.common.DataFilterVO;
 import bb.common.ImportDataVO;
 import bb.common.LogMiscDocumentVO;
 import bb.common.MessageAgent;
+import bb.common.MessageVO;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.MoneyInDrawResult;
 import bb.common.PartPK;
@@ -459,6 +460,24 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 		invoke(new Object[] { agent }, new Class[] { MessageAgent.class });
 	}
 
+	public List<MessageVO> findAllReceivedMessages(String sendUserName, String sendFrom, String subject, String content, Date startDate, Date endDate, int startPosition, int rows) throws ServerActionException {
+		Object[] params = new Object[] { sendUserName, sendFrom, subject, content, startDate, endDate, startPosition, rows };
+		return (List) invoke(params, new Class[] { String.class, String.class, String.class, String.class, Date.class, Date.class, int.class, int.class });
+	}
+
+	public int getAllReceivedMessagesCount(String sendUserName, String sendFrom, String subject, String content, Date startDate, Date endDate) throws ServerActionException {
+		Object[] params = new Object[] { sendUserName, sendFrom, subject, content, startDate, endDate };
+		return ((Integer) invoke(params, new Class[] { String.class, String.class, String.class, String.class, Date.class, Date.class })).intValue();
+	}
+
+	public void readMessage(Long id) throws ServerActionException {
+		invoke(new Object[] { id }, new Class[] { Long.class });
+	}
+
+	public void deleteMessage(Long id, boolean isReceiver) throws ServerActionException {
+		invoke(new Object[] { id, isReceiver }, new Class[] { Long.class, boolean.class });
+	}
+
 	public void updateSignature(List<CheckInvoiceItemListResult> results, byte[] signature) throws ServerActionException {
 		invoke(new Object[] { results, signature }, new Class[] { List.class, byte[].class });
 	}
@@ -763,6 +782,18 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 
 	public TaskVO getTask(Long ii) throws ServerActionException {
 		return (TaskVO) invoke(new Object[] { ii }, new Class[] { Long.class });
+	}
+
+	public TaskVO addTask(TaskVO vo) throws ServerActionException {
+		return (TaskVO) invoke(new Object[] { vo }, new Class[] { TaskVO.class });
+	}
+
+	public List<TaskVO> findAllTasks(int firstIndex, int maxLength) throws ServerActionException {
+		return (List) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public int getAllTasksCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
 	}
 
 	public int getTempAddressCount(String type) throws ServerActionException {

@@ -22,11 +22,13 @@ import bb.common.MessageAgent;
 import bb.common.MessageVO;
 import bb.common.PurchaseOrderVO;
 import bb.common.SmtpServerVO;
+import bb.common.TaskVO;
+import bb.scheduler.BB2SchedulerManager;
 
 /**
  * The company settings through CompanySettingsAccess as the client's settings screen reads and
  * saves them: a new purchase order prefix numbers the next order; notices reach their receiver,
- * mailed ones through the mail server of the mail settings.
+ * mailed ones through the mail server of the mail settings; an added task runs on the scheduler.
  */
 public class CompanySettingsJobsTest {
 
@@ -128,10 +130,7 @@ public class CompanySettingsJobsTest {
 	 */
 	@Test
 	public void mailedNoticeReachesTheMailServer() throws Exception {
-		SmtpServerVO smtp = (SmtpServerVO) server.call(CO, "getSmtpServer", new Object[0], new Class[0]);
-		int port = smtp.getPort();
-		smtp.setPort(Integer.parseInt(System.getProperty("bb.smtp.port")));
-		server.call(CO, "updateSmtpServer", new Object[] { smtp }, new Class[] { SmtpServerVO.class });
+		int port = mailTo(Integer.parseInt(System.getProperty("bb.smtp.port")));
 		try {
 			String to = Calls.unique("ann").toLowerCase() + "@localhost";
 			BB2Notice notice = new BB2Notice();
@@ -157,8 +156,51 @@ public class CompanySettingsJobsTest {
 			assertTrue(mail, mail.contains("is approved"));
 			assertTrue(mail, mail.contains("PO000123.PDF"));
 		} finally {
-			smtp.setPort(port);
-			server.call(CO, "updateSmtpServer", new Object[] { smtp }, new Class[] { SmtpServerVO.class });
+			mailTo(port);
+		}
+	}
+
+	/**
+	 * Points the mail settings at the port; the port they had.
+	 */
+	static int mailTo(int port) throws Exception {
+		SmtpServerVO smtp = (SmtpServerVO) server.call(CO, "getSmtpServer", new Object[0], new Class[0]);
+		int old = smtp.getPort();
+		smtp.setPort(port);
+		server.call(CO, "updateSmtpServer", new Object[] { smtp }, new Class[] { SmtpServerVO.class });
+		return old;
+	}
+
+	/**
+	 * A task added in Company Settings (an inventory backup that mails its result) is listed, and
+	 * the scheduler, as the host's timer calls it, runs it at its time and mails that it ran.
+	 */
+	@Test
+	public void addedTaskRunsOnTheSchedulerAndMailsItsResult() throws Exception {
+		int port = mailTo(Integer.parseInt(System.getProperty("bb.smtp.port")));
+		try {
+			String to = Calls.unique("ops").toLowerCase() + "@localhost";
+			TaskVO task = new TaskVO();
+			task.setName("BackupInventory");
+			task.setDescription(Calls.unique("backup"));
+			task.setEmailto(to);
+			server.call(CO, "addTask", new Object[] { task }, new Class[] { TaskVO.class });
+			int count = (Integer) server.call(CO, "getAllTasksCount", new Object[0], new Class[0]);
+			boolean listed = false;
+			for (TaskVO vo : (List<TaskVO>) server.call(CO, "findAllTasks", new Object[] { 0, count }, new Class[] { int.class, int.class })) {
+				listed |= vo.getDescription().equals(task.getDescription()) && vo.getIi() != null;
+			}
+			assertTrue(listed);
+			// no minute, hour or day set: due at every run
+			new BB2SchedulerManager("BB2SchedulerManager", "BB2 Scheduler Manager").perform(new Date(), -1);
+			File folder = new File(System.getProperty("bb.mail.home"), to);
+			for (int i = 0; i < 100 && folder.list() == null; i++) {
+				Thread.sleep(200);
+			}
+			String mail = new String(Files.readAllBytes(folder.listFiles()[0].toPath()), StandardCharsets.ISO_8859_1);
+			assertTrue(mail, mail.contains("runs success"));
+		} finally {
+			mailTo(port);
 		}
 	}
 }

@@ -84,6 +84,10 @@ public class MobileLookUpJobsTest {
 		String html = page("pageClass=PurchaseOrderSearchPage&purchaseNumber=" + order.getPurchaseOrderNumber());
 		assertTrue(html, html.contains(order.getPurchaseOrderNumber() + ".001"));
 		assertTrue(html, html.contains(order.getVendorId()));
+		// the list of the orders whose number starts with it
+		html = page("pageClass=PurchaseOrderListPage&purchaseNumber=" + order.getPurchaseOrderNumber());
+		assertTrue(html, html.contains(order.getPurchaseOrderNumber()));
+		assertTrue(html, !html.contains("Exception"));
 	}
 
 	static CompanyVO settings() throws Exception {

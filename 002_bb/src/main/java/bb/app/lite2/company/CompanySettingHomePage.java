@@ -60,6 +60,8 @@ public class CompanySettingHomePage extends BaseHomePage {
 
 		group.addSearchPane(new CompanyHomeMailSetting(), CompanySettingsUtil.getString("CompanySettingHomePage.MailSettings"));
 
+		group.addSearchPane(new bb.gui.company.CompanySettingHomePage.AllTaskSearchPane(), CompanySettingsUtil.getString("CompanySettingHomePage.Tasks"));
+
 		group.addSearchPane(new LicenseSearchPane());
 
 		// The import-data tab has two columns, so getGroupPane(1) exists for the split below.
