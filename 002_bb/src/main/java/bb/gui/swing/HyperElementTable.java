@@ -36,6 +36,8 @@ import javax.swing.table.TableCellRenderer;
 
 import calralia.Element;
 import calralia.ElementAttribute;
+import calralia.TPropertyDescriptor;
+import calralia.base.internal.util.BeanInfoBuilder;
 import calralia.table.TElementTable;
 import calralia.table.TTable;
 import calralia.table.TTableColumn;
@@ -349,6 +351,30 @@ public class HyperElementTable extends TElementTable {
 
     public void registerElementClassAttributes(List attributes) {
         registerElementClassAttributes(BB2Node.class, attributes);
+    }
+
+    /**
+     * The columns show at once, also on a table whose rows' class is not set yet.
+     */
+    public void registerElementClassAttributes(Class elementClass, List attributes) {
+        super.registerElementClassAttributes(elementClass, attributes);
+        if (getElementClass() == null)
+            setElementClass(elementClass);
+    }
+
+    /**
+     * The attributes of the columns registered for the class (not their bean info), or null.
+     */
+    public List getElementClassAttributes(Class elementClass) {
+        List beanInfos = super.getElementClassAttributes(elementClass);
+        if (beanInfos == null)
+            return null;
+        List attributes = new ArrayList();
+        Iterator it = BeanInfoBuilder.getPropertyDescriptors(beanInfos).iterator();
+        while (it.hasNext()) {
+            attributes.add(((TPropertyDescriptor) it.next()).getElementAttribute());
+        }
+        return attributes;
     }
 
     /**

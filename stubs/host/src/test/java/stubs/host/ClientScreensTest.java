@@ -2,10 +2,12 @@ package stubs.host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -16,6 +18,8 @@ import java.util.List;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 
+import jxl.Workbook;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import bb.app.cyclecount.AddCycleCountSheetListUI;
 import bb.app.lite2.eng.bom.BomActionManager;
 import bb.app.lite2.eng.bom.BomDetailUI;
+import bb.app.lite2.eng.part.PartHomePageSearchPane;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
 import bb.common.AuditOnDemandResult;
 import bb.common.BB2Login;
@@ -39,13 +44,17 @@ import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
+import bb.gui.base.AbstractListUI;
 import bb.gui.base.BaseListTable;
 import bb.gui.base.ClientUI;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
 import bb.gui.server.FacadeWrapper;
+import bb.gui.print.PrintJobSwingWorker;
+import bb.gui.print.PrintPage;
 import bb.gui.server.SalesServerActionManager;
+import bb.gui.swing.PartNumberBrowsePane;
 import bb.gui.swing.UpdatePane;
 
 /**
@@ -176,5 +185,24 @@ public class ClientScreensTest {
 		// the title of the list is written once its page is read
 		JTextArea title = (JTextArea) sheet.getTitlePane().getComponent(0);
 		assertTrue(title.getText().startsWith(sheet.getHeaderTitle()));
+	}
+
+	@Test
+	public void partListExportsToExcel() throws Exception {
+		PartPK part = addPart("X");
+		PartHomePageSearchPane search = new PartHomePageSearchPane();
+		((PartNumberBrowsePane) search.getInputComponent(0)).getTextField().setText(part.getPartNumber());
+		((PartNumberBrowsePane) search.getInputComponent(1)).getTextField().setText(part.getPartNumber());
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		list.initData();
+		PrintJobSwingWorker export = new PrintJobSwingWorker(list, new PrintPage[] { new PrintPage(0, 0) }, true) {
+			protected void done() {
+				// the client opens the report on the desktop
+			}
+		};
+		export.execute();
+		Workbook book = Workbook.getWorkbook(new ByteArrayInputStream(export.get()));
+		assertNotNull(book.getSheet(0).findCell(part.getPartNumber()));
+		assertNotNull(book.getSheet(0).findCell("TEST X"));
 	}
 }
