@@ -439,8 +439,17 @@ CREATE TABLE IF NOT EXISTS accounting_configuration (
 	gl_style varchar(255), PRIMARY KEY (id)
 ) ENGINE=InnoDB;
 INSERT IGNORE INTO accounting_configuration (id, use_journal_account, use_approval_gl,
-	use_auto_approval_gl, use_post_gl, use_carry_over_pl, use_tax_report, use_close_entry)
-	VALUES ('BB', 0, 0, 0, 0, 0, 0, 0);
+	use_auto_approval_gl, use_post_gl, use_carry_over_pl, use_tax_report, use_close_entry,
+	local_settings, gl_style)
+	VALUES ('BB', 0, 0, 0, 0, 0, 0, 0, 'USA', '');
+-- The ledger settings (GeneralLedgerSettings): nothing locked before 2000, no valid date yet.
+CREATE TABLE IF NOT EXISTS general_ledger_settings (
+	id varchar(100) NOT NULL, locked_transaction_date datetime, fy1 int(11),
+	valid_transaction_date datetime, ldate datetime, luser varchar(255), cm2 varchar(255),
+	PRIMARY KEY (id)
+) ENGINE=InnoDB;
+INSERT IGNORE INTO general_ledger_settings (id, locked_transaction_date, fy1)
+	VALUES ('BB', '1999-12-31 00:00:00', 0);
 
 -- Warehouses assigned to each employee, used when the warehouse add-on is enabled
 -- (WareHouseShippingDao, NonproductivePickingShipperDao)

@@ -22,21 +22,32 @@ import bb.access.po.ReceiverItem;
 import bb.biz.acc.ServerAccountingUtil;
 import bb.biz.acc.executer.ARPaymentRunByCustomerExecuter;
 import bb.biz.acc.executer.AccountDebitsCreditsAlarmExecuter;
+import bb.biz.Executer;
+import bb.biz.acc.checker.TransactionTypeExistChecker;
+import bb.biz.acc.executer.AddAccountsChartCategoryExecuter;
+import bb.biz.acc.executer.AddAccountsChartExecuter;
+import bb.biz.acc.executer.AddAccountsChartMappingExecuter;
 import bb.biz.acc.executer.AddAccountBalanceGLExecuter;
+import bb.biz.acc.executer.AddBatchAccountsChartExecuter;
 import bb.biz.acc.executer.AddBankReconciliationReportExecuter;
 import bb.biz.acc.executer.AddCheckesFromCheckRunNumberExecuter;
+import bb.biz.acc.executer.AddFiscalYearSettingsExecuter;
 import bb.biz.acc.executer.AddCreditMemoExecuter;
 import bb.biz.acc.executer.AddCreditMemoWithoutInvoiceExecuter;
 import bb.biz.acc.executer.AddGeneralLedgerApprovalExecuter;
 import bb.biz.acc.executer.AddInvoiceWithoutShipperExecuter;
 import bb.biz.acc.executer.AddNewGeneralLedgerExecuter;
 import bb.biz.acc.executer.AddPayableWithoutReceiverExecuter;
+import bb.biz.acc.executer.BatchAddAccountsChartCategorysExecuter;
 import bb.biz.acc.executer.BatchApplyPrepayExecuter;
 import bb.biz.acc.executer.BatchApproveGLExecuter;
 import bb.biz.acc.executer.BatchCancelApproveGLExecuter;
 import bb.biz.acc.executer.ClearGeneralLedgersExecuter;
 import bb.biz.acc.executer.CloseGLExecuter;
 import bb.biz.acc.executer.ClosingEntryMonthlyExecuter;
+import bb.biz.acc.executer.DeleteAccountsChartCategoryExecuter;
+import bb.biz.acc.executer.DeleteChartOfAccountExecuter;
+import bb.biz.acc.executer.DeleteFiscalYearSettingsExecuter;
 import bb.biz.acc.executer.GetARAPAuditListResultsExecuter;
 import bb.biz.acc.executer.GetAccountBalanceExecuter;
 import bb.biz.acc.executer.GetAddressAccountInfoBalanceExecuter;
@@ -70,14 +81,18 @@ import bb.biz.acc.executer.SetUpReceivableExecuter;
 import bb.biz.acc.executer.SetUpReceivablePrepaymentExecuter;
 import bb.biz.acc.executer.UpdateAPExecuter;
 import bb.biz.acc.executer.UpdateApPrepayExecuter;
+import bb.biz.acc.executer.UpdateAccountsChartMappingExecuter;
 import bb.biz.acc.executer.UpdateArPrepayExecuter;
 import bb.biz.acc.executer.UpdateCheckRunExecuter;
+import bb.biz.acc.executer.UpdateChartOfAccountExecuter;
 import bb.biz.acc.executer.UpdateCreditMemoExecuter;
 import bb.biz.acc.executer.UpdateDebitMemoExecuter;
+import bb.biz.acc.executer.UpdateFiscalYearSettingsExecuter;
 import bb.biz.acc.executer.UpdateGeneralLedgerExecuter;
 import bb.biz.acc.executer.UpdateInvoiceExecuter;
 import bb.biz.acc.executer.VoidARExecuter;
 import bb.biz.acc.executer.VoidGlTransactionExecuter;
+import bb.biz.company.executer.AddCompanyUnitAccountExecuter;
 import bb.common.APAgingItemListResult;
 import bb.common.APPrepayInfoResult;
 import bb.common.APSpecialVendorListResult;
@@ -96,8 +111,11 @@ import bb.common.AccountPayableInfoWithPrepayResult;
 import bb.common.AccountReceivableInfoWithPrepayResult;
 import bb.common.AccountingInfoDocumentVO;
 import bb.common.AccountingTotalMoneyResult;
+import bb.common.AccountingTransactionTypeVO;
 import bb.common.AccountsChartCategoryListResult;
 import bb.common.AccountsChartCategoryVO;
+import bb.common.AccountsChartMappingPK;
+import bb.common.AccountsChartMappingVO;
 import bb.common.AccountsChartResult;
 import bb.common.AccountsChartVO;
 import bb.common.AccountsPayableInfoVO;
@@ -124,6 +142,7 @@ import bb.common.BankReconciliationReportVO;
 import bb.common.BizException;
 import bb.common.BizboxUserVO;
 import bb.common.CheckInvoiceItemListResult;
+import bb.common.CompanyUnitAccountVO;
 import bb.common.Constant;
 import bb.common.CustomerPrepayStatementListResult;
 import bb.common.CustomerStatementResult;
@@ -1565,6 +1584,174 @@ public class AccountingAccessBean extends BasicBean {
 	public List findAllAccountingTransactionTypes(boolean showJType, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountTransactionTypeDao(getBB2Account()).findAllAccountingTransactionTypes(showJType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Adds an account to the chart of accounts (and links it to company unit 0); its number.
+	 */
+	public String addAccountsChart(AccountsChartVO vo) throws InvokeException {
+		try {
+			return (String) new AddAccountsChartExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Replaces the whole chart of accounts with the accounts given.
+	 */
+	public void addBatchAccountsChart(Collection<AccountsChartVO> list) throws InvokeException {
+		try {
+			new AddBatchAccountsChartExecuter(list, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateChartOfAccount(AccountsChartVO vo) throws InvokeException {
+		try {
+			return (String) new UpdateChartOfAccountExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String deleteChartOfAccount(String accountNumber) throws InvokeException {
+		try {
+			return (String) new DeleteChartOfAccountExecuter(accountNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountsChartCategoryVO addAccountsChartCategory(AccountsChartCategoryVO vo) throws InvokeException {
+		try {
+			return (AccountsChartCategoryVO) new AddAccountsChartCategoryExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<AccountsChartCategoryVO> batchAddAccountsChartCategorys(List<AccountsChartCategoryVO> list) throws InvokeException {
+		try {
+			return (List<AccountsChartCategoryVO>) new BatchAddAccountsChartCategorysExecuter(list, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteAccountsChartCategory(Long categoryId) throws InvokeException {
+		try {
+			new DeleteAccountsChartCategoryExecuter(categoryId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountsChartMappingPK addAccountsChartMapping(AccountsChartMappingVO vo) throws InvokeException {
+		try {
+			return (AccountsChartMappingPK) new AddAccountsChartMappingExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountsChartMappingPK updateAccountsChartMapping(AccountsChartMappingVO vo) throws InvokeException {
+		try {
+			return (AccountsChartMappingPK) new UpdateAccountsChartMappingExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CompanyUnitAccountVO addCompanyUnitAccount(CompanyUnitAccountVO vo) throws InvokeException {
+		try {
+			return (CompanyUnitAccountVO) new AddCompanyUnitAccountExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public FiscalYearSettingsVO addFiscalYearSettings(FiscalYearSettingsVO vo) throws InvokeException {
+		try {
+			return (FiscalYearSettingsVO) new AddFiscalYearSettingsExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateFiscalYearSettings(FiscalYearSettingsVO vo) throws InvokeException {
+		try {
+			new UpdateFiscalYearSettingsExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Deletes a fiscal year that no ledger entry uses; one already started is refused unless
+	 * directDelete.
+	 */
+	public void deleteFiscalYearSettings(FiscalYearSettingsVO vo, boolean directDelete) throws InvokeException {
+		try {
+			new DeleteFiscalYearSettingsExecuter(vo, directDelete, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public FiscalYearSettingsVO getFiscalYearSettingsByPk(String fy) throws InvokeException {
+		try {
+			return new AccountFiscalYearSettingsDao(getBB2Account()).findFiscalYearSettingsByPk(fy);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List findAllFiscalYearSettings(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountFiscalYearSettingsDao(getBB2Account()).findAllFiscalYearSettings(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllFiscalYearSettingsCount() throws InvokeException {
+		try {
+			return new AccountFiscalYearSettingsDao(getBB2Account()).getAllFiscalYearSettingsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Adds a ledger transaction type; a type that exists is refused.
+	 */
+	public AccountingTransactionTypeVO addTransactionType(AccountingTransactionTypeVO vo) throws InvokeException {
+		try {
+			new Executer(getBB2Account()).append(new TransactionTypeExistChecker("TRANSACTION_TYPE", vo.getTransactionType(), false));
+			return new AccountTransactionTypeDao(getBB2Account()).addTransactionType(vo);
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateTransactionType(AccountingTransactionTypeVO vo) throws InvokeException {
+		try {
+			new AccountTransactionTypeDao(getBB2Account()).updateTransactionType(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteTransactionType(AccountingTransactionTypeVO vo) throws InvokeException {
+		try {
+			new AccountTransactionTypeDao(getBB2Account()).deleteTransactionType(vo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

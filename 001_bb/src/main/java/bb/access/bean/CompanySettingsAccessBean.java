@@ -13,6 +13,7 @@ import bb.access.dao.TaxAccountDao;
 import bb.access.dao.UserDao;
 import bb.access.po.AccountingSettings;
 import bb.access.po.Company;
+import bb.access.po.Currency;
 import bb.access.po.MiscDocumentSetting;
 import bb.access.po.PVFactory;
 import bb.biz.CommonUtil;
@@ -1156,6 +1157,24 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 	public void updateAccoutingSettings(AccountingSettingsVO vo) throws InvokeException {
 		try {
 			new CompanySettingsDao(getBB2Account()).updateAccountingSettings((AccountingSettings) PVFactory.getInstance().getPO(vo));
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Sets the receivable, payable and prepayment accounts of a currency, which the invoices,
+	 * payables, payments and prepayments in that currency post to.
+	 */
+	public void updateCurrencyAccounts(String currency, String ar, String ap, String arPrepay, String apPrepay) throws InvokeException {
+		try {
+			CompanySettingsDao dao = new CompanySettingsDao(getBB2Account());
+			Currency po = dao.getCurrencyPoByPk(currency);
+			po.setGaAr(ar);
+			po.setGaAp(ap);
+			po.setGaArp(arPrepay);
+			po.setGaApp(apPrepay);
+			dao.updateCurrencyPo(po);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

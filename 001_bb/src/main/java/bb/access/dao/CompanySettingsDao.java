@@ -221,6 +221,10 @@ public class CompanySettingsDao extends BaseDao {
 		return (CurrencyVO) PVFactory.getInstance().getVO(po);
 	}
 
+	public void updateCurrencyPo(Currency po) throws DBAccessException {
+		update(po);
+	}
+
 	/**
 	 * The receivable account of the currency when isAR, else its payable account.
 	 */

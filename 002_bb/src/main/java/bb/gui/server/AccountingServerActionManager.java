@@ -18,8 +18,11 @@ import bb.common.AccountPayableInfoWithPrepayResult;
 import bb.common.AccountReceivableInfoWithPrepayResult;
 import bb.common.AccountingInfoDocumentVO;
 import bb.common.AccountingTotalMoneyResult;
+import bb.common.AccountingTransactionTypeVO;
 import bb.common.AccountsChartCategoryListResult;
 import bb.common.AccountsChartCategoryVO;
+import bb.common.AccountsChartMappingPK;
+import bb.common.AccountsChartMappingVO;
 import bb.common.AccountsChartResult;
 import bb.common.AccountsChartVO;
 import bb.common.AccountsPayableInfoVO;
@@ -44,12 +47,14 @@ import bb.common.BB2Part;
 import bb.common.BankReconciliationReportVO;
 import bb.common.BizboxUserVO;
 import bb.common.CheckInvoiceItemListResult;
+import bb.common.CompanyUnitAccountVO;
 import bb.common.Configure;
 import bb.common.CustomerPrepayStatementListResult;
 import bb.common.CustomerStatementResult;
 import bb.common.CustomerStatementTotalResult;
 import bb.common.DebitsCreditsResult;
 import bb.common.DepositSummaryResult;
+import bb.common.FiscalYearSettingsVO;
 import bb.common.GLAutoApproveVO;
 import bb.common.GLCheckRegisterResult;
 import bb.common.GLDebitCreditListResult;
@@ -467,6 +472,82 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 
 	public Collection<ArPrepayVO> findArPrepaysByNumber(String arpNumberLike, int firstIndex, int maxLength) throws ServerActionException {
 		return (Collection) invoke(new Object[] { arpNumberLike, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
+	}
+
+	public String addAccountsChart(AccountsChartVO vo) throws ServerActionException {
+		return (String) invoke(new Object[] { vo }, new Class[] { AccountsChartVO.class });
+	}
+
+	public void addBatchAccountsChart(Collection<AccountsChartVO> list) throws ServerActionException {
+		invoke(new Object[] { list }, new Class[] { Collection.class });
+	}
+
+	public String updateChartOfAccount(AccountsChartVO vo) throws ServerActionException {
+		return (String) invoke(new Object[] { vo }, new Class[] { AccountsChartVO.class });
+	}
+
+	public String deleteChartOfAccount(String accountNumber) throws ServerActionException {
+		return (String) invoke(new Object[] { accountNumber }, new Class[] { String.class });
+	}
+
+	public AccountsChartCategoryVO addAccountsChartCategory(AccountsChartCategoryVO vo) throws ServerActionException {
+		return (AccountsChartCategoryVO) invoke(new Object[] { vo }, new Class[] { AccountsChartCategoryVO.class });
+	}
+
+	public List<AccountsChartCategoryVO> batchAddAccountsChartCategorys(List<AccountsChartCategoryVO> list) throws ServerActionException {
+		return (List) invoke(new Object[] { list }, new Class[] { List.class });
+	}
+
+	public void deleteAccountsChartCategory(Long categoryId) throws ServerActionException {
+		invoke(new Object[] { categoryId }, new Class[] { Long.class });
+	}
+
+	public AccountsChartMappingPK addAccountsChartMapping(AccountsChartMappingVO vo) throws ServerActionException {
+		return (AccountsChartMappingPK) invoke(new Object[] { vo }, new Class[] { AccountsChartMappingVO.class });
+	}
+
+	public AccountsChartMappingPK updateAccountsChartMapping(AccountsChartMappingVO vo) throws ServerActionException {
+		return (AccountsChartMappingPK) invoke(new Object[] { vo }, new Class[] { AccountsChartMappingVO.class });
+	}
+
+	public CompanyUnitAccountVO addCompanyUnitAccount(CompanyUnitAccountVO vo) throws ServerActionException {
+		return (CompanyUnitAccountVO) invoke(new Object[] { vo }, new Class[] { CompanyUnitAccountVO.class });
+	}
+
+	public FiscalYearSettingsVO addFiscalYearSettings(FiscalYearSettingsVO vo) throws ServerActionException {
+		return (FiscalYearSettingsVO) invoke(new Object[] { vo }, new Class[] { FiscalYearSettingsVO.class });
+	}
+
+	public void updateFiscalYearSettings(FiscalYearSettingsVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { FiscalYearSettingsVO.class });
+	}
+
+	public void deleteFiscalYearSettings(FiscalYearSettingsVO vo, boolean directDelete) throws ServerActionException {
+		invoke(new Object[] { vo, directDelete }, new Class[] { FiscalYearSettingsVO.class, boolean.class });
+	}
+
+	public FiscalYearSettingsVO getFiscalYearSettingsByPk(String fy) throws ServerActionException {
+		return (FiscalYearSettingsVO) invoke(new Object[] { fy }, new Class[] { String.class });
+	}
+
+	public List findAllFiscalYearSettings(int firstIndex, int maxLength) throws ServerActionException {
+		return (List) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public int getAllFiscalYearSettingsCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public AccountingTransactionTypeVO addTransactionType(AccountingTransactionTypeVO vo) throws ServerActionException {
+		return (AccountingTransactionTypeVO) invoke(new Object[] { vo }, new Class[] { AccountingTransactionTypeVO.class });
+	}
+
+	public void updateTransactionType(AccountingTransactionTypeVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { AccountingTransactionTypeVO.class });
+	}
+
+	public void deleteTransactionType(AccountingTransactionTypeVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { AccountingTransactionTypeVO.class });
 	}
 
 	public Collection<AccountsChartCategoryListResult> findBalanceSheetOfCategory(String monthYear) throws ServerActionException {

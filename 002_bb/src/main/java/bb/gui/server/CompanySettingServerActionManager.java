@@ -669,6 +669,10 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 		invoke(new Object[] { vo }, new Class[] { AccountingSettingsVO.class });
 	}
 
+	public void updateCurrencyAccounts(String currency, String ar, String ap, String arPrepay, String apPrepay) throws ServerActionException {
+		invoke(new Object[] { currency, ar, ap, arPrepay, apPrepay }, new Class[] { String.class, String.class, String.class, String.class, String.class });
+	}
+
 	public CompanyVO updateInitStep(String initStep) throws ServerActionException {
 		return (CompanyVO) invoke(new Object[] { initStep }, new Class[] { String.class });
 	}

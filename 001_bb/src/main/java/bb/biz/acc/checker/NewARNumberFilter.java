@@ -54,17 +54,17 @@ public class NewARNumberFilter extends BaseFilter {
 
         company = getCompanySettings();
         if (company != null) {
-            // A blank prefix or a digit count of 2 or less falls back to AR with six digits, since
-            // the year uses two of them.
+            // A blank prefix or a digit count of 2 or less falls back to I (the invoice numbers
+            // UpdateInvoiceExecuter takes) with six digits, since the year uses two of them.
             if (company.getArPrefix() == null || company.getArPrefix().trim().equalsIgnoreCase("") || company.getArDigits() <= 2) {
-                arPrefix = "AR";
+                arPrefix = "I";
                 minARNumberDigits = 6;
             } else {
                 arPrefix = company.getArPrefix();
                 minARNumberDigits = company.getArDigits();
             }
         } else {
-            arPrefix = "AR";
+            arPrefix = "I";
             minARNumberDigits = 6;
         }
 

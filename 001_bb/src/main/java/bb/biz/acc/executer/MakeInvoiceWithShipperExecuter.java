@@ -88,10 +88,20 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
 	private String glDescription = "";
 	private ArrayList<ShipperItemPK> unbilledItemPks = new ArrayList<ShipperItemPK>();
 	private MakeArPrepayReceivePaymentExecuter prepayExecuter = null;
+	/**
+	 * The shipper lines chosen on the screen; null when the whole shipper is invoiced.
+	 */
+	private List<ShipperItemPK> chosenItemPks = null;
 
 	public MakeInvoiceWithShipperExecuter(MakeInvoiceAgent agent, BB2Account account) throws BizException {
 		super(account);
 		this.agent = agent;
+		// The AR add screen of shippers without invoice sends the shipper lines chosen, without
+		// the shipper or its change count: the shipper of the lines is invoiced, those lines only.
+		if (agent != null && !BB2Util.isNotEmptyString(agent.getShipperNumber()) && !agent.getShipperItemPks().isEmpty()) {
+			agent.setShipperNumber(agent.getShipperItemPks().get(0).getShipperNumber());
+			chosenItemPks = agent.getShipperItemPks();
+		}
 
 		append(new NotNullChecker("AGNET", agent))
 			.append(new NotNullChecker("AGNET", agent.getSubTotal()))
@@ -121,7 +131,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
 				throw new BizException("SHIPPER", BIZReason.SHIPPER_NOT_EXIST, agent.getShipperNumber());
 			}
 			// Optimistic lock: the agent carries the change count of the shipper it was made from.
-			if (agent.getLastChangeTimes() != shipperPo.getLastChangeTime()) {
+			if (chosenItemPks == null && agent.getLastChangeTimes() != shipperPo.getLastChangeTime()) {
 				throw new BizException("SHIPPER", BIZReason.SOMEONE_ELSE_HAVE_UPDATED_IT);
 			}
 			if ("CLOSED".equalsIgnoreCase(shipperPo.getStatus())) {
@@ -142,16 +152,10 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
 				throw new BizException("ACCOUNT_SETTING", BIZReason.ACCOUNT_SETTINGS_UNKNOWN_INVENTORY_COST_MOTHED);
 			}
 			GeneralLedgerSettings gsPo = new AccountGLDao(getAccount()).getGSPo();
-			// The invoice date must lie within today plus or minus GlNdaysOk days, and the ledger
-			// lock date must be before today.
-			Calendar rightNow = Calendar.getInstance();
-			Date today = rightNow.getTime();
-			rightNow.add(Calendar.DAY_OF_MONTH, settingsPo.getGlNdaysOk());
-			Date max = rightNow.getTime();
-			Calendar rightNow1 = Calendar.getInstance();
-			rightNow1.add(Calendar.DAY_OF_MONTH, 0 - settingsPo.getGlNdaysOk());
-			Date min = rightNow1.getTime();
-			if (agent.getDateInvoiced().compareTo(max) > 0 || agent.getDateInvoiced().compareTo(min) < 0
+			// The invoice date must lie within today plus or minus GlNdaysOk days (by the date, not
+			// the time), and the ledger lock date must be before today.
+			Date today = new Date();
+			if (BB2Util.intervalAbs(agent.getDateInvoiced(), today) > settingsPo.getGlNdaysOk()
 					|| new Date(gsPo.getLockedTransactionDate().getTime()).compareTo(today) >= 0) {
 				throw new BizException("SHIPPER", BIZReason.TRANSACTION_IS_TOO_OLD);
 			}
@@ -214,8 +218,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
 		int itemIndex = 1;
 
 		for (ShipperItem item : shipperPo.getShipperItems()) {
-			if (item == null || "CLOSED".equalsIgnoreCase(item.getStatus()) || item.getQuantityShip() == null
-					|| item.getQuantityShip().compareTo(BigDecimal.ZERO) == 0) {
+			if (!isInvoiced(item)) {
 				continue;
 			}
 			BigDecimal qty = item.getQuantityShip();
@@ -531,8 +534,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
 	 */
 	private void updateShipper() throws DBAccessException {
 		for (ShipperItem item : shipperPo.getShipperItems()) {
-			if (item == null || "CLOSED".equalsIgnoreCase(item.getStatus()) || item.getQuantityShip() == null
-					|| item.getQuantityShip().compareTo(BigDecimal.ZERO) == 0) {
+			if (!isInvoiced(item)) {
 				continue;
 			}
 			item.setInvoiceNumber(arPo.getInvoiceNumber());
@@ -553,6 +555,15 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
 		shipperPo.setLastChangedate(new Date());
 		shipperPo.setLastChangeTime(shipperPo.getLastChangeTime() + 1);
 		ServerWarehouseUtil.refreshShipperPOStatus(shipperPo);
+	}
+
+	/**
+	 * Whether the line goes on the invoice: open, shipping something and, when lines were chosen,
+	 * one of them.
+	 */
+	private boolean isInvoiced(ShipperItem item) {
+		return item != null && !"CLOSED".equalsIgnoreCase(item.getStatus()) && item.getQuantityShip() != null
+				&& item.getQuantityShip().compareTo(BigDecimal.ZERO) != 0 && (chosenItemPks == null || chosenItemPks.contains(item.getPk()));
 	}
 
 	private void checkAccount(String name, String accountNumber, boolean checkCompanyUnit) throws BizException {

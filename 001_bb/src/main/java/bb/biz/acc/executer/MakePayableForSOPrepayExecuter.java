@@ -21,7 +21,7 @@ import bb.biz.acc.checker.BankOrCashAccountChecker;
 import bb.biz.acc.checker.GeneralLedgerApprovedByFilter;
 import bb.biz.acc.checker.GeneralLedgerEmptyItemChecker;
 import bb.biz.acc.checker.GlCustomerVendorNameFilter;
-import bb.biz.addr.checker.AddressIdIsVendorChecker;
+import bb.biz.addr.checker.AddressIdIsCustomerChecker;
 import bb.biz.common.NotEmptyStringChecker;
 import bb.biz.common.NotNullChecker;
 import bb.biz.common.NullFilter;
@@ -72,7 +72,7 @@ public class MakePayableForSOPrepayExecuter extends Executer {
                 .append(new NotEmptyStringChecker("ARP_ITEM_NUMBER", agent.getPrapayItemNumber()))
                 .append(new NotEmptyStringChecker("ACCOUNT_NUMBER", agent.getAccountNumber()))
                 .append(new NotEmptyStringChecker("VENDOR_ID", agent.getAddressId()))
-                .append(new AddressIdIsVendorChecker("VENDOR_ID", agent.getAddressId()))
+                .append(new AddressIdIsCustomerChecker("CUSTOMER_ID", agent.getAddressId()))
                 .append(new AccountNumberExistChecker("ACCOUNT_NUM", agent.getAccountNumber()))
                 .append(new NullFilter(agent, "PAY_DATE", "setDatePaid", agent.getDatePaid(), new Date()))
                 .append(new NullFilter(agent, "BATCH_RUN_NUMBER", "setBatchRunNumber", agent.getBatchRunNumber(), ""));

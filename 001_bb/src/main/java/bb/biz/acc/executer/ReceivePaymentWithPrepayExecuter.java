@@ -23,7 +23,7 @@ import bb.biz.acc.checker.BankOrCashAccountChecker;
 import bb.biz.acc.checker.GeneralLedgerApprovedByFilter;
 import bb.biz.acc.checker.GeneralLedgerEmptyItemChecker;
 import bb.biz.acc.checker.GlCustomerVendorNameFilter;
-import bb.biz.addr.checker.AddressIdIsVendorChecker;
+import bb.biz.addr.checker.AddressIdIsCustomerChecker;
 import bb.biz.common.NotEmptyStringChecker;
 import bb.biz.common.NotNullChecker;
 import bb.biz.common.NullFilter;
@@ -69,7 +69,7 @@ public class ReceivePaymentWithPrepayExecuter extends Executer {
                 .append(new NotEmptyStringChecker("CHECK_NO", agent.getCheckNumber()))
                 .append(new NotEmptyStringChecker("AR_NUMBER", agent.getArApNumber()))
                 .append(new NotEmptyStringChecker("VENDOR_ID", agent.getAddressId()))
-                .append(new AddressIdIsVendorChecker("VENDOR_ID", agent.getAddressId()))
+                .append(new AddressIdIsCustomerChecker("CUSTOMER_ID", agent.getAddressId()))
                 .append(new NullFilter(agent, "PAY_DATE", "setDatePaid", agent.getDatePaid(), new Date()))
                 .append(new NullFilter(agent, "BATCH_RUN_NUMBER", "setBatchRunNumber", agent.getBatchRunNumber(), ""));
 

@@ -1,0 +1,571 @@
+package stubs.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.common.ARPaymentRunItemVO;
+import bb.common.ARPaymentRunVO;
+import bb.common.ARPrepayInfoResult;
+import bb.common.AccountCreditDebitPK;
+import bb.common.AccountCreditVO;
+import bb.common.AccountDebitVO;
+import bb.common.AccountMonthPK;
+import bb.common.AccountingSettingsVO;
+import bb.common.AccountingTransactionTypeVO;
+import bb.common.AccountsChartVO;
+import bb.common.AccountsChartCategoryListResult;
+import bb.common.AccountsChartCategoryVO;
+import bb.common.AccountsPayableVO;
+import bb.common.AccountsReceivableItemVO;
+import bb.common.AccountsReceivableVO;
+import bb.common.ArPaymentRunItemAgent;
+import bb.common.ArPrepayItemPK;
+import bb.common.ArPrepayItemVO;
+import bb.common.ArPrepayVO;
+import bb.common.ArPrepaymentRunItemAgent;
+import bb.common.AddRTVAgent;
+import bb.common.BB2Part;
+import bb.common.BankReconciliationReportVO;
+import bb.common.BIZReason;
+import bb.common.CompanyVO;
+import bb.common.Constant;
+import bb.common.CustomerVendorAddressVO;
+import bb.common.FiscalYearSettingsVO;
+import bb.common.GeneralLedgerByDateListResult;
+import bb.common.GeneralLedgerVO;
+import bb.common.MakeAccountPayableAgent;
+import bb.common.MakeDebitMemoAgent;
+import bb.common.MakeInvoiceAgent;
+import bb.common.PaymentAgent;
+import bb.common.PartPK;
+import bb.common.PrepayAgent;
+import bb.common.PurchaseOrderItemPK;
+import bb.common.PurchaseOrderVO;
+import bb.common.ReceiverItemPK;
+import bb.common.ReceiverItemVO;
+import bb.common.ReceiverVO;
+import bb.common.RTVApprovalVO;
+import bb.common.ReturnToVendorVO;
+import bb.common.SalesOrderVO;
+import bb.common.ShipperAgent;
+import bb.common.ShipperItemPK;
+import bb.common.ShipperItemVO;
+import bb.common.ShipperVO;
+
+/**
+ * The accounting jobs through AccountingAccess as the client's accounting screens call them, on a
+ * company set up as the initialization wizard leaves it: its address as bill-to and ship-to, a
+ * chart of a few accounts, the fiscal year of today, the transaction types and the accounts of the
+ * accounting settings.
+ */
+public class AccountingJobsTest {
+
+	static final String ACC = "AccountingAccess";
+
+	static final String CO = "CompanySettingsAccess";
+
+	static Calls server;
+
+	/**
+	 * Number, description, type, debit or credit, sub type and type of the wizard's chart.
+	 */
+	static final String[][] CHART = { { "1000", "CHECKING", "AC", "D", "BANK", "CHECK" }, { "1100", "ACCOUNTS RECEIVABLE", "AC", "D", "", "" },
+			{ "1200", "INVENTORY", "AC", "D", "", "" }, { "1300", "PREPAID PURCHASES", "AC", "D", "", "" },
+			{ "1400", "PURCHASE VAT", "AC", "D", "", "" }, { "2000", "ACCOUNTS PAYABLE", "LC", "C", "", "" },
+			{ "2100", "SALES VAT", "LC", "C", "", "" }, { "2200", "CUSTOMER PREPAYMENTS", "LC", "C", "", "" },
+			{ "3000", "RETAINED EARNINGS", "QR", "C", "", "" }, { "4000", "SALES", "RS", "C", "", "" },
+			{ "5000", "COST OF GOODS SOLD", "EC", "D", "", "" }, { "6000", "OFFICE EXPENSES", "EX", "D", "", "" },
+			{ "7000", "EXCHANGE GAINS AND LOSSES", "EX", "D", "", "" } };
+
+	static final String[] TYPES = { "A", "E", "F", "I", "J", "M", "O", "R" };
+
+	@BeforeClass
+	public static void login() throws Exception {
+		server = Calls.admin();
+		company();
+	}
+
+	/**
+	 * What the wizard's pages save, once a run: the company's address, the chart, the fiscal year,
+	 * the transaction types and the default accounts.
+	 */
+	static synchronized void company() throws Exception {
+		CompanyVO company = (CompanyVO) server.call(CO, "getCompanySettings", new Object[0], new Class[0]);
+		if (server.call("AddressAccess", "getCustomerVendorAddressById", new Object[] { company.getId() }, new Class[] { String.class }) == null) {
+			CustomerVendorAddressVO address = AddressJobsTest.address(company.getId(), "BB COMPANY", Constant.CVAddressType.ALL);
+			address.setAddress("1 MAIN STREET");
+			server.call("AddressAccess", "addCustomerVendor", new Object[] { address }, new Class[] { CustomerVendorAddressVO.class });
+			company.setBillToId(company.getId());
+			company.setShipToId(company.getId());
+			server.call(CO, "updateCompanySettings", new Object[] { company }, new Class[] { CompanyVO.class });
+		}
+		for (int i = 0; i < CHART.length; i++) {
+			if (server.call(ACC, "getAccountsChartByPk", new Object[] { CHART[i][0] }, new Class[] { String.class }) == null) {
+				addAccount(CHART[i]);
+			}
+		}
+		for (int i = 0; i < TYPES.length; i++) {
+			List types = (List) server.call(ACC, "findAllAccountingTransactionTypes", new Object[] { true, 0, 100 },
+					new Class[] { boolean.class, int.class, int.class });
+			boolean found = false;
+			for (Object type : types) {
+				found |= ((AccountingTransactionTypeVO) type).getTransactionType().equals(TYPES[i]);
+			}
+			if (!found) {
+				AccountingTransactionTypeVO type = new AccountingTransactionTypeVO();
+				type.setTransactionType(TYPES[i]);
+				type.setDescription("TYPE " + TYPES[i]);
+				server.call(ACC, "addTransactionType", new Object[] { type }, new Class[] { AccountingTransactionTypeVO.class });
+			}
+		}
+		if (server.call(ACC, "getAllFiscalYearSettingsCount", new Object[0], new Class[0]).equals(0)) {
+			server.call(ACC, "addFiscalYearSettings", new Object[] { fiscalYear() }, new Class[] { FiscalYearSettingsVO.class });
+		}
+		AccountingSettingsVO settings = (AccountingSettingsVO) server.call(CO, "getAccountingSettings", new Object[0], new Class[0]);
+		settings.setGaAr("1100");
+		settings.setGaAp("2000");
+		settings.setGaChecking("1000");
+		settings.setSoCreditAccount("1200");
+		settings.setPoDebitAccount("1200");
+		settings.setGaBusinessIncome("4000");
+		settings.setGaCogs("5000");
+		settings.setCurrentRetainedEarning("3000");
+		settings.setGaExchangeGainsAndLoss("7000");
+		settings.setSalesOrderPrepay("2200");
+		settings.setPurchaseOrderPrepay("1300");
+		server.call(CO, "updateAccoutingSettings", new Object[] { settings }, new Class[] { AccountingSettingsVO.class });
+		server.call(CO, "updateCurrencyAccounts", new Object[] { company.getCurrency(), "1100", "2000", "2200", "1300" },
+				new Class[] { String.class, String.class, String.class, String.class, String.class });
+	}
+
+	static Date today() {
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		return c.getTime();
+	}
+
+	static void addAccount(String... row) throws Exception {
+		server.call(ACC, "addAccountsChart", new Object[] { account(row) }, new Class[] { AccountsChartVO.class });
+	}
+
+	static AccountsChartVO account(String[] row) {
+		AccountsChartVO vo = new AccountsChartVO();
+		vo.setAccountNumber(row[0]);
+		vo.setDescription(row[1]);
+		vo.setAccountType(row[2]);
+		vo.setDebitOrCredit(row[3]);
+		vo.setAccountSubType(row[4]);
+		vo.setType(row[5]);
+		vo.setLevel("1");
+		vo.setUpLevelAccount("");
+		vo.setDeductable("N");
+		return vo;
+	}
+
+	/**
+	 * The calendar year of today, open.
+	 */
+	static FiscalYearSettingsVO fiscalYear() {
+		Calendar c = Calendar.getInstance();
+		int year = c.get(Calendar.YEAR);
+		c.clear();
+		c.set(year, Calendar.JANUARY, 1);
+		Date start = c.getTime();
+		c.set(year, Calendar.DECEMBER, 31, 23, 59, 59);
+		FiscalYearSettingsVO vo = new FiscalYearSettingsVO();
+		vo.setFy("FY" + year);
+		vo.setStartDate(start);
+		vo.setEndDate(c.getTime());
+		vo.setStatus("OPEN");
+		return vo;
+	}
+
+	static final Class[] NUMBER = new Class[] { String.class };
+
+	static AccountsReceivableVO invoice(String number) throws Exception {
+		return (AccountsReceivableVO) server.call(ACC, "findARByPk", new Object[] { number }, NUMBER);
+	}
+
+	/**
+	 * An invoice without shipper (the AR add pane), then its two lines as its edit screen adds
+	 * them: 1 and 2 at 10.
+	 */
+	static String invoiceWithTwoLines() throws Exception {
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		AccountsReceivableVO vo = new AccountsReceivableVO();
+		vo.setCustomerId(customer);
+		vo.setCreditAccount("1200");
+		String number = (String) server.call(ACC, "addARWithoutShipper", new Object[] { vo }, new Class[] { AccountsReceivableVO.class });
+		vo = invoice(number);
+		assertEquals(customer, vo.getCustomerId());
+		for (int i = 1; i <= 2; i++) {
+			AccountsReceivableItemVO item = (AccountsReceivableItemVO) server.call(ACC, "initAccountsReceivableItemVO",
+					new Object[] { vo, new BB2Part(EngineeringJobsTest.addPart("AR"), "INVENTORY"), new BigDecimal(i) },
+					new Class[] { AccountsReceivableVO.class, BB2Part.class, BigDecimal.class });
+			item.getPk().setInvoiceItemNumber("00" + i);
+			item.setQtyShipped(new BigDecimal(i));
+			item.setListPrice(new BigDecimal("10"));
+			vo.getAccountsReceivableItems().add(item);
+		}
+		server.call(ACC, "updateAR", new Object[] { vo }, new Class[] { AccountsReceivableVO.class });
+		return number;
+	}
+
+	@Test
+	public void invoiceWithoutShipperTakesTwoLines() throws Exception {
+		AccountsReceivableVO vo = invoice(invoiceWithTwoLines());
+		assertEquals(2, vo.getAccountsReceivableItems().size());
+		assertEquals(0, new BigDecimal("30").compareTo(vo.getGrandTotal()));
+	}
+
+	/**
+	 * The invoice of a shipped sales order (the AR add pane of shippers without invoice), paid in
+	 * full in AR cashier.
+	 */
+	@Test
+	public void shippedOrderIsInvoicedAndPaid() throws Exception {
+		SalesOrderVO order = SalesJobsTest.reviewedOrder(2);
+		String shipper = (String) server.call(WarehouseJobsTest.WAR, "makeSaleOrderShipper",
+				new Object[] { SalesJobsTest.shipping(order.getSalesOrderNumber(), new BigDecimal("2")) }, new Class[] { ShipperAgent.class });
+		List<ShipperVO> shippers = (List<ShipperVO>) server.call(ACC, "findShipperWithItemsWithOutInvoice",
+				new Object[] { order.getCustomerId(), "", "", "RMB", null, null, "", 0, 100 }, new Class[] { String.class, String.class,
+						String.class, String.class, Date.class, Date.class, String.class, int.class, int.class });
+		assertEquals(1, shippers.size());
+		ArrayList<ShipperItemPK> items = new ArrayList<ShipperItemPK>();
+		BigDecimal total = BigDecimal.ZERO;
+		for (Object item : shippers.get(0).getShipperItems()) {
+			items.add(((ShipperItemVO) item).getPk());
+			total = total.add(((ShipperItemVO) item).getArTotal());
+		}
+		MakeInvoiceAgent agent = new MakeInvoiceAgent();
+		agent.setShipperItemPks(items);
+		agent.setSubTotal(total);
+		agent.setFreight(BigDecimal.ZERO);
+		agent.setCurrency("RMB");
+		agent.setDateInvoiced(new Date());
+		agent.setTerms("NET 30");
+		agent.setCustomId(order.getCustomerId());
+		agent.setPrepayApplySoNumbers(new ArrayList<String>());
+		String number = (String) server.call(ACC, "addARWithShipperItems", new Object[] { agent }, new Class[] { MakeInvoiceAgent.class });
+		AccountsReceivableVO vo = invoice(number);
+		assertEquals(shipper, ((AccountsReceivableItemVO) vo.getAccountsReceivableItems().iterator().next()).getShipperNumber());
+
+		ArPaymentRunItemAgent run = new ArPaymentRunItemAgent();
+		run.setIncludeVendorId(new String[] { vo.getCustomerId() });
+		run.setExcludeVendorId(new String[0]);
+		run.setArNumber(new String[] { number });
+		run.setFromDate(today());
+		run.setToDate(new Date());
+		receive((String) server.call(ACC, "setupReceivable", new Object[] { run }, new Class[] { ArPaymentRunItemAgent.class }), false);
+		assertEquals(0, BigDecimal.ZERO.compareTo(invoice(number).getAmountDue()));
+	}
+
+	/**
+	 * What AR cashier's payment run screen does with a run it has set up: the check number of each
+	 * item and the checking account are saved, then the payments received.
+	 */
+	static void receive(String number, boolean prepay) throws Exception {
+		ARPaymentRunVO run = (ARPaymentRunVO) server.call(ACC, "getARPaymentRunByPk", new Object[] { number }, NUMBER);
+		for (Object item : run.getPaymentRunItems()) {
+			((ARPaymentRunItemVO) item).setPaymentNumber("C" + number);
+		}
+		run.setGaChecking("1000");
+		run.setCompanyUnitOfGaChecking("0");
+		run.setTransactionDate(new Date());
+		server.call(ACC, "updatePaymentRun", new Object[] { run }, new Class[] { ARPaymentRunVO.class });
+		server.call(ACC, "receivePaymentFromPaymentRunExecuter", new Object[] { number, prepay }, new Class[] { String.class, boolean.class });
+	}
+
+	/**
+	 * The prepayment of a sales order (the order's prepay action) and its payment.
+	 */
+	@Test
+	public void orderPrepaymentIsMadeAndPaid() throws Exception {
+		SalesOrderVO order = SalesJobsTest.reviewedOrder(1);
+		PrepayAgent agent = new PrepayAgent();
+		agent.setOrderNumber(order.getSalesOrderNumber());
+		agent.setChangeOrder(order.getChangeOrder());
+		agent.setCurrency(order.getCurrency());
+		agent.setTotal(order.getGrantTotal());
+		agent.setVendorId(order.getCustomerId());
+		agent.setVendorName(order.getCustomerId());
+		String number = (String) server.call(ACC, "makeSalesOrderPrepayNumber", new Object[] { agent }, new Class[] { PrepayAgent.class });
+		ArPrepayVO prepay = (ArPrepayVO) server.call(ACC, "getArPrepayByPK", new Object[] { number }, NUMBER);
+		assertEquals(order.getSalesOrderNumber(), prepay.getSalesOrderNumber());
+		// the prepayment's edit screen: one item of 100 required today
+		ArPrepayItemVO item = new ArPrepayItemVO();
+		item.setPk(new ArPrepayItemPK(number, "001"));
+		item.setSoNumber(order.getSalesOrderNumber());
+		item.setArpiPrepay(new BigDecimal("100"));
+		item.setDateRequired(new Date());
+		prepay.getArPrepayItem().add(item);
+		server.call(ACC, "updateArPrepay", new Object[] { prepay }, new Class[] { ArPrepayVO.class });
+		Collection<ARPrepayInfoResult> items = (Collection<ARPrepayInfoResult>) server.call(ACC, "findARPrepayToBatchPaymentbyAddressIdSet",
+				new Object[] { new String[] { order.getCustomerId() }, new String[0], null, null, null }, new Class[] { String[].class,
+						String[].class, String.class, Date.class, Date.class });
+		ArrayList<ArPrepayItemPK> numbers = new ArrayList<ArPrepayItemPK>();
+		for (ARPrepayInfoResult open : items) {
+			numbers.add(open.getPk());
+		}
+		ArPrepaymentRunItemAgent run = new ArPrepaymentRunItemAgent();
+		run.setIncludeVendorId(new String[] { order.getCustomerId() });
+		run.setExcludeVendorId(new String[0]);
+		run.setFromDate(today());
+		run.setToDate(new Date());
+		run.setArpiNumber(numbers.toArray(new ArPrepayItemPK[numbers.size()]));
+		receive((String) server.call(ACC, "setupReceivablePrepayment", new Object[] { run }, new Class[] { ArPrepaymentRunItemAgent.class }), true);
+		prepay = (ArPrepayVO) server.call(ACC, "getArPrepayByPK", new Object[] { number }, NUMBER);
+		assertEquals(0, new BigDecimal("100").compareTo(prepay.getArPrepayGl()));
+	}
+
+	/**
+	 * A credit memo without invoice (the credit memo add pane) and one of an invoice.
+	 */
+	@Test
+	public void creditMemosAreAdded() throws Exception {
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		AccountsReceivableVO vo = new AccountsReceivableVO();
+		vo.setCustomerId(customer);
+		vo.setCreditAccount("1200");
+		String number = (String) server.call(ACC, "addCreditMemoWithoutInvoice", new Object[] { vo }, new Class[] { AccountsReceivableVO.class });
+		assertEquals(customer, ((AccountsReceivableVO) server.call(ACC, "getCMByPk", new Object[] { number }, NUMBER)).getCustomerId());
+
+		String invoice = invoiceWithTwoLines();
+		number = (String) server.call(ACC, "addCreditMemo", new Object[] { invoice }, NUMBER);
+		assertEquals(invoice(invoice).getCustomerId(), ((AccountsReceivableVO) server.call(ACC, "getCMByPk", new Object[] { number }, NUMBER)).getCustomerId());
+	}
+
+	/**
+	 * The payable of a received purchase order (the AP add pane of receivers without payable), and
+	 * its payment.
+	 */
+	@Test
+	public void receivedOrderIsBilledAndPaid() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("AP");
+		PurchaseOrderVO order = PurchasingJobsTest.approvedOrder(part, 2);
+		WarehouseJobsTest.receive(WarehouseJobsTest.agent(order.getPurchaseOrderNumber(), "001", new BigDecimal("2")));
+		List<ReceiverVO> receivers = (List<ReceiverVO>) server.call(ACC, "findReceiverItemsWithOutAP",
+				new Object[] { order.getVendorId(), "RMB", "", null, null, order.getPurchaseOrderNumber(), 0, 100 }, new Class[] { String.class,
+						String.class, String.class, Date.class, Date.class, String.class, int.class, int.class });
+		assertEquals(1, receivers.size());
+		ArrayList<ReceiverItemPK> items = new ArrayList<ReceiverItemPK>();
+		BigDecimal total = BigDecimal.ZERO;
+		for (Object item : receivers.get(0).getReceiverItem()) {
+			items.add(((ReceiverItemVO) item).getPk());
+			total = total.add(((ReceiverItemVO) item).getApTotal());
+		}
+		MakeAccountPayableAgent agent = new MakeAccountPayableAgent();
+		agent.setReceiverItems(items);
+		agent.setFreight(BigDecimal.ZERO);
+		agent.setPayThisTotal(total);
+		agent.setCurrency("RMB");
+		agent.setPrepayApplyPoNumbers(new ArrayList<String>());
+		agent.setVendorId(order.getVendorId());
+		agent.setTerms("NET 30");
+		agent.setVendorInvoiceNumber(Calls.unique("VI"));
+		agent.setVendorInvoiceTotal(total);
+		agent.setVendorInvoiceDate(new Date());
+		String number = (String) server.call(ACC, "addPayableWithReceiverItems", new Object[] { agent }, new Class[] { MakeAccountPayableAgent.class });
+		AccountsPayableVO payable = (AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER);
+		assertEquals(0, total.compareTo(payable.getApTotal()));
+
+		PaymentAgent payment = new PaymentAgent();
+		payment.setArApNumber(number);
+		payment.setAddressId(order.getVendorId());
+		payment.setAccountNumber("1000");
+		payment.setCompanyUnitId("0");
+		payment.setCheckNumber("P1");
+		payment.setDatePaid(new Date());
+		payment.setTotalPaid(total);
+		server.call(ACC, "makePayment", new Object[] { payment }, new Class[] { PaymentAgent.class });
+		assertEquals(0, BigDecimal.ZERO.compareTo(((AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER)).getDue()));
+	}
+
+	static GeneralLedgerVO journal(String debitAccount, String creditAccount, BigDecimal amount) {
+		GeneralLedgerVO vo = new GeneralLedgerVO();
+		vo.setTransactionType("J");
+		vo.setTransactionDate(new Date());
+		vo.setDescription("JOURNAL");
+		AccountDebitVO debit = new AccountDebitVO();
+		debit.setPk(new AccountCreditDebitPK(Integer.valueOf(1), null));
+		debit.setAccountNumber(debitAccount);
+		debit.setCompanyUnitId("0");
+		debit.setDebit(amount);
+		debit.setDescription("DEBIT");
+		debit.setCurrency("RMB");
+		AccountCreditVO credit = new AccountCreditVO();
+		credit.setPk(new AccountCreditDebitPK(Integer.valueOf(2), null));
+		credit.setAccountNumber(creditAccount);
+		credit.setCompanyUnitId("0");
+		credit.setCredit(amount);
+		credit.setDescription("CREDIT");
+		credit.setCurrency("RMB");
+		vo.getAccountDebit().add(debit);
+		vo.getAccountCredit().add(credit);
+		return vo;
+	}
+
+	/**
+	 * A journal entry of two lines (the GL add screen) into a new bank account, found by account
+	 * and date, in the balances of the month, and cleared in the bank reconciliation of the
+	 * account, which makes the month's report.
+	 */
+	@Test
+	public void journalEntryIsAddedFoundAndReconciled() throws Exception {
+		String bank = Calls.unique("1");
+		addAccount(bank, "SAVINGS", "AC", "D", "BANK", "CHECK");
+		String number = (String) server.call(ACC, "addNewGeneralLedger", new Object[] { journal(bank, "3000", new BigDecimal("500")) },
+				new Class[] { GeneralLedgerVO.class });
+		GeneralLedgerVO read = (GeneralLedgerVO) server.call(ACC, "getGeneralLedgerByPk", new Object[] { number }, NUMBER);
+		assertEquals(1, read.getAccountDebit().size());
+		List<GeneralLedgerByDateListResult> found = (List<GeneralLedgerByDateListResult>) server.call(ACC, "findGLByAccountAndDate",
+				new Object[] { "0", bank, today(), new Date(), "", "", "", 0, 100 }, new Class[] { String.class, String.class, Date.class,
+						Date.class, String.class, String.class, String.class, int.class, int.class });
+		assertEquals(1, found.size());
+		assertEquals(number, found.get(0).getGlNumber());
+
+		String month = (String) server.call(ACC, "getYearMonth", new Object[] { new Date() }, new Class[] { Date.class });
+		Collection balances = (Collection) server.call(ACC, "getAccountBalance", new Object[] { month, month, "0", false },
+				new Class[] { String.class, String.class, String.class, boolean.class });
+		assertNotNull(balances);
+
+		AccountMonthPK pk = new AccountMonthPK();
+		pk.setAccountNumber(bank);
+		pk.setMonth(month);
+		pk.setCompanyUnitId("0");
+		assertEquals(1, ((List) server.call(ACC, "findBankReconciliationGL", new Object[] { pk, 0, 100 },
+				new Class[] { AccountMonthPK.class, int.class, int.class })).size());
+		Map<String, Boolean> cleared = new HashMap<String, Boolean>();
+		cleared.put(number, Boolean.TRUE);
+		server.call(ACC, "clearGeneralLedgers", new Object[] { pk, cleared }, new Class[] { AccountMonthPK.class, Map.class });
+		assertTrue(((GeneralLedgerVO) server.call(ACC, "getGeneralLedgerByPk", new Object[] { number }, NUMBER)).isClear());
+		BankReconciliationReportVO report = new BankReconciliationReportVO();
+		report.setPk(pk);
+		report.setStatus("CLOSED");
+		// clearing every line of the month made its report, closed
+		server.refused(BIZReason.BANK_RECONCILIATION_REPORT_HAS_EXIST, ACC, "addBankReconciliationReport", new Object[] { report },
+				new Class[] { BankReconciliationReportVO.class });
+	}
+
+	/**
+	 * A debit memo of goods returned to the vendor: the received order's item goes back on an
+	 * approved RTV, is shipped, and the RTV shipper makes the debit memo (the RTV shipper's make
+	 * debit memo wizard).
+	 */
+	@Test
+	public void returnedGoodsMakeDebitMemo() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("DM");
+		PurchaseOrderVO order = PurchasingJobsTest.approvedOrder(part, 2);
+		WarehouseJobsTest.receive(WarehouseJobsTest.agent(order.getPurchaseOrderNumber(), "001", new BigDecimal("2")));
+		AddRTVAgent add = new AddRTVAgent();
+		add.setValue(order.getPurchaseOrderNumber());
+		add.setByVendor(false);
+		List<PurchaseOrderItemPK> items = new ArrayList<PurchaseOrderItemPK>();
+		items.add(new PurchaseOrderItemPK(order.getPurchaseOrderNumber(), "001"));
+		add.setPoItemPk(items);
+		String rtv = (String) server.call(PurchasingJobsTest.PUR, "addReturnToVendor", new Object[] { add }, new Class[] { AddRTVAgent.class });
+		ReturnToVendorVO vo = (ReturnToVendorVO) server.call(PurchasingJobsTest.PUR, "getReturnToVendorByRtvNumber", new Object[] { rtv }, NUMBER);
+		Calls buyer = PurchasingJobsTest.buyer();
+		if (server.call(PurchasingJobsTest.PUR, "getRTVApproval", new Object[] { PurchasingJobsTest.employee }, NUMBER) == null) {
+			server.call(PurchasingJobsTest.PUR, "addRTVApproval", new Object[] { PurchasingJobsTest.employee }, NUMBER);
+			RTVApprovalVO approval = (RTVApprovalVO) server.call(PurchasingJobsTest.PUR, "getRTVApproval", new Object[] { PurchasingJobsTest.employee }, NUMBER);
+			approval.setApprovalLimit(new BigDecimal("1000"));
+			approval.setCurrency("RMB");
+			server.call(PurchasingJobsTest.PUR, "updateRTVApproval", new Object[] { approval }, new Class[] { RTVApprovalVO.class });
+		}
+		buyer.call(PurchasingJobsTest.PUR, "approveReturnToVendor", new Object[] { vo }, new Class[] { ReturnToVendorVO.class });
+		String shipper = (String) server.call(WarehouseJobsTest.WAR, "makeRtvShipper", new Object[] { SalesJobsTest.shipping(rtv, BigDecimal.ONE) },
+				new Class[] { ShipperAgent.class });
+		MakeDebitMemoAgent agent = new MakeDebitMemoAgent();
+		agent.setRtvShipperNumber(shipper);
+		agent.setDebitAccount("1200");
+		agent.setCurrency("RMB");
+		String memo = (String) server.call(ACC, "makeDebitMemoWithRtvShipper", new Object[] { agent }, new Class[] { MakeDebitMemoAgent.class });
+		AccountsPayableVO read = (AccountsPayableVO) server.call(ACC, "findDMByPk", new Object[] { memo }, NUMBER);
+		assertEquals(order.getVendorId(), read.getVendorId());
+	}
+
+	/**
+	 * The chart of accounts screen: a sub-account is added under a new account, edited and
+	 * deleted; a number that exists and an account in use are refused, as is a fiscal year over
+	 * the one set up and a transaction type that exists.
+	 */
+	@Test
+	public void setupRulesKeepChartYearsAndTypesConsistent() throws Exception {
+		String top = Calls.unique("8");
+		addAccount(top, "OTHER ASSETS", "AC", "D", "", "");
+		AccountsChartVO sub = account(new String[] { top + "1", "DEPOSITS", "AC", "D", "", "" });
+		sub.setLevel("2");
+		sub.setUpLevelAccount(top);
+		server.call(ACC, "addAccountsChart", new Object[] { sub }, new Class[] { AccountsChartVO.class });
+		assertEquals(1, ((AccountsChartVO) server.call(ACC, "getAccountsChartByPk", new Object[] { top }, NUMBER)).getItems());
+		sub = (AccountsChartVO) server.call(ACC, "getAccountsChartByPk", new Object[] { top + "1" }, NUMBER);
+		sub.setDescription("RENT DEPOSITS");
+		server.call(ACC, "updateChartOfAccount", new Object[] { sub }, new Class[] { AccountsChartVO.class });
+		assertEquals("RENT DEPOSITS", ((AccountsChartVO) server.call(ACC, "getAccountsChartByPk", new Object[] { top + "1" }, NUMBER)).getDescription());
+		server.call(ACC, "deleteChartOfAccount", new Object[] { top + "1" }, NUMBER);
+		assertEquals(null, server.call(ACC, "getAccountsChartByPk", new Object[] { top + "1" }, NUMBER));
+		assertEquals(0, ((AccountsChartVO) server.call(ACC, "getAccountsChartByPk", new Object[] { top }, NUMBER)).getItems());
+
+		server.refused(BIZReason.ACCOUNT_NUMBER_ALREADY_EXIST, ACC, "addAccountsChart", new Object[] { account(CHART[0]) },
+				new Class[] { AccountsChartVO.class });
+		server.call(ACC, "addNewGeneralLedger", new Object[] { journal(top, "3000", BigDecimal.ONE) }, new Class[] { GeneralLedgerVO.class });
+		server.refused(BIZReason.ACCOUNT_NUMBER_IN_USE, ACC, "deleteChartOfAccount", new Object[] { top }, NUMBER);
+		FiscalYearSettingsVO overlapping = fiscalYear();
+		overlapping.setFy(Calls.unique("FY"));
+		overlapping.setStartDate(new Date(overlapping.getStartDate().getTime() + 180L * 24 * 3600 * 1000));
+		overlapping.setEndDate(new Date(overlapping.getEndDate().getTime() + 180L * 24 * 3600 * 1000));
+		server.refused(BIZReason.START_DATE_SHOULD_BE_AFTER_THE_PRIOR_FISCAL_YEAR_END_DATE, ACC, "addFiscalYearSettings",
+				new Object[] { overlapping }, new Class[] { FiscalYearSettingsVO.class });
+		AccountingTransactionTypeVO type = new AccountingTransactionTypeVO();
+		type.setTransactionType("J");
+		type.setDescription("JOURNAL");
+		server.refused(BIZReason.ACCOUNT_TRANSACTION_TYPE_ALREADY_EXIST, ACC, "addTransactionType", new Object[] { type },
+				new Class[] { AccountingTransactionTypeVO.class });
+	}
+
+	/**
+	 * The monthly reports: an account of a balance sheet category gets a journal entry, the
+	 * accounting info center closes the month, and the category's balance of the month shows it.
+	 */
+	@Test
+	public void monthlyReportsShowTheClosedMonth() throws Exception {
+		String number = Calls.unique("9");
+		addAccount(number, "SHORT TERM INVESTMENTS", "AC", "D", "", "");
+		AccountsChartCategoryVO category = new AccountsChartCategoryVO();
+		category.setCategoryName("INVESTMENTS " + number);
+		category.setReportType("BS");
+		category.setFormula(number);
+		category = (AccountsChartCategoryVO) server.call(ACC, "addAccountsChartCategory", new Object[] { category },
+				new Class[] { AccountsChartCategoryVO.class });
+		server.call(ACC, "addNewGeneralLedger", new Object[] { journal(number, "3000", new BigDecimal("250")) }, new Class[] { GeneralLedgerVO.class });
+		server.call(ACC, "closeGeneralLedger", new Object[0], new Class[0]);
+		String month = (String) server.call(ACC, "getYearMonth", new Object[] { new Date() }, new Class[] { Date.class });
+		Collection<AccountsChartCategoryListResult> report = (Collection<AccountsChartCategoryListResult>) server.call(ACC,
+				"findBalanceSheetOfCategory", new Object[] { month }, NUMBER);
+		BigDecimal balance = null;
+		for (AccountsChartCategoryListResult line : report) {
+			if (line.getIi().equals(category.getIi())) {
+				balance = line.getBalance();
+			}
+		}
+		assertEquals(0, new BigDecimal("250").compareTo(balance));
+		server.call(ACC, "deleteAccountsChartCategory", new Object[] { category.getIi() }, new Class[] { Long.class });
+
+	}
+}
