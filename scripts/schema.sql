@@ -173,7 +173,8 @@ CREATE TABLE IF NOT EXISTS csjob_good (
 
 -- Document settings (MiscDocumentSetting and DocumentServer, one table: what the settings screens
 -- save is what the uploaders read): each kind of document is kept on the server's own FTP server
--- (stubs/ftpserver: this machine, port 2121, user bb), in its root; part documents by part type.
+-- (stubs/ftpserver: this machine, port 2121, user bb), in its root; part documents by part type
+-- (PART, the first one).
 CREATE TABLE IF NOT EXISTS misc_document_setting (
 	document_type varchar(100) NOT NULL, server_ip varchar(255), server_port varchar(255),
 	user_name varchar(255), user_password varchar(255), ftp_path varchar(255), save_to_ftp bit,
@@ -187,7 +188,7 @@ INSERT IGNORE INTO misc_document_setting (document_type, server_ip, server_port,
 		UNION SELECT 'EDC_DOC' UNION SELECT 'EMP_RECORDS_DOC' UNION SELECT 'NCR_FILE' UNION SELECT 'ONLOAN_DOC'
 		UNION SELECT 'PART_PICTURE' UNION SELECT 'PAR_ITEM_DOC' UNION SELECT 'PO_DOC' UNION SELECT 'PROFIT_LOSS'
 		UNION SELECT 'QT_DOC' UNION SELECT 'RMA_DOC' UNION SELECT 'SG_CATEGORY' UNION SELECT 'SO_DOC'
-		UNION SELECT 'WI_DOC' UNION SELECT 'WI_PICTURE' UNION SELECT 'WO_DOC') t;
+		UNION SELECT 'WI_DOC' UNION SELECT 'WI_PICTURE' UNION SELECT 'WO_DOC' UNION SELECT 'PART') t;
 
 -- Weight units (WeightUnit, as its mapping makes it; nothing in the program adds one): each with its
 -- rate to a kilogram and to a pound, as the customer, vendor and part screens offer them

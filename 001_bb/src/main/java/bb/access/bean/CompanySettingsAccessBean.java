@@ -10,7 +10,6 @@ import bb.access.dao.ImportDataDao;
 import bb.access.dao.PointOfSaleDao;
 import bb.access.dao.TaskDao;
 import bb.access.dao.TaxAccountDao;
-import bb.access.dao.UserDao;
 import bb.access.po.AccountingSettings;
 import bb.access.po.Company;
 import bb.access.po.MiscDocumentSetting;
@@ -1082,8 +1081,7 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 
 	public CompanyUnitVO getCompanyUnitByCurrentUser() throws InvokeException {
 		try {
-			String companyUnitId = new UserDao(getBB2Account()).getCompanyUnitIdByUserName(getBB2Account().getUserName());
-			return new CompanyUnitDao(getBB2Account()).getCompanyUnitByPk(companyUnitId);
+			return new CompanyUnitDao(getBB2Account()).getCompanyUnitByPk(CommonUtil.getCompanyUnitId(getBB2Account()));
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

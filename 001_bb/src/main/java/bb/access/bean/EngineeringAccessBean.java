@@ -17,6 +17,7 @@ import bb.biz.CommonUtil;
 import bb.biz.company.executer.GetPartToAuditBOMExecuter;
 import bb.biz.company.executer.GetPartToAuditDrawingExecuter;
 import bb.biz.company.executer.GetPartToAuditWIExecuter;
+import bb.biz.eng.executer.AddPartExecuter;
 import bb.biz.eng.executer.AddPartMaterialExecuter;
 import bb.biz.eng.executer.ApproveBillExecuter;
 import bb.biz.eng.executer.ApproveECNExecuter;
@@ -1198,7 +1199,11 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 
 	public PartVO addPart(PartVO vo) throws InvokeException {
 		try {
-			return new PartDao(getBB2Account()).addPart(vo);
+			PartPK pk = (PartPK) new AddPartExecuter(vo, vo.getPk().getPartNumber(), vo.getPk().getPartType(), vo.getRevision(),
+					vo.getEngGroup(), vo.getDescription(), getBB2Account()).execute();
+			return new PartDao(getBB2Account()).getPartByPk(pk);
+		} catch (BizException e) {
+			throw new InvokeException(e);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -2,13 +2,16 @@ package stubs.host;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Random;
 
+import org.apache.commons.net.ftp.FTPClient;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -141,6 +144,7 @@ public class EngineeringJobsTest {
 			vo.setDescription("edited " + i);
 			vo.setShippingWeight(2.5f * i);
 			vo.setShippingWeightUnit("kg");
+			vo.setMakeBuy("BUY");
 			server.call(ENG, "updatePart", new Object[] { vo }, new Class[] { PartVO.class });
 		}
 		PartVO read = (PartVO) server.call(ENG, "findPart", new Object[] { pk }, new Class[] { PartPK.class });
@@ -180,45 +184,44 @@ public class EngineeringJobsTest {
 	}
 
 	/**
-	 * A part document goes through the document setting that the settings screen saves
-	 * (DocumentServerSettingAddPane, for the part's type, pointed at this run's FTP server): it is
-	 * uploaded as UploadDocumentUI does, listed on the part, downloaded unchanged and deleted.
+	 * A part document goes through the document setting of its part type as the settings screen
+	 * saves it (pointed at this run's FTP server, the start's default being another port): it is
+	 * uploaded as UploadDocumentUI does, stored on that server, listed on the part, downloaded
+	 * unchanged and deleted.
 	 */
 	@Test
 	public void partDocumentIsUploadedThroughTheSavedSettingAndDeleted() throws Exception {
-		String type = Calls.unique("DT");
-		PartVO part = new PartVO();
-		part.setPk(new PartPK(Calls.unique("D"), type));
-		part.setPartUnit("EA");
-		part.setDescription("DOCUMENTED");
-		server.call(ENG, "addPart", new Object[] { part }, new Class[] { PartVO.class });
-		MiscDocumentSettingVO setting = new MiscDocumentSettingVO();
-		setting.setDocumentType(type);
-		setting.setSaveToFtp(true);
-		setting.setServerIp("localhost");
-		setting.setServerPort(System.getProperty("bb.ftp.port"));
-		setting.setUserName(LocalFtpServer.USER);
-		setting.setUserPassword(LocalFtpServer.PASSWORD);
-		setting.setFtpPath("/");
-		server.call(CompanySettingsJobsTest.CO, "addMiscDocumentSetting", new Object[] { setting }, new Class[] { MiscDocumentSettingVO.class });
+		String type = "PART";
+		PartPK pk = addPart("D");
 		assertEquals(Boolean.TRUE, server.call(CompanySettingsJobsTest.CO, "isDocumentServerExist", new Object[] { type }, new Class[] { String.class }));
+		MiscDocumentSettingVO setting = (MiscDocumentSettingVO) server.call(CompanySettingsJobsTest.CO, "getMiscDocumentSetting",
+				new Object[] { type }, new Class[] { String.class });
+		int port = Integer.parseInt(System.getProperty("bb.ftp.port"));
+		setting.setServerPort(String.valueOf(port));
+		server.call(CompanySettingsJobsTest.CO, "updateMiscDocumentSetting", new Object[] { setting }, new Class[] { MiscDocumentSettingVO.class });
 
 		byte[] content = new byte[70000];
 		new Random(3).nextBytes(content);
-		BB2Document doc = new BB2Document(part.getPk().getPartNumber(), "A", "EN", type);
+		BB2Document doc = new BB2Document(pk.getPartNumber(), "A", "EN", type);
 		doc.setBytes(content);
 		server.call(DOC, "uploadPartDocument", new Object[] { doc, "pdf", "true" }, new Class[] { BB2Document.class, String.class, String.class });
-		Collection listed = (Collection) server.call(DOC, "findPartDocumentByPartNumber", new Object[] { part.getPk().getPartNumber(), 0, 10 },
+		Collection listed = (Collection) server.call(DOC, "findPartDocumentByPartNumber", new Object[] { pk.getPartNumber(), 0, 10 },
 				new Class[] { String.class, int.class, int.class });
 		assertEquals(1, listed.size());
 		PartDocumentVO stored = (PartDocumentVO) listed.iterator().next();
-		AllPartDocumentsPK pk = new AllPartDocumentsPK();
-		pk.setPartNumber(stored.getPk().getPartNumber());
-		pk.setDocumentType(stored.getPk().getDocumentType());
-		pk.setLanguage(stored.getPk().getLanguage());
-		pk.setDocVersion(stored.getPk().getDocVersion());
-		BB2File file = (BB2File) server.call(DOC, "downloadPartDocument", new Object[] { pk }, new Class[] { AllPartDocumentsPK.class });
+		AllPartDocumentsPK key = new AllPartDocumentsPK();
+		key.setPartNumber(stored.getPk().getPartNumber());
+		key.setDocumentType(stored.getPk().getDocumentType());
+		key.setLanguage(stored.getPk().getLanguage());
+		key.setDocVersion(stored.getPk().getDocVersion());
+		BB2File file = (BB2File) server.call(DOC, "downloadPartDocument", new Object[] { key }, new Class[] { AllPartDocumentsPK.class });
 		assertArrayEquals(content, file.getContext());
+		FTPClient ftp = new FTPClient();
+		ftp.connect("localhost", port);
+		ftp.login(LocalFtpServer.USER, LocalFtpServer.PASSWORD);
+		String[] names = ftp.listNames(setting.getFtpPath());
+		ftp.disconnect();
+		assertTrue(Arrays.toString(names), Arrays.toString(names).contains(pk.getPartNumber()));
 
 		DocumentInfoAgent agent = new DocumentInfoAgent();
 		agent.setDocumentType(stored.getPk().getDocumentType());
@@ -228,7 +231,7 @@ public class EngineeringJobsTest {
 		agent.setPartRevision(stored.getPk().getDocVersion());
 		agent.setPublic(stored.isPublicDoc());
 		server.call(DOC, "deleteFtpDocument", new Object[] { agent }, new Class[] { DocumentInfoAgent.class });
-		assertEquals(0, ((Collection) server.call(DOC, "findPartDocumentByPartNumber", new Object[] { part.getPk().getPartNumber(), 0, 10 },
+		assertEquals(0, ((Collection) server.call(DOC, "findPartDocumentByPartNumber", new Object[] { pk.getPartNumber(), 0, 10 },
 				new Class[] { String.class, int.class, int.class })).size());
 	}
 }
