@@ -53,6 +53,7 @@ import bb.common.BB2DoubleString;
 import bb.common.BB2MessagingException;
 import bb.common.BB2Notice;
 import bb.common.BB2Task;
+import bb.common.BillItemVO;
 import bb.common.BizException;
 import bb.common.BuyerCodeVO;
 import bb.common.CashierVO;
@@ -67,12 +68,14 @@ import bb.common.CustomTranslationVO;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.DBAccessException;
 import bb.common.DataFilterVO;
+import bb.common.EmployeeCardVO;
 import bb.common.ImportDataVO;
 import bb.common.InvokeException;
 import bb.common.LogMiscDocumentVO;
 import bb.common.MessageAgent;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.MoneyInDrawResult;
+import bb.common.PartOnhandWithAverageCostResult;
 import bb.common.PartPK;
 import bb.common.PartTypeVO;
 import bb.common.PartVO;
@@ -1424,6 +1427,238 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 	public void updateTempPart(ImportDataVO info) throws InvokeException {
 		try {
 			new ImportDataDao(getBB2Account()).updateTempPart(info);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importTempBOM(ArrayList<BillItemVO> datas) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importTempBOM(datas);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findTempBOM(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findTempBOM(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getTempBOMCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getTempBOMCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteTempBOM(int ii) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).deleteTempBOM(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateTempBOM(ImportDataVO vo) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).updateTempBOM(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findDuplicateTempBOM(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findDuplicateTempBOM(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDuplicateTempBOMCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getDuplicateTempBOMCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findExistBOM() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findExistBOM();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importBOM() throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importBOM();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findBOMNotPart() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findBOMNotPart();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importTempInventory(ArrayList<PartOnhandWithAverageCostResult> datas) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importTempInventory(datas);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findTempInventory(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findTempInventory(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getTempInventoryCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getTempInventoryCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteTempInventory(int ii) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).deleteTempInventory(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateTempInventory(ImportDataVO vo) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).updateTempInventory(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findDuplicateTempInventory(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findDuplicateTempInventory(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDuplicateTempInventoryCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getDuplicateTempInventoryCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findExistInventory() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findExistInventory();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importInventory() throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importInventory();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findNotPartInventory() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findNotPartInventory();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importTempEmployee(ArrayList<EmployeeCardVO> datas) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importTempEmployee(datas);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findTempEmployee(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findTempEmployee(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getTempEmployeeCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getTempEmployeeCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteTempEmployee(int ii) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).deleteTempEmployee(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateTempEmployee(ImportDataVO vo) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).updateTempEmployee(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findDuplicateTempEmployee(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findDuplicateTempEmployee(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDuplicateTempEmployeeCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getDuplicateTempEmployeeCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findExistEmployee() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findExistEmployee();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importEmployee() throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importEmployee();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

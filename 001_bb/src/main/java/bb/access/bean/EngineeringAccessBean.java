@@ -47,6 +47,7 @@ import bb.common.BB2Part;
 import bb.common.BB2Picture;
 import bb.common.BillDetailCostResult;
 import bb.common.BillItemOnHandUsageResult;
+import bb.common.BillItemOnHandWithPartInfoResult;
 import bb.common.BillItemUsageResult;
 import bb.common.BillItemWithPartInfoResult;
 import bb.common.BillLogVO;
@@ -519,6 +520,14 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 	/**
 	 * The flag comes boxed, as the phone pages send it.
 	 */
+	public List<BillItemOnHandWithPartInfoResult> findBillItemOnHandWithPartInfoByBillPk(BillPK billPk, String languageCode) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).findBillItemOnHandWithPartInfoByBillPk(billPk, languageCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public List<BillItemWithPartInfoResult> findBillItemWithPartInfoByBillPk(BillPK billPk, String languageCode, Boolean needMfg) throws InvokeException {
 		try {
 			return new BillDao(getBB2Account()).findBillItemWithPartInfoByBillPk(billPk, languageCode, needMfg);

@@ -751,7 +751,7 @@ public class BillDao  extends BaseDao {
 			// description; a blank or missing translation falls back to the part description.
 			description = (pdDescription != null && !pdDescription.trim().equals("") )?pdDescription:description;
 			String detectionStandard = (String) objs[23];
-			BigDecimal leadTime = (BigDecimal)objs[24];
+			BigDecimal leadTime = BB2Util.getBigDecimal(objs[24]);
 			String modelNumber = (String) objs[25];
 			BillPK billPk = new BillPK(billNumber, bt);
 			BillWithPartInfoResult infoVO = new BillWithPartInfoResult();
@@ -1491,7 +1491,7 @@ public class BillDao  extends BaseDao {
                 // NullPointerException here rather than yielding false.
                 boolean backflushMaterial = (Boolean)objs[34];
                 BigDecimal replaceScrapRate = (BigDecimal) objs[35];
-                BigDecimal leadTime = (BigDecimal) objs[36];
+                BigDecimal leadTime = BB2Util.getBigDecimal(objs[36]);
                 String itemComments = (String) objs[37];
 
                 // The language-specific description from the multiLanguage join replaces the base

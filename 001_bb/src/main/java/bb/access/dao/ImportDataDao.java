@@ -1294,6 +1294,7 @@ public class ImportDataDao extends BaseDao
 			this.updateBySql(sql, typeMap);
 			sql = "update ab ,temp_address set ab.vtaxr =  '" + vo.getDefaultVendorTax() + "' where ab.id = temp_address.id";
 			this.updateBySql(sql);
+			flagImportedAddress(type, Constant.CVAddressType.CUSTOMER.equals(type), Constant.CVAddressType.VENDOR.equals(type));
 			sql = "delete from temp_address where addr_type = :TYPE";
 			this.updateBySql(sql, typeMap);
 		}
@@ -1311,8 +1312,35 @@ public class ImportDataDao extends BaseDao
 			this.updateBySql(sql);
 			sql = "update ab ,temp_address set ab.vtaxr =  '" + vo.getDefaultVendorTax() + "' where ab.id = temp_address.id";
 			this.updateBySql(sql);
+			flagImportedAddress(null, true, true);
 			sql = "delete from temp_address";
 			this.updateBySql(sql);
+		}
+	}
+
+	/**
+	 * Marks the addresses of the temporary table (of the type, when one is given) as customers
+	 * and/or vendors, with the flags that an address added as a customer or a vendor gets
+	 * (AddressDao).
+	 */
+	private void flagImportedAddress(String type, boolean customer, boolean vendor) throws DBAccessException
+	{
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		String where = " where ab.id = temp_address.id";
+		if (BB2Util.isNotEmptyString(type))
+		{
+			where += " and temp_address.addr_type = :TYPE";
+			map.put("TYPE", type);
+		}
+		if (customer)
+		{
+			map.put("FLAG", "C");
+			this.updateBySql("update ab, temp_address set ab.customer_flag = :FLAG" + where, map);
+		}
+		if (vendor)
+		{
+			map.put("FLAG", "V");
+			this.updateBySql("update ab, temp_address set ab.vendor_flag = :FLAG" + where, map);
 		}
 	}
 	

@@ -41,10 +41,12 @@ import java.util.List;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 import calralia.DataBoxAdapter;
 import calralia.DataBoxEvent;
 import calralia.ElementAttribute;
+import calralia.tree.LazyLoader;
 
 /**
  * Detail screen showing a BOM tree with each node's own lead time and its total manufacturing
@@ -76,9 +78,22 @@ public class BomLeadTimeUI extends ClientUI implements DetailUI, PrintableDetail
         tab.addTab("items", new JScrollPane(table));
         this.add(buttonPane, BorderLayout.SOUTH);
         this.setTitle("BOM Manufacturing Time");
+        // The items of each BOM come from the server after setVO, one BOM at a time: each new node
+        // has its own items loaded in turn, so the whole tree is read, and the times are summed
+        // again from the top.
         table.getDataBox().addDataBoxListener(new DataBoxAdapter() {
             public void elementAdded(DataBoxEvent event) {
-                BB2Node node = (BB2Node) event.getElement();
+                final BB2Node node = (BB2Node) event.getElement();
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        LazyLoader loader = table.getTree().getLazyLoader();
+                        if (!loader.isLoaded(node)) {
+                            loader.load(node);
+                        }
+                        caculateLeadTime((BB2Node) table.getDataBox().getRootElements().get(0));
+                        table.repaint();
+                    }
+                });
             }
         });
     }

@@ -7,7 +7,7 @@ import bb.common.PartPK;
 import bb.gui.base.BB2Node;
 import bb.gui.base.GeneralUtil;
 import bb.gui.eng.EngineeringUtil;
-import bb.gui.eng.bom.BomWithInventoryTreeTable;
+import bb.app.lite2.eng.bom.BomWithInventoryTreeTable;
 import bb.gui.print.DefaultPrintSettingPane;
 import bb.gui.print.ItextTableBuilder;
 import bb.gui.print.PrintConstant;

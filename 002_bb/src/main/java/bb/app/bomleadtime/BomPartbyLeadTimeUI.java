@@ -19,7 +19,7 @@ import bb.gui.base.DetailUI;
 import bb.gui.base.GeneralUtil;
 import bb.gui.eng.EngineeringUtil;
 import bb.app.lite2.eng.bom.BomTTreeTable;
-import bb.gui.eng.bom.BomWithInventoryTreeTable;
+import bb.app.lite2.eng.bom.BomWithInventoryTreeTable;
 import bb.gui.eng.part.PartTypeComboBox;
 import bb.gui.i18n.BB2Translator;
 import bb.gui.man.ManufacturingUtil;

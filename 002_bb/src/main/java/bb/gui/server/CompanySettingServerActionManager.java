@@ -7,6 +7,7 @@ import bb.common.AppColumnVO;
 import bb.common.BB2DoubleString;
 import bb.common.BB2Notice;
 import bb.common.BB2Task;
+import bb.common.BillItemVO;
 import bb.common.BuyerCodeVO;
 import bb.common.CashierVO;
 import bb.common.CheckInvoiceItemListResult;
@@ -20,11 +21,13 @@ import bb.common.CustomSearchVO;
 import bb.common.CustomTranslationVO;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.DataFilterVO;
+import bb.common.EmployeeCardVO;
 import bb.common.ImportDataVO;
 import bb.common.LogMiscDocumentVO;
 import bb.common.MessageAgent;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.MoneyInDrawResult;
+import bb.common.PartOnhandWithAverageCostResult;
 import bb.common.PartPK;
 import bb.common.PartTypeVO;
 import bb.common.PartVO;
@@ -799,6 +802,122 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 
 	public void updateTempPart(ImportDataVO info) throws ServerActionException {
 		invoke(new Object[] { info }, new Class[] { ImportDataVO.class });
+	}
+
+	public void importTempBOM(ArrayList<BillItemVO> datas) throws ServerActionException {
+		invoke(new Object[] { datas }, new Class[] { ArrayList.class });
+	}
+
+	public Collection<ImportDataVO> findTempBOM(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public int getTempBOMCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public void deleteTempBOM(int ii) throws ServerActionException {
+		invoke(new Object[] { ii }, new Class[] { int.class });
+	}
+
+	public void updateTempBOM(ImportDataVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { ImportDataVO.class });
+	}
+
+	public Collection<ImportDataVO> findDuplicateTempBOM(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public int getDuplicateTempBOMCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public Collection<ImportDataVO> findExistBOM() throws ServerActionException {
+		return (Collection) invoke();
+	}
+
+	public void importBOM() throws ServerActionException {
+		invoke();
+	}
+
+	public Collection<ImportDataVO> findBOMNotPart() throws ServerActionException {
+		return (Collection) invoke();
+	}
+
+	public void importTempInventory(ArrayList<PartOnhandWithAverageCostResult> datas) throws ServerActionException {
+		invoke(new Object[] { datas }, new Class[] { ArrayList.class });
+	}
+
+	public Collection<ImportDataVO> findTempInventory(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public int getTempInventoryCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public void deleteTempInventory(int ii) throws ServerActionException {
+		invoke(new Object[] { ii }, new Class[] { int.class });
+	}
+
+	public void updateTempInventory(ImportDataVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { ImportDataVO.class });
+	}
+
+	public Collection<ImportDataVO> findDuplicateTempInventory(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public int getDuplicateTempInventoryCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public Collection<ImportDataVO> findExistInventory() throws ServerActionException {
+		return (Collection) invoke();
+	}
+
+	public void importInventory() throws ServerActionException {
+		invoke();
+	}
+
+	public Collection<ImportDataVO> findNotPartInventory() throws ServerActionException {
+		return (Collection) invoke();
+	}
+
+	public void importTempEmployee(ArrayList<EmployeeCardVO> datas) throws ServerActionException {
+		invoke(new Object[] { datas }, new Class[] { ArrayList.class });
+	}
+
+	public Collection<ImportDataVO> findTempEmployee(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public int getTempEmployeeCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public void deleteTempEmployee(int ii) throws ServerActionException {
+		invoke(new Object[] { ii }, new Class[] { int.class });
+	}
+
+	public void updateTempEmployee(ImportDataVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { ImportDataVO.class });
+	}
+
+	public Collection<ImportDataVO> findDuplicateTempEmployee(int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { firstIndex, maxLength }, new Class[] { int.class, int.class });
+	}
+
+	public int getDuplicateTempEmployeeCount() throws ServerActionException {
+		return ((Integer) invoke()).intValue();
+	}
+
+	public Collection<ImportDataVO> findExistEmployee() throws ServerActionException {
+		return (Collection) invoke();
+	}
+
+	public void importEmployee() throws ServerActionException {
+		invoke();
 	}
 
 	public int getAllCurrentCurrencyCount() throws ServerActionException {

@@ -4,6 +4,7 @@ import bb.common.BB2Part;
 import bb.common.BB2Picture;
 import bb.common.BillDetailCostResult;
 import bb.common.BillItemOnHandUsageResult;
+import bb.common.BillItemOnHandWithPartInfoResult;
 import bb.common.BillItemUsageResult;
 import bb.common.BillItemWithPartInfoResult;
 import bb.common.BillLogVO;
@@ -247,6 +248,10 @@ public class EngServerActionManager extends AbstractServerActionManager {
 
 	public Collection<PartOnHandWithPartBasicInfoResult> findAllPartsWithOnhandInfo(String pnRegex, String descriptionLike, String partType, int firstIndex, int maxLength) throws ServerActionException {
 		return (Collection) invoke(new Object[] { pnRegex, descriptionLike, partType, firstIndex, maxLength }, new Class[] { String.class, String.class, String.class, Integer.class, Integer.class });
+	}
+
+	public Collection<BillItemOnHandWithPartInfoResult> findBillItemOnHandWithPartInfoByBillPk(BillPK billPk, String languageCode) throws ServerActionException {
+		return (Collection) invoke(new Object[] { billPk, languageCode }, new Class[] { BillPK.class, String.class });
 	}
 
 	public Collection<BillItemWithPartInfoResult> findBillItemWithPartInfoByBillPk(BillPK billPk, String languageCode, boolean needMfg) throws ServerActionException {

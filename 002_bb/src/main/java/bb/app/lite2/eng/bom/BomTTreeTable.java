@@ -95,6 +95,12 @@ public class BomTTreeTable extends HyperTTreeTable {
         getTree().setLazyLoader(new LazyLoader() {
             public void load(Element element) {
                 if (isBom(element)) {
+                    // A BOM whose items are on their way is not asked a second time, so its items
+                    // are not added twice.
+                    if (element.getClientProperty("loading") != null) {
+                        return;
+                    }
+                    element.putClientProperty("loading", true);
                     PartPK pk = (PartPK) element.getClientProperty("bb2.partPk");
                     BillPK bomPK = new BillPK(pk.getPartNumber(), pk.getPartType());
                     addChildNode(bomPK, element);
@@ -121,6 +127,7 @@ public class BomTTreeTable extends HyperTTreeTable {
      * is set, so the node stays unloaded and may be queried again.
      */
     private void addChildren(Collection list, Element parent) {
+        parent.putClientProperty("loading", null);
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -253,6 +260,7 @@ public class BomTTreeTable extends HyperTTreeTable {
         result.setAsmSequenceNo("");
         result.setKitNumber(null);
         result.setPartManufacturer(bom.getPartManufacturer());
+        result.setLeadTime(bom.getLeadTime());
         return result;
     }
 

@@ -1,5 +1,7 @@
 package bb.app.lite2.eng.bom;
 
+import bb.common.BillItemOnHandWithPartInfoResult;
+import bb.common.BillItemPK;
 import bb.common.BillItemWithPartInfoResult;
 import bb.common.BillOnHandWithPartInfoResult;
 import bb.common.BillPK;
@@ -11,9 +13,13 @@ import bb.gui.base.BB2NumberRenderer;
 import bb.gui.eng.EngineeringUtil;
 import bb.gui.server.EngServerActionManager;
 import bb.gui.swing.HyperElementTable;
+import bb.gui.swing.HyperTTreeTable;
 
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 
 import javax.swing.JTextField;
@@ -26,19 +32,28 @@ import calralia.ElementAttribute;
 /**
  * The tree of a BOM with the inventory of each part; the quantity needed of each part is its
  * quantity per BOM times the number of BOMs in the quantity field. A selectable tree has a check
- * column; with showInventory the on hand, on order and on demand columns show.
+ * column; with showInventory the on hand, on order and on demand columns show. The header of the
+ * BOM is the one root and its items, with the items of the sub-BOMs below them, are loaded at once;
+ * a sub-BOM that is already on the path to the root is not expanded again. Made without a quantity
+ * field, the caller registers the columns.
  */
-public class BomWithInventoryTreeTable extends bb.gui.eng.bom.BomWithInventoryTreeTable {
+public class BomWithInventoryTreeTable extends HyperTTreeTable {
 
     public static final String NEED = "bb2.text:need";
 
     private JTextField txtQty;
+
+    public BomWithInventoryTreeTable() {
+        setElementClass(BB2Node.class);
+        setRowHeight(20);
+    }
 
     public BomWithInventoryTreeTable(JTextField txtQty, boolean selectable) {
         this(txtQty, selectable, true);
     }
 
     public BomWithInventoryTreeTable(JTextField txtQty, boolean selectable, boolean showInventory) {
+        this();
         this.txtQty = txtQty;
         // The check box column is the one of HyperElementTable (client property
         // HyperElementTable.SELECT).
@@ -84,9 +99,82 @@ public class BomWithInventoryTreeTable extends bb.gui.eng.bom.BomWithInventoryTr
         setRoot(bill, true);
     }
 
+    /**
+     * Shows the BOM and its items; with expand set, every node is expanded.
+     */
     public void setRoot(BillOnHandWithPartInfoResult bill, boolean expand) {
-        super.setRoot(bill, expand);
+        getDataBox().clear();
+        if (bill == null)
+            return;
+        BB2Node root = new BB2Node();
+        root.setUserObject(toItem(bill));
+        root.setName(bill.getPartPk().getPartNumber());
+        getDataBox().addElement(root);
+        try {
+            addChildren(root, bill.getBillPk());
+        } catch (ServerActionException e) {
+            ClientUtil.showException(this, e);
+        }
+        if (expand)
+            getTree().expandAll(root);
+        packColumns();
         updateNeeds();
+    }
+
+    private void addChildren(BB2Node parent, BillPK billPk) throws ServerActionException {
+        Collection items = EngServerActionManager.getInstance().findBillItemOnHandWithPartInfoByBillPk(billPk,
+                ClientContext.getLanguageCode());
+        if (items == null)
+            return;
+        for (Iterator it = items.iterator(); it.hasNext();) {
+            BillItemOnHandWithPartInfoResult item = (BillItemOnHandWithPartInfoResult) it.next();
+            BB2Node node = new BB2Node();
+            node.setUserObject(item);
+            node.setName(item.getPartPk().getPartNumber());
+            parent.addChild(node);
+            getDataBox().addElement(node);
+            if (BomTTreeTable.isBom(node) && !isOnPath(parent, item)) {
+                addChildren(node, new BillPK(item.getPartPk().getPartNumber(), item.getPartPk().getPartType()));
+            }
+        }
+    }
+
+    /**
+     * True when the part of the item is a node on the path from the parent to the root.
+     */
+    private boolean isOnPath(Element parent, BillItemOnHandWithPartInfoResult item) {
+        String number = item.getPartPk().getPartNumber();
+        String type = item.getPartPk().getPartType();
+        for (Element e = parent; e != null; e = e.getParent()) {
+            BillItemOnHandWithPartInfoResult i = (BillItemOnHandWithPartInfoResult) e.getUserObject();
+            if (i.getPartPk().getPartNumber().equalsIgnoreCase(number) && i.getPartPk().getPartType().equalsIgnoreCase(type))
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * The header of the BOM as an item of its own with no quantity, as the screens read every node
+     * of the tree: its part and stock figures are those of the bill.
+     */
+    private static BillItemOnHandWithPartInfoResult toItem(BillOnHandWithPartInfoResult bill) {
+        BillItemOnHandWithPartInfoResult item = new BillItemOnHandWithPartInfoResult();
+        try {
+            PropertyDescriptor[] from = Introspector.getBeanInfo(BillOnHandWithPartInfoResult.class).getPropertyDescriptors();
+            for (PropertyDescriptor to : Introspector.getBeanInfo(BillItemOnHandWithPartInfoResult.class).getPropertyDescriptors()) {
+                for (int i = 0; i < from.length && to.getWriteMethod() != null; i++) {
+                    if (from[i].getName().equals(to.getName()) && from[i].getReadMethod() != null
+                            && from[i].getPropertyType() == to.getPropertyType())
+                        to.getWriteMethod().invoke(item, from[i].getReadMethod().invoke(bill));
+                }
+            }
+        } catch (Exception e) {
+            ClientUtil.showException(e);
+        }
+        item.setBillItemPk(new BillItemPK(bill.getBillPk().getBillNumber(), bill.getBillPk().getBillType(), ""));
+        item.setBill("BOM");
+        item.setPartQuantity(null);
+        return item;
     }
 
     /**
