@@ -7,6 +7,7 @@ import free.FreeMainUILogo;
 import free.FreeMenuBar;
 import free.FreeRootMenu;
 
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -19,6 +20,8 @@ import javax.swing.Icon;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JRadioButtonMenuItem;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 
 import pos.POSMainUI;
 import pos.PosUtil;
@@ -75,6 +78,19 @@ public class PosMenuBar extends FreeMenuBar {
 		mnTool.add(miImportPO);
 
 		add(mnCashier);
+		// The cashiers are read again each time the menu opens, so one added or deleted in the
+		// settings since shows at once.
+		mnCashier.addMenuListener(new MenuListener() {
+			public void menuSelected(MenuEvent e) {
+				reloadCashierMenu();
+			}
+
+			public void menuDeselected(MenuEvent e) {
+			}
+
+			public void menuCanceled(MenuEvent e) {
+			}
+		});
 
 		addMenuBarLogo();
 
@@ -191,6 +207,20 @@ public class PosMenuBar extends FreeMenuBar {
 		return menu;
 	}
 	
+	/**
+	 * Puts the items of a cashier menu made again from the server in place of the old ones.
+	 */
+	private void reloadCashierMenu() {
+		cashierMenuItems.clear();
+		FreeRootMenu menu = createCashierMenu();
+		mnCashier.removeAll();
+		Component[] items = menu.getMenuComponents();
+		for (int i = 0; i < items.length; i++) {
+			mnCashier.add(items[i]);
+		}
+		mnCashier.setText(menu.getText());
+	}
+
 	/**
 	 * The id must be a key of cashierMenuItems; an unknown id gives a null item here.
 	 */

@@ -229,6 +229,9 @@ public class ListPriceHomePageSearchAllListPrice extends HomePageMultiRowSearchP
 						Object obj[] = new Object[] { lbPartNumber, txtPartNumber,
 								lbPartType, txtPartType, lbListPrice, txtListPrice,
 								lbDescription, txtDescription };
+						// The dialog comes back with what was typed until the input is complete or
+						// it is cancelled.
+						while (true) {
 						int type = JOptionPane
 								.showOptionDialog(ListPriceHomePageSearchAllListPrice.this, obj,
 										EngineeringUtil
@@ -250,7 +253,7 @@ public class ListPriceHomePageSearchAllListPrice extends HomePageMultiRowSearchP
 													ListPriceHomePageSearchAllListPrice.this,
 													EngineeringUtil
 															.getString("PartHomePageSearchPane.Part_Number"));
-									return null;
+									continue;
 								}
 								if (BB2Util.isEmptyString(partType)) {
 									CommonUI
@@ -258,7 +261,7 @@ public class ListPriceHomePageSearchAllListPrice extends HomePageMultiRowSearchP
 													ListPriceHomePageSearchAllListPrice.this,
 													EngineeringUtil
 															.getString("PartHomePageSearchPane.Part_Type"));
-									return null;
+									continue;
 								}
 								if (BB2Util.isEmptyString(listPrices)) {
 									CommonUI
@@ -266,7 +269,7 @@ public class ListPriceHomePageSearchAllListPrice extends HomePageMultiRowSearchP
 													ListPriceHomePageSearchAllListPrice.this,
 													EngineeringUtil
 															.getString("UWPartInventoryPane.List_Price"));
-									return null;
+									continue;
 								}
 								// The part must exist before any price row is written; the check
 								// uses the number and type exactly as entered.
@@ -283,7 +286,7 @@ public class ListPriceHomePageSearchAllListPrice extends HomePageMultiRowSearchP
 																	new Object[] {
 																			partNumber,
 																			partType }));
-									return null;
+									continue;
 								}
 
 								// All spaces are stripped before splitting, so "1.5; 2" yields
@@ -358,6 +361,8 @@ public class ListPriceHomePageSearchAllListPrice extends HomePageMultiRowSearchP
 							} catch (ServerActionException e) {
 								ClientUtil.showException(e);
 							}
+						}
+						break;
 						}
 						// Reached after cancel, after the loop finishes, or after a server error,
 						// so the list always reflects whatever was inserted.

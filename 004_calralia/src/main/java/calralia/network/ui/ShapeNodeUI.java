@@ -165,6 +165,14 @@ public class ShapeNodeUI extends NodeUI {
                 shapeNode.getShapeNodeToArrowStyle(), shapeNode.getShapeNodeToArrowXOffset(), shapeNode.getShapeNodeToArrowYOffset());
     }
 
+    /**
+     * A shape node of a shape type is always drawn as its shape, with the custom draw settings.
+     */
+    @Override
+    protected boolean isCustomDraw() {
+        return shapeNode.getShapeNodeType() != 0 || super.isCustomDraw();
+    }
+
     @Override
     protected void paintCustomDraw(Graphics2D g2d) {
         if (shapeNode.getShapeNodeType() == 0) {
