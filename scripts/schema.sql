@@ -173,7 +173,8 @@ CREATE TABLE IF NOT EXISTS csjob_good (
 
 -- Document settings (MiscDocumentSetting and DocumentServer, one table: what the settings screens
 -- save is what the uploaders read): each kind of document is kept on the server's own FTP server
--- (stubs/ftpserver: this machine, port 2121, user bb), in its root; part documents by part type.
+-- (stubs/ftpserver: this machine, port 2121, user bb), in its root; part documents by part type
+-- (PART, the first one).
 CREATE TABLE IF NOT EXISTS misc_document_setting (
 	document_type varchar(100) NOT NULL, server_ip varchar(255), server_port varchar(255),
 	user_name varchar(255), user_password varchar(255), ftp_path varchar(255), save_to_ftp bit,
@@ -187,7 +188,7 @@ INSERT IGNORE INTO misc_document_setting (document_type, server_ip, server_port,
 		UNION SELECT 'EDC_DOC' UNION SELECT 'EMP_RECORDS_DOC' UNION SELECT 'NCR_FILE' UNION SELECT 'ONLOAN_DOC'
 		UNION SELECT 'PART_PICTURE' UNION SELECT 'PAR_ITEM_DOC' UNION SELECT 'PO_DOC' UNION SELECT 'PROFIT_LOSS'
 		UNION SELECT 'QT_DOC' UNION SELECT 'RMA_DOC' UNION SELECT 'SG_CATEGORY' UNION SELECT 'SO_DOC'
-		UNION SELECT 'WI_DOC' UNION SELECT 'WI_PICTURE' UNION SELECT 'WO_DOC') t;
+		UNION SELECT 'WI_DOC' UNION SELECT 'WI_PICTURE' UNION SELECT 'WO_DOC' UNION SELECT 'PART') t;
 
 -- Mail settings (SmtpServer, as its mapping makes it): the server's own mail server (stubs/mailserver:
 -- this machine, port 2525, no password), mails sent from bb@localhost
@@ -469,8 +470,17 @@ CREATE TABLE IF NOT EXISTS accounting_configuration (
 	gl_style varchar(255), PRIMARY KEY (id)
 ) ENGINE=InnoDB;
 INSERT IGNORE INTO accounting_configuration (id, use_journal_account, use_approval_gl,
-	use_auto_approval_gl, use_post_gl, use_carry_over_pl, use_tax_report, use_close_entry)
-	VALUES ('BB', 0, 0, 0, 0, 0, 0, 0);
+	use_auto_approval_gl, use_post_gl, use_carry_over_pl, use_tax_report, use_close_entry,
+	local_settings, gl_style)
+	VALUES ('BB', 0, 0, 0, 0, 0, 0, 0, 'USA', '');
+-- The ledger settings (GeneralLedgerSettings): nothing locked before 2000, no valid date yet.
+CREATE TABLE IF NOT EXISTS general_ledger_settings (
+	id varchar(100) NOT NULL, locked_transaction_date datetime, fy1 int(11),
+	valid_transaction_date datetime, ldate datetime, luser varchar(255), cm2 varchar(255),
+	PRIMARY KEY (id)
+) ENGINE=InnoDB;
+INSERT IGNORE INTO general_ledger_settings (id, locked_transaction_date, fy1)
+	VALUES ('BB', '1999-12-31 00:00:00', 0);
 
 -- Warehouses assigned to each employee, used when the warehouse add-on is enabled
 -- (WareHouseShippingDao, NonproductivePickingShipperDao)

@@ -17,6 +17,7 @@ import bb.biz.CommonUtil;
 import bb.biz.company.executer.GetPartToAuditBOMExecuter;
 import bb.biz.company.executer.GetPartToAuditDrawingExecuter;
 import bb.biz.company.executer.GetPartToAuditWIExecuter;
+import bb.biz.eng.executer.AddPartExecuter;
 import bb.biz.eng.executer.AddPartMaterialExecuter;
 import bb.biz.eng.executer.ApproveBillExecuter;
 import bb.biz.eng.executer.ApproveECNExecuter;
@@ -47,6 +48,7 @@ import bb.common.BB2Part;
 import bb.common.BB2Picture;
 import bb.common.BillDetailCostResult;
 import bb.common.BillItemOnHandUsageResult;
+import bb.common.BillItemOnHandWithPartInfoResult;
 import bb.common.BillItemUsageResult;
 import bb.common.BillItemWithPartInfoResult;
 import bb.common.BillLogVO;
@@ -512,6 +514,14 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 	/**
 	 * The flag comes boxed, as the phone pages send it.
 	 */
+	public List<BillItemOnHandWithPartInfoResult> findBillItemOnHandWithPartInfoByBillPk(BillPK billPk, String languageCode) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).findBillItemOnHandWithPartInfoByBillPk(billPk, languageCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public List<BillItemWithPartInfoResult> findBillItemWithPartInfoByBillPk(BillPK billPk, String languageCode, Boolean needMfg) throws InvokeException {
 		try {
 			return new BillDao(getBB2Account()).findBillItemWithPartInfoByBillPk(billPk, languageCode, needMfg);
@@ -1198,7 +1208,11 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 
 	public PartVO addPart(PartVO vo) throws InvokeException {
 		try {
-			return new PartDao(getBB2Account()).addPart(vo);
+			PartPK pk = (PartPK) new AddPartExecuter(vo, vo.getPk().getPartNumber(), vo.getPk().getPartType(), vo.getRevision(),
+					vo.getEngGroup(), vo.getDescription(), getBB2Account()).execute();
+			return new PartDao(getBB2Account()).getPartByPk(pk);
+		} catch (BizException e) {
+			throw new InvokeException(e);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
