@@ -2,6 +2,9 @@ package bb.scheduler;
 
 import bb.common.Configure;
 
+import javax.naming.InitialContext;
+import javax.transaction.UserTransaction;
+
 /**
  * Loads the scheduled tasks of every organization. The scheduler manager runs it first, and only
  * while it has a time; it clears its time after the run, so it runs once.
@@ -22,11 +25,28 @@ public class ServerInitTask extends BB2BaseSchedulerTask {
 
 	public BB2TaskResult doTask() {
 		StringBuffer log = new StringBuffer();
-		for (String system : Configure.Organization.organizations) {
-			BB2RegisterTasksLoader.loadTasks(system);
-			log.append(system).append('\n');
+		// the tasks are read in a transaction of their own, as the other tasks do their work
+		UserTransaction tx = null;
+		try {
+			tx = (UserTransaction) new InitialContext().lookup("UserTransaction");
+			tx.begin();
+			for (String system : Configure.Organization.organizations) {
+				BB2RegisterTasksLoader.loadTasks(system);
+				log.append(system).append('\n');
+			}
+			tx.commit();
+		} catch (Exception e) {
+			e.printStackTrace();
+			try {
+				if (tx != null)
+					tx.rollback();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+			return new BB2TaskResult(false, e.getMessage());
+		} finally {
+			setTime(null);
 		}
-		setTime(null);
 		return new BB2TaskResult(true, log.toString());
 	}
 }

@@ -74,13 +74,16 @@ public class AboutUI extends JDialog {
     }
 
     private JTable createSystemTable() {
+        final String programVer = ClientUtil.getBB2ProgramVersion();
+        final String dataVer = ClientUtil.getBB2DatabaseVersion();
         HyperElementTable table = new HyperElementTable() {
             public Component prepareRenderer(TableCellRenderer renderer, int row, int col) {
                 Component component = super.prepareRenderer(renderer, row, col);
-                // Highlight the version rows when program and data versions differ.
-                if ((row == 0 || row == 1) && col == 1) {
-                    String programVer = (String) this.getValueAt(0, col);
-                    String dataVer = (String) this.getValueAt(1, col);
+                component.setBackground(isRowSelected(row) ? getSelectionBackground() : getBackground());
+                // Highlight the version rows (wherever the table shows them) when program and
+                // data versions differ.
+                String property = String.valueOf(this.getValueAt(row, 0));
+                if (col == 1 && (property.endsWith(" Program Version") || property.endsWith(" Data Version"))) {
                     if (!programVer.equals(dataVer)) {
                         component.setBackground(Color.red);
                     }
@@ -94,7 +97,7 @@ public class AboutUI extends JDialog {
         table.registerElementClassAttributes(attributes);
         table.initExtendColumn();
 
-        addVersion(table);
+        addVersion(table, programVer, dataVer);
         Iterator it = System.getProperties().keySet().iterator();
         while (it.hasNext()) {
             Object key = it.next();
@@ -116,9 +119,7 @@ public class AboutUI extends JDialog {
         CommonUI.showWhatsNewDialog(this);
     }
 
-    private void addVersion(HyperElementTable table) {
-        String programVer = ClientUtil.getBB2ProgramVersion();
-        String dataVer = ClientUtil.getBB2DatabaseVersion();
+    private void addVersion(HyperElementTable table, String programVer, String dataVer) {
         BB2Node node1 = new BB2Node();
         node1.putClientProperty("property", BBConfiguration.getAppName() + " Program Version"); //$NON-NLS-1$ //$NON-NLS-2$
         node1.putClientProperty("value", programVer); //$NON-NLS-1$

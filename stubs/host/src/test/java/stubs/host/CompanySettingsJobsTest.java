@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -16,8 +17,10 @@ import org.junit.Test;
 import bb.common.BB2AttachFile;
 import bb.common.BB2Notice;
 import bb.common.BIZReason;
+import bb.common.BizBoxUserEmployeeResult;
 import bb.common.CompanyVO;
 import bb.common.Constant;
+import bb.common.EmployeeCardVO;
 import bb.common.MessageAgent;
 import bb.common.MessageVO;
 import bb.common.PurchaseOrderVO;
@@ -97,14 +100,20 @@ public class CompanySettingsJobsTest {
 	 */
 	@Test
 	public void noticesToAUserReachItsNoticeCenter() throws Exception {
-		String user = SecurityJobsTest.addUser("notice-pw", "");
+		String employee = Calls.unique("E");
+		EmployeeCardVO card = HumanResourceJobsTest.card(employee, "smith");
+		HumanResourceJobsTest.add(card);
+		String user = SecurityJobsTest.addUser("notice-pw", employee);
 		server.call(SecurityJobsTest.SEC, "addRoleToUser", new Object[] { "Administrator", user }, new Class[] { String.class, String.class });
+		// the receiver as the picker names it
+		BizBoxUserEmployeeResult picked = ((List<BizBoxUserEmployeeResult>) server.call(SecurityJobsTest.SEC, "findAllUsersEmployeeInfo",
+				new Object[] { user, null, 0, 10 }, new Class[] { String.class, String.class, int.class, int.class })).get(0);
 		String subject = Calls.unique("N");
 		for (int i = 0; i < 2; i++) {
 			MessageAgent agent = new MessageAgent();
 			agent.setSubject(subject);
 			agent.setContext("<html>notice " + i);
-			agent.setReceivers("Ann<" + user + ">");
+			agent.setReceivers(picked.getSystemUserName() + "<" + picked.getUserName() + ">");
 			server.call(CO, "addMessage", new Object[] { agent }, new Class[] { MessageAgent.class });
 		}
 		Calls receiver = new Calls(user, "notice-pw");
@@ -113,7 +122,7 @@ public class CompanySettingsJobsTest {
 		assertEquals(2, received.size());
 		MessageVO first = received.get(0);
 		assertEquals("admin", first.getSendUsername());
-		assertEquals("Ann", first.getReceiverUserName());
+		assertTrue(first.getReceiverUserName(), card.getUserName().equalsIgnoreCase(first.getReceiverUserName()));
 		assertEquals("0", first.getStatus());
 		receiver.call(CO, "readMessage", new Object[] { first.getId() }, new Class[] { Long.class });
 		for (MessageVO read : (List<MessageVO>) receiver.call(CO, "findAllReceivedMessages", bySubject, RECEIVED)) {
@@ -184,6 +193,14 @@ public class CompanySettingsJobsTest {
 			task.setName("BackupInventory");
 			task.setDescription(Calls.unique("backup"));
 			task.setEmailto(to);
+			// due at this minute of the year only, so that it doesn't run again
+			Date now = new Date();
+			Calendar at = Calendar.getInstance();
+			at.setTime(now);
+			task.setTmonth(String.valueOf(at.get(Calendar.MONTH)));
+			task.setTdate(String.valueOf(at.get(Calendar.DATE)));
+			task.setThrs(String.valueOf(at.get(Calendar.HOUR_OF_DAY)));
+			task.setTmin(String.valueOf(at.get(Calendar.MINUTE)));
 			server.call(CO, "addTask", new Object[] { task }, new Class[] { TaskVO.class });
 			int count = (Integer) server.call(CO, "getAllTasksCount", new Object[0], new Class[0]);
 			boolean listed = false;
@@ -191,8 +208,7 @@ public class CompanySettingsJobsTest {
 				listed |= vo.getDescription().equals(task.getDescription()) && vo.getIi() != null;
 			}
 			assertTrue(listed);
-			// no minute, hour or day set: due at every run
-			new BB2SchedulerManager("BB2SchedulerManager", "BB2 Scheduler Manager").perform(new Date(), -1);
+			new BB2SchedulerManager("BB2SchedulerManager", "BB2 Scheduler Manager").perform(now, -1);
 			File folder = new File(System.getProperty("bb.mail.home"), to);
 			for (int i = 0; i < 100 && folder.list() == null; i++) {
 				Thread.sleep(200);

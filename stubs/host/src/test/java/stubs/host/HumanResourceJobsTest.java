@@ -35,7 +35,7 @@ public class HumanResourceJobsTest {
 	}
 
 	static Object add(EmployeeCardVO vo) throws Exception {
-		return server.call(HR, "addEmployeeCard", new Object[] { vo, false }, new Class[] { EmployeeCardVO.class, boolean.class });
+		return Calls.admin().call(HR, "addEmployeeCard", new Object[] { vo, false }, new Class[] { EmployeeCardVO.class, boolean.class });
 	}
 
 	@Test
