@@ -268,6 +268,13 @@ CREATE TABLE IF NOT EXISTS woi (
 	wo varchar(100) NOT NULL, wi varchar(100) NOT NULL, enter_date datetime, setup_date datetime,
 	desired datetime, PRIMARY KEY (wo, wi)
 ) ENGINE=InnoDB;
+-- Sales orders (SalesOrder; the sales order commission report reads and sums each order's
+-- commission, an amount plus a percent of its total, kept as the custom fields app_...)
+CREATE TABLE IF NOT EXISTS so (
+	so varchar(100) NOT NULL, PRIMARY KEY (so)
+) ENGINE=InnoDB;
+ALTER TABLE so ADD COLUMN IF NOT EXISTS app_commission_amount decimal(19,6) NOT NULL DEFAULT 0,
+	ADD COLUMN IF NOT EXISTS app_commission_percent decimal(19,6) NOT NULL DEFAULT 0;
 -- Messages (Message; BB2CommonDao deletes those that the receiver removed too)
 CREATE TABLE IF NOT EXISTS message (
 	ii varchar(100) NOT NULL, receiver_removed int DEFAULT 0, PRIMARY KEY (ii)
