@@ -10,7 +10,7 @@ import javax.swing.JTextField;
  * An account of a company unit: the unit's ID (shown before the account where wanted) and the
  * account number, which can be picked.
  */
-public class CompanyUnitAccountPickPane extends JPanel {
+public class CompanyUnitAccountPickPane extends JPanel implements HomePageBrowsePane {
 
     private static final long serialVersionUID = 1L;
 
@@ -55,6 +55,22 @@ public class CompanyUnitAccountPickPane extends JPanel {
 
     public void setText(String text) {
         accountPane.setText(text);
+    }
+
+    /**
+     * The company unit and the account, as the searches read them.
+     */
+    public Object getValue() {
+        return new String[] { getCompanyUnitID(), getChartOfAccount() };
+    }
+
+    public void setValue(Object value) {
+        if (value instanceof String[]) {
+            setCompanyUnitID(((String[]) value)[0]);
+            setChartOfAccount(((String[]) value)[1]);
+        } else {
+            setText(value == null ? "" : value.toString());
+        }
     }
 
     public JTextField getTextField() {

@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.text.Document;
 
 /**
  * Keeps the amount fields of an order line in step: from quantity, unit price (or unit price
@@ -26,13 +27,16 @@ public class ItemPriceSynchronizer {
 
     private boolean adjusting = false;
 
+    /** The document whose change is being handled: its field keeps the text set into it. */
+    private Document changing = null;
+
     protected DocumentListener listener = new DocumentListener() {
         public void insertUpdate(DocumentEvent e) {
-            updatePrices();
+            changed(e);
         }
 
         public void removeUpdate(DocumentEvent e) {
-            updatePrices();
+            changed(e);
         }
 
         public void changedUpdate(DocumentEvent e) {
@@ -65,6 +69,15 @@ public class ItemPriceSynchronizer {
         listen(txtTaxRate);
         listen(txtPriceWithTax);
         updateEditable();
+    }
+
+    private void changed(DocumentEvent e) {
+        changing = e.getDocument();
+        try {
+            updatePrices();
+        } finally {
+            changing = null;
+        }
     }
 
     protected void listen(JTextField field) {
@@ -113,7 +126,7 @@ public class ItemPriceSynchronizer {
     }
 
     protected void setPriceText(String text) {
-        if (txtPrice != null)
+        if (txtPrice != null && txtPrice.getDocument() != changing)
             txtPrice.setText(text);
     }
 
@@ -158,8 +171,8 @@ public class ItemPriceSynchronizer {
         }
     }
 
-    private static void setText(JTextField field, String text) {
-        if (field != null)
+    private void setText(JTextField field, String text) {
+        if (field != null && field.getDocument() != changing)
             field.setText(text);
     }
 }
