@@ -126,7 +126,10 @@ public class PurchasingJobsTest {
 		PurchaseOrderVO large = order(vendor, part, 20);
 		buyer.refused(BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT, PUR, "approvePurchaseOrder", new Object[] { large },
 				new Class[] { PurchaseOrderVO.class });
-		Calls.admin().refused(BIZReason.PURCHASE_ORDER_APPROVAL_NOT_EXIST, PUR, "approvePurchaseOrder", new Object[] { large },
+		// a user who is no employee, so no approver (admin may be one once the company is set up)
+		String clerk = SecurityJobsTest.addUser("clerk-pw", "");
+		Calls.admin().call("SecurityAccess", "addRoleToUser", new Object[] { "Administrator", clerk }, new Class[] { String.class, String.class });
+		new Calls(clerk, "clerk-pw").refused(BIZReason.PURCHASE_ORDER_APPROVAL_NOT_EXIST, PUR, "approvePurchaseOrder", new Object[] { large },
 				new Class[] { PurchaseOrderVO.class });
 
 		PurchaseOrderVO approved = approvedOrder(part, 1);
