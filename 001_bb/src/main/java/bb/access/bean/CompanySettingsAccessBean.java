@@ -1,6 +1,7 @@
 package bb.access.bean;
 
 import bb.access.dao.AppStoreDao;
+import bb.access.dao.BB2CommonDao;
 import bb.access.dao.CompanySettingsDao;
 import bb.access.dao.CompanyUnitDao;
 import bb.access.dao.DataFilterDao;
@@ -10,19 +11,21 @@ import bb.access.dao.ImportDataDao;
 import bb.access.dao.PointOfSaleDao;
 import bb.access.dao.TaskDao;
 import bb.access.dao.TaxAccountDao;
-import bb.access.dao.UserDao;
 import bb.access.po.AccountingSettings;
 import bb.access.po.Company;
+import bb.access.po.Currency;
 import bb.access.po.MiscDocumentSetting;
 import bb.access.po.PVFactory;
 import bb.biz.CommonUtil;
 import bb.biz.common.executer.AddMessageExecuter;
+import bb.biz.common.executer.DeleteMessageExecuer;
 import bb.biz.company.executer.AddAndUpdateMiscDocumentSettingsExecuter;
 import bb.biz.company.executer.AddCashierExecuter;
 import bb.biz.company.executer.AddCommonPrintTemplateExecuter;
 import bb.biz.company.executer.AddCompanyUnitExecuter;
 import bb.biz.company.executer.AddPaymentExecuter;
 import bb.biz.company.executer.AddReceiptExecute;
+import bb.biz.company.executer.AddTaskExecuter;
 import bb.biz.company.executer.AddRunningAccountOrderExecuter;
 import bb.biz.company.executer.AdjustInventoryByPosExecuter;
 import bb.biz.company.executer.DeleteBuyerCodeExecuter;
@@ -53,6 +56,7 @@ import bb.common.BB2DoubleString;
 import bb.common.BB2MessagingException;
 import bb.common.BB2Notice;
 import bb.common.BB2Task;
+import bb.common.BillItemVO;
 import bb.common.BizException;
 import bb.common.BuyerCodeVO;
 import bb.common.CashierVO;
@@ -67,12 +71,15 @@ import bb.common.CustomTranslationVO;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.DBAccessException;
 import bb.common.DataFilterVO;
+import bb.common.EmployeeCardVO;
 import bb.common.ImportDataVO;
 import bb.common.InvokeException;
 import bb.common.LogMiscDocumentVO;
 import bb.common.MessageAgent;
+import bb.common.MessageVO;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.MoneyInDrawResult;
+import bb.common.PartOnhandWithAverageCostResult;
 import bb.common.PartPK;
 import bb.common.PartTypeVO;
 import bb.common.PartVO;
@@ -794,6 +801,51 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 		}
 	}
 
+	/**
+	 * The messages sent to the user of this account (the Notice Center).
+	 */
+	public List<MessageVO> findAllReceivedMessages(String sendUserName, String sendFrom, String subject, String content,
+			Date startDate, Date endDate, int startPosition, int rows) throws InvokeException {
+		try {
+			return new BB2CommonDao(getBB2Account()).findAllReceivedMessages(sendUserName, sendFrom, subject, content,
+					startDate, endDate, startPosition, rows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllReceivedMessagesCount(String sendUserName, String sendFrom, String subject, String content,
+			Date startDate, Date endDate) throws InvokeException {
+		try {
+			return new BB2CommonDao(getBB2Account()).getAllReceivedMessagesCount(sendUserName, sendFrom, subject, content,
+					startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Marks the message read.
+	 */
+	public void readMessage(Long id) throws InvokeException {
+		try {
+			new BB2CommonDao(getBB2Account()).readMessage(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Removes a read message of the receiver (isReceiver), or a message the user sent.
+	 */
+	public void deleteMessage(Long id, boolean isReceiver) throws InvokeException {
+		try {
+			new DeleteMessageExecuer(id, isReceiver, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void updateSignature(List<CheckInvoiceItemListResult> results, byte[] signature) throws InvokeException {
 		try {
 			new UpdateSignatureExecuter(getBB2Account(), results, signature).execute();
@@ -1082,8 +1134,7 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 
 	public CompanyUnitVO getCompanyUnitByCurrentUser() throws InvokeException {
 		try {
-			String companyUnitId = new UserDao(getBB2Account()).getCompanyUnitIdByUserName(getBB2Account().getUserName());
-			return new CompanyUnitDao(getBB2Account()).getCompanyUnitByPk(companyUnitId);
+			return new CompanyUnitDao(getBB2Account()).getCompanyUnitByPk(CommonUtil.getCompanyUnitId(getBB2Account()));
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1156,6 +1207,24 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 	public void updateAccoutingSettings(AccountingSettingsVO vo) throws InvokeException {
 		try {
 			new CompanySettingsDao(getBB2Account()).updateAccountingSettings((AccountingSettings) PVFactory.getInstance().getPO(vo));
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Sets the receivable, payable and prepayment accounts of a currency, which the invoices,
+	 * payables, payments and prepayments in that currency post to.
+	 */
+	public void updateCurrencyAccounts(String currency, String ar, String ap, String arPrepay, String apPrepay) throws InvokeException {
+		try {
+			CompanySettingsDao dao = new CompanySettingsDao(getBB2Account());
+			Currency po = dao.getCurrencyPoByPk(currency);
+			po.setGaAr(ar);
+			po.setGaAp(ap);
+			po.setGaArp(arPrepay);
+			po.setGaApp(apPrepay);
+			dao.updateCurrencyPo(po);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1357,6 +1426,33 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 		}
 	}
 
+	/**
+	 * A scheduled task of the company; the scheduler runs it from now on.
+	 */
+	public TaskVO addTask(TaskVO vo) throws InvokeException {
+		try {
+			return (TaskVO) new AddTaskExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<TaskVO> findAllTasks(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new TaskDao(getBB2Account()).findAllTasks(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllTasksCount() throws InvokeException {
+		try {
+			return new TaskDao(getBB2Account()).getAllTasksCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getTempAddressCount(String type) throws InvokeException {
 		try {
 			return new ImportDataDao(getBB2Account()).getTempAddressCount(type);
@@ -1424,6 +1520,238 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 	public void updateTempPart(ImportDataVO info) throws InvokeException {
 		try {
 			new ImportDataDao(getBB2Account()).updateTempPart(info);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importTempBOM(ArrayList<BillItemVO> datas) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importTempBOM(datas);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findTempBOM(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findTempBOM(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getTempBOMCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getTempBOMCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteTempBOM(int ii) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).deleteTempBOM(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateTempBOM(ImportDataVO vo) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).updateTempBOM(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findDuplicateTempBOM(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findDuplicateTempBOM(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDuplicateTempBOMCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getDuplicateTempBOMCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findExistBOM() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findExistBOM();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importBOM() throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importBOM();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findBOMNotPart() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findBOMNotPart();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importTempInventory(ArrayList<PartOnhandWithAverageCostResult> datas) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importTempInventory(datas);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findTempInventory(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findTempInventory(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getTempInventoryCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getTempInventoryCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteTempInventory(int ii) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).deleteTempInventory(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateTempInventory(ImportDataVO vo) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).updateTempInventory(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findDuplicateTempInventory(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findDuplicateTempInventory(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDuplicateTempInventoryCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getDuplicateTempInventoryCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findExistInventory() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findExistInventory();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importInventory() throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importInventory();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findNotPartInventory() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findNotPartInventory();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importTempEmployee(ArrayList<EmployeeCardVO> datas) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importTempEmployee(datas);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findTempEmployee(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findTempEmployee(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getTempEmployeeCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getTempEmployeeCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteTempEmployee(int ii) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).deleteTempEmployee(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateTempEmployee(ImportDataVO vo) throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).updateTempEmployee(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findDuplicateTempEmployee(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findDuplicateTempEmployee(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDuplicateTempEmployeeCount() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).getDuplicateTempEmployeeCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ImportDataVO> findExistEmployee() throws InvokeException {
+		try {
+			return new ImportDataDao(getBB2Account()).findExistEmployee();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void importEmployee() throws InvokeException {
+		try {
+			new ImportDataDao(getBB2Account()).importEmployee();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
