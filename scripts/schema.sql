@@ -259,14 +259,32 @@ CREATE TABLE IF NOT EXISTS tpd (
 	pn varchar(100) NOT NULL, pa varchar(100) NOT NULL, d varchar(100) NOT NULL, status varchar(20),
 	PRIMARY KEY (pn, pa, d)
 ) ENGINE=InnoDB;
--- Part inventory (PartInventory; WareHouseAuditDao picks the parts inventoried since a date)
+-- Part inventory (PartInventory; WareHouseAuditDao picks the parts inventoried since a date; the
+-- inventory import adds rows of part number and type only, so the cycle count has its default)
 CREATE TABLE IF NOT EXISTS pt (
-	pn varchar(100) NOT NULL, pa varchar(100) NOT NULL, last_inventory datetime, PRIMARY KEY (pn, pa)
+	pn varchar(100) NOT NULL, pa varchar(100) NOT NULL, last_inventory datetime, cycle_count int DEFAULT 1,
+	PRIMARY KEY (pn, pa)
 ) ENGINE=InnoDB;
 -- Work order items (WorkOrderItem; the client's work order progress chart reads these dates too)
 CREATE TABLE IF NOT EXISTS woi (
 	wo varchar(100) NOT NULL, wi varchar(100) NOT NULL, enter_date datetime, setup_date datetime,
 	desired datetime, PRIMARY KEY (wo, wi)
+) ENGINE=InnoDB;
+-- Rows that the data import screens add with plain SQL (ImportDataDao) name only some columns:
+-- the columns of yes/no and count properties have the defaults of their properties. BOM items
+-- (BillItem), employees (EmployeeCard), addresses (CustomerVendorAddress).
+CREATE TABLE IF NOT EXISTS bn (
+	bn varchar(100) NOT NULL, ba varchar(100) NOT NULL, bi varchar(100) NOT NULL,
+	round_to_int_for_setup bit(1) DEFAULT b'0', PRIMARY KEY (bn, ba, bi)
+) ENGINE=InnoDB;
+CREATE TABLE IF NOT EXISTS emp_id (
+	id varchar(100) NOT NULL, temp_worker bit(1) DEFAULT b'0', PRIMARY KEY (id)
+) ENGINE=InnoDB;
+CREATE TABLE IF NOT EXISTS ab (
+	id varchar(100) NOT NULL, use_backflush bit(1) DEFAULT b'0', use_v_tax_rate bit(1) DEFAULT b'0',
+	use_c_tax_rate bit(1) DEFAULT b'0', sg_type_is_manual bit(1) DEFAULT b'0', isdeleted bit(1) DEFAULT b'0',
+	duty_free bit(1) DEFAULT b'0', by_invoice bit(1) DEFAULT b'0', sales_address bit(1) DEFAULT b'0',
+	customer_shipping_days int DEFAULT 0, vendor_shipping_days int DEFAULT 0, PRIMARY KEY (id)
 ) ENGINE=InnoDB;
 -- Sales orders (SalesOrder; the sales order commission report reads and sums each order's
 -- commission, an amount plus a percent of its total, kept as the custom fields app_...)

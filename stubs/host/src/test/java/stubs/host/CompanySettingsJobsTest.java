@@ -3,13 +3,30 @@ package stubs.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.common.BIZReason;
+import bb.common.BillItemPK;
+import bb.common.BillItemVO;
+import bb.common.BillPK;
+import bb.common.BillVO;
 import bb.common.CompanyVO;
 import bb.common.Constant;
+import bb.common.CustomerVendorAddressVO;
+import bb.common.ImportDataVO;
+import bb.common.PartOnhandPK;
+import bb.common.PartOnhandVO;
+import bb.common.PartOnhandWithAverageCostResult;
+import bb.common.PartPK;
 import bb.common.PurchaseOrderVO;
+import bb.common.SalesOrderVO;
 
 /**
  * The company settings through CompanySettingsAccess as the client's settings screen reads and
@@ -72,5 +89,129 @@ public class CompanySettingsJobsTest {
 		vo.setPartNumberMaxLength((byte) 4);
 		server.refused(BIZReason.PART_NUMBER_MAX_LENGTH_CAN_NOT_SAMLLER_THAN, CO, "updateCompanySettings", new Object[] { vo },
 				new Class[] { CompanyVO.class });
+	}
+
+	static Object call(String method, Object[] params, Class[] types) throws Exception {
+		return server.call(CO, method, params, types);
+	}
+
+	static BillItemVO bomItem(PartPK bom, String item, PartPK part, String qty) {
+		BillItemVO vo = new BillItemVO();
+		vo.setPk(new BillItemPK(bom.getPartNumber(), bom.getPartType(), item));
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		vo.setPartQuantity(new BigDecimal(qty));
+		vo.setComments("");
+		return vo;
+	}
+
+	static PartOnhandWithAverageCostResult onhand(PartPK part, String location, String qty, String cost) {
+		PartOnhandVO vo = new PartOnhandVO();
+		vo.setPk(new PartOnhandPK(part.getPartNumber(), part.getPartType(), location));
+		vo.setOnHandQuantity(new BigDecimal(qty));
+		PartOnhandWithAverageCostResult result = new PartOnhandWithAverageCostResult();
+		result.setPartOnhandVo(vo);
+		result.setAverageCost(new BigDecimal(cost));
+		return result;
+	}
+
+	/**
+	 * The BOM and inventory import screens: two rows of a file go to the temporary table, where a
+	 * row of a part the system lacks is marked, and the import makes the BOM and the on hand.
+	 */
+	@Test
+	public void bomAndInventoryRowsAreImported() throws Exception {
+		PartPK top = EngineeringJobsTest.addPart("IB");
+		PartPK a = EngineeringJobsTest.addPart("IA");
+		PartPK b = EngineeringJobsTest.addPart("IC");
+		call("deleteTempBOM", new Object[] { -1 }, new Class[] { int.class });
+		ArrayList<BillItemVO> rows = new ArrayList<BillItemVO>();
+		rows.add(bomItem(top, "010", a, "2"));
+		rows.add(bomItem(top, "020", new PartPK(Calls.unique("NOPART"), "PART"), "1"));
+		call("importTempBOM", new Object[] { rows }, new Class[] { ArrayList.class });
+		Collection<ImportDataVO> problems = (Collection<ImportDataVO>) call("findBOMNotPart", new Object[0], new Class[0]);
+		assertEquals(1, problems.size());
+		assertEquals("PartNotSystemPart", problems.iterator().next().getErrorMsg());
+
+		// the row of the unknown part is corrected in the temporary table, then imported
+		Collection<ImportDataVO> temp = (Collection<ImportDataVO>) call("findTempBOM", new Object[] { 0, 10 }, new Class[] { int.class, int.class });
+		assertEquals(2, temp.size());
+		for (ImportDataVO vo : temp) {
+			BillItemVO item = (BillItemVO) vo.getData();
+			if (item.getPk().getBillItemNumber().equals("020")) {
+				item.setPartNumber(b.getPartNumber());
+				call("updateTempBOM", new Object[] { vo }, new Class[] { ImportDataVO.class });
+			}
+		}
+		assertTrue(((Collection) call("findBOMNotPart", new Object[0], new Class[0])).isEmpty());
+		call("importBOM", new Object[0], new Class[0]);
+		BillVO bill = (BillVO) server.call(EngineeringJobsTest.ENG, "getBill", new Object[] { new BillPK(top) }, new Class[] { BillPK.class });
+		assertEquals(2, bill.getBillItem().size());
+		assertEquals(0, ((Integer) call("getTempBOMCount", new Object[0], new Class[0])).intValue());
+
+		call("deleteTempInventory", new Object[] { -1 }, new Class[] { int.class });
+		ArrayList<PartOnhandWithAverageCostResult> stock = new ArrayList<PartOnhandWithAverageCostResult>();
+		stock.add(onhand(a, "A1", "5", "2.5"));
+		stock.add(onhand(b, "A2", "7", "1.25"));
+		call("importTempInventory", new Object[] { stock }, new Class[] { ArrayList.class });
+		assertTrue(((Collection) call("findNotPartInventory", new Object[0], new Class[0])).isEmpty());
+		call("importInventory", new Object[0], new Class[0]);
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("PN", a.getPartNumber());
+		Collection<Map> read = (Collection<Map>) call("findAppDataBySql", new Object[] {
+				"select onhand, locate from pt_onhand where pn = :PN", map, 0, 10 },
+				new Class[] { String.class, HashMap.class, Integer.class, Integer.class });
+		assertEquals(1, read.size());
+		Map row = read.iterator().next();
+		assertEquals("A1", row.get("locate"));
+		assertEquals(0, new BigDecimal("5").compareTo(new BigDecimal(row.get("onhand").toString())));
+	}
+
+	/**
+	 * Addresses imported while customers and vendors are kept together are both.
+	 */
+	@Test
+	public void importedAddressesAreCustomersAndVendors() throws Exception {
+		call("deleteTempAddress", new Object[] { -1 }, new Class[] { int.class });
+		ArrayList<CustomerVendorAddressVO> rows = new ArrayList<CustomerVendorAddressVO>();
+		String[] ids = { Calls.unique("IM"), Calls.unique("IM") };
+		for (String id : ids) {
+			CustomerVendorAddressVO vo = AddressJobsTest.address(id, "imported " + id, "");
+			vo.setCurrency("RMB");
+			rows.add(vo);
+		}
+		call("importTempAddress", new Object[] { rows }, new Class[] { ArrayList.class });
+		call("importAddress", new Object[] { "" }, new Class[] { String.class });
+		for (String id : ids) {
+			CustomerVendorAddressVO read = (CustomerVendorAddressVO) server.call(AddressJobsTest.ADDR, "getCustomerById",
+					new Object[] { id }, new Class[] { String.class });
+			assertEquals("imported " + id, read.getName());
+			assertTrue(id, (Boolean) server.call(AddressJobsTest.ADDR, "isCustomer", new Object[] { id }, new Class[] { String.class }));
+			assertTrue(id, (Boolean) server.call(AddressJobsTest.ADDR, "isVendor", new Object[] { id }, new Class[] { String.class }));
+		}
+	}
+
+	/**
+	 * The sales order commission report's queries: the commission of an order is its amount plus
+	 * its percent of the order's total.
+	 */
+	@Test
+	public void commissionReportSumsAmountAndPercentOfTotal() throws Exception {
+		SalesOrderVO order = SalesJobsTest.order(EngineeringJobsTest.addPart("CM"), 2);
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("SO", order.getSalesOrderNumber());
+		map.put("AMOUNT", new BigDecimal("3"));
+		map.put("PERCENT", new BigDecimal("5"));
+		call("updateAppData", new Object[] { "update so set ar_total = 200, app_commission_amount = :AMOUNT, app_commission_percent = :PERCENT where so = :SO", map },
+				new Class[] { String.class, HashMap.class });
+		map.remove("AMOUNT");
+		map.remove("PERCENT");
+		String from = " from so where 1 = 1  and so like :SO ";
+		assertEquals(1, ((Integer) call("getAppDataCountBySql", new Object[] { "select count(*) " + from, map },
+				new Class[] { String.class, HashMap.class })).intValue());
+		Collection<Map> total = (Collection<Map>) call("findAppDataBySql", new Object[] {
+				" select sum(((ar_total * app_commission_percent/100) + app_commission_amount)) as total" + from, map, 0, Integer.MAX_VALUE },
+				new Class[] { String.class, HashMap.class, Integer.class, Integer.class });
+		assertEquals(0, new BigDecimal("13").compareTo(new BigDecimal(total.iterator().next().get("total").toString())));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Random;
@@ -16,6 +17,7 @@ import bb.common.AllPartDocumentsPK;
 import bb.common.BB2Document;
 import bb.common.BB2File;
 import bb.common.BIZReason;
+import bb.common.BillItemOnHandWithPartInfoResult;
 import bb.common.BillItemPK;
 import bb.common.BillItemVO;
 import bb.common.BillPK;
@@ -230,5 +232,24 @@ public class EngineeringJobsTest {
 		server.call(DOC, "deleteFtpDocument", new Object[] { agent }, new Class[] { DocumentInfoAgent.class });
 		assertEquals(0, ((Collection) server.call(DOC, "findPartDocumentByPartNumber", new Object[] { part.getPk().getPartNumber(), 0, 10 },
 				new Class[] { String.class, int.class, int.class })).size());
+	}
+
+	/**
+	 * The items of a BOM with the stock and lead time of their parts, as Parts by Lead Time reads
+	 * them (each BOM item once).
+	 */
+	@Test
+	public void bomItemsComeWithTheirStock() throws Exception {
+		PartPK top = addPart("LT");
+		PartPK a = addPart("LA");
+		PartPK b = addPart("LB");
+		bom(top, a, b);
+		List items = (List) server.call(ENG, "findBillItemOnHandWithPartInfoByBillPk",
+				new Object[] { new BillPK(top), "en_US" }, new Class[] { BillPK.class, String.class });
+		assertEquals(2, items.size());
+		BillItemOnHandWithPartInfoResult first = (BillItemOnHandWithPartInfoResult) items.get(0);
+		assertEquals(a.getPartNumber(), first.getPartPk().getPartNumber());
+		assertEquals(0, BigDecimal.ZERO.compareTo(first.getOnhand() == null ? BigDecimal.ZERO : first.getOnhand()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(first.getLeadTime()));
 	}
 }
