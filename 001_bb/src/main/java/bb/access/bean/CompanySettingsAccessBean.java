@@ -1,6 +1,7 @@
 package bb.access.bean;
 
 import bb.access.dao.AppStoreDao;
+import bb.access.dao.BB2CommonDao;
 import bb.access.dao.CompanySettingsDao;
 import bb.access.dao.CompanyUnitDao;
 import bb.access.dao.DataFilterDao;
@@ -10,19 +11,21 @@ import bb.access.dao.ImportDataDao;
 import bb.access.dao.PointOfSaleDao;
 import bb.access.dao.TaskDao;
 import bb.access.dao.TaxAccountDao;
-import bb.access.dao.UserDao;
 import bb.access.po.AccountingSettings;
 import bb.access.po.Company;
+import bb.access.po.Currency;
 import bb.access.po.MiscDocumentSetting;
 import bb.access.po.PVFactory;
 import bb.biz.CommonUtil;
 import bb.biz.common.executer.AddMessageExecuter;
+import bb.biz.common.executer.DeleteMessageExecuer;
 import bb.biz.company.executer.AddAndUpdateMiscDocumentSettingsExecuter;
 import bb.biz.company.executer.AddCashierExecuter;
 import bb.biz.company.executer.AddCommonPrintTemplateExecuter;
 import bb.biz.company.executer.AddCompanyUnitExecuter;
 import bb.biz.company.executer.AddPaymentExecuter;
 import bb.biz.company.executer.AddReceiptExecute;
+import bb.biz.company.executer.AddTaskExecuter;
 import bb.biz.company.executer.AddRunningAccountOrderExecuter;
 import bb.biz.company.executer.AdjustInventoryByPosExecuter;
 import bb.biz.company.executer.DeleteBuyerCodeExecuter;
@@ -73,6 +76,7 @@ import bb.common.ImportDataVO;
 import bb.common.InvokeException;
 import bb.common.LogMiscDocumentVO;
 import bb.common.MessageAgent;
+import bb.common.MessageVO;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.MoneyInDrawResult;
 import bb.common.PartOnhandWithAverageCostResult;
@@ -797,6 +801,51 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 		}
 	}
 
+	/**
+	 * The messages sent to the user of this account (the Notice Center).
+	 */
+	public List<MessageVO> findAllReceivedMessages(String sendUserName, String sendFrom, String subject, String content,
+			Date startDate, Date endDate, int startPosition, int rows) throws InvokeException {
+		try {
+			return new BB2CommonDao(getBB2Account()).findAllReceivedMessages(sendUserName, sendFrom, subject, content,
+					startDate, endDate, startPosition, rows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllReceivedMessagesCount(String sendUserName, String sendFrom, String subject, String content,
+			Date startDate, Date endDate) throws InvokeException {
+		try {
+			return new BB2CommonDao(getBB2Account()).getAllReceivedMessagesCount(sendUserName, sendFrom, subject, content,
+					startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Marks the message read.
+	 */
+	public void readMessage(Long id) throws InvokeException {
+		try {
+			new BB2CommonDao(getBB2Account()).readMessage(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Removes a read message of the receiver (isReceiver), or a message the user sent.
+	 */
+	public void deleteMessage(Long id, boolean isReceiver) throws InvokeException {
+		try {
+			new DeleteMessageExecuer(id, isReceiver, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void updateSignature(List<CheckInvoiceItemListResult> results, byte[] signature) throws InvokeException {
 		try {
 			new UpdateSignatureExecuter(getBB2Account(), results, signature).execute();
@@ -1085,8 +1134,7 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 
 	public CompanyUnitVO getCompanyUnitByCurrentUser() throws InvokeException {
 		try {
-			String companyUnitId = new UserDao(getBB2Account()).getCompanyUnitIdByUserName(getBB2Account().getUserName());
-			return new CompanyUnitDao(getBB2Account()).getCompanyUnitByPk(companyUnitId);
+			return new CompanyUnitDao(getBB2Account()).getCompanyUnitByPk(CommonUtil.getCompanyUnitId(getBB2Account()));
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1159,6 +1207,24 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 	public void updateAccoutingSettings(AccountingSettingsVO vo) throws InvokeException {
 		try {
 			new CompanySettingsDao(getBB2Account()).updateAccountingSettings((AccountingSettings) PVFactory.getInstance().getPO(vo));
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Sets the receivable, payable and prepayment accounts of a currency, which the invoices,
+	 * payables, payments and prepayments in that currency post to.
+	 */
+	public void updateCurrencyAccounts(String currency, String ar, String ap, String arPrepay, String apPrepay) throws InvokeException {
+		try {
+			CompanySettingsDao dao = new CompanySettingsDao(getBB2Account());
+			Currency po = dao.getCurrencyPoByPk(currency);
+			po.setGaAr(ar);
+			po.setGaAp(ap);
+			po.setGaArp(arPrepay);
+			po.setGaApp(apPrepay);
+			dao.updateCurrencyPo(po);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1355,6 +1421,33 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 	public TaskVO getTask(Long ii) throws InvokeException {
 		try {
 			return new TaskDao(getBB2Account()).getTask(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * A scheduled task of the company; the scheduler runs it from now on.
+	 */
+	public TaskVO addTask(TaskVO vo) throws InvokeException {
+		try {
+			return (TaskVO) new AddTaskExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<TaskVO> findAllTasks(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new TaskDao(getBB2Account()).findAllTasks(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllTasksCount() throws InvokeException {
+		try {
+			return new TaskDao(getBB2Account()).getAllTasksCount();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -3,15 +3,22 @@ package stubs.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.common.BB2AttachFile;
+import bb.common.BB2Notice;
 import bb.common.BIZReason;
 import bb.common.BillItemPK;
 import bb.common.BillItemVO;
@@ -21,16 +28,22 @@ import bb.common.CompanyVO;
 import bb.common.Constant;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.ImportDataVO;
+import bb.common.MessageAgent;
+import bb.common.MessageVO;
 import bb.common.PartOnhandPK;
 import bb.common.PartOnhandVO;
 import bb.common.PartOnhandWithAverageCostResult;
 import bb.common.PartPK;
 import bb.common.PurchaseOrderVO;
 import bb.common.SalesOrderVO;
+import bb.common.SmtpServerVO;
+import bb.common.TaskVO;
+import bb.scheduler.BB2SchedulerManager;
 
 /**
  * The company settings through CompanySettingsAccess as the client's settings screen reads and
- * saves them: a new purchase order prefix numbers the next order.
+ * saves them: a new purchase order prefix numbers the next order; notices reach their receiver,
+ * mailed ones through the mail server of the mail settings; an added task runs on the scheduler.
  */
 public class CompanySettingsJobsTest {
 
@@ -213,5 +226,120 @@ public class CompanySettingsJobsTest {
 				" select sum(((ar_total * app_commission_percent/100) + app_commission_amount)) as total" + from, map, 0, Integer.MAX_VALUE },
 				new Class[] { String.class, HashMap.class, Integer.class, Integer.class });
 		assertEquals(0, new BigDecimal("13").compareTo(new BigDecimal(total.iterator().next().get("total").toString())));
+	}
+
+	static final Class[] RECEIVED = { String.class, String.class, String.class, String.class, Date.class, Date.class, int.class, int.class };
+
+	/**
+	 * Two notices from admin to a user picked as {@code name<user>} (ReceiverPickPane) both reach
+	 * the user's Notice Center, unread until opened; a notice without receivers is refused.
+	 */
+	@Test
+	public void noticesToAUserReachItsNoticeCenter() throws Exception {
+		String user = SecurityJobsTest.addUser("notice-pw", "");
+		server.call(SecurityJobsTest.SEC, "addRoleToUser", new Object[] { "Administrator", user }, new Class[] { String.class, String.class });
+		String subject = Calls.unique("N");
+		for (int i = 0; i < 2; i++) {
+			MessageAgent agent = new MessageAgent();
+			agent.setSubject(subject);
+			agent.setContext("<html>notice " + i);
+			agent.setReceivers("Ann<" + user + ">");
+			server.call(CO, "addMessage", new Object[] { agent }, new Class[] { MessageAgent.class });
+		}
+		Calls receiver = new Calls(user, "notice-pw");
+		Object[] bySubject = { null, null, subject, null, null, null, 0, 10 };
+		List<MessageVO> received = (List<MessageVO>) receiver.call(CO, "findAllReceivedMessages", bySubject, RECEIVED);
+		assertEquals(2, received.size());
+		MessageVO first = received.get(0);
+		assertEquals("admin", first.getSendUsername());
+		assertEquals("Ann", first.getReceiverUserName());
+		assertEquals("0", first.getStatus());
+		receiver.call(CO, "readMessage", new Object[] { first.getId() }, new Class[] { Long.class });
+		for (MessageVO read : (List<MessageVO>) receiver.call(CO, "findAllReceivedMessages", bySubject, RECEIVED)) {
+			assertEquals(read.getId().equals(first.getId()) ? "1" : "0", read.getStatus());
+		}
+		MessageAgent none = new MessageAgent();
+		none.setContext("nobody");
+		server.refused(BIZReason.NO_RECEIVERS, CO, "addMessage", new Object[] { none }, new Class[] { MessageAgent.class });
+	}
+
+	/**
+	 * A notice mailed with the system's mail account (NoticeAndEmailSendUI) reaches the mail server
+	 * of the mail settings, with its subject, text and PDF attachment.
+	 */
+	@Test
+	public void mailedNoticeReachesTheMailServer() throws Exception {
+		int port = mailTo(Integer.parseInt(System.getProperty("bb.smtp.port")));
+		try {
+			String to = Calls.unique("ann").toLowerCase() + "@localhost";
+			BB2Notice notice = new BB2Notice();
+			notice.setNeedReply(true);
+			notice.setSendFrom("admin@localhost");
+			notice.setSentTo(new String[] { to });
+			notice.setSubject("PO000123");
+			notice.setNoticeText("<html>Purchase Order PO000123 is approved");
+			BB2AttachFile file = new BB2AttachFile();
+			file.setFilename("PO000123.PDF");
+			file.setFile("%PDF-1.4".getBytes(StandardCharsets.US_ASCII));
+			ArrayList<BB2AttachFile> files = new ArrayList<BB2AttachFile>();
+			files.add(file);
+			notice.setAttach(files);
+			server.call(CO, "sendNotice", new Object[] { notice, "", true }, new Class[] { BB2Notice.class, String.class, boolean.class });
+			File[] mails = new File(System.getProperty("bb.mail.home"), to).listFiles();
+			assertEquals(1, mails.length);
+			String mail = new String(Files.readAllBytes(mails[0].toPath()), StandardCharsets.ISO_8859_1);
+			assertTrue(mail, mail.contains("Subject: PO000123"));
+			// from the system's mail account, answered to the user
+			assertTrue(mail, mail.contains("From: bb@localhost"));
+			assertTrue(mail, mail.contains("Reply-To: admin@localhost"));
+			assertTrue(mail, mail.contains("is approved"));
+			assertTrue(mail, mail.contains("PO000123.PDF"));
+		} finally {
+			mailTo(port);
+		}
+	}
+
+	/**
+	 * Points the mail settings at the port; the port they had.
+	 */
+	static int mailTo(int port) throws Exception {
+		SmtpServerVO smtp = (SmtpServerVO) server.call(CO, "getSmtpServer", new Object[0], new Class[0]);
+		int old = smtp.getPort();
+		smtp.setPort(port);
+		server.call(CO, "updateSmtpServer", new Object[] { smtp }, new Class[] { SmtpServerVO.class });
+		return old;
+	}
+
+	/**
+	 * A task added in Company Settings (an inventory backup that mails its result) is listed, and
+	 * the scheduler, as the host's timer calls it, runs it at its time and mails that it ran.
+	 */
+	@Test
+	public void addedTaskRunsOnTheSchedulerAndMailsItsResult() throws Exception {
+		int port = mailTo(Integer.parseInt(System.getProperty("bb.smtp.port")));
+		try {
+			String to = Calls.unique("ops").toLowerCase() + "@localhost";
+			TaskVO task = new TaskVO();
+			task.setName("BackupInventory");
+			task.setDescription(Calls.unique("backup"));
+			task.setEmailto(to);
+			server.call(CO, "addTask", new Object[] { task }, new Class[] { TaskVO.class });
+			int count = (Integer) server.call(CO, "getAllTasksCount", new Object[0], new Class[0]);
+			boolean listed = false;
+			for (TaskVO vo : (List<TaskVO>) server.call(CO, "findAllTasks", new Object[] { 0, count }, new Class[] { int.class, int.class })) {
+				listed |= vo.getDescription().equals(task.getDescription()) && vo.getIi() != null;
+			}
+			assertTrue(listed);
+			// no minute, hour or day set: due at every run
+			new BB2SchedulerManager("BB2SchedulerManager", "BB2 Scheduler Manager").perform(new Date(), -1);
+			File folder = new File(System.getProperty("bb.mail.home"), to);
+			for (int i = 0; i < 100 && folder.list() == null; i++) {
+				Thread.sleep(200);
+			}
+			String mail = new String(Files.readAllBytes(folder.listFiles()[0].toPath()), StandardCharsets.ISO_8859_1);
+			assertTrue(mail, mail.contains("runs success"));
+		} finally {
+			mailTo(port);
+		}
 	}
 }
