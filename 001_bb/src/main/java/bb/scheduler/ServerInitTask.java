@@ -1,9 +1,8 @@
 package bb.scheduler;
 
 import bb.common.Configure;
-
-import javax.naming.InitialContext;
-import javax.transaction.UserTransaction;
+import bb.login.LoginUtil;
+import bb.login.TransactionInvoker;
 
 /**
  * Loads the scheduled tasks of every organization. The scheduler manager runs it first, and only
@@ -24,25 +23,20 @@ public class ServerInitTask extends BB2BaseSchedulerTask {
 	}
 
 	public BB2TaskResult doTask() {
-		StringBuffer log = new StringBuffer();
-		// the tasks are read in a transaction of their own, as the other tasks do their work
-		UserTransaction tx = null;
+		final StringBuffer log = new StringBuffer();
 		try {
-			tx = (UserTransaction) new InitialContext().lookup("UserTransaction");
-			tx.begin();
-			for (String system : Configure.Organization.organizations) {
-				BB2RegisterTasksLoader.loadTasks(system);
-				log.append(system).append('\n');
-			}
-			tx.commit();
+			// the tasks are read in a transaction, as the server's calls read
+			LoginUtil.invokeInTransaction(new TransactionInvoker() {
+				public Object invoke() throws Exception {
+					for (String system : Configure.Organization.organizations) {
+						BB2RegisterTasksLoader.loadTasks(system);
+						log.append(system).append('\n');
+					}
+					return null;
+				}
+			});
 		} catch (Exception e) {
 			e.printStackTrace();
-			try {
-				if (tx != null)
-					tx.rollback();
-			} catch (Exception ex) {
-				ex.printStackTrace();
-			}
 			return new BB2TaskResult(false, e.getMessage());
 		} finally {
 			setTime(null);
