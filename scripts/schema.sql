@@ -357,10 +357,10 @@ INSERT IGNORE INTO company (id, last_change_times, employee_id_prefix, employee_
 	show_number_tail_zero, change_rule, init_branch_warehouse, vg_principal_user_name, luser,
 	init_step, use_uppercase_system_user_name, p_f_pack_type, company_ext)
 	VALUES ('BB', 0, '', 0, '', 0, '', '', 0, 0, 0, '', '', 0, 2, 0, 0, 0, '', '', 1, 100, '',
-	NULL, NULL, NULL, 0, '', '', '', 0, 0, 0, 0, '', '', 0, '', 'RMB', 0, 0, 0, 0, 0, '', '', '',
+	6, 3, 3, 0, '', '', '', 0, 0, 0, 0, '', '', 0, '', 'RMB', 0, 0, 0, 0, 0, '', '', '',
 	'BB', '', '', 0, '', 0, 0, '', 0, '', '', 0, 0, '', 0, '', 0, '', 0, 0, 0, 0, '', '', 0, 0, '', 0,
 	'', '', 0, 0, '', 0, 0, 0, '', '', 0, 0, '', '', 0, '', 0, '', 0, '', '', '', 0, 0, '', 0, 0, 0,
-	0, NULL, '', NULL, '', '', '', '', 0, 0, 0, 0, 0, 0, 0, NULL, NULL, NULL, 0, 0, '', 0, 0, '', 0,
+	0, 0, '', NULL, '', '', '', '', 0, 0, 0, 0, 0, 0, 0, NULL, NULL, NULL, 0, 0, '', 0, 0, '', 0,
 	'', '', 0, 0, 0, '', '', 0, 0, 0, 0, '', 0, 0, 0, 0, '', 0, 0, '', 0, 0, 0, '', '', '', 0, '',
 	NULL);
 CREATE TABLE IF NOT EXISTS co_unit (

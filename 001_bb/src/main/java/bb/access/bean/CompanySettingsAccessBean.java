@@ -1528,6 +1528,26 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 		}
 	}
 
+	/**
+	 * Adds a print logo, or replaces the logo of its name ("Report", "Label" or "Detail").
+	 */
+	public void updatePrintLogo(PrintLogoVO vo) throws InvokeException {
+		try {
+			vo.setLastChangeDate(new Date());
+			new CompanySettingsDao(getBB2Account()).updatePrintLogo(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePrintLogo(String logoName) throws InvokeException {
+		try {
+			new CompanySettingsDao(getBB2Account()).deletePrintLogo(logoName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public List<CustomTranslationVO> findAllCustomTranslation() throws InvokeException {
 		try {
 			return new CompanySettingsDao(getBB2Account()).findAllCustomTranslation();

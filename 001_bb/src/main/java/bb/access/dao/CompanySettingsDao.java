@@ -785,6 +785,17 @@ public class CompanySettingsDao extends BaseDao {
 		return (PrintLogoVO) findByPk(PrintLogo.class, logoName);
 	}
 
+	/**
+	 * Saves the logo: added, or put in place of the logo of its name.
+	 */
+	public void updatePrintLogo(PrintLogoVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deletePrintLogo(String logoName) throws DBAccessException {
+		deletePO(PrintLogo.class, logoName);
+	}
+
 	public List<CustomTranslationVO> findAllCustomTranslation() throws DBAccessException {
 		return PVFactory.getInstance().getVOList(query("from CustomTranslation order by id"));
 	}

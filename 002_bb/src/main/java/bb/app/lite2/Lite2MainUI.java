@@ -1,10 +1,15 @@
 package bb.app.lite2;
 
+import bb.app.lite2.company.init.WizardUI;
+import bb.common.CompanyVO;
+import bb.gui.ClientUtil;
 import bb.gui.Main;
+import bb.gui.ServerActionException;
 import bb.gui.base.GeneralUtil;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.message.MessageUtil;
 import bb.gui.security.SecurityUtil;
+import bb.gui.server.CompanySettingServerActionManager;
 
 import free.MainUI;
 
@@ -17,6 +22,22 @@ public class Lite2MainUI extends MainUI {
         // Runs after super() so the base class is fully constructed before its tree pane is
         // reached.
         getTreePaneHolder().getTreePane().getQuickSearchBox().setVisible(false);
+    }
+
+    /**
+     * A company whose setup the initialization wizard has not finished is walked through it first.
+     */
+    @Override
+    public void selectRoot() {
+        super.selectRoot();
+        try {
+            CompanyVO company = CompanySettingServerActionManager.getInstance().getCompanySettings();
+            if (company != null && !WizardUI.Finished.equals(company.getInitStep())) {
+                WizardUI.getInstance().setVisible(true);
+            }
+        } catch (ServerActionException e) {
+            ClientUtil.showException(e);
+        }
     }
 
     @Override

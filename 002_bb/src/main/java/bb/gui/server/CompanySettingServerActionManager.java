@@ -669,6 +669,14 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 		invoke(new Object[] { vo }, new Class[] { AccountingSettingsVO.class });
 	}
 
+	public void updatePrintLogo(PrintLogoVO vo) throws ServerActionException {
+		invoke(new Object[] { vo }, new Class[] { PrintLogoVO.class });
+	}
+
+	public void deletePrintLogo(String logoName) throws ServerActionException {
+		invoke(new Object[] { logoName }, new Class[] { String.class });
+	}
+
 	public void updateCurrencyAccounts(String currency, String ar, String ap, String arPrepay, String apPrepay) throws ServerActionException {
 		invoke(new Object[] { currency, ar, ap, arPrepay, apPrepay }, new Class[] { String.class, String.class, String.class, String.class, String.class });
 	}

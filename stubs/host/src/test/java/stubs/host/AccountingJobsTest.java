@@ -105,11 +105,12 @@ public class AccountingJobsTest {
 	static synchronized void company() throws Exception {
 		CompanyVO company = (CompanyVO) server.call(CO, "getCompanySettings", new Object[0], new Class[0]);
 		if (server.call("AddressAccess", "getCustomerVendorAddressById", new Object[] { company.getId() }, new Class[] { String.class }) == null) {
-			CustomerVendorAddressVO address = AddressJobsTest.address(company.getId(), "BB COMPANY", Constant.CVAddressType.ALL);
+			CustomerVendorAddressVO address = AddressJobsTest.address(company.getId(), "BB COMPANY", Constant.CVAddressType.DEPARTMENT);
 			address.setAddress("1 MAIN STREET");
-			server.call("AddressAccess", "addCustomerVendor", new Object[] { address }, new Class[] { CustomerVendorAddressVO.class });
+			server.call("AddressAccess", "addDepartment", new Object[] { address }, new Class[] { CustomerVendorAddressVO.class });
 			company.setBillToId(company.getId());
 			company.setShipToId(company.getId());
+			company.setReturnAddressId(company.getId());
 			server.call(CO, "updateCompanySettings", new Object[] { company }, new Class[] { CompanyVO.class });
 		}
 		for (int i = 0; i < CHART.length; i++) {

@@ -353,9 +353,12 @@ public class UWCompanyPane extends UpdateStepPane
             txtTimeZone.setSelectedItem(TimeZone.getTimeZone(vo.getTimeZone()));
             btnHome.setText(vo.getHome());
             txtCustomerRFQReceiverEmail.setText(vo.getCustomerRFQReceiverEmail());
-            // The stored logo bytes are shown as an icon, and the placeholder text is cleared.
-            txtLogo.setIcon(new ImageIcon(vo.getLogo()));
-            txtLogo.setText("");
+            // The stored logo bytes are shown as an icon, and the placeholder text is cleared; a
+            // company without logo keeps the placeholder.
+            if (vo.getLogo() != null) {
+                txtLogo.setIcon(new ImageIcon(vo.getLogo()));
+                txtLogo.setText("");
+            }
             cbShowTimeZone.setSelected(vo.isShowTimeZone());
             txtDecimalLength.setValue(vo.getDecimalLength());
 

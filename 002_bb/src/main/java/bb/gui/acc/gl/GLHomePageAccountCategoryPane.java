@@ -4,6 +4,7 @@ import bb.common.AccountsChartCategoryVO;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingListUI;
 import bb.gui.acc.AccountingUtil;
+import bb.gui.base.AbstractActionManager;
 import bb.gui.base.ClientUI;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
@@ -11,7 +12,8 @@ import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import java.util.Collection;
 
 /**
- * The account categories of the reports, with the formulas of their amounts.
+ * The account categories of the reports, with the formulas of their amounts; categories are
+ * added and deleted here.
  */
 public class GLHomePageAccountCategoryPane extends HomePageBaseSearchPane {
 
@@ -28,6 +30,10 @@ public class GLHomePageAccountCategoryPane extends HomePageBaseSearchPane {
 
 			public int getTotalCount() throws ServerActionException {
 				return AccountingServerActionManager.getInstance().getAllAccountsChartCategoryCount();
+			}
+
+			protected AbstractActionManager createActionManager() {
+				return new AccountCategoryActionManager(this);
 			}
 		};
 		ui.setTitle(AccountingUtil.getString("GLHomePage.AccountCategory"));

@@ -4,6 +4,7 @@ import bb.common.AccountsChartVO;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingListUI;
 import bb.gui.acc.AccountingUtil;
+import bb.gui.base.AbstractActionManager;
 import bb.gui.base.ClientUI;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
@@ -11,7 +12,7 @@ import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import java.util.Collection;
 
 /**
- * Lists the chart of accounts.
+ * Lists the chart of accounts, where accounts are added, edited and deleted.
  */
 public class GLHomePageChartOfAccountsPane extends HomePageBaseSearchPane {
 
@@ -27,6 +28,10 @@ public class GLHomePageChartOfAccountsPane extends HomePageBaseSearchPane {
 
 			public int getTotalCount() throws ServerActionException {
 				return AccountingServerActionManager.getInstance().getAllAccountsChartsCount();
+			}
+
+			protected AbstractActionManager createActionManager() {
+				return new ChartOfAccountActionManager(this);
 			}
 		};
 		ui.setTitle(AccountingUtil.getString("GLHomePageChartOfAccountsPane.Title"));

@@ -6,7 +6,7 @@ import bb.gui.ServerActionException;
 import bb.gui.base.ClientUI;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.swing.BB2UIButton;
-import bb.gui.acc.gl.GLHomePageBalanceSheetAccountCategoryPane;
+import bb.gui.acc.gl.GLHomePageAccountCategoryPane;
 import bb.gui.server.AccountingServerActionManager;
 
 import java.awt.FlowLayout;
@@ -48,7 +48,7 @@ public class InitAccountCategoryPane extends JPanel implements WizardPage
 			{
 				try
 				{
-					ClientUI ui = new GLHomePageBalanceSheetAccountCategoryPane().getSearchResultUI();
+					ClientUI ui = new GLHomePageAccountCategoryPane().getSearchResultUI();
 					if (ui != null)
 						AbstractMainUI.getInstance().showTab(ui);
 				}
@@ -97,8 +97,12 @@ public class InitAccountCategoryPane extends JPanel implements WizardPage
 		return true;
 	}
 
+	/**
+	 * Counted again, as they are set up in the main window meanwhile.
+	 */
 	public Vector<String> checkError()
 	{
+		initUIData();
 		Vector<String> errors = new Vector<String>();
 		if (count == 0)
 			errors.add(CompanySettingsUtil.getString("InitAccountCategoryPane.NoCategory"));

@@ -6,7 +6,10 @@ import bb.gui.ServerActionException;
 import bb.gui.base.ClientUI;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.swing.BB2UIButton;
+import bb.gui.acc.gl.FiscalYearActionManager;
 import bb.gui.acc.gl.GLHomePageChartOfAccountsPane;
+import bb.app.lite2.acc.gl.GLHomePageTransactionTypesPane;
+import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.gui.server.AccountingServerActionManager;
 
 import java.awt.FlowLayout;
@@ -19,7 +22,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
- * The chart of accounts: at least one account must be set up; the button opens the chart of accounts.
+ * The chart of accounts, the fiscal years and the transaction types: at least one account and one
+ * fiscal year must be set up; the buttons open their lists.
  */
 public class InitChartOfAccountPane extends JPanel implements WizardPage
 {
@@ -31,7 +35,13 @@ public class InitChartOfAccountPane extends JPanel implements WizardPage
 
 	private BB2UIButton btnOpen = new BB2UIButton(CompanySettingsUtil.getString("InitChartOfAccountPane.Open"));
 
+	private BB2UIButton btnFiscalYears = new BB2UIButton(CompanySettingsUtil.getString("InitChartOfAccountPane.FiscalYears"));
+
+	private BB2UIButton btnTypes = new BB2UIButton(CompanySettingsUtil.getString("InitChartOfAccountPane.TransactionTypes"));
+
 	private int count = 0;
+
+	private int years = 0;
 
 	private boolean isNext = true;
 
@@ -42,13 +52,25 @@ public class InitChartOfAccountPane extends JPanel implements WizardPage
 		setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
 		add(lbCount);
 		add(btnOpen);
-		btnOpen.addActionListener(new ActionListener()
+		add(btnFiscalYears);
+		add(btnTypes);
+		open(btnOpen, new GLHomePageChartOfAccountsPane());
+		open(btnFiscalYears, new FiscalYearActionManager.FiscalYearSearchPane());
+		open(btnTypes, new GLHomePageTransactionTypesPane());
+	}
+
+	/**
+	 * The button opens the list of the search pane in the main window.
+	 */
+	private void open(BB2UIButton button, final HomePageBaseSearchPane pane)
+	{
+		button.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
 			{
 				try
 				{
-					ClientUI ui = new GLHomePageChartOfAccountsPane().getSearchResultUI();
+					ClientUI ui = pane.getSearchResultUI();
 					if (ui != null)
 						AbstractMainUI.getInstance().showTab(ui);
 				}
@@ -81,12 +103,13 @@ public class InitChartOfAccountPane extends JPanel implements WizardPage
 		try
 		{
 			count = AccountingServerActionManager.getInstance().getAllAccountsChartsCount();
+			years = AccountingServerActionManager.getInstance().getAllFiscalYearSettingsCount();
 		}
 		catch (ServerActionException e)
 		{
 			ClientUtil.showException(this, e);
 		}
-		lbCount.setText(CompanySettingsUtil.getString("InitChartOfAccountPane.Count", String.valueOf(count)));
+		lbCount.setText(CompanySettingsUtil.getString("InitChartOfAccountPane.Count", new String[] { String.valueOf(count), String.valueOf(years) }));
 	}
 
 	/**
@@ -97,11 +120,17 @@ public class InitChartOfAccountPane extends JPanel implements WizardPage
 		return true;
 	}
 
+	/**
+	 * Counted again, as the accounts and years are set up in the main window meanwhile.
+	 */
 	public Vector<String> checkError()
 	{
+		initUIData();
 		Vector<String> errors = new Vector<String>();
 		if (count == 0)
 			errors.add(CompanySettingsUtil.getString("InitChartOfAccountPane.NoAccount"));
+		if (years == 0)
+			errors.add(CompanySettingsUtil.getString("InitChartOfAccountPane.NoFiscalYear"));
 		return errors;
 	}
 

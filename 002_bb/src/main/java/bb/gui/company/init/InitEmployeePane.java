@@ -91,8 +91,12 @@ public class InitEmployeePane extends JPanel implements WizardPage
 		return true;
 	}
 
+	/**
+	 * Counted again, as they are set up in the main window meanwhile.
+	 */
 	public Vector<String> checkError()
 	{
+		initUIData();
 		Vector<String> errors = new Vector<String>();
 		if (count == 0)
 			errors.add(CompanySettingsUtil.getString("InitEmployeePane.NoEmployee"));

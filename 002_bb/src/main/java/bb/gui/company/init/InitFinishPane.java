@@ -1,30 +1,14 @@
 package bb.gui.company.init;
 
-import bb.gui.company.CompanySettingsUtil;
-
-import java.awt.BorderLayout;
-
-import javax.swing.BorderFactory;
-import javax.swing.JPanel;
-import javax.swing.JTextArea;
-
 /**
  * The last page of the company initialization wizard: completing it saves the setup and logs in again.
  */
-public class InitFinishPane extends JPanel
+public class InitFinishPane extends InitWelcomePane
 {
 	private static final long serialVersionUID = 1L;
 
 	public InitFinishPane()
 	{
-		super(new BorderLayout());
-		setOpaque(false);
-		JTextArea text = new JTextArea(CompanySettingsUtil.getString("InitFinishPane.Text"));
-		text.setEditable(false);
-		text.setLineWrap(true);
-		text.setWrapStyleWord(true);
-		text.setOpaque(false);
-		text.setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
-		add(text, BorderLayout.CENTER);
+		super("InitFinishPane.Text", "InitFinish");
 	}
 }

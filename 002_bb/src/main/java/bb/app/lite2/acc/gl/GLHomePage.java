@@ -19,6 +19,7 @@ import bb.gui.acc.gl.GLHomePageAddGLApprovalPane;
 import bb.gui.acc.gl.GLHomePageBalanceSheetAccountCategoryPane;
 import bb.gui.acc.gl.GLHomePageCancelPostGLPane;
 import bb.gui.acc.gl.GLHomePageCategoriesGLTransaction;
+import bb.gui.acc.gl.FiscalYearActionManager;
 import bb.gui.acc.gl.GLHomePageChartOfAccountsPane;
 import bb.gui.acc.gl.GLHomePageDetailAccountTransaction;
 import bb.gui.acc.gl.GLHomePageMonthlyClosingEntryPane;
@@ -158,6 +159,7 @@ public class GLHomePage extends BaseHomePage {
         group = reportPane.getGroupPane(0);
         group.addSearchPane(null, AccountingUtil.getString("GLHomePage.ChartofAccounts"));
         group.addSearchPane(new GLHomePageChartOfAccountsPane());
+        group.addSearchPane(new FiscalYearActionManager.FiscalYearSearchPane());
         if(GLActionManager.isCNglStyle())
         {
             group.addSearchPane(null, CompanySettingsUtil.getString("CompanySettingHomePage.GLCategory"));

@@ -20,17 +20,19 @@ import calralia.list.TList;
 
 /**
  * The page of the initialization wizard for the default accounts of the accounting settings:
- * receivables, payables, checking, sales, purchases, cost of goods sold, retained earnings and the
- * sales and purchase VAT accounts. Each account must exist in the chart of accounts (set up on the
- * page before); moving on also requires every account to be given.
+ * receivables, payables, checking, the goods shipped and received (inventory), sales income, cost
+ * of goods sold, retained earnings, exchange gains and losses and the prepayments received and
+ * paid; the receivable, payable and prepayment accounts are the company currency's too. Each
+ * account must exist in the chart of accounts (set up on the page before); moving on also
+ * requires every account to be given.
  */
 public class InitAccountParameterPane extends JPanel implements WizardPage {
 	private static final long serialVersionUID = 1L;
 
 	public static final String INIT_STEP = "InitAccountParameter";
 
-	private static final String[] KEYS = { "AR", "AP", "Checking", "Sales", "Purchase", "Cogs", "RetainedEarning",
-			"SalesVAT", "PurchaseVAT" };
+	private static final String[] KEYS = { "AR", "AP", "Checking", "Sales", "Purchase", "BusinessIncome", "Cogs",
+			"RetainedEarning", "ExchangeGainsAndLoss", "ARPrepay", "APPrepay" };
 
 	private final AccountPickPane[] accounts = new AccountPickPane[KEYS.length];
 
@@ -86,13 +88,17 @@ public class InitAccountParameterPane extends JPanel implements WizardPage {
 		case 4:
 			return vo.getPoDebitAccount();
 		case 5:
-			return vo.getGaCogs();
+			return vo.getGaBusinessIncome();
 		case 6:
-			return vo.getCurrentRetainedEarning();
+			return vo.getGaCogs();
 		case 7:
-			return vo.getSoVAT();
+			return vo.getCurrentRetainedEarning();
+		case 8:
+			return vo.getGaExchangeGainsAndLoss();
+		case 9:
+			return vo.getSalesOrderPrepay();
 		default:
-			return vo.getPoVAT();
+			return vo.getPurchaseOrderPrepay();
 		}
 	}
 
@@ -114,16 +120,22 @@ public class InitAccountParameterPane extends JPanel implements WizardPage {
 			vo.setPoDebitAccount(account);
 			break;
 		case 5:
-			vo.setGaCogs(account);
+			vo.setGaBusinessIncome(account);
 			break;
 		case 6:
-			vo.setCurrentRetainedEarning(account);
+			vo.setGaCogs(account);
 			break;
 		case 7:
-			vo.setSoVAT(account);
+			vo.setCurrentRetainedEarning(account);
+			break;
+		case 8:
+			vo.setGaExchangeGainsAndLoss(account);
+			break;
+		case 9:
+			vo.setSalesOrderPrepay(account);
 			break;
 		default:
-			vo.setPoVAT(account);
+			vo.setPurchaseOrderPrepay(account);
 		}
 	}
 
@@ -149,6 +161,9 @@ public class InitAccountParameterPane extends JPanel implements WizardPage {
 			for (int i = 0; i < KEYS.length; i++)
 				set(vo, i, accounts[i].getText().trim());
 			CompanySettingServerActionManager.getInstance().updateAccoutingSettings(vo);
+			// The invoices, payables and payments in the company's currency post to its accounts.
+			CompanySettingServerActionManager.getInstance().updateCurrencyAccounts(CompanySettingServerActionManager.getInstance().getCompanyCurrency(),
+					vo.getGaAr(), vo.getGaAp(), vo.getSalesOrderPrepay(), vo.getPurchaseOrderPrepay());
 			CompanySettingServerActionManager.clearCache();
 			if (list != null)
 				list.repaint();

@@ -1,6 +1,7 @@
 package bb.app.lite2.company.init;
 
 import bb.common.CompanyVO;
+import bb.common.Constant;
 import bb.common.CustomerVendorAddressVO;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
@@ -21,7 +22,9 @@ import javax.swing.JTextField;
 
 /**
  * The page of the initialization wizard for the company's name and address. The address is the
- * address record whose ID is the company's ID; the name is kept with the company settings too.
+ * department address whose ID is the company's ID, the company's bill-to, ship-to and return
+ * address (as the company settings screen keeps them); the name is kept with the company settings
+ * too.
  */
 public class InitCompanyAddressPane extends JPanel implements WizardPage {
 	private static final long serialVersionUID = 1L;
@@ -115,29 +118,48 @@ public class InitCompanyAddressPane extends JPanel implements WizardPage {
 		}
 	}
 
+	/**
+	 * Saves the name with the company settings and the address: the company's own address record
+	 * (added when there is none yet), which the company's empty bill-to and ship-to then name.
+	 */
 	public boolean saveUIData() {
 		ClientUtil.trimWindowTextFields(this);
-		if (vo == null)
+		if (txtName.getText().length() == 0)
 			return true;
 		try {
+			CompanySettingServerActionManager.clearCache();
+			vo = CompanySettingServerActionManager.getInstance().getCompanySettings();
+			if (vo == null)
+				return true;
+			boolean added = address == null;
+			if (added) {
+				address = new CustomerVendorAddressVO();
+				address.setId(vo.getId());
+				address.setType(Constant.CVAddressType.DEPARTMENT);
+			}
+			address.setName(txtName.getText());
+			address.setAddress(txtAddress.getText());
+			address.setAddress2(txtAddress2.getText());
+			address.setCity(txtCity.getText());
+			address.setState(txtState.getText());
+			address.setZip(txtZip.getText());
+			address.setCountry(txtCountry.getText());
+			address.setPhone(txtPhone.getText());
+			address.setFax(txtFax.getText());
+			address.setEmail(txtEmail.getText());
+			address = added ? AddressServerActionManager.getInstance().addDepartment(address)
+					: AddressServerActionManager.getInstance().updateCustomerVendorAddress(address);
 			vo.setCompanyName(txtName.getText());
+			if (ClientUtil.isNullString(vo.getBillToId()))
+				vo.setBillToId(vo.getId());
+			if (ClientUtil.isNullString(vo.getShipToId()))
+				vo.setShipToId(vo.getId());
+			if (ClientUtil.isNullString(vo.getReturnAddressId()))
+				vo.setReturnAddressId(vo.getId());
 			CompanyVO saved = CompanySettingServerActionManager.getInstance().updateCompanySettings(vo);
 			if (saved != null)
 				vo = saved;
 			CompanySettingServerActionManager.clearCache();
-			if (address != null) {
-				address.setName(txtName.getText());
-				address.setAddress(txtAddress.getText());
-				address.setAddress2(txtAddress2.getText());
-				address.setCity(txtCity.getText());
-				address.setState(txtState.getText());
-				address.setZip(txtZip.getText());
-				address.setCountry(txtCountry.getText());
-				address.setPhone(txtPhone.getText());
-				address.setFax(txtFax.getText());
-				address.setEmail(txtEmail.getText());
-				address = AddressServerActionManager.getInstance().updateCustomerVendorAddress(address);
-			}
 			return true;
 		}
 		catch (ServerActionException e) {

@@ -48,11 +48,9 @@ public class WizardGeneralPane extends JPanel {
 		title.setFont(FreeUtil.getFont14Plain());
 		add(title, BorderLayout.NORTH);
 		page.setOpaque(false);
-		JScrollPane scroll = new JScrollPane(page);
-		scroll.setOpaque(false);
-		scroll.getViewport().setOpaque(false);
-		scroll.setBorder(BorderFactory.createEmptyBorder());
-		add(scroll, BorderLayout.CENTER);
+		// The page is the pane's own child: the wizard finds this pane from the page by its
+		// parents.
+		add(page, BorderLayout.CENTER);
 
 		txtErrors.setEditable(false);
 		txtErrors.setLineWrap(true);
