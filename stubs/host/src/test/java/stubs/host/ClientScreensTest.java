@@ -1,0 +1,209 @@
+package stubs.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.ByteArrayInputStream;
+import java.math.BigDecimal;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
+
+import jxl.Workbook;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.app.cyclecount.AddCycleCountSheetListUI;
+import bb.app.lite2.eng.bom.BomActionManager;
+import bb.app.lite2.eng.bom.BomDetailUI;
+import bb.app.lite2.eng.part.PartHomePageSearchPane;
+import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
+import bb.common.AuditOnDemandResult;
+import bb.common.BB2Login;
+import bb.common.BillItemPK;
+import bb.common.BillItemVO;
+import bb.common.BillPK;
+import bb.common.BillVO;
+import bb.common.BillWithPartInfoResult;
+import bb.common.Constant;
+import bb.common.ContractPriceCustomerPK;
+import bb.common.ContractPriceCustomerVO;
+import bb.common.ContractPriceVO;
+import bb.common.PartPK;
+import bb.common.PartVO;
+import bb.gui.ClientContext;
+import bb.gui.ClientUtil;
+import bb.gui.base.AbstractListUI;
+import bb.gui.base.BaseListTable;
+import bb.gui.base.ClientUI;
+import bb.gui.server.AddressServerActionManager;
+import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.server.EngServerActionManager;
+import bb.gui.server.FacadeWrapper;
+import bb.gui.print.PrintJobSwingWorker;
+import bb.gui.print.PrintPage;
+import bb.gui.server.SalesServerActionManager;
+import bb.gui.swing.PartNumberBrowsePane;
+import bb.gui.swing.UpdatePane;
+
+/**
+ * The desktop client's screens on the running server, logged in as the login window does, built
+ * without showing a window.
+ */
+public class ClientScreensTest {
+
+	static {
+		System.setProperty("java.awt.headless", "true");
+	}
+
+	@BeforeClass
+	public static void login() throws Exception {
+		RunningHost.start();
+		ClientContext.setServer("localhost");
+		ClientContext.setPort(String.valueOf(Host.getPort()));
+		// the client's session cookie, dropped by the other client tests when they end
+		CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+		BB2Login login = new BB2Login("admin", "admin", "bb");
+		login.setLanguage("en_US");
+		FacadeWrapper.getInstance().login(login);
+	}
+
+	@AfterClass
+	public static void logout() throws Exception {
+		FacadeWrapper.getInstance().logout();
+		CookieHandler.setDefault(null);
+	}
+
+	private static PartPK addPart(String prefix) throws Exception {
+		PartVO vo = new PartVO();
+		vo.setPk(new PartPK(Calls.unique(prefix), "PART"));
+		vo.setRevision("A");
+		vo.setPartUnit("EA");
+		vo.setDescription("TEST " + prefix);
+		return EngServerActionManager.getInstance().addPart(vo).getPk();
+	}
+
+	/**
+	 * A BOM of one line, stored through the client's manager as the BOM wizard does.
+	 */
+	private static BillPK bom() throws Exception {
+		PartPK top = addPart("U");
+		PartPK item = addPart("V");
+		BillVO bill = new BillVO();
+		bill.setPk(new BillPK(top));
+		BillItemVO line = new BillItemVO();
+		line.setPk(new BillItemPK(top.getPartNumber(), top.getPartType(), "010"));
+		line.setPartNumber(item.getPartNumber());
+		line.setPartType(item.getPartType());
+		line.setPartQuantity(BigDecimal.ONE);
+		bill.getBillItem().add(line);
+		EngServerActionManager.getInstance().updateBill(bill);
+		return new BillPK(top);
+	}
+
+	@Test
+	public void editOnTheBomDetailOpensItsUpdateWizard() throws Exception {
+		BillPK pk = bom();
+		final ClientUI[] opened = new ClientUI[1];
+		BomDetailUI detail = new BomDetailUI() {
+			public ClientUI getUpdateUI() {
+				opened[0] = super.getUpdateUI();
+				return null; // the main window that would show it needs a screen
+			}
+		};
+		BillWithPartInfoResult vo = EngServerActionManager.getInstance().getBillWithPartInfoByBillPk(pk, "en_US");
+		detail.setVO(new BomDetailUI.BomUIData(vo));
+		ClientUtil.getUpdateButton(detail).doClick();
+		assertTrue(opened[0] instanceof UpdatePane);
+	}
+
+	@Test
+	public void bomWizardSavesFromItsItemsStep() throws Exception {
+		UpdatePane wizard = (UpdatePane) BomActionManager.createUpdateUI(null, bom(), false);
+		// the general step is never finishable; the items step is
+		assertFalse(wizard.getButtonPane().getOkButton().isEnabled());
+		((JTabbedPane) wizard.getCenterPane().getComponent(0)).setSelectedIndex(1);
+		assertTrue(wizard.getButtonPane().getOkButton().isEnabled());
+	}
+
+	@Test
+	public void contractPriceDetailListsItsCustomers() throws Exception {
+		String customer = Calls.unique("K");
+		AddressServerActionManager.getInstance().addCustomer(AddressJobsTest.address(customer, "test", Constant.CVAddressType.CUSTOMER));
+		ContractPriceVO contract = new ContractPriceVO();
+		contract.setContractNumber(Calls.unique("CP"));
+		contract.setContractName("test");
+		contract.setCurrency("USD");
+		contract.setStatus("OPEN");
+		SalesServerActionManager.getInstance().addContractPrice(contract);
+		ContractPriceCustomerVO line = new ContractPriceCustomerVO();
+		line.setPk(new ContractPriceCustomerPK());
+		line.getPk().setContractNumber(contract.getContractNumber());
+		line.getPk().setId(customer);
+		SalesServerActionManager.getInstance().addContractPriceCustomer(line);
+
+		ContractPriceDetailUI detail = new ContractPriceDetailUI();
+		detail.setVO(SalesServerActionManager.getInstance().getContractPriceById(contract.getContractNumber()));
+		// the customers' list casts its table to BaseListTable; the customer's row shows its id
+		BaseListTable customers = null;
+		for (Component c : all(detail)) {
+			if (c instanceof BaseListTable) {
+				customers = (BaseListTable) c;
+			}
+		}
+		assertEquals(1, customers.getRowCount());
+		assertEquals(customer, customers.getValueAt(0, 1));
+	}
+
+	private static List<Component> all(Component root) {
+		List<Component> list = new ArrayList<Component>();
+		list.add(root);
+		if (root instanceof Container) {
+			for (Component c : ((Container) root).getComponents()) {
+				list.addAll(all(c));
+			}
+		}
+		return list;
+	}
+
+	@Test
+	public void cycleCountSheetCountsBeforeItReadsItsRows() throws Exception {
+		// as on a database where no sheet was counted yet: the count builds the table its rows read
+		CompanySettingServerActionManager.getInstance().updateAppData("drop table if exists part_count_stat", null);
+		AddCycleCountSheetListUI sheet = new AddCycleCountSheetListUI(new ArrayList<AuditOnDemandResult>());
+		sheet.initData();
+		// the title of the list is written once its page is read
+		JTextArea title = (JTextArea) sheet.getTitlePane().getComponent(0);
+		assertTrue(title.getText().startsWith(sheet.getHeaderTitle()));
+	}
+
+	@Test
+	public void partListExportsToExcel() throws Exception {
+		PartPK part = addPart("X");
+		PartHomePageSearchPane search = new PartHomePageSearchPane();
+		((PartNumberBrowsePane) search.getInputComponent(0)).getTextField().setText(part.getPartNumber());
+		((PartNumberBrowsePane) search.getInputComponent(1)).getTextField().setText(part.getPartNumber());
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		list.initData();
+		PrintJobSwingWorker export = new PrintJobSwingWorker(list, new PrintPage[] { new PrintPage(0, 0) }, true) {
+			protected void done() {
+				// the client opens the report on the desktop
+			}
+		};
+		export.execute();
+		Workbook book = Workbook.getWorkbook(new ByteArrayInputStream(export.get()));
+		assertNotNull(book.getSheet(0).findCell(part.getPartNumber()));
+		assertNotNull(book.getSheet(0).findCell("TEST X"));
+	}
+}
