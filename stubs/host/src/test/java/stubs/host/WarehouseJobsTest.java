@@ -6,15 +6,22 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.common.AccountingSettingsVO;
 import bb.common.AuditOnDemandResult;
 import bb.common.BIZReason;
+import bb.common.Constant;
+import bb.common.IssueItemAgent;
+import bb.common.IssueItemDetailAgent;
 import bb.common.PartInventoryVO;
 import bb.common.PartPK;
 import bb.common.PhysicalInventoryListResult;
@@ -24,6 +31,10 @@ import bb.common.ReceiverItemAgent;
 import bb.common.ReceiverItemDetailAgent;
 import bb.common.ReceivingItemResult;
 import bb.common.ReceivingResult;
+import bb.common.WorkOrderItemPK;
+import bb.common.WorkOrderItemSetupItemAgent;
+import bb.common.WorkOrderItemVO;
+import bb.common.WorkOrderVO;
 
 /**
  * Receiving through WareHouseAccess as the client's purchase order receiving screen calls it: an
@@ -136,5 +147,81 @@ public class WarehouseJobsTest {
 		assertEquals(part.getPartNumber(), row.getPartNumber());
 		assertEquals("A1", row.getLocation());
 		assertEquals(0, new BigDecimal("3").compareTo(row.getSystemOnhand()));
+	}
+
+	/**
+	 * An inventory line as the inventory receiving and shipping screens build it: the part, and
+	 * its quantities by location in the "location,qty;location,qty" text of their location column.
+	 */
+	static WorkOrderItemVO inventoryLine(PartPK part, String locationAndQty) {
+		WorkOrderItemVO item = new WorkOrderItemVO();
+		item.setPk(new WorkOrderItemPK("", "001"));
+		item.setQuantity(BigDecimal.ONE);
+		item.setDateRequired(new Date());
+		item.setPartNumber(part.getPartNumber());
+		item.setPartType(part.getPartType());
+		item.setPartFrom("INVENTORY");
+		item.setUnit("EA");
+		item.setRevision("A");
+		item.setStatus("OPEN");
+		item.getClientProperties().put("cost", new BigDecimal("10"));
+		item.getClientProperties().put("locationAndQty", locationAndQty);
+		return item;
+	}
+
+	/**
+	 * Parts received to a department into two locations raise the on hand by their sum; parts
+	 * shipped to it from one location lower it.
+	 */
+	@Test
+	public void inventoryReceivingAndShippingMoveOnhand() throws Exception {
+		// the company set up, with the work orders' debit account of the accounting settings screen
+		AccountingJobsTest.login();
+		AccountingSettingsVO settings = (AccountingSettingsVO) server.call(AccountingJobsTest.CO, "getAccountingSettings", new Object[0], new Class[0]);
+		settings.setWoDebitAccount("1200");
+		server.call(AccountingJobsTest.CO, "updateAccoutingSettings", new Object[] { settings }, new Class[] { AccountingSettingsVO.class });
+		PartPK part = EngineeringJobsTest.addPart("W");
+		String department = AddressJobsTest.add("addDepartment", Constant.CVAddressType.DEPARTMENT);
+		WorkOrderVO receiving = new WorkOrderVO();
+		receiving.setVendorId(department);
+		receiving.getWorkOrderItem().add(inventoryLine(part, "B1,3;B2,2"));
+		server.call(WAR, "addWorkOrderAndReceiveParts", new Object[] { receiving }, new Class[] { WorkOrderVO.class });
+		assertEquals(0, new BigDecimal("5").compareTo(onhand(part)));
+
+		WorkOrderVO shipping = new WorkOrderVO();
+		shipping.setVendorId(department);
+		WorkOrderItemVO order = inventoryLine(new PartPK("NA", part.getPartType()), "");
+		WorkOrderItemSetupItemAgent setup = new WorkOrderItemSetupItemAgent();
+		setup.setPartPk(part);
+		setup.setQty(new BigDecimal("2"));
+		ArrayList<WorkOrderItemSetupItemAgent> setups = new ArrayList<WorkOrderItemSetupItemAgent>();
+		setups.add(setup);
+		IssueItemDetailAgent detail = new IssueItemDetailAgent();
+		detail.setIssuedQty(new BigDecimal("2"));
+		detail.setIssuedFrom("WAREHOUSE");
+		detail.setCost(new BigDecimal("10"));
+		detail.setLocate("B1");
+		IssueItemAgent issue = new IssueItemAgent();
+		issue.setItemNumber(new Short((short) 1));
+		issue.setPartPk(part);
+		issue.setWorkOrderItemPk(order.getPk());
+		issue.getIssueItemDetails().add(detail);
+		issue.refresh(2);
+		Set<IssueItemAgent> issues = new HashSet<IssueItemAgent>();
+		issues.add(issue);
+		ReceiverItemDetailAgent one = new ReceiverItemDetailAgent();
+		one.setReceivedQty(BigDecimal.ONE);
+		ReceiverItemAgent line = new ReceiverItemAgent();
+		line.setCondition("");
+		line.setOrderItemNumber("001");
+		line.getReceivedToDetails().add(one);
+		line.refresh();
+		ReceiverAgent receipt = new ReceiverAgent();
+		receipt.setOrderNumber("");
+		receipt.getItems().add(line);
+		receipt.refresh();
+		server.call(WAR, "addWorkOrderAndIssueParts", new Object[] { shipping, order, setups, issues, receipt },
+				new Class[] { WorkOrderVO.class, WorkOrderItemVO.class, ArrayList.class, Set.class, ReceiverAgent.class });
+		assertEquals(0, new BigDecimal("3").compareTo(onhand(part)));
 	}
 }
