@@ -283,11 +283,16 @@ CREATE TABLE IF NOT EXISTS woi (
 	desired datetime, PRIMARY KEY (wo, wi)
 ) ENGINE=InnoDB;
 -- Rows that the data import screens add with plain SQL (ImportDataDao) name only some columns:
--- the columns of yes/no and count properties have the defaults of their properties. BOM items
--- (BillItem), employees (EmployeeCard), addresses (CustomerVendorAddress).
+-- the columns of yes/no, count and rate properties have the defaults of their properties. BOM items
+-- (BillItem), employees (EmployeeCard), addresses (CustomerVendorAddress), parts (Part).
 CREATE TABLE IF NOT EXISTS bn (
 	bn varchar(100) NOT NULL, ba varchar(100) NOT NULL, bi varchar(100) NOT NULL,
-	round_to_int_for_setup bit(1) DEFAULT b'0', PRIMARY KEY (bn, ba, bi)
+	round_to_int_for_setup bit(1) DEFAULT b'0', scrap_rate decimal(19,6) DEFAULT 0, PRIMARY KEY (bn, ba, bi)
+) ENGINE=InnoDB;
+CREATE TABLE IF NOT EXISTS ps (
+	pn varchar(100) NOT NULL, pa varchar(100) NOT NULL, isdeleted bit(1) DEFAULT b'0', recoil bit(1) DEFAULT b'0',
+	use_backflush bit(1) DEFAULT b'0', discountable bit(1) DEFAULT b'1', tax_exempt bit(1) DEFAULT b'0',
+	PRIMARY KEY (pn, pa)
 ) ENGINE=InnoDB;
 CREATE TABLE IF NOT EXISTS emp_id (
 	id varchar(100) NOT NULL, temp_worker bit(1) DEFAULT b'0', PRIMARY KEY (id)
