@@ -1,6 +1,8 @@
 package bb.scheduler;
 
 import bb.common.Configure;
+import bb.login.LoginUtil;
+import bb.login.TransactionInvoker;
 
 /**
  * Loads the scheduled tasks of every organization. The scheduler manager runs it first, and only
@@ -21,12 +23,24 @@ public class ServerInitTask extends BB2BaseSchedulerTask {
 	}
 
 	public BB2TaskResult doTask() {
-		StringBuffer log = new StringBuffer();
-		for (String system : Configure.Organization.organizations) {
-			BB2RegisterTasksLoader.loadTasks(system);
-			log.append(system).append('\n');
+		final StringBuffer log = new StringBuffer();
+		try {
+			// the tasks are read in a transaction, as the server's calls read
+			LoginUtil.invokeInTransaction(new TransactionInvoker() {
+				public Object invoke() throws Exception {
+					for (String system : Configure.Organization.organizations) {
+						BB2RegisterTasksLoader.loadTasks(system);
+						log.append(system).append('\n');
+					}
+					return null;
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+			return new BB2TaskResult(false, e.getMessage());
+		} finally {
+			setTime(null);
 		}
-		setTime(null);
 		return new BB2TaskResult(true, log.toString());
 	}
 }
