@@ -278,7 +278,8 @@ CREATE TABLE IF NOT EXISTS message (
 -- (Currency), the point of sale settings (PointOfSale), the accounting settings
 -- (AccountingSettings; inventory at weighted average cost) and its configuration
 -- (AccountingConfiguration; no journal accounts, approvals or posting). The number prefixes are
--- empty, so each number filter takes its own default prefix and digits.
+-- empty, so each number filter takes its own default prefix and digits; engineering change
+-- requests, which the code numbers without such a default, are ECR and five digits.
 CREATE TABLE IF NOT EXISTS company (
 	id varchar(100) NOT NULL, employee_id_prefix varchar(255), employee_id_digits tinyint(4),
 	temp_worker_prefix varchar(255), temp_worker_digits tinyint(4),
@@ -371,7 +372,7 @@ INSERT IGNORE INTO company (id, last_change_times, employee_id_prefix, employee_
 	direction_exch_profit_loss_account, emp_multi_job_allowed, calculate_job_equally, part_unit,
 	show_number_tail_zero, change_rule, init_branch_warehouse, vg_principal_user_name, luser,
 	init_step, use_uppercase_system_user_name, p_f_pack_type, company_ext)
-	VALUES ('BB', 0, '', 0, '', 0, '', '', 0, 0, 0, '', '', 0, 2, 0, 0, 0, '', '', 1, 100, '',
+	VALUES ('BB', 0, '', 0, '', 0, '', 'ECR', 5, 0, 0, '', '', 0, 2, 0, 0, 0, '', '', 1, 100, '',
 	NULL, NULL, NULL, 0, '', '', '', 0, 0, 0, 0, '', '', 0, '', 'RMB', 0, 0, 0, 0, 0, '', '', '',
 	'BB', '', '', 0, '', 0, 0, '', 0, '', '', 0, 0, '', 0, '', 0, '', 0, 0, 0, 0, '', '', 0, 0, '', 0,
 	'', '', 0, 0, '', 0, 0, 0, '', '', 0, 0, '', '', 0, '', 0, '', 0, '', '', '', 0, 0, '', 0, 0, 0,

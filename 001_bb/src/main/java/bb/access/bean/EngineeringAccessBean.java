@@ -12,11 +12,14 @@ import bb.access.dao.PartMaterialDao;
 import bb.access.dao.PartPictureDao;
 import bb.access.dao.TraceableDao;
 import bb.access.dao.UnitDao;
+import bb.access.po.EngineeringChangeRequest;
 import bb.access.po.Part;
 import bb.biz.CommonUtil;
+import bb.biz.Executer;
 import bb.biz.company.executer.GetPartToAuditBOMExecuter;
 import bb.biz.company.executer.GetPartToAuditDrawingExecuter;
 import bb.biz.company.executer.GetPartToAuditWIExecuter;
+import bb.biz.eng.checker.NewEngineeringChangeNumberFilter;
 import bb.biz.eng.executer.AddPartExecuter;
 import bb.biz.eng.executer.AddPartMaterialExecuter;
 import bb.biz.eng.executer.ApproveBillExecuter;
@@ -44,6 +47,7 @@ import bb.biz.eng.executer.UpdatePartEngGroupAndLevelExecuter;
 import bb.biz.eng.executer.UpdatePartExecuter;
 import bb.biz.eng.executer.UpdatePartMaterialExecuter;
 import bb.biz.eng.executer.UpdatePartTraceableExecuter;
+import bb.biz.hr.checker.UserNameToTrueNameFilter;
 import bb.common.BB2Part;
 import bb.common.BB2Picture;
 import bb.common.BillDetailCostResult;
@@ -168,8 +172,21 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 	}
 
 	public EngineeringChangeVO addEngineeringChange(EngineeringChangeVO vo) throws InvokeException {
+		return addEngineeringChange(vo, false, getBB2Account());
+	}
+
+	/**
+	 * Adds the change under the next number (MEC... for tools, EC... for parts), made by the user.
+	 */
+	static EngineeringChangeVO addEngineeringChange(EngineeringChangeVO vo, boolean isTool, BB2Account account) throws InvokeException {
 		try {
-			return new EngineeringChangeDao(getBB2Account()).addEngineeringChange(vo);
+			Executer numbering = new Executer(account);
+			numbering.append(new NewEngineeringChangeNumberFilter(vo, "GEN_ECN_NUMBER", "setEngineeringChangeNumber", Boolean.valueOf(isTool)))
+					.append(new UserNameToTrueNameFilter(vo, "USER_NAME", "setOriginator", numbering.getLegalName()))
+					.append(new UserNameToTrueNameFilter(vo, "USER_NAME", "setLastUser", numbering.getLegalName()));
+			return new EngineeringChangeDao(account).addEngineeringChange(vo);
+		} catch (BizException e) {
+			throw new InvokeException(e);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1182,8 +1199,11 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 		try {
 			ECRequestDao dao = new ECRequestDao(getBB2Account());
 			EngineeringChangeRequestVO ecr = dao.addECRequest(new PartPK(vo.getPartNumber(), vo.getPartType()), getBB2Account().getUserName(), false);
+			// the request just stored is the one of this session
+			EngineeringChangeRequest po = dao.getECRequestPo(ecr.getEngineeringChangeRequestNumber());
+			po.setEcrBelongsBom(vo.getEcrBelongsBom());
+			dao.updateECRequestPo(po);
 			ecr.setEcrBelongsBom(vo.getEcrBelongsBom());
-			dao.updateECRequest(ecr);
 			return ecr;
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);

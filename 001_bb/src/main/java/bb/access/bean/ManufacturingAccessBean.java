@@ -7,10 +7,8 @@ import bb.access.dao.RfqDao;
 import bb.access.dao.ToolDao;
 import bb.access.dao.ToolListDao;
 import bb.access.dao.WorkInstructionDao;
-import bb.biz.Executer;
-import bb.biz.eng.checker.NewEngineeringChangeNumberFilter;
+import bb.access.po.EngineeringChangeRequest;
 import bb.biz.eng.executer.UpdateEcrExecuter;
-import bb.biz.hr.checker.UserNameToTrueNameFilter;
 import bb.biz.man.mpur.executer.AddMPurchaseOrderExecuter;
 import bb.biz.man.mpur.executer.AddMPurchaseOrderFromMRequestForQuoteExecuter;
 import bb.biz.man.mpur.executer.AddMRequestForQuoteExecuter;
@@ -152,8 +150,11 @@ public class ManufacturingAccessBean extends BasicBean {
 		try {
 			ECRequestDao dao = new ECRequestDao(getBB2Account());
 			EngineeringChangeRequestVO vo = dao.addECRequest(pk, getBB2Account().getUserName(), true);
+			// the request just stored is the one of this session
+			EngineeringChangeRequest po = dao.getECRequestPo(vo.getEngineeringChangeRequestNumber());
+			po.setEcrBelongsBom(ecrBelongsBom);
+			dao.updateECRequestPo(po);
 			vo.setEcrBelongsBom(ecrBelongsBom);
-			dao.updateECRequest(vo);
 			return vo;
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
@@ -180,17 +181,7 @@ public class ManufacturingAccessBean extends BasicBean {
 	 * Adds the change notice of a tool under the next tool notice number.
 	 */
 	public EngineeringChangeVO addManufacturerEngineeringChange(EngineeringChangeVO vo) throws InvokeException {
-		try {
-			Executer numbering = new Executer(getBB2Account());
-			numbering.append(new NewEngineeringChangeNumberFilter(vo, "GEN_ECN_NUMBER", "setEngineeringChangeNumber", Boolean.TRUE))
-					.append(new UserNameToTrueNameFilter(vo, "USER_NAME", "setOriginator", numbering.getLegalName()))
-					.append(new UserNameToTrueNameFilter(vo, "USER_NAME", "setLastUser", numbering.getLegalName()));
-			return new EngineeringChangeDao(getBB2Account()).addEngineeringChange(vo);
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		} catch (DBAccessException e) {
-			throw new InvokeException(e);
-		}
+		return EngineeringAccessBean.addEngineeringChange(vo, true, getBB2Account());
 	}
 
 	public EngineeringChangeVO getManufacturerEngineeringChangeById(String ecnNumber) throws InvokeException {

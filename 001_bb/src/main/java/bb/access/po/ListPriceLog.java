@@ -118,12 +118,16 @@ public class ListPriceLog extends PO implements Serializable {
         ListPriceLog castOther = (ListPriceLog) other;
         return new EqualsBuilder()
             .append(this.getPartNumber(), castOther.getPartNumber())
+            .append(this.getPartType(), castOther.getPartType())
+            .append(this.getLastChangeDate(), castOther.getLastChangeDate())
             .isEquals();
     }
 
     public int hashCode() {
         return new HashCodeBuilder()
             .append(getPartNumber())
+            .append(getPartType())
+            .append(getLastChangeDate())
             .toHashCode();
     }
 }

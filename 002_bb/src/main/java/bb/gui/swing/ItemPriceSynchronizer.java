@@ -6,6 +6,7 @@ import bb.gui.company.CompanySettingsUtil;
 import java.math.BigDecimal;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -26,13 +27,20 @@ public class ItemPriceSynchronizer {
 
     private boolean adjusting = false;
 
+    // a field being told of its change can't be set in that call: the amounts follow after it
+    private final Runnable update = new Runnable() {
+        public void run() {
+            updatePrices();
+        }
+    };
+
     protected DocumentListener listener = new DocumentListener() {
         public void insertUpdate(DocumentEvent e) {
-            updatePrices();
+            SwingUtilities.invokeLater(update);
         }
 
         public void removeUpdate(DocumentEvent e) {
-            updatePrices();
+            SwingUtilities.invokeLater(update);
         }
 
         public void changedUpdate(DocumentEvent e) {
@@ -113,8 +121,7 @@ public class ItemPriceSynchronizer {
     }
 
     protected void setPriceText(String text) {
-        if (txtPrice != null)
-            txtPrice.setText(text);
+        setText(txtPrice, text);
     }
 
     /**
@@ -159,7 +166,7 @@ public class ItemPriceSynchronizer {
     }
 
     private static void setText(JTextField field, String text) {
-        if (field != null)
+        if (field != null && !text.equals(field.getText()))
             field.setText(text);
     }
 }

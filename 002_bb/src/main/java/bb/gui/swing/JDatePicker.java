@@ -110,6 +110,13 @@ public class JDatePicker extends JComboBox {
     }
 
     /**
+     * The text of the field, which the panes' required-input checks read as the picker's item.
+     */
+    public Object getSelectedItem() {
+        return getEditor() == null ? super.getSelectedItem() : getTextField().getText();
+    }
+
+    /**
      * Shows the date (null empties the field) and tells the action listeners.
      */
     public void setSelectedDate(Date date) {

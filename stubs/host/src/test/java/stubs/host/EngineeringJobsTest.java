@@ -25,6 +25,8 @@ import bb.common.BillPK;
 import bb.common.BillVO;
 import bb.common.CompanyVO;
 import bb.common.DocumentInfoAgent;
+import bb.common.EngineeringChangeRequestVO;
+import bb.common.EngineeringChangeVO;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.PartDescriptionPK;
 import bb.common.PartDescriptionVO;
@@ -233,5 +235,32 @@ public class EngineeringJobsTest {
 		server.call(DOC, "deleteFtpDocument", new Object[] { agent }, new Class[] { DocumentInfoAgent.class });
 		assertEquals(0, ((Collection) server.call(DOC, "findPartDocumentByPartNumber", new Object[] { pk.getPartNumber(), 0, 10 },
 				new Class[] { String.class, int.class, int.class })).size());
+	}
+
+	/**
+	 * An ECR for a part and its BOM, and an ECN, as EcrAddPane and EcnAddPane add them: each gets
+	 * the next number of its kind and is read back.
+	 */
+	@Test
+	public void ecrAndEcnAreAddedUnderTheirNumbers() throws Exception {
+		PartPK top = addPart("N");
+		bom(top, addPart("O"));
+		EngineeringChangeRequestVO ecr = new EngineeringChangeRequestVO();
+		ecr.setPartNumber(top.getPartNumber());
+		ecr.setPartType(top.getPartType());
+		ecr.setEcrBelongsBom(top.getPartNumber() + ",(" + top.getPartType() + ")");
+		String number = ((EngineeringChangeRequestVO) server.call(ENG, "addECRequest", new Object[] { ecr },
+				new Class[] { EngineeringChangeRequestVO.class })).getEngineeringChangeRequestNumber();
+		assertTrue(number, number.startsWith("ECR"));
+		EngineeringChangeRequestVO read = (EngineeringChangeRequestVO) server.call(ENG, "getECRequest", new Object[] { number },
+				new Class[] { String.class });
+		assertEquals(ecr.getEcrBelongsBom(), read.getEcrBelongsBom());
+
+		EngineeringChangeVO ecn = new EngineeringChangeVO();
+		ecn.setPartNumber(top.getPartNumber());
+		ecn.setPartType(top.getPartType());
+		ecn.setPartFrom("INVENTORY");
+		ecn = (EngineeringChangeVO) server.call(ENG, "addEngineeringChange", new Object[] { ecn }, new Class[] { EngineeringChangeVO.class });
+		assertTrue(ecn.getEngineeringChangeNumber(), ecn.getEngineeringChangeNumber().startsWith("EC"));
 	}
 }
