@@ -1097,9 +1097,8 @@ public class PointOfSaleDao extends BaseDao {
                 .iterator().next();
         BigDecimal avgMarginPercent = BigDecimal.ZERO;
         BigDecimal stdMarginPercent = BigDecimal.ZERO;
-        // Unlike findRaoTotal, this compares against the unit total directly, so a null unit total
-        // (no matching orders) reaches compareTo.
-        if (BigDecimal.ZERO.compareTo(result.getUnitTotal()) != 0) {
+        // As in findRaoTotal, a null unit total (no matching orders) leaves the percents at zero.
+        if (result.getUnitTotal() != null && BigDecimal.ZERO.compareTo(result.getUnitTotal()) != 0) {
             avgMarginPercent = result.getAvgMargin().divide(
                     result.getUnitTotal().divide(BigDecimal.ONE, 4, 4), 4, 4)
                     .movePointRight(2);
