@@ -7,7 +7,6 @@ import bb.gui.base.ClientUI;
 import bb.gui.base.GeneralUtil;
 import bb.gui.base.PartFromComboBox;
 import bb.gui.eng.part.PartTypeWithAllComboBox;
-import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.AddressBrowserPickPane;
 import bb.gui.swing.JDatePicker;
@@ -112,17 +111,12 @@ public class ReceivingWOHomePageByDateSearchPane extends HomePageMultiRowSearchP
                 return "";
             }
 
-            // The warehouse filter applies only when the company setting turns on branch
-            // warehouses. Otherwise an empty array is sent.
+            // The pane has no warehouse input: no warehouse filter is sent.
             private String[] getWarehousesLike() {
-                if(CompanySettingServerActionManager.getInstance().isUseBranchWarehouse()){
-                    return (String[])(String[])getValue(7);
-                }else {
-                    return new String[0];
-                }
+                return new String[0];
             }
             private String getSerial(){
-                return (String)getValue(8);
+                return (String)getValue(7);
             }
 
             // Takes the same filter arguments as queryFromServer, so the total count matches the
