@@ -50,7 +50,11 @@ public class UpdatePane extends UpdateUI {
         add(buttonPane, BorderLayout.SOUTH);
         buttonPane.getOkButton().addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                finishWizard();
+                try {
+                    finishWizard();
+                } catch (RuntimeException ex) {
+                    bb.gui.ClientUtil.showException(UpdatePane.this, ex);
+                }
             }
         });
         buttonPane.getCancelButton().addActionListener(new ActionListener() {
