@@ -15,8 +15,11 @@ import java.net.CookiePolicy;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 
 import jxl.Workbook;
 
@@ -27,7 +30,10 @@ import org.junit.Test;
 import bb.app.cyclecount.AddCycleCountSheetListUI;
 import bb.app.lite2.eng.bom.BomActionManager;
 import bb.app.lite2.eng.bom.BomDetailUI;
+import bb.app.lite2.addr.cv.CVAddressActionManager;
 import bb.app.lite2.eng.part.PartHomePageSearchPane;
+import bb.app.lite2.security.user.UserActionManager;
+import bb.app.lite2.ware.receiving.ReceivingWOHomePageByDateSearchPane;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
 import bb.common.AuditOnDemandResult;
 import bb.common.BB2Login;
@@ -47,12 +53,14 @@ import bb.gui.ClientUtil;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.BaseListTable;
 import bb.gui.base.ClientUI;
+import bb.gui.base.WeightUnitComboBox;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
 import bb.gui.server.FacadeWrapper;
 import bb.gui.print.PrintJobSwingWorker;
 import bb.gui.print.PrintPage;
+import bb.gui.print.PrintPageEvents;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.swing.PartNumberBrowsePane;
 import bb.gui.swing.UpdatePane;
@@ -205,5 +213,50 @@ public class ClientScreensTest {
 		Workbook book = Workbook.getWorkbook(new ByteArrayInputStream(export.get()));
 		assertNotNull(book.getSheet(0).findCell(part.getPartNumber()));
 		assertNotNull(book.getSheet(0).findCell("TEST X"));
+	}
+
+	@Test
+	public void userWizardRolesAreCheckBoxes() throws Exception {
+		UpdatePane wizard = (UpdatePane) UserActionManager.createUpdateUI(null, "admin");
+		JTable roles = null;
+		for (Component c : all(wizard.getCenterPane())) {
+			if (c instanceof JTable) {
+				roles = (JTable) c;
+			}
+		}
+		assertTrue(roles.getRowCount() > 0);
+		assertTrue(roles.prepareRenderer(roles.getCellRenderer(0, 0), 0, 0) instanceof JCheckBox);
+		assertTrue(roles.getCellEditor(0, 0).getTableCellEditorComponent(roles, Boolean.TRUE, false, 0, 0) instanceof JCheckBox);
+	}
+
+	@Test
+	public void workOrderReceivingSearchRunsWithBranchWarehouses() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		settings.updateAppData("update company set use_branch_warehouse = 1", null);
+		try {
+			ReceivingWOHomePageByDateSearchPane search = new ReceivingWOHomePageByDateSearchPane();
+			((JTextField) search.getInputComponent(7)).setText(Calls.unique("SN"));
+			AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+			list.initData();
+			assertEquals(0, list.getTable().getRowCount());
+		} finally {
+			settings.updateAppData("update company set use_branch_warehouse = 0", null);
+		}
+	}
+
+	@Test
+	public void customerEditLeavesItsGeneralStepForAUserWithoutCompanyUnit() throws Exception {
+		// as on a fresh database: the administrator has no company unit
+		CompanySettingServerActionManager.getInstance().updateAppData("update bizbox_user set company_unit_id = '' where username = 'admin'", null);
+		PrintPageEvents.clearCache();
+		String id = Calls.unique("K");
+		AddressServerActionManager.getInstance().addCustomer(AddressJobsTest.address(id, "test", Constant.CVAddressType.CUSTOMER));
+		UpdatePane wizard = (UpdatePane) CVAddressActionManager.createUpdateUI(null, id, false, false, Constant.CVAddressType.CUSTOMER);
+		for (Component c : all(wizard.getCenterPane())) {
+			if (c instanceof WeightUnitComboBox) {
+				((WeightUnitComboBox) c).setSelectedItem("KG");
+			}
+		}
+		assertTrue(wizard.getWizardSteps()[0].beforeLeave());
 	}
 }
