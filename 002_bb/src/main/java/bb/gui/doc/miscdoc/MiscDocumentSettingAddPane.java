@@ -103,7 +103,9 @@ public class MiscDocumentSettingAddPane extends AddActionPane {
 	}
 
 	public boolean add() throws Exception {
-		String type = txtDocumentType.getSelectedItem() == null ? "" : txtDocumentType.getSelectedItem().toString();
+		// an edited setting keeps its type, which may be one the list of types doesn't offer (a part type)
+		String type = update ? vo.getDocumentType()
+				: txtDocumentType.getSelectedItem() == null ? "" : txtDocumentType.getSelectedItem().toString();
 		if (ClientUtil.isNullString(DocumentUtil.getString("MiscDocumentSettingVO.DocumentType"), type, this)) {
 			return false;
 		}
