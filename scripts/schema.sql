@@ -190,6 +190,17 @@ INSERT IGNORE INTO misc_document_setting (document_type, server_ip, server_port,
 		UNION SELECT 'QT_DOC' UNION SELECT 'RMA_DOC' UNION SELECT 'SG_CATEGORY' UNION SELECT 'SO_DOC'
 		UNION SELECT 'WI_DOC' UNION SELECT 'WI_PICTURE' UNION SELECT 'WO_DOC' UNION SELECT 'PART') t;
 
+-- Mail settings (SmtpServer, as its mapping makes it): the server's own mail server (stubs/mailserver:
+-- this machine, port 2525, no password), mails sent from bb@localhost
+CREATE TABLE IF NOT EXISTS smtp_server (
+	host varchar(100) NOT NULL, port int, require_auth bit, require_tls bit, user_name varchar(255),
+	password varchar(255), send_from varchar(255), display_name varchar(255), comments longtext,
+	PRIMARY KEY (host)
+) ENGINE=InnoDB;
+INSERT INTO smtp_server (host, port, require_auth, require_tls, user_name, password, send_from, display_name, comments)
+	SELECT 'localhost', 2525, 0, 0, 'bb@localhost', '', 'bb@localhost', 'bb', '' FROM DUAL
+	WHERE NOT EXISTS (SELECT 1 FROM smtp_server);
+
 -- Weight units (WeightUnit, as its mapping makes it; nothing in the program adds one): each with its
 -- rate to a kilogram and to a pound, as the customer, vendor and part screens offer them
 CREATE TABLE IF NOT EXISTS weight_unit (
@@ -260,15 +271,45 @@ CREATE TABLE IF NOT EXISTS tpd (
 	pn varchar(100) NOT NULL, pa varchar(100) NOT NULL, d varchar(100) NOT NULL, status varchar(20),
 	PRIMARY KEY (pn, pa, d)
 ) ENGINE=InnoDB;
--- Part inventory (PartInventory; WareHouseAuditDao picks the parts inventoried since a date)
+-- Part inventory (PartInventory; WareHouseAuditDao picks the parts inventoried since a date; the
+-- inventory import adds rows of part number and type only, so the cycle count has its default)
 CREATE TABLE IF NOT EXISTS pt (
-	pn varchar(100) NOT NULL, pa varchar(100) NOT NULL, last_inventory datetime, PRIMARY KEY (pn, pa)
+	pn varchar(100) NOT NULL, pa varchar(100) NOT NULL, last_inventory datetime, cycle_count int DEFAULT 1,
+	PRIMARY KEY (pn, pa)
 ) ENGINE=InnoDB;
 -- Work order items (WorkOrderItem; the client's work order progress chart reads these dates too)
 CREATE TABLE IF NOT EXISTS woi (
 	wo varchar(100) NOT NULL, wi varchar(100) NOT NULL, enter_date datetime, setup_date datetime,
 	desired datetime, PRIMARY KEY (wo, wi)
 ) ENGINE=InnoDB;
+-- Rows that the data import screens add with plain SQL (ImportDataDao) name only some columns:
+-- the columns of yes/no, count and rate properties have the defaults of their properties. BOM items
+-- (BillItem), employees (EmployeeCard), addresses (CustomerVendorAddress), parts (Part).
+CREATE TABLE IF NOT EXISTS bn (
+	bn varchar(100) NOT NULL, ba varchar(100) NOT NULL, bi varchar(100) NOT NULL,
+	round_to_int_for_setup bit(1) DEFAULT b'0', scrap_rate decimal(19,6) DEFAULT 0, PRIMARY KEY (bn, ba, bi)
+) ENGINE=InnoDB;
+CREATE TABLE IF NOT EXISTS ps (
+	pn varchar(100) NOT NULL, pa varchar(100) NOT NULL, isdeleted bit(1) DEFAULT b'0', recoil bit(1) DEFAULT b'0',
+	use_backflush bit(1) DEFAULT b'0', discountable bit(1) DEFAULT b'1', tax_exempt bit(1) DEFAULT b'0',
+	PRIMARY KEY (pn, pa)
+) ENGINE=InnoDB;
+CREATE TABLE IF NOT EXISTS emp_id (
+	id varchar(100) NOT NULL, temp_worker bit(1) DEFAULT b'0', PRIMARY KEY (id)
+) ENGINE=InnoDB;
+CREATE TABLE IF NOT EXISTS ab (
+	id varchar(100) NOT NULL, use_backflush bit(1) DEFAULT b'0', use_v_tax_rate bit(1) DEFAULT b'0',
+	use_c_tax_rate bit(1) DEFAULT b'0', sg_type_is_manual bit(1) DEFAULT b'0', isdeleted bit(1) DEFAULT b'0',
+	duty_free bit(1) DEFAULT b'0', by_invoice bit(1) DEFAULT b'0', sales_address bit(1) DEFAULT b'0',
+	customer_shipping_days int DEFAULT 0, vendor_shipping_days int DEFAULT 0, PRIMARY KEY (id)
+) ENGINE=InnoDB;
+-- Sales orders (SalesOrder; the sales order commission report reads and sums each order's
+-- commission, an amount plus a percent of its total, kept as the custom fields app_...)
+CREATE TABLE IF NOT EXISTS so (
+	so varchar(100) NOT NULL, PRIMARY KEY (so)
+) ENGINE=InnoDB;
+ALTER TABLE so ADD COLUMN IF NOT EXISTS app_commission_amount decimal(19,6) NOT NULL DEFAULT 0,
+	ADD COLUMN IF NOT EXISTS app_commission_percent decimal(19,6) NOT NULL DEFAULT 0;
 -- Messages (Message; BB2CommonDao deletes those that the receiver removed too)
 CREATE TABLE IF NOT EXISTS message (
 	ii bigint NOT NULL AUTO_INCREMENT, receiver_removed int DEFAULT 0, PRIMARY KEY (ii)
@@ -373,10 +414,10 @@ INSERT IGNORE INTO company (id, last_change_times, employee_id_prefix, employee_
 	show_number_tail_zero, change_rule, init_branch_warehouse, vg_principal_user_name, luser,
 	init_step, use_uppercase_system_user_name, p_f_pack_type, company_ext)
 	VALUES ('BB', 0, '', 0, '', 0, '', 'ECR', 5, 0, 0, '', '', 0, 2, 0, 0, 0, '', '', 1, 100, '',
-	NULL, NULL, NULL, 0, '', '', '', 0, 0, 0, 0, '', '', 0, '', 'RMB', 0, 0, 0, 0, 0, '', '', '',
+	6, 3, 3, 0, '', '', '', 0, 0, 0, 0, '', '', 0, '', 'RMB', 0, 0, 0, 0, 0, '', '', '',
 	'BB', '', '', 0, '', 0, 0, '', 0, '', '', 0, 0, '', 0, '', 0, '', 0, 0, 0, 0, '', '', 0, 0, '', 0,
 	'', '', 0, 0, '', 0, 0, 0, '', '', 0, 0, '', '', 0, '', 0, '', 0, '', '', '', 0, 0, '', 0, 0, 0,
-	0, NULL, '', NULL, '', '', '', '', 0, 0, 0, 0, 0, 0, 0, NULL, NULL, NULL, 0, 0, '', 0, 0, '', 0,
+	0, 0, '', NULL, '', '', '', '', 0, 0, 0, 0, 0, 0, 0, NULL, NULL, NULL, 0, 0, '', 0, 0, '', 0,
 	'', '', 0, 0, 0, '', '', 0, 0, 0, 0, '', 0, 0, 0, 0, '', 0, 0, '', 0, 0, 0, '', '', '', 0, '',
 	NULL);
 CREATE TABLE IF NOT EXISTS co_unit (

@@ -25,6 +25,7 @@ import bb.biz.company.executer.AddCommonPrintTemplateExecuter;
 import bb.biz.company.executer.AddCompanyUnitExecuter;
 import bb.biz.company.executer.AddPaymentExecuter;
 import bb.biz.company.executer.AddReceiptExecute;
+import bb.biz.company.executer.AddTaskExecuter;
 import bb.biz.company.executer.AddRunningAccountOrderExecuter;
 import bb.biz.company.executer.AdjustInventoryByPosExecuter;
 import bb.biz.company.executer.DeleteBuyerCodeExecuter;
@@ -1425,6 +1426,33 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 		}
 	}
 
+	/**
+	 * A scheduled task of the company; the scheduler runs it from now on.
+	 */
+	public TaskVO addTask(TaskVO vo) throws InvokeException {
+		try {
+			return (TaskVO) new AddTaskExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<TaskVO> findAllTasks(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new TaskDao(getBB2Account()).findAllTasks(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllTasksCount() throws InvokeException {
+		try {
+			return new TaskDao(getBB2Account()).getAllTasksCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getTempAddressCount(String type) throws InvokeException {
 		try {
 			return new ImportDataDao(getBB2Account()).getTempAddressCount(type);
@@ -1804,6 +1832,26 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 	public PrintLogoVO getPrintLogoByName(String logoName) throws InvokeException {
 		try {
 			return new CompanySettingsDao(getBB2Account()).getPrintLogoByName(logoName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Adds a print logo, or replaces the logo of its name ("Report", "Label" or "Detail").
+	 */
+	public void updatePrintLogo(PrintLogoVO vo) throws InvokeException {
+		try {
+			vo.setLastChangeDate(new Date());
+			new CompanySettingsDao(getBB2Account()).updatePrintLogo(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePrintLogo(String logoName) throws InvokeException {
+		try {
+			new CompanySettingsDao(getBB2Account()).deletePrintLogo(logoName);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -6,9 +6,9 @@ import bb.gui.company.CompanySettingsUtil;
 import java.math.BigDecimal;
 
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.text.Document;
 
 /**
  * Keeps the amount fields of an order line in step: from quantity, unit price (or unit price
@@ -27,20 +27,16 @@ public class ItemPriceSynchronizer {
 
     private boolean adjusting = false;
 
-    // a field being told of its change can't be set in that call: the amounts follow after it
-    private final Runnable update = new Runnable() {
-        public void run() {
-            updatePrices();
-        }
-    };
+    /** The document whose change is being handled: its field keeps the text set into it. */
+    private Document changing = null;
 
     protected DocumentListener listener = new DocumentListener() {
         public void insertUpdate(DocumentEvent e) {
-            SwingUtilities.invokeLater(update);
+            changed(e);
         }
 
         public void removeUpdate(DocumentEvent e) {
-            SwingUtilities.invokeLater(update);
+            changed(e);
         }
 
         public void changedUpdate(DocumentEvent e) {
@@ -73,6 +69,15 @@ public class ItemPriceSynchronizer {
         listen(txtTaxRate);
         listen(txtPriceWithTax);
         updateEditable();
+    }
+
+    private void changed(DocumentEvent e) {
+        changing = e.getDocument();
+        try {
+            updatePrices();
+        } finally {
+            changing = null;
+        }
     }
 
     protected void listen(JTextField field) {
@@ -121,7 +126,8 @@ public class ItemPriceSynchronizer {
     }
 
     protected void setPriceText(String text) {
-        setText(txtPrice, text);
+        if (txtPrice != null && txtPrice.getDocument() != changing)
+            txtPrice.setText(text);
     }
 
     /**
@@ -165,8 +171,8 @@ public class ItemPriceSynchronizer {
         }
     }
 
-    private static void setText(JTextField field, String text) {
-        if (field != null && !text.equals(field.getText()))
+    private void setText(JTextField field, String text) {
+        if (field != null && field.getDocument() != changing)
             field.setText(text);
     }
 }
