@@ -20,12 +20,24 @@ public class MainUIActionManager {
 
 	private static final Logger logger = Logger.getLogger(MainUIActionManager.class);
 
+	private static boolean confirming;
+
 	/**
-	 * Logs out and ends the client, after the user confirms.
+	 * Logs out and ends the client, after the user confirms. A call made while the confirm is
+	 * showing (a window closed by the caller's dispose) asks nothing more.
 	 */
 	public static void exitClient() {
-		int answer = CommonUI.showWarningConfirm(AbstractMainUI.getInstance(), GeneralUtil.getString("MainUIActionManager.ExitConfirm"),
-				JOptionPane.YES_NO_OPTION);
+		if (confirming) {
+			return;
+		}
+		confirming = true;
+		int answer;
+		try {
+			answer = CommonUI.showWarningConfirm(AbstractMainUI.getInstance(), GeneralUtil.getString("MainUIActionManager.ExitConfirm"),
+					JOptionPane.YES_NO_OPTION);
+		} finally {
+			confirming = false;
+		}
 		if (answer != JOptionPane.YES_OPTION) {
 			return;
 		}

@@ -4,7 +4,9 @@ import bb.gui.acc.AccountingUtil;
 import bb.gui.swing.DateRenderer;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.NumberwithTwoRenderer;
+import bb.gui.swing.editor.TwoDigitBigDecimalEditor;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import calralia.ElementAttribute;
@@ -19,8 +21,8 @@ public class ApPrepayItemTable extends HyperElementTable {
 		ArrayList<ElementAttribute> att = new ArrayList<ElementAttribute>();
 		att.add(createClientProperty("bb2.pk.apPrepayItemNumber", AccountingUtil.getString("ApPrepayItemTable.Item")));
 		att.add(createClientProperty("bb2.poNumber", AccountingUtil.getString("ApPrepayItemTable.PO")));
-		att.add(createClientProperty("bb2.appiPrepay", AccountingUtil.getString("ApPrepayItemTable.Prepay"), !readOnly,
-				new NumberwithTwoRenderer()));
+		att.add(createClientProperty("bb2.appiPrepay", AccountingUtil.getString("ApPrepayItemTable.Prepay"), !readOnly, BigDecimal.class,
+				new NumberwithTwoRenderer(), TwoDigitBigDecimalEditor.class.getName()));
 		att.add(createClientProperty("bb2.appiPrepayDue", AccountingUtil.getString("ApPrepayItemTable.PrepayDue"), false,
 				new NumberwithTwoRenderer()));
 		att.add(createClientProperty("bb2.appiPrepayGl", AccountingUtil.getString("ApPrepayItemTable.PrepayGL"), false,

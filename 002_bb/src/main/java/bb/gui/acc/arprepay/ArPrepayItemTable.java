@@ -4,7 +4,9 @@ import bb.gui.acc.AccountingUtil;
 import bb.gui.swing.DateRenderer;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.NumberwithTwoRenderer;
+import bb.gui.swing.editor.TwoDigitBigDecimalEditor;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import calralia.ElementAttribute;
@@ -19,8 +21,8 @@ class ArPrepayItemTable extends HyperElementTable {
 		ArrayList<ElementAttribute> att = new ArrayList<ElementAttribute>();
 		att.add(createClientProperty("bb2.pk.arPrepayItemNumber", AccountingUtil.getString("ArPrepayItemTable.Item")));
 		att.add(createClientProperty("bb2.soNumber", AccountingUtil.getString("ArPrepayItemTable.SO")));
-		att.add(createClientProperty("bb2.arpiPrepay", AccountingUtil.getString("ArPrepayItemTable.Prepay"), !readOnly,
-				new NumberwithTwoRenderer()));
+		att.add(createClientProperty("bb2.arpiPrepay", AccountingUtil.getString("ArPrepayItemTable.Prepay"), !readOnly, BigDecimal.class,
+				new NumberwithTwoRenderer(), TwoDigitBigDecimalEditor.class.getName()));
 		att.add(createClientProperty("bb2.arpiPrepayDue", AccountingUtil.getString("ArPrepayItemTable.PrepayDue"), false,
 				new NumberwithTwoRenderer()));
 		att.add(createClientProperty("bb2.arpiPrepayGl", AccountingUtil.getString("ArPrepayItemTable.PrepayGL"), false,
