@@ -320,7 +320,8 @@ CREATE TABLE IF NOT EXISTS message (
 -- (AccountingSettings; inventory at weighted average cost) and its configuration
 -- (AccountingConfiguration; no journal accounts, approvals or posting). The number prefixes are
 -- empty, so each number filter takes its own default prefix and digits; engineering change
--- requests, which the code numbers without such a default, are ECR and five digits.
+-- requests, which the code numbers without such a default, are ECR and five digits. A new part is
+-- neither made nor bought (make/buy "X", one of the values the part update accepts).
 CREATE TABLE IF NOT EXISTS company (
 	id varchar(100) NOT NULL, employee_id_prefix varchar(255), employee_id_digits tinyint(4),
 	temp_worker_prefix varchar(255), temp_worker_digits tinyint(4),
@@ -414,7 +415,7 @@ INSERT IGNORE INTO company (id, last_change_times, employee_id_prefix, employee_
 	show_number_tail_zero, change_rule, init_branch_warehouse, vg_principal_user_name, luser,
 	init_step, use_uppercase_system_user_name, p_f_pack_type, company_ext)
 	VALUES ('BB', 0, '', 0, '', 0, '', 'ECR', 5, 0, 0, '', '', 0, 2, 0, 0, 0, '', '', 1, 100, '',
-	6, 3, 3, 0, '', '', '', 0, 0, 0, 0, '', '', 0, '', 'RMB', 0, 0, 0, 0, 0, '', '', '',
+	6, 3, 3, 0, '', '', '', 0, 0, 0, 0, '', 'X', 0, '', 'RMB', 0, 0, 0, 0, 0, '', '', '',
 	'BB', '', '', 0, '', 0, 0, '', 0, '', '', 0, 0, '', 0, '', 0, '', 0, 0, 0, 0, '', '', 0, 0, '', 0,
 	'', '', 0, 0, '', 0, 0, 0, '', '', 0, 0, '', '', 0, '', 0, '', 0, '', '', '', 0, 0, '', 0, 0, 0,
 	0, 0, '', NULL, '', '', '', '', 0, 0, 0, 0, 0, 0, 0, NULL, NULL, NULL, 0, 0, '', 0, 0, '', 0,

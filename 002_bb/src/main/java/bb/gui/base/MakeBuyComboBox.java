@@ -3,7 +3,7 @@ package bb.gui.base;
 import bb.gui.swing.GeneralComboBox;
 
 /**
- * Whether a part is made or bought; a search may also choose all.
+ * Whether a part is made or bought, or neither (X); a search may also choose all.
  */
 public class MakeBuyComboBox extends GeneralComboBox {
 
@@ -12,6 +12,6 @@ public class MakeBuyComboBox extends GeneralComboBox {
 	}
 
 	public MakeBuyComboBox(boolean withAll) {
-		super(withAll ? new String[] { "ALL", "MAKE", "BUY" } : new String[] { "MAKE", "BUY" });
+		super(withAll ? new String[] { "ALL", "MAKE", "BUY" } : new String[] { "X", "MAKE", "BUY" });
 	}
 }
