@@ -676,6 +676,11 @@ public class UpdateSalesOrderItemGeneralPane extends JPanel {
 		txtQtyShipped.setText(vo.getQuantityShipped() == null ? "0.0000" : ClientUtil.getNumberStringControlledDecimal(vo.getQuantityShipped()));
 		txtRevision.setText(vo.getRevision());
 		txtShipDate.setSelectedDate(vo.getDeliveryDate());
+		// A line without an arrival date (one copied from a quote) shows ship date + days, so OK,
+		// which works the ship date out of the arrival date, keeps the ship date shown.
+		if (vo.getArriveDate() == null) {
+			txtArrivalDate.setSelectedDate(BB2Util.getDateAfter(vo.getDeliveryDate(), vo.getDelayDays()));
+		}
 		txtSONumber.setText(vo.getPk().getSalesOrderNumber());
 		txtStatus.setSelectedItem(vo.getStatus());
 		txtTaxRate.setText(ClientUtil.getStringNumber(vo.getTaxRate() == null ? "0.0000" : vo.getTaxRate().toString()));
