@@ -98,7 +98,8 @@ public class PosMenuBar extends FreeMenuBar {
 		
 			@Override
 			public void actionPerformed(ActionEvent e) {			
-				((POSMainUI) POSMainUI.getInstance()).setMainPane();
+				// Leaves the point of sale for the regular client; its Point of Sale menu comes back.
+				((POSMainUI) POSMainUI.getInstance()).switchMainUI();
 			}
 	    });
 		

@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -38,6 +39,9 @@ import bb.common.PartOnhandVO;
 import bb.common.PartOnhandWithAverageCostResult;
 import bb.common.PartPK;
 import bb.common.PurchaseOrderVO;
+import bb.common.RunningAccountOrderItemPK;
+import bb.common.RunningAccountOrderItemVO;
+import bb.common.RunningAccountOrderVO;
 import bb.common.SalesOrderVO;
 import bb.common.SmtpServerVO;
 import bb.common.TaskVO;
@@ -229,6 +233,54 @@ public class CompanySettingsJobsTest {
 				" select sum(((ar_total * app_commission_percent/100) + app_commission_amount)) as total" + from, map, 0, Integer.MAX_VALUE },
 				new Class[] { String.class, HashMap.class, Integer.class, Integer.class });
 		assertEquals(0, new BigDecimal("13").compareTo(new BigDecimal(total.iterator().next().get("total").toString())));
+	}
+
+	static final Class[] RECEIPTS = { String.class, String[].class, String[].class, String.class, Date.class, Date.class,
+			String.class, boolean.class, int.class, int.class };
+
+	/**
+	 * A point of sale receipt as the cash register saves it: each line as the server prices it for
+	 * the part; the POS report finds the sale by its number, and a return of one of its lines is
+	 * saved as a return order.
+	 */
+	@Test
+	public void posSaleOfTwoItemsIsReportedAndOneIsReturned() throws Exception {
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		RunningAccountOrderVO sale = receipt(customer, false, EngineeringJobsTest.addPart("PS"), EngineeringJobsTest.addPart("PS"));
+		sale = (RunningAccountOrderVO) call("addReceipt", new Object[] { sale }, new Class[] { RunningAccountOrderVO.class });
+		String number = sale.getRunningAccountOrderNumber();
+		Collection<RunningAccountOrderVO> found = (Collection<RunningAccountOrderVO>) call("findReceiptOrders", new Object[] { number,
+				null, null, null, null, null, null, false, 0, 10 }, RECEIPTS);
+		assertEquals(1, found.size());
+		RunningAccountOrderVO read = (RunningAccountOrderVO) call("getRunningAccountOrderById", new Object[] { number }, new Class[] { String.class });
+		assertEquals(2, read.getRunningAccountOrderItems().size());
+
+		RunningAccountOrderItemVO line = (RunningAccountOrderItemVO) read.getRunningAccountOrderItems().iterator().next();
+		RunningAccountOrderVO back = receipt(customer, true, new PartPK(line.getPartNumber(), line.getPartType()));
+		back = (RunningAccountOrderVO) call("addReturnOrder", new Object[] { back, number }, new Class[] { RunningAccountOrderVO.class, String.class });
+		assertTrue(back.isCheckReturn());
+		assertEquals(1, back.getRunningAccountOrderItems().size());
+	}
+
+	static RunningAccountOrderVO receipt(String customer, boolean isReturn, PartPK... parts) throws Exception {
+		RunningAccountOrderVO vo = new RunningAccountOrderVO();
+		vo.setCustomerId(customer);
+		vo.setCurrency("RMB");
+		vo.setExchange(BigDecimal.ONE);
+		vo.setCheckReturn(isReturn);
+		HashSet<RunningAccountOrderItemVO> items = new HashSet<RunningAccountOrderItemVO>();
+		for (PartPK part : parts) {
+			RunningAccountOrderItemVO item = (RunningAccountOrderItemVO) call("getRunningAccountOrderItemByPartPK", new Object[] { part,
+					customer, "" }, new Class[] { PartPK.class, String.class, String.class });
+			// the cash register numbers its lines 001, 002, ...
+			RunningAccountOrderItemPK pk = new RunningAccountOrderItemPK();
+			pk.setRunningAccountOrderItemNumber("00" + (items.size() + 1));
+			item.setPk(pk);
+			item.setMfgPartNumber("");
+			items.add(item);
+		}
+		vo.setRunningAccountOrderItems(items);
+		return vo;
 	}
 
 	static final Class[] RECEIVED = { String.class, String.class, String.class, String.class, Date.class, Date.class, int.class, int.class };
