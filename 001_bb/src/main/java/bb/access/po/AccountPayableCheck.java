@@ -37,8 +37,18 @@ public class AccountPayableCheck extends PO implements Serializable {
     private String name = "";
     private String address1 = "";
     private String language = "";
+    /** How many payables the check pays (the check run's summary of its items). */
+    private Long numberOfAPs;
 
     public AccountPayableCheck() {
+    }
+
+    public Long getNumberOfAPs() {
+        return this.numberOfAPs;
+    }
+
+    public void setNumberOfAPs(Long numberOfAPs) {
+        this.numberOfAPs = numberOfAPs;
     }
 
     public Long getIi() {

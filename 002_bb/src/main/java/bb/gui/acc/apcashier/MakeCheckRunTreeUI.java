@@ -160,13 +160,19 @@ public class MakeCheckRunTreeUI extends ClientUI {
 		if (table.isEditing()) {
 			table.getCellEditor().stopCellEditing();
 		}
+		String first = null;
 		for (Iterator it = vo.getCheckRunItems().iterator(); it.hasNext();) {
 			AccountPayableCheckRunItemVO item = (AccountPayableCheckRunItemVO) it.next();
 			if (ClientUtil.stringIsEmpty(item.getCheckNumber())) {
 				CommonUI.showMessage(this, AccountingUtil.getString("MakeCheckRunTreeUI.CheckNumberMissing", item.getPk().getApNumber()));
 				return;
 			}
+			if (first == null || item.getCheckNumber().trim().compareTo(first) < 0) {
+				first = item.getCheckNumber().trim();
+			}
 		}
+		// the run's check number is its first check: the server numbers the checks from it
+		vo.setCheckNumber(first);
 		if (ClientUtil.isNullString(lbAccount.getText(), txtAccount.getTextField(), this)) {
 			return;
 		}
