@@ -1,10 +1,13 @@
 package bb.gui.ware;
 
+import bb.common.BB2Part;
 import bb.common.PartOnhandPK;
 import bb.common.PartOnhandVO;
 import bb.common.ReceivingItemResult;
 import bb.gui.ClientUtil;
+import bb.gui.ServerActionException;
 import bb.gui.base.BB2Node;
+import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.BB2UIButton;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.NumberWithoutTailZeroRenderer;
@@ -116,12 +119,22 @@ public class ReceivingLocationsPane extends JPanel
 	{
 		PartOnhandVO vo = new PartOnhandVO();
 		PartOnhandPK pk = new PartOnhandPK();
+		pk.setLocation(location);
 		if (item != null && item.getPartPk() != null)
 		{
 			pk.setPartNumber(item.getPartPk().getPartNumber());
 			pk.setPartType(item.getPartPk().getPartType());
+			// the server receives into a location the part has none of only once it exists
+			try
+			{
+				pk = WarehouseServerActionManager.getInstance().addNewLocation(new BB2Part(item.getPartPk(), item.getPartFrom()), location, "");
+			}
+			catch (ServerActionException ex)
+			{
+				ClientUtil.showException(this, ex);
+				return null;
+			}
 		}
-		pk.setLocation(location);
 		vo.setPk(pk);
 		return table.addRecord(vo);
 	}
