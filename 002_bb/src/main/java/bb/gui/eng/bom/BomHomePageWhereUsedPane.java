@@ -19,7 +19,7 @@ import bb.gui.CommonUI;
 
 /**
  * Where a part is used in the BOMs under one BOM: part number and type, and the BOM number and
- * type. Without a BOM, every BOM that uses the part is searched.
+ * type.
  */
 public class BomHomePageWhereUsedPane extends HomePageMultiRowSearchPane
 {
@@ -56,7 +56,14 @@ public class BomHomePageWhereUsedPane extends HomePageMultiRowSearchPane
 			EngineeringUtil.showPartNotExist(this, partPk);
 			return null;
 		}
-		BillPK billPk = getText(2).equals("") ? null : new BillPK(getText(2), getText(3));
+		// The uses are looked up in the tree of one BOM (BillDao.getBillWhereUsedResult), so the
+		// BOM is asked for.
+		if (getText(2).equals(""))
+		{
+			CommonUI.showInputRequied((JComponent) getInputComponent(2), EngineeringUtil.getString("BomHomePageWhereUsedPane.BOM"));
+			return null;
+		}
+		BillPK billPk = new BillPK(getText(2), getText(3));
 		BillWhereUsedResult result = EngServerActionManager.getInstance().getBillWhereUsedResult(partPk, billPk);
 		if (result == null || result.getItems() == null || result.getItems().isEmpty())
 		{

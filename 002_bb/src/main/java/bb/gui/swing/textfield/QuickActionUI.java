@@ -7,9 +7,12 @@ import bb.gui.swing.homepage.HomePageBaseSearchPane;
 
 import java.awt.BorderLayout;
 import java.awt.Dialog;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 /**
  * A home page search entry shown on its own in a small dialog, for running it from a menu or an
@@ -35,11 +38,22 @@ public class QuickActionUI extends ClientUI {
     }
 
     /**
-     * Shows the entry in a modal dialog over the main window.
+     * Shows the entry in a modal dialog over the main window, until its search has run.
      */
     public void setVisible() {
-        JDialog dialog = new JDialog(AbstractMainUI.isInstanced() ? AbstractMainUI.getInstance() : null, getTitle(),
+        final JDialog dialog = new JDialog(AbstractMainUI.isInstanced() ? AbstractMainUI.getInstance() : null, getTitle(),
                 Dialog.ModalityType.APPLICATION_MODAL);
+        // Once its search has run the dialog closes, so the screen the search opened in the main
+        // window can be used.
+        pane.getSearchButton().addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        dialog.dispose();
+                    }
+                });
+            }
+        });
         dialog.setContentPane(this);
         ClientUtil.setupWindow(dialog);
         dialog.pack();
