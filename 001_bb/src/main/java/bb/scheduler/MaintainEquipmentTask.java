@@ -9,13 +9,13 @@ import java.util.List;
  * Lists the equipment whose next scheduled maintenance falls within the coming hours (parameter
  * "hours", 24 when not set); the list is the task's log, which the base task mails.
  */
-public class MaintainEquipmentTask extends BB2BaseSchedulerTask {
+public class MaintainEquipmentTask extends BB2ReadSchedulerTask {
 
 	public MaintainEquipmentTask(TaskTime time, String system, String name, String description) {
 		super(time, system, name, description);
 	}
 
-	public BB2TaskResult doTask() {
+	protected BB2TaskResult read() {
 		int hours = 24;
 		String h = getParameter("hours");
 		if (h != null && h.trim().matches("[0-9]{1,6}"))

@@ -13,13 +13,13 @@ import java.util.Date;
  * Mails each user the subjects of the messages sent to them since the last successful run (or
  * since the start of today) that they have not read yet.
  */
-public class ServerUnReadMessageNotifyTask extends BB2BaseSchedulerTask {
+public class ServerUnReadMessageNotifyTask extends BB2ReadSchedulerTask {
 
 	public ServerUnReadMessageNotifyTask(TaskTime time, String system, String name, String description) {
 		super(time, system, name, description);
 	}
 
-	public BB2TaskResult doTask() {
+	protected BB2TaskResult read() {
 		try {
 			Date to = new Date();
 			Date from = getIi() == null ? null : BB2TaskLogger.getLogger(getAccount().getSystem()).getLastestSuccessDateById(getIi());

@@ -11,13 +11,13 @@ import java.util.List;
  * Notice of the work order parts received since the last successful run (or since the start of today): the list is the
  * task's log, which the base task mails to its receivers.
  */
-public class WOReceiveNotifyTask extends BB2BaseSchedulerTask {
+public class WOReceiveNotifyTask extends BB2ReadSchedulerTask {
 
 	public WOReceiveNotifyTask(TaskTime time, String system, String name, String description) {
 		super(time, system, name, description);
 	}
 
-	public BB2TaskResult doTask() {
+	protected BB2TaskResult read() {
 		try {
 			Date to = new Date();
 			Date from = getIi() == null ? null : BB2TaskLogger.getLogger(getAccount().getSystem()).getLastestSuccessDateById(getIi());

@@ -377,14 +377,31 @@ public class CompanySettingsJobsTest {
 	 */
 	@Test
 	public void addedTaskRunsOnTheSchedulerAndMailsItsResult() throws Exception {
+		assertTrue(runOnScheduler("BackupInventory").contains("runs success"));
+	}
+
+	/**
+	 * A task that reads the database on its own thread (the sales order shipping notice) reads it
+	 * in a transaction and mails what it found.
+	 */
+	@Test
+	public void shippingNoticeTaskReadsAndMailsItsList() throws Exception {
+		String mail = runOnScheduler("SOShipNotify");
+		assertTrue(mail, mail.contains("runs success") && mail.contains("sales order items shipped"));
+	}
+
+	/**
+	 * Adds the task, due at this minute of the year only, sees it listed, runs the scheduler as the
+	 * host's timer does, and answers the mail of its result.
+	 */
+	static String runOnScheduler(String name) throws Exception {
 		int port = mailTo(Integer.parseInt(System.getProperty("bb.smtp.port")));
 		try {
 			String to = Calls.unique("ops").toLowerCase() + "@localhost";
 			TaskVO task = new TaskVO();
-			task.setName("BackupInventory");
-			task.setDescription(Calls.unique("backup"));
+			task.setName(name);
+			task.setDescription(Calls.unique("task"));
 			task.setEmailto(to);
-			// due at this minute of the year only, so that it doesn't run again
 			Date now = new Date();
 			Calendar at = Calendar.getInstance();
 			at.setTime(now);
@@ -404,8 +421,7 @@ public class CompanySettingsJobsTest {
 			for (int i = 0; i < 100 && folder.list() == null; i++) {
 				Thread.sleep(200);
 			}
-			String mail = new String(Files.readAllBytes(folder.listFiles()[0].toPath()), StandardCharsets.ISO_8859_1);
-			assertTrue(mail, mail.contains("runs success"));
+			return new String(Files.readAllBytes(folder.listFiles()[0].toPath()), StandardCharsets.ISO_8859_1);
 		} finally {
 			mailTo(port);
 		}
