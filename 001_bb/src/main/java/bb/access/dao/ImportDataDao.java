@@ -1321,7 +1321,7 @@ public class ImportDataDao extends BaseDao
 	/**
 	 * Marks the addresses of the temporary table (of the type, when one is given) as customers
 	 * and/or vendors, with the flags that an address added as a customer or a vendor gets
-	 * (AddressDao).
+	 * (AddressDao); a customer without a discount gets none (0), which the cash register reads.
 	 */
 	private void flagImportedAddress(String type, boolean customer, boolean vendor) throws DBAccessException
 	{
@@ -1335,7 +1335,7 @@ public class ImportDataDao extends BaseDao
 		if (customer)
 		{
 			map.put("FLAG", "C");
-			this.updateBySql("update ab, temp_address set ab.customer_flag = :FLAG" + where, map);
+			this.updateBySql("update ab, temp_address set ab.customer_flag = :FLAG, ab.customer_discount = ifnull(ab.customer_discount, 0)" + where, map);
 		}
 		if (vendor)
 		{
