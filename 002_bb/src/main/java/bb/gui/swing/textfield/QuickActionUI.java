@@ -12,7 +12,6 @@ import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
 
 /**
  * A home page search entry shown on its own in a small dialog, for running it from a menu or an
@@ -43,15 +42,13 @@ public class QuickActionUI extends ClientUI {
     public void setVisible() {
         final JDialog dialog = new JDialog(AbstractMainUI.isInstanced() ? AbstractMainUI.getInstance() : null, getTitle(),
                 Dialog.ModalityType.APPLICATION_MODAL);
-        // Once its search has run the dialog closes, so the screen the search opened in the main
-        // window can be used.
+        // Once its search has run (with any question it asks) the dialog closes, so the screen the
+        // search opened in the main window can be used.
+        pane.getSearchButton().removeActionListener(pane);
         pane.getSearchButton().addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                SwingUtilities.invokeLater(new Runnable() {
-                    public void run() {
-                        dialog.dispose();
-                    }
-                });
+                pane.actionPerformed(e);
+                dialog.dispose();
             }
         });
         dialog.setContentPane(this);
