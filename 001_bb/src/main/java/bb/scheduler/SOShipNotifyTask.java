@@ -3,6 +3,7 @@ package bb.scheduler;
 import bb.access.dao.ShipperDao;
 import bb.common.BB2Util;
 import bb.common.DBAccessException;
+import bb.common.SalesOrderShipDateListResult;
 
 import java.util.Date;
 import java.util.List;
@@ -23,12 +24,12 @@ public class SOShipNotifyTask extends BB2ReadSchedulerTask {
 			Date from = getIi() == null ? null : BB2TaskLogger.getLogger(getAccount().getSystem()).getLastestSuccessDateById(getIi());
 			if (from == null)
 				from = BB2Util.getDateWithMinTime(to);
-			List rows = new ShipperDao(getAccount()).findSalesOrderShipDateListResultsByDate(null, null, null, from, to, 0, Integer.MAX_VALUE);
+			List<SalesOrderShipDateListResult> rows = new ShipperDao(getAccount()).findSalesOrderShipDateListResultsByDate(null, null, null, from, to, 0, Integer.MAX_VALUE);
 			StringBuffer log = new StringBuffer();
 			log.append(rows == null ? 0 : rows.size()).append(" sales order items shipped from ").append(from).append(" to ").append(to).append('\n');
 			if (rows != null) {
-				for (Object row : rows) {
-					log.append(row).append('\n');
+				for (SalesOrderShipDateListResult r : rows) {
+					log.append(r.getPk()).append(' ').append(r.getPartNumber()).append(' ').append(r.getQuantityShipped()).append(' ').append(r.getShipperNumber()).append('\n');
 				}
 			}
 			return new BB2TaskResult(true, log.toString());
