@@ -3,12 +3,16 @@ package stubs.host;
 import static org.junit.Assert.assertEquals;
 
 import java.math.BigDecimal;
+import java.util.Collection;
+import java.util.Date;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.common.BIZReason;
 import bb.common.Constant;
+import bb.common.MiscDocAgent;
+import bb.common.MiscDocumentSettingVO;
 import bb.common.PartPK;
 import bb.common.QuoteItemVO;
 import bb.common.QuoteVO;
@@ -181,5 +185,36 @@ public class SalesJobsTest {
 		assertEquals(customer, vo.getCustomerId());
 		assertEquals(2, vo.getSalesOrderItems().size());
 		assertEquals(0, total.compareTo(vo.getGrantTotal()));
+	}
+	/**
+	 * An order with a document, as its upload pane adds it (through the document setting pointed at
+	 * this run's FTP server), is still saved when it is edited.
+	 */
+	@Test
+	public void orderWithADocumentIsEdited() throws Exception {
+		MiscDocumentSettingVO setting = (MiscDocumentSettingVO) Calls.admin().call(CompanySettingsJobsTest.CO, "getMiscDocumentSetting",
+				new Object[] { "SO_DOC" }, new Class[] { String.class });
+		setting.setServerPort(System.getProperty("bb.ftp.port"));
+		Calls.admin().call(CompanySettingsJobsTest.CO, "updateMiscDocumentSetting", new Object[] { setting },
+				new Class[] { MiscDocumentSettingVO.class });
+		SalesOrderVO vo = order(EngineeringJobsTest.addPart("SD"), 1);
+		MiscDocAgent agent = new MiscDocAgent();
+		agent.setDocument(new byte[] { 1, 2, 3 });
+		agent.setDocName("drawing");
+		agent.setExtension("pdf");
+		agent.setDocLength(3);
+		agent.setDocumentDate(new Date());
+		agent.setOrderNumber(vo.getSalesOrderNumber());
+		Collection docs = (Collection) Calls.admin().call(SALES, "uploadOrUpdateSODocument", new Object[] { agent },
+				new Class[] { MiscDocAgent.class });
+		assertEquals(1, docs.size());
+
+		vo = (SalesOrderVO) Calls.admin().call(SALES, "getSalesOrderById", new Object[] { vo.getSalesOrderNumber() }, new Class[] { String.class });
+		vo.setCustomerPo("PO-EDITED");
+		Calls.admin().call(SALES, "updateSalesOrder", new Object[] { vo }, new Class[] { SalesOrderVO.class });
+		SalesOrderVO read = (SalesOrderVO) Calls.admin().call(SALES, "getSalesOrderById", new Object[] { vo.getSalesOrderNumber() },
+				new Class[] { String.class });
+		assertEquals("PO-EDITED", read.getCustomerPo());
+		assertEquals(1, read.getSalesOrderDocuments().size());
 	}
 }
