@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JCheckBox;
@@ -22,6 +24,8 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import jxl.Workbook;
+
+import com.lowagie.text.pdf.PdfReader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,6 +52,8 @@ import bb.common.ContractPriceCustomerVO;
 import bb.common.ContractPriceVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
+import bb.common.SalesOrderItemVO;
+import bb.common.SalesOrderVO;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
 import bb.gui.base.AbstractListUI;
@@ -61,6 +67,8 @@ import bb.gui.server.FacadeWrapper;
 import bb.gui.print.PrintJobSwingWorker;
 import bb.gui.print.PrintPage;
 import bb.gui.print.PrintPageEvents;
+import bb.gui.sales.so.SalesOrderPrintGenerator;
+import bb.gui.sales.so.SalesOrderPrintSettingPane;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.swing.PartNumberBrowsePane;
 import bb.gui.swing.UpdatePane;
@@ -213,6 +221,27 @@ public class ClientScreensTest {
 		Workbook book = Workbook.getWorkbook(new ByteArrayInputStream(export.get()));
 		assertNotNull(book.getSheet(0).findCell(part.getPartNumber()));
 		assertNotNull(book.getSheet(0).findCell("TEST X"));
+	}
+
+	@Test
+	public void salesOrderPrintsItsLines() throws Exception {
+		PartPK part = addPart("W");
+		String customer = Calls.unique("K");
+		AddressServerActionManager.getInstance().addCustomer(AddressJobsTest.address(customer, "test", Constant.CVAddressType.CUSTOMER));
+		SalesOrderVO order = new SalesOrderVO();
+		order.setCustomerId(customer);
+		order = SalesServerActionManager.getInstance().addSalesOrder(order);
+		SalesOrderItemVO line = SalesServerActionManager.getInstance().initSalesOrderItem(order, part, BigDecimal.ONE, false, false);
+		line.getPk().setSalesOrderItemNumber("001");
+		order.getSalesOrderItems().add(line);
+		SalesServerActionManager.getInstance().updateSalesOrder(order);
+		ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+		SalesOrderPrintSettingPane settings = new SalesOrderPrintSettingPane(Collections.singletonList(order.getSalesOrderNumber()));
+		settings.checkInputAndGetData(); // as Generate does
+		new SalesOrderPrintGenerator(settings).writePdf(pdf);
+		String page = new String(new PdfReader(pdf.toByteArray()).getPageContent(1), "ISO-8859-1");
+		// the line's quantity and unit (its part number wraps in its narrow column)
+		assertTrue(page.contains("(1 EA)"));
 	}
 
 	@Test

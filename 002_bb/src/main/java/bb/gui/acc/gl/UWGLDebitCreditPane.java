@@ -57,7 +57,7 @@ public class UWGLDebitCreditPane extends JPanel implements UpdateStep {
 	public UWGLDebitCreditPane(GeneralLedgerVO vo, boolean chinaAccount, boolean isAdd) {
 		super(new BorderLayout(5, 5));
 		this.vo = vo;
-		table = new CreditDebitTable(chinaAccount);
+		table = new CreditDebitTable(true); // debits and credits in one table: its combined layout
 		table.setEditable(true);
 		JPanel general = new JPanel(new TableLayout());
 		general.add(new JLabel(AccountingUtil.getString("UWGLDebitCreditPane.Date")));
