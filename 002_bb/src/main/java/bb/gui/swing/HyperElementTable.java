@@ -386,7 +386,10 @@ public class HyperElementTable extends TElementTable {
     }
 
     static void initExtendColumn(TElementTable table) {
-        table.setElementClass(BB2Node.class);
+        // a table whose attributes are registered for a kind of node keeps that class
+        if (table.getElementClass() == null || !BB2Node.class.isAssignableFrom(table.getElementClass())) {
+            table.setElementClass(BB2Node.class);
+        }
         boolean hasExtend = false;
         for (int i = 0; i < table.getTableModel().getColumnCount(); i++) {
             TTableColumn column = table.getTableModel().getPublishedColumn(i);

@@ -23,6 +23,8 @@ import bb.common.AccountCreditDebitPK;
 import bb.common.AccountCreditVO;
 import bb.common.AccountDebitVO;
 import bb.common.AccountMonthPK;
+import bb.common.AccountPayableCheckRunItemVO;
+import bb.common.AccountPayableCheckRunVO;
 import bb.common.AccountingSettingsVO;
 import bb.common.AccountingTransactionTypeVO;
 import bb.common.AccountsChartVO;
@@ -37,6 +39,7 @@ import bb.common.ArPrepayItemVO;
 import bb.common.ArPrepayVO;
 import bb.common.ArPrepaymentRunItemAgent;
 import bb.common.AddRTVAgent;
+import bb.common.ApCheckRunItemAgent;
 import bb.common.BB2Part;
 import bb.common.BankReconciliationReportVO;
 import bb.common.BIZReason;
@@ -355,8 +358,7 @@ public class AccountingJobsTest {
 	 * The payable of a received purchase order (the AP add pane of receivers without payable), and
 	 * its payment.
 	 */
-	@Test
-	public void receivedOrderIsBilledAndPaid() throws Exception {
+	static String receivedOrderPayable() throws Exception {
 		PartPK part = EngineeringJobsTest.addPart("AP");
 		PurchaseOrderVO order = PurchasingJobsTest.approvedOrder(part, 2);
 		WarehouseJobsTest.receive(WarehouseJobsTest.agent(order.getPurchaseOrderNumber(), "001", new BigDecimal("2")));
@@ -384,16 +386,52 @@ public class AccountingJobsTest {
 		String number = (String) server.call(ACC, "addPayableWithReceiverItems", new Object[] { agent }, new Class[] { MakeAccountPayableAgent.class });
 		AccountsPayableVO payable = (AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER);
 		assertEquals(0, total.compareTo(payable.getApTotal()));
+		return number;
+	}
 
+	@Test
+	public void receivedOrderIsBilledAndPaid() throws Exception {
+		String number = receivedOrderPayable();
+		AccountsPayableVO payable = (AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER);
+		BigDecimal total = payable.getApTotal();
 		PaymentAgent payment = new PaymentAgent();
 		payment.setArApNumber(number);
-		payment.setAddressId(order.getVendorId());
+		payment.setAddressId(payable.getVendorId());
 		payment.setAccountNumber("1000");
 		payment.setCompanyUnitId("0");
 		payment.setCheckNumber("P1");
 		payment.setDatePaid(new Date());
 		payment.setTotalPaid(total);
 		server.call(ACC, "makePayment", new Object[] { payment }, new Class[] { PaymentAgent.class });
+		assertEquals(0, BigDecimal.ZERO.compareTo(((AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER)).getDue()));
+	}
+
+	/**
+	 * AP cashier's check run: the payable is set up in a run, its check number typed on its item
+	 * (the run's number is its first check), and the checks made from the checking account.
+	 */
+	@Test
+	public void checkRunPaysPayable() throws Exception {
+		String number = receivedOrderPayable();
+		AccountsPayableVO payable = (AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER);
+		ApCheckRunItemAgent agent = new ApCheckRunItemAgent();
+		agent.setIncludeVendorId(new String[] { payable.getVendorId() });
+		agent.setExcludeVendorId(new String[0]);
+		agent.setApNumber(new String[] { number });
+		agent.setFromDate(today());
+		agent.setToDate(new Date());
+		String run = (String) server.call(ACC, "setupCheckRunPayment", new Object[] { agent }, new Class[] { ApCheckRunItemAgent.class });
+		AccountPayableCheckRunVO vo = (AccountPayableCheckRunVO) server.call(ACC, "getAccountPayableCheckRunByPk", new Object[] { run }, NUMBER);
+		String check = String.valueOf(100000 + System.currentTimeMillis() % 800000);
+		for (Object item : vo.getCheckRunItems()) {
+			((AccountPayableCheckRunItemVO) item).setCheckNumber(check);
+		}
+		vo.setCheckNumber(check);
+		vo.setGaChecking("1000");
+		vo.setCompanyUnitOfGaChecking("0");
+		vo.setTransactionDate(new Date());
+		server.call(ACC, "updateAccountPayableCheckRun", new Object[] { vo }, new Class[] { AccountPayableCheckRunVO.class });
+		server.call(ACC, "addChecksFromCheckRunNumber", new Object[] { run, true }, new Class[] { String.class, boolean.class });
 		assertEquals(0, BigDecimal.ZERO.compareTo(((AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER)).getDue()));
 	}
 
