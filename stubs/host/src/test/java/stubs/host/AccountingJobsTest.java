@@ -351,7 +351,11 @@ public class AccountingJobsTest {
 
 		String invoice = invoiceWithTwoLines();
 		number = (String) server.call(ACC, "addCreditMemo", new Object[] { invoice }, NUMBER);
-		assertEquals(invoice(invoice).getCustomerId(), ((AccountsReceivableVO) server.call(ACC, "getCMByPk", new Object[] { number }, NUMBER)).getCustomerId());
+		vo = (AccountsReceivableVO) server.call(ACC, "getCMByPk", new Object[] { number }, NUMBER);
+		assertEquals(invoice(invoice).getCustomerId(), vo.getCustomerId());
+		// saved from its edit screen the day it is made: its ledger entry of today is still open
+		server.call(ACC, "updateCM", new Object[] { vo }, new Class[] { AccountsReceivableVO.class });
+		assertEquals(0, new BigDecimal("-30").compareTo(((AccountsReceivableVO) server.call(ACC, "getCMByPk", new Object[] { number }, NUMBER)).getGrandTotal()));
 	}
 
 	/**

@@ -6,6 +6,7 @@ import bb.access.dao.CompanySettingsDao;
 import bb.access.po.AccountingSettings;
 import bb.access.po.GeneralLedgerSettings;
 import bb.biz.common.NotNullChecker;
+import bb.common.BB2Util;
 import bb.common.BIZReason;
 import bb.common.BizException;
 import bb.common.DBAccessException;
@@ -65,7 +66,7 @@ public class TransactionBeenLockedChecker extends NotNullChecker {
 			if ((new Date(gsPo.getLockedTransactionDate().getTime())).compareTo(date) >= 0) {
 				result = true;
 			}
-			if (delayDate.compareTo(today) < 0) {
+			if (BB2Util.compareDateWithoutTime(delayDate, today) < 0) {
 				result = true;
 			}
 			String status = (new AccountFiscalYearSettingsDao(BB2Account.getInstance(getSystem())))
