@@ -46,6 +46,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+
 /**
  * Parts: the part record, its inventory quantities, descriptions, vendors and manufacturers,
  * engineering groups and security levels, and the flags that mark its BOM, drawing, work
@@ -501,6 +504,7 @@ public class PartDao extends BaseDao {
 		}
 		hql.append(" where pk.partNumber = :PN and pk.partType = :PA");
 		updateByHql(hql.toString(), map);
+		refreshInventory(pk);
 	}
 
 	private void addInventoryQty(PartPK pk, String property, BigDecimal qty) throws DBAccessException {
@@ -512,6 +516,24 @@ public class PartDao extends BaseDao {
 		map.put("VALUE", value);
 		updateByHql("update PartInventory set " + property + " = :VALUE "
 				+ " where pk.partNumber = :PN and pk.partType = :PA", map);
+		refreshInventory(pk);
+	}
+
+	/**
+	 * An HQL update passes by the session: the part inventory it holds is read again, so that a
+	 * later getPartInventory of the same transaction (the average cost of a second receipt line)
+	 * sees the new figures.
+	 */
+	private void refreshInventory(final PartPK pk) throws DBAccessException {
+		execute(new HibernateInvoker() {
+			public Object invoke(Session session) throws HibernateException {
+				Object po = session.get(PartInventory.class, pk);
+				if (po != null) {
+					session.refresh(po);
+				}
+				return null;
+			}
+		});
 	}
 
 	/**

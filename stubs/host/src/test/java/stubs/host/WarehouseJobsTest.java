@@ -18,12 +18,15 @@ import org.junit.Test;
 
 import bb.common.AccountingSettingsVO;
 import bb.common.AuditOnDemandResult;
+import bb.common.BB2Part;
 import bb.common.BIZReason;
 import bb.common.Constant;
 import bb.common.IssueItemAgent;
 import bb.common.IssueItemDetailAgent;
 import bb.common.PartInventoryVO;
+import bb.common.PartOnhandVO;
 import bb.common.PartPK;
+import bb.common.PartWithOnhandsVO;
 import bb.common.PhysicalInventoryListResult;
 import bb.common.PurchaseOrderVO;
 import bb.common.ReceiverAgent;
@@ -95,6 +98,42 @@ public class WarehouseJobsTest {
 		List<String> receivers = (List<String>) receive(agent(result.getOrderNumber(), line.getOrderItemNumber(), new BigDecimal("2")));
 		assertEquals(1, receivers.size());
 		assertEquals(0, before.add(new BigDecimal("2")).compareTo(onhand(part)));
+	}
+
+	/**
+	 * A line received into two locations that the receiving screen adds (made on the server
+	 * first) keeps each quantity in its location, and the second detail keeps the average cost.
+	 */
+	@Test
+	public void receivingIntoTwoLocationsKeepsEachQuantityAndTheCost() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("W");
+		String order = PurchasingJobsTest.approvedOrder(part, 3).getPurchaseOrderNumber();
+		for (String location : new String[] { "A1", "A2" }) {
+			server.call(WAR, "addNewLocation", new Object[] { new BB2Part(part, "INVENTORY"), location, "" },
+					new Class[] { BB2Part.class, String.class, String.class });
+		}
+		ReceiverAgent agent = agent(order, "001", new BigDecimal("2"));
+		ReceiverItemAgent line = (ReceiverItemAgent) agent.getItems().iterator().next();
+		ReceiverItemDetailAgent a2 = new ReceiverItemDetailAgent();
+		a2.setLocation("A2");
+		a2.setReceivedQty(BigDecimal.ONE);
+		a2.setItemNumber(new Short((short) 2));
+		line.getReceivedToDetails().add(a2);
+		line.refresh();
+		agent.refresh();
+		receive(agent);
+
+		PartWithOnhandsVO onhands = (PartWithOnhandsVO) server.call(EngineeringJobsTest.ENG, "getPartWithOnhands", new Object[] { part },
+				new Class[] { PartPK.class });
+		HashMap<String, BigDecimal> byLocation = new HashMap<String, BigDecimal>();
+		for (PartOnhandVO onhand : onhands.getOnHandLocations()) {
+			byLocation.put(onhand.getPk().getLocation(), onhand.getOnHandQuantity());
+		}
+		assertEquals(0, new BigDecimal("2").compareTo(byLocation.get("A1")));
+		assertEquals(0, BigDecimal.ONE.compareTo(byLocation.get("A2")));
+		PartInventoryVO inventory = (PartInventoryVO) server.call(EngineeringJobsTest.ENG, "getPartInventoryByPk", new Object[] { part },
+				new Class[] { PartPK.class });
+		assertEquals(0, new BigDecimal("100").compareTo(inventory.getAverageCost()));
 	}
 
 	/**
