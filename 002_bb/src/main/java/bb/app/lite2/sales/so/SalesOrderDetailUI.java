@@ -30,6 +30,7 @@ import bb.gui.swing.BB2UIToggleButton;
 import bb.gui.swing.ButtonPane;
 import bb.gui.swing.ButtonPaneFactory;
 import bb.gui.swing.JPopupButton;
+import bb.gui.ware.picklist.PickListForSOUI;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
@@ -96,6 +97,9 @@ NoticeableUI, TemplatePrintableDetailUI {
 
 	/** Field - btnCancel. */
 	BB2UIButton btnCancel = new BB2UIButton();
+
+	/** Field - btnPickList: the parts of the order to pick, by location (as SalesOrderUI has it). */
+	BB2UIButton btnPickList = new BB2UIButton(SalesUtil.getString("SalesOrderActionManager.PickList"));
 
 	/**
 	 * Constructor Method.
@@ -250,6 +254,7 @@ NoticeableUI, TemplatePrintableDetailUI {
 		windowButtonPane.getLeftButtonPane().add(btnOnHand);
 		windowButtonPane.getLeftButtonPane().add(copyMenu);
 		windowButtonPane.getLeftButtonPane().add(btnCreateAR);
+		windowButtonPane.getLeftButtonPane().add(btnPickList);
         copyMenu.getPopupMenu().add(btnCopyToSO);
 		copyMenu.getPopupMenu().add(btnCopyToPO);
 
@@ -263,6 +268,13 @@ NoticeableUI, TemplatePrintableDetailUI {
                 copyToSO_action();
             }
         });
+		btnPickList.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				PickListForSOUI ui = new PickListForSOUI();
+				ui.setVO(vo);
+				AbstractMainUI.getInstance().showTab(ui);
+			}
+		});
 		btnCreateAR.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				createAR();
