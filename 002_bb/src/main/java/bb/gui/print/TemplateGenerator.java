@@ -280,10 +280,15 @@ public abstract class TemplateGenerator {
 		PdfPTable table = new PdfPTable(Math.max(count, 1));
 		table.setWidthPercentage(100);
 		table.setSpacingBefore(10);
-		for (int i = 0; i + 2 < data.size(); i += 3) {
+		// label, id and address of each party; or (the pick list) the labels and ids first, then
+		// the addresses in the same order
+		boolean grouped = data.size() > 2 && data.get(2) instanceof String;
+		for (int i = 0; i < count; i++) {
+			int at = grouped ? 2 * i : 3 * i;
 			Paragraph p = new Paragraph();
-			p.add(getPhraseFromText(data.get(i) + " " + ClientUtil.getStringFromObject(data.get(i + 1)) + "\n", PrintConstant.COLUMN_FONT));
-			p.add(getPhraseFromText(getAddressText((CustomerVendorAddressInfoVO) data.get(i + 2)), PrintConstant.VALUE_FONT));
+			p.add(getPhraseFromText(data.get(at) + " " + ClientUtil.getStringFromObject(data.get(at + 1)) + "\n", PrintConstant.COLUMN_FONT));
+			p.add(getPhraseFromText(getAddressText((CustomerVendorAddressInfoVO) data.get(grouped ? 2 * count + i : at + 2)),
+					PrintConstant.VALUE_FONT));
 			PdfPCell cell = new PdfPCell(p);
 			cell.setBorder(Rectangle.NO_BORDER);
 			table.addCell(cell);

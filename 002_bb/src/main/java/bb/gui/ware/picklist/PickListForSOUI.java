@@ -46,7 +46,7 @@ public class PickListForSOUI extends ClientUI implements PrintableDetailUI
 		attributes.add(HyperElementTable.createClientProperty("bb2.Object:bb.common.PartPK:partNumber+partType",
 				WareHouseUtil.getString("PickListForSOUI.PartNumber"), false, new PartWithoutPARenderer()));
 		attributes.add(HyperElementTable.createClientProperty("bb2.partType", WareHouseUtil.getString("PickListForSOUI.PartType"), false));
-		ElementAttribute attribute = HyperElementTable.createClientProperty("bb2.description", WareHouseUtil.getString("PickListForSOUI.Description"),
+		ElementAttribute attribute = HyperElementTable.createClientProperty("bb2.salesItemDescription", WareHouseUtil.getString("PickListForSOUI.Description"),
 				false);
 		attribute.setExtraWidthAssignable(true);
 		attributes.add(attribute);
