@@ -86,10 +86,12 @@ public abstract class AddPartItemPane extends JPanel {
 		add(partFromPane, "1,0,1,1");
 		add(new JLabel(PurchasingUtil.getString("UWPurchaseOrderItemPane.PartorNA")), "2,0");
 		partPane.add(txtPartNumber, BorderLayout.CENTER);
+		// the add button stays with the part: the inventory receiving and shipping panes hide the
+		// quantity's own pane and show the part pane in its place
+		partPane.add(btnAdd, BorderLayout.EAST);
 		add(partPane, "2,1");
 		JPanel qtyInputPane = new JPanel(new BorderLayout());
 		qtyInputPane.add(txtQty, BorderLayout.CENTER);
-		qtyInputPane.add(btnAdd, BorderLayout.EAST);
 		qtyPane.add(new JLabel(PurchasingUtil.getString("UWPurchaseOrderItemPane.Qty")), BorderLayout.NORTH);
 		qtyPane.add(qtyInputPane, BorderLayout.CENTER);
 		add(qtyPane, "3,0,3,1");
