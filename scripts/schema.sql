@@ -219,11 +219,12 @@ CREATE TABLE IF NOT EXISTS bpt (
 ) ENGINE=InnoDB;
 
 -- Purchase orders made from a file of manufacturer part numbers (PurchaseOrderDao, SaveMPNPart- and
--- AddPurchaseOrderByMPNPartExecuter): one row per line of the file, per user
+-- AddPurchaseOrderByMPNPartExecuter): one row per line of the file, per user; a line's part cost and
+-- price are 0 until a part is given (the MPN pane compares them with the file's)
 CREATE TABLE IF NOT EXISTS mpn_part (
 	ii int NOT NULL AUTO_INCREMENT, user_name varchar(50), upc varchar(50), mpn varchar(100),
 	mpn_des varchar(255), mpn_cost decimal(20,6), mpn_price decimal(20,6), qty decimal(20,6), pn varchar(50),
-	pa varchar(50), ed varchar(255), bb2_pn varchar(50), avg_cost decimal(20,6), list_price decimal(20,6),
+	pa varchar(50), ed varchar(255), bb2_pn varchar(50), avg_cost decimal(20,6) DEFAULT 0, list_price decimal(20,6) DEFAULT 0,
 	po varchar(50), add_to_po tinyint(1) DEFAULT 0, PRIMARY KEY (ii)
 ) ENGINE=InnoDB;
 
@@ -310,6 +311,13 @@ CREATE TABLE IF NOT EXISTS so (
 ) ENGINE=InnoDB;
 ALTER TABLE so ADD COLUMN IF NOT EXISTS app_commission_amount decimal(19,6) NOT NULL DEFAULT 0,
 	ADD COLUMN IF NOT EXISTS app_commission_percent decimal(19,6) NOT NULL DEFAULT 0;
+-- Manufacturer part numbers of parts (PartManufacturer): the POS PO import (SaveMPNPartExecuter)
+-- inserts them without the preferred flags, which are read as booleans (not null)
+CREATE TABLE IF NOT EXISTS pm (
+	pn varchar(100) NOT NULL, pa varchar(100) NOT NULL, ii smallint NOT NULL, PRIMARY KEY (pn, pa, ii)
+) ENGINE=InnoDB;
+ALTER TABLE pm ADD COLUMN IF NOT EXISTS preferred_so bit NOT NULL DEFAULT 0,
+	ADD COLUMN IF NOT EXISTS preferred_po bit NOT NULL DEFAULT 0;
 -- Messages (Message; BB2CommonDao deletes those that the receiver removed too)
 CREATE TABLE IF NOT EXISTS message (
 	ii bigint NOT NULL AUTO_INCREMENT, receiver_removed int DEFAULT 0, PRIMARY KEY (ii)

@@ -270,6 +270,8 @@ public class UWCVAddressGeneralPane
     add(txtTaxID, "7,2");
     add(jLabel18, "6,3");
     add(txtCurrency, "7,3");
+    // offered while no manufacturer of this ID exists (setVO); the finish action reads it
+    add(cbCreateMfg, "7,4");
     
     
     // Row 5 holds the type-specific fields; other address types leave it empty.
