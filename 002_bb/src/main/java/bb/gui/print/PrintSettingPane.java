@@ -138,4 +138,14 @@ public abstract class PrintSettingPane extends JPanel {
 		}
 		ClientUtil.saveClientProperties(p);
 	}
+
+	/**
+	 * Opens the print dialog with this pane, for a pane that writes its own document
+	 * (PrintableDetailUI) rather than a screen's.
+	 */
+	public void showPrintDialog() {
+		PrintDetailSettingUI ui = new PrintDetailSettingUI((PrintableDetailUI) this);
+		ui.setPrintSettingPane(this);
+		ui.setVisible(true);
+	}
 }

@@ -1,6 +1,8 @@
 package bb.gui.man.shopfloor;
 
 import bb.gui.print.PrintSettingPane;
+import bb.gui.print.PrintableDetailUI;
+import bb.gui.print.TemplateGenerator;
 import bb.gui.swing.TableLayout;
 import bb.gui.swing.YesNoComboBox;
 import bb.gui.wo.WorkOrderUtil;
@@ -12,7 +14,7 @@ import javax.swing.JLabel;
  * Print options of a job set-up (a JobProcessSheetListResult or WorkOrderItemListResult): which of
  * the process sheet, the work instruction and the pick list are printed, and barcodes.
  */
-public class JobSetUpPrintSettingPane extends PrintSettingPane {
+public class JobSetUpPrintSettingPane extends PrintSettingPane implements PrintableDetailUI {
 
     JCheckBox cbProcess = new JCheckBox(WorkOrderUtil.getString("JobSetUpPrintSettingPane.Process"), true);
 
@@ -50,5 +52,17 @@ public class JobSetUpPrintSettingPane extends PrintSettingPane {
 
     public String getPrintDialogTitle() {
         return WorkOrderUtil.getString("JobSetUpPrintSettingPane.Title");
+    }
+
+    public TemplateGenerator getConcretGenerator() {
+        return new JobSetUpPrintGenerator(this);
+    }
+
+    public PrintSettingPane getConcretSettingPane() {
+        return this;
+    }
+
+    public Object[] getTemplatePrintData() {
+        return new Object[] {data};
     }
 }

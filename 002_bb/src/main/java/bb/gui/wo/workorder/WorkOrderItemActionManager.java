@@ -3,8 +3,11 @@ package bb.gui.wo.workorder;
 import bb.common.PartPK;
 import bb.common.WorkOrderItemListResult;
 import bb.gui.AbstractMainUI;
+import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.base.AbstractListUI;
+import bb.gui.man.shopfloor.JobProcessSheetPrintSettingPane;
+import bb.gui.man.shopfloor.JobSetUpPrintSettingPane;
 import bb.gui.server.WorkOrderServerActionManager;
 import bb.gui.swing.DateRenderer;
 import bb.gui.swing.HyperElementTable;
@@ -12,6 +15,8 @@ import bb.gui.swing.NumberRenderer;
 import bb.gui.swing.renderer.WORenderer;
 import bb.gui.wo.WorkOrderUtil;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -50,6 +55,26 @@ public class WorkOrderItemActionManager {
 
         public WorkOrderItemListUI() {
             super(false);
+            addLinkButton(WorkOrderUtil.getString("WorkOrderItemListUI.JobProcessSheet"), new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    Object row = getTable().getSelectedObject();
+                    try {
+                        if (row != null) {
+                            JobProcessSheetPrintSettingPane.forItem((WorkOrderItemListResult) row).showPrintDialog();
+                        }
+                    } catch (ServerActionException ex) {
+                        ClientUtil.showException(WorkOrderItemListUI.this, ex);
+                    }
+                }
+            });
+            addLinkButton(WorkOrderUtil.getString("WorkOrderItemListUI.JobSetUp"), new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    Object row = getTable().getSelectedObject();
+                    if (row != null) {
+                        new JobSetUpPrintSettingPane(row).showPrintDialog();
+                    }
+                }
+            });
         }
 
         protected Class getVOClass() {
