@@ -112,6 +112,15 @@ public class HyperElementWithDescriptionTable extends HyperElementTable {
         updateRowHeights();
     }
 
+    /**
+     * The first paint after installTableData packs the rows to their cells: they get their
+     * description lines back, else the lines are drawn over the next row.
+     */
+    public void packAllRows() {
+        super.packAllRows();
+        updateRowHeights();
+    }
+
     public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
         Component c = super.prepareRenderer(renderer, row, column);
         if (c instanceof JLabel && baseRowHeight > 0 && getRowHeight(row) > baseRowHeight)
