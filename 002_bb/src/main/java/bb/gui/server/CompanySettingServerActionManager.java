@@ -70,7 +70,8 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 	private static CompanyVO cacheCompanyVO = null;
 
 	/**
-	 * The custom columns of each table, kept once fetched until clearAppColumnsCache.
+	 * The custom columns of each table, kept once fetched until clearAppColumnsCache or a change of
+	 * the table's columns.
 	 */
 	private static Map<String, Collection<Map>> appColumnsCache = new HashMap<String, Collection<Map>>();
 
@@ -145,6 +146,7 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 
 	public void addCustomColumn(AppColumnVO vo) throws ServerActionException {
 		invoke(new Object[] { vo }, new Class[] { AppColumnVO.class });
+		appColumnsCache.remove(vo.getTableName());
 	}
 
 	public void addDataFilter(DataFilterVO df) throws ServerActionException {
@@ -173,6 +175,7 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 
 	public void deleteCustomColumn(AppColumnVO vo) throws ServerActionException {
 		invoke(new Object[] { vo }, new Class[] { AppColumnVO.class });
+		appColumnsCache.remove(vo.getTableName());
 	}
 
 	public void deleteDataFilter(String id) throws ServerActionException {
@@ -437,6 +440,7 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 
 	public void updateCustomColumn(AppColumnVO vo) throws ServerActionException {
 		invoke(new Object[] { vo }, new Class[] { AppColumnVO.class });
+		appColumnsCache.remove(vo.getTableName());
 	}
 
 	public void updateDataFilter(DataFilterVO df) throws ServerActionException {
