@@ -188,7 +188,8 @@ public class CompanySettingsJobsTest {
 	}
 
 	/**
-	 * Addresses imported while customers and vendors are kept together are both.
+	 * Addresses imported while customers and vendors are kept together are both, customers with no
+	 * discount.
 	 */
 	@Test
 	public void importedAddressesAreCustomersAndVendors() throws Exception {
@@ -206,6 +207,8 @@ public class CompanySettingsJobsTest {
 			CustomerVendorAddressVO read = (CustomerVendorAddressVO) server.call(AddressJobsTest.ADDR, "getCustomerById",
 					new Object[] { id }, new Class[] { String.class });
 			assertEquals("imported " + id, read.getName());
+			// the cash register prices a customer's lines with its discount
+			assertEquals(0, BigDecimal.ZERO.compareTo(read.getCustomerDiscount()));
 			assertTrue(id, (Boolean) server.call(AddressJobsTest.ADDR, "isCustomer", new Object[] { id }, new Class[] { String.class }));
 			assertTrue(id, (Boolean) server.call(AddressJobsTest.ADDR, "isVendor", new Object[] { id }, new Class[] { String.class }));
 		}
