@@ -570,7 +570,7 @@ public class AccountGLDao extends BaseDao {
 		}
 		if (toDate != null) {
 			hql += " and gl.transactionDate <= :TDATE";
-			map.put("TDATE", toDate);
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		if (onlyPosted) {
 			hql += " and gl.posted = true";

@@ -57,7 +57,10 @@ public class UWGLDebitCreditPane extends JPanel implements UpdateStep {
 	public UWGLDebitCreditPane(GeneralLedgerVO vo, boolean chinaAccount, boolean isAdd) {
 		super(new BorderLayout(5, 5));
 		this.vo = vo;
-		table = new CreditDebitTable(chinaAccount);
+		// the one table of debits and credits together is the combined layout the table fills as such
+		table = new CreditDebitTable(true);
+		// the key of the line is kept but not shown: the table's column numbers count without it
+		table.getTableModel().getColumnByName("bb2.pk").setVisible(false);
 		table.setEditable(true);
 		JPanel general = new JPanel(new TableLayout());
 		general.add(new JLabel(AccountingUtil.getString("UWGLDebitCreditPane.Date")));
@@ -134,12 +137,21 @@ public class UWGLDebitCreditPane extends JPanel implements UpdateStep {
 		HashSet credits = table.getAllCreditObject();
 		HashSet debits = table.getAllDebitObject();
 		BigDecimal credit = BigDecimal.ZERO;
+		// a line typed without a company unit is the company's own (unit 0), as the account pickers show
 		for (Iterator it = credits.iterator(); it.hasNext();) {
-			credit = credit.add(((AccountCreditVO) it.next()).getCredit());
+			AccountCreditVO line = (AccountCreditVO) it.next();
+			if (ClientUtil.stringIsEmpty(line.getCompanyUnitId())) {
+				line.setCompanyUnitId("0");
+			}
+			credit = credit.add(line.getCredit());
 		}
 		BigDecimal debit = BigDecimal.ZERO;
 		for (Iterator it = debits.iterator(); it.hasNext();) {
-			debit = debit.add(((AccountDebitVO) it.next()).getDebit());
+			AccountDebitVO line = (AccountDebitVO) it.next();
+			if (ClientUtil.stringIsEmpty(line.getCompanyUnitId())) {
+				line.setCompanyUnitId("0");
+			}
+			debit = debit.add(line.getDebit());
 		}
 		if (credit.compareTo(debit) != 0) {
 			CommonUI.showMessage(this, AccountingUtil.getString("UWGLDebitCreditPane.NotBalanced"));

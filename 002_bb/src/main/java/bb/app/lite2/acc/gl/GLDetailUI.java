@@ -22,7 +22,7 @@ import javax.swing.JScrollPane;
 
 /**
  * Shows a ledger transaction: its general data, its debits and credits and the documents it
- * belongs to. With chinaAccount the debits and credits show in the Chinese journal layout.
+ * belongs to. With chinaAccount the general data shows in the Chinese journal layout.
  */
 public class GLDetailUI extends ClientUI implements DetailUI {
 
@@ -44,7 +44,10 @@ public class GLDetailUI extends ClientUI implements DetailUI {
     public GLDetailUI(boolean chinaAccount) {
         buttonPane.setDetailUI(this);
         generalPane = new GLGeneralPane(chinaAccount, false);
-        table = new CreditDebitTable(chinaAccount);
+        // the one table of debits and credits together is the combined layout the table fills as such
+        table = new CreditDebitTable(true);
+        // the key of the line is kept but not shown: the table's column numbers count without it
+        table.getTableModel().getColumnByName("bb2.pk").setVisible(false);
         setTitle(AccountingUtil.getString("GLDetailUI.Title"));
         JPanel mainPane = new JPanel(new BorderLayout(0, 10));
         mainPane.setBorder(BorderFactory.createEmptyBorder(10, 10, 0, 10));
