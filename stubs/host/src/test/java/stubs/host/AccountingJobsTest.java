@@ -544,6 +544,24 @@ public class AccountingJobsTest {
 	}
 
 	/**
+	 * The GL search of the home page runs to a day as its date field gives it (that day's
+	 * midnight) and finds the entry of later that day.
+	 */
+	@Test
+	public void glSearchToTodayFindsTodaysEntry() throws Exception {
+		String number = (String) server.call(ACC, "addNewGeneralLedger", new Object[] { journal("1000", "3000", BigDecimal.TEN) },
+				new Class[] { GeneralLedgerVO.class });
+		List<GeneralLedgerByDateListResult> found = (List<GeneralLedgerByDateListResult>) server.call(ACC, "findGLByAccountAndDate",
+				new Object[] { "0", "1000", today(), today(), "", "J", "", 0, 1000 }, new Class[] { String.class, String.class, Date.class,
+						Date.class, String.class, String.class, String.class, int.class, int.class });
+		boolean listed = false;
+		for (GeneralLedgerByDateListResult line : found) {
+			listed |= number.equals(line.getGlNumber());
+		}
+		assertTrue(listed);
+	}
+
+	/**
 	 * The chart of accounts screen: a sub-account is added under a new account, edited and
 	 * deleted; a number that exists and an account in use are refused, as is a fiscal year over
 	 * the one set up and a transaction type that exists.

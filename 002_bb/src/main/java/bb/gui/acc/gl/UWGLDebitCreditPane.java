@@ -57,8 +57,7 @@ public class UWGLDebitCreditPane extends JPanel implements UpdateStep {
 	public UWGLDebitCreditPane(GeneralLedgerVO vo, boolean chinaAccount, boolean isAdd) {
 		super(new BorderLayout(5, 5));
 		this.vo = vo;
-		// the one table of debits and credits together is the combined layout the table fills as such
-		table = new CreditDebitTable(true);
+		table = new CreditDebitTable(true); // debits and credits in one table: its combined layout
 		// the key of the line is kept but not shown: the table's column numbers count without it
 		table.getTableModel().getColumnByName("bb2.pk").setVisible(false);
 		table.setEditable(true);

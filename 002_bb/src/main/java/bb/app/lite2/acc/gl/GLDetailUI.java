@@ -22,7 +22,7 @@ import javax.swing.JScrollPane;
 
 /**
  * Shows a ledger transaction: its general data, its debits and credits and the documents it
- * belongs to. With chinaAccount the general data shows in the Chinese journal layout.
+ * belongs to. With chinaAccount the general data show in the Chinese journal layout.
  */
 public class GLDetailUI extends ClientUI implements DetailUI {
 
@@ -44,8 +44,7 @@ public class GLDetailUI extends ClientUI implements DetailUI {
     public GLDetailUI(boolean chinaAccount) {
         buttonPane.setDetailUI(this);
         generalPane = new GLGeneralPane(chinaAccount, false);
-        // the one table of debits and credits together is the combined layout the table fills as such
-        table = new CreditDebitTable(true);
+        table = new CreditDebitTable(true); // debits and credits in one table: its combined layout
         // the key of the line is kept but not shown: the table's column numbers count without it
         table.getTableModel().getColumnByName("bb2.pk").setVisible(false);
         setTitle(AccountingUtil.getString("GLDetailUI.Title"));
