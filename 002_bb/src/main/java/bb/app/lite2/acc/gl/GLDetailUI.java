@@ -45,6 +45,8 @@ public class GLDetailUI extends ClientUI implements DetailUI {
         buttonPane.setDetailUI(this);
         generalPane = new GLGeneralPane(chinaAccount, false);
         table = new CreditDebitTable(true); // debits and credits in one table: its combined layout
+        // the key of the line is kept but not shown: the table's column numbers count without it
+        table.getTableModel().getColumnByName("bb2.pk").setVisible(false);
         setTitle(AccountingUtil.getString("GLDetailUI.Title"));
         JPanel mainPane = new JPanel(new BorderLayout(0, 10));
         mainPane.setBorder(BorderFactory.createEmptyBorder(10, 10, 0, 10));
