@@ -422,7 +422,7 @@ INSERT IGNORE INTO company (id, last_change_times, employee_id_prefix, employee_
 	direction_exch_profit_loss_account, emp_multi_job_allowed, calculate_job_equally, part_unit,
 	show_number_tail_zero, change_rule, init_branch_warehouse, vg_principal_user_name, luser,
 	init_step, use_uppercase_system_user_name, p_f_pack_type, company_ext)
-	VALUES ('BB', 0, '', 0, '', 0, '', 'ECR', 5, 0, 0, '', '', 0, 2, 0, 0, 0, '', '', 1, 100, '',
+	VALUES ('BB', 0, '', 0, '', 0, '', 'ECR', 5, 0, 0, 'en_US', '', 0, 2, 0, 0, 0, 'DIRECTEXCHANGERATE', '', 1, 100, '',
 	6, 3, 3, 0, '', '', '', 0, 0, 0, 0, '', 'X', 0, '', 'RMB', 0, 0, 0, 0, 0, '', '', '',
 	'BB', '', '', 0, '', 0, 0, '', 0, '', '', 0, 0, '', 0, '', 0, '', 0, 0, 0, 0, '', '', 0, 0, '', 0,
 	'', '', 0, 0, '', 0, 0, 0, '', '', 0, 0, '', '', 0, '', 0, '', 0, '', 'PART', '', 0, 0, '', 0, 0, 0,
