@@ -93,7 +93,11 @@ public class MainUI extends AbstractMainUI {
 				MainUIActionManager.exitClient();
 			}
 
+			// also sent by the company wizard's completion, which shows the login again
 			public void windowClosed(WindowEvent e) {
+				if (isDisplayable()) {
+					dispose();
+				}
 				clearInstance();
 			}
 		});
