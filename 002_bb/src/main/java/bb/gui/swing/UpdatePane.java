@@ -20,7 +20,8 @@ import javax.swing.event.ChangeListener;
 /**
  * An update wizard: its steps, one tab each (a single step is shown alone), and OK and Cancel.
  * Leaving a tab asks the step (beforeLeave); OK, enabled while the step shown is finishable, asks
- * every step (beforeLeave, beforeFinish), then runs the finish action and closes; Cancel closes.
+ * every step in order (beforeLeave, as steps gather their fields there, then beforeFinish), showing
+ * the first that refuses, then runs the finish action and closes; Cancel closes.
  */
 public class UpdatePane extends UpdateUI {
 
@@ -140,8 +141,12 @@ public class UpdatePane extends UpdateUI {
     }
 
     private void finishWizard() {
-        if (!getCurrentStep().beforeLeave())
-            return;
+        for (int i = 0; i < steps.length; i++) {
+            if (!steps[i].beforeLeave()) {
+                showStep(i);
+                return;
+            }
+        }
         for (int i = 0; i < steps.length; i++) {
             if (!steps[i].beforeFinish()) {
                 showStep(i);

@@ -512,8 +512,20 @@ public class AccountingJobsTest {
 	 */
 	@Test
 	public void returnedGoodsMakeDebitMemo() throws Exception {
-		PartPK part = EngineeringJobsTest.addPart("DM");
-		PurchaseOrderVO order = PurchasingJobsTest.approvedOrder(part, 2);
+		PurchaseOrderVO order = PurchasingJobsTest.approvedOrder(EngineeringJobsTest.addPart("DM"), 2);
+		MakeDebitMemoAgent agent = new MakeDebitMemoAgent();
+		agent.setRtvShipperNumber(rtvShipper(order));
+		agent.setDebitAccount("1200");
+		agent.setCurrency("RMB");
+		String memo = (String) server.call(ACC, "makeDebitMemoWithRtvShipper", new Object[] { agent }, new Class[] { MakeDebitMemoAgent.class });
+		AccountsPayableVO read = (AccountsPayableVO) server.call(ACC, "findDMByPk", new Object[] { memo }, NUMBER);
+		assertEquals(order.getVendorId(), read.getVendorId());
+	}
+
+	/**
+	 * The RTV shipper of one of the order's items, received, returned on an approved RTV and shipped.
+	 */
+	static String rtvShipper(PurchaseOrderVO order) throws Exception {
 		WarehouseJobsTest.receive(WarehouseJobsTest.agent(order.getPurchaseOrderNumber(), "001", new BigDecimal("2")));
 		AddRTVAgent add = new AddRTVAgent();
 		add.setValue(order.getPurchaseOrderNumber());
@@ -532,15 +544,8 @@ public class AccountingJobsTest {
 			server.call(PurchasingJobsTest.PUR, "updateRTVApproval", new Object[] { approval }, new Class[] { RTVApprovalVO.class });
 		}
 		buyer.call(PurchasingJobsTest.PUR, "approveReturnToVendor", new Object[] { vo }, new Class[] { ReturnToVendorVO.class });
-		String shipper = (String) server.call(WarehouseJobsTest.WAR, "makeRtvShipper", new Object[] { SalesJobsTest.shipping(rtv, BigDecimal.ONE) },
+		return (String) server.call(WarehouseJobsTest.WAR, "makeRtvShipper", new Object[] { SalesJobsTest.shipping(rtv, BigDecimal.ONE) },
 				new Class[] { ShipperAgent.class });
-		MakeDebitMemoAgent agent = new MakeDebitMemoAgent();
-		agent.setRtvShipperNumber(shipper);
-		agent.setDebitAccount("1200");
-		agent.setCurrency("RMB");
-		String memo = (String) server.call(ACC, "makeDebitMemoWithRtvShipper", new Object[] { agent }, new Class[] { MakeDebitMemoAgent.class });
-		AccountsPayableVO read = (AccountsPayableVO) server.call(ACC, "findDMByPk", new Object[] { memo }, NUMBER);
-		assertEquals(order.getVendorId(), read.getVendorId());
 	}
 
 	/**

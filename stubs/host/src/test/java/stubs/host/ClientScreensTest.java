@@ -38,6 +38,7 @@ import bb.app.lite2.addr.cv.CVAddressActionManager;
 import bb.app.lite2.eng.part.PartHomePageSearchPane;
 import bb.app.lite2.security.user.UserActionManager;
 import bb.app.lite2.ware.receiving.ReceivingWOHomePageByDateSearchPane;
+import bb.app.lite2.ware.shipping.ShipperActionManager;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
 import bb.common.AuditOnDemandResult;
 import bb.common.BB2Login;
@@ -70,7 +71,9 @@ import bb.gui.print.PrintPageEvents;
 import bb.gui.sales.so.SalesOrderPrintGenerator;
 import bb.gui.sales.so.SalesOrderPrintSettingPane;
 import bb.gui.server.SalesServerActionManager;
+import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.PartNumberBrowsePane;
+import bb.gui.swing.TermsBrowsePane;
 import bb.gui.swing.UpdatePane;
 
 /**
@@ -287,5 +290,27 @@ public class ClientScreensTest {
 			}
 		}
 		assertTrue(wizard.getWizardSteps()[0].beforeLeave());
+	}
+
+	@Test
+	public void makeDebitMemoOkFromItsFirstStepTakesTheGeneralStep() throws Exception {
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		String shipper;
+		try {
+			AccountingJobsTest.login();
+			shipper = AccountingJobsTest.rtvShipper(PurchasingJobsTest.approvedOrder(EngineeringJobsTest.addPart("DM"), 2));
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		UpdatePane wizard = (UpdatePane) ShipperActionManager.createMakeDMUpdateUI(null, shipper);
+		// the general step, never shown, holds the currency, account and terms (the vendor has none)
+		for (Component c : all((Component) wizard.getWizardSteps()[1])) {
+			if (c instanceof TermsBrowsePane) {
+				((TermsBrowsePane) c).setText("NET 30");
+			}
+		}
+		wizard.getButtonPane().getOkButton().doClick();
+		assertTrue(WarehouseServerActionManager.getInstance().getRtvShipperById(shipper).getApNumber().startsWith("DM"));
 	}
 }
