@@ -30,6 +30,7 @@ import bb.common.PartWithOnhandsVO;
 import bb.common.PhysicalInventoryListResult;
 import bb.common.PurchaseOrderVO;
 import bb.common.ReceiverAgent;
+import bb.common.ReceiverInfoVO;
 import bb.common.ReceiverItemAgent;
 import bb.common.ReceiverItemDetailAgent;
 import bb.common.ReceivingItemResult;
@@ -98,6 +99,20 @@ public class WarehouseJobsTest {
 		List<String> receivers = (List<String>) receive(agent(result.getOrderNumber(), line.getOrderItemNumber(), new BigDecimal("2")));
 		assertEquals(1, receivers.size());
 		assertEquals(0, before.add(new BigDecimal("2")).compareTo(onhand(part)));
+	}
+
+	/**
+	 * A receiver made by receiving an order is listed by the receiver search (read as ReceiverInfo).
+	 */
+	@Test
+	public void receiverIsFoundByTheReceiverSearch() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("W");
+		String order = PurchasingJobsTest.approvedOrder(part, 3).getPurchaseOrderNumber();
+		String receiver = ((List<String>) receive(agent(order, "001", new BigDecimal("3")))).get(0);
+		List<ReceiverInfoVO> found = (List<ReceiverInfoVO>) server.call(WAR, "findReceiversByRn", new Object[] { receiver, 0, 10 },
+				new Class[] { String.class, int.class, int.class });
+		assertEquals(1, found.size());
+		assertEquals(order, found.get(0).getPurchaseOrderNumber());
 	}
 
 	/**
