@@ -50,6 +50,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import org.hibernate.FlushMode;
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+
 /**
  * Company settings: the company record, accounting settings and configuration, currencies and
  * their monthly exchange rates, terms, part types, buyer codes, weight units, subcompanies and the
@@ -63,12 +67,17 @@ public class CompanySettingsDao extends BaseDao {
 
 	/**
 	 * Decimal places of money amounts; 2 when the company has none set. Callers use it inside
-	 * arithmetic, so a database failure comes back unchecked.
+	 * arithmetic, so a database failure comes back unchecked. The read flushes nothing: callers
+	 * count amounts halfway through their changes (an order holding a copy of its new item).
 	 */
 	public static int getDecimalLength(BB2Account account) {
 		Company co;
 		try {
-			co = new CompanySettingsDao(account).getCompanySettingsPO();
+			co = (Company) new CompanySettingsDao(account).execute(new HibernateInvoker() {
+				public Object invoke(Session session) throws HibernateException {
+					return session.createQuery("from Company").setFlushMode(FlushMode.MANUAL).setMaxResults(1).uniqueResult();
+				}
+			});
 		} catch (DBAccessException e) {
 			throw new RuntimeException(e);
 		}

@@ -495,7 +495,6 @@ public class PurchaseOrderDao extends BaseDao {
 
 	public PurchaseOrderItemVO countAccount(PurchaseOrderItemVO vo) throws DBAccessException {
 		PurchaseOrderItem item = countAccount((PurchaseOrderItem) PVFactory.getInstance().getPO(vo));
-		PVFactory.getInstance().copyVOToPO(vo, item);
 		vo.setItemSubTotal(item.getItemSubTotal());
 		vo.setItemTotalDiscount(item.getItemTotalDiscount());
 		vo.setApNet(item.getApNet());

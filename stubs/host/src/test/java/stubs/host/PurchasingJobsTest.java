@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -194,5 +198,38 @@ public class PurchasingJobsTest {
 		PurchaseOrderItemVO line = (PurchaseOrderItemVO) order.getPurchaseOrderItem().iterator().next();
 		assertEquals(part.getPartNumber(), line.getPartNumber());
 		assertEquals(0, new BigDecimal("3").compareTo(line.getQuantityOrdered()));
+	}
+
+	/**
+	 * Two rows of a vendor's file imported (the point of sale's Import PO) become one order of two
+	 * lines, each added by its own call as the import pane adds them.
+	 */
+	@Test
+	public void mpnRowsAreImportedAsAnOrderOfTwoLines() throws Exception {
+		Calls admin = Calls.admin();
+		String vendor = AddressJobsTest.add("addVendor", Constant.CVAddressType.VENDOR);
+		Collection<Map> rows = new ArrayList<Map>();
+		for (int i = 1; i <= 2; i++) {
+			Map row = new HashMap();
+			row.put("mpn", EngineeringJobsTest.addPart("M").getPartNumber());
+			row.put("pn", row.get("mpn"));
+			row.put("pa", "PART");
+			row.put("qty", new BigDecimal(10 * i));
+			row.put("mpn_cost", new BigDecimal("2"));
+			rows.add(row);
+		}
+		admin.call(PUR, "importTempMpn", new Object[] { rows }, new Class[] { Collection.class });
+		String po = null;
+		for (Object row : (Collection) admin.call(PUR, "findAllMPNParts", new Object[0], new Class[0])) {
+			po = (String) admin.call(PUR, "addPurchaseOrderByMPNPart", new Object[] { vendor + " |" + ((Map) row).get("ii") },
+					new Class[] { String.class });
+		}
+		PurchaseOrderVO order = read(po);
+		assertEquals(0, new BigDecimal("60").compareTo(order.getSubTotal()));
+		BigDecimal lines = BigDecimal.ZERO;
+		for (Iterator it = order.getPurchaseOrderItem().iterator(); it.hasNext();) {
+			lines = lines.add(((PurchaseOrderItemVO) it.next()).getItemSubTotal());
+		}
+		assertEquals(0, new BigDecimal("60").compareTo(lines));
 	}
 }
