@@ -26,7 +26,7 @@ public class SalesOrderItemVO extends VO implements Serializable {
     private String mfg = "";
     private String modelNumber = "";
     private String mpn = "";
-    private String partFrom = "";
+    private String partFrom = "INVENTORY";
     private String partNumber = "";
     private String partType = "";
     private BigDecimal quantityOrdered = BigDecimal.ZERO;
@@ -34,7 +34,7 @@ public class SalesOrderItemVO extends VO implements Serializable {
     private String referenceDoc2 = "";
     private String revision = "";
     private String shipVia = "";
-    private String status = "";
+    private String status = "NOT REVIEWED";
     private String unit = "";
     private SalesOrderItemPK pk;
     private BigDecimal quantityShipped = BigDecimal.ZERO;
