@@ -19,10 +19,13 @@ import stubs.mail.LocalMailServer;
 
 import com.atomikos.icatch.jta.UserTransactionImp;
 import com.atomikos.icatch.jta.UserTransactionManager;
+import com.atomikos.jdbc.nonxa.AtomikosNonXADataSourceBean;
 
 /**
  * Stand-in for the J2EE application server that hosted the server. It binds a JTA transaction
  * manager (Atomikos) in JNDI (Jetty's naming) under java:comp/UserTransaction and UserTransaction,
+ * and the connection pool of the main database under bbMainDB (the container's data source: it
+ * outlives a session factory, which the server rebuilds within a transaction for custom fields),
  * starts the local FTP server of the documents (stubs/ftpserver) and the local mail server of the
  * notices (stubs/mailserver), starts embedded Jetty with the
  * server web app (001_bb/src/main/webapp, FacadeServlet under /core) and the phone web app
@@ -40,6 +43,7 @@ public class Host {
 
 	private static Server server;
 	private static UserTransactionManager transactionManager;
+	private static AtomikosNonXADataSourceBean mainDB;
 	private static Scheduler scheduler;
 
 	public static void main(String[] args) throws Exception {
@@ -91,6 +95,10 @@ public class Host {
 			server = null;
 		}
 		LocalMailServer.stop();
+		if (mainDB != null) {
+			mainDB.close();
+			mainDB = null;
+		}
 		if (transactionManager != null) {
 			transactionManager.close();
 			transactionManager = null;
@@ -140,6 +148,15 @@ public class Host {
 		InitialContext context = new InitialContext();
 		bind(context, "UserTransaction", userTransaction);
 		bind(context, "java:comp/UserTransaction", userTransaction);
+		mainDB = new AtomikosNonXADataSourceBean();
+		mainDB.setUniqueResourceName("bbMainDB");
+		mainDB.setDriverClassName("org.mariadb.jdbc.Driver");
+		mainDB.setUrl(System.getProperty("bb.db.url"));
+		mainDB.setUser(System.getProperty("bb.db.user"));
+		mainDB.setPassword(System.getProperty("bb.db.password"));
+		mainDB.setMaxPoolSize(20);
+		mainDB.setBorrowConnectionTimeout(60);
+		bind(context, "bbMainDB", mainDB);
 	}
 
 	private static void bind(InitialContext context, String name, Object value) throws Exception {

@@ -19,6 +19,7 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.common.AppColumnVO;
 import bb.common.BB2AttachFile;
 import bb.common.BB2Notice;
 import bb.common.BIZReason;
@@ -109,6 +110,24 @@ public class CompanySettingsJobsTest {
 		vo.setPartNumberMaxLength((byte) 4);
 		server.refused(BIZReason.PART_NUMBER_MAX_LENGTH_CAN_NOT_SAMLLER_THAN, CO, "updateCompanySettings", new Object[] { vo },
 				new Class[] { CompanyVO.class });
+	}
+
+	/**
+	 * A custom property added to parts (System › Custom Properties, OK) reloads the server: the
+	 * session factory is built again within the call's transaction, which still commits; a part
+	 * is added after it, and the property is deleted again.
+	 */
+	@Test
+	public void customPropertyIsAddedAndTheServerReloaded() throws Exception {
+		AppColumnVO column = new AppColumnVO(Calls.unique("c").toLowerCase(), "String");
+		column.setTableName("ps");
+		column.setPoClass("bb.access.po.Part");
+		column.setDisplayName("Bin");
+		call("addCustomColumn", new Object[] { column }, new Class[] { AppColumnVO.class });
+		call("reloadServer", new Object[0], new Class[0]);
+		EngineeringJobsTest.addPart("CUSTOM");
+		call("deleteCustomColumn", new Object[] { column }, new Class[] { AppColumnVO.class });
+		call("reloadServer", new Object[0], new Class[0]);
 	}
 
 	static Object call(String method, Object[] params, Class[] types) throws Exception {
