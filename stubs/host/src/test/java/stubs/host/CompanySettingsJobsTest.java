@@ -39,10 +39,13 @@ import bb.common.PartOnhandPK;
 import bb.common.PartOnhandVO;
 import bb.common.PartOnhandWithAverageCostResult;
 import bb.common.PartPK;
+import bb.common.PayableMethodVO;
 import bb.common.PurchaseOrderVO;
 import bb.common.RunningAccountOrderItemPK;
+import bb.common.RunningAccountOrderItemResult;
 import bb.common.RunningAccountOrderItemVO;
 import bb.common.RunningAccountOrderVO;
+import bb.common.SalesOrderReviewVO;
 import bb.common.SalesOrderVO;
 import bb.common.SmtpServerVO;
 import bb.common.TaskVO;
@@ -282,6 +285,50 @@ public class CompanySettingsJobsTest {
 		back = (RunningAccountOrderVO) call("addReturnOrder", new Object[] { back, number }, new Class[] { RunningAccountOrderVO.class, String.class });
 		assertTrue(back.isCheckReturn());
 		assertEquals(1, back.getRunningAccountOrderItems().size());
+	}
+
+	/**
+	 * The closing entry of the day (Closing Entry › Make SO) by a user who may review his own sales
+	 * orders: a cash sale of a part in stock becomes a sales order, shipped and invoiced, and the
+	 * receipt carries the order.
+	 */
+	@Test
+	public void closingEntryMakesTheSalesOrderOfACashSale() throws Exception {
+		// the company's accounts set up (the invoice and its payment post to them)
+		AccountingJobsTest.login();
+		PartPK part = EngineeringJobsTest.addPart("CE");
+		String po = PurchasingJobsTest.approvedOrder(part, 5).getPurchaseOrderNumber();
+		WarehouseJobsTest.receive(WarehouseJobsTest.agent(po, "001", new BigDecimal("5")));
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		RunningAccountOrderVO sale = receipt(customer, false, part);
+		sale.setShipTo(customer);
+		sale.setBillTo(customer);
+		sale.setPayableMethod("CASH");
+		sale = (RunningAccountOrderVO) call("addReceipt", new Object[] { sale }, new Class[] { RunningAccountOrderVO.class });
+		PayableMethodVO cash = new PayableMethodVO();
+		cash.setPayableMethodName("CASH");
+		cash.setCheckAccountNumber("1000");
+		call("addPayment", new Object[] { cash }, new Class[] { PayableMethodVO.class });
+		Calls cashier = SalesJobsTest.reviewer();
+		SalesOrderReviewVO review = (SalesOrderReviewVO) server.call(SalesJobsTest.SALES, "getSalesOrderControlByEmployeeId",
+				new Object[] { PurchasingJobsTest.employee }, new Class[] { String.class });
+		review.setCanReviewOwnSalesOrder("Y");
+		server.call(SalesJobsTest.SALES, "updateSalesOrderControl", new Object[] { review }, new Class[] { SalesOrderReviewVO.class });
+
+		ArrayList<RunningAccountOrderItemResult> items = new ArrayList<RunningAccountOrderItemResult>((Collection) call(
+				"findRunningAccountOrderItems", new Object[] { sale.getRunningAccountOrderNumber(), null, null, null, null, null,
+						Constant.PosOrderType.RECEIPT_ORDER, true, null, null, null, null, null, null, false, 0, Integer.MAX_VALUE },
+				new Class[] { String.class, String[].class, String[].class, String.class, Date.class, Date.class, String.class,
+						boolean.class, String.class, String.class, String.class, String.class, String.class, String.class,
+						boolean.class, int.class, int.class }));
+		RunningAccountOrderItemResult first = items.get(0);
+		cashier.call(CO, "makeOrderByRunningAccountOrder", new Object[] { items, true,
+				first.getCustomerId() + "@" + first.getShipTo() + "@" + first.getBillTo(), first.getPayableMethod() },
+				new Class[] { ArrayList.class, boolean.class, String.class, String.class });
+		RunningAccountOrderVO read = (RunningAccountOrderVO) call("getRunningAccountOrderById",
+				new Object[] { sale.getRunningAccountOrderNumber() }, new Class[] { String.class });
+		assertEquals("CLOSED", ((SalesOrderVO) server.call(SalesJobsTest.SALES, "getSalesOrderById",
+				new Object[] { read.getSalesOrder() }, new Class[] { String.class })).getStatus());
 	}
 
 	static RunningAccountOrderVO receipt(String customer, boolean isReturn, PartPK... parts) throws Exception {
