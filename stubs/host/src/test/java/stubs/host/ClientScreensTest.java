@@ -61,6 +61,7 @@ import bb.gui.base.AbstractListUI;
 import bb.gui.base.BaseListTable;
 import bb.gui.base.ClientUI;
 import bb.gui.base.WeightUnitComboBox;
+import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
@@ -311,6 +312,9 @@ public class ClientScreensTest {
 			}
 		}
 		wizard.getButtonPane().getOkButton().doClick();
-		assertTrue(WarehouseServerActionManager.getInstance().getRtvShipperById(shipper).getApNumber().startsWith("DM"));
+		String memo = WarehouseServerActionManager.getInstance().getRtvShipperById(shipper).getApNumber();
+		assertTrue(memo.startsWith("DM"));
+		// the memo takes back the returned goods' total
+		assertTrue(AccountingServerActionManager.getInstance().findDMByPk(memo).getApTotal().signum() < 0);
 	}
 }

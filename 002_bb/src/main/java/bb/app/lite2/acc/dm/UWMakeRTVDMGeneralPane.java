@@ -250,6 +250,7 @@ public class UWMakeRTVDMGeneralPane extends JPanel implements UpdateStep {
          agent.setBatchNumber(txtBatchNumber.getText());
          // Needs vo to be non-null here.
          agent.setRtvShipperNumber(vo.getRtvShipperNumber());
+         agent.setPayThisTotal(vo.getApTotal());
          agent.setVendorInvoiceDate(txtVendorInvoiceDate.getDate());
          agent.setVendorInvoiceNumber(txtVendorInvoiceNumber.getText());
          agent.setGlSummary(txtSummary.getText());
