@@ -477,7 +477,8 @@ public class NetworkConfig {
                     if (event.isDataFlavorSupported(DataFlavor.stringFlavor)) {
                         event.acceptDrop(DnDConstants.ACTION_COPY);
                         String className = (String) event.getTransferable().getTransferData(DataFlavor.stringFlavor);
-                        network.handleDrop(event, className);
+                        // The toolbar buttons send "className:" before the class name
+                        network.handleDrop(event, className.substring(className.indexOf(':') + 1));
                     } else {
                         event.rejectDrop();
                     }
