@@ -303,10 +303,11 @@ public class CompanySettingsJobsTest {
 		RunningAccountOrderVO sale = receipt(customer, false, part);
 		sale.setShipTo(customer);
 		sale.setBillTo(customer);
-		sale.setPayableMethod("CASH");
+		String method = Calls.unique("CASH");
+		sale.setPayableMethod(method);
 		sale = (RunningAccountOrderVO) call("addReceipt", new Object[] { sale }, new Class[] { RunningAccountOrderVO.class });
 		PayableMethodVO cash = new PayableMethodVO();
-		cash.setPayableMethodName("CASH");
+		cash.setPayableMethodName(method);
 		cash.setCheckAccountNumber("1000");
 		call("addPayment", new Object[] { cash }, new Class[] { PayableMethodVO.class });
 		Calls cashier = SalesJobsTest.reviewer();
