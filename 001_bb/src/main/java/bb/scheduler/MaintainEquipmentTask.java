@@ -2,6 +2,7 @@ package bb.scheduler;
 
 import bb.access.dao.EquipmentDao;
 import bb.common.DBAccessException;
+import bb.common.EquipmentListResult;
 
 import java.util.List;
 
@@ -26,7 +27,8 @@ public class MaintainEquipmentTask extends BB2ReadSchedulerTask {
 			log.append(rows == null ? 0 : rows.size()).append(" equipment due for maintenance within ").append(hours).append(" hours\n");
 			if (rows != null) {
 				for (Object row : rows) {
-					log.append(row).append('\n');
+					EquipmentListResult r = (EquipmentListResult) row;
+					log.append(r.getEquipmentId()).append(' ').append(r.getDescription()).append(' ').append(r.getNextScheduledMaintenanceDate()).append('\n');
 				}
 			}
 			return new BB2TaskResult(true, log.toString());

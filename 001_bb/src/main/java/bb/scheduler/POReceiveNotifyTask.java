@@ -3,6 +3,7 @@ package bb.scheduler;
 import bb.access.dao.WareHouseReceiverDao;
 import bb.common.BB2Util;
 import bb.common.DBAccessException;
+import bb.common.POReceiverItemListResult;
 
 import java.util.Date;
 import java.util.List;
@@ -28,7 +29,8 @@ public class POReceiveNotifyTask extends BB2ReadSchedulerTask {
 			log.append(rows == null ? 0 : rows.size()).append(" purchase order items received from ").append(from).append(" to ").append(to).append('\n');
 			if (rows != null) {
 				for (Object row : rows) {
-					log.append(row).append('\n');
+					POReceiverItemListResult r = (POReceiverItemListResult) row;
+					log.append(r.getPoNumber()).append(' ').append(r.getItemNumber()).append(' ').append(r.getPartNumber()).append(' ').append(r.getQtyReceived()).append(' ').append(r.getReceiverNumber()).append('\n');
 				}
 			}
 			return new BB2TaskResult(true, log.toString());

@@ -3,6 +3,7 @@ package bb.scheduler;
 import bb.access.dao.WareHouseShippingDao;
 import bb.common.BB2Util;
 import bb.common.DBAccessException;
+import bb.common.PartIssuedListResult;
 
 import java.util.Date;
 import java.util.List;
@@ -28,7 +29,8 @@ public class WOIssueNotifyTask extends BB2ReadSchedulerTask {
 			log.append(rows == null ? 0 : rows.size()).append(" parts issued to work orders from ").append(from).append(" to ").append(to).append('\n');
 			if (rows != null) {
 				for (Object row : rows) {
-					log.append(row).append('\n');
+					PartIssuedListResult r = (PartIssuedListResult) row;
+					log.append(r.getWorkOrderNumber()).append(' ').append(r.getWorkOrderItemNumber()).append(' ').append(r.getPartNumber()).append(' ').append(r.getQtyIssued()).append(' ').append(r.getPicker()).append('\n');
 				}
 			}
 			return new BB2TaskResult(true, log.toString());

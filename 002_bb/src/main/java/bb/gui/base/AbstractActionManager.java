@@ -4,6 +4,7 @@ import bb.gui.AbstractMainUI;
 import bb.gui.ClientUtil;
 import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
+import bb.gui.main.MainTabCloseListener;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -121,7 +122,20 @@ public abstract class AbstractActionManager {
 		return new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				try {
-					show(getAddUI());
+					ClientUI ui = getAddUI();
+					show(ui);
+					if (ui != null) {
+						// the list reads its records again once the add screen is closed
+						ui.addTabCloseListener(new MainTabCloseListener() {
+							public boolean tabClosing() {
+								return true;
+							}
+
+							public void tabClosed() {
+								listUI.refresh();
+							}
+						});
+					}
 				} catch (Exception ex) {
 					ClientUtil.showException(listUI, ex);
 				}

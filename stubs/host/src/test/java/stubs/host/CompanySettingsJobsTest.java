@@ -460,6 +460,16 @@ public class CompanySettingsJobsTest {
 		assertTrue(mail, mail.contains("runs success") && mail.contains("sales order items shipped"));
 	}
 
+	/** The receiving notice lists each item received today by its order, part and quantity. */
+	@Test
+	public void receivingNoticeTaskMailsTheReceivedItems() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("RN");
+		String po = PurchasingJobsTest.approvedOrder(part, 3).getPurchaseOrderNumber();
+		WarehouseJobsTest.receive(WarehouseJobsTest.agent(po, "001", new BigDecimal("3")));
+		String mail = runOnScheduler("POReceiveNotify");
+		assertTrue(mail, mail.contains(po + " 001 " + part.getPartNumber() + " 3"));
+	}
+
 	/**
 	 * Adds the task, due at this minute of the year only, sees it listed, runs the scheduler as the
 	 * host's timer does, and answers the mail of its result.
