@@ -540,7 +540,7 @@ public class AccountARDao extends BaseDao {
 			r.setSubNetTotal(nz((BigDecimal) row[5]));
 			r.setTotalNet(nz((BigDecimal) row[5]));
 			r.setTotalTax(nz((BigDecimal) row[6]));
-			r.setFreightTotal(nz((BigDecimal) row[7]));
+			r.setFreightTotal(row[7] instanceof BigDecimal ? (BigDecimal) row[7] : BigDecimal.ZERO);
 			r.setGrandTotal(nz((BigDecimal) row[8]));
 			r.setTotalPaid(nz((BigDecimal) row[9]));
 			r.setAmountDue(nz((BigDecimal) row[10]));

@@ -1,5 +1,6 @@
 package bb.gui.acc.cm;
 
+import bb.common.AccountsReceivableInfoVO;
 import bb.common.AccountsReceivableVO;
 import bb.gui.ServerActionException;
 import bb.gui.base.AddUI;
@@ -32,7 +33,8 @@ public class CMActionManager extends DefaultActionManager {
 	}
 
 	protected ClientUI getDetailUI(Object vo) throws ServerActionException {
-		showCMDetail(getListUI(), ((AccountsReceivableVO) vo).getInvoiceNumber());
+		showCMDetail(getListUI(), vo instanceof AccountsReceivableInfoVO ? ((AccountsReceivableInfoVO) vo).getInvoiceNumber()
+				: ((AccountsReceivableVO) vo).getInvoiceNumber());
 		return null;
 	}
 
