@@ -273,9 +273,18 @@ CREATE TABLE IF NOT EXISTS tpd (
 	PRIMARY KEY (pn, pa, d)
 ) ENGINE=InnoDB;
 -- Part inventory (PartInventory; WareHouseAuditDao picks the parts inventoried since a date; the
--- inventory import adds rows of part number and type only, so the cycle count has its default)
+-- part and inventory imports add rows of part number and type only, so the version, cycle count,
+-- quantities, prices and costs have the defaults of their properties)
 CREATE TABLE IF NOT EXISTS pt (
 	pn varchar(100) NOT NULL, pa varchar(100) NOT NULL, last_inventory datetime, cycle_count int DEFAULT 1,
+	version int DEFAULT 0, onhand decimal(19,6) DEFAULT 0, shipped_qty decimal(19,6) DEFAULT 0,
+	received_qty decimal(19,6) DEFAULT 0, wip decimal(19,6) DEFAULT 0, onloan decimal(19,6) DEFAULT 0,
+	consigned decimal(19,6) DEFAULT 0, qa decimal(19,6) DEFAULT 0, ondemand decimal(19,6) DEFAULT 0,
+	onorder decimal(19,6) DEFAULT 0, list_price decimal(19,6) DEFAULT 0, avg_cost decimal(19,6) DEFAULT 0,
+	std_cost decimal(19,6) DEFAULT 0, first_in_cost decimal(19,6) DEFAULT 0, lead_time decimal(19,6) DEFAULT 0,
+	min_qty decimal(19,6) DEFAULT 0, max_qty decimal(19,6) DEFAULT 0, year_usage decimal(19,6) DEFAULT 0,
+	quarter_usage decimal(19,6) DEFAULT 0, purchase_cost decimal(19,6) DEFAULT 0, sip decimal(19,6) DEFAULT 0,
+	sit decimal(19,6) DEFAULT 0, sto decimal(19,6) DEFAULT 0,
 	PRIMARY KEY (pn, pa)
 ) ENGINE=InnoDB;
 -- Work order items (WorkOrderItem; the client's work order progress chart reads these dates too)

@@ -29,7 +29,8 @@ public class IconAttachmentHolder {
     } catch (Exception e) {
       CalraLiaUtil.handleError(null, e);
     }
-
+    // the message callout that an element shows under its "message.content"
+    addAttachment("attachment.message", MessageAttachment.class);
   }
 
   public static Object getAttachmentInfo(String attachmentName) {

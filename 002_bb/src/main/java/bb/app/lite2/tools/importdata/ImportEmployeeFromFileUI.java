@@ -6,10 +6,13 @@ import bb.gui.base.BB2Node;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.hr.HumanResourceUtil;
 import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.swing.DateRenderer;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.tools.importdata.AbstractImportDataFromFileUI;
 
 import java.util.ArrayList;
+
+import javax.swing.table.DefaultTableCellRenderer;
 
 import jxl.Sheet;
 
@@ -40,7 +43,18 @@ public class ImportEmployeeFromFileUI extends AbstractImportDataFromFileUI {
             String name = PROPERTIES[i];
             String key = "EmployeeCardVO." + (i == 0 ? "ID" : Character.toUpperCase(name.charAt(0)) + name.substring(1));
             boolean editable = !name.endsWith("Date") && !name.equals("gender");
-            att.add(HyperElementTable.createClientProperty("bb2." + prefix + name, HumanResourceUtil.getString(key), editable));
+            ElementAttribute attribute = HyperElementTable.createClientProperty("bb2." + prefix + name, HumanResourceUtil.getString(key), editable);
+            if (name.endsWith("Date")) {
+                attribute.setRenderer(new DateRenderer());
+            } else if (name.equals("gender")) {
+                // shown as the file gives it: F, else M
+                attribute.setRenderer(new DefaultTableCellRenderer() {
+                    protected void setValue(Object value) {
+                        setText(value == null ? "" : Boolean.FALSE.equals(value) ? "F" : "M");
+                    }
+                });
+            }
+            att.add(attribute);
         }
         return att;
     }
