@@ -220,7 +220,10 @@ public abstract class AbstractChart extends JPanel implements TView {
                     g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
                 }
                 shapeStructs.clear();
-                paintChart(g2d, (int) (getWidth() * xZoom), (int) (getHeight() * yZoom));
+                // the zoom scales the drawing: below 1 the whole chart, labels too, is drawn
+                // smaller and fills the pane
+                g2d.scale(xZoom, yZoom);
+                paintChart(g2d, (int) (getWidth() / xZoom), (int) (getHeight() / yZoom));
             }
 
             public String getToolTipText(MouseEvent e) {
@@ -263,7 +266,7 @@ public abstract class AbstractChart extends JPanel implements TView {
     private ShapeStruct getShapeStructAt(Point point) {
         for (int i = 0; i < shapeStructs.size(); i++) {
             ShapeStruct struct = (ShapeStruct) shapeStructs.get(i);
-            if (struct.shape != null && struct.shape.contains(point)) {
+            if (struct.shape != null && struct.shape.contains(point.x / xZoom, point.y / yZoom)) {
                 return struct;
             }
         }
@@ -453,10 +456,10 @@ public abstract class AbstractChart extends JPanel implements TView {
     }
 
     /**
-     * 1 lays the entries out in a row, 2 in a column.
+     * 1 lays the entries out in a row, 2 (or 5, as in setLegendLayout) in a column.
      */
     public void setLegendOrientation(int orientation) {
-        legendPane.setLayout(orientation == 2 ? (java.awt.LayoutManager) new GridLayout(0, 1, 2, 2) : new FlowLayout(FlowLayout.CENTER, 8, 2));
+        legendPane.setLayout(orientation == 2 || orientation == 5 ? (java.awt.LayoutManager) new GridLayout(0, 1, 2, 2) : new FlowLayout(FlowLayout.CENTER, 8, 2));
         legendPane.revalidate();
     }
 

@@ -21,7 +21,7 @@ public class BomHomePageLookupBomLeadTimePane extends HomePageDoubleRowSearchPan
     public BomHomePageLookupBomLeadTimePane() {
         super(EngineeringUtil.getString("BomHomePageLookupSearchPane.BomNumber"),
                 EngineeringUtil.getString("BomHomePageLookupSearchPane.BomType"),
-                new BillNumberBrowsePane(false), new PartTypeComboBox(), "2Lookup BOM LeadTime");
+                new BillNumberBrowsePane(false), new PartTypeComboBox(), EngineeringUtil.getString("BomHomePageLookupBomLeadTimePane.2LookupBOMLeadTime"));
     }
 
     @Override
