@@ -294,13 +294,14 @@ public abstract class AbstractElement implements Element {
 
     /**
      * Moves the element under the new parent: it leaves the old parent's children and joins the
-     * new parent's, and "parent" is fired with the old parent as old value.
+     * new parent's, and "parent" is fired with the old parent as old value. The element itself as
+     * parent is ignored (a caller may reparent all roots, the new parent among them, under one).
      */
     public void setParent(Element parent) {
-        if (parent == this.parent) {
+        if (parent == this.parent || parent == this) {
             return;
         }
-        if (parent != null && (parent == this || parent.isDescendantOf(this))) {
+        if (parent != null && parent.isDescendantOf(this)) {
             throw new IllegalArgumentException("An element can't be a descendant of itself.");
         }
         Element old = this.parent;
