@@ -2,6 +2,7 @@ package bb.gui.acc;
 
 import bb.gui.ClientUtil;
 import bb.gui.base.AbstractListUI;
+import bb.gui.swing.BooleanRenderer;
 import bb.gui.swing.DateRenderer;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.NumberwithTwoRenderer;
@@ -21,7 +22,7 @@ import calralia.table.TTable;
 
 /**
  * A list of accounting records with one column for each of the given properties, titled with the
- * accounting text "&lt;record class&gt;.&lt;Property&gt;"; dates and amounts get their renderers.
+ * accounting text "&lt;record class&gt;.&lt;Property&gt;"; dates, amounts and yes/no values get their renderers.
  * Subclasses give the query.
  */
 public abstract class AccountingListUI extends AbstractListUI {
@@ -83,7 +84,14 @@ public abstract class AccountingListUI extends AbstractListUI {
 			return new DateRenderer();
 		}
 		if (type != null && Number.class.isAssignableFrom(type)) {
+			// whole numbers (record ids, places) are shown without decimals
+			if (Long.class.equals(type) || Integer.class.equals(type)) {
+				return null;
+			}
 			return new NumberwithTwoRenderer();
+		}
+		if (boolean.class.equals(type) || Boolean.class.equals(type)) {
+			return new BooleanRenderer();
 		}
 		return null;
 	}

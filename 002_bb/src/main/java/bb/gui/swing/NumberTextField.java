@@ -80,7 +80,12 @@ public class NumberTextField extends JTextField {
     }
 
     public void setText(BigDecimal value) {
-        setText(value == null ? "" : value.toString());
+        // Amounts come with the database's six decimals: zeros past the second are not shown.
+        if (value != null && value.scale() > 2) {
+            BigDecimal plain = value.stripTrailingZeros();
+            value = plain.scale() < 2 ? value.setScale(2, BigDecimal.ROUND_HALF_UP) : plain;
+        }
+        setText(value == null ? "" : value.toPlainString());
     }
 
     /**
