@@ -1,5 +1,7 @@
 package bb.gui.swing;
 
+import java.math.BigDecimal;
+
 import javax.swing.SwingConstants;
 
 /**
@@ -11,5 +13,14 @@ public class RightRenderer extends BB2TableCellRenderer {
 
     public RightRenderer() {
         super(SwingConstants.RIGHT);
+    }
+
+    /**
+     * Quantities and rates come with the database's six decimals: their trailing zeros are not shown.
+     */
+    public String getText(Object value) {
+        if (value instanceof BigDecimal)
+            return ((BigDecimal) value).stripTrailingZeros().toPlainString();
+        return super.getText(value);
     }
 }
