@@ -77,6 +77,9 @@ public class HyperElementTable extends TElementTable {
 
     public HyperElementTable() {
         super();
+        // Amounts of a column without a renderer of its own come with the database's six
+        // decimals: their trailing zeros are not shown.
+        getCellRendererManager().registerRenderer(java.math.BigDecimal.class, NumberWithoutTailZeroRenderer.class);
         addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
                 showPopup(e);
