@@ -906,7 +906,7 @@ public class WareHouseAccessBean extends BasicBean {
 
 	public ShipperVO getShipperById(String snNumber) throws InvokeException {
 		try {
-			return new ShipperDao(getBB2Account()).getShipperById(snNumber);
+			return new WareHouseShippingDao(getBB2Account()).getShipperById(snNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

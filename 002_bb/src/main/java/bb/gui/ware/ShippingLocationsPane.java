@@ -85,10 +85,21 @@ public class ShippingLocationsPane extends JPanel
 			ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
 			detail.setLocate(onhand.getPk().getLocation());
 			detail.setShippedQty(qty);
-			detail.setCost(onhand.getAverageCost());
+			detail.setCost(item.getAvgCost());
 			details.add(detail);
 		}
 		return details;
+	}
+
+	/**
+	 * The total of the quantities entered in the locations.
+	 */
+	public BigDecimal getNewQuantity()
+	{
+		BigDecimal total = BigDecimal.ZERO;
+		for (Iterator it = table.getDataBox().iterator(); it.hasNext();)
+			total = total.add(toNumber(((Element) it.next()).getClientProperty(LocationTable.NEW_QTYSHIPPED)));
+		return total;
 	}
 
 	static BigDecimal toNumber(Object value)

@@ -38,6 +38,8 @@ import bb.app.lite2.addr.cv.CVAddressActionManager;
 import bb.app.lite2.eng.part.PartHomePageSearchPane;
 import bb.app.lite2.security.user.UserActionManager;
 import bb.app.lite2.ware.receiving.ReceivingWOHomePageByDateSearchPane;
+import bb.app.lite2.ware.ShippingLocationsPane;
+import bb.app.lite2.ware.shipping.LocationTable;
 import bb.app.lite2.ware.shipping.ShipperActionManager;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
 import bb.common.AuditOnDemandResult;
@@ -51,10 +53,14 @@ import bb.common.Constant;
 import bb.common.ContractPriceCustomerPK;
 import bb.common.ContractPriceCustomerVO;
 import bb.common.ContractPriceVO;
+import bb.common.PartOnhandPK;
+import bb.common.PartOnhandVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
+import bb.common.ShipperItemDetailAgent;
+import bb.common.ShippingItemResult;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
 import bb.gui.base.AbstractListUI;
@@ -206,6 +212,23 @@ public class ClientScreensTest {
 		// the title of the list is written once its page is read
 		JTextArea title = (JTextArea) sheet.getTitlePane().getComponent(0);
 		assertTrue(title.getText().startsWith(sheet.getHeaderTitle()));
+	}
+
+	@Test
+	public void shipLocationsTotalTheirQuantitiesAtThePartsAverageCost() throws Exception {
+		PartOnhandVO onhand = new PartOnhandVO();
+		onhand.setPk(new PartOnhandPK("P", "PART", "A1"));
+		onhand.setAverageCost(new BigDecimal("100"));
+		ShippingItemResult item = new ShippingItemResult();
+		item.setPartOnhandLocations(Collections.singleton(onhand));
+		item.setAvgCost(new BigDecimal("27.09"));
+		ShippingLocationsPane pane = new ShippingLocationsPane(false);
+		pane.setShippingData(item);
+		((calralia.Element) pane.getTable().getDataBox().iterator().next()).putClientProperty(LocationTable.NEW_QTYSHIPPED, "2");
+		assertEquals("2.00", pane.getQtyTextField().getText());
+		// the location's own cost is not kept up by receiving: the part's average is
+		ShipperItemDetailAgent detail = (ShipperItemDetailAgent) pane.getShipperItemDetails().iterator().next();
+		assertEquals(0, new BigDecimal("27.09").compareTo(detail.getCost()));
 	}
 
 	@Test

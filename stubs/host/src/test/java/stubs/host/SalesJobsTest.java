@@ -22,6 +22,7 @@ import bb.common.SalesOrderVO;
 import bb.common.ShipperAgent;
 import bb.common.ShipperItemAgent;
 import bb.common.ShipperItemDetailAgent;
+import bb.common.ShipperItemVO;
 import bb.common.ShipperVO;
 
 /**
@@ -129,6 +130,8 @@ public class SalesJobsTest {
 		ShipperVO read = (ShipperVO) Calls.admin().call(WarehouseJobsTest.WAR, "getShipperById", new Object[] { shipper },
 				new Class[] { String.class });
 		assertEquals(vo.getSalesOrderNumber(), read.getSalesOrderNumber());
+		// the shipper's lines show the order's shipped quantity
+		assertEquals(0, new BigDecimal("2").compareTo(((ShipperItemVO) read.getShipperItems().iterator().next()).getBb2SoShippedQty()));
 	}
 
 	/**

@@ -10,11 +10,14 @@ import java.awt.FlowLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 /**
  * The shipping locations pane of the lite2 edition: the locations table of the general pane, with
- * a quantity field under it that shows the quantity of the item still to ship. The field is read
- * only; the RTV ship pane makes it editable for items whose part is "NA" (no stocked part).
+ * a quantity field under it that shows the quantity shipped so far, and the total of the new
+ * quantities once they are typed. The field is read only; the RTV ship pane makes it editable for
+ * items whose part is "NA" (no stocked part).
  */
 public class ShippingLocationsPane extends bb.gui.ware.ShippingLocationsPane
 {
@@ -36,6 +39,12 @@ public class ShippingLocationsPane extends bb.gui.ware.ShippingLocationsPane
 		qtyPane.add(new JLabel(WareHouseUtil.getString("ShippingLocationsPane.Quantity")));
 		qtyPane.add(txtQty);
 		add(qtyPane, BorderLayout.SOUTH);
+		getTable().getModel().addTableModelListener(new TableModelListener() {
+			public void tableChanged(TableModelEvent e) {
+				if (getTable().getDataBox().size() > 0)
+					txtQty.setText(ClientUtil.getNumberString(getNewQuantity()));
+			}
+		});
 	}
 
 	public void setShippingData(ShippingItemResult item)

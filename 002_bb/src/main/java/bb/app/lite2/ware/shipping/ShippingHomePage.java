@@ -26,7 +26,7 @@ public class ShippingHomePage extends BaseHomePage {
         super(2);
 
         HomePageGroupPane group = getTabPane(0).getGroupPane(0);
-        group.addSearchPane(null, WareHouseUtil.getString("ShippingHomeLookUpShipBySOPane.ShipSalesOrder"));
+        group.addSearchPane(null, WareHouseUtil.getString("ShippingHomePage.ShipSalesOrder"));
         JPanel pane = new ShippingHomeLookUpShipByOnLoanPane();
         pane.setBackground(ColorStore.BACKGROUND_HOMEPAGE_ADD);
         group.addSearchPane(pane);
