@@ -298,7 +298,7 @@ public class ButtonPane extends JPanel {
     }
 
     private void refreshAction() {
-        Component ui = detailUI;
+        Component ui = getOwnerUI();
         if (!(ui instanceof DetailUI))
             return;
         try {
@@ -311,7 +311,7 @@ public class ButtonPane extends JPanel {
     }
 
     private void lookupAction(String text) {
-        Component ui = detailUI;
+        Component ui = getOwnerUI();
         if (!(ui instanceof DetailUI) || text == null || text.length() == 0)
             return;
         try {

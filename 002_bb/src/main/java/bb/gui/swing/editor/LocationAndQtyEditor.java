@@ -36,6 +36,10 @@ public class LocationAndQtyEditor extends MapEditor {
         return BB2Translator.getString("LocationAndQtyEditor.Title");
     }
 
+    protected String getColumnName(String column) {
+        return BB2Translator.getString("LocationAndQtyEditor." + column);
+    }
+
     /**
      * Edits the text as a map of location to quantity and gives the text back.
      */

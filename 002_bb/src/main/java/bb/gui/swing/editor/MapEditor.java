@@ -16,6 +16,8 @@ import java.util.Map;
 import javax.swing.JDialog;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
 
 import calralia.table.editor.ButtonEditor;
@@ -40,15 +42,26 @@ public class MapEditor extends ButtonEditor {
         return BB2Translator.getString("MapEditor.Title");
     }
 
+    protected String getColumnName(String column) {
+        return BB2Translator.getString("MapEditor." + column);
+    }
+
     public void editPerformed() {
         Map map = value instanceof Map ? (Map) value : new LinkedHashMap();
-        final DefaultTableModel model = new DefaultTableModel(new Object[] { BB2Translator.getString("MapEditor.Key"),
-                BB2Translator.getString("MapEditor.Value") }, 0);
+        final DefaultTableModel model = new DefaultTableModel(new Object[] { getColumnName("Key"), getColumnName("Value") }, 0);
         for (Iterator it = map.entrySet().iterator(); it.hasNext();) {
             Map.Entry entry = (Map.Entry) it.next();
             model.addRow(new Object[] { entry.getKey(), entry.getValue() });
         }
         model.addRow(new Object[] { "", "" });
+        // a key typed in the last row opens the next one
+        model.addTableModelListener(new TableModelListener() {
+            public void tableChanged(TableModelEvent e) {
+                Object key = model.getValueAt(model.getRowCount() - 1, 0);
+                if (key != null && key.toString().trim().length() > 0)
+                    model.addRow(new Object[] { "", "" });
+            }
+        });
         final JTable editTable = new JTable(model);
         final JDialog dialog = new JDialog(ClientUtil.getWindowForComponent(table), getTitle(), Dialog.ModalityType.APPLICATION_MODAL);
         ButtonPane buttons = ButtonPaneFactory.createButtonPane("|okWithoutClose,cancel");

@@ -6,6 +6,7 @@ import bb.common.ReturnToVendorItemPK;
 import bb.common.ReturnToVendorItemVO;
 import bb.common.ReturnToVendorVO;
 import bb.gui.AbstractMainUI;
+import bb.gui.ClientUtil;
 import bb.gui.CommonUI;
 import bb.gui.IconStore;
 import bb.gui.base.TotalNumbersPane;
@@ -14,6 +15,8 @@ import bb.gui.server.EngServerActionManager;
 import bb.gui.swing.AbstractPOSOItemAddPane;
 import bb.gui.swing.BB2UIButton;
 import bb.gui.swing.DefaultUIUpdateItemPane;
+import bb.gui.swing.ItemTotalObject;
+import bb.gui.swing.TotalCalculate;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -82,6 +85,23 @@ public class UWRtvItemPane extends DefaultUIUpdateItemPane {
         });
         table.setUpdateButton(btnEdit);
         table.setDeleteButton(btnRemove);
+        // the totals follow the lines as they are added, edited and removed
+        new TotalCalculate(table, "RTV") {
+            public void doSetTotal(ItemTotalObject total) {
+                numberPane.setSubTotal(ClientUtil.getNumberStringWithTwoDigits(total.getSubTotal()));
+                numberPane.setTax(ClientUtil.getNumberStringWithTwoDigits(total.getTaxTotal()));
+                numberPane.setGrantTotal(ClientUtil.getNumberStringWithTwoDigits(total.getGrandTotal()));
+                numberPane.reCalculateFreight();
+            }
+
+            public String getPricePerUnitProperty() {
+                return "costPerUnit";
+            }
+
+            public String getQuantityOrdered() {
+                return "quantity";
+            }
+        };
 
         if (vo != null) {
             numberPane.setSubTotal(vo.getSubTotal() == null ? "0.000" : vo.getSubTotal().toString());
