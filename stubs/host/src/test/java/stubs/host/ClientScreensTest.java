@@ -41,7 +41,9 @@ import bb.app.lite2.ware.receiving.ReceivingWOHomePageByDateSearchPane;
 import bb.app.lite2.ware.ShippingLocationsPane;
 import bb.app.lite2.ware.shipping.LocationTable;
 import bb.app.lite2.ware.shipping.ShipperActionManager;
+import bb.app.lite2.pur.rtv.RTVUI;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
+import bb.common.AddRTVAgent;
 import bb.common.AuditOnDemandResult;
 import bb.common.BB2Login;
 import bb.common.BillItemPK;
@@ -57,6 +59,7 @@ import bb.common.PartOnhandPK;
 import bb.common.PartOnhandVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
+import bb.common.ReturnToVendorVO;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
 import bb.common.ShipperItemDetailAgent;
@@ -72,6 +75,7 @@ import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
 import bb.gui.server.FacadeWrapper;
+import bb.gui.server.PurchasingServerActionManager;
 import bb.gui.print.PrintJobSwingWorker;
 import bb.gui.print.PrintPage;
 import bb.gui.print.PrintPageEvents;
@@ -229,6 +233,28 @@ public class ClientScreensTest {
 		// the location's own cost is not kept up by receiving: the part's average is
 		ShipperItemDetailAgent detail = (ShipperItemDetailAgent) pane.getShipperItemDetails().iterator().next();
 		assertEquals(0, new BigDecimal("27.09").compareTo(detail.getCost()));
+	}
+
+	@Test
+	public void rtvScreenReadsItsRecordAgainOnRefresh() throws Exception {
+		String vendor = Calls.unique("V");
+		AddressServerActionManager.getInstance().addVendor(AddressJobsTest.address(vendor, "test", Constant.CVAddressType.VENDOR));
+		AddRTVAgent agent = new AddRTVAgent();
+		agent.setValue(vendor);
+		agent.setByVendor(true);
+		PurchasingServerActionManager server = PurchasingServerActionManager.getInstance();
+		ReturnToVendorVO vo = server.getReturnToVendorByRtvNumber(server.addReturnToVendor(agent));
+		RTVUI ui = new RTVUI();
+		ui.setVO(vo);
+		vo.setContact("Refreshed");
+		server.updateReturnToVendor(vo);
+		// as after its approval: the screen's bar is built without the screen
+		ClientUtil.getRefreshButton(ui).doClick();
+		boolean shown = false;
+		for (Component c : all(ui)) {
+			shown |= c instanceof JTextField && "Refreshed".equals(((JTextField) c).getText());
+		}
+		assertTrue(shown);
 	}
 
 	@Test
