@@ -1,5 +1,6 @@
 package bb.gui.swing;
 
+import bb.gui.ClientUtil;
 import bb.gui.print.TemplateGenerator;
 
 import java.awt.Component;
@@ -35,9 +36,12 @@ public class BB2TableCellRenderer extends DefaultTableCellRenderer implements Pr
     }
 
     /**
-     * The text shown for a value; null shows as empty.
+     * The text shown for a value; null shows as empty, a date in the user's date format (the
+     * callers give their date columns, such as a print's ship date, these renderers).
      */
     public String getText(Object value) {
+        if (value instanceof java.util.Date)
+            return ClientUtil.getDateLocalString((java.util.Date) value);
         return value == null ? "" : value.toString();
     }
 
