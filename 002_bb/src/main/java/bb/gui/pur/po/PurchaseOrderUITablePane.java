@@ -14,6 +14,7 @@ import bb.gui.swing.DateRenderer;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.RightRenderer;
 import bb.gui.swing.StatusRenderer;
+import bb.gui.swing.renderer.MapRenderer;
 import bb.gui.swing.renderer.PartRenderer;
 import bb.gui.swing.renderer.ReceiverRenderer;
 import bb.gui.wo.workorder.orderapproval.OrderApprovalTreeTable;
@@ -86,7 +87,7 @@ public class PurchaseOrderUITablePane extends JPanel {
 		attributes.add(description);
 		attributes.add(HyperElementTable.createClientProperty("bb2.qtyOrdered", PurchasingUtil.getString("PurchaseOrderUITablePane.QtyOrdered"), false, new RightRenderer()));
 		attributes.add(HyperElementTable.createClientProperty("bb2.qtyReceived", PurchasingUtil.getString("PurchaseOrderUITablePane.QtyReceived"), false, new RightRenderer()));
-		attributes.add(HyperElementTable.createClientProperty("bb2.location", PurchasingUtil.getString("PurchaseOrderUITablePane.Location"), false, new CenteredRenderer()));
+		attributes.add(HyperElementTable.createClientProperty("bb2.locations", PurchasingUtil.getString("PurchaseOrderUITablePane.Location"), false, new MapRenderer()));
 		attributes.add(HyperElementTable.createClientProperty("bb2.receivedDate", PurchasingUtil.getString("PurchaseOrderUITablePane.ReceivedDate"), false, new DateRenderer()));
 		attributes.add(HyperElementTable.createClientProperty("bb2.status", PurchasingUtil.getString("PurchaseOrderUITablePane.Status"), false, new StatusRenderer()));
 		receiverTable.registerElementClassAttributes(BB2Node.class, attributes);
