@@ -80,8 +80,11 @@ public class LocalMailServer
         public void deliver(String from, String recipient, InputStream data) throws TooMuchDataException, IOException
         {
             File folder = new File(home, recipient.toLowerCase().replaceAll("[^a-z0-9@._+-]", "_"));
-            folder.mkdirs();
-            OutputStream out = new FileOutputStream(new File(folder, System.currentTimeMillis() + "-" + next() + ".eml"));
+            String name = System.currentTimeMillis() + "-" + next() + ".eml";
+            // written beside the folders first, so that a mail shows in its folder only when whole
+            home.mkdirs();
+            File part = new File(home, name + ".part");
+            OutputStream out = new FileOutputStream(part);
             try
             {
                 byte[] buffer = new byte[8192];
@@ -93,6 +96,11 @@ public class LocalMailServer
             finally
             {
                 out.close();
+            }
+            folder.mkdirs();
+            if (!part.renameTo(new File(folder, name)))
+            {
+                throw new IOException("can't store " + part);
             }
         }
     }
