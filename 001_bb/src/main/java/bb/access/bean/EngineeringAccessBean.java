@@ -63,6 +63,7 @@ import bb.common.BillVO;
 import bb.common.BillWhereUsedResult;
 import bb.common.BillWithPartInfoResult;
 import bb.common.BizException;
+import bb.common.Constant;
 import bb.common.DBAccessException;
 import bb.common.ECNReviewVO;
 import bb.common.ECRDisposeListResult;
@@ -1202,8 +1203,11 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 			// the request just stored is the one of this session
 			EngineeringChangeRequest po = dao.getECRequestPo(ecr.getEngineeringChangeRequestNumber());
 			po.setEcrBelongsBom(vo.getEcrBelongsBom());
+			// a part of the inventory, as its wizard reads the part's description and revision
+			po.setPartFrom(Constant.PartFrom.filter(vo.getPartFrom()));
 			dao.updateECRequestPo(po);
 			ecr.setEcrBelongsBom(vo.getEcrBelongsBom());
+			ecr.setPartFrom(po.getPartFrom());
 			return ecr;
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
