@@ -110,6 +110,11 @@ public class ContractDao extends BaseDao {
 	}
 
 	public ContractPriceItemVO addContractPriceItem(ContractPriceItemVO vo) throws DBAccessException {
+		// the item keeps its part's description, which the contract's item list shows
+		if (!BB2Util.isNotEmptyString(vo.getDescription())) {
+			vo.setDescription(new PartDao(getBB2Account()).getPartDescription(
+					new PartPK(vo.getPk().getPartNumber(), vo.getPk().getPartType())));
+		}
 		ContractPriceItem po = (ContractPriceItem) PVFactory.getInstance().getPO(vo);
 		po = (ContractPriceItem) add(po, po.getPk());
 		return (ContractPriceItemVO) PVFactory.getInstance().getVO(po);

@@ -276,6 +276,7 @@ public class EngineeringJobsTest {
 		EngineeringChangeRequestVO read = (EngineeringChangeRequestVO) server.call(ENG, "getECRequest", new Object[] { number },
 				new Class[] { String.class });
 		assertEquals(ecr.getEcrBelongsBom(), read.getEcrBelongsBom());
+		assertEquals("INVENTORY", read.getPartFrom());
 
 		EngineeringChangeVO ecn = new EngineeringChangeVO();
 		ecn.setPartNumber(top.getPartNumber());

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertEquals;
 import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.common.BIZReason;
 import bb.common.Constant;
+import bb.common.ContractPriceItemPK;
+import bb.common.ContractPriceItemVO;
+import bb.common.ContractPriceVO;
 import bb.common.MiscDocAgent;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.PartPK;
@@ -184,6 +188,7 @@ public class SalesJobsTest {
 		SalesOrderVO vo = (SalesOrderVO) admin.call(SALES, "getSalesOrderById", new Object[] { order }, new Class[] { String.class });
 		assertEquals(customer, vo.getCustomerId());
 		assertEquals(2, vo.getSalesOrderItems().size());
+		assertEquals("001", ((SalesOrderItemVO) vo.getSalesOrderItems().iterator().next()).getPk().getSalesOrderItemNumber());
 		assertEquals(0, total.compareTo(vo.getGrantTotal()));
 	}
 	/**
@@ -216,5 +221,26 @@ public class SalesJobsTest {
 				new Class[] { String.class });
 		assertEquals("PO-EDITED", read.getCustomerPo());
 		assertEquals(1, read.getSalesOrderDocuments().size());
+	}
+
+	/**
+	 * A contract price line, as ContractPriceItemAddPane adds it, is listed with its part's
+	 * description.
+	 */
+	@Test
+	public void contractPriceLineShowsItsPartDescription() throws Exception {
+		Calls admin = Calls.admin();
+		ContractPriceVO contract = new ContractPriceVO();
+		contract.setContractName("test");
+		contract.setCurrency("RMB");
+		String number = (String) admin.call(SALES, "addContractPrice", new Object[] { contract }, new Class[] { ContractPriceVO.class });
+		PartPK part = EngineeringJobsTest.addPart("CP");
+		ContractPriceItemVO item = new ContractPriceItemVO();
+		item.setPk(new ContractPriceItemPK(number, part.getPartNumber(), part.getPartType(), "INVENTORY"));
+		item.setListPrice(new BigDecimal("8"));
+		admin.call(SALES, "addContractPriceItem", new Object[] { item }, new Class[] { ContractPriceItemVO.class });
+		List lines = (List) admin.call(SALES, "findContractItemsByContractNumber", new Object[] { number, 0, 10 },
+				new Class[] { String.class, int.class, int.class });
+		assertEquals("TEST CP", ((ContractPriceItemVO) lines.get(0)).getDescription());
 	}
 }

@@ -2,6 +2,7 @@ package bb.gui.doc.miscdoc;
 
 import bb.common.LogMiscDocumentVO;
 import bb.gui.base.AbstractListUI;
+import bb.gui.base.MiscDocTypeRenderer;
 import bb.gui.doc.DocumentUtil;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.TimeRenderer;
@@ -24,7 +25,10 @@ public abstract class MiscDocumentLogListUI extends AbstractListUI {
 		String[] properties = { "docType", "docFileName", "orderNumber", "orderItemNumber", "partNumber", "action",
 				"lastChangeUser", "wanIp", "lanIp", "macAddress", "extension", "description" };
 		ArrayList<ElementAttribute> att = new ArrayList<ElementAttribute>();
-		for (int i = 0; i < properties.length; i++) {
+		// the document type in words, as the type box shows it
+		att.add(HyperElementTable.createClientProperty(prefix + properties[0],
+				DocumentUtil.getString("LogMiscDocumentVO." + properties[0]), false, new MiscDocTypeRenderer()));
+		for (int i = 1; i < properties.length; i++) {
 			att.add(HyperElementTable.createClientProperty(prefix + properties[i],
 					DocumentUtil.getString("LogMiscDocumentVO." + properties[i])));
 		}
