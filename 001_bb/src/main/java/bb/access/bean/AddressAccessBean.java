@@ -303,7 +303,7 @@ public class AddressAccessBean extends BasicBean implements AddressBox {
 
 	public List<CustomerVendorAddressInfoVO> findVendorsList(String id, String name, String vendorType, String vendorCategory, String criticalLevel, String qualityStatus, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AddressDao(getBB2Account()).findAddressInfos(Constant.CVAddressType.ALL, false, id, name, null, vendorType, vendorCategory, criticalLevel, qualityStatus, null, null, null, firstIndex, maxLength);
+			return new AddressDao(getBB2Account()).findAddressInfos(Constant.CVAddressType.VENDOR, false, id, name, null, vendorType, vendorCategory, criticalLevel, qualityStatus, null, null, null, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -311,7 +311,7 @@ public class AddressAccessBean extends BasicBean implements AddressBox {
 
 	public int getVendorsListCount(String id, String name, String vendorType, String vendorCategory, String criticalLevel, String qualityStatus) throws InvokeException {
 		try {
-			return new AddressDao(getBB2Account()).getAddressInfosCount(Constant.CVAddressType.ALL, false, id, name, null, vendorType, vendorCategory, criticalLevel, qualityStatus, null, null, null);
+			return new AddressDao(getBB2Account()).getAddressInfosCount(Constant.CVAddressType.VENDOR, false, id, name, null, vendorType, vendorCategory, criticalLevel, qualityStatus, null, null, null);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -54,6 +56,18 @@ public class AddressJobsTest {
 		String vendor = add("addVendor", Constant.CVAddressType.VENDOR);
 		assertTrue((Boolean) server.call(ADDR, "isVendor", new Object[] { vendor }, new Class[] { String.class }));
 		assertFalse((Boolean) server.call(ADDR, "isVendor", new Object[] { customer }, new Class[] { String.class }));
+	}
+
+	/**
+	 * The vendor home page's search lists vendors, not customers.
+	 */
+	@Test
+	public void vendorSearchListsVendorsOnly() throws Exception {
+		Class[] types = { String.class, String.class, String.class, String.class, String.class, String.class, int.class, int.class };
+		String vendor = add("addVendor", Constant.CVAddressType.VENDOR);
+		String customer = add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		assertEquals(1, ((List) server.call(ADDR, "findVendorsList", new Object[] { vendor, "", "", "", "", "", 0, 10 }, types)).size());
+		assertEquals(0, ((List) server.call(ADDR, "findVendorsList", new Object[] { customer, "", "", "", "", "", 0, 10 }, types)).size());
 	}
 
 	/**
