@@ -1,8 +1,10 @@
 package bb.gui.swing;
 
+import bb.gui.ClientUtil;
 import bb.gui.print.TemplateGenerator;
 
 import java.awt.Component;
+import java.util.Date;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -35,9 +37,11 @@ public class BB2TableCellRenderer extends DefaultTableCellRenderer implements Pr
     }
 
     /**
-     * The text shown for a value; null shows as empty.
+     * The text shown for a value; null shows as empty, a date as the client's local date.
      */
     public String getText(Object value) {
+        if (value instanceof Date)
+            return ClientUtil.getDateLocalString((Date) value);
         return value == null ? "" : value.toString();
     }
 
