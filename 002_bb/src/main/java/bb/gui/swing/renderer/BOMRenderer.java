@@ -6,6 +6,8 @@ import bb.gui.swing.BooleanHyperRenderer;
 
 import java.awt.Component;
 
+import javax.swing.JTable;
+
 /**
  * Whether the row's part has a bill of materials; yes is a link that shows where it is used.
  */
@@ -15,6 +17,21 @@ public class BOMRenderer extends BooleanHyperRenderer implements MRPActionRender
 
     public BOMRenderer() {
         super();
+    }
+
+    /**
+     * A part's bill flag reads "BOM" when it has one.
+     */
+    public String getText(Object value) {
+        return super.getText(isBom(value) ? Boolean.TRUE : value);
+    }
+
+    public boolean isHyperLinkable(JTable table, int row, int column) {
+        return isBom(table.getValueAt(row, column)) || super.isHyperLinkable(table, row, column);
+    }
+
+    private static boolean isBom(Object value) {
+        return value != null && "BOM".equalsIgnoreCase(value.toString().trim());
     }
 
     public void actionPerformed(Component parent, Object value) {
