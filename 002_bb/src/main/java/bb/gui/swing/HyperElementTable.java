@@ -160,6 +160,8 @@ public class HyperElementTable extends TElementTable {
         attribute.setDisplayName(name);
         attribute.setEditable(editable);
         attribute.setJavaClass(Object.class);
+        // the client's plain cell (a date as a local date) unless the caller gives its own
+        attribute.setRenderer(new BB2TableCellRenderer());
         return attribute;
     }
 
