@@ -80,6 +80,8 @@ public class HyperElementTable extends TElementTable {
         // Amounts of a column without a renderer of its own come with the database's six
         // decimals: their trailing zeros are not shown.
         getCellRendererManager().registerRenderer(java.math.BigDecimal.class, NumberWithoutTailZeroRenderer.class);
+        // and their dates (the database's timestamps) as the user's dates
+        getCellRendererManager().registerRenderer(java.sql.Timestamp.class, BB2TableCellRenderer.class);
         addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
                 showPopup(e);
@@ -163,8 +165,6 @@ public class HyperElementTable extends TElementTable {
         attribute.setDisplayName(name);
         attribute.setEditable(editable);
         attribute.setJavaClass(Object.class);
-        // the client's plain cell (a date as a local date) unless the caller gives its own
-        attribute.setRenderer(new BB2TableCellRenderer());
         return attribute;
     }
 
