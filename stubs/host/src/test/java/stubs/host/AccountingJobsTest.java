@@ -237,6 +237,17 @@ public class AccountingJobsTest {
 		assertEquals(0, new BigDecimal("30").compareTo(vo.getGrandTotal()));
 	}
 
+	@Test
+	public void invoiceItemTotalsOfTheDateSearchAddUp() throws Exception {
+		String number = invoiceWithTwoLines();
+		Collection totals = (Collection) server.call(ACC, "findARTotalMoneyByDate", new Object[] { number, "", false, "", "", "", false, "", "", "",
+				"", "", false, null, null, null, null, false, null }, new Class[] { String.class, String.class, boolean.class, String.class,
+				String.class, String.class, boolean.class, String.class, String.class, String.class, String.class, String.class, boolean.class,
+				Date.class, Date.class, BigDecimal.class, BigDecimal.class, boolean.class, Map.class });
+		assertEquals(1, totals.size());
+		assertEquals(0, new BigDecimal("30").compareTo(((bb.common.AccountingTotalMoneyResult) totals.iterator().next()).getGrandTotal()));
+	}
+
 	/**
 	 * The invoice of a shipped sales order (the AR add pane of shippers without invoice), paid in
 	 * full in AR cashier.
