@@ -1,5 +1,6 @@
 package bb.gui.print;
 
+import bb.app.cyclecount.MapNodeHyperElementTable;
 import bb.gui.ClientUtil;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.BB2Node;
@@ -54,7 +55,10 @@ public class PrintJobSwingWorker extends SwingWorker<byte[], Object> {
 				records.addAll(page);
 			}
 		}
-		HyperElementTable table = new HyperElementTable(list.getTable().getElementClassAttributes(BB2Node.class));
+		// a list whose rows are maps (the cycle count lists) puts them into a table of that kind
+		HyperElementTable table = list.getTable() instanceof MapNodeHyperElementTable ? new MapNodeHyperElementTable() : new HyperElementTable();
+		table.registerElementClassAttributes(BB2Node.class, list.getTable().getElementClassAttributes(BB2Node.class));
+		table.initExtendColumn();
 		table.installTableData(records);
 		return table;
 	}

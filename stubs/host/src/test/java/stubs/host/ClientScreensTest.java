@@ -15,6 +15,7 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.JCheckBox;
@@ -32,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.app.cyclecount.AddCycleCountSheetListUI;
+import bb.app.cyclecount.CycleCountHomePageUpdatePartCycleCountPane;
 import bb.app.lite2.eng.bom.BomActionManager;
 import bb.app.lite2.eng.bom.BomDetailUI;
 import bb.app.lite2.addr.cv.CVAddressActionManager;
@@ -274,6 +276,27 @@ public class ClientScreensTest {
 		Workbook book = Workbook.getWorkbook(new ByteArrayInputStream(export.get()));
 		assertNotNull(book.getSheet(0).findCell(part.getPartNumber()));
 		assertNotNull(book.getSheet(0).findCell("TEST X"));
+	}
+
+	@Test
+	public void cycleCountListExportsItsRowsToExcel() throws Exception {
+		PartPK part = addPart("Y");
+		// the part's totals, which the list reads (a receipt makes them)
+		HashMap<String, Object> pk = new HashMap<String, Object>();
+		pk.put("PN", part.getPartNumber());
+		CompanySettingServerActionManager.getInstance().updateAppData("insert into pt (pn, pa, version) values (:PN, 'PART', 0)", pk);
+		CycleCountHomePageUpdatePartCycleCountPane search = new CycleCountHomePageUpdatePartCycleCountPane();
+		((PartNumberBrowsePane) search.getInputComponent(0)).getTextField().setText(part.getPartNumber());
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		list.initData();
+		// its rows are maps, whose values a plain table of the list's columns left empty
+		PrintJobSwingWorker export = new PrintJobSwingWorker(list, new PrintPage[] { new PrintPage(0, 0) }, true) {
+			protected void done() {
+			}
+		};
+		export.execute();
+		Workbook book = Workbook.getWorkbook(new ByteArrayInputStream(export.get()));
+		assertNotNull(book.getSheet(0).findCell(part.getPartNumber()));
 	}
 
 	@Test
