@@ -190,5 +190,9 @@ public class UWApPrepayGeneralPane extends JPanel implements UpdateStep
 	{
 		return true;
 	}
+
+	public String getTitle() {
+		return AccountingUtil.getString("UWApPrepayGeneralPane.Title");
+	}
 	
 }
