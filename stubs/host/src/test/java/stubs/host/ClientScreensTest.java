@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.SwingUtilities;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -67,6 +68,7 @@ import bb.common.ShippingItemResult;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
 import bb.gui.base.AbstractListUI;
+import bb.gui.base.BB2Node;
 import bb.gui.base.BaseListTable;
 import bb.gui.base.ClientUI;
 import bb.gui.base.WeightUnitComboBox;
@@ -83,6 +85,7 @@ import bb.gui.sales.so.SalesOrderPrintGenerator;
 import bb.gui.sales.so.SalesOrderPrintSettingPane;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
+import bb.gui.swing.HyperTTreeTable;
 import bb.gui.swing.PartNumberBrowsePane;
 import bb.gui.swing.TermsBrowsePane;
 import bb.gui.swing.UpdatePane;
@@ -365,5 +368,20 @@ public class ClientScreensTest {
 		assertTrue(memo.startsWith("DM"));
 		// the memo takes back the returned goods' total
 		assertTrue(AccountingServerActionManager.getInstance().findDMByPk(memo).getApTotal().signum() < 0);
+	}
+
+	@Test
+	public void treeTablePackFitsTheTreeColumnToItsNodes() throws Exception {
+		final HyperTTreeTable table = new HyperTTreeTable();
+		BB2Node node = new BB2Node();
+		node.setName("CHECK_RUN_PREPAY_APP260001.001");
+		table.getDataBox().addElement(node);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				table.packColumns();
+			}
+		});
+		// the whole node name fits, not the header's few letters
+		assertTrue(table.getTreeColumn().getWidth() > table.getFontMetrics(table.getFont()).stringWidth("CHECK_RUN_PREPAY_APP260001.001"));
 	}
 }
