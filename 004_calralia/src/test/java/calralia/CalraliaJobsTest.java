@@ -142,6 +142,7 @@ public class CalraliaJobsTest {
         TElementTable table = new TElementTable(box);
         table.setElementClass(Node.class);
         assertEquals(3, table.getRowCount());
+        assertEquals("Check", table.getCheckColumn().getHeaderValue());
         TTree tree = new TTree(box);
         tree.setRootVisible(false);
         tree.expandAll();

@@ -947,7 +947,14 @@ public class ClientUtil {
 		}
 	}
 
+	/**
+	 * Opens the address in the browser; an empty address (a link to nothing this program ships)
+	 * opens nothing.
+	 */
 	public static void openHttpUrl(Component parent, String url) {
+		if (url == null || url.trim().length() == 0) {
+			return;
+		}
 		openFile(parent, url);
 	}
 
