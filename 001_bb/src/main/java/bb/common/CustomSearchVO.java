@@ -13,6 +13,8 @@ public class CustomSearchVO extends VO implements Serializable {
 
     private String id = "";
 
+    private String searchSQL;
+
     public CustomSearchVO() {
     }
 
@@ -24,9 +26,18 @@ public class CustomSearchVO extends VO implements Serializable {
         this.id = id;
     }
 
+    public String getSearchSQL() {
+        return this.searchSQL;
+    }
+
+    public void setSearchSQL(String searchSQL) {
+        this.searchSQL = searchSQL;
+    }
+
     public String toString() {
         return new ToStringBuilder(this)
             .append("id", getId())
+            .append("searchSQL", getSearchSQL())
             .toString();
     }
 

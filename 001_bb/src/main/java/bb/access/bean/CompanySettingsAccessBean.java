@@ -4,6 +4,7 @@ import bb.access.dao.AppStoreDao;
 import bb.access.dao.BB2CommonDao;
 import bb.access.dao.CompanySettingsDao;
 import bb.access.dao.CompanyUnitDao;
+import bb.access.dao.CustomDao;
 import bb.access.dao.DataFilterDao;
 import bb.access.dao.DocumentDao;
 import bb.access.dao.HumanResourceDao;
@@ -1400,6 +1401,31 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
+	}
+
+	/**
+	 * The rows (maps of column name to value) of the custom search's SQL, its parameters given by name.
+	 */
+	public Collection<Object> findCustomSearchResult(String id, HashMap<String, Object> mapField, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CustomDao(getBB2Account()).findCustomSearchResult(getCustomSearchSQL(id), mapField, null, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCustomSearchResultCount(String id, HashMap<String, Object> mapField) throws InvokeException {
+		try {
+			return new CustomDao(getBB2Account()).getCustomSearchResultCount(getCustomSearchSQL(id), mapField);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	private ArrayList<String> getCustomSearchSQL(String id) throws DBAccessException {
+		ArrayList<String> sqlList = new ArrayList<String>();
+		sqlList.add(new AppStoreDao(getBB2Account()).getCustomSearch(id).getSearchSQL());
+		return sqlList;
 	}
 
 	public int getDuplicateTempAddressCount() throws InvokeException {

@@ -113,8 +113,9 @@ public class CustomDao extends BaseDao {
 	
 	@SuppressWarnings("unchecked")
 	public int getCustomSearchResultCount(ArrayList<String> sqlList, HashMap<String, Object> mapField) throws DBAccessException{
-		String sql = sqlList.get(0);
-		int count = getSqlCount(sql, getMatchMap(sql, mapField));
+		// the rows of the search's SQL, without its [name] markers, counted
+		String sql = "select count(*) from (" + sqlList.get(0).replaceAll("\\[", "").replaceAll("\\]", "") + ") custom_search_result";
+		int count = getSqlCount(sql, getMatchMap(sql, mapField), false);
 		return count;
 	}
 	

@@ -374,6 +374,10 @@ public interface CompanySettingsBox {
 
 	public CustomSearchVO getCustomSearch(String id) throws Exception;
 
+	public Collection<Object> findCustomSearchResult(String id, HashMap<String, Object> mapField, int firstIndex, int maxLength) throws Exception;
+
+	public int getCustomSearchResultCount(String id, HashMap<String, Object> mapField) throws Exception;
+
 	public int getDuplicateTempAddressCount() throws Exception;
 
 	public int getDuplicateTempPartCount() throws Exception;

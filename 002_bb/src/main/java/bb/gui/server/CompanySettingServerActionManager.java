@@ -791,6 +791,14 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 		return (CustomSearchVO) invoke(new Object[] { id }, new Class[] { String.class });
 	}
 
+	public Collection<Object> findCustomSearchResult(String id, HashMap<String, Object> mapField, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { id, mapField, firstIndex, maxLength }, new Class[] { String.class, HashMap.class, int.class, int.class });
+	}
+
+	public int getCustomSearchResultCount(String id, HashMap<String, Object> mapField) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { id, mapField }, new Class[] { String.class, HashMap.class })).intValue();
+	}
+
 	public int getDuplicateTempAddressCount() throws ServerActionException {
 		return ((Integer) invoke()).intValue();
 	}

@@ -58,6 +58,7 @@ import bb.common.Constant;
 import bb.common.ContractPriceCustomerPK;
 import bb.common.ContractPriceCustomerVO;
 import bb.common.ContractPriceVO;
+import bb.common.CustomSearchVO;
 import bb.common.PartOnhandPK;
 import bb.common.PartOnhandVO;
 import bb.common.PartPK;
@@ -74,6 +75,7 @@ import bb.gui.base.BB2Node;
 import bb.gui.base.BaseListTable;
 import bb.gui.base.ClientUI;
 import bb.gui.base.WeightUnitComboBox;
+import bb.gui.company.customsearch.CompanySettingHomePageSearchByCustomSearchPane;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
@@ -300,6 +302,22 @@ public class ClientScreensTest {
 		export.execute();
 		Workbook book = Workbook.getWorkbook(new ByteArrayInputStream(export.get()));
 		assertNotNull(book.getSheet(0).findCell(part.getPartNumber()));
+	}
+
+	@Test
+	public void customSearchListsTheRowsOfItsSQL() throws Exception {
+		PartPK part = addPart("CS");
+		CustomSearchVO search = new CustomSearchVO();
+		search.setId(Calls.unique("CS"));
+		search.setSearchSQL("select pn [pn], ed [description] from ps where pn like :PN");
+		CompanySettingServerActionManager.getInstance().addCustomSearch(search);
+		HashMap<String, Object> values = new HashMap<String, Object>();
+		values.put("PN", part.getPartNumber());
+		AbstractListUI list = (AbstractListUI) CompanySettingHomePageSearchByCustomSearchPane.createResultUI(
+				CompanySettingServerActionManager.getInstance().getCustomSearch(search.getId()), values);
+		list.initData();
+		assertEquals(1, list.getPagingPane().getTotalCount());
+		assertEquals("TEST CS", list.getTable().getValueAt(0, 1));
 	}
 
 	@Test

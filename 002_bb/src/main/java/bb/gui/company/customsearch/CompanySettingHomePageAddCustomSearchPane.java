@@ -10,10 +10,13 @@ import bb.gui.swing.TableLayout;
 import bb.gui.swing.homepage.HomePageAddPane;
 
 import javax.swing.JLabel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 /**
- * Adds a custom search by its id; the id must be new.
+ * Adds a custom search: its id, which must be new, and its SQL, whose [name] markers name the
+ * result columns and whose :NAME parameters are asked for when it runs.
  */
 public class CompanySettingHomePageAddCustomSearchPane extends HomePageAddPane
 {
@@ -35,12 +38,18 @@ public class CompanySettingHomePageAddCustomSearchPane extends HomePageAddPane
 
 		JTextField txtId = new JTextField();
 
+		JTextArea txtSearchSQL = new JTextArea(6, 40);
+
 		AddCustomSearchPane()
 		{
 			setLayout(new TableLayout(5, 5));
 			JLabel label = new JLabel(CompanySettingsUtil.getString("CompanySettingHomePageAddCustomSearchPane.Id"));
 			add(label);
 			add(txtId);
+			ClientUtil.setRequisiteLabel(label);
+			label = new JLabel(CompanySettingsUtil.getString("CompanySettingHomePageAddCustomSearchPane.SearchSQL"));
+			add(label);
+			add(new JScrollPane(txtSearchSQL));
 			ClientUtil.setRequisiteLabel(label);
 		}
 
@@ -49,6 +58,8 @@ public class CompanySettingHomePageAddCustomSearchPane extends HomePageAddPane
 			ClientUtil.trimWindowTextFields(this);
 			if (ClientUtil.isNullString(CompanySettingsUtil.getString("CompanySettingHomePageAddCustomSearchPane.Id"), txtId, this))
 				return false;
+			if (ClientUtil.isNullString(CompanySettingsUtil.getString("CompanySettingHomePageAddCustomSearchPane.SearchSQL"), txtSearchSQL, this))
+				return false;
 			if (CompanySettingServerActionManager.getInstance().getCustomSearch(txtId.getText()) != null)
 			{
 				CommonUI.showMessage(this, CompanySettingsUtil.getString("CompanySettingHomePageAddCustomSearchPane.Exist", txtId.getText()));
@@ -56,6 +67,7 @@ public class CompanySettingHomePageAddCustomSearchPane extends HomePageAddPane
 			}
 			CustomSearchVO vo = new CustomSearchVO();
 			vo.setId(txtId.getText());
+			vo.setSearchSQL(txtSearchSQL.getText().trim());
 			CompanySettingServerActionManager.getInstance().addCustomSearch(vo);
 			return true;
 		}

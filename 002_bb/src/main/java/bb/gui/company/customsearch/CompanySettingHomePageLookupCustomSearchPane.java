@@ -9,10 +9,11 @@ import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
- * Looks up one custom search by its id.
+ * Looks up one custom search by its id, or all of them when no id is given.
  */
 public class CompanySettingHomePageLookupCustomSearchPane extends HomePageSingleTextFieldSearchPane
 {
@@ -20,11 +21,16 @@ public class CompanySettingHomePageLookupCustomSearchPane extends HomePageSingle
 
 	public CompanySettingHomePageLookupCustomSearchPane()
 	{
-		super(CompanySettingsUtil.getString("CompanySettingHomePageLookupCustomSearchPane.SearchButton"), false);
+		super(CompanySettingsUtil.getString("CompanySettingHomePageLookupCustomSearchPane.SearchButton"), true);
 	}
 
 	protected ClientUI getSearchResultUI(String input) throws ServerActionException
 	{
+		if (input.length() == 0)
+		{
+			Collection all = CompanySettingServerActionManager.getInstance().findAllCustomSearch();
+			return CompanySettingHomePageSearchByCustomSearchPane.createListUI(all == null ? new ArrayList() : new ArrayList(all));
+		}
 		CustomSearchVO vo = CompanySettingServerActionManager.getInstance().getCustomSearch(input);
 		if (vo == null)
 		{

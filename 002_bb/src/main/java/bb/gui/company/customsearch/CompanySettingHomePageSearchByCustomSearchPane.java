@@ -1,6 +1,7 @@
 package bb.gui.company.customsearch;
 
 import bb.common.CustomSearchVO;
+import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.base.AbstractListUI;
@@ -10,31 +11,91 @@ import bb.gui.base.DefaultActionManager;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.swing.HyperElementTable;
-import bb.gui.swing.homepage.HomePageBaseSearchPane;
+import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import calralia.ElementAttribute;
 import calralia.table.TTable;
 
 /**
- * Lists the custom searches; one can be deleted.
+ * Runs the custom search of the id given: asks a value for each :NAME parameter of its SQL and
+ * lists its rows, a column for each [name] marker.
  */
-public class CompanySettingHomePageSearchByCustomSearchPane extends HomePageBaseSearchPane
+public class CompanySettingHomePageSearchByCustomSearchPane extends HomePageSingleTextFieldSearchPane
 {
 	private static final long serialVersionUID = 1L;
 
 	public CompanySettingHomePageSearchByCustomSearchPane()
 	{
-		super(CompanySettingsUtil.getString("CompanySettingHomePageSearchByCustomSearchPane.SearchButton"));
+		super(CompanySettingsUtil.getString("CompanySettingHomePageSearchByCustomSearchPane.SearchButton"), false);
 	}
 
-	public ClientUI getSearchResultUI() throws ServerActionException
+	protected ClientUI getSearchResultUI(String input) throws ServerActionException
 	{
-		Collection all = CompanySettingServerActionManager.getInstance().findAllCustomSearch();
-		return createListUI(all == null ? new ArrayList() : new ArrayList(all));
+		CustomSearchVO vo = CompanySettingServerActionManager.getInstance().getCustomSearch(input);
+		if (vo == null)
+		{
+			CommonUI.showMessage(this, CompanySettingsUtil.getString("CompanySettingHomePageLookupCustomSearchPane.NoRecords", input));
+			return null;
+		}
+		HashMap<String, Object> values = new HashMap<String, Object>();
+		Matcher m = Pattern.compile(":(\\w+)").matcher(vo.getSearchSQL());
+		while (m.find())
+		{
+			if (values.containsKey(m.group(1)))
+				continue;
+			String value = CommonUI.getInputText(this, m.group(1), "");
+			if (value == null)
+				return null;
+			values.put(m.group(1), value);
+		}
+		return createResultUI(vo, values);
+	}
+
+	/**
+	 * The rows of the custom search run on the server with the parameter values given.
+	 */
+	public static ClientUI createResultUI(final CustomSearchVO vo, final HashMap<String, Object> values)
+	{
+		AbstractListUI ui = new AbstractListUI(false)
+		{
+			private static final long serialVersionUID = 1L;
+
+			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException
+			{
+				return CompanySettingServerActionManager.getInstance().findCustomSearchResult(vo.getId(), values, firstIndex, maxLength);
+			}
+
+			public int getTotalCount() throws ServerActionException
+			{
+				return CompanySettingServerActionManager.getInstance().getCustomSearchResultCount(vo.getId(), values);
+			}
+
+			public String getHeaderTitle()
+			{
+				return CompanySettingsUtil.getString("CompanySettingHomePageSearchByCustomSearchPane.ResultTitle", vo.getId());
+			}
+
+			protected TTable createTable()
+			{
+				HyperElementTable table = new HyperElementTable();
+				ArrayList<ElementAttribute> attributes = new ArrayList<ElementAttribute>();
+				Matcher m = Pattern.compile("\\[(.*?)\\]").matcher(vo.getSearchSQL());
+				while (m.find())
+					attributes.add(HyperElementTable.createClientProperty("bb2." + m.group(1), m.group(1), false));
+				table.registerElementClassAttributes(BB2Node.class, attributes);
+				table.initExtendColumn();
+				return table;
+			}
+		};
+		ui.setTitle(CompanySettingsUtil.getString("CompanySettingHomePageSearchByCustomSearchPane.ResultTitle", vo.getId()));
+		return ui;
 	}
 
 	/**
@@ -72,6 +133,9 @@ public class CompanySettingHomePageSearchByCustomSearchPane extends HomePageBase
 				ArrayList<ElementAttribute> attributes = new ArrayList<ElementAttribute>();
 				ElementAttribute attribute = HyperElementTable.createClientProperty("bb2.id",
 						CompanySettingsUtil.getString("CompanySettingHomePageAddCustomSearchPane.Id"), false);
+				attributes.add(attribute);
+				attribute = HyperElementTable.createClientProperty("bb2.searchSQL",
+						CompanySettingsUtil.getString("CompanySettingHomePageAddCustomSearchPane.SearchSQL"), false);
 				attribute.setExtraWidthAssignable(true);
 				attributes.add(attribute);
 				table.registerElementClassAttributes(BB2Node.class, attributes);
