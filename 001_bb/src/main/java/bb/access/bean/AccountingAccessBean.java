@@ -46,6 +46,7 @@ import bb.biz.acc.executer.ClearGeneralLedgersExecuter;
 import bb.biz.acc.executer.CloseGLExecuter;
 import bb.biz.acc.executer.ClosingEntryMonthlyExecuter;
 import bb.biz.acc.executer.DeleteAccountsChartCategoryExecuter;
+import bb.biz.acc.executer.DeleteBankReconciliationReportExecuter;
 import bb.biz.acc.executer.DeleteChartOfAccountExecuter;
 import bb.biz.acc.executer.DeleteFiscalYearSettingsExecuter;
 import bb.biz.acc.executer.GetARAPAuditListResultsExecuter;
@@ -1263,8 +1264,14 @@ public class AccountingAccessBean extends BasicBean {
 
 	public void addBankReconciliationReport(BankReconciliationReportVO vo) throws InvokeException {
 		try {
+			// a Clear has already written the month's report: the report is made anew
+			if (new AccountGLDao(getBB2Account()).isBankReconciliationReportExistent(vo.getPk())) {
+				new DeleteBankReconciliationReportExecuter(getBB2Account(), vo).execute();
+			}
 			new AddBankReconciliationReportExecuter(getBB2Account(), vo).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}

@@ -1734,7 +1734,7 @@ public class WareHouseInventoryDao extends BaseDao {
 		}
 		if (toDate != null) {
 			hql += " and countedDate <= :TDATE";
-			map.put("TDATE", toDate);
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		return hql;
 	}

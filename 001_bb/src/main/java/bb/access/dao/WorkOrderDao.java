@@ -1312,9 +1312,9 @@ public class WorkOrderDao extends BaseDao {
 	}
 
 	/**
-	 * Work in process and time cost of the items that start in the range: with isOrderByWo in
-	 * clientMap one row per work order, else one row per item; clientMap's "status" limits the
-	 * item status; isWcNull counts only the time spent outside a work center.
+	 * Work in process and time cost of the items of the work orders dated (entered) in the range:
+	 * with isOrderByWo in clientMap one row per work order, else one row per item; clientMap's
+	 * "status" limits the item status; isWcNull counts only the time spent outside a work center.
 	 */
 	public Collection<WOCostStatisticsReportListResult> findWorkOrderItemInWipByDateList(String woNumber, String woItemNumber,
 			String vendorId, Date dateFrom, Date dateTo, Map clientMap, boolean isWcNull, int firstIndex, int maxLength) throws DBAccessException {
@@ -1388,11 +1388,11 @@ public class WorkOrderDao extends BaseDao {
 			map.put("VENDOR", vendorId.trim());
 		}
 		if (dateFrom != null) {
-			hql += " and woi.startDate >= :FDATE";
+			hql += " and wo.entered >= :FDATE";
 			map.put("FDATE", BB2Util.getDateWithMinTime(dateFrom));
 		}
 		if (dateTo != null) {
-			hql += " and woi.startDate <= :TDATE";
+			hql += " and wo.entered <= :TDATE";
 			map.put("TDATE", BB2Util.getDateWithMaxTime(dateTo));
 		}
 		String status = clientMap == null || clientMap.get("status") == null ? "" : clientMap.get("status").toString();

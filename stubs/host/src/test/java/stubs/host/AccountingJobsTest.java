@@ -476,8 +476,8 @@ public class AccountingJobsTest {
 
 	/**
 	 * A journal entry of two lines (the GL add screen) into a new bank account, found by account
-	 * and date, in the balances of the month, and cleared in the bank reconciliation of the
-	 * account, which makes the month's report.
+	 * and date, in the balances of the month, cleared in the bank reconciliation of the account
+	 * (its list shows the line cleared) and reported.
 	 */
 	@Test
 	public void journalEntryIsAddedFoundAndReconciled() throws Exception {
@@ -507,13 +507,13 @@ public class AccountingJobsTest {
 		Map<String, Boolean> cleared = new HashMap<String, Boolean>();
 		cleared.put(number, Boolean.TRUE);
 		server.call(ACC, "clearGeneralLedgers", new Object[] { pk, cleared }, new Class[] { AccountMonthPK.class, Map.class });
-		assertTrue(((GeneralLedgerVO) server.call(ACC, "getGeneralLedgerByPk", new Object[] { number }, NUMBER)).isClear());
+		assertTrue(((GeneralLedgerByDateListResult) ((List) server.call(ACC, "findBankReconciliationGL", new Object[] { pk, 0, 100 },
+				new Class[] { AccountMonthPK.class, int.class, int.class })).get(0)).isClear());
 		BankReconciliationReportVO report = new BankReconciliationReportVO();
 		report.setPk(pk);
 		report.setStatus("CLOSED");
-		// clearing every line of the month made its report, closed
-		server.refused(BIZReason.BANK_RECONCILIATION_REPORT_HAS_EXIST, ACC, "addBankReconciliationReport", new Object[] { report },
-				new Class[] { BankReconciliationReportVO.class });
+		// the Clear wrote the month's report; the Report after it makes it anew
+		server.call(ACC, "addBankReconciliationReport", new Object[] { report }, new Class[] { BankReconciliationReportVO.class });
 	}
 
 	/**

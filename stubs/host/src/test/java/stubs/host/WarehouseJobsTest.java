@@ -278,4 +278,19 @@ public class WarehouseJobsTest {
 				new Class[] { WorkOrderVO.class, WorkOrderItemVO.class, ArrayList.class, Set.class, ReceiverAgent.class });
 		assertEquals(0, new BigDecimal("3").compareTo(onhand(part)));
 	}
+
+	/**
+	 * An adjustment of today (Update by PN) is found by the adjustment search to today, whose To
+	 * date the screen gives at midnight.
+	 */
+	@Test
+	public void adjustmentOfTheToDayIsFound() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("A");
+		server.call(WAR, "adjustInventory", new Object[] { new ArrayList(), new BB2Part(part, "INVENTORY"), "COUNT" },
+				new Class[] { ArrayList.class, BB2Part.class, String.class });
+		Date day = AccountingJobsTest.today();
+		assertEquals(1, ((List) server.call(WAR, "findInventoryAdjustmentRecords", new Object[] { part.getPartNumber(), part.getPartType(),
+				"INVENTORY", "", day, day, 0, 10 }, new Class[] { String.class, String.class, String.class, String.class, Date.class,
+				Date.class, int.class, int.class })).size());
+	}
 }

@@ -7,6 +7,10 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -137,5 +141,20 @@ public class WorkOrderJobsTest {
 
 		server.refused(BIZReason.ADDRESS_ID_DOES_NOT_EXIST, WO, "addWorkOrder", new Object[] { Calls.unique("VNONE") },
 				new Class[] { String.class });
+	}
+
+	/**
+	 * A work order of today whose item has no start date (as inventory shipping makes it) is in
+	 * the WIP and Time Cost list of today.
+	 */
+	@Test
+	public void workOrderIsInTheWipListOfItsDay() throws Exception {
+		String number = workOrder(EngineeringJobsTest.addPart("WW"), 2).getWorkOrderNumber();
+		Map<String, Object> status = new HashMap<String, Object>();
+		status.put("status", "ALL");
+		Collection rows = (Collection) server.call(WO, "findWorkOrderItemInWipByDateList", new Object[] { number, "", "",
+				AccountingJobsTest.today(), new Date(), status, false, 0, 10 }, new Class[] { String.class, String.class, String.class,
+				Date.class, Date.class, Map.class, boolean.class, int.class, int.class });
+		assertEquals(1, rows.size());
 	}
 }

@@ -29,7 +29,7 @@ public class BankReconciliationListUI extends AccountingListUI {
 
 	public BankReconciliationListUI(AccountMonthPK pk) {
 		super(GeneralLedgerByDateListResult.class, new String[] { "transactionDate", "glNumber", "checkNumber",
-				"addressId", "addressName", "description", "debit", "credit" });
+				"addressId", "addressName", "description", "debit", "credit", "clear" });
 		this.pk = pk;
 		setTitle(AccountingUtil.getString("BankReconciliationListUI.Title") + " " + pk.getAccountNumber() + " " + pk.getMonth());
 		setHeaderTitle(getTitle());
