@@ -167,10 +167,9 @@ private void init(){
     lastButton.addActionListener(updateMessageAction);
 
     int height = lastButton.getPreferredSize().height;
-    // Height 0 is passed as the preferred and maximum height. The height variable above is not
-    // used.
-    this.setPreferredSize(new Dimension(this.getPreferredSize().width, 0));
-    this.setMaximumSize(new Dimension(this.getMaximumSize().width, 0));
+    // The pane is as high as its buttons.
+    this.setPreferredSize(new Dimension(this.getPreferredSize().width, height));
+    this.setMaximumSize(new Dimension(this.getMaximumSize().width, height));
 
     //init txtGoto
     txtGoto.setPreferredSize(new Dimension(40,ClientUtil.getDpiScaledSize(20)));

@@ -284,6 +284,12 @@ public class ClientScreensTest {
 	}
 
 	@Test
+	public void listShowsItsPager() throws Exception {
+		AbstractListUI list = (AbstractListUI) new PartHomePageSearchPane().getSearchResultUI();
+		assertTrue(list.getPagingPane().getPreferredSize().height > 0);
+	}
+
+	@Test
 	public void cycleCountListExportsItsRowsToExcel() throws Exception {
 		PartPK part = addPart("Y");
 		// the part's totals, which the list reads (a receipt makes them)
