@@ -206,7 +206,7 @@ public abstract class AbstractListUI extends ClientUI {
 		}
 		table.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
-				if (e.getClickCount() == 2 && table.getSelectedRow() >= 0) {
+				if (e.getClickCount() == 2 && table.getSelectedRow() >= 0 && !e.isConsumed()) {
 					manager.getDetailAction().actionPerformed(null);
 				}
 			}
@@ -548,14 +548,19 @@ public abstract class AbstractListUI extends ClientUI {
 
 	/**
 	 * The search value i of the search pane the list was opened from; a list made inside a search
-	 * pane reads it from that pane.
+	 * pane reads it from that pane, or from the pane it keeps in its field "outer".
 	 */
 	public Object getValue(int index) {
 		if (values != null) {
 			return index < values.length ? values[index] : null;
 		}
 		try {
-			Field outer = getClass().getDeclaredField("this$0");
+			Field outer;
+			try {
+				outer = getClass().getDeclaredField("this$0");
+			} catch (NoSuchFieldException ex) {
+				outer = getClass().getDeclaredField("outer");
+			}
 			outer.setAccessible(true);
 			Object pane = outer.get(this);
 			Method method = pane.getClass().getMethod("getValue", new Class[] { int.class });

@@ -57,13 +57,17 @@ class HyperLinkSupport extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent e) {
-        if (!SwingUtilities.isLeftMouseButton(e) || e.getClickCount() != 1)
+        if (!SwingUtilities.isLeftMouseButton(e))
             return;
         Point p = e.getPoint();
         int row = table.rowAtPoint(p);
         int column = table.columnAtPoint(p);
         if (!isLink(row, column))
             return;
+        if (e.getClickCount() != 1) {
+            e.consume(); // the link acted on the first click: a list's double click opens nothing more
+            return;
+        }
         Object value = table.getValueAt(row, column);
         try {
             String name = getColumnName(column);

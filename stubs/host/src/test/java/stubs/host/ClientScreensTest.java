@@ -9,12 +9,15 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -35,11 +38,14 @@ import org.junit.Test;
 
 import bb.app.cyclecount.AddCycleCountSheetListUI;
 import bb.app.cyclecount.CycleCountHomePageUpdatePartCycleCountPane;
+import bb.app.lite2.acc.ar.ARHomePageAgingSearchPane;
 import bb.app.lite2.eng.bom.BomActionManager;
 import bb.app.lite2.eng.bom.BomDetailUI;
 import bb.app.lite2.addr.cv.CVAddressActionManager;
 import bb.app.lite2.eng.part.PartHomePageSearchPane;
 import bb.app.lite2.security.user.UserActionManager;
+import bb.app.lite2.ware.inventory.InventoryHomePageSearchInventoryPane;
+import bb.app.lite2.ware.receiving.ReceiverActionManager;
 import bb.app.lite2.ware.receiving.ReceivingWOHomePageByDateSearchPane;
 import bb.app.lite2.ware.ShippingLocationsPane;
 import bb.app.lite2.ware.shipping.LocationTable;
@@ -47,6 +53,7 @@ import bb.app.lite2.ware.shipping.ShipperActionManager;
 import bb.app.lite2.pur.rtv.RTVUI;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
 import bb.common.AddRTVAgent;
+import bb.common.ArPaymentRunItemAgent;
 import bb.common.AuditOnDemandResult;
 import bb.common.BB2Login;
 import bb.common.BillItemPK;
@@ -69,6 +76,8 @@ import bb.common.ShipperItemDetailAgent;
 import bb.common.ShippingItemResult;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
+import bb.gui.acc.arcashier.ARCashierHomePagePaymentRunSearchPane;
+import bb.gui.base.AbstractActionManager;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.BB2Node;
 import bb.gui.base.BaseListTable;
@@ -91,6 +100,8 @@ import bb.gui.swing.HyperTTreeTable;
 import bb.gui.swing.PartNumberBrowsePane;
 import bb.gui.swing.TermsBrowsePane;
 import bb.gui.swing.UpdatePane;
+import bb.gui.swing.renderer.DocumentHyperRenderer;
+import bb.gui.swing.renderer.ReceiverRenderer;
 
 /**
  * The desktop client's screens on the running server, logged in as the login window does, built
@@ -406,5 +417,78 @@ public class ClientScreensTest {
 		});
 		// the whole node name fits, not the header's few letters
 		assertTrue(table.getTreeColumn().getWidth() > table.getFontMetrics(table.getFont()).stringWidth("CHECK_RUN_PREPAY_APP260001.001"));
+	}
+
+	@Test
+	public void receiverLinkNamesItsManagersMethod() throws Exception {
+		ReceiverRenderer link = new ReceiverRenderer();
+		Field manager = DocumentHyperRenderer.class.getDeclaredField("manager");
+		Field method = DocumentHyperRenderer.class.getDeclaredField("showMethod");
+		manager.setAccessible(true);
+		method.setAccessible(true);
+		// as the link finds it: by name, under this edition's package
+		assertEquals(ReceiverActionManager.class.getMethod("createReceiver", Component.class, String.class),
+				Class.forName("bb.app.lite2." + manager.get(link)).getMethod((String) method.get(link), Component.class, String.class));
+	}
+
+	/**
+	 * An open invoice, made in the job tests' session (they keep their own cookies).
+	 */
+	private static String invoice() throws Exception {
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null);
+		try {
+			AccountingJobsTest.login();
+			return AccountingJobsTest.invoiceWithTwoLines();
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+	}
+
+	@Test
+	public void arAgingTotalsItsColumns() throws Exception {
+		invoice();
+		// the aging list is read, and its totals made, as the search opens it
+		assertNotNull(new ARHomePageAgingSearchPane().getSearchResultUI());
+	}
+
+	@Test
+	public void paymentRunRowOpensItsRun() throws Exception {
+		String invoice = invoice();
+		ArPaymentRunItemAgent agent = new ArPaymentRunItemAgent();
+		agent.setIncludeVendorId(new String[] { AccountingServerActionManager.getInstance().findARByPk(invoice).getCustomerId() });
+		agent.setExcludeVendorId(new String[0]);
+		agent.setArNumber(new String[] { invoice });
+		agent.setFromDate(AccountingJobsTest.today());
+		agent.setToDate(new Date());
+		String run = AccountingServerActionManager.getInstance().setupReceivable(agent);
+		ARCashierHomePagePaymentRunSearchPane search = new ARCashierHomePagePaymentRunSearchPane();
+		search.getTextField().setText(run);
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		list.initData();
+		list.getTable().setRowSelectionInterval(0, 0);
+		// the detail the row's double click opens
+		Method detail = AbstractActionManager.class.getDeclaredMethod("getDetailUI", Object.class);
+		detail.setAccessible(true);
+		ClientUI ui = (ClientUI) detail.invoke(list.getActionManager(), list.getTable().getSelectedObject());
+		assertTrue(ui.getTitle().contains(run));
+	}
+
+	@Test
+	public void inventorySearchKeepsToItsParts() throws Exception {
+		PartPK part = null;
+		for (int i = 0; i < 2; i++) {
+			part = addPart("IN");
+			// the part's totals, which the list reads (a receipt makes them)
+			HashMap<String, Object> pk = new HashMap<String, Object>();
+			pk.put("PN", part.getPartNumber());
+			CompanySettingServerActionManager.getInstance().updateAppData("insert into pt (pn, pa, version) values (:PN, 'PART', 0)", pk);
+		}
+		InventoryHomePageSearchInventoryPane search = new InventoryHomePageSearchInventoryPane();
+		((PartNumberBrowsePane) search.getInputComponent(0)).getTextField().setText(part.getPartNumber());
+		((PartNumberBrowsePane) search.getInputComponent(1)).getTextField().setText(part.getPartNumber());
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		list.initData();
+		assertEquals(1, list.getTable().getRowCount());
 	}
 }

@@ -1,6 +1,5 @@
 package bb.gui.acc.arcashier;
 
-import bb.common.ARPaymentRunListResult;
 import bb.common.ARPaymentRunVO;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingListUI;
@@ -10,15 +9,13 @@ import bb.gui.base.DefaultActionManager;
 import bb.gui.server.AccountingServerActionManager;
 
 /**
- * Customer payments of payment runs (ARPaymentRunListResult rows); a row opens its payment run.
- * Subclasses give the query.
+ * Payment runs (ARPaymentRunVO rows, as the server's run queries fill them); a row opens its
+ * payment run. Subclasses give the query.
  */
 abstract class ARPaymentRunListUI extends AccountingListUI {
 
 	ARPaymentRunListUI() {
-		super(ARPaymentRunListResult.class, new String[] { "paymentRunNumber", "paymentNumber", "payDate", "datePaid",
-				"transactionDate", "customerId", "customerName", "arNumber", "soNumber", "transactionNumber", "amount",
-				"currency" });
+		super(ARPaymentRunVO.class, new String[] { "paymentRunNumber", "status", "transactionDate", "gaChecking" });
 	}
 
 	protected AbstractActionManager createActionManager() {
@@ -28,7 +25,7 @@ abstract class ARPaymentRunListUI extends AccountingListUI {
 			}
 
 			protected ClientUI getDetailUI(Object vo) throws ServerActionException {
-				return createDetailUI(((ARPaymentRunListResult) vo).getPaymentRunNumber());
+				return createDetailUI(((ARPaymentRunVO) vo).getPaymentRunNumber());
 			}
 		};
 	}

@@ -1,13 +1,22 @@
 package bb.gui.swing.browserpane;
 
+import bb.common.ARPaymentRunVO;
+import bb.common.AccountPayableCheckRunVO;
+import bb.gui.AbstractMainUI;
+import bb.gui.ClientUtil;
+import bb.gui.CommonUI;
+import bb.gui.ServerActionException;
+import bb.gui.acc.apcashier.MakeCheckRunTreeUI;
+import bb.gui.acc.arcashier.ARPaymentRunDetailUI;
+import bb.gui.server.AccountingServerActionManager;
 import bb.gui.swing.BrowserPane;
-import bb.gui.swing.renderer.DocumentHyperRenderer;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Shows a check run number; the button opens the check run.
+ * Shows a check run number; the button opens the check run (an AR payment run, when no AP check
+ * run has the number).
  */
 public class CheckRunBrowserPane extends BrowserPane {
 
@@ -22,9 +31,31 @@ public class CheckRunBrowserPane extends BrowserPane {
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (getText().trim().length() > 0)
-                    DocumentHyperRenderer.show(CheckRunBrowserPane.this, "acc.apcashier.CheckRunActionManager", "showCheckRun", getText().trim());
+                    showRun(getText().trim());
             }
         });
+    }
+
+    private void showRun(String number) {
+        try {
+            AccountPayableCheckRunVO checkRun = AccountingServerActionManager.getInstance().getAccountPayableCheckRunByPk(number);
+            if (checkRun != null) {
+                MakeCheckRunTreeUI ui = new MakeCheckRunTreeUI(true);
+                ui.setVO(checkRun);
+                AbstractMainUI.getInstance().showTab(ui);
+                return;
+            }
+            ARPaymentRunVO paymentRun = AccountingServerActionManager.getInstance().getARPaymentRunByPk(number);
+            if (paymentRun == null) {
+                CommonUI.showNoData(this);
+                return;
+            }
+            ARPaymentRunDetailUI ui = new ARPaymentRunDetailUI();
+            ui.setVO(paymentRun);
+            AbstractMainUI.getInstance().showTab(ui);
+        } catch (ServerActionException ex) {
+            ClientUtil.showException(this, ex);
+        }
     }
 
     public void setEnable(boolean enable) {

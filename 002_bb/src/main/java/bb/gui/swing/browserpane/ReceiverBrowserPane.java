@@ -27,7 +27,7 @@ public class ReceiverBrowserPane extends BrowserPane {
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (getText().trim().length() > 0)
-                    DocumentHyperRenderer.show(ReceiverBrowserPane.this, "ware.receiving.ReceiverActionManager", "showReceiver", getText().trim());
+                    DocumentHyperRenderer.show(ReceiverBrowserPane.this, "ware.receiving.ReceiverActionManager", "createReceiver", getText().trim());
             }
         });
     }

@@ -25,7 +25,7 @@ public class RevisionBrowserPane extends BrowserPane {
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (partPK != null)
-                    DocumentHyperRenderer.show(RevisionBrowserPane.this, "eng.part.PartActionManager", "showPartRevision", partPK);
+                    DocumentHyperRenderer.show(RevisionBrowserPane.this, "bb.gui.eng.part.PartActionManager", "showPartRevision", partPK);
             }
         });
     }

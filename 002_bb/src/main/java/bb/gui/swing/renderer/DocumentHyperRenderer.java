@@ -2,6 +2,7 @@ package bb.gui.swing.renderer;
 
 import bb.gui.AbstractMainUI;
 import bb.gui.ClientUtil;
+import bb.gui.base.ClientUI;
 import bb.gui.swing.ActionRenderer;
 import bb.gui.swing.DefaultHyperRenderer;
 
@@ -14,6 +15,7 @@ import javax.swing.SwingConstants;
  * A link cell that opens the record it names through a static method of an action manager:
  * showMethod(Component, key) or showMethod(key), where the manager is given by its class name, or
  * by its path under the running application's main package when that does not start with "bb.".
+ * A screen that the method returns is shown in a tab (a create method leaves that to its caller).
  * The key is the cell's text, unless getKey makes another key of the value.
  */
 public abstract class DocumentHyperRenderer extends DefaultHyperRenderer implements ActionRenderer {
@@ -60,15 +62,15 @@ public abstract class DocumentHyperRenderer extends DefaultHyperRenderer impleme
                     continue;
                 Class[] types = m.getParameterTypes();
                 if (types.length == 2 && types[0].isAssignableFrom(Component.class) && types[1].isInstance(key)) {
-                    m.invoke(null, new Object[] { parent, key });
+                    showTab(m.invoke(null, new Object[] { parent, key }));
                     return;
                 }
                 if (types.length == 2 && types[0].isInstance(key) && types[1].isAssignableFrom(Component.class)) {
-                    m.invoke(null, new Object[] { key, parent });
+                    showTab(m.invoke(null, new Object[] { key, parent }));
                     return;
                 }
                 if (types.length == 1 && types[0].isInstance(key)) {
-                    m.invoke(null, new Object[] { key });
+                    showTab(m.invoke(null, new Object[] { key }));
                     return;
                 }
             }
@@ -76,5 +78,10 @@ public abstract class DocumentHyperRenderer extends DefaultHyperRenderer impleme
         } catch (Exception ex) {
             ClientUtil.showException(parent, ex);
         }
+    }
+
+    private static void showTab(Object ui) {
+        if (ui instanceof ClientUI)
+            AbstractMainUI.getInstance().showTab((ClientUI) ui);
     }
 }

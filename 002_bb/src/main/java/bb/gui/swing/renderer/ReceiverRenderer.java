@@ -8,6 +8,6 @@ public class ReceiverRenderer extends DocumentHyperRenderer {
     private static final long serialVersionUID = 1L;
 
     public ReceiverRenderer() {
-        super("ware.receiving.ReceiverActionManager", "showReceiver");
+        super("ware.receiving.ReceiverActionManager", "createReceiver");
     }
 }
