@@ -179,7 +179,8 @@ public class SalesAccessBean extends BasicBean {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderById(soNumber);
 		} catch (DBAccessException e) {
-			throw new InvokeException(e);
+			// a data filter's refusal goes on as its reason, which the client shows
+			throw new InvokeException(BizException.getBizException(e, "SALES_ORDER", e.getReason()));
 		}
 	}
 

@@ -63,7 +63,7 @@ import java.util.Map;
 /**
  * Client side of the server module bb.access.bean.CompanySettingsAccessBean: each method sends its
  * own name and arguments to the bean method of that name and those parameter types. The company
- * settings are kept once fetched, shared by all instances, until clearCache.
+ * settings are kept once fetched, shared by all instances, until clearCache or their update.
  */
 public class CompanySettingServerActionManager extends AbstractServerActionManager {
 
@@ -498,7 +498,9 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 	}
 
 	public CompanyVO updateCompanySettings(CompanyVO vo) throws ServerActionException {
-		return (CompanyVO) invoke(new Object[] { vo }, new Class[] { CompanyVO.class });
+		CompanyVO saved = (CompanyVO) invoke(new Object[] { vo }, new Class[] { CompanyVO.class });
+		cacheCompanyVO = null;
+		return saved;
 	}
 
 	public MiscDocumentSettingVO getMiscDocumentSetting(String documentType) throws ServerActionException {

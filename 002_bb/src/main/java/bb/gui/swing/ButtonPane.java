@@ -11,7 +11,9 @@ import bb.gui.print.PrintableDetailUI;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -43,7 +45,49 @@ public class ButtonPane extends JPanel {
 
     private static final long serialVersionUID = 1L;
 
-    private JPanel leftButtonPane = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
+    private JPanel leftButtonPane = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0) {
+        private static final long serialVersionUID = 1L;
+
+        private int wrappedHeight = 0;
+
+        /**
+         * As high as the rows the buttons wrap into at the pane's width, so that no row is cut off.
+         */
+        public Dimension preferredLayoutSize(Container target) {
+            Dimension size = super.preferredLayoutSize(target);
+            if (target.getWidth() == 0)
+                return size;
+            int maxWidth = target.getWidth() - getHgap() * 2;
+            int x = 0, y = 0, rowHeight = 0;
+            for (int i = 0; i < target.getComponentCount(); i++) {
+                Component c = target.getComponent(i);
+                if (!c.isVisible())
+                    continue;
+                Dimension d = c.getPreferredSize();
+                if (x > 0 && x + d.width > maxWidth) {
+                    y += rowHeight + getVgap();
+                    x = 0;
+                    rowHeight = 0;
+                }
+                x += (x > 0 ? getHgap() : 0) + d.width;
+                rowHeight = Math.max(rowHeight, d.height);
+            }
+            size.height = y + rowHeight + getVgap() * 2;
+            return size;
+        }
+
+        /**
+         * Lays the buttons out, then has the bar laid out again when their rows need another height.
+         */
+        public void layoutContainer(Container target) {
+            super.layoutContainer(target);
+            int height = preferredLayoutSize(target).height;
+            if (height != wrappedHeight) {
+                wrappedHeight = height;
+                ((JComponent) target).revalidate();
+            }
+        }
+    });
 
     private JPanel rightLeftButtonPane = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 0));
 

@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import javax.swing.BorderFactory;
@@ -80,6 +81,8 @@ public class UpdatePane extends UpdateUI {
             tabbedPane = new JTabbedPane();
             for (int i = 0; i < steps.length; i++) {
                 String title = callText(steps[i], "getTitle");
+                if (title == null)
+                    title = fieldText(steps[i], "title");
                 tabbedPane.addTab(title == null ? String.valueOf(i + 1) : title, null,
                         new JScrollPane(new StepView((Component) steps[i])), callText(steps[i], "getDescription"));
             }
@@ -232,5 +235,22 @@ public class UpdatePane extends UpdateUI {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * The text of a step's field of that name (as a step without getTitle holds its title), or null.
+     */
+    private static String fieldText(Object step, String name) {
+        for (Class c = step.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                Object text = f.get(step);
+                return text == null ? null : text.toString();
+            } catch (Exception e) {
+                // not declared here
+            }
+        }
+        return null;
     }
 }

@@ -1,8 +1,9 @@
 package bb.gui.swing;
 
 /**
- * One step (page) of an update wizard (UpdatePane). A step may also have public getTitle and
- * getDescription methods for its tab, and beforeCancel, called when the wizard is cancelled.
+ * One step (page) of an update wizard (UpdatePane). A step may also have public getTitle (or else a
+ * title field) and getDescription methods for its tab, and beforeCancel, called when the wizard is
+ * cancelled.
  */
 public interface UpdateStep {
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -44,6 +45,7 @@ import bb.app.lite2.ware.receiving.ReceivingWOHomePageByDateSearchPane;
 import bb.app.lite2.ware.ShippingLocationsPane;
 import bb.app.lite2.ware.shipping.LocationTable;
 import bb.app.lite2.ware.shipping.ShipperActionManager;
+import bb.app.lite2.pur.po.PurchaseOrderActionManager;
 import bb.app.lite2.pur.rtv.RTVUI;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
 import bb.common.AddRTVAgent;
@@ -58,6 +60,7 @@ import bb.common.Constant;
 import bb.common.ContractPriceCustomerPK;
 import bb.common.ContractPriceCustomerVO;
 import bb.common.ContractPriceVO;
+import bb.common.DataFilterVO;
 import bb.common.PartOnhandPK;
 import bb.common.PartOnhandVO;
 import bb.common.PartPK;
@@ -69,6 +72,8 @@ import bb.common.ShipperItemDetailAgent;
 import bb.common.ShippingItemResult;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
+import bb.gui.CommonUI;
+import bb.gui.ServerActionException;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.BB2Node;
 import bb.gui.base.BaseListTable;
@@ -406,5 +411,53 @@ public class ClientScreensTest {
 		});
 		// the whole node name fits, not the header's few letters
 		assertTrue(table.getTreeColumn().getWidth() > table.getFontMetrics(table.getFont()).stringWidth("CHECK_RUN_PREPAY_APP260001.001"));
+	}
+
+	@Test
+	public void purchaseOrderWizardTabTakesItsStepsTitle() throws Exception {
+		String vendor = Calls.unique("V");
+		AddressServerActionManager.getInstance().addVendor(AddressJobsTest.address(vendor, "test", Constant.CVAddressType.VENDOR));
+		String po = PurchasingServerActionManager.getInstance().addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		UpdatePane wizard = (UpdatePane) PurchaseOrderActionManager.createUpdateUI(null, po);
+		// the general step holds its title in a field, not in getTitle
+		assertEquals("Purchase Order Overview # " + po, ((JTabbedPane) wizard.getCenterPane().getComponent(0)).getTitleAt(0));
+	}
+
+	@Test
+	public void companySettingsSavedAgainAfterTheWizardsSave() throws Exception {
+		// as the init wizard completes: the settings read afresh, then saved
+		CompanySettingServerActionManager.clearCache();
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		settings.updateCompanySettings(settings.getCompanySettings());
+		// Company Settings › Edit right after saves the settings the client holds
+		settings.updateCompanySettings(settings.getCompanySettings());
+	}
+
+	@Test
+	public void dataFilterRefusalShowsItsWarning() throws Exception {
+		String customer = Calls.unique("K");
+		AddressServerActionManager.getInstance().addCustomer(AddressJobsTest.address(customer, "test", Constant.CVAddressType.CUSTOMER));
+		SalesOrderVO order = new SalesOrderVO();
+		order.setCustomerId(customer);
+		String number = SalesServerActionManager.getInstance().addSalesOrder(order).getSalesOrderNumber();
+		DataFilterVO filter = new DataFilterVO();
+		filter.setId(Calls.unique("DF"));
+		filter.setPoClass("SalesOrder");
+		filter.setFilterPO("SalesOrder.customerId = 'NOBODY'");
+		filter.setWarning("Hidden order");
+		filter.setInUse(true);
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		settings.addDataFilter(filter);
+		try {
+			SalesServerActionManager.getInstance().getSalesOrderById(number);
+			fail();
+		} catch (ServerActionException e) {
+			assertEquals("DataFilter:Hidden order", CommonUI.getExceptionMessage(e));
+		} finally {
+			// out of use first: a deleted filter stays in the server's filters until one is saved
+			filter.setInUse(false);
+			settings.updateDataFilter(filter);
+			settings.deleteDataFilter(filter.getId());
+		}
 	}
 }

@@ -164,4 +164,8 @@ public class UWCVAddressContactTablePane extends JPanel implements UpdateStep {
 			vo.setContacts(table.getAllObject());
 		return true;
 	}
+
+	public String getTitle() {
+		return AddressUtil.getString("UWCVAddressContactTablePane.Contacts");
+	}
 }

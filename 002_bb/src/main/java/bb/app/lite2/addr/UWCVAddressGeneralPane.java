@@ -454,4 +454,8 @@ public class UWCVAddressGeneralPane
   public boolean isCreateMfg() {
     return cbCreateMfg.isSelected();
   }
+
+  public String getTitle() {
+    return AddressUtil.getString("UWCVAddressGeneralPane.Title");
+  }
 }

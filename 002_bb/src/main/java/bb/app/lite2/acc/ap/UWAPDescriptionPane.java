@@ -99,4 +99,8 @@ public class UWAPDescriptionPane extends JPanel implements UpdateStep{
         }
         return true;
     }
+
+    public String getTitle() {
+        return AccountingUtil.getString("UWARDescriptionPane.Title");
+    }
 }

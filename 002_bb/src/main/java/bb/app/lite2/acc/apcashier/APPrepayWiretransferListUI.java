@@ -62,6 +62,7 @@ public class APPrepayWiretransferListUI extends bb.gui.acc.apcashier.APPrepayWir
 
 	public APPrepayWiretransferListUI() {
 
+		this.setTitle(AccountingUtil.getString("APPrepayWiretransferListUI.SetUpPrepaymentsforAPPrepay"));
 		JPanel panel = new JPanel();
 		panel.setLayout(new BorderLayout());
 		this.add(panel, BorderLayout.CENTER);

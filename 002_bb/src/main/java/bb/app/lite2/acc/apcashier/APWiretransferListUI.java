@@ -77,6 +77,7 @@ public class APWiretransferListUI extends ClientUI {
    */
   public APWiretransferListUI(boolean isWire) {
 
+    this.setTitle(AccountingUtil.getString("APWiretransferListUI.2SetUpPaymentsforAccountPayables"));
     JPanel panel = new JPanel();
     panel.setLayout(new BorderLayout());
     this.add(panel, BorderLayout.CENTER);

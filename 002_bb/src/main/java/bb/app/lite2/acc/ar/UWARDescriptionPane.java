@@ -127,4 +127,8 @@ public class UWARDescriptionPane extends JPanel implements UpdateStep {
 		}
 		return true;
 	}
+
+	public String getTitle() {
+		return AccountingUtil.getString("UWARDescriptionPane.Title");
+	}
 }

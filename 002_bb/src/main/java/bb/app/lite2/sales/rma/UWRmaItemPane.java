@@ -9,6 +9,7 @@ import bb.gui.ServerActionException;
 import bb.gui.base.BB2Node;
 import bb.gui.base.GeneralUtil;
 import bb.gui.base.TotalNumbersPane;
+import bb.gui.sales.SalesUtil;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.swing.AbstractBomEditUI;
 import bb.gui.swing.AbstractItemOperatePane;
@@ -143,5 +144,9 @@ public class UWRmaItemPane extends DefaultUIUpdateItemPane {
 			vo.setRmaItem(mainPane.getItems());
 		}
 		return true;
+	}
+
+	public String getTitle() {
+		return SalesUtil.getString("UWRmaItemPane.ReturnText");
 	}
 }
