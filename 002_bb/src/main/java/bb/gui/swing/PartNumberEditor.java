@@ -3,23 +3,32 @@ package bb.gui.swing;
 import java.awt.Component;
 
 import javax.swing.AbstractCellEditor;
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
 
+import calralia.Element;
+import calralia.table.TElementTable;
+
 /**
- * Edits a part number with the part pick pane. Its arguments ("pa|false") name the property
- * that holds the part's basic information and whether several parts may be picked.
+ * Edits a part number with the part pick pane. Its arguments ("pa|false") name the row property
+ * that takes the type of the part picked and whether several parts may be picked.
  */
 public class PartNumberEditor extends AbstractCellEditor implements TableCellEditor {
 
     private static final long serialVersionUID = 1L;
 
-    /** The property of a row that holds the picked part's basic information. */
+    /** The property of a row that takes the picked part's type when no other is named. */
     public static final String PART_BASIC_INFO = "partBasicInfo";
 
     private PartNumberBrowsePane pane;
 
     private String infoProperty = PART_BASIC_INFO;
+
+    /** The pick pane sets the picked part's type here. */
+    private JComboBox partType = new JComboBox();
+
+    private Element element;
 
     public PartNumberEditor() {
         this("");
@@ -31,6 +40,8 @@ public class PartNumberEditor extends AbstractCellEditor implements TableCellEdi
             infoProperty = parts[0].trim();
         boolean multiple = parts.length > 1 && "true".equalsIgnoreCase(parts[1].trim());
         pane = new PartNumberBrowsePane(multiple);
+        partType.setEditable(true);
+        pane.setPartTypeComboBox(partType);
     }
 
     public String getInfoProperty() {
@@ -38,8 +49,19 @@ public class PartNumberEditor extends AbstractCellEditor implements TableCellEdi
     }
 
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
+        element = table instanceof TElementTable ? ((TElementTable) table).getElementByRowIndex(row) : null;
+        partType.setSelectedItem("");
         pane.setValue(value == null ? "" : value);
         return pane;
+    }
+
+    /**
+     * A part picked gives its type to the row before the table takes the number.
+     */
+    public boolean stopCellEditing() {
+        if (element != null && !"".equals(partType.getSelectedItem()))
+            element.putClientProperty(infoProperty, partType.getSelectedItem());
+        return super.stopCellEditing();
     }
 
     public Object getCellEditorValue() {

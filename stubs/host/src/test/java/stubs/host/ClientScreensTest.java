@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -17,8 +18,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -35,6 +38,7 @@ import org.junit.Test;
 
 import bb.app.cyclecount.AddCycleCountSheetListUI;
 import bb.app.cyclecount.CycleCountHomePageUpdatePartCycleCountPane;
+import bb.app.lite2.eng.bom.A2BomTreeSelectUI;
 import bb.app.lite2.eng.bom.BomActionManager;
 import bb.app.lite2.eng.bom.BomDetailUI;
 import bb.app.lite2.addr.cv.CVAddressActionManager;
@@ -87,10 +91,12 @@ import bb.gui.sales.so.SalesOrderPrintGenerator;
 import bb.gui.sales.so.SalesOrderPrintSettingPane;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
+import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.HyperTTreeTable;
 import bb.gui.swing.PartNumberBrowsePane;
 import bb.gui.swing.TermsBrowsePane;
 import bb.gui.swing.UpdatePane;
+import pos.importpo.PurchaseOrderAddFromMPNPane;
 
 /**
  * The desktop client's screens on the running server, logged in as the login window does, built
@@ -161,6 +167,41 @@ public class ClientScreensTest {
 		detail.setVO(new BomDetailUI.BomUIData(vo));
 		ClientUtil.getUpdateButton(detail).doClick();
 		assertTrue(opened[0] instanceof UpdatePane);
+	}
+
+	@Test
+	public void bomItemsAreChosenForInventoryShipping() throws Exception {
+		BillPK pk = bom();
+		// the select tab of Add Inventory Shipping's Add BOM Item, whose OK adds what it reads
+		A2BomTreeSelectUI select = new A2BomTreeSelectUI(pk, null, true, false);
+		Map items = select.getSelectedItem();
+		assertEquals(0, BigDecimal.ONE.compareTo((BigDecimal) items.values().iterator().next()));
+		// its check column shows the choice (the rows follow the tree later, so they are read again)
+		select.getTable().reloadData();
+		assertEquals(Boolean.TRUE, select.getTable().getValueAt(0, 1));
+	}
+
+	@Test
+	public void partPickedForAnImportedPoRowGivesItsType() throws Exception {
+		PartPK part = addPart("W");
+		PurchaseOrderAddFromMPNPane pane = new PurchaseOrderAddFromMPNPane(true, false);
+		HashMap row = new HashMap();
+		row.put("mpn", part.getPartNumber());
+		row.put("pn", "");
+		row.put("pa", "");
+		pane.setVO(Collections.singletonList((Map) row));
+		HyperElementTable table = pane.getTable();
+		// the part number cell (column 3) picks the part, which sets the pick pane's number and type
+		table.editCellAt(0, 3);
+		PartNumberBrowsePane pick = (PartNumberBrowsePane) table.getEditorComponent();
+		pick.setText(part.getPartNumber());
+		Field type = PartNumberBrowsePane.class.getDeclaredField("partTypeComboBox");
+		type.setAccessible(true);
+		((JComboBox) type.get(pick)).setSelectedItem(part.getPartType());
+		table.getCellEditor().stopCellEditing();
+		// the row holds the part and its type, which Save Data stores and Import PO makes its lines of
+		assertEquals(part.getPartNumber(), table.getElementByRowIndex(0).getClientProperty("pn"));
+		assertEquals(part.getPartType(), table.getElementByRowIndex(0).getClientProperty("pa"));
 	}
 
 	@Test

@@ -123,6 +123,9 @@ public class CheckTreeCellRenderer extends ElementTreeCellRenderer {
         // the label comes back to the panel: painting the data box root (returned alone above)
         // takes it into the tree's renderer pane
         panel.add(this, BorderLayout.CENTER);
+        // a tree in no window (a tree table's) lays out no renderer it paints
+        panel.setSize(panel.getPreferredSize());
+        panel.doLayout();
         return panel;
     }
 

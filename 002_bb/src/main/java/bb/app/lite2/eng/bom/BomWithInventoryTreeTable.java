@@ -55,10 +55,16 @@ public class BomWithInventoryTreeTable extends HyperTTreeTable {
     public BomWithInventoryTreeTable(JTextField txtQty, boolean selectable, boolean showInventory) {
         this();
         this.txtQty = txtQty;
-        // The check box column is the one of HyperElementTable (client property
-        // HyperElementTable.SELECT).
+        // The check box column is the one of HyperElementTable, here showing and setting whether
+        // each element is selected in the box, the selection the select screens read; a click on
+        // a row leaves that selection as it is.
         ArrayList<ElementAttribute> attributes = selectable ? new HyperElementTable().getSelectableAttributes(true, false)
                 : new ArrayList<ElementAttribute>();
+        if (selectable) {
+            attributes.get(0).setClientPropertyKey(null);
+            attributes.get(0).setName("selected");
+            setAutoSyncSelectionFromViewToDataBox(false);
+        }
         attributes.add(HyperElementTable.createClientProperty("bb2.bill", getI18N("Bill"), false));
         attributes.add(HyperElementTable.createClientProperty("bb2.description", getI18N("Description"), false, true));
         attributes.add(HyperElementTable.createClientProperty("bb2.partQuantity", getI18N("QtyPer"), false,
@@ -131,6 +137,8 @@ public class BomWithInventoryTreeTable extends HyperTTreeTable {
             BB2Node node = new BB2Node();
             node.setUserObject(item);
             node.setName(item.getPartPk().getPartNumber());
+            // the quantity per BOM, which the select pane scales and selects by
+            node.putClientProperty("qty", item.getPartQuantity());
             parent.addChild(node);
             getDataBox().addElement(node);
             if (BomTTreeTable.isBom(node) && !isOnPath(parent, item)) {
