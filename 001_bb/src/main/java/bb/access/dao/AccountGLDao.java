@@ -61,6 +61,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+
 /**
  * General ledger: transactions with their debit and credit lines, fiscal months, monthly closed
  * balances, approvals, categories, accounting documents and the statements built from them.
@@ -398,7 +401,18 @@ public class AccountGLDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("AR", invoiceNumber);
 		map.put("TYPE", transactionType);
-		return (GeneralLedger) getPo("from GeneralLedger where invoiceNumber = :AR and transactionType = :TYPE", map);
+		final GeneralLedger po = (GeneralLedger) getPo("from GeneralLedger where invoiceNumber = :AR and transactionType = :TYPE", map);
+		// Kept out of the session: callers delete its lines by query and save it with new ones, which
+		// the session would otherwise write before that delete takes them all away.
+		if (po != null) {
+			execute(new HibernateInvoker() {
+				public Object invoke(Session session) throws HibernateException {
+					session.evict(po);
+					return null;
+				}
+			});
+		}
+		return po;
 	}
 
 	public boolean isTransactionByAPNumberExistent(String apNumber, String transactionNumber) throws DBAccessException {

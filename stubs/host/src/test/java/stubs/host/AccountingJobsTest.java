@@ -46,6 +46,7 @@ import bb.common.BIZReason;
 import bb.common.CompanyVO;
 import bb.common.Constant;
 import bb.common.CustomerVendorAddressVO;
+import bb.common.DebitsCreditsResult;
 import bb.common.FiscalYearSettingsVO;
 import bb.common.GeneralLedgerByDateListResult;
 import bb.common.GeneralLedgerVO;
@@ -235,6 +236,15 @@ public class AccountingJobsTest {
 		AccountsReceivableVO vo = invoice(invoiceWithTwoLines());
 		assertEquals(2, vo.getAccountsReceivableItems().size());
 		assertEquals(0, new BigDecimal("30").compareTo(vo.getGrandTotal()));
+	}
+
+	@Test
+	public void invoiceEditedAgainKeepsItsLedgerLines() throws Exception {
+		String number = invoiceWithTwoLines();
+		server.call(ACC, "updateAR", new Object[] { invoice(number) }, new Class[] { AccountsReceivableVO.class });
+		DebitsCreditsResult gl = (DebitsCreditsResult) server.call(ACC, "getDebitsCreditsResultForInvoice", new Object[] { number, "en" },
+				new Class[] { String.class, String.class });
+		assertEquals(4, gl.getDebits().size() + gl.getCredits().size());
 	}
 
 	@Test
