@@ -150,6 +150,7 @@ public class AccountingJobsTest {
 		settings.setGaExchangeGainsAndLoss("7000");
 		settings.setSalesOrderPrepay("2200");
 		settings.setPurchaseOrderPrepay("1300");
+		settings.setWoDebitAccount("1200");
 		server.call(CO, "updateAccoutingSettings", new Object[] { settings }, new Class[] { AccountingSettingsVO.class });
 		server.call(CO, "updateCurrencyAccounts", new Object[] { company.getCurrency(), "1100", "2000", "2200", "1300" },
 				new Class[] { String.class, String.class, String.class, String.class, String.class });

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -38,6 +39,7 @@ import bb.app.cyclecount.CycleCountHomePageUpdatePartCycleCountPane;
 import bb.app.lite2.eng.bom.BomActionManager;
 import bb.app.lite2.eng.bom.BomDetailUI;
 import bb.app.lite2.addr.cv.CVAddressActionManager;
+import bb.app.lite2.company.init.InitAccountParameterPane;
 import bb.app.lite2.eng.part.PartHomePageSearchPane;
 import bb.app.lite2.security.user.UserActionManager;
 import bb.app.lite2.ware.receiving.ReceivingWOHomePageByDateSearchPane;
@@ -68,6 +70,7 @@ import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
 import bb.common.ShipperItemDetailAgent;
 import bb.common.ShippingItemResult;
+import bb.common.WorkOrderVO;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
 import bb.gui.base.AbstractListUI;
@@ -89,6 +92,7 @@ import bb.gui.sales.so.SalesOrderPrintGenerator;
 import bb.gui.sales.so.SalesOrderPrintSettingPane;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
+import bb.gui.swing.AccountPickPane;
 import bb.gui.swing.HyperTTreeTable;
 import bb.gui.swing.PartNumberBrowsePane;
 import bb.gui.swing.TermsBrowsePane;
@@ -368,6 +372,29 @@ public class ClientScreensTest {
 		} finally {
 			settings.updateAppData("update company set use_branch_warehouse = 0", null);
 		}
+	}
+
+	@Test
+	public void defaultAccountsPageGivesInventoryReceivingItsWorkOrderAccount() throws Exception {
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		try {
+			AccountingJobsTest.login(); // the chart and the department of the company
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		InitAccountParameterPane page = new InitAccountParameterPane(null);
+		page.initUIData();
+		int i = 0;
+		while (!((JLabel) page.getComponent(i)).getText().equals("Work Orders Received (Inventory)")) {
+			i += 2;
+		}
+		((AccountPickPane) page.getComponent(i + 1)).setText("1200");
+		assertTrue(page.saveUIData());
+		WorkOrderVO receiving = new WorkOrderVO();
+		receiving.setVendorId(CompanySettingServerActionManager.getInstance().getCompanyId());
+		receiving.getWorkOrderItem().add(WarehouseJobsTest.inventoryLine(addPart("IR"), "B1,1"));
+		assertNotNull(WarehouseServerActionManager.getInstance().addWorkOrderAndReceiveParts(receiving));
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.common.AccountingSettingsVO;
 import bb.common.AuditOnDemandResult;
 import bb.common.BB2Part;
 import bb.common.BIZReason;
@@ -229,11 +228,7 @@ public class WarehouseJobsTest {
 	 */
 	@Test
 	public void inventoryReceivingAndShippingMoveOnhand() throws Exception {
-		// the company set up, with the work orders' debit account of the accounting settings screen
-		AccountingJobsTest.login();
-		AccountingSettingsVO settings = (AccountingSettingsVO) server.call(AccountingJobsTest.CO, "getAccountingSettings", new Object[0], new Class[0]);
-		settings.setWoDebitAccount("1200");
-		server.call(AccountingJobsTest.CO, "updateAccoutingSettings", new Object[] { settings }, new Class[] { AccountingSettingsVO.class });
+		AccountingJobsTest.login(); // the company set up, as the wizard's pages save it
 		PartPK part = EngineeringJobsTest.addPart("W");
 		String department = AddressJobsTest.add("addDepartment", Constant.CVAddressType.DEPARTMENT);
 		WorkOrderVO receiving = new WorkOrderVO();

@@ -21,10 +21,10 @@ import calralia.list.TList;
 /**
  * The page of the initialization wizard for the default accounts of the accounting settings:
  * receivables, payables, checking, the goods shipped and received (inventory), sales income, cost
- * of goods sold, retained earnings, exchange gains and losses and the prepayments received and
- * paid; the receivable, payable and prepayment accounts are the company currency's too. Each
- * account must exist in the chart of accounts (set up on the page before); moving on also
- * requires every account to be given.
+ * of goods sold, retained earnings, exchange gains and losses, the prepayments received and paid
+ * and the work orders received (inventory); the receivable, payable and prepayment accounts are
+ * the company currency's too. Each account must exist in the chart of accounts (set up on the page
+ * before); moving on also requires every account to be given.
  */
 public class InitAccountParameterPane extends JPanel implements WizardPage {
 	private static final long serialVersionUID = 1L;
@@ -32,7 +32,7 @@ public class InitAccountParameterPane extends JPanel implements WizardPage {
 	public static final String INIT_STEP = "InitAccountParameter";
 
 	private static final String[] KEYS = { "AR", "AP", "Checking", "Sales", "Purchase", "BusinessIncome", "Cogs",
-			"RetainedEarning", "ExchangeGainsAndLoss", "ARPrepay", "APPrepay" };
+			"RetainedEarning", "ExchangeGainsAndLoss", "ARPrepay", "APPrepay", "WorkOrder" };
 
 	private final AccountPickPane[] accounts = new AccountPickPane[KEYS.length];
 
@@ -97,8 +97,10 @@ public class InitAccountParameterPane extends JPanel implements WizardPage {
 			return vo.getGaExchangeGainsAndLoss();
 		case 9:
 			return vo.getSalesOrderPrepay();
-		default:
+		case 10:
 			return vo.getPurchaseOrderPrepay();
+		default:
+			return vo.getWoDebitAccount();
 		}
 	}
 
@@ -134,8 +136,11 @@ public class InitAccountParameterPane extends JPanel implements WizardPage {
 		case 9:
 			vo.setSalesOrderPrepay(account);
 			break;
-		default:
+		case 10:
 			vo.setPurchaseOrderPrepay(account);
+			break;
+		default:
+			vo.setWoDebitAccount(account);
 		}
 	}
 
