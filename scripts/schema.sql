@@ -435,9 +435,11 @@ INSERT IGNORE INTO company (id, last_change_times, employee_id_prefix, employee_
 	6, 3, 3, 0, '', '', '', 0, 0, 0, 0, '', 'X', 0, '', 'RMB', 0, 0, 0, 0, 0, '', '', '',
 	'BB', '', '', 0, '', 0, 0, '', 0, '', '', 0, 0, '', 0, '', 0, '', 0, 0, 0, 0, '', '', 0, 0, '', 0,
 	'', '', 0, 0, '', 0, 0, 0, '', '', 0, 0, '', '', 0, '', 0, '', 0, '', 'PART', '', 0, 0, '', 0, 0, 0,
-	0, 0, '', NULL, '', '', '', '', 0, 0, 0, 0, 0, 0, 0, NULL, NULL, NULL, 0, 0, '', 0, 0, '', 0,
+	0, 0, '', NULL, '', '', '', '', 0, 0, 0, 0, 0, 0, 0, NULL, NULL, 0, 0, 0, '', 0, 0, '', 0,
 	'', '', 0, 0, 0, '', '', 0, 0, 0, 0, '', 0, 0, 0, 0, '', 0, 0, '', 0, 0, 0, '', '', '', 0, '',
 	NULL);
+-- a company row seeded before its password minimum length was seeded (0, none) takes it too
+UPDATE company SET password_min_length = 0 WHERE password_min_length IS NULL;
 CREATE TABLE IF NOT EXISTS co_unit (
 	id varchar(100) NOT NULL, shipto varchar(255), billto varchar(255), name varchar(255),
 	returnto varchar(255), type varchar(255), comments longtext, ldate datetime, luser varchar(255),

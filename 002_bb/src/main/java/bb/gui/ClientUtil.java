@@ -651,10 +651,11 @@ public class ClientUtil {
 	}
 
 	/**
-	 * The label of the customer or vendor ID field.
+	 * The label of a vendor ID field, or of one that takes a department's ID too (a gate card's,
+	 * the outside work of a work order).
 	 */
-	public static String getAddressDescriptionID(boolean isVendor) {
-		return isVendor ? GeneralUtil.getString("ClientUtil.VendorID") : GeneralUtil.getString("ClientUtil.CustomerID");
+	public static String getAddressDescriptionID(boolean withDepartment) {
+		return withDepartment ? GeneralUtil.getString("ClientUtil.DepartmentVendorID") : GeneralUtil.getString("ClientUtil.VendorID");
 	}
 
 	/**

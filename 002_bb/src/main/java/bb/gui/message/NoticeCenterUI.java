@@ -8,6 +8,7 @@ import bb.gui.base.AbstractListUI;
 import bb.gui.base.ClientUI;
 import bb.gui.base.DefaultActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.swing.CenteredRenderer;
 import bb.gui.swing.DateRenderer;
 import bb.gui.swing.HyperElementTable;
 
@@ -62,7 +63,14 @@ public class NoticeCenterUI extends AbstractListUI {
     att.add(HyperElementTable.createClientProperty(prefix + "sendUsername", MessageUtil.getString("NoticeCenterUI.From")));
     att.add(HyperElementTable.createClientProperty(prefix + "sendDate", MessageUtil.getString("NoticeCenterUI.Date"),
         false, new DateRenderer()));
-    att.add(HyperElementTable.createClientProperty(prefix + "status", MessageUtil.getString("NoticeCenterUI.Status")));
+    // a notice's status is "0" until it is read, then "1"
+    att.add(HyperElementTable.createClientProperty(prefix + "status", MessageUtil.getString("NoticeCenterUI.Status"), false,
+        new CenteredRenderer() {
+          public String getText(Object value) {
+            return "0".equals(value) ? MessageUtil.getString("NoticeCenterUI.Unread")
+                : "1".equals(value) ? MessageUtil.getString("NoticeCenterUI.Read") : super.getText(value);
+          }
+        }));
     table.registerElementClassAttributes(att);
     table.initExtendColumn();
     return table;

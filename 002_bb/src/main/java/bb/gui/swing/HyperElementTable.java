@@ -80,8 +80,11 @@ public class HyperElementTable extends TElementTable {
         // Amounts of a column without a renderer of its own come with the database's six
         // decimals: their trailing zeros are not shown.
         getCellRendererManager().registerRenderer(java.math.BigDecimal.class, NumberWithoutTailZeroRenderer.class);
-        // and their dates (the database's timestamps) as the user's dates
+        // and their dates (the database's timestamps and dates, or dates read from a file) as the
+        // user's dates
         getCellRendererManager().registerRenderer(java.sql.Timestamp.class, BB2TableCellRenderer.class);
+        getCellRendererManager().registerRenderer(java.sql.Date.class, BB2TableCellRenderer.class);
+        getCellRendererManager().registerRenderer(java.util.Date.class, BB2TableCellRenderer.class);
         addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
                 showPopup(e);

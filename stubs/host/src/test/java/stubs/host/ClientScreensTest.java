@@ -74,6 +74,7 @@ import bb.gui.base.BB2Node;
 import bb.gui.base.BaseListTable;
 import bb.gui.base.ClientUI;
 import bb.gui.base.WeightUnitComboBox;
+import bb.gui.company.UWCompanySecurityPolicyPane;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
@@ -335,6 +336,14 @@ public class ClientScreensTest {
 		assertTrue(roles.getRowCount() > 0);
 		assertTrue(roles.prepareRenderer(roles.getCellRenderer(0, 0), 0, 0) instanceof JCheckBox);
 		assertTrue(roles.getCellEditor(0, 0).getTableCellEditorComponent(roles, Boolean.TRUE, false, 0, 0) instanceof JCheckBox);
+	}
+
+	@Test
+	public void securityPolicyEditKeepsTheSeededPasswordLengths() throws Exception {
+		// the company row as the server seeds it: an empty minimum length read "null" and was refused
+		UWCompanySecurityPolicyPane pane = new UWCompanySecurityPolicyPane();
+		pane.setVO(CompanySettingServerActionManager.getInstance().getCompanySettings());
+		assertTrue(pane.beforeLeave());
 	}
 
 	@Test
