@@ -191,6 +191,7 @@ import bb.doc.FTPAccDocUploadExecuter;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -206,6 +207,9 @@ import java.util.Set;
  * phone pages call by name.
  */
 public class AccountingAccessBean extends BasicBean {
+
+	// The payment searches go by the date a run's payments are received with, its transaction date.
+	private static final Map PAYMENT_DATE = Collections.singletonMap("DATETYPE", "TransactionDate");
 
 	public AccountingAccessBean(BB2Account account) {
 		super(account);
@@ -2048,9 +2052,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	/**
+	 * The customer payments of payment runs (findArPaymentByDate's rows) whose payment number is
+	 * like the text; the ByDate methods take the runs' transaction dates instead.
+	 */
 	public List findARPaymentRunListByPaymentNumber(String paymentNumberLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARPaymentRunDao(getBB2Account()).findARPaymentRunsByPaymentNo(paymentNumberLike, firstIndex, maxLength);
+			return new AccountARPaymentRunDao(getBB2Account()).findArPaymentByDate(null, null, paymentNumberLike, null, null, null, PAYMENT_DATE, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -2058,7 +2066,7 @@ public class AccountingAccessBean extends BasicBean {
 
 	public int getARPaymentRunListByPaymentNumberCount(String paymentNumberLike) throws InvokeException {
 		try {
-			return new AccountARPaymentRunDao(getBB2Account()).getARPaymentRunsCountByPaymentNo(paymentNumberLike);
+			return new AccountARPaymentRunDao(getBB2Account()).getArPaymentCountByDate(null, null, paymentNumberLike, null, null, null, PAYMENT_DATE);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -2066,7 +2074,7 @@ public class AccountingAccessBean extends BasicBean {
 
 	public List findARPaymentRunListByDate(Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARPaymentRunDao(getBB2Account()).findARPaymentRunsByDate(fromDate, toDate, firstIndex, maxLength);
+			return new AccountARPaymentRunDao(getBB2Account()).findArPaymentByDate(fromDate, toDate, null, null, null, null, PAYMENT_DATE, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -2074,7 +2082,18 @@ public class AccountingAccessBean extends BasicBean {
 
 	public int getARPaymentRunListByDateCount(Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountARPaymentRunDao(getBB2Account()).getARPaymentRunsCountByDate(fromDate, toDate);
+			return new AccountARPaymentRunDao(getBB2Account()).getArPaymentCountByDate(fromDate, toDate, null, null, null, null, PAYMENT_DATE);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The totals, one per currency, of the customer payments of either search above.
+	 */
+	public List findARPaymentRunListTotal(Date fromDate, Date toDate, String paymentNumberLike) throws InvokeException {
+		try {
+			return new AccountARPaymentRunDao(getBB2Account()).getArPaymentByDateTotal(fromDate, toDate, paymentNumberLike, null, null, null, PAYMENT_DATE);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -272,6 +272,10 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		return (List) invoke(new Object[] { paymentRunNumberLike, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
+	public List findARPaymentRunListTotal(Date fromDate, Date toDate, String paymentNumberLike) throws ServerActionException {
+		return (List) invoke(new Object[] { fromDate, toDate, paymentNumberLike }, new Class[] { Date.class, Date.class, String.class });
+	}
+
 	public List findARPaymentsByPaymentRunNumber(String paymentRunNumber, int firstIndex, int maxLength) throws ServerActionException {
 		return (List) invoke(new Object[] { paymentRunNumber, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}

@@ -52,6 +52,7 @@ import bb.app.lite2.ware.shipping.LocationTable;
 import bb.app.lite2.ware.shipping.ShipperActionManager;
 import bb.app.lite2.pur.rtv.RTVUI;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
+import bb.common.ARPaymentRunListResult;
 import bb.common.AddRTVAgent;
 import bb.common.ArPaymentRunItemAgent;
 import bb.common.AuditOnDemandResult;
@@ -78,6 +79,7 @@ import bb.common.ShippingItemResult;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
 import bb.gui.acc.arcashier.ARCashierHomePagePaymentRunSearchPane;
+import bb.gui.acc.arcashier.ARCashierHomePagePaymentSearchPane;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.BB2Node;
@@ -476,8 +478,10 @@ public class ClientScreensTest {
 		assertNotNull(new ARHomePageAgingSearchPane().getSearchResultUI());
 	}
 
-	@Test
-	public void paymentRunRowOpensItsRun() throws Exception {
+	/**
+	 * A payment run set up for a new invoice, its payment received with check number "C" + run.
+	 */
+	private static String paymentRun() throws Exception {
 		String invoice = invoice();
 		ArPaymentRunItemAgent agent = new ArPaymentRunItemAgent();
 		agent.setIncludeVendorId(new String[] { AccountingServerActionManager.getInstance().findARByPk(invoice).getCustomerId() });
@@ -486,6 +490,19 @@ public class ClientScreensTest {
 		agent.setFromDate(AccountingJobsTest.today());
 		agent.setToDate(new Date());
 		String run = AccountingServerActionManager.getInstance().setupReceivable(agent);
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null);
+		try {
+			AccountingJobsTest.receive(run, false);
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		return run;
+	}
+
+	@Test
+	public void paymentRunRowOpensItsRun() throws Exception {
+		String run = paymentRun();
 		ARCashierHomePagePaymentRunSearchPane search = new ARCashierHomePagePaymentRunSearchPane();
 		search.getTextField().setText(run);
 		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
@@ -496,6 +513,18 @@ public class ClientScreensTest {
 		detail.setAccessible(true);
 		ClientUI ui = (ClientUI) detail.invoke(list.getActionManager(), list.getTable().getSelectedObject());
 		assertTrue(ui.getTitle().contains(run));
+	}
+
+	@Test
+	public void paymentSearchListsThePaymentOfARun() throws Exception {
+		String run = paymentRun();
+		ARCashierHomePagePaymentSearchPane search = new ARCashierHomePagePaymentSearchPane();
+		search.getTextField().setText("C" + run);
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		list.initData();
+		ARPaymentRunListResult payment = (ARPaymentRunListResult) list.getTable().getAllObjectToList().get(0);
+		assertEquals(run, payment.getPaymentRunNumber());
+		assertEquals(0, new BigDecimal("30").compareTo(payment.getAmount()));
 	}
 
 	@Test

@@ -14,7 +14,7 @@ public class ARCashierHomePagePaymentRunLookupPane extends HomePageSingleTextFie
 
 	public ARCashierHomePagePaymentRunLookupPane() {
 		super(AccountingUtil.getString("ARCashierHomePagePaymentRunLookupPane.Lookup"), false);
-		getTextField().setText(ClientUtil.getSearchPrefixWithYear("PR"));
+		getTextField().setText(ClientUtil.getSearchPrefixWithYear("AR_PAYMENT_RUN"));
 	}
 
 	protected ClientUI getSearchResultUI(String input) throws ServerActionException {

@@ -18,13 +18,17 @@ public class ARCashierHomePagePaymentSearchPane extends HomePageSingleTextFieldS
 	}
 
 	protected ClientUI getSearchResultUI(final String input) throws ServerActionException {
-		ARPaymentRunListUI ui = new ARPaymentRunListUI() {
+		ARPaymentListUI ui = new ARPaymentListUI() {
 			public Collection queryFromServer(int firstIndex, int length) throws ServerActionException {
 				return AccountingServerActionManager.getInstance().findARPaymentRunListByPaymentNumber(input, firstIndex, length);
 			}
 
 			public int getTotalCount() throws ServerActionException {
 				return AccountingServerActionManager.getInstance().getARPaymentRunListByPaymentNumberCount(input);
+			}
+
+			public Object getInfoPaneData() throws ServerActionException {
+				return AccountingServerActionManager.getInstance().findARPaymentRunListTotal(null, null, input);
 			}
 		};
 		ui.setTitle(AccountingUtil.getString("ARCashierHomePagePaymentSearchPane.Title"));

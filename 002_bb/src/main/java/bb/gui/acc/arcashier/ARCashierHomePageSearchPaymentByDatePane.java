@@ -28,13 +28,17 @@ public class ARCashierHomePageSearchPaymentByDatePane extends HomePageMultiRowSe
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		final Date from = (Date) getValue(0);
 		final Date to = (Date) getValue(1);
-		ARPaymentRunListUI ui = new ARPaymentRunListUI() {
+		ARPaymentListUI ui = new ARPaymentListUI() {
 			public Collection queryFromServer(int firstIndex, int length) throws ServerActionException {
 				return AccountingServerActionManager.getInstance().findARPaymentRunListByDate(from, to, firstIndex, length);
 			}
 
 			public int getTotalCount() throws ServerActionException {
 				return AccountingServerActionManager.getInstance().getARPaymentRunListByDateCount(from, to);
+			}
+
+			public Object getInfoPaneData() throws ServerActionException {
+				return AccountingServerActionManager.getInstance().findARPaymentRunListTotal(from, to, null);
 			}
 		};
 		ui.setTitle(AccountingUtil.getString("ARCashierHomePageSearchPaymentByDatePane.Title"));

@@ -1,5 +1,6 @@
 package bb.gui.acc.arcashier;
 
+import bb.common.ARPaymentRunListResult;
 import bb.common.ARPaymentRunVO;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingListUI;
@@ -9,13 +10,17 @@ import bb.gui.base.DefaultActionManager;
 import bb.gui.server.AccountingServerActionManager;
 
 /**
- * Payment runs (ARPaymentRunVO rows, as the server's run queries fill them); a row opens its
- * payment run. Subclasses give the query.
+ * Payment runs (ARPaymentRunVO rows, as the server's run queries fill them), or the rows of
+ * ARPaymentListUI; a row opens its payment run. Subclasses give the query.
  */
 abstract class ARPaymentRunListUI extends AccountingListUI {
 
 	ARPaymentRunListUI() {
-		super(ARPaymentRunVO.class, new String[] { "paymentRunNumber", "status", "transactionDate", "gaChecking" });
+		this(ARPaymentRunVO.class, new String[] { "paymentRunNumber", "status", "transactionDate", "gaChecking" });
+	}
+
+	ARPaymentRunListUI(Class rowClass, String[] columns) {
+		super(rowClass, columns);
 	}
 
 	protected AbstractActionManager createActionManager() {
@@ -25,7 +30,8 @@ abstract class ARPaymentRunListUI extends AccountingListUI {
 			}
 
 			protected ClientUI getDetailUI(Object vo) throws ServerActionException {
-				return createDetailUI(((ARPaymentRunVO) vo).getPaymentRunNumber());
+				return createDetailUI(vo instanceof ARPaymentRunVO ? ((ARPaymentRunVO) vo).getPaymentRunNumber()
+						: ((ARPaymentRunListResult) vo).getPaymentRunNumber());
 			}
 		};
 	}
