@@ -625,6 +625,8 @@ public class ClientScreensTest {
 		list.initData();
 		assertEquals(1, list.getTable().getRowCount());
 	}
+
+	@Test
 	public void purchaseOrderWizardTabTakesItsStepsTitle() throws Exception {
 		String vendor = Calls.unique("V");
 		AddressServerActionManager.getInstance().addVendor(AddressJobsTest.address(vendor, "test", Constant.CVAddressType.VENDOR));
