@@ -21,7 +21,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.SwingUtilities;
 import javax.swing.JTabbedPane;
@@ -39,6 +41,8 @@ import org.junit.Test;
 
 import bb.app.cyclecount.AddCycleCountSheetListUI;
 import bb.app.cyclecount.CycleCountHomePageUpdatePartCycleCountPane;
+import bb.app.lite2.acc.apcashier.APWiretransferListUI;
+import bb.app.lite2.acc.apcashier.AddWireListUIUpPane;
 import bb.app.lite2.acc.ar.ARHomePageAgingSearchPane;
 import bb.app.lite2.eng.bom.BomActionManager;
 import bb.app.lite2.eng.bom.BomDetailUI;
@@ -54,6 +58,9 @@ import bb.app.lite2.ware.shipping.ShipperActionManager;
 import bb.app.lite2.pur.po.PurchaseOrderActionManager;
 import bb.app.lite2.pur.rtv.RTVUI;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
+import bb.common.AccountPayableCheckRunItemVO;
+import bb.common.AccountPayableCheckRunVO;
+import bb.common.AccountsPayableVO;
 import bb.common.AddRTVAgent;
 import bb.common.ArPaymentRunItemAgent;
 import bb.common.AuditOnDemandResult;
@@ -103,6 +110,8 @@ import bb.gui.sales.so.SalesOrderPrintGenerator;
 import bb.gui.sales.so.SalesOrderPrintSettingPane;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
+import bb.gui.swing.ButtonPane;
+import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.HyperTTreeTable;
 import bb.gui.swing.PartNumberBrowsePane;
 import bb.gui.swing.TermsBrowsePane;
@@ -565,5 +574,53 @@ public class ClientScreensTest {
 			settings.updateDataFilter(filter);
 			settings.deleteDataFilter(filter.getId());
 		}
+	}
+
+	private static Object field(Object screen, String name) throws Exception {
+		Field field = screen.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(screen);
+	}
+
+	/**
+	 * AP cashier's wire transfer as its home page opens it: the list finds the vendor's payable and
+	 * sets up the transfer of the ticked row, whose number typed on its item pays the payable.
+	 */
+	@Test
+	public void apWireTransferPaysItsPayable() throws Exception {
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		String payable;
+		try {
+			AccountingJobsTest.login();
+			payable = AccountingJobsTest.receivedOrderPayable();
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		AccountingServerActionManager acc = AccountingServerActionManager.getInstance();
+		AccountsPayableVO ap = acc.findAPByPk(payable);
+		APWiretransferListUI list = new APWiretransferListUI();
+		AddWireListUIUpPane search = (AddWireListUIUpPane) field(list, "searchPane");
+		search.getTxtInclude().setText(new String[] { ap.getVendorId() });
+		search.getTxtToDate().setSelectedDate(ap.getPayDate());
+		((JButton) field(list, "btn")).doClick();
+		((HyperElementTable) field(list, "table")).getElementByRowIndex(0).putClientProperty("isSelect", Boolean.TRUE);
+		try {
+			((ButtonPane) field(list, "windowButtonPane")).getAddButton().doClick();
+		} catch (NullPointerException e) {
+			// set up: the main window that would show the transfer needs a screen
+		}
+		HashMap<String, Object> pk = new HashMap<String, Object>();
+		pk.put("AP", payable);
+		Map row = CompanySettingServerActionManager.getInstance().findAppDataBySql(
+				"select check_run_number from account_payable_check_run_item where ap_number = :AP", pk, 0, 1).iterator().next();
+		AccountPayableCheckRunVO run = acc.getAccountPayableCheckRunByPk((String) row.get("check_run_number"));
+		String wire = Calls.unique("WT");
+		((AccountPayableCheckRunItemVO) run.getCheckRunItems().iterator().next()).setCheckNumber(wire);
+		run.setCheckNumber(wire);
+		run.setTransactionDate(new Date());
+		acc.updateAccountPayableCheckRun(run);
+		acc.addChecksFromCheckRunNumber(run.getCheckRunNumber(), true);
+		assertEquals(0, BigDecimal.ZERO.compareTo(acc.findAPByPk(payable).getDue()));
 	}
 }

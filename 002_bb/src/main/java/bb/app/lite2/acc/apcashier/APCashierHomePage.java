@@ -43,7 +43,7 @@ public class APCashierHomePage extends BaseHomePage {
             case 0:
                 return new AddCheckRunListUI();
             case 1:
-                return new APWiretransferListUI();
+                return new APWiretransferListUI(true);
             case 2:
                 return new AddPrepaymentCheckRunListUI();
             default:

@@ -2,6 +2,7 @@ package bb.app.lite2.acc.apcashier;
 
 import bb.common.APPrepayInfoResult;
 import bb.common.AccountPayableCheckRunVO;
+import bb.common.AccountingSettingsVO;
 import bb.common.ApPrepayItemPK;
 import bb.common.PrepaymentWireTransferAgent;
 import bb.gui.AbstractMainUI;
@@ -11,6 +12,7 @@ import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
 import bb.gui.acc.apcashier.APSetupWirePaymentTreeUI;
 import bb.gui.base.BB2Node;
+import bb.gui.company.CompanySettingConst;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.swing.BB2UIButton;
 import bb.gui.swing.ButtonPane;
@@ -48,7 +50,7 @@ public class APPrepayWiretransferListUI extends bb.gui.acc.apcashier.APPrepayWir
 
 	AddWireListUIUpPane searchPane;
 
-	PrepaymentWireTransferAgent agent = null;
+	PrepaymentWireTransferAgent agent = new PrepaymentWireTransferAgent();
 
 	BigDecimal totalDue = BigDecimal.ZERO;
 
@@ -63,6 +65,9 @@ public class APPrepayWiretransferListUI extends bb.gui.acc.apcashier.APPrepayWir
 	public APPrepayWiretransferListUI() {
 
 		this.setTitle(AccountingUtil.getString("APPrepayWiretransferListUI.SetUpPrepaymentsforAPPrepay"));
+		AccountingSettingsVO settings = CompanySettingConst.getAccountingSettings();
+		agent.setDebitAccount(settings.getPurchaseOrderPrepay());
+		agent.setCreditAccount(settings.getGaChecking());
 		JPanel panel = new JPanel();
 		panel.setLayout(new BorderLayout());
 		this.add(panel, BorderLayout.CENTER);
@@ -187,8 +192,8 @@ public class APPrepayWiretransferListUI extends bb.gui.acc.apcashier.APPrepayWir
 	@Override
 	protected void doSearch() {
 		// Builds a fresh agent from the search fields, but the debit account, credit account and
-		// transaction date come from the agent set by the last setVO call, so setVO must run
-		// before the first search.
+		// transaction date come from the screen's agent: the company's prepayment and checking
+		// accounts at first, then the agent set by the last setVO call.
 		String[] exIds = this.searchPane.getTxtExclude().getIDs();
 		String[] inIds = this.searchPane.getTxtInclude().getIDs();
 		Date fromDate = this.searchPane.getTxtFromDate().getSelectedDate();

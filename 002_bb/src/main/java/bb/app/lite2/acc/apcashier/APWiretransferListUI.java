@@ -54,7 +54,7 @@ public class APWiretransferListUI extends ClientUI {
 
   AddWireListUIUpPane searchPane;
 
-  WireTransferAgent agent = null;
+  WireTransferAgent agent = new WireTransferAgent();
 
   BigDecimal totalDue = BigDecimal.ZERO;
 
