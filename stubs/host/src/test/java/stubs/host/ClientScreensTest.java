@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -42,6 +43,8 @@ import org.junit.Test;
 
 import bb.app.cyclecount.AddCycleCountSheetListUI;
 import bb.app.cyclecount.CycleCountHomePageUpdatePartCycleCountPane;
+import bb.app.lite2.acc.apcashier.APWiretransferListUI;
+import bb.app.lite2.acc.apcashier.AddWireListUIUpPane;
 import bb.app.lite2.acc.ar.ARHomePageAgingSearchPane;
 import bb.app.lite2.eng.bom.A2BomTreeSelectUI;
 import bb.app.lite2.eng.bom.BomActionManager;
@@ -60,6 +63,9 @@ import bb.app.lite2.pur.po.PurchaseOrderActionManager;
 import bb.app.lite2.pur.rtv.RTVUI;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
 import bb.common.ARPaymentRunListResult;
+import bb.common.AccountPayableCheckRunItemVO;
+import bb.common.AccountPayableCheckRunVO;
+import bb.common.AccountsPayableVO;
 import bb.common.AddRTVAgent;
 import bb.common.ArPaymentRunItemAgent;
 import bb.common.AuditOnDemandResult;
@@ -114,6 +120,7 @@ import bb.gui.server.SalesServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.AccountPickPane;
+import bb.gui.swing.ButtonPane;
 import bb.gui.swing.HyperTTreeTable;
 import bb.gui.swing.PartNumberBrowsePane;
 import bb.gui.swing.TermsBrowsePane;
@@ -672,5 +679,53 @@ public class ClientScreensTest {
 			settings.updateDataFilter(filter);
 			settings.deleteDataFilter(filter.getId());
 		}
+	}
+
+	private static Object field(Object screen, String name) throws Exception {
+		Field field = screen.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(screen);
+	}
+
+	/**
+	 * AP cashier's wire transfer as its home page opens it: the list finds the vendor's payable and
+	 * sets up the transfer of the ticked row, whose number typed on its item pays the payable.
+	 */
+	@Test
+	public void apWireTransferPaysItsPayable() throws Exception {
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		String payable;
+		try {
+			AccountingJobsTest.login();
+			payable = AccountingJobsTest.receivedOrderPayable();
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		AccountingServerActionManager acc = AccountingServerActionManager.getInstance();
+		AccountsPayableVO ap = acc.findAPByPk(payable);
+		APWiretransferListUI list = new APWiretransferListUI();
+		AddWireListUIUpPane search = (AddWireListUIUpPane) field(list, "searchPane");
+		search.getTxtInclude().setText(new String[] { ap.getVendorId() });
+		search.getTxtToDate().setSelectedDate(ap.getPayDate());
+		((JButton) field(list, "btn")).doClick();
+		((HyperElementTable) field(list, "table")).getElementByRowIndex(0).putClientProperty("isSelect", Boolean.TRUE);
+		try {
+			((ButtonPane) field(list, "windowButtonPane")).getAddButton().doClick();
+		} catch (NullPointerException e) {
+			// set up: the main window that would show the transfer needs a screen
+		}
+		HashMap<String, Object> pk = new HashMap<String, Object>();
+		pk.put("AP", payable);
+		Map row = CompanySettingServerActionManager.getInstance().findAppDataBySql(
+				"select check_run_number from account_payable_check_run_item where ap_number = :AP", pk, 0, 1).iterator().next();
+		AccountPayableCheckRunVO run = acc.getAccountPayableCheckRunByPk((String) row.get("check_run_number"));
+		String wire = Calls.unique("WT");
+		((AccountPayableCheckRunItemVO) run.getCheckRunItems().iterator().next()).setCheckNumber(wire);
+		run.setCheckNumber(wire);
+		run.setTransactionDate(new Date());
+		acc.updateAccountPayableCheckRun(run);
+		acc.addChecksFromCheckRunNumber(run.getCheckRunNumber(), true);
+		assertEquals(0, BigDecimal.ZERO.compareTo(acc.findAPByPk(payable).getDue()));
 	}
 }
