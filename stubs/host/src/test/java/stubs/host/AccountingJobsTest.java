@@ -38,6 +38,7 @@ import bb.common.ArPrepayItemPK;
 import bb.common.ArPrepayItemVO;
 import bb.common.ArPrepayVO;
 import bb.common.ArPrepaymentRunItemAgent;
+import bb.common.AddPayableWithoutReceiverAgent;
 import bb.common.AddRTVAgent;
 import bb.common.ApCheckRunItemAgent;
 import bb.common.BB2Part;
@@ -48,6 +49,7 @@ import bb.common.Constant;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.DebitsCreditsResult;
 import bb.common.FiscalYearSettingsVO;
+import bb.common.GLInfoByPeriodResult;
 import bb.common.GeneralLedgerByDateListResult;
 import bb.common.GeneralLedgerVO;
 import bb.common.MakeAccountPayableAgent;
@@ -585,6 +587,38 @@ public class AccountingJobsTest {
 			listed |= number.equals(line.getGlNumber());
 		}
 		assertTrue(listed);
+	}
+
+	/**
+	 * An AP without receiver (the AP add pane) of 50 to a new expense account, whose number it
+	 * returns.
+	 */
+	static String payableOfNewAccount() throws Exception {
+		String expense = Calls.unique("6");
+		addAccount(expense, "RENT", "EX", "D", "", "");
+		AddPayableWithoutReceiverAgent agent = new AddPayableWithoutReceiverAgent();
+		agent.setVendorId(AddressJobsTest.add("addVendor", Constant.CVAddressType.VENDOR));
+		agent.setDebitAccount(expense);
+		agent.setVendorAmount(new BigDecimal("50"));
+		agent.setAPGLDate(new Date());
+		agent.setTransactionDate(new Date());
+		server.call(ACC, "addPayableWithoutReceiver", new Object[] { agent }, new Class[] { AddPayableWithoutReceiverAgent.class });
+		return expense;
+	}
+
+	/**
+	 * The AP's ledger entry is in the current balance of its account (of the months the
+	 * accounting info center's close sets up), as a journal entry is.
+	 */
+	@Test
+	public void payableIsInTheBalanceOfItsAccount() throws Exception {
+		String expense = payableOfNewAccount();
+		server.call(ACC, "closeGeneralLedger", new Object[0], new Class[0]);
+		String month = (String) server.call(ACC, "getYearMonth", new Object[] { new Date() }, new Class[] { Date.class });
+		GLInfoByPeriodResult found = (GLInfoByPeriodResult) server.call(ACC, "getAllGLByAccountNumber", new Object[] { expense, "0", month,
+				month, false, false }, new Class[] { String.class, String.class, String.class, String.class, boolean.class, boolean.class });
+		assertNotNull(found);
+		assertEquals(1, found.getDailyList().size());
 	}
 
 	/**

@@ -84,6 +84,7 @@ import bb.common.ShippingItemResult;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
 import bb.gui.acc.arcashier.ARCashierHomePagePaymentRunSearchPane;
+import bb.gui.acc.gl.GLHomePageSearchPane;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
@@ -106,6 +107,8 @@ import bb.gui.sales.so.SalesOrderPrintGenerator;
 import bb.gui.sales.so.SalesOrderPrintSettingPane;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
+import bb.gui.swing.AddressBrowserPickPane;
+import bb.gui.swing.CompanyUnitAccountPickPane;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.HyperTTreeTable;
 import bb.gui.swing.PartNumberBrowsePane;
@@ -337,6 +340,18 @@ public class ClientScreensTest {
 		Workbook book = Workbook.getWorkbook(new ByteArrayInputStream(export.get()));
 		assertNotNull(book.getSheet(0).findCell(part.getPartNumber()));
 		assertNotNull(book.getSheet(0).findCell("TEST X"));
+	}
+
+	/**
+	 * Search GL by an account lists its lines of every GL type, here an invoice's (type O).
+	 */
+	@Test
+	public void glSearchByAccountListsEveryType() throws Exception {
+		String customer = AccountingServerActionManager.getInstance().findARByPk(invoice()).getCustomerId();
+		GLHomePageSearchPane search = new GLHomePageSearchPane();
+		((CompanyUnitAccountPickPane) search.getInputComponent(0)).setChartOfAccount("1100");
+		((AddressBrowserPickPane) search.getInputComponent(3)).setText(customer);
+		assertEquals(1, ((AbstractListUI) search.getSearchResultUI()).getTotalCount());
 	}
 
 	@Test

@@ -527,6 +527,10 @@ public class GeneralLedgerApprovedByFilter extends BaseFilter {
 					po.setApprovalStatus("APPROVED");
 					po.setOrigin(this.getLegalName());
 				}
+				// When posting is not used, the entry is marked posted at creation, as a journal entry is.
+				if (conf != null && !conf.isUsePostGl()) {
+					po.setPosted(true);
+				}
 			} catch (DBAccessException e) {
 				throw new BizException("GENERAL_LEDGER", BIZReason.FIND_DB_ERROR);
 			}

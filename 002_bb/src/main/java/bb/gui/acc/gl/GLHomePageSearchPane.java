@@ -36,6 +36,9 @@ public class GLHomePageSearchPane extends HomePageMultiRowSearchPane {
 				new JComponent[] { new CompanyUnitAccountPickPane(false), new JDateFromFirstDayPicker(), new JDatePicker(),
 						new AddressBrowserPickPane(), new TransactionTypeComboBox(), new JTextField() },
 				AccountingUtil.getString("GLHomePageSearchPane.Search"));
+		// the lines of every GL type by default: the search takes "ALL" for any type
+		((TransactionTypeComboBox) getInputComponent(4)).insertItemAt("ALL", 0);
+		((TransactionTypeComboBox) getInputComponent(4)).setSelectedIndex(0);
 	}
 
 	/**
