@@ -130,6 +130,16 @@ public class ButtonPane extends JPanel {
     }
 
     /**
+     * A component added to the bar itself, without a place, joins the left buttons.
+     */
+    protected void addImpl(Component comp, Object constraints, int index) {
+        if (constraints == null)
+            leftButtonPane.add(comp, index);
+        else
+            super.addImpl(comp, constraints, index);
+    }
+
+    /**
      * Builds the buttons of a specification; see the class comment. Unknown names are skipped.
      */
     public ButtonPane(String specification) {

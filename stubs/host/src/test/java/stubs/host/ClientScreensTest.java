@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.ByteArrayInputStream;
@@ -23,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -88,6 +90,7 @@ import bb.common.WorkOrderVO;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
 import bb.gui.acc.arcashier.ARCashierHomePagePaymentRunSearchPane;
+import bb.gui.wo.workorder.WIPAndTimeCostHomeSearchByDateTreeViewPane;
 import bb.gui.acc.arcashier.ARCashierHomePagePaymentSearchPane;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.CommonUI;
@@ -670,5 +673,18 @@ public class ClientScreensTest {
 			settings.updateDataFilter(filter);
 			settings.deleteDataFilter(filter.getId());
 		}
+	}
+
+	@Test
+	public void wipListKeepsItsButtonsBesideItsNote() throws Exception {
+		for (Component c : all(new WIPAndTimeCostHomeSearchByDateTreeViewPane())) {
+			if (c instanceof AbstractButton && "Expand All".equals(((AbstractButton) c).getText())) {
+				// the note added to the bar joins its left buttons, which the bar still lays out
+				Container bar = c.getParent().getParent();
+				assertEquals(c.getParent(), ((BorderLayout) bar.getLayout()).getLayoutComponent(BorderLayout.CENTER));
+				return;
+			}
+		}
+		fail();
 	}
 }
