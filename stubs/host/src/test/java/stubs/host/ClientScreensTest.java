@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.ByteArrayInputStream;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.JButton;
+import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -94,6 +96,7 @@ import bb.common.WorkOrderVO;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
 import bb.gui.acc.arcashier.ARCashierHomePagePaymentRunSearchPane;
+import bb.gui.wo.workorder.WIPAndTimeCostHomeSearchByDateTreeViewPane;
 import bb.gui.acc.arcashier.ARCashierHomePagePaymentSearchPane;
 import bb.gui.acc.gl.GLHomePageSearchPane;
 import bb.gui.base.AbstractActionManager;
@@ -742,5 +745,17 @@ public class ClientScreensTest {
 		acc.updateAccountPayableCheckRun(run);
 		acc.addChecksFromCheckRunNumber(run.getCheckRunNumber(), true);
 		assertEquals(0, BigDecimal.ZERO.compareTo(acc.findAPByPk(payable).getDue()));
+
+	@Test
+	public void wipListKeepsItsButtonsBesideItsNote() throws Exception {
+		for (Component c : all(new WIPAndTimeCostHomeSearchByDateTreeViewPane())) {
+			if (c instanceof AbstractButton && "Expand All".equals(((AbstractButton) c).getText())) {
+				// the note added to the bar joins its left buttons, which the bar still lays out
+				Container bar = c.getParent().getParent();
+				assertEquals(c.getParent(), ((BorderLayout) bar.getLayout()).getLayoutComponent(BorderLayout.CENTER));
+				return;
+			}
+		}
+		fail();
 	}
 }
