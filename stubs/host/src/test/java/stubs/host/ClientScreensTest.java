@@ -60,8 +60,10 @@ import bb.app.lite2.ware.ShippingLocationsPane;
 import bb.app.lite2.ware.shipping.LocationTable;
 import bb.app.lite2.ware.shipping.ShipperActionManager;
 import bb.app.lite2.pur.po.PurchaseOrderActionManager;
+import bb.app.lite2.pur.po.PurchaseOrderUI;
 import bb.app.lite2.pur.rtv.RTVUI;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
+import bb.app.lite2.sales.so.SalesOrderDetailUI;
 import bb.common.ARPaymentRunListResult;
 import bb.common.AccountPayableCheckRunItemVO;
 import bb.common.AccountPayableCheckRunVO;
@@ -85,6 +87,7 @@ import bb.common.PartOnhandPK;
 import bb.common.PartOnhandVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
+import bb.common.PurchaseOrderVO;
 import bb.common.ReturnToVendorVO;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
@@ -120,6 +123,7 @@ import bb.gui.server.SalesServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.AccountPickPane;
+import bb.gui.swing.BrowserPane;
 import bb.gui.swing.ButtonPane;
 import bb.gui.swing.HyperTTreeTable;
 import bb.gui.swing.PartNumberBrowsePane;
@@ -332,6 +336,48 @@ public class ClientScreensTest {
 			shown |= c instanceof JTextField && "Refreshed".equals(((JTextField) c).getText());
 		}
 		assertTrue(shown);
+	}
+
+	/**
+	 * The Make Prepay / Make ARP field of an order's screen, found by its text.
+	 */
+	private static JButton makePrepay(ClientUI ui, String text) {
+		for (Component c : all(ui)) {
+			if (c instanceof BrowserPane && text.equals(((BrowserPane) c).getText())) {
+				return ((BrowserPane) c).getButton();
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void poMakePrepayOpensOnceTheShownOrderIsApproved() throws Exception {
+		String vendor = Calls.unique("V");
+		AddressServerActionManager.getInstance().addVendor(AddressJobsTest.address(vendor, "test", Constant.CVAddressType.VENDOR));
+		PurchasingServerActionManager server = PurchasingServerActionManager.getInstance();
+		PurchaseOrderVO vo = server.getPurchaseOrderByPoNumber(server.addPurchaseOrder(vendor).getPurchaseOrderNumber());
+		PurchaseOrderUI ui = new PurchaseOrderUI();
+		ui.setVO(vo);
+		assertFalse(makePrepay(ui, "Make Prepay").isEnabled());
+		vo.setStatus("OPEN"); // as the screen reads the order again after its approval
+		ui.setVO(vo);
+		assertTrue(makePrepay(ui, "Make Prepay").isEnabled());
+	}
+
+	@Test
+	public void soMakeArpOpensOnceTheShownOrderIsReviewed() throws Exception {
+		String customer = Calls.unique("K");
+		AddressServerActionManager.getInstance().addCustomer(AddressJobsTest.address(customer, "test", Constant.CVAddressType.CUSTOMER));
+		SalesOrderVO vo = new SalesOrderVO();
+		vo.setCustomerId(customer);
+		SalesServerActionManager server = SalesServerActionManager.getInstance();
+		vo = server.getSalesOrderById(server.addSalesOrder(vo).getSalesOrderNumber());
+		SalesOrderDetailUI ui = new SalesOrderDetailUI();
+		ui.setVO(vo);
+		assertFalse(makePrepay(ui, "Make ARP").isEnabled());
+		vo.setStatus("OPEN"); // as the screen reads the order again after its review
+		ui.setVO(vo);
+		assertTrue(makePrepay(ui, "Make ARP").isEnabled());
 	}
 
 	@Test

@@ -247,7 +247,8 @@ public class PurchaseOrderUI extends bb.gui.pur.po.PurchaseOrderUI implements De
 
 			generalPane.makePrepay.setText(vo.getAppNumber(), PurchasingUtil.getString("PurchaseOrderUIGeneralPane.MakePrepay"));
 			// Make-prepay is disabled only when there is no AP prepay number and the order is
-			// cancelled or not approved. In every other case it stays enabled.
+			// cancelled or not approved. In every other case it is enabled.
+			generalPane.makePrepay.setButtonEnable(true);
 			if (ClientUtil.isNullObject(vo.getAppNumber())
 					&& ("CANCELLED".equalsIgnoreCase(vo.getStatus()) || "NOT APPROVED"
 							.equalsIgnoreCase(vo.getStatus()))) {

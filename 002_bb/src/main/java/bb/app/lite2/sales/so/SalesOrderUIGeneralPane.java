@@ -141,6 +141,7 @@ public class SalesOrderUIGeneralPane extends JPanel {
 		makePrepay.setText(vo.getArpNumber(),SalesUtil.getString("SalesOrderUIGeneralPane.MakeARP"));
 		// Creating an ARP is turned off only when none exists yet and the order is cancelled or
 		// not reviewed. These status checks ignore case.
+		makePrepay.setButtonEnable(true);
 		if(ClientUtil.isNullObject(vo.getArpNumber())&&("CANCELLED".equalsIgnoreCase(vo.getStatus())||"NOT REVIEWED".equalsIgnoreCase(vo.getStatus())))
 			makePrepay.setButtonEnable(false);	
 		
