@@ -787,14 +787,14 @@ public class AccountAPPrepayDao extends BaseDao {
         map.put("STATUS", "OPEN");
         if (fromDate != null && toDate != null) {
             map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
-            map.put("TODATE", new java.sql.Date(toDate.getTime()));
+            map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
             hql += " and item.dateRequired between :FROMDATE  and :TODATE ";
 
         } else if (fromDate != null && toDate == null) {
             map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
             hql += " and item.dateRequired >= :FROMDATE ";
         } else if (fromDate == null && toDate != null) {
-            map.put("TODATE", new java.sql.Date(toDate.getTime()));
+            map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
             hql += " and item.dateRequired <= :TODATE ";
         }
         // A company unit of "0", like a blank one, means all units.

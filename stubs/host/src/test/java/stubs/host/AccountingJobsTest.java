@@ -40,8 +40,12 @@ import bb.common.ArPrepayVO;
 import bb.common.ArPrepaymentRunItemAgent;
 import bb.common.AddRTVAgent;
 import bb.common.ApCheckRunItemAgent;
+import bb.common.ApPrepayItemPK;
+import bb.common.ApPrepayItemVO;
+import bb.common.ApPrepayVO;
 import bb.common.BB2Part;
 import bb.common.BankReconciliationReportVO;
+import bb.common.BizboxUserVO;
 import bb.common.BIZReason;
 import bb.common.CompanyVO;
 import bb.common.Constant;
@@ -342,8 +346,9 @@ public class AccountingJobsTest {
 		prepay.getArPrepayItem().add(item);
 		server.call(ACC, "updateArPrepay", new Object[] { prepay }, new Class[] { ArPrepayVO.class });
 		Collection<ARPrepayInfoResult> items = (Collection<ARPrepayInfoResult>) server.call(ACC, "findARPrepayToBatchPaymentbyAddressIdSet",
-				new Object[] { new String[] { order.getCustomerId() }, new String[0], null, null, null }, new Class[] { String[].class,
+				new Object[] { new String[] { order.getCustomerId() }, new String[0], null, today(), today() }, new Class[] { String[].class,
 						String[].class, String.class, Date.class, Date.class });
+		assertEquals(1, items.size());
 		ArrayList<ArPrepayItemPK> numbers = new ArrayList<ArPrepayItemPK>();
 		for (ARPrepayInfoResult open : items) {
 			numbers.add(open.getPk());
@@ -357,6 +362,30 @@ public class AccountingJobsTest {
 		receive((String) server.call(ACC, "setupReceivablePrepayment", new Object[] { run }, new Class[] { ArPrepaymentRunItemAgent.class }), true);
 		prepay = (ArPrepayVO) server.call(ACC, "getArPrepayByPK", new Object[] { number }, NUMBER);
 		assertEquals(0, new BigDecimal("100").compareTo(prepay.getArPrepayGl()));
+	}
+
+	/**
+	 * The prepayment of a purchase order (the order's prepay action), its item required now, is
+	 * found for a prepayment check run or wire transfer due through today.
+	 */
+	@Test
+	public void orderPrepaymentIsFoundThroughToday() throws Exception {
+		PurchaseOrderVO order = PurchasingJobsTest.approvedOrder(EngineeringJobsTest.addPart("APP"), 2);
+		PrepayAgent agent = new PrepayAgent();
+		agent.setOrderNumber(order.getPurchaseOrderNumber());
+		agent.setCurrency(order.getCurrency());
+		agent.setTotal(order.getGrantTotal());
+		agent.setVendorId(order.getVendorId());
+		String number = (String) server.call(ACC, "makePurchaseOrderPrepayNumber", new Object[] { agent }, new Class[] { PrepayAgent.class });
+		ApPrepayVO prepay = (ApPrepayVO) server.call(ACC, "getApPrepayByPK", new Object[] { number }, NUMBER);
+		ApPrepayItemVO item = new ApPrepayItemVO();
+		item.setPk(new ApPrepayItemPK(number, "001"));
+		item.setAppiPrepay(BigDecimal.ONE);
+		prepay.getApPrepayItem().add(item);
+		server.call(ACC, "updateApPrepay", new Object[] { prepay, server.call("SecurityAccess", "getUserBySelf", new Object[0], new Class[0]) },
+				new Class[] { ApPrepayVO.class, BizboxUserVO.class });
+		assertEquals(1, ((Collection) server.call(ACC, "findAPPrepayToBatchPaymentbyAddressIdSet", new Object[] { new String[] { order.getVendorId() },
+				new String[0], null, today(), today() }, new Class[] { String[].class, String[].class, String.class, Date.class, Date.class })).size());
 	}
 
 	/**
