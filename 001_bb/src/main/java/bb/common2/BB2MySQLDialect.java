@@ -17,6 +17,8 @@ public class BB2MySQLDialect extends MySQL5InnoDBDialect {
 		super();
 		// the driver reports bit(1) columns as BOOLEAN: native queries (select * from app_column) read them
 		registerHibernateType(Types.BOOLEAN, Hibernate.BOOLEAN.getName());
+		// char columns are read as strings (the ga_dc of GetAddressAccountInfoBalanceExecuter's table), not as Character
+		registerHibernateType(Types.CHAR, Hibernate.STRING.getName());
 		// date_add(date, count, unit), as in "date_add(asset.depreciateStartDate, asset.depreciatedAccmMonths, month)"
 		registerFunction("date_add", new SQLFunctionTemplate(Hibernate.TIMESTAMP, "date_add(?1, interval ?2 ?3)"));
 		registerFunction("str_to_date", new StandardSQLFunction("str_to_date", Hibernate.TIMESTAMP));

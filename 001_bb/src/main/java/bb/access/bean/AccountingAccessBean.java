@@ -1802,8 +1802,9 @@ public class AccountingAccessBean extends BasicBean {
 
 	public Collection getAddressAccountInfoBalance(String id, Date fromDate, Date toDate, boolean includeUnpost) throws InvokeException {
 		try {
-			return (Collection) new GetAddressAccountInfoBalanceExecuter(id, fromDate, toDate, includeUnpost, getBB2Account()).execute();
-		} catch (BizException e) {
+			GetAddressAccountInfoBalanceExecuter executer = new GetAddressAccountInfoBalanceExecuter(id, fromDate, toDate, includeUnpost, getBB2Account());
+			return executer.findAddressAccountInfo(0, executer.getAddressAccountInfoCount());
+		} catch (Exception e) {
 			throw new InvokeException(e);
 		}
 	}

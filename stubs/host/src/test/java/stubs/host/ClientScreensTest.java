@@ -95,6 +95,7 @@ import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
 import bb.gui.acc.arcashier.ARCashierHomePagePaymentRunSearchPane;
 import bb.gui.acc.arcashier.ARCashierHomePagePaymentSearchPane;
+import bb.gui.acc.gl.GLHomePageSearchBalanceForEmployee;
 import bb.gui.acc.gl.GLHomePageSearchPane;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.CommonUI;
@@ -366,6 +367,19 @@ public class ClientScreensTest {
 		((CompanyUnitAccountPickPane) search.getInputComponent(0)).setChartOfAccount("1100");
 		((AddressBrowserPickPane) search.getInputComponent(3)).setText(customer);
 		assertEquals(1, ((AbstractListUI) search.getSearchResultUI()).getTotalCount());
+	}
+
+	/**
+	 * Current balance for ID lists the balances of an invoice's customer.
+	 */
+	@Test
+	public void balanceForIdListsTheCustomerOfAnInvoice() throws Exception {
+		String customer = AccountingServerActionManager.getInstance().findARByPk(invoice()).getCustomerId();
+		GLHomePageSearchBalanceForEmployee search = new GLHomePageSearchBalanceForEmployee();
+		((AddressBrowserPickPane) search.getInputComponent(0)).setText(customer);
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		list.initData();
+		assertEquals(customer, list.getTable().getValueAt(0, 0));
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 package bb.gui.acc.gl;
 
-import bb.common.AccountBalanceListResult;
+import bb.common.AddressAccountInfo;
 import bb.common.Constant;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
@@ -39,8 +39,8 @@ public class GLHomePageSearchBalanceForEmployee extends HomePageMultiRowSearchPa
 		}
 		final Collection balances = AccountingServerActionManager.getInstance().getAddressAccountInfoBalance(id,
 				(Date) getValue(1), (Date) getValue(2), false);
-		AccountingListUI ui = new AccountingListUI(AccountBalanceListResult.class, new String[] { "addressId", "addressName",
-				"accountNumber", "accountDescription", "debit", "credit", "balance" }) {
+		AccountingListUI ui = new AccountingListUI(AddressAccountInfo.class, new String[] { "id", "name", "currency", "arStartBalance",
+				"arAmount", "arEndBalance", "arpEndBalance", "apStartBalance", "apAmount", "apEndBalance", "appEndBalance" }) {
 			public Collection queryFromServer(int firstIndex, int length) throws ServerActionException {
 				return page(balances, firstIndex, length);
 			}
