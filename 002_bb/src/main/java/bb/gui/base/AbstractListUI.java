@@ -279,16 +279,15 @@ public abstract class AbstractListUI extends ClientUI {
 			pagingPane.setTotalCount(count);
 			pagingPane.setCurrentPage(page);
 			setHeaderTitle(quick ? getQuickSearchTitle(searchText) : getHeaderTitle());
-			if (hasInfoPane() || infoPane != null) {
-				printTotalData = getInfoPaneData();
-				if (infoPane != null) {
-					try {
-						infoPane.setData(printTotalData);
-					} catch (ServerActionException ex) {
-						throw ex;
-					} catch (Exception ex) {
-						ClientUtil.showException(this, ex);
-					}
+			// the totals are read for printing too, where a list shows no pane of them
+			printTotalData = getInfoPaneData();
+			if (infoPane != null) {
+				try {
+					infoPane.setData(printTotalData);
+				} catch (ServerActionException ex) {
+					throw ex;
+				} catch (Exception ex) {
+					ClientUtil.showException(this, ex);
 				}
 			}
 		} catch (ServerActionException ex) {

@@ -121,11 +121,11 @@ public class PrintJobSwingWorker extends SwingWorker<byte[], Object> {
 		return list.getValueFont();
 	}
 
-	public void addXLSCell(String text, int column, int row, WritableSheet sheet) throws Exception {
+	public void addXLSCell(String text, int row, int column, WritableSheet sheet) throws Exception {
 		sheet.addCell(new Label(column, row, text == null ? "" : text));
 	}
 
-	public void addXLSCell(BigDecimal value, int column, int row, WritableSheet sheet) throws Exception {
+	public void addXLSCell(BigDecimal value, int row, int column, WritableSheet sheet) throws Exception {
 		sheet.addCell(new jxl.write.Number(column, row, value == null ? 0 : value.doubleValue()));
 	}
 }

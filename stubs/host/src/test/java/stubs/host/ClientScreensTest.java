@@ -50,6 +50,7 @@ import bb.app.lite2.addr.cv.CVAddressActionManager;
 import bb.app.lite2.company.init.InitAccountParameterPane;
 import bb.app.lite2.eng.part.PartHomePageSearchPane;
 import bb.app.lite2.security.user.UserActionManager;
+import bb.app.lite2.ware.inventory.InventoryHomePagePartsIssuedPane;
 import bb.app.lite2.ware.inventory.InventoryHomePageSearchInventoryPane;
 import bb.app.lite2.ware.receiving.ReceiverActionManager;
 import bb.app.lite2.ware.receiving.ReceivingWOHomePageByDateSearchPane;
@@ -342,6 +343,23 @@ public class ClientScreensTest {
 		Workbook book = Workbook.getWorkbook(new ByteArrayInputStream(export.get()));
 		assertNotNull(book.getSheet(0).findCell(part.getPartNumber()));
 		assertNotNull(book.getSheet(0).findCell("TEST X"));
+	}
+
+	@Test
+	public void partsIssuedListExportsItsTotals() throws Exception {
+		AbstractListUI list = (AbstractListUI) new InventoryHomePagePartsIssuedPane().getSearchResultUI();
+		list.initData();
+		PrintJobSwingWorker export = new PrintJobSwingWorker(list, new PrintPage[] { new PrintPage(0, 0) }, true) {
+			protected void done() {
+			}
+		};
+		export.execute();
+		jxl.Sheet sheet = Workbook.getWorkbook(new ByteArrayInputStream(export.get())).getSheet(0);
+		// the totals' labels in one row, each over its value
+		jxl.Cell items = sheet.findCell("Number of Items Issued");
+		jxl.Cell cost = sheet.findCell("Total Avg Cost");
+		assertEquals(items.getRow(), cost.getRow());
+		assertTrue(sheet.getCell(cost.getColumn(), cost.getRow() + 1).getContents().length() > 0);
 	}
 
 	@Test
