@@ -524,14 +524,19 @@ INSERT IGNORE INTO accounting_configuration (id, use_journal_account, use_approv
 	use_auto_approval_gl, use_post_gl, use_carry_over_pl, use_tax_report, use_close_entry,
 	local_settings, gl_style)
 	VALUES ('BB', 0, 0, 0, 0, 0, 0, 0, 'USA', '');
--- The ledger settings (GeneralLedgerSettings): nothing locked before 2000, no valid date yet.
+-- The ledger settings (GeneralLedgerSettings): nothing locked before 2000; the valid date (the last
+-- day of the months the ledger close has totalled, which the payments ask for) is the last day of
+-- the month before the one the database is made in, as a first posting of that month sets it.
 CREATE TABLE IF NOT EXISTS general_ledger_settings (
 	id varchar(100) NOT NULL, locked_transaction_date datetime, fy1 int(11),
 	valid_transaction_date datetime, ldate datetime, luser varchar(255), cm2 varchar(255),
 	PRIMARY KEY (id)
 ) ENGINE=InnoDB;
-INSERT IGNORE INTO general_ledger_settings (id, locked_transaction_date, fy1)
-	VALUES ('BB', '1999-12-31 00:00:00', 0);
+INSERT IGNORE INTO general_ledger_settings (id, locked_transaction_date, fy1, valid_transaction_date)
+	VALUES ('BB', '1999-12-31 00:00:00', 0, LAST_DAY(CURDATE() - INTERVAL 1 MONTH));
+-- a row seeded before its valid date was seeded, with nothing posted since, takes it too
+UPDATE general_ledger_settings SET valid_transaction_date = LAST_DAY(CURDATE() - INTERVAL 1 MONTH)
+	WHERE valid_transaction_date IS NULL;
 
 -- Warehouses assigned to each employee, used when the warehouse add-on is enabled
 -- (WareHouseShippingDao, NonproductivePickingShipperDao)
