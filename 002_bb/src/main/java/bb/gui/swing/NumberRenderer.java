@@ -14,7 +14,8 @@ import jxl.write.WritableSheet;
 
 /**
  * The calralia number renderer showing numbers in the user's number format, right aligned;
- * text that is not a number is shown as it is.
+ * a date (a pay date in an amount column) as the user's date, other text that is not a number as
+ * it is.
  */
 public class NumberRenderer extends calralia.table.renderer.NumberRenderer implements PrintInfoRenderer {
 
@@ -30,6 +31,8 @@ public class NumberRenderer extends calralia.table.renderer.NumberRenderer imple
             return "";
         if (value instanceof Number)
             return formatNumber((Number) value);
+        if (value instanceof java.util.Date)
+            return ClientUtil.getDateLocalString((java.util.Date) value);
         String text = value.toString().trim();
         try {
             return formatNumber(new BigDecimal(text.replaceAll(",", "")));

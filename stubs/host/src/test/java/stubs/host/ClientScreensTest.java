@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -48,6 +49,7 @@ import bb.app.cyclecount.CycleCountHomePageUpdatePartCycleCountPane;
 import bb.app.lite2.acc.apcashier.APWiretransferListUI;
 import bb.app.lite2.acc.apcashier.AddWireListUIUpPane;
 import bb.app.lite2.acc.ar.ARHomePageAgingSearchPane;
+import bb.app.lite2.acc.gl.GLHomepageSearchByCreditDebit;
 import bb.app.lite2.eng.bom.A2BomTreeSelectUI;
 import bb.app.lite2.eng.bom.BomActionManager;
 import bb.app.lite2.eng.bom.BomDetailUI;
@@ -101,6 +103,7 @@ import bb.gui.ClientUtil;
 import bb.gui.acc.arcashier.ARCashierHomePagePaymentRunSearchPane;
 import bb.gui.wo.workorder.WIPAndTimeCostHomeSearchByDateTreeViewPane;
 import bb.gui.acc.arcashier.ARCashierHomePagePaymentSearchPane;
+import bb.gui.acc.AccountingUtil;
 import bb.gui.acc.gl.GLHomePageSearchPane;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.CommonUI;
@@ -415,6 +418,24 @@ public class ClientScreensTest {
 		((CompanyUnitAccountPickPane) search.getInputComponent(0)).setChartOfAccount("1100");
 		((AddressBrowserPickPane) search.getInputComponent(3)).setText(customer);
 		assertEquals(1, ((AbstractListUI) search.getSearchResultUI()).getTotalCount());
+	}
+
+	/**
+	 * Search GL Transaction Credit and Debit lists a row a ledger line: an invoice's four lines
+	 * each show their account.
+	 */
+	@Test
+	public void glCreditDebitSearchShowsEachLinesAccount() throws Exception {
+		GLHomepageSearchByCreditDebit search = new GLHomepageSearchByCreditDebit();
+		((JTextField) search.getInputComponent(4)).setText(invoice());
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		list.initData();
+		JTable table = list.getTable();
+		HashSet<Object> accounts = new HashSet<Object>();
+		for (int c = 0; c < table.getColumnCount(); c++)
+			for (int r = 0; table.getColumnName(c).equals(AccountingUtil.getString("Generailedger.ACCT")) && r < table.getRowCount(); r++)
+				accounts.add(table.getValueAt(r, c));
+		assertEquals(4, accounts.size());
 	}
 
 	@Test

@@ -119,6 +119,7 @@ public class ARAddPaymentRunTreeUI extends ClientUI implements PrintableDetailUI
         } else {
             headPane.setTitle(AccountingUtil.getString("ARAddPaymentRunTreeUI.ARPrepaymentSetUpforARP", paymentRun.getPaymentRunNumber()));
         }
+        setTitle(headPane.getTitle());
         txtGlAccount.setChartOfAccount(paymentRun.getGaChecking());
         txtGlAccount.setCompanyUnitID(paymentRun.getCompanyUnitOfGaChecking());
         txtTransDate.setSelectedDate(paymentRun.getTransactionDate());

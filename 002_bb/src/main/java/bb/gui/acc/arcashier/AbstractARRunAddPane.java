@@ -42,9 +42,9 @@ public abstract class AbstractARRunAddPane extends AddActionPane {
 	 */
 	protected void init(boolean wire, boolean showCompanyUnit) {
 		setLayout(new TableLayout());
-		add(new JLabel(AccountingUtil.getString("AddWireListUIUpPane.IncludeVendorIDs")));
+		add(new JLabel(AccountingUtil.getString("AbstractARRunAddPane.IncludeCustomerIDs")));
 		add(txtInclude);
-		add(new JLabel(AccountingUtil.getString("AddWireListUIUpPane.ExcludeVendorIDs")));
+		add(new JLabel(AccountingUtil.getString("AbstractARRunAddPane.ExcludeCustomerIDs")));
 		add(txtExclude);
 		add(new JLabel(AccountingUtil.getString("AddWireListUIUpPane.Duefrom")));
 		add(txtFromDate);

@@ -182,9 +182,9 @@ public class PurchaseOrderItemsTable extends HyperElementWithDescriptionTable {
 		public String toString() {
 			if (status == null)
 				return "";
-			String text = "<html><center>" + StatusTextField.getShowingText(status) + "<br>" + PurchasingUtil.getString("PurchaseOrderItemsTable.ShipVia");
+			String text = "<html><center>" + StatusTextField.getShowingText(status);
 			if (!ClientUtil.isNullObject(shipVia))
-				text += "<br>" + shipVia;
+				text += "<br>" + PurchasingUtil.getString("PurchaseOrderItemsTable.ShipVia") + " " + shipVia;
 			if (!ClientUtil.isNullObject(shippingStatus))
 				text += "<br>" + shippingStatus;
 			return text + "</center></html>";

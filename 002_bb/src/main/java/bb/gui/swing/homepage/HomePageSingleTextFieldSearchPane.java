@@ -3,6 +3,7 @@ package bb.gui.swing.homepage;
 import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
 import bb.gui.base.ClientUI;
+import bb.gui.base.GeneralUtil;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
@@ -43,7 +44,8 @@ public abstract class HomePageSingleTextFieldSearchPane extends HomePageBaseSear
 
     public boolean checkInput() {
         if (!allowEmpty && textField.getText().trim().length() == 0) {
-            CommonUI.showInputRequied(textField, getTitle());
+            CommonUI.showWarning(textField, GeneralUtil.getString("HomePageSingleTextFieldSearchPane.InputRequired", getTitle()));
+            textField.requestFocus();
             return false;
         }
         return true;

@@ -4,9 +4,11 @@ import bb.common.GLDebitCreditListResult;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
+import bb.gui.base.BB2Node;
 import bb.gui.base.ClientUI;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.swing.AddressBrowserPickPane;
+import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.JDatePicker;
 import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
 
@@ -15,6 +17,8 @@ import java.util.Date;
 
 import javax.swing.JComponent;
 import javax.swing.JTextField;
+
+import calralia.table.TTable;
 
 /**
  * Lists the debit and credit lines of the ledger in a date range, for an ID and the documents
@@ -46,6 +50,16 @@ public class GLHomepageSearchByCreditDebit extends HomePageMultiRowSearchPane {
 
             protected Class getVOClass() {
                 return GLDebitCreditListResult.class;
+            }
+
+            // a row is a debit or a credit line: its account and amount are shown (as the NCR
+            // scrapped list shows them)
+            public TTable createTable() {
+                HyperElementTable table = new HyperElementTable();
+                table.registerElementClassAttributes(BB2Node.class, GLListUI.initAPAgingTableAttributes(false));
+                table.initExtendColumn();
+                ClientUtil.setCNglNumberVisible(table, 0, 1);
+                return table;
             }
 
             public int getTotalCount() throws ServerActionException {
