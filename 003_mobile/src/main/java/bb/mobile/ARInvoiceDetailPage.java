@@ -110,6 +110,8 @@ public class ARInvoiceDetailPage  extends DetailPage{
 	}
 	
 	private String getCustomerString(CustomerVendorAddressInfoVO vo){
+		if (vo == null)
+			return "";
 		return "<a href=\"" + Util.getCVAddressPageURI(vo.getId()) + "\">" + vo.getId() + "</a> - " + vo.getName() 
 				+ " " + vo.getAddress() + " " + vo.getAddress2() + " " + vo.getCity() + " " + vo.getState() + " " + vo.getCountry() + " " + vo.getZip();
 	}

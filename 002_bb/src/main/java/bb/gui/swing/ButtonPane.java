@@ -77,14 +77,19 @@ public class ButtonPane extends JPanel {
         }
 
         /**
-         * Lays the buttons out, then has the bar laid out again when their rows need another height.
+         * Lays the buttons out, then has the bar laid out again when their rows need another height
+         * (once this layout is done: the one under way would mark the bar valid again).
          */
-        public void layoutContainer(Container target) {
+        public void layoutContainer(final Container target) {
             super.layoutContainer(target);
             int height = preferredLayoutSize(target).height;
             if (height != wrappedHeight) {
                 wrappedHeight = height;
-                ((JComponent) target).revalidate();
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        ((JComponent) target).revalidate();
+                    }
+                });
             }
         }
     });

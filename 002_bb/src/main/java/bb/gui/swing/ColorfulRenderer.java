@@ -1,5 +1,7 @@
 package bb.gui.swing;
 
+import bb.gui.ClientUtil;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -48,6 +50,15 @@ public class ColorfulRenderer extends BB2TableCellRenderer {
                 return Color.RED;
             }
         }
+    }
+
+    /**
+     * A quantity comes with the database's six decimals: its trailing zeros are not shown.
+     */
+    public String getText(Object value) {
+        if (value instanceof Number)
+            return ClientUtil.getNumberStringWithoutEndZero((Number) value);
+        return super.getText(value);
     }
 
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,

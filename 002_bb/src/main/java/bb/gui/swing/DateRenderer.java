@@ -13,8 +13,9 @@ import jxl.write.WritableCellFormat;
 import jxl.write.WritableSheet;
 
 /**
- * The calralia date renderer showing dates in the user's date format, centred; a value that is
- * not a date is shown as it is.
+ * The calralia date renderer showing dates in the user's date format, centred; a number (a
+ * quantity or an amount in a column given this renderer) without the database's trailing zeros,
+ * another value as it is.
  */
 public class DateRenderer extends calralia.table.renderer.DateRenderer implements PrintInfoRenderer {
 
@@ -30,6 +31,8 @@ public class DateRenderer extends calralia.table.renderer.DateRenderer implement
             return "";
         if (value instanceof Date)
             return formatDate((Date) value);
+        if (value instanceof Number)
+            return ClientUtil.getNumberStringWithoutEndZero((Number) value);
         return value.toString();
     }
 

@@ -85,6 +85,10 @@ public class HyperElementTable extends TElementTable {
         getCellRendererManager().registerRenderer(java.sql.Timestamp.class, BB2TableCellRenderer.class);
         getCellRendererManager().registerRenderer(java.sql.Date.class, BB2TableCellRenderer.class);
         getCellRendererManager().registerRenderer(java.util.Date.class, BB2TableCellRenderer.class);
+        // and their maps (a line's locations and quantities) as the issued items' location column
+        // shows them
+        getCellRendererManager().registerRenderer(java.util.LinkedHashMap.class, bb.gui.swing.renderer.MapRenderer.class);
+        getCellRendererManager().registerRenderer(java.util.HashMap.class, bb.gui.swing.renderer.MapRenderer.class);
         addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
                 showPopup(e);

@@ -107,6 +107,18 @@ public class MobileLookUpJobsTest {
 	}
 
 	/**
+	 * An invoice shows although it has no bill-to or ship-to, as Add AR makes it for a customer
+	 * without them.
+	 */
+	@Test
+	public void invoiceWithoutBillToShows() throws Exception {
+		AccountingJobsTest.login();
+		String number = AccountingJobsTest.invoiceWithTwoLines();
+		String html = page("pageClass=ARInvoiceDetailPage&arNumber=" + number);
+		assertTrue(html, html.contains(number));
+	}
+
+	/**
 	 * The search pages stay and say so when a number is unknown or empty.
 	 */
 	@Test
