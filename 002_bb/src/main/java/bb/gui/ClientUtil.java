@@ -355,7 +355,7 @@ public class ClientUtil {
 
 	public static boolean isInteger(String text, boolean canBeNegative) {
 		if (isNullString(text)) {
-			return true;
+			return false;
 		}
 		return text.trim().replaceAll(",", "").matches("^" + (canBeNegative ? "-?" : "") + "[0-9]+$");
 	}
