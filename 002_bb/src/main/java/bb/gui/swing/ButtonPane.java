@@ -92,7 +92,17 @@ public class ButtonPane extends JPanel {
                 });
             }
         }
-    });
+    }) {
+        private static final long serialVersionUID = 1L;
+
+        /**
+         * A button added to the shown bar (as a window's record gives it one) is laid out at once.
+         */
+        protected void addImpl(Component comp, Object constraints, int index) {
+            super.addImpl(comp, constraints, index);
+            revalidate();
+        }
+    };
 
     private JPanel rightLeftButtonPane = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 0));
 

@@ -23,9 +23,9 @@ import calralia.table.TElementTable;
 import calralia.table.TTableColumn;
 
 /**
- * The link behaviour shared by the tables of this package: a hand cursor over a cell whose
- * renderer shows it as a link, and on a click the action set for the column, or else the
- * renderer's own action.
+ * The link behaviour shared by the tables of this package: over a cell whose renderer shows it as
+ * a link, a hand cursor and on a click the action set for the column, or else the renderer's own
+ * action; a link cell without either is left to the table as a plain cell.
  */
 class HyperLinkSupport extends MouseAdapter {
 
@@ -43,11 +43,30 @@ class HyperLinkSupport extends MouseAdapter {
         actions.put(columnName, action);
     }
 
+    /**
+     * A cell shown as a link that acts on a click: an action is set for its column, or its
+     * renderer acts.
+     */
     private boolean isLink(int row, int column) {
         if (row < 0 || column < 0)
             return false;
         TableCellRenderer renderer = table.getCellRenderer(row, column);
-        return renderer instanceof HyperRenderer && ((HyperRenderer) renderer).isHyperLinkable(table, row, column);
+        return renderer instanceof HyperRenderer && ((HyperRenderer) renderer).isHyperLinkable(table, row, column)
+                && (getAction(column) != null || renderer instanceof ActionRenderer);
+    }
+
+    /**
+     * The action set for a column by its name, or by the client property key of a client
+     * property column (named "CP:" and the key).
+     */
+    private HyperLinkAction getAction(int column) {
+        String name = getColumnName(column);
+        if (name == null)
+            return null;
+        HyperLinkAction action = actions.get(name);
+        if (action == null && name.startsWith("CP:"))
+            action = actions.get(name.substring(3));
+        return action;
     }
 
     public void mouseMoved(MouseEvent e) {
@@ -70,8 +89,7 @@ class HyperLinkSupport extends MouseAdapter {
         }
         Object value = table.getValueAt(row, column);
         try {
-            String name = getColumnName(column);
-            HyperLinkAction action = name == null ? null : actions.get(name);
+            HyperLinkAction action = getAction(column);
             if (action != null) {
                 action.hyperLinkClicked(row, column, value);
                 return;
