@@ -2,7 +2,11 @@ package stubs.host;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.HeadlessException;
 import java.math.BigDecimal;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -10,6 +14,8 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.app.lite2.ware.shipping.ShipperActionManager;
+import bb.common.BB2Login;
 import bb.common.BIZReason;
 import bb.common.Constant;
 import bb.common.ContractPriceItemPK;
@@ -28,6 +34,9 @@ import bb.common.ShipperItemAgent;
 import bb.common.ShipperItemDetailAgent;
 import bb.common.ShipperItemVO;
 import bb.common.ShipperVO;
+import bb.gui.ClientContext;
+import bb.gui.server.FacadeWrapper;
+import bb.gui.swing.UpdatePane;
 
 /**
  * Sales through SalesAccess as the client's sales order screens call it: admin adds an order for a
@@ -39,6 +48,10 @@ public class SalesJobsTest {
 	static final String SALES = "SalesAccess";
 
 	private static Calls reviewer;
+
+	static {
+		System.setProperty("java.awt.headless", "true");
+	}
 
 	@BeforeClass
 	public static void login() throws Exception {
@@ -64,7 +77,7 @@ public class SalesJobsTest {
 
 	/**
 	 * A new order of qty of the part at 150 each for a new customer, as admin adds it and fills
-	 * its items (the totals as the client's item table works them out).
+	 * its items (the totals as the client's item table works them out) and its terms.
 	 */
 	static SalesOrderVO order(PartPK part, int qty) throws Exception {
 		Calls admin = Calls.admin();
@@ -89,6 +102,7 @@ public class SalesJobsTest {
 		vo.setArSub(total);
 		vo.setSubTotal(total);
 		vo.setGrantTotal(total);
+		vo.setTerms("NET 30");
 		admin.call(SALES, "updateSalesOrder", new Object[] { vo }, new Class[] { SalesOrderVO.class });
 		return (SalesOrderVO) admin.call(SALES, "getSalesOrderById", new Object[] { vo.getSalesOrderNumber() }, new Class[] { String.class });
 	}
@@ -245,5 +259,34 @@ public class SalesJobsTest {
 		List lines = (List) admin.call(SALES, "findContractItemsByContractNumber", new Object[] { number, 0, 10 },
 				new Class[] { String.class, int.class, int.class });
 		assertEquals("TEST CP", ((ContractPriceItemVO) lines.get(0)).getDescription());
+	}
+
+	/**
+	 * The shipper's own Make Invoice (the button of the shipper's screen), as the client's wizard
+	 * sends it, invoices a shipper that shipping has changed once.
+	 */
+	@Test
+	public void shipperMakesItsOwnInvoice() throws Exception {
+		AccountingJobsTest.login(); // the chart and the default accounts
+		SalesOrderVO vo = reviewedOrder(2);
+		String shipper = (String) Calls.admin().call(WarehouseJobsTest.WAR, "makeSaleOrderShipper",
+				new Object[] { shipping(vo.getSalesOrderNumber(), new BigDecimal("2")) }, new Class[] { ShipperAgent.class });
+		ClientContext.setServer("localhost");
+		ClientContext.setPort(String.valueOf(Host.getPort()));
+		CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL)); // the client's session
+		BB2Login login = new BB2Login("admin", "admin", "bb");
+		login.setLanguage("en_US");
+		FacadeWrapper.getInstance().login(login);
+		try {
+			((UpdatePane) ShipperActionManager.getMakeInvoiceUI(null, shipper)).getButtonPane().getOkButton().doClick();
+		} catch (HeadlessException e) {
+			// the invoice made opens in the main window, which needs a screen
+		} finally {
+			FacadeWrapper.getInstance().logout();
+			CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		}
+		ShipperVO read = (ShipperVO) Calls.admin().call(WarehouseJobsTest.WAR, "getShipperById", new Object[] { shipper },
+				new Class[] { String.class });
+		assertEquals(1, AccountingJobsTest.invoice(read.getArInvoiceNumber()).getAccountsReceivableItems().size());
 	}
 }

@@ -126,8 +126,10 @@ public class ShipperActionManager extends AbstractActionManager {
             }
             MakeInvoiceAgent agent = new MakeInvoiceAgent();
             agent.setShipperNumber(vo.getShipperNumber());
+            agent.setLastChangeTimes(vo.getLastChangeTime());
             agent.setDateInvoiced(new Date());
             agent.setCurrency(vo.getCurrency());
+            agent.setDebitAccount(vo.getDebitAccount());
             agent.setTerms(vo.getTerms());
             agent.setCompanyUnitId(vo.getCompanyUnitId());
             agent.setCustomId(vo.getCustomerId());
