@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,6 +33,8 @@ public class ClientLoginTest {
 		RunningHost.start();
 		ClientContext.setServer("localhost");
 		ClientContext.setPort(String.valueOf(Host.getPort()));
+		// the client's session, whichever client test ran before
+		CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
 	}
 
 	/** The client keeps its session in the JVM's cookie handler: the other tests keep their own. */
