@@ -51,19 +51,22 @@ CREATE TABLE IF NOT EXISTS user_role (
 
 -- First data: one permission for each module (its access name, as bb/login/permission.properties
 -- gives it to the module's calls), a role that holds them all, and that role for the first user,
--- admin, whom the server makes at its first start (UserDao.addBB2Administer).
+-- admin, whom the server makes at its first start (UserDao.addBB2Administer). BaseAccess is given to
+-- the calls that every screen makes (the company's settings and part types, the notices): BASE_ROLE
+-- holds it, and each new user is given BASE_ROLE (AddUserAccountExecuter).
 INSERT IGNORE INTO permission (permission_id, level, parent_id, is_permission) VALUES
 	('AccountingAccess', 0, '', 1), ('AddressAccess', 0, '', 1), ('CompanySettingsAccess', 0, '', 1),
 	('CustomerServiceAccess', 0, '', 1), ('DocumentCenter', 0, '', 1), ('EngineeringAccess', 0, '', 1),
 	('HumanResourceAccess', 0, '', 1), ('LogAccess', 0, '', 1), ('ManagementAccess', 0, '', 1),
 	('ManufacturingAccess', 0, '', 1), ('PlanningAccess', 0, '', 1), ('PurchasingAccess', 0, '', 1),
 	('QualityAccess', 0, '', 1), ('SalesAccess', 0, '', 1), ('SecurityAccess', 0, '', 1),
-	('WareHouseAccess', 0, '', 1), ('WorkOrderAccess', 0, '', 1);
+	('WareHouseAccess', 0, '', 1), ('WorkOrderAccess', 0, '', 1), ('BaseAccess', 0, '', 1);
 -- the permissions that the code checks by their own ids, under the module that shows them
 INSERT IGNORE INTO permission (permission_id, level, parent_id, is_permission) VALUES
 	('VIEW_INVENTORY_COST', 1, 'WareHouseAccess', 1), ('RECEIVE_PO_WITH_ZERO_COST', 1, 'WareHouseAccess', 1),
 	('VIEW_SALES_PRICE', 1, 'SalesAccess', 1), ('VIEW_PART_VENDOR', 1, 'PurchasingAccess', 1);
-INSERT IGNORE INTO role (role_id, `system`) VALUES ('Administrator', 1);
+INSERT IGNORE INTO role (role_id, `system`) VALUES ('Administrator', 1), ('BASE_ROLE', 1);
+INSERT IGNORE INTO role_permission (role_id, permission_id) VALUES ('BASE_ROLE', 'BaseAccess');
 INSERT IGNORE INTO role_permission (role_id, permission_id) SELECT 'Administrator', permission_id FROM permission WHERE level <= 1;
 INSERT IGNORE INTO user_role (username, role_id) VALUES ('admin', 'Administrator');
 

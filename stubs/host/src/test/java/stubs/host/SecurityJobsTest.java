@@ -1,6 +1,7 @@
 package stubs.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -8,12 +9,24 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.common.BIZReason;
+import bb.common.BizBoxUserEmployeeResult;
 import bb.common.BizboxUserVO;
+import bb.common.CompanyVO;
 import bb.common.InvokeException;
 import bb.common.LoginException;
+import bb.common.MessageAgent;
+import bb.common.MessageVO;
 import bb.common.RoleListResult;
+import bb.common.RolePermissionPK;
+import bb.common.RolePermissionVO;
+import bb.common.RoleVO;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
  * Users through SecurityAccess: a user that admin adds logs in with its password, and after admin
@@ -94,5 +107,62 @@ public class SecurityJobsTest {
 		assertEquals("Administrator", roles.iterator().next().getRoleId());
 		assertEquals("clerk", ((BizboxUserVO) server.call(SEC, "getUserByPk", new Object[] { user }, new Class[] { String.class })).getComment());
 		self.call("HumanResourceAccess", "getAllEmployeeStatus", none, new Class[0]);
+	}
+
+	/**
+	 * A user given a role without Company Settings, as the screens do it (the role screen adds the
+	 * role, the user's edit checks it beside the roles the new user has), makes the calls that every
+	 * screen makes: the company settings, the part types, a notice sent and read in its Notice
+	 * Center; Company Settings' own update stays refused.
+	 */
+	@Test
+	public void userOfAnyRoleMakesTheCallsOfEveryScreen() throws Exception {
+		String role = Calls.unique("R");
+		RolePermissionPK pk = new RolePermissionPK();
+		pk.setRoleId(role);
+		pk.setPermissionId("SalesAccess");
+		RolePermissionVO permission = new RolePermissionVO();
+		permission.setPk(pk);
+		Set<RolePermissionVO> permissions = new HashSet<RolePermissionVO>();
+		permissions.add(permission);
+		server.call(SEC, "addRole", new Object[] { new RoleVO(role, permissions) }, new Class[] { RoleVO.class });
+		String user = addUser("sales-pw", "");
+		List<String> roles = new ArrayList<String>();
+		for (RoleListResult own : (Collection<RoleListResult>) server.call(SEC, "findRolesByUser",
+				new Object[] { user, "en_US", 0, Integer.MAX_VALUE }, new Class[] { String.class, String.class, int.class, int.class })) {
+			roles.add(own.getRoleId());
+		}
+		roles.add(role);
+		BizboxUserVO vo = (BizboxUserVO) server.call(SEC, "getUserByPk", new Object[] { user }, new Class[] { String.class });
+		server.call(SEC, "updateUser", new Object[] { vo, roles.toArray(new String[0]) }, new Class[] { BizboxUserVO.class, String[].class });
+
+		Calls self = new Calls(user, "sales-pw");
+		String co = "CompanySettingsAccess";
+		CompanyVO company = (CompanyVO) self.call(co, "getCompanySettings", new Object[0], new Class[0]);
+		assertNotNull(company);
+		self.call(co, "findAllDocumentType", new Object[0], new Class[0]);
+		self.call(co, "findAllPartType", new Object[] { 0, Integer.MAX_VALUE }, new Class[] { int.class, int.class });
+		// a notice to itself, picked as the receiver picker does (ReceiverPickPane)
+		BizBoxUserEmployeeResult picked = ((List<BizBoxUserEmployeeResult>) self.call(SEC, "findAllUsersEmployeeInfo",
+				new Object[] { user, null, 0, 10 }, new Class[] { String.class, String.class, int.class, int.class })).get(0);
+		MessageAgent agent = new MessageAgent();
+		agent.setSubject(Calls.unique("N"));
+		agent.setContext("<html>a notice");
+		agent.setReceivers(picked.getSystemUserName() + "<" + picked.getUserName() + ">");
+		self.call(co, "addMessage", new Object[] { agent }, new Class[] { MessageAgent.class });
+		Object[] bySubject = { null, null, agent.getSubject(), null, null, null };
+		Class[] types = { String.class, String.class, String.class, String.class, Date.class, Date.class };
+		assertEquals(1, self.call(co, "getAllReceivedMessagesCount", bySubject, types));
+		Object[] page = { null, null, agent.getSubject(), null, null, null, 0, 10 };
+		Class[] pageTypes = { String.class, String.class, String.class, String.class, Date.class, Date.class, int.class, int.class };
+		MessageVO notice = ((List<MessageVO>) self.call(co, "findAllReceivedMessages", page, pageTypes)).get(0);
+		self.call(co, "readMessage", new Object[] { notice.getId() }, new Class[] { Long.class });
+		assertEquals("1", ((List<MessageVO>) self.call(co, "findAllReceivedMessages", page, pageTypes)).get(0).getStatus());
+		try {
+			self.call(co, "updateCompanySettings", new Object[] { company }, new Class[] { CompanyVO.class });
+			fail("a user without Company Settings updates the company settings");
+		} catch (InvokeException e) {
+			assertEquals(BIZReason.AUTHORIZATION_REQUIRED, e.getReason());
+		}
 	}
 }
