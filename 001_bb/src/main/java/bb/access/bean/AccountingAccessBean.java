@@ -1,5 +1,6 @@
 package bb.access.bean;
 
+import bb.access.dao.AccountAPCheckDao;
 import bb.access.dao.AccountAPCheckRunDao;
 import bb.access.dao.AccountAPDao;
 import bb.access.dao.AccountAPPrepayDao;
@@ -108,6 +109,7 @@ import bb.common.AccountBalanceListResult;
 import bb.common.AccountBalanceResult;
 import bb.common.AccountMonthPK;
 import bb.common.AccountPayableCheckRunVO;
+import bb.common.AccountPayableCheckVO;
 import bb.common.AccountPayableInfoWithPrepayResult;
 import bb.common.AccountReceivableInfoWithPrepayResult;
 import bb.common.AccountingInfoDocumentVO;
@@ -925,6 +927,14 @@ public class AccountingAccessBean extends BasicBean {
 	public List findPaymentRunItemByPaymentNo(String paymentRunNumber, String paymentNumber, String customerId) throws InvokeException {
 		try {
 			return new AccountARPaymentRunDao(getBB2Account()).findPaymentRunItemByPaymentNo(paymentRunNumber, paymentNumber, customerId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountPayableCheckVO getAccountPayableCheckByCheckNo(String checkNumber) throws InvokeException {
+		try {
+			return new AccountAPCheckDao(getBB2Account()).getAccountPayableCheckByCheckNo(checkNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

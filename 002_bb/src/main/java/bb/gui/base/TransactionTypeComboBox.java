@@ -9,11 +9,16 @@ public class TransactionTypeComboBox extends GeneralComboBox {
 
 	private static final String[] TYPES = new String[] { "J", "A", "E", "F", "I", "M", "O", "R" };
 
+	private static final String[] TYPES_WITHOUT_J = new String[] { "A", "E", "F", "I", "M", "O", "R" };
+
 	public TransactionTypeComboBox() {
-		this(false);
+		this(true);
 	}
 
-	public TransactionTypeComboBox(boolean journalOnly) {
-		super(journalOnly ? new String[] { "J" } : TYPES, "GLTypeRenderer");
+	/**
+	 * showJType: type J (journal) among the others, as the server's list of types takes it.
+	 */
+	public TransactionTypeComboBox(boolean showJType) {
+		super(showJType ? TYPES : TYPES_WITHOUT_J, "GLTypeRenderer");
 	}
 }

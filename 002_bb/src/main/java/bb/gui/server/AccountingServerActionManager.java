@@ -14,6 +14,7 @@ import bb.common.AccountBalanceListResult;
 import bb.common.AccountBalanceResult;
 import bb.common.AccountMonthPK;
 import bb.common.AccountPayableCheckRunVO;
+import bb.common.AccountPayableCheckVO;
 import bb.common.AccountPayableInfoWithPrepayResult;
 import bb.common.AccountReceivableInfoWithPrepayResult;
 import bb.common.AccountingInfoDocumentVO;
@@ -1000,6 +1001,10 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		Object[] params = new Object[] { fromMonthYear, toMonthYear, companyUnitId, usePost };
 		Class[] types = new Class[] { String.class, String.class, String.class, boolean.class };
 		return (Collection) invoke(params, types);
+	}
+
+	public AccountPayableCheckVO getAccountPayableCheckByCheckNo(String checkNumber) throws ServerActionException {
+		return (AccountPayableCheckVO) invoke(new Object[] { checkNumber }, new Class[] { String.class });
 	}
 
 	public AccountPayableCheckRunVO getAccountPayableCheckRunByPk(String checkRunNumber) throws ServerActionException {

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -13,9 +17,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JComboBox;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.app.lite2.acc.gl.GLGeneralPane;
 import bb.common.ARPaymentRunItemVO;
 import bb.common.ARPaymentRunVO;
 import bb.common.ARPrepayInfoResult;
@@ -44,6 +51,7 @@ import bb.common.ApCheckRunItemAgent;
 import bb.common.ApPrepayItemPK;
 import bb.common.ApPrepayItemVO;
 import bb.common.ApPrepayVO;
+import bb.common.BB2Login;
 import bb.common.BB2Part;
 import bb.common.BankReconciliationReportVO;
 import bb.common.BizboxUserVO;
@@ -74,6 +82,8 @@ import bb.common.ShipperAgent;
 import bb.common.ShipperItemPK;
 import bb.common.ShipperItemVO;
 import bb.common.ShipperVO;
+import bb.gui.ClientContext;
+import bb.gui.server.FacadeWrapper;
 
 /**
  * The accounting jobs through AccountingAccess as the client's accounting screens call them, on a
@@ -718,5 +728,32 @@ public class AccountingJobsTest {
 		assertEquals(0, new BigDecimal("250").compareTo(balance));
 		server.call(ACC, "deleteAccountsChartCategory", new Object[] { category.getIi() }, new Class[] { Long.class });
 
+	}
+
+	/**
+	 * GL detail of an invoice's entry (an invoice without shipper makes one of type O): its header
+	 * shows the entry's own type, as the client opens it.
+	 */
+	@Test
+	public void glDetailShowsTheEntrysOwnType() throws Exception {
+		String ar = invoiceWithTwoLines();
+		GeneralLedgerVO entry = (GeneralLedgerVO) ((List) server.call(ACC, "findTransactionByARNumber", new Object[] { ar, 0, 10 },
+				new Class[] { String.class, int.class, int.class })).get(0);
+		CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL)); // the client's session cookie
+		try {
+			ClientContext.setServer("localhost");
+			ClientContext.setPort(String.valueOf(Host.getPort()));
+			BB2Login login = new BB2Login("admin", "admin", "bb");
+			login.setLanguage("en_US");
+			FacadeWrapper.getInstance().login(login);
+			GLGeneralPane pane = new GLGeneralPane();
+			pane.setVO(entry);
+			Field type = GLGeneralPane.class.getDeclaredField("txtTransType");
+			type.setAccessible(true);
+			assertEquals("O", ((JComboBox) type.get(pane)).getSelectedItem());
+			FacadeWrapper.getInstance().logout();
+		} finally {
+			CookieHandler.setDefault(null);
+		}
 	}
 }

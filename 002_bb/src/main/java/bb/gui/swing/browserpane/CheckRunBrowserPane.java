@@ -2,6 +2,7 @@ package bb.gui.swing.browserpane;
 
 import bb.common.ARPaymentRunVO;
 import bb.common.AccountPayableCheckRunVO;
+import bb.common.AccountPayableCheckVO;
 import bb.gui.AbstractMainUI;
 import bb.gui.ClientUtil;
 import bb.gui.CommonUI;
@@ -16,7 +17,7 @@ import java.awt.event.ActionListener;
 
 /**
  * Shows a check run number; the button opens the check run (an AR payment run, when no AP check
- * run has the number).
+ * run has the number), or the check run of the AP check of that number.
  */
 public class CheckRunBrowserPane extends BrowserPane {
 
@@ -47,7 +48,11 @@ public class CheckRunBrowserPane extends BrowserPane {
             }
             ARPaymentRunVO paymentRun = AccountingServerActionManager.getInstance().getARPaymentRunByPk(number);
             if (paymentRun == null) {
-                CommonUI.showNoData(this);
+                AccountPayableCheckVO check = AccountingServerActionManager.getInstance().getAccountPayableCheckByCheckNo(number);
+                if (check != null && !number.equalsIgnoreCase(check.getCheckRunNumber()))
+                    showRun(check.getCheckRunNumber());
+                else
+                    CommonUI.showNoData(this);
                 return;
             }
             ARPaymentRunDetailUI ui = new ARPaymentRunDetailUI();

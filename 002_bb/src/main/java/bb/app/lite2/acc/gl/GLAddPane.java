@@ -17,7 +17,7 @@ import javax.swing.JLabel;
  */
 public class GLAddPane extends AddActionPane {
 
-    private TransactionTypeComboBox txtType = new TransactionTypeComboBox(GLActionManager.isCNglStyle());
+    private TransactionTypeComboBox txtType = new TransactionTypeComboBox(true);
 
     private AddressBrowserPickPane txtID = new AddressBrowserPickPane();
 
