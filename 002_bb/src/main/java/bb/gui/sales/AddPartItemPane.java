@@ -42,11 +42,11 @@ public abstract class AddPartItemPane extends JPanel {
 
 	private boolean checkQuantity = true;
 
-	JPanel partPane = new JPanel(new BorderLayout(5, 0));
+	JPanel partPane = new JPanel(new BorderLayout());
 
 	JPanel partFromPane = new JPanel(new BorderLayout());
 
-	JPanel qtyPane = new JPanel(new BorderLayout());
+	JPanel qtyPane = new JPanel(new BorderLayout(5, 0));
 
 	PartTypeComboBox txtPartType = new PartTypeComboBox();
 
@@ -84,17 +84,19 @@ public abstract class AddPartItemPane extends JPanel {
 			txtPartFrom.setEnabled(false);
 		}
 		add(partFromPane, "1,0,1,1");
-		add(new JLabel(PurchasingUtil.getString("UWPurchaseOrderItemPane.PartorNA")), "2,0");
-		partPane.add(txtPartNumber, BorderLayout.CENTER);
-		// the add button stays with the part: the inventory receiving and shipping panes hide the
-		// quantity's own pane and show the part pane in its place
-		partPane.add(btnAdd, BorderLayout.EAST);
-		add(partPane, "2,1");
+		partPane.add(new JLabel(PurchasingUtil.getString("UWPurchaseOrderItemPane.PartorNA")), BorderLayout.NORTH);
+		JPanel numberPane = new JPanel(new BorderLayout(5, 0));
+		numberPane.add(txtPartNumber, BorderLayout.CENTER);
+		numberPane.add(btnAdd, BorderLayout.EAST);
+		partPane.add(numberPane, BorderLayout.CENTER);
+		// the part and its quantity share one row: the inventory receiving and shipping panes hide
+		// the quantity's own pane and let the part, with its add button, take the whole row
+		qtyPane.add(partPane, BorderLayout.CENTER);
 		JPanel qtyInputPane = new JPanel(new BorderLayout());
+		qtyInputPane.add(new JLabel(PurchasingUtil.getString("UWPurchaseOrderItemPane.Qty")), BorderLayout.NORTH);
 		qtyInputPane.add(txtQty, BorderLayout.CENTER);
-		qtyPane.add(new JLabel(PurchasingUtil.getString("UWPurchaseOrderItemPane.Qty")), BorderLayout.NORTH);
-		qtyPane.add(qtyInputPane, BorderLayout.CENTER);
-		add(qtyPane, "3,0,3,1");
+		qtyPane.add(qtyInputPane, BorderLayout.EAST);
+		add(qtyPane, "2,0,2,1");
 		txtPartNumber.setPartTypeComboBox(txtPartType);
 		txtPartNumber.setPartFromComboBox(txtPartFrom);
 		btnAdd.setToolTipText(BB2Translator.getString("AddButton.Add"));
@@ -178,7 +180,8 @@ public abstract class AddPartItemPane extends JPanel {
 	}
 
 	/**
-	 * The part number input, which a screen without quantity moves into the quantity's place.
+	 * The part number input with its label, which a screen without quantity lets take the row of
+	 * the part and its quantity.
 	 */
 	public JPanel getPartPane() {
 		return partPane;

@@ -52,7 +52,7 @@ public class PartEditBrowersPane extends JPanel {
     private JButton btnRefresh = new BrowserButton(IconStore.REFRESH_ICON);
 
     public PartEditBrowersPane() {
-        super(new BorderLayout(2, 0));
+        super(new BorderLayout(2, 2));
         txtType.setColumns(4);
         JPanel east = new JPanel(new BorderLayout(2, 0));
         east.add(txtType, BorderLayout.CENTER);
@@ -66,8 +66,10 @@ public class PartEditBrowersPane extends JPanel {
                 partChanged();
             }
         });
-        add(partEditor, BorderLayout.CENTER);
-        add(east, BorderLayout.EAST);
+        // the number on its own line, its type and source below it (the ECR's general pane gives
+        // the part one narrow column of three rows)
+        add(partEditor, BorderLayout.NORTH);
+        add(east, BorderLayout.SOUTH);
         partEditor.getTextField().addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {
                 partChanged();

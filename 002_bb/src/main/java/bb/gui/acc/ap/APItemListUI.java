@@ -1,16 +1,23 @@
 package bb.gui.acc.ap;
 
+import bb.app.lite2.acc.ap.APDetailUI;
 import bb.app.lite2.acc.ar.ARInvoiceByDateListUIInfoPane;
 import bb.common.APItemListResult;
+import bb.common.AccountsPayableInfoVO;
+import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingListUI;
+import bb.gui.base.AbstractActionManager;
+import bb.gui.base.ClientUI;
+import bb.gui.base.DefaultActionManager;
 import bb.gui.base.ListUIInfoPane;
 import bb.gui.print.PrintConstant;
+import bb.gui.server.AccountingServerActionManager;
 
 import com.lowagie.text.Font;
 
 /**
- * Items of payables (APItemListResult rows) with the totals of each currency below; subclasses
- * give the query.
+ * Items of payables (columns of APItemListResult) with the totals of each currency below; a row
+ * opens its payable. Subclasses give the query.
  */
 public abstract class APItemListUI extends AccountingListUI {
 
@@ -19,6 +26,21 @@ public abstract class APItemListUI extends AccountingListUI {
 				"vendorInvoice", "ourPoNumber", "receiverNumber", "partNumber", "partType", "description", "productCode",
 				"qtyOrdered", "qtyReceived", "cost", "discount", "taxRate", "extPrice", "due", "currency", "payDate",
 				"datePaid", "debitAccount", "status" });
+	}
+
+	protected AbstractActionManager createActionManager() {
+		return new DefaultActionManager(this) {
+			protected boolean hasDetailUI() {
+				return true;
+			}
+
+			protected ClientUI getDetailUI(Object vo) throws ServerActionException {
+				// the rows are the payables that findApByDate gives
+				APDetailUI ui = new APDetailUI();
+				ui.setVO(AccountingServerActionManager.getInstance().findAPByPk(((AccountsPayableInfoVO) vo).getApNumber()));
+				return ui;
+			}
+		};
 	}
 
 	protected boolean hasInfoPane() {
