@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -46,6 +47,14 @@ import org.junit.Test;
 
 import bb.app.cyclecount.AddCycleCountSheetListUI;
 import bb.app.cyclecount.CycleCountHomePageUpdatePartCycleCountPane;
+import bb.app.lite2.acc.ap.APDetailUI;
+import bb.app.lite2.ware.shipping.AddInventoryShippingPane;
+import bb.common.EngineeringChangeRequestVO;
+import bb.gui.acc.ap.APHomePageByDateSearchPane;
+import bb.gui.eng.ecr.UWEcrGeneralPane;
+import bb.gui.pur.PurchasingUtil;
+import bb.gui.sales.AddPartItemPane;
+import bb.gui.swing.PartEditBrowersPane;
 import bb.app.lite2.acc.apcashier.APWiretransferListUI;
 import bb.app.lite2.acc.apcashier.AddWireListUIUpPane;
 import bb.app.lite2.acc.ar.ARHomePageAgingSearchPane;
@@ -857,5 +866,78 @@ public class ClientScreensTest {
 			}
 		}
 		fail();
+	}
+
+	@Test
+	public void apByDateRowOpensItsPayable() throws Exception {
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		String payable;
+		try {
+			AccountingJobsTest.login();
+			payable = AccountingJobsTest.receivedOrderPayable();
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		AccountsPayableVO ap = AccountingServerActionManager.getInstance().findAPByPk(payable);
+		APHomePageByDateSearchPane search = new APHomePageByDateSearchPane(ap.getVendorId(), "DATERECEIVED", AccountingJobsTest.today(),
+				new Date(), "OPEN", ap.getCurrency());
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		list.initData();
+		list.getTable().setRowSelectionInterval(0, 0);
+		// the detail the row's double click opens
+		Method detail = AbstractActionManager.class.getDeclaredMethod("getDetailUI", Object.class);
+		detail.setAccessible(true);
+		ClientUI ui = (ClientUI) detail.invoke(list.getActionManager(), list.getTable().getSelectedObject());
+		assertTrue(String.valueOf(ui), ui instanceof APDetailUI && ui.getTitle().contains(payable));
+	}
+
+	@Test
+	public void inventoryShippingPartFieldSitsUnderItsLabel() throws Exception {
+		AddInventoryShippingPane pane = new AddInventoryShippingPane();
+		layOut(pane, 969, 742);
+		AddPartItemPane add = (AddPartItemPane) find(pane, AddPartItemPane.class);
+		JLabel label = (JLabel) find(add, PurchasingUtil.getString("UWPurchaseOrderItemPane.PartorNA"));
+		Component field = find(add.getPartPane(), JTextField.class);
+		Rectangle part = SwingUtilities.convertRectangle(field.getParent(), field.getBounds(), add);
+		Rectangle text = SwingUtilities.convertRectangle(label.getParent(), label.getBounds(), add);
+		assertTrue(part + " under " + text, part.y >= text.y + text.height);
+	}
+
+	@Test
+	public void ecrPartNumberHasItsWidth() throws Exception {
+		PartPK part = addPart("EW");
+		EngineeringChangeRequestVO vo = new EngineeringChangeRequestVO();
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		String number = EngServerActionManager.getInstance().addECRequest(vo).getEngineeringChangeRequestNumber();
+		UWEcrGeneralPane pane = new UWEcrGeneralPane(EngServerActionManager.getInstance().getECRequest(number));
+		layOut(pane, 954, 300);
+		JTextField field = ((PartEditBrowersPane) find(pane, PartEditBrowersPane.class)).getTxtPartNumber();
+		assertTrue(field.getBounds().toString(), field.getWidth() >= field.getPreferredSize().width);
+	}
+
+	/**
+	 * Sizes the pane and lays out its containers, as a window showing it does.
+	 */
+	private static void layOut(Container pane, int width, int height) {
+		pane.setSize(width, height);
+		for (Component c : all(pane)) {
+			if (c instanceof Container) {
+				((Container) c).doLayout();
+			}
+		}
+	}
+
+	/**
+	 * The first component inside c of that class, or the label of that text.
+	 */
+	private static Component find(Container c, Object what) {
+		for (Component k : all(c).subList(1, all(c).size())) {
+			if (what instanceof Class ? ((Class) what).isInstance(k) : k instanceof JLabel && what.equals(((JLabel) k).getText())) {
+				return k;
+			}
+		}
+		return null;
 	}
 }
