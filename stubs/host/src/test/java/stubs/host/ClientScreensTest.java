@@ -814,20 +814,26 @@ public class ClientScreensTest {
 	}
 
 	/**
+	 * The payable of a received order, made by the job tests' own session.
+	 */
+	private static String receivedOrderPayable() throws Exception {
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		try {
+			AccountingJobsTest.login();
+			return AccountingJobsTest.receivedOrderPayable();
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+	}
+
+	/**
 	 * AP cashier's wire transfer as its home page opens it: the list finds the vendor's payable and
 	 * sets up the transfer of the ticked row, whose number typed on its item pays the payable.
 	 */
 	@Test
 	public void apWireTransferPaysItsPayable() throws Exception {
-		CookieHandler client = CookieHandler.getDefault();
-		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
-		String payable;
-		try {
-			AccountingJobsTest.login();
-			payable = AccountingJobsTest.receivedOrderPayable();
-		} finally {
-			CookieHandler.setDefault(client);
-		}
+		String payable = receivedOrderPayable();
 		AccountingServerActionManager acc = AccountingServerActionManager.getInstance();
 		AccountsPayableVO ap = acc.findAPByPk(payable);
 		APWiretransferListUI list = new APWiretransferListUI();
@@ -870,15 +876,7 @@ public class ClientScreensTest {
 
 	@Test
 	public void apByDateRowOpensItsPayable() throws Exception {
-		CookieHandler client = CookieHandler.getDefault();
-		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
-		String payable;
-		try {
-			AccountingJobsTest.login();
-			payable = AccountingJobsTest.receivedOrderPayable();
-		} finally {
-			CookieHandler.setDefault(client);
-		}
+		String payable = receivedOrderPayable();
 		AccountsPayableVO ap = AccountingServerActionManager.getInstance().findAPByPk(payable);
 		APHomePageByDateSearchPane search = new APHomePageByDateSearchPane(ap.getVendorId(), "DATERECEIVED", AccountingJobsTest.today(),
 				new Date(), "OPEN", ap.getCurrency());
