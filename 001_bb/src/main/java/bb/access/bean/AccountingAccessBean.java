@@ -96,6 +96,7 @@ import bb.biz.acc.executer.VoidARExecuter;
 import bb.biz.acc.executer.VoidGlTransactionExecuter;
 import bb.biz.company.executer.AddCompanyUnitAccountExecuter;
 import bb.common.APAgingItemListResult;
+import bb.common.APItemListResult;
 import bb.common.APPrepayInfoResult;
 import bb.common.APSpecialVendorListResult;
 import bb.common.ARAuditListResult;
@@ -722,9 +723,9 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	public List<AccountsPayableInfoVO> findApByDate(String partNumber, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, String productCode, Map clientMap, int firstIndex, int maxLength) throws InvokeException {
+	public List<APItemListResult> findApByDate(String partNumber, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, String productCode, Map clientMap, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findApByDate(partNumber, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate, productCode, clientMap, firstIndex, maxLength);
+			return new AccountAPDao(getBB2Account()).findApItemsByDate(partNumber, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate, productCode, clientMap, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -222,7 +222,8 @@ public class WareHouseAccessBean extends BasicBean {
 
 	public Collection findA2PartIssuedByDate(Date from, Date to, String id, String woNumber, String woItemNumber, String relatedDoc, String picker, String pnLike, String paLike, String orderNumber, String project, boolean showCurrentOnhand, String[] branchWarehouses, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new WareHouseShippingDao(getBB2Account()).findPartIssuedByDate(from, to, id, woNumber, woItemNumber, relatedDoc, picker, pnLike, paLike, orderNumber, project, showCurrentOnhand, branchWarehouses, firstIndex, maxLength);
+			// without the "NA" issues that inventory receiving charges its orders with
+			return new WareHouseShippingDao(getBB2Account()).findPartIssuedItems(from, to, id, woNumber, woItemNumber, relatedDoc, picker, false, pnLike, paLike, null, orderNumber, project, showCurrentOnhand, branchWarehouses, false, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -230,7 +231,7 @@ public class WareHouseAccessBean extends BasicBean {
 
 	public int getA2PartIssuedCountByDate(Date from, Date to, String id, String woNumber, String woItemNumber, String relatedDoc, String picker, String pnLike, String paLike, String orderNumber, String project, String[] branchWarehouses) throws InvokeException {
 		try {
-			return new WareHouseShippingDao(getBB2Account()).getPartIssuedCountByDate(from, to, id, woNumber, woItemNumber, relatedDoc, picker, pnLike, paLike, orderNumber, project, branchWarehouses);
+			return new WareHouseShippingDao(getBB2Account()).getPartIssuedCountByDate(from, to, id, woNumber, woItemNumber, relatedDoc, picker, pnLike, paLike, orderNumber, project, branchWarehouses, false);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

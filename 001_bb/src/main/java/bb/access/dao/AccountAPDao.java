@@ -9,6 +9,7 @@ import bb.access.po.PVFactory;
 import bb.access.po.Receiver;
 import bb.common.APAgingItemListResult;
 import bb.common.APAuditListResult;
+import bb.common.APItemListResult;
 import bb.common.APSpecialVendorListResult;
 import bb.common.AccountAgingTotalResult;
 import bb.common.AccountPayableInfoWithPrepayResult;
@@ -45,6 +46,8 @@ import java.util.Map;
 public class AccountAPDao extends BaseDao {
 
 	private static final long DAY = 24L * 60 * 60 * 1000;
+
+	private static final String AP_ITEM = " from AccountsPayableItem api, AccountsPayable ap where api.pk.apNumber = ap.apNumber";
 
 	public AccountAPDao(BB2Account account) {
 		super(account);
@@ -573,11 +576,12 @@ public class AccountAPDao extends BaseDao {
 
 	/**
 	 * The general payable search. The part number, part type and product code go by the
-	 * payable's items; clientMap's "currency", when given, limits the currency.
+	 * payable's items (by the item api itself when items); clientMap's "currency", when given,
+	 * limits the currency.
 	 */
 	private String byDateWhere(String apNumber, String partNumber, String partType, String accountNumber, String companyUnitId,
 			String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, String productCode,
-			Map clientMap, HashMap map) {
+			Map clientMap, HashMap map, boolean items) {
 		String hql = statusWhere(status, map) + dateRange(apDateProperty(dateType), fromDate, toDate, map);
 		String[][] likes = { { "ap.apNumber", apNumber }, { "ap.debitAccount", accountNumber }, { "ap.vendorId", vendorId },
 				{ "ap.vendorInvoice", vendorInvoice } };
@@ -604,7 +608,9 @@ public class AccountAPDao extends BaseDao {
 			item += " and api.productCode like :PCODE";
 			map.put("PCODE", like(productCode));
 		}
-		if (item.length() > 0) {
+		if (items) {
+			hql += item;
+		} else if (item.length() > 0) {
 			hql += " and exists (select api.pk from AccountsPayableItem api where api.pk.apNumber = ap.apNumber" + item + ")";
 		}
 		Object currency = clientMap == null ? null : clientMap.get("currency");
@@ -620,15 +626,60 @@ public class AccountAPDao extends BaseDao {
 			Map clientMap, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
 		return apList(byDateWhere(null, partNumber, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType,
-				fromDate, toDate, productCode, clientMap, map), map, firstIndex, maxLength);
+				fromDate, toDate, productCode, clientMap, map, false), map, firstIndex, maxLength);
+	}
+
+	/**
+	 * The items of the general payable search (the AP search by date), one row an item.
+	 */
+	public List<APItemListResult> findApItemsByDate(String partNumber, String partType, String accountNumber, String companyUnitId,
+			String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, String productCode,
+			Map clientMap, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		List list = query("select api, ap" + AP_ITEM + byDateWhere(null, partNumber, partType, accountNumber, companyUnitId, vendorId,
+				vendorInvoice, status, dateType, fromDate, toDate, productCode, clientMap, map, true)
+				+ " order by ap.apNumber desc, api.pk.apItemNumber", map, firstIndex, maxLength);
+		List<APItemListResult> result = new ArrayList<APItemListResult>();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			AccountsPayableItem api = (AccountsPayableItem) row[0];
+			AccountsPayable ap = (AccountsPayable) row[1];
+			APItemListResult r = new APItemListResult();
+			r.setApNumber(ap.getApNumber());
+			r.setApItemNumber(api.getPk().getApItemNumber());
+			r.setDateReceived(ap.getDateReceived());
+			r.setVendorId(ap.getVendorId());
+			r.setVendorInvoice(ap.getVendorInvoice());
+			r.setOurPoNumber(ap.getPoNumber());
+			r.setReceiverNumber(api.getReceiverNumber());
+			r.setPartNumber(api.getPartNumber());
+			r.setPartType(api.getPartType());
+			r.setPartFrom(api.getPartFrom());
+			r.setDescription(api.getDescription());
+			r.setProductCode(api.getProductCode());
+			r.setQtyOrdered(api.getQuantity());
+			r.setQtyReceived(api.getQtyReceived());
+			r.setCost(api.getCost());
+			r.setDiscount(api.getDiscount());
+			r.setTaxRate(api.getTaxRate());
+			r.setExtPrice(api.getApNet());
+			r.setDue(api.getDue());
+			r.setCurrency(ap.getCurrency());
+			r.setPayDate(ap.getPayDate());
+			r.setDatePaid(ap.getDatePaid());
+			r.setDebitAccount(ap.getDebitAccount());
+			r.setStatus(ap.getStatus());
+			result.add(r);
+		}
+		return result;
 	}
 
 	public int getApByDateCount(String partNumber, String partType, String accountNumber, String companyUnitId, String vendorId,
 			String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, String productCode, Map clientMap)
 			throws DBAccessException {
 		HashMap map = new HashMap();
-		return apCount(byDateWhere(null, partNumber, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType,
-				fromDate, toDate, productCode, clientMap, map), map);
+		return getCount("select count(*)" + AP_ITEM + byDateWhere(null, partNumber, partType, accountNumber, companyUnitId, vendorId,
+				vendorInvoice, status, dateType, fromDate, toDate, productCode, clientMap, map, true), map);
 	}
 
 	public Collection<AccountingTotalMoneyResult> findAPTotalMoneyByDate(String apNumber, String partNumber, String partType,
@@ -636,7 +687,7 @@ public class AccountAPDao extends BaseDao {
 			Date fromDate, Date toDate, String productCode, Map clientMap) throws DBAccessException {
 		HashMap map = new HashMap();
 		return apTotals(byDateWhere(apNumber, partNumber, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType,
-				fromDate, toDate, productCode, clientMap, map), map);
+				fromDate, toDate, productCode, clientMap, map, false), map);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package bb.gui.server;
 
 import bb.common.APAgingItemListResult;
+import bb.common.APItemListResult;
 import bb.common.APPrepayInfoResult;
 import bb.common.APSpecialVendorListResult;
 import bb.common.ARAuditListResult;
@@ -449,7 +450,7 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		return (List) invoke();
 	}
 
-	public List<AccountsPayableInfoVO> findApByDate(String partNumber, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, String productCode, Map clientMap, int firstIndex, int maxLength) throws ServerActionException {
+	public List<APItemListResult> findApByDate(String partNumber, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, String productCode, Map clientMap, int firstIndex, int maxLength) throws ServerActionException {
 		Object[] params = new Object[] { partNumber, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate, productCode, clientMap, firstIndex, maxLength };
 		Class[] types = new Class[] { String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, Date.class, Date.class, String.class, Map.class, int.class, int.class };
 		return (List) invoke(params, types);

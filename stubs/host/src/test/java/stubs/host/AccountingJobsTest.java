@@ -10,6 +10,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
@@ -23,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.app.lite2.acc.gl.GLGeneralPane;
+import bb.common.APItemListResult;
 import bb.common.ARPaymentRunItemVO;
 import bb.common.ARPaymentRunVO;
 import bb.common.ARPrepayInfoResult;
@@ -471,6 +473,24 @@ public class AccountingJobsTest {
 		payment.setTotalPaid(total);
 		server.call(ACC, "makePayment", new Object[] { payment }, new Class[] { PaymentAgent.class });
 		assertEquals(0, BigDecimal.ZERO.compareTo(((AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER)).getDue()));
+	}
+
+	/**
+	 * AP Search by Date lists the items of the payables (APItemListUI's rows, as the AR twin lists
+	 * invoice items), counted as its pages are.
+	 */
+	@Test
+	public void apSearchByDateListsThePayableItems() throws Exception {
+		String number = receivedOrderPayable();
+		String vendor = ((AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER)).getVendorId();
+		Object[] search = { null, "ALL", null, null, vendor, null, "ALL", null, today(), new Date(), null, new HashMap(), 0, 100 };
+		Class[] types = { String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class,
+				Date.class, Date.class, String.class, Map.class, int.class, int.class };
+		List<APItemListResult> rows = (List<APItemListResult>) server.call(ACC, "findApByDate", search, types);
+		assertEquals(1, rows.size());
+		assertEquals(number, rows.get(0).getApNumber());
+		assertEquals(0, new BigDecimal("2").compareTo(rows.get(0).getQtyReceived()));
+		assertEquals(1, server.call(ACC, "getApByDateCount", Arrays.copyOf(search, 12), Arrays.copyOf(types, 12)));
 	}
 
 	/**

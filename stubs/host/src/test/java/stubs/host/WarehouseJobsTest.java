@@ -23,6 +23,7 @@ import bb.common.Constant;
 import bb.common.IssueItemAgent;
 import bb.common.IssueItemDetailAgent;
 import bb.common.PartInventoryVO;
+import bb.common.PartIssueTotalResult;
 import bb.common.PartOnhandVO;
 import bb.common.PartPK;
 import bb.common.PartWithOnhandsVO;
@@ -272,6 +273,32 @@ public class WarehouseJobsTest {
 		server.call(WAR, "addWorkOrderAndIssueParts", new Object[] { shipping, order, setups, issues, receipt },
 				new Class[] { WorkOrderVO.class, WorkOrderItemVO.class, ArrayList.class, Set.class, ReceiverAgent.class });
 		assertEquals(0, new BigDecimal("3").compareTo(onhand(part)));
+	}
+
+	/**
+	 * Inventory receiving charges its order with an "NA" issue of the receiving cost, which Search
+	 * Inventory Shipping (the parts issued to departments) leaves out, as inventory receiving's list
+	 * leaves out the "NA" receipts of inventory shipping.
+	 */
+	@Test
+	public void inventoryReceivingIsNoInventoryShipping() throws Exception {
+		AccountingJobsTest.login();
+		PartPK part = EngineeringJobsTest.addPart("W");
+		String department = AddressJobsTest.add("addDepartment", Constant.CVAddressType.DEPARTMENT);
+		WorkOrderVO receiving = new WorkOrderVO();
+		receiving.setVendorId(department);
+		receiving.getWorkOrderItem().add(inventoryLine(part, "A1,10"));
+		server.call(WAR, "addWorkOrderAndReceiveParts", new Object[] { receiving }, new Class[] { WorkOrderVO.class });
+		Object[] search = { AccountingJobsTest.today(), new Date(), department, "", "", "", "", "", "ALL", "", "", new String[0] };
+		Class[] types = { Date.class, Date.class, String.class, String.class, String.class, String.class, String.class, String.class,
+				String.class, String.class, String.class, String[].class };
+		// the issue is there (the list's totals count it), the list and its count leave it out
+		assertEquals(1, ((PartIssueTotalResult) server.call(WAR, "getPartIssueTotalResult", search, types)).getNumOfItems().intValue());
+		assertEquals(0, server.call(WAR, "getA2PartIssuedCountByDate", search, types));
+		Object[] page = { search[0], search[1], department, "", "", "", "", "", "ALL", "", "", true, new String[0], 0, 100 };
+		assertEquals(0, ((Collection) server.call(WAR, "findA2PartIssuedByDate", page, new Class[] { Date.class, Date.class, String.class,
+				String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, boolean.class,
+				String[].class, int.class, int.class })).size());
 	}
 
 	/**

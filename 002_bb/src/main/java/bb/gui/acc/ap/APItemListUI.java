@@ -3,7 +3,6 @@ package bb.gui.acc.ap;
 import bb.app.lite2.acc.ap.APDetailUI;
 import bb.app.lite2.acc.ar.ARInvoiceByDateListUIInfoPane;
 import bb.common.APItemListResult;
-import bb.common.AccountsPayableInfoVO;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingListUI;
 import bb.gui.base.AbstractActionManager;
@@ -35,9 +34,9 @@ public abstract class APItemListUI extends AccountingListUI {
 			}
 
 			protected ClientUI getDetailUI(Object vo) throws ServerActionException {
-				// the rows are the payables that findApByDate gives
+				// a row is an item of the payable that it opens
 				APDetailUI ui = new APDetailUI();
-				ui.setVO(AccountingServerActionManager.getInstance().findAPByPk(((AccountsPayableInfoVO) vo).getApNumber()));
+				ui.setVO(AccountingServerActionManager.getInstance().findAPByPk(((APItemListResult) vo).getApNumber()));
 				return ui;
 			}
 		};
