@@ -142,6 +142,9 @@ public class SecurityJobsTest {
 		assertNotNull(company);
 		self.call(co, "findAllDocumentType", new Object[0], new Class[0]);
 		self.call(co, "findAllPartType", new Object[] { 0, Integer.MAX_VALUE }, new Class[] { int.class, int.class });
+		// its own record and permissions, as the price renderers and the SO screen read them
+		assertEquals(user, ((BizboxUserVO) self.call(SEC, "getUserBySelf", new Object[0], new Class[0])).getUserName());
+		assertTrue(((Collection<String>) self.call(SEC, "findPermissionsBySelf", new Object[0], new Class[0])).contains("SalesAccess"));
 		// a notice to itself, picked as the receiver picker does (ReceiverPickPane)
 		BizBoxUserEmployeeResult picked = ((List<BizBoxUserEmployeeResult>) self.call(SEC, "findAllUsersEmployeeInfo",
 				new Object[] { user, null, 0, 10 }, new Class[] { String.class, String.class, int.class, int.class })).get(0);
