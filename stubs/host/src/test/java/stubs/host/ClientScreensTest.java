@@ -382,6 +382,14 @@ public class ClientScreensTest {
 		vo.setStatus("OPEN"); // as the screen reads the order again after its approval
 		ui.setVO(vo);
 		assertTrue(makePrepay(ui, "Make Prepay").isEnabled());
+		ui.setVO(vo); // refreshed again: its Cancel asks once
+		for (Component c : all(ui)) {
+			if (c instanceof JButton && "Cancel".equals(((JButton) c).getText())) {
+				assertEquals(1, ((JButton) c).getActionListeners().length);
+				return;
+			}
+		}
+		fail("no Cancel on the approved order");
 	}
 
 	@Test

@@ -210,6 +210,9 @@ public class PurchaseOrderUI extends bb.gui.pur.po.PurchaseOrderUI implements De
 
 				windowButtonPane.getLeftButtonPane().add(btnCancel);
 			}
+			btnCancel.setVisible(vo.getStatus().equalsIgnoreCase("OPEN"));
+			// setVO runs again on each refresh or look-up of the shown order: one listener
+			if (btnCancel.getActionListeners().length == 0)
 			btnCancel.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					PurchaseOrderUI.this.cancelPO();
