@@ -143,6 +143,7 @@ import bb.gui.swing.AddressBrowserPickPane;
 import bb.gui.swing.CompanyUnitAccountPickPane;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.AccountPickPane;
+import bb.gui.swing.BB2UIButton;
 import bb.gui.swing.BrowserPane;
 import bb.gui.swing.ButtonPane;
 import bb.gui.swing.HyperTTreeTable;
@@ -385,7 +386,7 @@ public class ClientScreensTest {
 		ui.setVO(vo); // refreshed again: its Cancel asks once
 		for (Component c : all(ui)) {
 			if (c instanceof JButton && "Cancel".equals(((JButton) c).getText())) {
-				assertEquals(1, ((JButton) c).getActionListeners().length);
+				assertEquals(new BB2UIButton().getActionListeners().length + 1, ((JButton) c).getActionListeners().length);
 				return;
 			}
 		}

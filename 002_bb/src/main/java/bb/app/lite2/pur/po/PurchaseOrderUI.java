@@ -107,6 +107,12 @@ public class PurchaseOrderUI extends bb.gui.pur.po.PurchaseOrderUI implements De
 				createAP();
 			}
 		});
+		// once: setVO runs again on each refresh or look-up of the shown order
+		btnCancel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				PurchaseOrderUI.this.cancelPO();
+			}
+		});
 
 		generalPane.statusPane.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -211,13 +217,6 @@ public class PurchaseOrderUI extends bb.gui.pur.po.PurchaseOrderUI implements De
 				windowButtonPane.getLeftButtonPane().add(btnCancel);
 			}
 			btnCancel.setVisible(vo.getStatus().equalsIgnoreCase("OPEN"));
-			// setVO runs again on each refresh or look-up of the shown order: one listener
-			if (btnCancel.getActionListeners().length == 0)
-			btnCancel.addActionListener(new ActionListener() {
-				public void actionPerformed(ActionEvent e) {
-					PurchaseOrderUI.this.cancelPO();
-				}
-			});
 
 			setTitle(vo.getPurchaseOrderNumber() + " " + PurchasingUtil.getString("PurchaseOrderUI.Properties")); //$NON-NLS-1$   //$NON-NLS-2$
 
