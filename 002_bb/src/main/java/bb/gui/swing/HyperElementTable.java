@@ -584,20 +584,8 @@ public class HyperElementTable extends TElementTable {
      */
     public Vector getSelectedObjects() {
         Vector result = new Vector();
-        if (selectable) {
-            for (int row = 0; row < getRowCount(); row++) {
-                Element element = getElementByRowIndex(row);
-                if (element != null && Boolean.TRUE.equals(element.getClientProperty(SELECT)))
-                    result.add(element.getUserObject());
-            }
-            return result;
-        }
-        int[] rows = getSelectedRows();
-        for (int i = 0; i < rows.length; i++) {
-            Element element = getElementByRowIndex(rows[i]);
-            if (element != null)
-                result.add(element.getUserObject());
-        }
+        for (Element element : getSelectedElements())
+            result.add(element.getUserObject());
         return result;
     }
 
@@ -710,10 +698,19 @@ public class HyperElementTable extends TElementTable {
     }
 
     /**
-     * The elements of the selected rows.
+     * The checked elements where the table has the selection column, else the elements of the
+     * selected rows.
      */
     public ArrayList<Element> getSelectedElements() {
         ArrayList<Element> result = new ArrayList<Element>();
+        if (selectable) {
+            for (int row = 0; row < getRowCount(); row++) {
+                Element element = getElementByRowIndex(row);
+                if (element != null && Boolean.TRUE.equals(element.getClientProperty(SELECT)))
+                    result.add(element);
+            }
+            return result;
+        }
         int[] rows = getSelectedRows();
         for (int i = 0; i < rows.length; i++) {
             Element element = getElementByRowIndex(rows[i]);

@@ -47,6 +47,7 @@ import org.junit.Test;
 
 import bb.app.cyclecount.AddCycleCountSheetListUI;
 import bb.app.cyclecount.CycleCountHomePageUpdatePartCycleCountPane;
+import bb.app.cyclecount.NumberEditor;
 import bb.app.lite2.acc.ap.APDetailUI;
 import bb.app.lite2.ware.shipping.AddInventoryShippingPane;
 import bb.common.EngineeringChangeRequestVO;
@@ -62,6 +63,7 @@ import bb.app.lite2.acc.gl.GLHomepageSearchByCreditDebit;
 import bb.app.lite2.eng.bom.A2BomTreeSelectUI;
 import bb.app.lite2.eng.bom.BomActionManager;
 import bb.app.lite2.eng.bom.BomDetailUI;
+import bb.app.lite2.eng.bom.BomTreeSelectPane;
 import bb.app.lite2.addr.cv.CVAddressActionManager;
 import bb.app.lite2.company.init.InitAccountParameterPane;
 import bb.app.lite2.eng.part.PartHomePageSearchPane;
@@ -235,6 +237,58 @@ public class ClientScreensTest {
 		// its check column shows the choice (the rows follow the tree later, so they are read again)
 		select.getTable().reloadData();
 		assertEquals(Boolean.TRUE, select.getTable().getValueAt(0, 1));
+	}
+
+	/**
+	 * The BOM picker's Refresh Qty scales what it picks; each row's Qty Per stays the BOM's.
+	 */
+	@Test
+	public void bomPickerRefreshKeepsTheQuantitiesPerBom() throws Exception {
+		PartPK top = addPart("QP");
+		BillVO bill = new BillVO();
+		bill.setPk(new BillPK(top));
+		for (int i = 1; i <= 2; i++) {
+			PartPK item = addPart("QI");
+			BillItemVO line = new BillItemVO();
+			line.setPk(new BillItemPK(top.getPartNumber(), top.getPartType(), "0" + i + "0"));
+			line.setPartNumber(item.getPartNumber());
+			line.setPartType(item.getPartType());
+			line.setPartQuantity(new BigDecimal(3 - i));
+			bill.getBillItem().add(line);
+		}
+		EngServerActionManager.getInstance().updateBill(bill);
+		A2BomTreeSelectUI select = new A2BomTreeSelectUI(new BillPK(top), null, true, false);
+		JTextField qty = (JTextField) find((Container) find(select, BomTreeSelectPane.class), JTextField.class);
+		qty.setText("2");
+		for (Component c : all(select)) {
+			if (c instanceof AbstractButton && "Refresh Qty".equals(((AbstractButton) c).getText())) {
+				((AbstractButton) c).doClick();
+			}
+		}
+		assertEquals("[2, 4, 1, 2]", quantitiesShown(select.getTable()));
+		// what it picks is the scaled quantity
+		assertTrue(select.getSelectedItem().values().contains(new BigDecimal("4.0000")));
+		// a quantity typed after the refresh scales the quantities per BOM again
+		qty.setText("3");
+		assertEquals("[2, 6, 1, 3]", quantitiesShown(select.getTable()));
+	}
+
+	/**
+	 * The Qty Per and Qty Needed cells of the rows, row by row.
+	 */
+	private static String quantitiesShown(HyperTTreeTable table) {
+		table.reloadData();
+		List<String> shown = new ArrayList<String>();
+		for (int row = 0; row < table.getRowCount(); row++) {
+			for (int col = 0; col < table.getColumnCount(); col++) {
+				String name = String.valueOf(table.getColumnModel().getColumn(col).getHeaderValue());
+				if (name.equals("Qty Per") || name.equals("Qty Needed")) {
+					Object value = table.getValueAt(row, col);
+					shown.add(value == null ? "" : new BigDecimal(value.toString()).stripTrailingZeros().toPlainString());
+				}
+			}
+		}
+		return shown.toString();
 	}
 
 	@Test
@@ -513,6 +567,46 @@ public class ClientScreensTest {
 		export.execute();
 		Workbook book = Workbook.getWorkbook(new ByteArrayInputStream(export.get()));
 		assertNotNull(book.getSheet(0).findCell(part.getPartNumber()));
+	}
+
+	/**
+	 * Update Part Cycle Count: the frequency set goes to the ticked rows, not to the highlighted one.
+	 */
+	@Test
+	public void cycleCountFrequencyIsSetOnTheTickedRows() throws Exception {
+		String prefix = Calls.unique("TK");
+		HashMap<String, Object> pk = new HashMap<String, Object>();
+		for (int i = 0; i < 3; i++) {
+			pk.put("PN", addPart(prefix).getPartNumber());
+			CompanySettingServerActionManager.getInstance().updateAppData("insert into pt (pn, pa, version, cycle_count) values (:PN, 'PART', 0, 1)", pk);
+		}
+		CycleCountHomePageUpdatePartCycleCountPane search = new CycleCountHomePageUpdatePartCycleCountPane();
+		((PartNumberBrowsePane) search.getInputComponent(0)).getTextField().setText(prefix);
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		list.initData();
+		HyperElementTable table = (HyperElementTable) list.getTable();
+		List<String> expected = new ArrayList<String>();
+		for (int row = 0; row < 3; row++) {
+			// rows 0 and 2 ticked, row 1 highlighted
+			table.getElementByRowIndex(row).putClientProperty(HyperElementTable.SELECT, Boolean.valueOf(row != 1));
+			expected.add(((PartPK) table.getElementByRowIndex(row).getClientProperty("partNumber")).getPartNumber() + "=" + (row != 1 ? 3 : 1));
+		}
+		table.setRowSelectionInterval(1, 1);
+		((JComboBox) find(list, NumberEditor.NumberComboBox.class)).setSelectedItem(Integer.valueOf(3));
+		for (Component c : all(list)) {
+			if (c instanceof AbstractButton && ("Set Cycle Count Frequency".equals(((AbstractButton) c).getText())
+					|| "Save".equals(((AbstractButton) c).getText()))) {
+				((AbstractButton) c).doClick();
+			}
+		}
+		List<String> saved = new ArrayList<String>();
+		for (String row : expected) {
+			pk.put("PN", row.substring(0, row.indexOf('=')));
+			Map value = CompanySettingServerActionManager.getInstance().findAppDataBySql(
+					"select cycle_count from pt where pn = :PN", pk, 0, 1).iterator().next();
+			saved.add(pk.get("PN") + "=" + value.get("cycle_count"));
+		}
+		assertEquals(expected, saved);
 	}
 
 	@Test

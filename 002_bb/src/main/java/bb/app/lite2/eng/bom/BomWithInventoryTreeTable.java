@@ -2,7 +2,6 @@ package bb.app.lite2.eng.bom;
 
 import bb.common.BillItemOnHandWithPartInfoResult;
 import bb.common.BillItemPK;
-import bb.common.BillItemWithPartInfoResult;
 import bb.common.BillOnHandWithPartInfoResult;
 import bb.common.BillPK;
 import bb.gui.ClientContext;
@@ -67,7 +66,7 @@ public class BomWithInventoryTreeTable extends HyperTTreeTable {
         }
         attributes.add(HyperElementTable.createClientProperty("bb2.bill", getI18N("Bill"), false));
         attributes.add(HyperElementTable.createClientProperty("bb2.description", getI18N("Description"), false, true));
-        attributes.add(HyperElementTable.createClientProperty("bb2.partQuantity", getI18N("QtyPer"), false,
+        attributes.add(HyperElementTable.createClientProperty("qty", getI18N("QtyPer"), false,
                 new BB2NumberRenderer()));
         attributes.add(HyperElementTable.createClientProperty(NEED, getI18N("QtyNeeded"), false, new BB2NumberRenderer()));
         if (showInventory) {
@@ -214,10 +213,9 @@ public class BomWithInventoryTreeTable extends HyperTTreeTable {
         BigDecimal qty = getBomQuantity();
         for (Iterator it = getDataBox().iterator(); it.hasNext();) {
             Element element = (Element) it.next();
-            Object item = element.getUserObject();
             BigDecimal need = qty;
-            if (item instanceof BillItemWithPartInfoResult && ((BillItemWithPartInfoResult) item).getPartQuantity() != null)
-                need = ((BillItemWithPartInfoResult) item).getPartQuantity().multiply(qty);
+            if (element.getClientProperty("qty") != null)
+                need = ((BigDecimal) element.getClientProperty("qty")).multiply(qty);
             element.putClientProperty(NEED, need);
         }
         repaint();
