@@ -149,6 +149,7 @@ import bb.common.CheckInvoiceItemListResult;
 import bb.common.CompanyUnitAccountVO;
 import bb.common.Constant;
 import bb.common.CustomerPrepayStatementListResult;
+import bb.common.CustomerStatementListResult;
 import bb.common.CustomerStatementResult;
 import bb.common.CustomerStatementTotalResult;
 import bb.common.DBAccessException;
@@ -2423,7 +2424,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	public List<TempArApAgingVO> findStatementById(String id, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
+	public List<CustomerStatementListResult> findStatementById(String id, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findStatementById(id, idType, currency, asOf, firstIndex, maxLength);
 		} catch (DBAccessException e) {
@@ -2431,7 +2432,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	public List<TempArApAgingVO> findStatementById(String customerId, String currency, int firstIndex, int maxLength) throws InvokeException {
+	public List<CustomerStatementListResult> findStatementById(String customerId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findStatementById(customerId, null, currency, null, firstIndex, maxLength);
 		} catch (DBAccessException e) {

@@ -3,6 +3,7 @@ package bb.access.dao;
 import bb.access.po.AccountsReceivable;
 import bb.access.po.AccountsReceivableItem;
 import bb.access.po.ArPrepay;
+import bb.access.po.ArPrepayItem;
 import bb.access.po.Company;
 import bb.access.po.CustomerVendorAddress;
 import bb.access.po.PVFactory;
@@ -19,6 +20,7 @@ import bb.common.AllStatementsListResult;
 import bb.common.BB2Part;
 import bb.common.BB2Util;
 import bb.common.CheckInvoiceItemListResult;
+import bb.common.CustomerStatementListResult;
 import bb.common.CustomerStatementResult;
 import bb.common.CustomerStatementTotalResult;
 import bb.common.CustomerVendorAddressInfoVO;
@@ -44,10 +46,12 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Accounts receivable: invoices and credit memos (an invoice numbered with the credit memo
@@ -1545,22 +1549,17 @@ public class AccountARDao extends BaseDao {
 
 	// ---------------------------------------------------------------- statements
 
-	private TempArApAgingVO toAgingVO(Object[] row, boolean byBillTo) {
+	private CustomerStatementListResult toStatementRow(Object[] row) {
 		AccountsReceivable ar = (AccountsReceivable) row[0];
-		TempArApAgingVO r = new TempArApAgingVO();
-		r.setArApNumber(ar.getInvoiceNumber());
-		r.setPoNumber(ar.getCustomerPoNumber());
-		r.setArApDate(ar.getDateInvoiced());
-		r.setPayDate(ar.getPaydate());
-		r.setCustomerId(byBillTo && BB2Util.isNotEmptyString(ar.getBillTo()) ? ar.getBillTo() : ar.getCustomerId());
-		r.setCustomerName(ar.getCustomerAddressInfo() == null ? "" : ar.getCustomerAddressInfo().getName());
-		r.setCurrency(ar.getCurrency());
-		r.setExchange(ar.getExchange());
-		r.setArApTotal(ar.getGrandTotal());
-		r.setDue((BigDecimal) row[1]);
-		r.setPaid(nz(ar.getGrandTotal()).subtract((BigDecimal) row[1]));
-		r.setStatus(ar.getStatus());
-		r.setCompanyUnitId(ar.getCompanyUnitId());
+		CustomerStatementListResult r = new CustomerStatementListResult();
+		r.setInvoiceNumber(ar.getInvoiceNumber());
+		r.setDateInvoiced(ar.getDateInvoiced());
+		r.setDate(ar.getPaydate());
+		r.setCustomerPo(ar.getCustomerPoNumber());
+		r.setTotalDue(ar.getGrandTotal());
+		r.setAmountPaid(nz(ar.getGrandTotal()).subtract((BigDecimal) row[1]));
+		r.setBalanceDue((BigDecimal) row[1]);
+		r.setSalesOrder(ar.getSalesOrderNumber());
 		return r;
 	}
 
@@ -1573,11 +1572,11 @@ public class AccountARDao extends BaseDao {
 		return agingRows(billTo ? null : new String[] { id }, null, billTo ? id : null, currency, asOf != null, asOf);
 	}
 
-	public List<TempArApAgingVO> findStatementById(String id, String idType, String currency, Date asOf, int firstIndex, int maxLength)
+	public List<CustomerStatementListResult> findStatementById(String id, String idType, String currency, Date asOf, int firstIndex, int maxLength)
 			throws DBAccessException {
-		List<TempArApAgingVO> result = new ArrayList<TempArApAgingVO>();
+		List<CustomerStatementListResult> result = new ArrayList<CustomerStatementListResult>();
 		for (Object[] row : statementRows(id, idType, currency, asOf)) {
-			result.add(toAgingVO(row, false));
+			result.add(toStatementRow(row));
 		}
 		return page(result, firstIndex, maxLength);
 	}
@@ -1594,6 +1593,8 @@ public class AccountARDao extends BaseDao {
 			if (r == null) {
 				r = new CustomerStatementTotalResult();
 				r.setCustomerId(id);
+				CustomerVendorAddress address = (CustomerVendorAddress) findPoByPk(CustomerVendorAddress.class, id, false);
+				r.setCustomerName(address == null ? "" : address.getName());
 				r.setCurrency(rowCurrency);
 				r.setAsOf(asOf);
 				sums.put(rowCurrency, r);
@@ -1647,20 +1648,52 @@ public class AccountARDao extends BaseDao {
 	}
 
 	/**
-	 * The customers with a balance due, one row a customer and currency.
+	 * The customers with open receivables or open prepayment items, one row a customer and
+	 * currency: what is invoiced, paid and due, and what is asked as prepayment, paid, applied and
+	 * due (the figures of the customer's statement).
 	 */
 	public List<AllStatementsListResult> findAllStatements() throws DBAccessException {
-		List<AllStatementsListResult> result = new ArrayList<AllStatementsListResult>();
-		for (CustomerStatementTotalResult total : agingByCustomer(null, null, false, false, null)) {
-			AllStatementsListResult r = new AllStatementsListResult();
-			r.setCustomerId(total.getCustomerId());
-			r.setCustomerName(total.getCustomerName());
-			r.setArCurrency(total.getCurrency());
-			r.setArBalenceDue(total.getTotalBalance());
-			r.setBillTo(total.getBillTo());
-			result.add(r);
+		Map<String, AllStatementsListResult> rows = new LinkedHashMap<String, AllStatementsListResult>();
+		for (Object[] row : agingRows(null, null, false, null)) {
+			AccountsReceivable ar = (AccountsReceivable) row[0];
+			AllStatementsListResult r = statementOf(rows, ar.getCustomerId(), ar.getCurrency());
+			r.setArCurrency(ar.getCurrency());
+			r.setArTotalDue(nz(r.getArTotalDue()).add(nz(ar.getGrandTotal())));
+			r.setArAmountPaid(nz(r.getArAmountPaid()).add(nz(ar.getGrandTotal()).subtract((BigDecimal) row[1])));
+			r.setArBalenceDue(nz(r.getArBalenceDue()).add((BigDecimal) row[1]));
+			r.setBillTo(ar.getBillTo());
 		}
-		return result;
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		Set<String> applied = new HashSet<String>();
+		for (Iterator it = queryWithOutOrderBy("select arp, item from ArPrepay arp, ArPrepayItem item where arp.arPrepayNumber = item.pk.arPrepayNumber"
+				+ " and item.status = :STATUS order by arp.customerId, arp.arPrepayNumber", map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			ArPrepay arp = (ArPrepay) row[0];
+			ArPrepayItem item = (ArPrepayItem) row[1];
+			AllStatementsListResult r = statementOf(rows, arp.getCustomerId(), arp.getCurrency());
+			r.setPrepayCurrency(arp.getCurrency());
+			r.setPrepayTotalDue(nz(r.getPrepayTotalDue()).add(nz(item.getArpiPrepay())));
+			r.setPrepayAmountPaid(nz(r.getPrepayAmountPaid()).add(nz(item.getArpiPrepay()).subtract(nz(item.getArpiPrepayDue()))));
+			r.setPrepayBalenceDue(nz(r.getPrepayBalenceDue()).add(nz(item.getArpiPrepayDue())));
+			if (applied.add(arp.getArPrepayNumber())) {
+				r.setPrepayApply(nz(r.getPrepayApply()).add(nz(arp.getArPrepayApply())));
+			}
+		}
+		return new ArrayList<AllStatementsListResult>(rows.values());
+	}
+
+	private AllStatementsListResult statementOf(Map<String, AllStatementsListResult> rows, String customerId, String currency)
+			throws DBAccessException {
+		AllStatementsListResult r = rows.get(customerId + "|" + currency);
+		if (r == null) {
+			r = new AllStatementsListResult();
+			r.setCustomerId(customerId);
+			CustomerVendorAddress address = (CustomerVendorAddress) findPoByPk(CustomerVendorAddress.class, customerId, false);
+			r.setCustomerName(address == null ? "" : address.getName());
+			rows.put(customerId + "|" + currency, r);
+		}
+		return r;
 	}
 
 	// ---------------------------------------------------------------- batch receive

@@ -547,7 +547,8 @@ public class PurchaseOrderDao extends BaseDao {
 				continue;
 			}
 			Map row = new HashMap();
-			row.put("poNumber", po.getPurchaseOrderNumber());
+			row.put("purchaseOrderNumber", po.getPurchaseOrderNumber());
+			row.put("appNumber", po.getAppNumber());
 			row.put("apPrepay", nz(po.getApPrepay()));
 			row.put("apPrepayGl", nz(po.getApPrepayGl()));
 			row.put("apPrepayApply", nz(po.getApPrepayApply()));

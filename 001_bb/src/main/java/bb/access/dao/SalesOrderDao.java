@@ -834,7 +834,8 @@ public class SalesOrderDao extends BaseDao {
 				continue;
 			}
 			Map row = new HashMap();
-			row.put("soNumber", so.getSalesOrderNumber());
+			row.put("salesOrderNumber", so.getSalesOrderNumber());
+			row.put("arpNumber", so.getArpNumber());
 			row.put("arPrepay", nz(so.getArPrepay()));
 			row.put("arPrepayGl", nz(so.getArPrepayGl()));
 			row.put("arPrepayApply", nz(so.getArPrepayApply()));

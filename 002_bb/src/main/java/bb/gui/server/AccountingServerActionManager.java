@@ -52,6 +52,7 @@ import bb.common.CheckInvoiceItemListResult;
 import bb.common.CompanyUnitAccountVO;
 import bb.common.Configure;
 import bb.common.CustomerPrepayStatementListResult;
+import bb.common.CustomerStatementListResult;
 import bb.common.CustomerStatementResult;
 import bb.common.CustomerStatementTotalResult;
 import bb.common.DebitsCreditsResult;
@@ -762,13 +763,13 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		return (List) invoke(params, types);
 	}
 
-	public List<TempArApAgingVO> findStatementById(String customerId, String currency, int firstIndex, int maxLength) throws ServerActionException {
+	public List<CustomerStatementListResult> findStatementById(String customerId, String currency, int firstIndex, int maxLength) throws ServerActionException {
 		Object[] params = new Object[] { customerId, currency, firstIndex, maxLength };
 		Class[] types = new Class[] { String.class, String.class, int.class, int.class };
 		return (List) invoke(params, types);
 	}
 
-	public List<TempArApAgingVO> findStatementById(String id, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws ServerActionException {
+	public List<CustomerStatementListResult> findStatementById(String id, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws ServerActionException {
 		Object[] params = new Object[] { id, idType, currency, asOf, firstIndex, maxLength };
 		Class[] types = new Class[] { String.class, String.class, String.class, Date.class, int.class, int.class };
 		return (List) invoke(params, types);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -18,11 +19,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.app.lite2.acc.ar.AddARWithSalesOrderPane;
+import bb.app.lite2.acc.ar.AddARWithShipperItemsListUI;
+import bb.app.lite2.acc.ar.CustomerStatementUI;
+import bb.app.lite2.acc.ar.CustomerStatementUIInfoPane;
 import bb.app.lite2.acc.gl.GLGeneralPane;
 import bb.common.APItemListResult;
 import bb.common.ARPaymentRunItemVO;
@@ -60,6 +67,7 @@ import bb.common.BizboxUserVO;
 import bb.common.BIZReason;
 import bb.common.CompanyVO;
 import bb.common.Constant;
+import bb.common.CustomerStatementListResult;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.DebitsCreditsResult;
 import bb.common.FiscalYearSettingsVO;
@@ -85,7 +93,9 @@ import bb.common.ShipperItemPK;
 import bb.common.ShipperItemVO;
 import bb.common.ShipperVO;
 import bb.gui.ClientContext;
+import bb.gui.acc.StatementData;
 import bb.gui.server.FacadeWrapper;
+import bb.gui.swing.HyperElementTable;
 
 /**
  * The accounting jobs through AccountingAccess as the client's accounting screens call them, on a
@@ -340,7 +350,15 @@ public class AccountingJobsTest {
 	 */
 	@Test
 	public void orderPrepaymentIsMadeAndPaid() throws Exception {
-		SalesOrderVO order = SalesJobsTest.reviewedOrder(1);
+		ArPrepayVO prepay = paidPrepayment(SalesJobsTest.reviewedOrder(1));
+		assertEquals(0, new BigDecimal("100").compareTo(prepay.getArPrepayGl()));
+	}
+
+	/**
+	 * The order's prepayment of 100 required today (the order's Make ARP and the prepayment's edit
+	 * screen), received in AR cashier.
+	 */
+	static ArPrepayVO paidPrepayment(SalesOrderVO order) throws Exception {
 		PrepayAgent agent = new PrepayAgent();
 		agent.setOrderNumber(order.getSalesOrderNumber());
 		agent.setChangeOrder(order.getChangeOrder());
@@ -374,8 +392,91 @@ public class AccountingJobsTest {
 		run.setToDate(new Date());
 		run.setArpiNumber(numbers.toArray(new ArPrepayItemPK[numbers.size()]));
 		receive((String) server.call(ACC, "setupReceivablePrepayment", new Object[] { run }, new Class[] { ArPrepaymentRunItemAgent.class }), true);
-		prepay = (ArPrepayVO) server.call(ACC, "getArPrepayByPK", new Object[] { number }, NUMBER);
-		assertEquals(0, new BigDecimal("100").compareTo(prepay.getArPrepayGl()));
+		return (ArPrepayVO) server.call(ACC, "getArPrepayByPK", new Object[] { number }, NUMBER);
+	}
+
+	/**
+	 * AR's Add AR for SO on a shipped order whose prepayment of 100 is paid: the list of its
+	 * shippers offers the prepayment, Apply ticked applies it, so the invoice owes 100 less.
+	 */
+	@Test
+	public void orderPrepaymentIsAppliedByItsInvoice() throws Exception {
+		SalesOrderVO order = SalesJobsTest.reviewedOrder(2);
+		String arp = paidPrepayment(order).getArPrepayNumber();
+		server.call(WarehouseJobsTest.WAR, "makeSaleOrderShipper", new Object[] { SalesJobsTest.shipping(order.getSalesOrderNumber(),
+				new BigDecimal("2")) }, new Class[] { ShipperAgent.class });
+		MakeInvoiceAgent agent = new MakeInvoiceAgent();
+		clientLogin();
+		try {
+			AddARWithSalesOrderPane pane = new AddARWithSalesOrderPane();
+			pane.getTxtSalesOrder().setText(order.getSalesOrderNumber());
+			assertTrue(pane.add());
+			AddARWithShipperItemsListUI list = (AddARWithShipperItemsListUI) pane.getFollowingUI();
+			Field apply = AddARWithShipperItemsListUI.class.getDeclaredField("cbARPrepayApply");
+			apply.setAccessible(true);
+			((JCheckBox) apply.get(list)).doClick();
+			Method soNumbers = AddARWithShipperItemsListUI.class.getDeclaredMethod("getPrepayApplySoNumbers");
+			soNumbers.setAccessible(true);
+			agent.setPrepayApplySoNumbers((ArrayList<String>) soNumbers.invoke(list));
+			Method items = AddARWithShipperItemsListUI.class.getDeclaredMethod("getSelectItemPks");
+			items.setAccessible(true);
+			agent.setShipperItemPks((ArrayList<ShipperItemPK>) items.invoke(list));
+		} finally {
+			clientLogout();
+		}
+		assertEquals(Arrays.asList(order.getSalesOrderNumber()), agent.getPrepayApplySoNumbers());
+		agent.setSubTotal(order.getGrantTotal());
+		agent.setFreight(BigDecimal.ZERO);
+		agent.setCurrency(order.getCurrency());
+		agent.setDateInvoiced(new Date());
+		agent.setTerms("NET 30");
+		agent.setCustomId(order.getCustomerId());
+		AccountsReceivableVO vo = invoice((String) server.call(ACC, "addARWithShipperItems", new Object[] { agent },
+				new Class[] { MakeInvoiceAgent.class }));
+		assertEquals(0, vo.getGrandTotal().subtract(new BigDecimal("100")).compareTo(vo.getAmountDue()));
+		assertEquals(0, new BigDecimal("100").compareTo(((ArPrepayVO) server.call(ACC, "getArPrepayByPK", new Object[] { arp }, NUMBER))
+				.getArPrepayApply()));
+	}
+
+	/**
+	 * AR's Statement of a customer with an invoice of 30, 10 of it received: the invoice's row with
+	 * its total, payment and balance, and the customer's name.
+	 */
+	@Test
+	public void customerStatementShowsItsInvoices() throws Exception {
+		String number = invoiceWithTwoLines();
+		AccountsReceivableVO vo = invoice(number);
+		PaymentAgent payment = new PaymentAgent(); // the invoice's Receive Payment
+		payment.setArApNumber(number);
+		payment.setAddressId(vo.getCustomerId());
+		payment.setAccountNumber("1000");
+		payment.setCompanyUnitId("0");
+		payment.setCheckNumber("C" + number);
+		payment.setDatePaid(new Date());
+		payment.setTotalPaid(BigDecimal.TEN);
+		server.call(ACC, "receivePayment", new Object[] { payment }, new Class[] { PaymentAgent.class });
+		clientLogin();
+		try {
+			CustomerStatementUI ui = new CustomerStatementUI();
+			ui.setVO(new StatementData(vo.getCustomerId(), "CUSTOMER", "", new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList()));
+			ui.setVO((StatementData) ui.retrieveVO(null)); // the screen's refresh
+			Field field = CustomerStatementUI.class.getDeclaredField("arTable");
+			field.setAccessible(true);
+			HyperElementTable table = (HyperElementTable) field.get(ui);
+			assertEquals(1, table.getRowCount());
+			CustomerStatementListResult row = (CustomerStatementListResult) table.getElementByRowIndex(0).getUserObject();
+			assertEquals(number, row.getInvoiceNumber());
+			assertEquals(0, new BigDecimal("30").compareTo(row.getTotalDue()));
+			assertEquals(0, BigDecimal.TEN.compareTo(row.getAmountPaid()));
+			assertEquals(0, new BigDecimal("20").compareTo(row.getBalanceDue()));
+			Field info = CustomerStatementUI.class.getDeclaredField("infoPane1");
+			info.setAccessible(true);
+			Field name = CustomerStatementUIInfoPane.class.getDeclaredField("txtName");
+			name.setAccessible(true);
+			assertEquals(("TEST " + Constant.CVAddressType.CUSTOMER).toUpperCase(), ((JTextField) name.get(info.get(ui))).getText());
+		} finally {
+			clientLogout();
+		}
 	}
 
 	/**
@@ -759,18 +860,32 @@ public class AccountingJobsTest {
 		String ar = invoiceWithTwoLines();
 		GeneralLedgerVO entry = (GeneralLedgerVO) ((List) server.call(ACC, "findTransactionByARNumber", new Object[] { ar, 0, 10 },
 				new Class[] { String.class, int.class, int.class })).get(0);
-		CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL)); // the client's session cookie
+		clientLogin();
 		try {
-			ClientContext.setServer("localhost");
-			ClientContext.setPort(String.valueOf(Host.getPort()));
-			BB2Login login = new BB2Login("admin", "admin", "bb");
-			login.setLanguage("en_US");
-			FacadeWrapper.getInstance().login(login);
 			GLGeneralPane pane = new GLGeneralPane();
 			pane.setVO(entry);
 			Field type = GLGeneralPane.class.getDeclaredField("txtTransType");
 			type.setAccessible(true);
 			assertEquals("O", ((JComboBox) type.get(pane)).getSelectedItem());
+		} finally {
+			clientLogout();
+		}
+	}
+
+	/**
+	 * The client logged in as the login window does, with its session cookie.
+	 */
+	static void clientLogin() throws Exception {
+		CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+		ClientContext.setServer("localhost");
+		ClientContext.setPort(String.valueOf(Host.getPort()));
+		BB2Login login = new BB2Login("admin", "admin", "bb");
+		login.setLanguage("en_US");
+		FacadeWrapper.getInstance().login(login);
+	}
+
+	static void clientLogout() throws Exception {
+		try {
 			FacadeWrapper.getInstance().logout();
 		} finally {
 			CookieHandler.setDefault(null);
