@@ -26,6 +26,7 @@ public class PackingBoxItem extends PO implements Serializable {
     private String shipTo = "";
     private String purchaseOrderNumber = "";
     private Map locations = new HashMap();
+    private Map trackings = new HashMap();
     private String shipVia = "";
     private String status = "";
     private String description = "";
@@ -112,6 +113,14 @@ public class PackingBoxItem extends PO implements Serializable {
 
     public void setLocations(Map locations) {
         this.locations = locations;
+    }
+
+    public Map getTrackings() {
+        return this.trackings;
+    }
+
+    public void setTrackings(Map trackings) {
+        this.trackings = trackings;
     }
 
     public String getShipVia() {

@@ -5,6 +5,8 @@ import bb.common.RMAReceiverItemPK;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -55,6 +57,8 @@ public class RMAReceiverItem extends PO implements Serializable {
     private BigDecimal currentStdCost = BigDecimal.ZERO;
     private String receivedBy = "";
     private BigDecimal salesStdCost = BigDecimal.ZERO;
+    private Map locations = new LinkedHashMap();
+    private Map trackings = new LinkedHashMap();
 
     public RMAReceiverItem() {
     }
@@ -377,6 +381,22 @@ public class RMAReceiverItem extends PO implements Serializable {
 
     public void setSalesStdCost(BigDecimal salesStdCost) {
         this.salesStdCost = salesStdCost;
+    }
+
+    public Map getLocations() {
+        return this.locations;
+    }
+
+    public void setLocations(Map locations) {
+        this.locations = locations;
+    }
+
+    public Map getTrackings() {
+        return this.trackings;
+    }
+
+    public void setTrackings(Map trackings) {
+        this.trackings = trackings;
     }
 
     public String toString() {

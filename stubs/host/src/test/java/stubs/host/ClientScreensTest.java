@@ -12,6 +12,8 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -78,6 +80,9 @@ import bb.app.lite2.pur.po.PurchaseOrderUI;
 import bb.app.lite2.pur.rtv.RTVUI;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
 import bb.app.lite2.sales.so.SalesOrderDetailUI;
+import bb.app.lite2.sales.rma.RMADocumentAddPane;
+import bb.app.lite2.sales.rma.RmaDetailUI;
+import bb.app.lite2.sales.rma.RmaUITablePane;
 import bb.common.ARPaymentRunListResult;
 import bb.common.AccountPayableCheckRunItemVO;
 import bb.common.AccountPayableCheckRunVO;
@@ -103,6 +108,9 @@ import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.PurchaseOrderVO;
 import bb.common.ReturnToVendorVO;
+import bb.common.MiscDocumentSettingVO;
+import bb.common.ReturnMaterialAuthorizationDocumentVO;
+import bb.gui.sales.rma.RMADocumentTable;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
 import bb.common.ShipperItemDetailAgent;
@@ -946,5 +954,46 @@ public class ClientScreensTest {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Two documents uploaded through an RMA screen's Upload pane (to this run's FTP server) are
+	 * listed on the RMA read again, and the Delete of its document table removes one of them.
+	 */
+	@Test
+	public void rmaDocumentsAreListedAndOneDeleted() throws Exception {
+		MiscDocumentSettingVO setting = CompanySettingServerActionManager.getInstance().getMiscDocumentSetting("RMA_DOC");
+		setting.setServerPort(System.getProperty("bb.ftp.port"));
+		CompanySettingServerActionManager.getInstance().updateMiscDocumentSetting(setting);
+		String customer = Calls.unique("K");
+		AddressServerActionManager.getInstance().addCustomer(AddressJobsTest.address(customer, "test", Constant.CVAddressType.CUSTOMER));
+		SalesServerActionManager server = SalesServerActionManager.getInstance();
+		String rma = server.addRmaByCustomerId(customer);
+		RmaDetailUI detail = new RmaDetailUI();
+		detail.setVO(server.findRmaById(rma));
+		RmaUITablePane tablePane = null;
+		for (Component c : all(detail)) {
+			if (c instanceof RmaUITablePane) {
+				tablePane = (RmaUITablePane) c;
+			}
+		}
+		File file = File.createTempFile("rma", ".txt");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(new byte[] { 1, 2, 3 });
+		out.close();
+		Field chosen = RMADocumentAddPane.class.getDeclaredField("file");
+		chosen.setAccessible(true);
+		for (int i = 0; i < 2; i++) {
+			RMADocumentAddPane upload = new RMADocumentAddPane(tablePane);
+			chosen.set(upload, file); // as its Upload button's file chooser leaves it
+			assertTrue(upload.add());
+			upload.getFollowingUI();
+		}
+		assertEquals(2, tablePane.rmaDocumentTable.getRowCount());
+		List docs = new ArrayList(server.findRmaById(rma).getRmaDocment());
+		assertEquals(2, docs.size());
+		assertEquals(rma, ((ReturnMaterialAuthorizationDocumentVO) docs.get(0)).getRmaNumber());
+		assertEquals(1, server.deleteFTPRMADoc(RMADocumentTable.createAgent((ReturnMaterialAuthorizationDocumentVO) docs.get(0))).size());
+		assertEquals(1, server.findRmaById(rma).getRmaDocment().size());
 	}
 }

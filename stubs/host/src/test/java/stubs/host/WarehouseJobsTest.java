@@ -35,6 +35,9 @@ import bb.common.ReceiverItemAgent;
 import bb.common.ReceiverItemDetailAgent;
 import bb.common.ReceivingItemResult;
 import bb.common.ReceivingResult;
+import bb.common.RMAReviewVO;
+import bb.common.ReturnMaterialAuthorizationItemVO;
+import bb.common.ReturnMaterialAuthorizationVO;
 import bb.common.WorkOrderItemPK;
 import bb.common.WorkOrderItemSetupItemAgent;
 import bb.common.WorkOrderItemVO;
@@ -314,5 +317,52 @@ public class WarehouseJobsTest {
 		assertEquals(1, ((List) server.call(WAR, "findInventoryAdjustmentRecords", new Object[] { part.getPartNumber(), part.getPartType(),
 				"INVENTORY", "", day, day, 0, 10 }, new Class[] { String.class, String.class, String.class, String.class, Date.class,
 				Date.class, int.class, int.class })).size());
+	}
+
+	/**
+	 * An RMA of two lines for a customer, as the RMA screens add it and the buyer reviews it, is
+	 * received into A1 as Warehouse › Receiving sends it (the first line in part, the second
+	 * whole): the receiver is listed, the parts' on hand goes up and the lines' statuses follow.
+	 */
+	@Test
+	public void rmaIsReceivedInPartAndWhole() throws Exception {
+		Calls admin = Calls.admin();
+		Calls buyer = PurchasingJobsTest.buyer();
+		String rma = (String) admin.call(SalesJobsTest.SALES, "addRmaByCustomerId",
+				new Object[] { AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER) }, new Class[] { String.class });
+		ReturnMaterialAuthorizationVO vo = (ReturnMaterialAuthorizationVO) admin.call(SalesJobsTest.SALES, "findRmaById",
+				new Object[] { rma }, new Class[] { String.class });
+		PartPK[] parts = { EngineeringJobsTest.addPart("R"), EngineeringJobsTest.addPart("R") };
+		for (int i = 0; i < 2; i++) {
+			ReturnMaterialAuthorizationItemVO item = (ReturnMaterialAuthorizationItemVO) admin.call(SalesJobsTest.SALES, "initRmaItem",
+					new Object[] { vo, parts[i], new BigDecimal(2 - i), false },
+					new Class[] { ReturnMaterialAuthorizationVO.class, PartPK.class, BigDecimal.class, boolean.class });
+			item.getPk().setRmaItemNumber("00" + (i + 1));
+			vo.getRmaItem().add(item);
+		}
+		admin.call(SalesJobsTest.SALES, "updateRma", new Object[] { vo }, new Class[] { ReturnMaterialAuthorizationVO.class });
+		RMAReviewVO review = (RMAReviewVO) admin.call(SalesJobsTest.SALES, "addRMAReview", new Object[] { PurchasingJobsTest.employee },
+				new Class[] { String.class });
+		review.setReviewLimit(new BigDecimal("1000"));
+		review.setCanReviewOwnRMA("Y");
+		review.setCurrency("RMB");
+		admin.call(SalesJobsTest.SALES, "updateRMAReview", new Object[] { review }, new Class[] { RMAReviewVO.class });
+		vo = (ReturnMaterialAuthorizationVO) admin.call(SalesJobsTest.SALES, "findRmaById", new Object[] { rma }, new Class[] { String.class });
+		buyer.call(SalesJobsTest.SALES, "reviewRma", new Object[] { vo }, new Class[] { ReturnMaterialAuthorizationVO.class });
+
+		ReceiverAgent agent = agent(rma, "001", BigDecimal.ONE);
+		agent.getItems().addAll(agent(rma, "002", BigDecimal.ONE).getItems());
+		agent.refresh();
+		List receivers = (List) server.call(WAR, "makeRmaReceiver", new Object[] { agent }, new Class[] { ReceiverAgent.class });
+		assertEquals(1, receivers.size());
+		assertEquals(0, BigDecimal.ONE.compareTo(onhand(parts[0])));
+		assertEquals(0, BigDecimal.ONE.compareTo(onhand(parts[1])));
+		vo = (ReturnMaterialAuthorizationVO) admin.call(SalesJobsTest.SALES, "findRmaById", new Object[] { rma }, new Class[] { String.class });
+		HashMap<String, String> statuses = new HashMap<String, String>();
+		for (Object item : vo.getRmaItem()) {
+			statuses.put(((ReturnMaterialAuthorizationItemVO) item).getPk().getRmaItemNumber(), ((ReturnMaterialAuthorizationItemVO) item).getStatus());
+		}
+		assertEquals("OPEN", statuses.get("001"));
+		assertEquals("CLOSED", statuses.get("002"));
 	}
 }

@@ -36,12 +36,12 @@ public class RMADocumentTable extends HyperElementTable {
 	}
 
 	/**
-	 * The agent that names the document on the server (its order and control number), for
+	 * The agent that names the document on the server (its RMA and control number), for
 	 * deleting or reading it.
 	 */
 	public static MiscDocAgent createAgent(ReturnMaterialAuthorizationDocumentVO vo) {
 		MiscDocAgent agent = new MiscDocAgent();
-		agent.setOrderNumber(vo.getRmaNumber());
+		agent.setRecNumber(vo.getRmaNumber());
 		agent.setControlNumber(vo.getIi());
 		agent.setDocName(vo.getDocName());
 		agent.setExtension(vo.getExtension());

@@ -182,7 +182,7 @@ public class RMADocumentAddPane extends AddActionPane {
 		agent.setComments(txtComments.getText());
 		agent.setDocumentDate(txtDate.getSelectedDate());
 		agent.setDocDescription(txtDocumentDescription.getText());
-		agent.setOrderNumber(getRmaNumber(parent));
+		agent.setRecNumber(getRmaNumber(parent));
 		agent.setLanIp(ClientUtil.getLocalIpAddress());
 		agent.setMacAdd(ClientUtil.getHardwareAddress());
 		// The existing document's control number tells the server to update instead of inserting.
