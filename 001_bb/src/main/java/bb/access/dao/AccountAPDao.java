@@ -957,6 +957,14 @@ public class AccountAPDao extends BaseDao {
 				AccountsPayableItem item = (AccountsPayableItem) it.next();
 				APAgingItemListResult r = new APAgingItemListResult();
 				r.setApNumber(ap.getApNumber());
+				r.setApItemNumber(item.getPk().getApItemNumber());
+				r.setPayDate(ap.getPayDate());
+				r.setOurPoNumber(item.getPoNumber());
+				r.setPartNumber(item.getPartNumber());
+				r.setPartType(item.getPartType());
+				r.setPartFrom(item.getPartFrom());
+				r.setDescription(item.getDescription());
+				r.setQtyReceived(item.getQtyReceived());
 				r.setVendorId(ap.getVendorId());
 				r.setVendorInvoice(ap.getVendorInvoice());
 				r.setVendorInvoiceDate(ap.getVendorInvoiceDate());

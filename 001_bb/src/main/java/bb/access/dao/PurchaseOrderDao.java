@@ -356,10 +356,10 @@ public class PurchaseOrderDao extends BaseDao {
 	}
 
 	/**
-	 * One past the highest order number; M orders when isMPurchaseOrder.
+	 * One past the highest order number; MP orders when isMPurchaseOrder.
 	 */
 	public String getNextPurchaseOrderNumber(boolean isMPurchaseOrder) throws DBAccessException {
-		String prefix = isMPurchaseOrder ? "M" : "P";
+		String prefix = isMPurchaseOrder ? "MP" : "P";
 		HashMap map = new HashMap();
 		map.put("PO", prefix + "%");
 		String max = (String) queryObject("select max(purchaseOrderNumber) from PurchaseOrder where purchaseOrderNumber like :PO", map);

@@ -19,6 +19,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -47,7 +48,11 @@ import org.junit.Test;
 
 import bb.app.cyclecount.AddCycleCountSheetListUI;
 import bb.app.cyclecount.CycleCountHomePageUpdatePartCycleCountPane;
+import bb.app.lite2.Lite2MainUI;
 import bb.app.lite2.acc.ap.APDetailUI;
+import bb.app.lite2.acc.ap.APAgingListUI;
+import bb.app.lite2.acc.ap.APAgingReportUI;
+import bb.app.lite2.acc.ap.APHomePage;
 import bb.app.lite2.ware.shipping.AddInventoryShippingPane;
 import bb.common.EngineeringChangeRequestVO;
 import bb.gui.acc.ap.APHomePageByDateSearchPane;
@@ -78,7 +83,10 @@ import bb.app.lite2.pur.po.PurchaseOrderUI;
 import bb.app.lite2.pur.rtv.RTVUI;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
 import bb.app.lite2.sales.so.SalesOrderDetailUI;
+import bb.app.lite2.sales.rma.RmaDetailUI;
+import bb.common.APAgingItemListResult;
 import bb.common.ARPaymentRunListResult;
+import bb.common.AccountAgingTotalResult;
 import bb.common.AccountPayableCheckRunItemVO;
 import bb.common.AccountPayableCheckRunVO;
 import bb.common.AccountsPayableVO;
@@ -96,6 +104,7 @@ import bb.common.ContractPriceCustomerPK;
 import bb.common.ContractPriceCustomerVO;
 import bb.common.ContractPriceVO;
 import bb.common.CustomSearchVO;
+import bb.common.CustomerStatementTotalResult;
 import bb.common.DataFilterVO;
 import bb.common.PartOnhandPK;
 import bb.common.PartOnhandVO;
@@ -108,6 +117,7 @@ import bb.common.SalesOrderVO;
 import bb.common.ShipperItemDetailAgent;
 import bb.common.ShippingItemResult;
 import bb.common.WorkOrderVO;
+import bb.gui.AbstractMainUI;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
 import bb.gui.acc.arcashier.ARCashierHomePagePaymentRunSearchPane;
@@ -132,6 +142,7 @@ import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
 import bb.gui.server.FacadeWrapper;
 import bb.gui.server.PurchasingServerActionManager;
+import bb.gui.server.ManServerActionManager;
 import bb.gui.print.PrintJobSwingWorker;
 import bb.gui.print.PrintPage;
 import bb.gui.print.PrintPageEvents;
@@ -139,6 +150,7 @@ import bb.gui.sales.so.SalesOrderPrintGenerator;
 import bb.gui.sales.so.SalesOrderPrintSettingPane;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
+import bb.gui.server.WorkOrderServerActionManager;
 import bb.gui.swing.AddressBrowserPickPane;
 import bb.gui.swing.CompanyUnitAccountPickPane;
 import bb.gui.swing.HyperElementTable;
@@ -150,8 +162,11 @@ import bb.gui.swing.HyperTTreeTable;
 import bb.gui.swing.PartNumberBrowsePane;
 import bb.gui.swing.TermsBrowsePane;
 import bb.gui.swing.UpdatePane;
+import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.gui.swing.renderer.DocumentHyperRenderer;
 import bb.gui.swing.renderer.ReceiverRenderer;
+import bb.gui.swing.renderer.POORRMARenderer;
+import bb.gui.swing.renderer.POSOWORenderer;
 import pos.importpo.PurchaseOrderAddFromMPNPane;
 
 /**
@@ -681,6 +696,57 @@ public class ClientScreensTest {
 	}
 
 	/**
+	 * The screen a link or a home page entry opens: kept by a main window made without a screen.
+	 */
+	public static class ShownTabs extends Lite2MainUI {
+		ClientUI shown;
+
+		public JTabbedPane getTabbedPane() {
+			return new JTabbedPane();
+		}
+
+		public void showTab(ClientUI ui) {
+			shown = ui;
+		}
+	}
+
+	private static ClientUI opened(Object link, String number) throws Exception {
+		Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		unsafe.setAccessible(true);
+		ShownTabs tabs = (ShownTabs) unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), ShownTabs.class);
+		Field main = AbstractMainUI.class.getDeclaredField("instance");
+		main.setAccessible(true);
+		main.set(null, tabs);
+		try {
+			if (link instanceof DocumentHyperRenderer) {
+				((DocumentHyperRenderer) link).actionPerformed(null, number);
+			} else {
+				((HomePageBaseSearchPane) link).doSearch();
+			}
+			return tabs.shown;
+		} finally {
+			main.set(null, null);
+		}
+	}
+
+	@Test
+	public void orderNumberOpensItsOrder() throws Exception {
+		String vendor = Calls.unique("V");
+		AddressServerActionManager.getInstance().addVendor(AddressJobsTest.address(vendor, "test", Constant.CVAddressType.VENDOR));
+		String customer = Calls.unique("K");
+		AddressServerActionManager.getInstance().addCustomer(AddressJobsTest.address(customer, "test", Constant.CVAddressType.CUSTOMER));
+		SalesOrderVO so = new SalesOrderVO();
+		so.setCustomerId(customer);
+		// a receiver's PO cell, an RMA receiver's RMA, the PO and SO cells of the ledger
+		assertTrue(opened(new POORRMARenderer(), PurchasingServerActionManager.getInstance().addPurchaseOrder(vendor).getPurchaseOrderNumber()) instanceof PurchaseOrderUI);
+		assertTrue(opened(new POORRMARenderer(), ManServerActionManager.getInstance().addPurchaseOrder(vendor).getPurchaseOrderNumber()) instanceof PurchaseOrderUI);
+		assertTrue(opened(new POORRMARenderer(), SalesServerActionManager.getInstance().addRmaByCustomerId(customer)) instanceof RmaDetailUI);
+		assertTrue(opened(new POSOWORenderer(), SalesServerActionManager.getInstance().addSalesOrder(so).getSalesOrderNumber()) instanceof SalesOrderDetailUI);
+		String wo = WorkOrderServerActionManager.getInstance().addWorkOrder(vendor);
+		assertTrue(opened(new POSOWORenderer(), wo).getTitle().contains(wo));
+	}
+
+	/**
 	 * An open invoice, made in the job tests' session (they keep their own cookies).
 	 */
 	private static String invoice() throws Exception {
@@ -868,6 +934,44 @@ public class ClientScreensTest {
 		acc.updateAccountPayableCheckRun(run);
 		acc.addChecksFromCheckRunNumber(run.getCheckRunNumber(), true);
 		assertEquals(0, BigDecimal.ZERO.compareTo(acc.findAPByPk(payable).getDue()));
+	}
+
+	/**
+	 * AP Aging of the payables' home page: its totals are those of the open payables, its line items those of the payable.
+	 */
+	@Test
+	public void apAgingTotalsTheOpenPayables() throws Exception {
+		AccountsPayableVO ap = AccountingServerActionManager.getInstance().findAPByPk(receivedOrderPayable());
+		HomePageBaseSearchPane aging = null;
+		for (Component c : all(new APHomePage())) {
+			if (c instanceof HomePageBaseSearchPane && "AP Aging".equals(((HomePageBaseSearchPane) c).getTitle())) {
+				aging = (HomePageBaseSearchPane) c;
+			}
+		}
+		APAgingListUI list = ((APAgingReportUI) opened(aging, null)).getList();
+		HashMap<String, Object> currency = new HashMap<String, Object>();
+		currency.put("CURRENCY", ap.getCurrency());
+		Map open = CompanySettingServerActionManager.getInstance().findAppDataBySql(
+				"select sum(due) as due from accounts_payable where status = 'OPEN' and currency = :CURRENCY", currency, 0, 1).iterator().next();
+		for (Object total : (Collection) list.getInfoPaneData()) {
+			if (ap.getCurrency().equals(((AccountAgingTotalResult) total).getCurrency())) {
+				assertEquals(0, ((BigDecimal) open.get("due")).compareTo(((AccountAgingTotalResult) total).getTotalDue()));
+			}
+		}
+		// its line items, as its Line Item detail asks for them
+		APAgingItemListResult item = AccountingServerActionManager.getInstance().findAgingAPItems(new String[] { ap.getVendorId() }, null, false,
+				new Date(), 0, 30).get(0);
+		assertEquals(ap.getPoNumber(), item.getOurPoNumber());
+		assertEquals(ap.getPayDate(), item.getPayDate());
+		assertEquals(0, new BigDecimal("2").compareTo(item.getQtyReceived()));
+		for (Object row : list.getTable().getAllObjectToList()) {
+			if (ap.getVendorId().equals(((CustomerStatementTotalResult) row).getCustomerId())) {
+				// not due for thirty days
+				assertEquals(0, ap.getDue().compareTo(((CustomerStatementTotalResult) row).getCurrent()));
+				return;
+			}
+		}
+		fail("no row of the vendor");
 	}
 
 	@Test

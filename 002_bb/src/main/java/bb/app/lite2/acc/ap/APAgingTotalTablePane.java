@@ -90,16 +90,15 @@ public class APAgingTotalTablePane extends JPanel implements ListUIInfoPane {
             }
 
             public Object getValueAt(int row, int column) {
-            	// Columns 3 and 11 always show blank in the totals rows, whatever value the row
-            	// holds.
-            	if(column==11||column==3){
+            	// Column 11 always shows blank in the totals rows, whatever value the row holds.
+            	if(column==11){
             		return "";
             	}
             	return super.getValueAt(row,column);
             }
             
             public TableCellRenderer getCellRenderer(int row, int column) {
-            	if(column==0||column==3 || column == 11){
+            	if(column==0 || column == 11){
             		return renderer;
             	}
             	return super.getCellRenderer(row,column);
