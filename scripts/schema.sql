@@ -297,7 +297,8 @@ CREATE TABLE IF NOT EXISTS woi (
 ) ENGINE=InnoDB;
 -- Rows that the data import screens add with plain SQL (ImportDataDao) name only some columns:
 -- the columns of yes/no, count and rate properties have the defaults of their properties. BOM items
--- (BillItem), employees (EmployeeCard), addresses (CustomerVendorAddress), parts (Part).
+-- (BillItem), employees (EmployeeCard), addresses (CustomerVendorAddress), parts (Part; also the
+-- point of sale's PO import, SaveMPNPartExecuter).
 CREATE TABLE IF NOT EXISTS bn (
 	bn varchar(100) NOT NULL, ba varchar(100) NOT NULL, bi varchar(100) NOT NULL,
 	round_to_int_for_setup bit(1) DEFAULT b'0', scrap_rate decimal(19,6) DEFAULT 0, PRIMARY KEY (bn, ba, bi)
@@ -305,7 +306,7 @@ CREATE TABLE IF NOT EXISTS bn (
 CREATE TABLE IF NOT EXISTS ps (
 	pn varchar(100) NOT NULL, pa varchar(100) NOT NULL, isdeleted bit(1) DEFAULT b'0', recoil bit(1) DEFAULT b'0',
 	use_backflush bit(1) DEFAULT b'0', discountable bit(1) DEFAULT b'1', tax_exempt bit(1) DEFAULT b'0',
-	PRIMARY KEY (pn, pa)
+	wt float DEFAULT 0, PRIMARY KEY (pn, pa)
 ) ENGINE=InnoDB;
 CREATE TABLE IF NOT EXISTS emp_id (
 	id varchar(100) NOT NULL, temp_worker bit(1) DEFAULT b'0', PRIMARY KEY (id)

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -16,7 +17,10 @@ import org.junit.Test;
 import bb.common.BIZReason;
 import bb.common.Constant;
 import bb.common.EmployeeCardVO;
+import bb.common.ManufacturerAddressVO;
+import bb.common.PartBasicInfo;
 import bb.common.PartPK;
+import bb.common.PointOfSaleVO;
 import bb.common.PurchaseOrderApprovalVO;
 import bb.common.PurchaseOrderItemVO;
 import bb.common.PurchaseOrderListResult;
@@ -231,5 +235,56 @@ public class PurchasingJobsTest {
 			lines = lines.add(((PurchaseOrderItemVO) it.next()).getItemSubTotal());
 		}
 		assertEquals(0, new BigDecimal("60").compareTo(lines));
+	}
+
+	/**
+	 * A row of an imported file whose part is new (its part number and type given, as the import
+	 * pane's edit saves them) makes the part, which the part picker then lists; the manufacturer
+	 * UPC is the point of sale's default one.
+	 */
+	@Test
+	public void newPartOfAnImportedFileIsListed() throws Exception {
+		Calls admin = Calls.admin();
+		String co = CompanySettingsJobsTest.CO;
+		if (!(Boolean) admin.call("AddressAccess", "isManufacturerIdExist", new Object[] { "UPC" }, new Class[] { String.class })) {
+			ManufacturerAddressVO mfg = new ManufacturerAddressVO();
+			mfg.setId("UPC");
+			mfg.setName("UPC");
+			admin.call("AddressAccess", "addManufacturerAddress", new Object[] { mfg }, new Class[] { ManufacturerAddressVO.class });
+		}
+		PointOfSaleVO pos = (PointOfSaleVO) admin.call(co, "getPointOfSale", new Object[0], new Class[0]);
+		pos.setDefaultMFG("UPC");
+		admin.call(co, "updatePointOfSale", new Object[] { pos }, new Class[] { PointOfSaleVO.class });
+		Map row = new HashMap();
+		row.put("mpn", Calls.unique("N"));
+		row.put("pn", row.get("mpn"));
+		row.put("pa", "PART");
+		row.put("qty", BigDecimal.ONE);
+		Collection<Map> rows = new ArrayList<Map>();
+		rows.add(row);
+		admin.call(PUR, "importTempMpn", new Object[] { rows }, new Class[] { Collection.class });
+		ArrayList<Map> saved = new ArrayList<Map>((Collection<Map>) admin.call(PUR, "findAllMPNParts", new Object[0], new Class[0]));
+		admin.call(PUR, "saveMPNPart", new Object[] { saved }, new Class[] { ArrayList.class });
+
+		List<PartBasicInfo> found = (List<PartBasicInfo>) admin.call(EngineeringJobsTest.ENG, "findPartsByPartLike",
+				new Object[] { row.get("pn"), "", 0, 10 }, new Class[] { String.class, String.class, int.class, int.class });
+		assertEquals(1, found.size());
+	}
+
+	/**
+	 * A user of a role with Purchasing and no Warehouse opens a received order: the PO screen reads
+	 * the order and its receivers.
+	 */
+	@Test
+	public void purchasingUserReadsTheReceiversOfAnOrder() throws Exception {
+		String user = SecurityJobsTest.addUser("po-pw", "");
+		SecurityJobsTest.addRole(user, "PurchasingAccess");
+		String order = approvedOrder(EngineeringJobsTest.addPart("V"), 2).getPurchaseOrderNumber();
+		WarehouseJobsTest.receive(WarehouseJobsTest.agent(order, "001", new BigDecimal("2")));
+		Calls self = new Calls(user, "po-pw");
+		assertEquals(order, ((PurchaseOrderVO) self.call(PUR, "getPurchaseOrderByPoNumber", new Object[] { order },
+				new Class[] { String.class })).getPurchaseOrderNumber());
+		assertEquals(1, ((List) self.call(WarehouseJobsTest.WAR, "findPoReceiverItemsByPoNumber", new Object[] { order },
+				new Class[] { String.class })).size());
 	}
 }

@@ -16,6 +16,7 @@ import bb.common.InvokeException;
 import bb.common.LoginException;
 import bb.common.MessageAgent;
 import bb.common.MessageVO;
+import bb.common.PartPK;
 import bb.common.RoleListResult;
 import bb.common.RolePermissionPK;
 import bb.common.RolePermissionVO;
@@ -54,6 +55,32 @@ public class SecurityJobsTest {
 		vo.setRefId(employeeId);
 		BizboxUserVO added = (BizboxUserVO) Calls.admin().call(SEC, "addUser", new Object[] { vo }, new Class[] { BizboxUserVO.class });
 		return added.getUserName();
+	}
+
+	/**
+	 * Adds a role with the given permissions, as the role screen does, and gives it to the user.
+	 */
+	static String addRole(String user, String... permissionIds) throws Exception {
+		String role = Calls.unique("R");
+		Calls.admin().call(SEC, "addRole", new Object[] { new RoleVO(role, permissions(role, permissionIds)) }, new Class[] { RoleVO.class });
+		Calls.admin().call(SEC, "addRoleToUser", new Object[] { role, user }, new Class[] { String.class, String.class });
+		return role;
+	}
+
+	/**
+	 * The permissions ticked in the role screen's tree (EditRoleUI.createRolePermission).
+	 */
+	static Set<RolePermissionVO> permissions(String role, String... permissionIds) {
+		Set<RolePermissionVO> permissions = new HashSet<RolePermissionVO>();
+		for (String id : permissionIds) {
+			RolePermissionPK pk = new RolePermissionPK();
+			pk.setRoleId(role);
+			pk.setPermissionId(id);
+			RolePermissionVO permission = new RolePermissionVO();
+			permission.setPk(pk);
+			permissions.add(permission);
+		}
+		return permissions;
 	}
 
 	@Test
@@ -167,5 +194,31 @@ public class SecurityJobsTest {
 		} catch (InvokeException e) {
 			assertEquals(BIZReason.AUTHORIZATION_REQUIRED, e.getReason());
 		}
+	}
+
+	/**
+	 * Role edit sends the role with the permissions left ticked: Engineering unticked is taken from
+	 * the role's user (logged in again), ticked again it is the user's again.
+	 */
+	@Test
+	public void permissionUntickedInRoleEditIsTakenFromItsUsers() throws Exception {
+		String user = addUser("eng-pw", "");
+		String role = addRole(user, "EngineeringAccess", "PurchasingAccess");
+		Object[] part = { EngineeringJobsTest.addPart("G") };
+		Class[] types = { PartPK.class };
+		new Calls(user, "eng-pw").call(EngineeringJobsTest.ENG, "findPart", part, types);
+		RoleVO vo = (RoleVO) server.call(SEC, "getRoleByPk", new Object[] { role }, new Class[] { String.class });
+		vo.setRolePermissions(permissions(role, "PurchasingAccess"));
+		server.call(SEC, "updateRole", new Object[] { vo }, new Class[] { RoleVO.class });
+		try {
+			new Calls(user, "eng-pw").call(EngineeringJobsTest.ENG, "findPart", part, types);
+			fail("an unticked permission still reads parts");
+		} catch (InvokeException e) {
+			assertEquals(BIZReason.AUTHORIZATION_REQUIRED, e.getReason());
+		}
+		vo = (RoleVO) server.call(SEC, "getRoleByPk", new Object[] { role }, new Class[] { String.class });
+		vo.setRolePermissions(permissions(role, "EngineeringAccess", "PurchasingAccess"));
+		server.call(SEC, "updateRole", new Object[] { vo }, new Class[] { RoleVO.class });
+		new Calls(user, "eng-pw").call(EngineeringJobsTest.ENG, "findPart", part, types);
 	}
 }
