@@ -176,6 +176,7 @@ import bb.gui.swing.renderer.DocumentHyperRenderer;
 import bb.gui.swing.renderer.ReceiverRenderer;
 import bb.gui.swing.renderer.POORRMARenderer;
 import bb.gui.swing.renderer.POSOWORenderer;
+import bb.gui.swing.renderer.PoRenderer;
 import pos.importpo.PurchaseOrderAddFromMPNPane;
 
 /**
@@ -838,10 +839,10 @@ public class ClientScreensTest {
 		AddressServerActionManager.getInstance().addCustomer(AddressJobsTest.address(customer, "test", Constant.CVAddressType.CUSTOMER));
 		SalesOrderVO so = new SalesOrderVO();
 		so.setCustomerId(customer);
-		// a receiver's PO cell, an RMA receiver's RMA, the PO and SO cells of the ledger
+		// a receiver's PO cell, the RMA list's RMA, the PO and SO cells of the ledger
 		assertTrue(opened(new POORRMARenderer(), PurchasingServerActionManager.getInstance().addPurchaseOrder(vendor).getPurchaseOrderNumber()) instanceof PurchaseOrderUI);
 		assertTrue(opened(new POORRMARenderer(), ManServerActionManager.getInstance().addPurchaseOrder(vendor).getPurchaseOrderNumber()) instanceof PurchaseOrderUI);
-		assertTrue(opened(new POORRMARenderer(), SalesServerActionManager.getInstance().addRmaByCustomerId(customer)) instanceof RmaDetailUI);
+		assertTrue(opened(new PoRenderer(), SalesServerActionManager.getInstance().addRmaByCustomerId(customer)) instanceof RmaDetailUI);
 		assertTrue(opened(new POSOWORenderer(), SalesServerActionManager.getInstance().addSalesOrder(so).getSalesOrderNumber()) instanceof SalesOrderDetailUI);
 		String wo = WorkOrderServerActionManager.getInstance().addWorkOrder(vendor);
 		assertTrue(opened(new POSOWORenderer(), wo).getTitle().contains(wo));
