@@ -74,10 +74,10 @@ public abstract class TemplateGenerator {
 		}
 		document.open();
 		addCustomInfo(writer, document);
-		document.close();
 		if (outPutStream != null) {
 			outPutStream.writeTo(out);
 		} else {
+			document.close();
 			buffer.writeTo(out);
 		}
 		generateOver();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -26,8 +27,10 @@ import javax.swing.JTextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.app.lite2.acc.ar.ARAllStatementsListTable;
 import bb.app.lite2.acc.ar.AddARWithSalesOrderPane;
 import bb.app.lite2.acc.ar.AddARWithShipperItemsListUI;
+import bb.app.lite2.acc.ar.AllCustomerStatementsUI;
 import bb.app.lite2.acc.ar.CustomerStatementUI;
 import bb.app.lite2.acc.ar.CustomerStatementUIInfoPane;
 import bb.app.lite2.acc.gl.GLGeneralPane;
@@ -436,6 +439,28 @@ public class AccountingJobsTest {
 		assertEquals(0, vo.getGrandTotal().subtract(new BigDecimal("100")).compareTo(vo.getAmountDue()));
 		assertEquals(0, new BigDecimal("100").compareTo(((ArPrepayVO) server.call(ACC, "getArPrepayByPK", new Object[] { arp }, NUMBER))
 				.getArPrepayApply()));
+	}
+
+	/**
+	 * AR's All Statements, every row ticked and printed: the statements come as one PDF.
+	 */
+	@Test
+	public void allStatementsArePrinted() throws Exception {
+		invoiceWithTwoLines();
+		clientLogin();
+		try {
+			AllCustomerStatementsUI ui = new AllCustomerStatementsUI();
+			ui.setVO(new ArrayList((Collection) ui.retrieveVO(null)));
+			Field table = AllCustomerStatementsUI.class.getDeclaredField("table");
+			table.setAccessible(true);
+			((ARAllStatementsListTable) table.get(ui)).getDataBox().getSelectionModel().selectAll();
+			assertTrue(ui.getConcretSettingPane().checkInputAndGetData()); // the print dialog's Generate
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ui.getConcretGenerator().writePdf(out);
+			assertTrue(new String(out.toByteArray(), "ISO-8859-1").startsWith("%PDF"));
+		} finally {
+			clientLogout();
+		}
 	}
 
 	/**
