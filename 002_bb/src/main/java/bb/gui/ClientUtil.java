@@ -644,7 +644,11 @@ public class ClientUtil {
 			return "";
 		}
 		try {
-			return KeyEvent.getKeyText(Integer.parseInt(keyCode.trim()));
+			String text = "";
+			for (String code : keyCode.split("\\+")) {
+				text += (text.length() == 0 ? "" : "+") + KeyEvent.getKeyText(Integer.parseInt(code.trim()));
+			}
+			return text;
 		} catch (NumberFormatException ex) {
 			return keyCode;
 		}

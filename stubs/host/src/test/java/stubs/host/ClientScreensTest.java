@@ -101,6 +101,7 @@ import bb.common.PartOnhandPK;
 import bb.common.PartOnhandVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
+import bb.common.PointOfSaleVO;
 import bb.common.PurchaseOrderVO;
 import bb.common.ReturnToVendorVO;
 import bb.common.SalesOrderItemVO;
@@ -153,6 +154,8 @@ import bb.gui.swing.UpdatePane;
 import bb.gui.swing.renderer.DocumentHyperRenderer;
 import bb.gui.swing.renderer.ReceiverRenderer;
 import pos.importpo.PurchaseOrderAddFromMPNPane;
+import pos.setting.UWPointOfSalePane;
+import pos.swing.ScannerPrefixComboBox;
 
 /**
  * The desktop client's screens on the running server, logged in as the login window does, built
@@ -922,6 +925,16 @@ public class ClientScreensTest {
 		layOut(pane, 954, 300);
 		JTextField field = ((PartEditBrowersPane) find(pane, PartEditBrowersPane.class)).getTxtPartNumber();
 		assertTrue(field.getBounds().toString(), field.getWidth() >= field.getPreferredSize().width);
+	}
+
+	@Test
+	public void posSettingShowsTheScannerKeysByName() throws Exception {
+		// the prefix is stored as the key codes joined by "+": Ctrl (17) and B (66)
+		PointOfSaleVO vo = new PointOfSaleVO();
+		vo.setScannerPrefix("17+66");
+		UWPointOfSalePane pane = new UWPointOfSalePane();
+		pane.setVO(vo);
+		assertEquals("Ctrl+B", ((JComboBox) find(pane, ScannerPrefixComboBox.class)).getSelectedItem());
 	}
 
 	/**
