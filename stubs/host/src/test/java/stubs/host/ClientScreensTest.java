@@ -327,13 +327,11 @@ public class ClientScreensTest {
 		row.put("pa", "");
 		pane.setVO(Collections.singletonList((Map) row));
 		HyperElementTable table = pane.getTable();
-		// the part number cell (column 3) picks the part, which sets the pick pane's number and type
+		// the part number cell (column 3) takes the part's number, and its type from the box beside it
 		table.editCellAt(0, 3);
-		PartNumberBrowsePane pick = (PartNumberBrowsePane) table.getEditorComponent();
-		pick.setText(part.getPartNumber());
-		Field type = PartNumberBrowsePane.class.getDeclaredField("partTypeComboBox");
-		type.setAccessible(true);
-		((JComboBox) type.get(pick)).setSelectedItem(part.getPartType());
+		Container cell = (Container) table.getEditorComponent();
+		((PartNumberBrowsePane) cell.getComponent(1)).setText(part.getPartNumber());
+		((JComboBox) cell.getComponent(0)).setSelectedItem(part.getPartType());
 		table.getCellEditor().stopCellEditing();
 		// the row holds the part and its type, which Save Data stores and Import PO makes its lines of
 		assertEquals(part.getPartNumber(), table.getElementByRowIndex(0).getClientProperty("pn"));
