@@ -56,6 +56,7 @@ import bb.app.lite2.acc.ap.APDetailUI;
 import bb.app.lite2.acc.ap.APAgingListUI;
 import bb.app.lite2.acc.ap.APAgingReportUI;
 import bb.app.lite2.acc.ap.APHomePage;
+import bb.app.lite2.acc.ap.VendorStatementUI;
 import bb.app.lite2.ware.shipping.AddInventoryShippingPane;
 import bb.common.EngineeringChangeRequestVO;
 import bb.gui.acc.ap.APHomePageByDateSearchPane;
@@ -66,6 +67,7 @@ import bb.gui.swing.PartEditBrowersPane;
 import bb.app.lite2.acc.apcashier.APWiretransferListUI;
 import bb.app.lite2.acc.apcashier.AddWireListUIUpPane;
 import bb.app.lite2.acc.ar.ARHomePageAgingSearchPane;
+import bb.app.lite2.acc.ar.CustomerStatementUI;
 import bb.app.lite2.acc.gl.GLHomepageSearchByCreditDebit;
 import bb.app.lite2.eng.bom.A2BomTreeSelectUI;
 import bb.app.lite2.eng.bom.BomActionManager;
@@ -161,6 +163,7 @@ import bb.gui.sales.so.SalesOrderPrintSettingPane;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.server.WorkOrderServerActionManager;
+import bb.gui.swing.ActionRenderer;
 import bb.gui.swing.AddressBrowserPickPane;
 import bb.gui.swing.CompanyUnitAccountPickPane;
 import bb.gui.swing.HyperElementTable;
@@ -173,6 +176,8 @@ import bb.gui.swing.PartNumberBrowsePane;
 import bb.gui.swing.TermsBrowsePane;
 import bb.gui.swing.UpdatePane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
+import bb.gui.swing.renderer.APVenderStatementRenderer;
+import bb.gui.swing.renderer.ARCustomerStatementRenderer;
 import bb.gui.swing.renderer.DocumentHyperRenderer;
 import bb.gui.swing.renderer.ReceiverRenderer;
 import bb.gui.swing.renderer.POORRMARenderer;
@@ -813,7 +818,7 @@ public class ClientScreensTest {
 		}
 	}
 
-	private static ClientUI opened(Object link, String number) throws Exception {
+	private static ClientUI opened(Object link, Object value) throws Exception {
 		Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
 		unsafe.setAccessible(true);
 		ShownTabs tabs = (ShownTabs) unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), ShownTabs.class);
@@ -821,8 +826,8 @@ public class ClientScreensTest {
 		main.setAccessible(true);
 		main.set(null, tabs);
 		try {
-			if (link instanceof DocumentHyperRenderer) {
-				((DocumentHyperRenderer) link).actionPerformed(null, number);
+			if (link instanceof ActionRenderer) {
+				((ActionRenderer) link).actionPerformed(null, value);
 			} else {
 				((HomePageBaseSearchPane) link).doSearch();
 			}
@@ -865,9 +870,12 @@ public class ClientScreensTest {
 
 	@Test
 	public void arAgingTotalsItsColumns() throws Exception {
-		invoice();
+		String customer = AccountingServerActionManager.getInstance().findARByPk(invoice()).getCustomerId();
 		// the aging list is read, and its totals made, as the search opens it
 		assertNotNull(new ARHomePageAgingSearchPane().getSearchResultUI());
+		// a row's Detail link: the customer's statement
+		Object row = AccountingServerActionManager.getInstance().findAgingARs(new String[] { customer }, null, false, false, new Date(), 0, 1).iterator().next();
+		assertTrue(opened(new ARCustomerStatementRenderer(), row) instanceof CustomerStatementUI);
 	}
 
 	/**
@@ -1071,6 +1079,8 @@ public class ClientScreensTest {
 			if (ap.getVendorId().equals(((CustomerStatementTotalResult) row).getCustomerId())) {
 				// not due for thirty days
 				assertEquals(0, ap.getDue().compareTo(((CustomerStatementTotalResult) row).getCurrent()));
+				// its Detail link: the vendor's statement
+				assertTrue(opened(new APVenderStatementRenderer(), row) instanceof VendorStatementUI);
 				return;
 			}
 		}

@@ -1,13 +1,27 @@
 package bb.gui.swing.renderer;
 
+import bb.app.lite2.acc.ar.ARInvoiceActionManager;
+import bb.common.CustomerStatementTotalResult;
+import bb.gui.ClientUtil;
+import bb.gui.ServerActionException;
+import bb.gui.swing.CenteredHyperRenderer;
+
+import java.awt.Component;
+
 /**
- * Opens the invoice of a customer statement line.
+ * The Detail link of an AR aging row: it opens the statement of the row's customer in the row's
+ * currency, as of the aging's date.
  */
-public class ARCustomerStatementRenderer extends DocumentHyperRenderer {
+public class ARCustomerStatementRenderer extends CenteredHyperRenderer implements CustomRenderer {
 
     private static final long serialVersionUID = 1L;
 
-    public ARCustomerStatementRenderer() {
-        super("acc.ar.ARInvoiceActionManager", "showARInvoice");
+    public void actionPerformed(Component parent, Object value) {
+        CustomerStatementTotalResult row = (CustomerStatementTotalResult) value;
+        try {
+            ARInvoiceActionManager.showCustomerStatementUI(parent, row.getCustomerId(), row.getAsOf(), row.getCurrency());
+        } catch (ServerActionException e) {
+            ClientUtil.showException(parent, e);
+        }
     }
 }
