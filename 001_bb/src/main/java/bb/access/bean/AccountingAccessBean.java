@@ -185,6 +185,7 @@ import bb.common.ShipperItemPK;
 import bb.common.ShipperInfoVO;
 import bb.common.ShipperVO;
 import bb.common.TempArApAgingVO;
+import bb.common.VendorStatementListResult;
 import bb.common.TotalByDateResult;
 import bb.common.VendorPrepayStatementListResult;
 import bb.common.WireTransferAgent;
@@ -2485,7 +2486,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	public List<TempArApAgingVO> findVendorStatementById(String vendorId, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
+	public List<VendorStatementListResult> findVendorStatementById(String vendorId, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findVendorStatementById(vendorId, currency, asOf, firstIndex, maxLength);
 		} catch (DBAccessException e) {
@@ -2493,7 +2494,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	public List<TempArApAgingVO> findVendorStatementById(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
+	public List<VendorStatementListResult> findVendorStatementById(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findVendorStatementById(vendorId, currency, null, firstIndex, maxLength);
 		} catch (DBAccessException e) {

@@ -25,6 +25,7 @@ import bb.common.ReceiverItemVO;
 import bb.common.ReceiverVO;
 import bb.common.RtvShipperInfoVO;
 import bb.common.TempArApAgingVO;
+import bb.common.VendorStatementListResult;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
@@ -996,12 +997,20 @@ public class AccountAPDao extends BaseDao {
 	/**
 	 * The open payables of the vendor and currency, as of the date when given, one row each.
 	 */
-	public List<TempArApAgingVO> findVendorStatementById(String vendorId, String currency, Date asOf, int firstIndex, int maxLength)
+	public List<VendorStatementListResult> findVendorStatementById(String vendorId, String currency, Date asOf, int firstIndex, int maxLength)
 			throws DBAccessException {
-		List<TempArApAgingVO> result = new ArrayList<TempArApAgingVO>();
+		List<VendorStatementListResult> result = new ArrayList<VendorStatementListResult>();
 		for (TempArApAgingVO r : findAPbyAddressIdSet(new String[] { vendorId }, null, asOf != null, asOf, 0, Integer.MAX_VALUE)) {
 			if (!has(currency) || currency.trim().equals(r.getCurrency())) {
-				result.add(r);
+				VendorStatementListResult row = new VendorStatementListResult();
+				row.setApNumber(r.getArApNumber());
+				row.setDate(r.getArApDate());
+				row.setOurPoNumber(r.getPoNumber());
+				row.setTotalDue(r.getArApTotal());
+				row.setAmountPaid(r.getPaid());
+				row.setBalanceDue(r.getDue());
+				row.setVendorInvoice(r.getVendorInvoice());
+				result.add(row);
 			}
 		}
 		return page(result, firstIndex, maxLength);

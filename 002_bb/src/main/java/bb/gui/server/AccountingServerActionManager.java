@@ -86,6 +86,7 @@ import bb.common.ShipperItemPK;
 import bb.common.ShipperInfoVO;
 import bb.common.ShipperVO;
 import bb.common.TempArApAgingVO;
+import bb.common.VendorStatementListResult;
 import bb.common.TotalByDateResult;
 import bb.common.VendorPrepayStatementListResult;
 import bb.common.WireTransferAgent;
@@ -843,13 +844,13 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		return (List) invoke(new Object[] { vendorId, currency, asOf }, new Class[] { String.class, String.class, Date.class });
 	}
 
-	public List<TempArApAgingVO> findVendorStatementById(String vendorId, String currency, int firstIndex, int maxLength) throws ServerActionException {
+	public List<VendorStatementListResult> findVendorStatementById(String vendorId, String currency, int firstIndex, int maxLength) throws ServerActionException {
 		Object[] params = new Object[] { vendorId, currency, firstIndex, maxLength };
 		Class[] types = new Class[] { String.class, String.class, int.class, int.class };
 		return (List) invoke(params, types);
 	}
 
-	public List<TempArApAgingVO> findVendorStatementById(String vendorId, String currency, Date asOf, int firstIndex, int maxLength) throws ServerActionException {
+	public List<VendorStatementListResult> findVendorStatementById(String vendorId, String currency, Date asOf, int firstIndex, int maxLength) throws ServerActionException {
 		Object[] params = new Object[] { vendorId, currency, asOf, firstIndex, maxLength };
 		Class[] types = new Class[] { String.class, String.class, Date.class, int.class, int.class };
 		return (List) invoke(params, types);

@@ -93,6 +93,7 @@ import bb.app.lite2.sales.rma.RMADocumentAddPane;
 import bb.app.lite2.sales.rma.RmaDetailUI;
 import bb.app.lite2.sales.rma.RmaUITablePane;
 import bb.common.APAgingItemListResult;
+import bb.common.VendorStatementListResult;
 import bb.common.ARPaymentRunListResult;
 import bb.common.AccountAgingTotalResult;
 import bb.common.AccountPayableCheckRunItemVO;
@@ -1079,8 +1080,18 @@ public class ClientScreensTest {
 			if (ap.getVendorId().equals(((CustomerStatementTotalResult) row).getCustomerId())) {
 				// not due for thirty days
 				assertEquals(0, ap.getDue().compareTo(((CustomerStatementTotalResult) row).getCurrent()));
-				// its Detail link: the vendor's statement
-				assertTrue(opened(new APVenderStatementRenderer(), row) instanceof VendorStatementUI);
+				// its Detail link: the vendor's statement, which lists the payable
+				List<String> listed = new ArrayList<String>();
+				for (Component c : all((VendorStatementUI) opened(new APVenderStatementRenderer(), row))) {
+					if (c instanceof HyperElementTable) {
+						for (Object line : ((HyperElementTable) c).getAllObjectToList()) {
+							if (line instanceof VendorStatementListResult) {
+								listed.add(((VendorStatementListResult) line).getApNumber());
+							}
+						}
+					}
+				}
+				assertTrue(listed.contains(ap.getApNumber()));
 				return;
 			}
 		}
