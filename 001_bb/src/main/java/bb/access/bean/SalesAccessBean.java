@@ -858,7 +858,7 @@ public class SalesAccessBean extends BasicBean {
 
 	public ReturnMaterialAuthorizationVO findRmaById(String rmaNumber) throws InvokeException {
 		try {
-			return new RmaDao(getBB2Account()).getReturnMaterialAuthorizationById(rmaNumber);
+			return new RmaDao(getBB2Account()).getReturnMaterialAuthorizationById(rmaNumber, true);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -81,6 +81,7 @@ import bb.app.lite2.ware.inventory.InventoryHomePagePartsIssuedPane;
 import bb.app.lite2.ware.inventory.InventoryHomePageSearchInventoryPane;
 import bb.app.lite2.ware.receiving.ReceiverActionManager;
 import bb.app.lite2.ware.receiving.ReceivingWOHomePageByDateSearchPane;
+import bb.app.lite2.ware.receiving.rmareceiving.RMAReceiverDetailUI;
 import bb.app.lite2.ware.ShippingLocationsPane;
 import bb.app.lite2.ware.shipping.LocationTable;
 import bb.app.lite2.ware.shipping.ShipperActionManager;
@@ -1225,5 +1226,59 @@ public class ClientScreensTest {
 		assertEquals(rma, ((ReturnMaterialAuthorizationDocumentVO) docs.get(0)).getRmaNumber());
 		assertEquals(1, server.deleteFTPRMADoc(RMADocumentTable.createAgent((ReturnMaterialAuthorizationDocumentVO) docs.get(0))).size());
 		assertEquals(1, server.findRmaById(rma).getRmaDocment().size());
+	}
+
+	/**
+	 * An RMA of two lines reviewed by the buyer, made by the job tests' sessions.
+	 */
+	private static String reviewedRma() throws Exception {
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		try {
+			return WarehouseJobsTest.reviewedRma(new PartPK[] { EngineeringJobsTest.addPart("R"), EngineeringJobsTest.addPart("R") });
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+	}
+
+	/**
+	 * An RMA's screen keeps its Documents tab when it reads the RMA again (as after its approval in
+	 * place), and, once the RMA is received in part, its screen lists the receiver's line on its
+	 * Receivers tab.
+	 */
+	@Test
+	public void rmaScreenShowsItsReceiversAndKeepsItsDocuments() throws Exception {
+		String rma = reviewedRma();
+		RmaDetailUI detail = new RmaDetailUI();
+		detail.setVO(SalesServerActionManager.getInstance().findRmaById(rma));
+		RmaUITablePane tabs = (RmaUITablePane) find(detail, RmaUITablePane.class);
+		ClientUtil.invokeRefresh(tabs, null); // as the screen's approval does once the server has approved
+		assertEquals("Documents", tabs.getTitleAt(tabs.getTabCount() - 1));
+		WarehouseServerActionManager.getInstance().makeRmaReceiver(WarehouseJobsTest.agent(rma, "001", BigDecimal.ONE));
+		detail = new RmaDetailUI();
+		detail.setVO(SalesServerActionManager.getInstance().findRmaById(rma));
+		tabs = (RmaUITablePane) find(detail, RmaUITablePane.class);
+		assertEquals("Receivers", tabs.getTitleAt(1));
+		assertEquals(1, tabs.getReceiverTable().getRowCount());
+	}
+
+	/**
+	 * Make CM on an RMA receiver's screen read again (Refresh) opens its credit memo wizard once.
+	 */
+	@Test
+	public void rmaReceiverMakeCmOpensOnceAfterARefresh() throws Exception {
+		String rma = reviewedRma();
+		WarehouseServerActionManager server = WarehouseServerActionManager.getInstance();
+		RMAReceiverDetailUI ui = new RMAReceiverDetailUI();
+		ui.setVO(server.getRMAReceiver(server.makeRmaReceiver(WarehouseJobsTest.agent(rma, "001", BigDecimal.ONE)).iterator().next()
+				.getReceiverNumber()));
+		ClientUtil.getRefreshButton(ui).doClick();
+		for (Component c : all(ui)) {
+			if (c instanceof BrowserPane && ((BrowserPane) c).isMakeNew()) {
+				assertEquals(new BB2UIButton().getActionListeners().length + 1, ((BrowserPane) c).getButton().getActionListeners().length);
+				return;
+			}
+		}
+		fail("no Make CM on the receiver");
 	}
 }

@@ -320,19 +320,16 @@ public class WarehouseJobsTest {
 	}
 
 	/**
-	 * An RMA of two lines for a customer, as the RMA screens add it and the buyer reviews it, is
-	 * received into A1 as Warehouse › Receiving sends it (the first line in part, the second
-	 * whole): the receiver is listed, the parts' on hand goes up and the lines' statuses follow.
+	 * An RMA of two lines (2 of the first part, 1 of the second) for a new customer, as the RMA
+	 * screens add it, reviewed by the buyer (RMA review up to 1000, own RMAs too).
 	 */
-	@Test
-	public void rmaIsReceivedInPartAndWhole() throws Exception {
+	static String reviewedRma(PartPK[] parts) throws Exception {
 		Calls admin = Calls.admin();
 		Calls buyer = PurchasingJobsTest.buyer();
 		String rma = (String) admin.call(SalesJobsTest.SALES, "addRmaByCustomerId",
 				new Object[] { AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER) }, new Class[] { String.class });
 		ReturnMaterialAuthorizationVO vo = (ReturnMaterialAuthorizationVO) admin.call(SalesJobsTest.SALES, "findRmaById",
 				new Object[] { rma }, new Class[] { String.class });
-		PartPK[] parts = { EngineeringJobsTest.addPart("R"), EngineeringJobsTest.addPart("R") };
 		for (int i = 0; i < 2; i++) {
 			ReturnMaterialAuthorizationItemVO item = (ReturnMaterialAuthorizationItemVO) admin.call(SalesJobsTest.SALES, "initRmaItem",
 					new Object[] { vo, parts[i], new BigDecimal(2 - i), false },
@@ -341,14 +338,31 @@ public class WarehouseJobsTest {
 			vo.getRmaItem().add(item);
 		}
 		admin.call(SalesJobsTest.SALES, "updateRma", new Object[] { vo }, new Class[] { ReturnMaterialAuthorizationVO.class });
-		RMAReviewVO review = (RMAReviewVO) admin.call(SalesJobsTest.SALES, "addRMAReview", new Object[] { PurchasingJobsTest.employee },
+		RMAReviewVO review = (RMAReviewVO) admin.call(SalesJobsTest.SALES, "getRMAReviewVO", new Object[] { PurchasingJobsTest.employee },
 				new Class[] { String.class });
-		review.setReviewLimit(new BigDecimal("1000"));
-		review.setCanReviewOwnRMA("Y");
-		review.setCurrency("RMB");
-		admin.call(SalesJobsTest.SALES, "updateRMAReview", new Object[] { review }, new Class[] { RMAReviewVO.class });
+		if (review == null) {
+			review = (RMAReviewVO) admin.call(SalesJobsTest.SALES, "addRMAReview", new Object[] { PurchasingJobsTest.employee },
+					new Class[] { String.class });
+			review.setReviewLimit(new BigDecimal("1000"));
+			review.setCanReviewOwnRMA("Y");
+			review.setCurrency("RMB");
+			admin.call(SalesJobsTest.SALES, "updateRMAReview", new Object[] { review }, new Class[] { RMAReviewVO.class });
+		}
 		vo = (ReturnMaterialAuthorizationVO) admin.call(SalesJobsTest.SALES, "findRmaById", new Object[] { rma }, new Class[] { String.class });
 		buyer.call(SalesJobsTest.SALES, "reviewRma", new Object[] { vo }, new Class[] { ReturnMaterialAuthorizationVO.class });
+		return rma;
+	}
+
+	/**
+	 * An RMA of two lines for a customer, as the RMA screens add it and the buyer reviews it, is
+	 * received into A1 as Warehouse › Receiving sends it (the first line in part, the second
+	 * whole): the receiver is listed, the parts' on hand goes up and the lines' statuses follow.
+	 */
+	@Test
+	public void rmaIsReceivedInPartAndWhole() throws Exception {
+		Calls admin = Calls.admin();
+		PartPK[] parts = { EngineeringJobsTest.addPart("R"), EngineeringJobsTest.addPart("R") };
+		String rma = reviewedRma(parts);
 
 		ReceiverAgent agent = agent(rma, "001", BigDecimal.ONE);
 		agent.getItems().addAll(agent(rma, "002", BigDecimal.ONE).getItems());
@@ -357,7 +371,8 @@ public class WarehouseJobsTest {
 		assertEquals(1, receivers.size());
 		assertEquals(0, BigDecimal.ONE.compareTo(onhand(parts[0])));
 		assertEquals(0, BigDecimal.ONE.compareTo(onhand(parts[1])));
-		vo = (ReturnMaterialAuthorizationVO) admin.call(SalesJobsTest.SALES, "findRmaById", new Object[] { rma }, new Class[] { String.class });
+		ReturnMaterialAuthorizationVO vo = (ReturnMaterialAuthorizationVO) admin.call(SalesJobsTest.SALES, "findRmaById", new Object[] { rma },
+				new Class[] { String.class });
 		HashMap<String, String> statuses = new HashMap<String, String>();
 		for (Object item : vo.getRmaItem()) {
 			statuses.put(((ReturnMaterialAuthorizationItemVO) item).getPk().getRmaItemNumber(), ((ReturnMaterialAuthorizationItemVO) item).getStatus());

@@ -151,12 +151,12 @@ public class RmaUITablePane extends JTabbedPane
 
 
     /**
-     * Removes the tab at index 1, which is the receivers tab while the tabs are still in their
-     * init order. When there is only one tab nothing is removed.
+     * Removes the tab at index 1, the receivers tab, while all three tabs of init are there; an
+     * RMA set up again (a refresh) keeps its documents tab.
      */
     void removeReceiverTab()
     {
-        if (this.getTabCount() > 1)
+        if (this.getTabCount() > 2)
             this.remove(1);
     }
 

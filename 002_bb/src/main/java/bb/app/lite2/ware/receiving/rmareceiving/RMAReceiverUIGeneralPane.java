@@ -98,8 +98,7 @@ public class RMAReceiverUIGeneralPane extends JPanel {
         }
 
         // Picks one of the two listeners from the text currently shown, so setText must run first.
-        // Each call adds another listener to the button, so repeated setValue calls stack
-        // listeners.
+        // setValue removes the one it added before, so a refreshed receiver keeps one listener.
         public void addActionListener(ActionListener browserAction, ActionListener addAction){
             // Placeholder or empty text, with making new allowed, routes the button to creating a
             // credit memo; any other text opens that memo.
@@ -145,6 +144,8 @@ public class RMAReceiverUIGeneralPane extends JPanel {
         // A closed receiver with no credit memo cannot start one, so the button is disabled.
         if(ClientUtil.isNullObject(vo.getCreditMemoNumber()) && "CLOSED".equalsIgnoreCase(vo.getStatus()))
             txtCM.setButtonEnable(false);
+        txtCM.removeActionListener(browserAction);
+        txtCM.removeActionListener(addAction);
         txtCM.addActionListener(browserAction, addAction);
     }
 
