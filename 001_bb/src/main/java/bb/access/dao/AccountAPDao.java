@@ -974,7 +974,7 @@ public class AccountAPDao extends BaseDao {
 				r.setDateReceived(ap.getDateReceived());
 				r.setReceiverNumber(item.getReceiverNumber());
 				r.setQtyOrdered(item.getQuantity());
-				r.setDue(item.getDue());
+				r.setDue(nz(item.getApTotal()).subtract(nz(item.getPaid())));
 				r.setDatePaid(item.getDatePaid());
 				r.setProductCode(item.getProductCode());
 				result.add(r);

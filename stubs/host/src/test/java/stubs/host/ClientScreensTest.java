@@ -306,6 +306,38 @@ public class ClientScreensTest {
 	}
 
 	/**
+	 * Below a sub-BOM the picker's Qty Needed is the Qty Per times its parent's need, as Refresh Qty picks it.
+	 */
+	@Test
+	public void bomPickerNeedsCarryDownTheSubBom() throws Exception {
+		PartPK top = addPart("QT");
+		PartPK sub = addPart("QS");
+		PartPK part = addPart("QN");
+		PartPK[][] lines = { { top, sub }, { sub, part } };
+		for (PartPK[] pair : lines) {
+			BillVO bill = new BillVO();
+			bill.setPk(new BillPK(pair[0]));
+			BillItemVO line = new BillItemVO();
+			line.setPk(new BillItemPK(pair[0].getPartNumber(), pair[0].getPartType(), "010"));
+			line.setPartNumber(pair[1].getPartNumber());
+			line.setPartType(pair[1].getPartType());
+			line.setPartQuantity(new BigDecimal(2));
+			bill.getBillItem().add(line);
+			EngServerActionManager.getInstance().updateBill(bill);
+		}
+		A2BomTreeSelectUI select = new A2BomTreeSelectUI(new BillPK(top), null, true, false);
+		JTextField qty = (JTextField) find((Container) find(select, BomTreeSelectPane.class), JTextField.class);
+		qty.setText("2");
+		for (Component c : all(select)) {
+			if (c instanceof AbstractButton && "Refresh Qty".equals(((AbstractButton) c).getText())) {
+				((AbstractButton) c).doClick();
+			}
+		}
+		assertEquals("[2, 4, 2, 8]", quantitiesShown(select.getTable()));
+		assertTrue(select.getSelectedItem().values().contains(new BigDecimal("8.0000")));
+	}
+
+	/**
 	 * The Qty Per and Qty Needed cells of the rows, row by row.
 	 */
 	private static String quantitiesShown(HyperTTreeTable table) {
@@ -1076,6 +1108,8 @@ public class ClientScreensTest {
 		assertEquals(ap.getPoNumber(), item.getOurPoNumber());
 		assertEquals(ap.getPayDate(), item.getPayDate());
 		assertEquals(0, new BigDecimal("2").compareTo(item.getQtyReceived()));
+		// its due is its total less its paid: the whole of the unpaid payable of one line
+		assertEquals(0, ap.getApTotal().compareTo(item.getDue()));
 		for (Object row : list.getTable().getAllObjectToList()) {
 			if (ap.getVendorId().equals(((CustomerStatementTotalResult) row).getCustomerId())) {
 				// not due for thirty days

@@ -30,7 +30,8 @@ import calralia.ElementAttribute;
 
 /**
  * The tree of a BOM with the inventory of each part; the quantity needed of each part is its
- * quantity per BOM times the number of BOMs in the quantity field. A selectable tree has a check
+ * quantity per BOM times the need of its parent, the root's being the number of BOMs in the
+ * quantity field. A selectable tree has a check
  * column; with showInventory the on hand, on order and on demand columns show. The header of the
  * BOM is the one root and its items, with the items of the sub-BOMs below them, are loaded at once;
  * a sub-BOM that is already on the path to the root is not expanded again. Made without a quantity
@@ -214,8 +215,9 @@ public class BomWithInventoryTreeTable extends HyperTTreeTable {
         for (Iterator it = getDataBox().iterator(); it.hasNext();) {
             Element element = (Element) it.next();
             BigDecimal need = qty;
-            if (element.getClientProperty("qty") != null)
-                need = ((BigDecimal) element.getClientProperty("qty")).multiply(qty);
+            for (Element e = element; e != null; e = e.getParent())
+                if (e.getClientProperty("qty") != null)
+                    need = ((BigDecimal) e.getClientProperty("qty")).multiply(need);
             element.putClientProperty(NEED, need);
         }
         repaint();
