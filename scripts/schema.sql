@@ -331,6 +331,12 @@ CREATE TABLE IF NOT EXISTS pm (
 ) ENGINE=InnoDB;
 ALTER TABLE pm ADD COLUMN IF NOT EXISTS preferred_so bit NOT NULL DEFAULT 0,
 	ADD COLUMN IF NOT EXISTS preferred_po bit NOT NULL DEFAULT 0;
+-- Payment terms (Term), numbered by ii: a table made while its term value was its key takes ii as
+-- its key
+CREATE TABLE IF NOT EXISTS term (
+	ii int NOT NULL AUTO_INCREMENT, PRIMARY KEY (ii)
+) ENGINE=InnoDB;
+ALTER TABLE term MODIFY ii int NOT NULL AUTO_INCREMENT, DROP PRIMARY KEY, ADD PRIMARY KEY (ii);
 -- Messages (Message; BB2CommonDao deletes those that the receiver removed too)
 CREATE TABLE IF NOT EXISTS message (
 	ii bigint NOT NULL AUTO_INCREMENT, receiver_removed int DEFAULT 0, PRIMARY KEY (ii)

@@ -27,6 +27,7 @@ import bb.biz.company.executer.AddCompanyUnitExecuter;
 import bb.biz.company.executer.AddPaymentExecuter;
 import bb.biz.company.executer.AddReceiptExecute;
 import bb.biz.company.executer.AddTaskExecuter;
+import bb.biz.company.executer.AddTermExecuter;
 import bb.biz.company.executer.AddRunningAccountOrderExecuter;
 import bb.biz.company.executer.AdjustInventoryByPosExecuter;
 import bb.biz.company.executer.DeleteBuyerCodeExecuter;
@@ -47,6 +48,7 @@ import bb.biz.company.executer.UpdatePointOfSaleExecuter;
 import bb.biz.company.executer.UpdatePosZipCodeTaxExecuter;
 import bb.biz.company.executer.UpdateSignatureExecuter;
 import bb.biz.company.executer.UpdateTaskExecuter;
+import bb.biz.company.executer.UpdateTermExecuter;
 import bb.biz.sales.executer.MakeOrderByRunningAccountOrderExecuter;
 import bb.biz.sales.executer.MakeSalesOrderAndShipperAndInvoiceExecuter;
 import bb.common.AccountingConfigurationVO;
@@ -96,6 +98,7 @@ import bb.common.RunningAccountOrderVO;
 import bb.common.SmtpServerVO;
 import bb.common.TaskFileResult;
 import bb.common.TaskVO;
+import bb.common.TermAgent;
 import bb.common.TermVO;
 import bb.common.TermsConditionVO;
 import bb.common.WeightUnitVO;
@@ -1058,6 +1061,22 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 		try {
 			return new CompanySettingsDao(getBB2Account()).getAllTerms();
 		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public TermVO addTerm(TermAgent agent) throws InvokeException {
+		try {
+			return (TermVO) new AddTermExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public TermVO updateTerm(TermVO vo) throws InvokeException {
+		try {
+			return (TermVO) new UpdateTermExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}

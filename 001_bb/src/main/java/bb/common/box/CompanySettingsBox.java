@@ -40,6 +40,7 @@ import bb.common.RunningAccountOrderVO;
 import bb.common.SmtpServerVO;
 import bb.common.TaskFileResult;
 import bb.common.TaskVO;
+import bb.common.TermAgent;
 import bb.common.TermVO;
 import bb.common.WeightUnitVO;
 import bb.common.ZipcodeTotalsResult;
@@ -291,6 +292,10 @@ public interface CompanySettingsBox {
 	public List<TermVO> findAllTerms(Integer firstIndex, Integer maxLength) throws Exception;
 
 	public List<BB2DoubleString> getAllTerms() throws Exception;
+
+	public TermVO addTerm(TermAgent agent) throws Exception;
+
+	public TermVO updateTerm(TermVO vo) throws Exception;
 
 	public List<PartTypeVO> findAllDocumentType() throws Exception;
 

@@ -4,6 +4,7 @@ import bb.common.TermVO;
 import bb.gui.ServerActionException;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.base.AbstractListUI;
+import bb.gui.base.AddUI;
 import bb.gui.base.BB2Node;
 import bb.gui.base.ClientUI;
 import bb.gui.base.DefaultActionManager;
@@ -19,7 +20,8 @@ import calralia.ElementAttribute;
 import calralia.table.TTable;
 
 /**
- * Lists the payment terms of the company: days, discount, the text shown and its alias.
+ * Lists the payment terms of the company: days, discount, the text shown and its alias; Add and
+ * Edit open the term's fields (TermAddPane).
  */
 public class AllTermSearchPane extends HomePageBaseSearchPane
 {
@@ -76,7 +78,29 @@ public class AllTermSearchPane extends HomePageBaseSearchPane
 			protected AbstractActionManager createActionManager()
 			{
 				return new DefaultActionManager(this)
-				{};
+				{
+					protected boolean isAddable()
+					{
+						return true;
+					}
+
+					protected ClientUI getAddUI()
+					{
+						return AddUI.createAddDialog(new TermAddPane(getListUI(), null), CompanySettingsUtil.getString("AllTermSearchPane.AddTerm"));
+					}
+
+					protected boolean isUpdateable()
+					{
+						return true;
+					}
+
+					protected ClientUI getEditUI(Object vo)
+					{
+						AddUI ui = AddUI.createAddDialog(new TermAddPane(getListUI(), (TermVO) vo), CompanySettingsUtil.getString("AllTermSearchPane.EditTerm"));
+						ui.getAddButton().setText(CompanySettingsUtil.getString("AllTermSearchPane.Save"));
+						return ui;
+					}
+				};
 			}
 		};
 		ui.setTitle(CompanySettingsUtil.getString("AllTermSearchPane.Title"));

@@ -44,6 +44,7 @@ import bb.common.RunningAccountOrderVO;
 import bb.common.SmtpServerVO;
 import bb.common.TaskFileResult;
 import bb.common.TaskVO;
+import bb.common.TermAgent;
 import bb.common.TermVO;
 import bb.common.TermsConditionVO;
 import bb.common.WeightUnitVO;
@@ -615,6 +616,14 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 
 	public Collection<BB2DoubleString> getAllTerms() throws ServerActionException {
 		return (Collection) invoke();
+	}
+
+	public TermVO addTerm(TermAgent agent) throws ServerActionException {
+		return (TermVO) invoke(new Object[] { agent }, new Class[] { TermAgent.class });
+	}
+
+	public TermVO updateTerm(TermVO vo) throws ServerActionException {
+		return (TermVO) invoke(new Object[] { vo }, new Class[] { TermVO.class });
 	}
 
 	public Collection<PartTypeVO> findAllDocumentType() throws ServerActionException {

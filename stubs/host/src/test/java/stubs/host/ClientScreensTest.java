@@ -102,7 +102,9 @@ import bb.common.AccountsPayableVO;
 import bb.common.AddRTVAgent;
 import bb.common.ArPaymentRunItemAgent;
 import bb.common.AuditOnDemandResult;
+import bb.common.BB2DoubleString;
 import bb.common.BB2Login;
+import bb.common.BIZReason;
 import bb.common.BillItemPK;
 import bb.common.BillItemVO;
 import bb.common.BillPK;
@@ -121,6 +123,7 @@ import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.PointOfSaleVO;
 import bb.common.PurchaseOrderVO;
+import bb.common.TermVO;
 import bb.common.ReturnToVendorVO;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.ReturnMaterialAuthorizationDocumentVO;
@@ -143,11 +146,16 @@ import bb.gui.base.AbstractActionManager;
 import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
 import bb.gui.base.AbstractListUI;
+import bb.gui.base.AddUI;
+import bb.gui.base.ListUIOperationPane;
 import bb.gui.base.BB2Node;
 import bb.gui.base.BaseListTable;
 import bb.gui.base.ClientUI;
 import bb.gui.base.WeightUnitComboBox;
 import bb.gui.company.customsearch.CompanySettingHomePageSearchByCustomSearchPane;
+import bb.gui.company.AllTermSearchPane;
+import bb.gui.company.CompanySettingConst;
+import bb.gui.company.TermAddPane;
 import bb.gui.company.UWCompanySecurityPolicyPane;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.AddressServerActionManager;
@@ -829,6 +837,8 @@ public class ClientScreensTest {
 		try {
 			if (link instanceof ActionRenderer) {
 				((ActionRenderer) link).actionPerformed(null, value);
+			} else if (link instanceof AbstractButton) {
+				((AbstractButton) link).doClick();
 			} else {
 				((HomePageBaseSearchPane) link).doSearch();
 			}
@@ -964,6 +974,53 @@ public class ClientScreensTest {
 		settings.updateCompanySettings(settings.getCompanySettings());
 		// Company Settings › Edit right after saves the settings the client holds
 		settings.updateCompanySettings(settings.getCompanySettings());
+	}
+
+	/**
+	 * Control Panel › Accounting › All Terms: a term added from the list's Add, the same term
+	 * refused a second time by the server, its days edited from the list's Edit; the list and the
+	 * terms pickers read the edited term.
+	 */
+	@Test
+	public void termIsAddedOnceAndEditedFromAllTerms() throws Exception {
+		AbstractListUI list = (AbstractListUI) new AllTermSearchPane().getSearchResultUI();
+		Field operations = AbstractListUI.class.getDeclaredField("operationPane");
+		operations.setAccessible(true);
+		ListUIOperationPane buttons = (ListUIOperationPane) operations.get(list);
+		// the list is in the order of the terms: a later run's term comes first, on its first page
+		String term = "NET" + (Long.MAX_VALUE - System.currentTimeMillis());
+		TermAddPane add = (TermAddPane) ((AddUI) opened(buttons.getAddButton(), null)).getAddActionPane();
+		((JTextField) field(add, "txtTerm")).setText(term);
+		((JTextField) field(add, "txtDays")).setText("30");
+		assertTrue(add.add());
+		try {
+			add.add();
+			fail();
+		} catch (ServerActionException e) {
+			Calls.assertReason(BIZReason.TERM_ALREADY_EXIST, e);
+		}
+		selectTerm(list.getTable(), term);
+		TermAddPane edit = (TermAddPane) ((AddUI) opened(buttons.getEditButton(), null)).getAddActionPane();
+		((JTextField) field(edit, "txtDays")).setText("45");
+		assertTrue(edit.add());
+		assertEquals(Integer.valueOf(45), selectTerm(list.getTable(), term).getDays());
+		boolean picked = false;
+		for (BB2DoubleString t : CompanySettingConst.getTerms()) {
+			picked |= term.equals(t.getIdentifier());
+		}
+		assertTrue(picked);
+	}
+
+	/**
+	 * Selects the row of the term on the list and gives its record.
+	 */
+	private static TermVO selectTerm(HyperElementTable table, String term) {
+		for (int row = 0; row < table.getRowCount(); row++) {
+			if (term.equals(((TermVO) table.getElementByRowIndex(row).getUserObject()).getTermValue())) {
+				table.setRowSelectionInterval(row, row);
+			}
+		}
+		return (TermVO) table.getSelectedObject();
 	}
 
 	@Test
