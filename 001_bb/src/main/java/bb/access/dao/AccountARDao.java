@@ -25,10 +25,12 @@ import bb.common.CustomerStatementResult;
 import bb.common.CustomerStatementTotalResult;
 import bb.common.CustomerVendorAddressInfoVO;
 import bb.common.DBAccessException;
+import bb.common.GeneralLedgerVO;
 import bb.common.InvoiceAgingItemListResult;
 import bb.common.InvoiceItemListResult;
 import bb.common.MonthSoOrArByCustomerResult;
 import bb.common.PartPK;
+import bb.common.PaymentInvoicesResult;
 import bb.common.SalesMarginListResult;
 import bb.common.SalesTaxListResult;
 import bb.common.ShipperItemVO;
@@ -1636,10 +1638,37 @@ public class AccountARDao extends BaseDao {
 		}
 		r.setTransactionInvoices(invoices);
 		r.setTransactionAmount(amount);
+		// the receipts on the customer's invoices (a prepayment's own receipt names no invoice: it
+		// is counted when applied), one payment a check run and check number
 		HashMap paidMap = new HashMap();
 		paidMap.put("CUSTOMER", customerId);
-		BigDecimal paid = nz((BigDecimal) queryObject("select sum(gl.received) from GeneralLedger gl where gl.customerId = :CUSTOMER"
-				+ " and gl.transactionType = 'R'" + dateRange("gl.transactionDate", fromDate, toDate, paidMap), paidMap));
+		paidMap.put("TYPE", "R");
+		paidMap.put("NONE", "");
+		String paidWhere = " and gl.customerId = :CUSTOMER and gl.transactionType = :TYPE and gl.invoiceNumber <> :NONE"
+				+ dateRange("gl.transactionDate", fromDate, toDate, paidMap);
+		if (has(currency)) {
+			paidWhere += " and gl.currency = :CURRENCY";
+			paidMap.put("CURRENCY", currency.trim());
+		}
+		List<GeneralLedgerVO> receipts = PVFactory.getInstance().getVOList(query("select gl from GeneralLedger gl where 1=1" + paidWhere
+				+ " order by gl.transactionDate, gl.transactionNumber", paidMap));
+		Map<String, PaymentInvoicesResult> payments = new LinkedHashMap<String, PaymentInvoicesResult>();
+		BigDecimal paid = BigDecimal.ZERO;
+		for (GeneralLedgerVO gl : receipts) {
+			String key = gl.getCheckRunNumber() + "|" + gl.getCheckNumber();
+			PaymentInvoicesResult payment = payments.get(key);
+			if (payment == null) {
+				payment = new PaymentInvoicesResult();
+				payment.setCheckRunNumber(gl.getCheckRunNumber());
+				payment.setCheckNumber(gl.getCheckNumber());
+				payment.setAdate(gl.getTransactionDate());
+				payments.put(key, payment);
+			}
+			payment.setReceived(payment.getReceived().add(nz(gl.getReceived())));
+			payment.getPaymentInvoices().add(gl);
+			paid = paid.add(nz(gl.getReceived()));
+		}
+		r.setPaymentInvoices(new ArrayList<PaymentInvoicesResult>(payments.values()));
 		r.setPaymentAmount(paid);
 		r.setServiceCharge(BigDecimal.ZERO);
 		r.setBalanceDue(forward.add(amount).subtract(paid));
@@ -1691,6 +1720,7 @@ public class AccountARDao extends BaseDao {
 			r.setCustomerId(customerId);
 			CustomerVendorAddress address = (CustomerVendorAddress) findPoByPk(CustomerVendorAddress.class, customerId, false);
 			r.setCustomerName(address == null ? "" : address.getName());
+			r.setEmail(address == null ? "" : address.getEmail());
 			rows.put(customerId + "|" + currency, r);
 		}
 		return r;

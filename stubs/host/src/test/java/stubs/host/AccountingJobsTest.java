@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.ActionListener;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -24,6 +26,8 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
+import jxl.Workbook;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -31,6 +35,7 @@ import bb.app.lite2.acc.ar.ARAllStatementsListTable;
 import bb.app.lite2.acc.ar.AddARWithSalesOrderPane;
 import bb.app.lite2.acc.ar.AddARWithShipperItemsListUI;
 import bb.app.lite2.acc.ar.AllCustomerStatementsUI;
+import bb.app.lite2.acc.ar.CustomerStatementBatchPrintSettingPane;
 import bb.app.lite2.acc.ar.CustomerStatementUI;
 import bb.app.lite2.acc.ar.CustomerStatementUIInfoPane;
 import bb.app.lite2.acc.gl.GLGeneralPane;
@@ -71,6 +76,7 @@ import bb.common.BIZReason;
 import bb.common.CompanyVO;
 import bb.common.Constant;
 import bb.common.CustomerStatementListResult;
+import bb.common.CustomerStatementResult;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.DebitsCreditsResult;
 import bb.common.FiscalYearSettingsVO;
@@ -97,8 +103,10 @@ import bb.common.ShipperItemVO;
 import bb.common.ShipperVO;
 import bb.gui.ClientContext;
 import bb.gui.acc.StatementData;
+import bb.gui.print.PrintSettingPane;
 import bb.gui.server.FacadeWrapper;
 import bb.gui.swing.HyperElementTable;
+import calralia.TDataBox;
 
 /**
  * The accounting jobs through AccountingAccess as the client's accounting screens call them, on a
@@ -243,7 +251,10 @@ public class AccountingJobsTest {
 	 * them: 1 and 2 at 10.
 	 */
 	static String invoiceWithTwoLines() throws Exception {
-		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		return invoiceWithTwoLines(AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER));
+	}
+
+	static String invoiceWithTwoLines(String customer) throws Exception {
 		AccountsReceivableVO vo = new AccountsReceivableVO();
 		vo.setCustomerId(customer);
 		vo.setCreditAccount("1200");
@@ -296,6 +307,10 @@ public class AccountingJobsTest {
 	 */
 	@Test
 	public void shippedOrderIsInvoicedAndPaid() throws Exception {
+		assertEquals(0, BigDecimal.ZERO.compareTo(invoice(paidInvoice()).getAmountDue()));
+	}
+
+	static String paidInvoice() throws Exception {
 		SalesOrderVO order = SalesJobsTest.reviewedOrder(2);
 		String shipper = (String) server.call(WarehouseJobsTest.WAR, "makeSaleOrderShipper",
 				new Object[] { SalesJobsTest.shipping(order.getSalesOrderNumber(), new BigDecimal("2")) }, new Class[] { ShipperAgent.class });
@@ -329,7 +344,7 @@ public class AccountingJobsTest {
 		run.setFromDate(today());
 		run.setToDate(new Date());
 		receive((String) server.call(ACC, "setupReceivable", new Object[] { run }, new Class[] { ArPaymentRunItemAgent.class }), false);
-		assertEquals(0, BigDecimal.ZERO.compareTo(invoice(number).getAmountDue()));
+		return number;
 	}
 
 	/**
@@ -404,6 +419,10 @@ public class AccountingJobsTest {
 	 */
 	@Test
 	public void orderPrepaymentIsAppliedByItsInvoice() throws Exception {
+		prepaidInvoice();
+	}
+
+	static AccountsReceivableVO prepaidInvoice() throws Exception {
 		SalesOrderVO order = SalesJobsTest.reviewedOrder(2);
 		String arp = paidPrepayment(order).getArPrepayNumber();
 		server.call(WarehouseJobsTest.WAR, "makeSaleOrderShipper", new Object[] { SalesJobsTest.shipping(order.getSalesOrderNumber(),
@@ -439,6 +458,7 @@ public class AccountingJobsTest {
 		assertEquals(0, vo.getGrandTotal().subtract(new BigDecimal("100")).compareTo(vo.getAmountDue()));
 		assertEquals(0, new BigDecimal("100").compareTo(((ArPrepayVO) server.call(ACC, "getArPrepayByPK", new Object[] { arp }, NUMBER))
 				.getArPrepayApply()));
+		return vo;
 	}
 
 	/**
@@ -451,13 +471,100 @@ public class AccountingJobsTest {
 		try {
 			AllCustomerStatementsUI ui = new AllCustomerStatementsUI();
 			ui.setVO(new ArrayList((Collection) ui.retrieveVO(null)));
-			Field table = AllCustomerStatementsUI.class.getDeclaredField("table");
-			table.setAccessible(true);
-			((ARAllStatementsListTable) table.get(ui)).getDataBox().getSelectionModel().selectAll();
+			statementsTable(ui).getDataBox().getSelectionModel().selectAll();
 			assertTrue(ui.getConcretSettingPane().checkInputAndGetData()); // the print dialog's Generate
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			ui.getConcretGenerator().writePdf(out);
 			assertTrue(new String(out.toByteArray(), "ISO-8859-1").startsWith("%PDF"));
+		} finally {
+			clientLogout();
+		}
+	}
+
+	/**
+	 * AR's All Statements, two customers ticked, printed as Summary to Excel: a sheet for each
+	 * customer with its invoice.
+	 */
+	@Test
+	public void allStatementsAreWrittenToExcel() throws Exception {
+		AccountsReceivableVO[] invoices = { invoice(invoiceWithTwoLines()), invoice(invoiceWithTwoLines()) };
+		clientLogin();
+		try {
+			AllCustomerStatementsUI ui = new AllCustomerStatementsUI();
+			ui.setVO(new ArrayList((Collection) ui.retrieveVO(null)));
+			TDataBox box = statementsTable(ui).getDataBox();
+			for (AccountsReceivableVO vo : invoices) {
+				box.getSelectionModel().appendSelection(box.getElementByName(vo.getCustomerId()));
+			}
+			PrintSettingPane pane = ui.getConcretSettingPane();
+			Field type = CustomerStatementBatchPrintSettingPane.class.getDeclaredField("txtStatementType");
+			type.setAccessible(true);
+			JComboBox types = (JComboBox) type.get(pane);
+			for (ActionListener l : types.getActionListeners()) {
+				types.removeActionListener(l); // it packs the print dialog, which a test has not
+			}
+			types.setSelectedItem(Constant.StatementType.SummaryStatement);
+			assertTrue(pane.checkInputAndGetData());
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ui.getConcretGenerator().writeXls(out);
+			Workbook book = Workbook.getWorkbook(new ByteArrayInputStream(out.toByteArray()));
+			for (AccountsReceivableVO vo : invoices) {
+				assertNotNull(vo.getInvoiceNumber(), book.getSheet(vo.getCustomerId()).findCell(vo.getInvoiceNumber()));
+			}
+		} finally {
+			clientLogout();
+		}
+	}
+
+	/**
+	 * AR's All Statements shows the email of a customer's address in its Email column.
+	 */
+	@Test
+	public void allStatementsShowTheCustomersEmail() throws Exception {
+		CustomerVendorAddressVO customer = AddressJobsTest.address(Calls.unique("C"), "mailed customer", Constant.CVAddressType.CUSTOMER);
+		customer.setEmail("ar@example.com");
+		server.call("AddressAccess", "addCustomer", new Object[] { customer }, new Class[] { CustomerVendorAddressVO.class });
+		invoiceWithTwoLines(customer.getId());
+		clientLogin();
+		try {
+			AllCustomerStatementsUI ui = new AllCustomerStatementsUI();
+			ui.setVO(new ArrayList((Collection) ui.retrieveVO(null)));
+			assertEquals("ar@example.com", statementsTable(ui).getDataBox().getElementByName(customer.getId()).getClientProperty("bb2.email"));
+		} finally {
+			clientLogout();
+		}
+	}
+
+	static ARAllStatementsListTable statementsTable(AllCustomerStatementsUI ui) throws Exception {
+		Field table = AllCustomerStatementsUI.class.getDeclaredField("table");
+		table.setAccessible(true);
+		return (ARAllStatementsListTable) table.get(ui);
+	}
+
+	/**
+	 * AR's Statement printed as Detail for this month, of an invoice paid 100 by its order's
+	 * prepayment and of one paid by a payment run: each payment listed, the payments what the
+	 * invoice received and the new balance what it owes.
+	 */
+	@Test
+	public void detailStatementCountsEachPaymentOnce() throws Exception {
+		AccountsReceivableVO[] invoices = { invoice(prepaidInvoice().getInvoiceNumber()), invoice(paidInvoice()) };
+		clientLogin();
+		try {
+			for (AccountsReceivableVO vo : invoices) {
+				CustomerStatementUI ui = new CustomerStatementUI();
+				ui.setVO(new StatementData(vo.getCustomerId(), "CUSTOMER", vo.getCurrency(), new ArrayList(), new ArrayList(), new ArrayList(),
+						new ArrayList()));
+				PrintSettingPane pane = ui.getConcretSettingPane();
+				assertTrue(pane.checkInputAndGetData()); // Detail, this month
+				CustomerStatementResult statement = (CustomerStatementResult) pane.getData();
+				BigDecimal paid = vo.getGrandTotal().subtract(vo.getAmountDue());
+				assertEquals(0, paid.compareTo(statement.getPaymentAmount()));
+				assertEquals(0, vo.getAmountDue().compareTo(statement.getBalanceDue()));
+				assertEquals(1, statement.getPaymentInvoices().size());
+				assertEquals(0, paid.compareTo(statement.getPaymentInvoices().get(0).getReceived()));
+				ui.getConcretGenerator().writePdf(new ByteArrayOutputStream());
+			}
 		} finally {
 			clientLogout();
 		}

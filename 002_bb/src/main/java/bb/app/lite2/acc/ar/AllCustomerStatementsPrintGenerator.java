@@ -9,6 +9,7 @@ import bb.common.CustomerVendorAddressInfoVO;
 import bb.gui.ClientUtil;
 import bb.gui.StringUtil;
 import bb.gui.acc.AccountingUtil;
+import bb.gui.acc.StatementData;
 import bb.gui.addr.cv.CVAddressActionManager;
 import bb.gui.base.BB2Node;
 import bb.gui.print.ItextTableBuilder;
@@ -40,6 +41,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+
+import jxl.write.WritableWorkbook;
 
 /**
  * Builds one PDF holding the statement of every customer selected in the parent list. Each
@@ -428,5 +431,25 @@ public class AllCustomerStatementsPrintGenerator extends TemplateGenerator
 	protected String getFileName() {
 		String filename = "All_Customer_Statements";
 		return filename;
+	}
+
+	/**
+	 * A sheet for each checked customer, as the customer's own statement writes it (each new
+	 * sheet goes first, so the customers are taken from the last).
+	 */
+	public void addXLSData(WritableWorkbook workbook) throws Exception {
+		for (int i = selected.size() - 1; i >= 0; i--) {
+			AllStatementsListResult its = (AllStatementsListResult) selected.get(i);
+			CustomerStatementUI ui = new CustomerStatementUI();
+			ui.id = its.getCustomerId();
+			ui.idType = "CUSTOMER";
+			ui.currency = its.getArCurrency();
+			ui.setVO((StatementData) ui.retrieveVO(null));
+			CustomerStatementPrintSettingPane pane = (CustomerStatementPrintSettingPane) ui.getConcretSettingPane();
+			pane.setData(ui.getData());
+			pane.txtArStatement.setSelectedItem(parent.txtArStatement.getSelectedItem());
+			pane.txtPrepayStatement.setSelectedItem(parent.txtPrepayStatement.getSelectedItem());
+			new CustomerStatementPrintGenerator(pane).addXLSData(workbook);
+		}
 	}
 }
