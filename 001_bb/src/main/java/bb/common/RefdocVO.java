@@ -116,12 +116,15 @@ public class RefdocVO extends VO implements Serializable {
     public boolean equals(Object other) {
         if (!(other instanceof RefdocVO)) return false;
         RefdocVO castOther = (RefdocVO) other;
+        // Not yet stored (no ii): each one is its own reference document.
+        if (getIi() == null || castOther.getIi() == null) return this == other;
         return new EqualsBuilder()
             .append(this.getIi(), castOther.getIi())
             .isEquals();
     }
 
     public int hashCode() {
+        if (getIi() == null) return System.identityHashCode(this);
         return new HashCodeBuilder()
             .append(getIi())
             .toHashCode();

@@ -666,8 +666,13 @@ public class PurchaseOrderDao extends BaseDao {
 	}
 
 	public BB2Part getPoItemPart(PurchaseOrderItemPK pk) throws DBAccessException {
-		PurchaseOrderItem item = getPurchaseOrderItem(pk);
-		return item == null ? null : new BB2Part(item.getPartNumber(), item.getPartType(), item.getPartFrom());
+		HashMap map = new HashMap();
+		map.put("PO", pk.getPurchaseOrderNumber());
+		map.put("ITEM", pk.getPurchaseOrderItemNumber());
+		// the columns only: the item is not loaded into the session that the approval's update of its order uses
+		Object[] item = (Object[]) queryObject("select partNumber, partType, partFrom from PurchaseOrderItem where pk.purchaseOrderNumber = :PO "
+				+ " and pk.purchaseOrderItemNumber = :ITEM", map);
+		return item == null ? null : new BB2Part((String) item[0], (String) item[1], (String) item[2]);
 	}
 
 	public boolean isPOIByPartPKExistent(PartPK pk, String partFrom) throws DBAccessException {

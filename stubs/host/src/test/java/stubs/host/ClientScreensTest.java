@@ -159,6 +159,7 @@ import bb.gui.server.ManServerActionManager;
 import bb.gui.print.PrintJobSwingWorker;
 import bb.gui.print.PrintPage;
 import bb.gui.print.PrintPageEvents;
+import bb.gui.sales.so.CopyToPOPane;
 import bb.gui.sales.so.SalesOrderPrintGenerator;
 import bb.gui.sales.so.SalesOrderPrintSettingPane;
 import bb.gui.server.SalesServerActionManager;
@@ -491,6 +492,85 @@ public class ClientScreensTest {
 		vo.setStatus("OPEN"); // as the screen reads the order again after its review
 		ui.setVO(vo);
 		assertTrue(makePrepay(ui, "Make ARP").isEnabled());
+	}
+
+	/**
+	 * A reviewed order of two lines copied to a purchase order by its Copy to PO pane (a vendor
+	 * given) makes an order at the vendor's rate; approved, each line of the purchase order's
+	 * screen shows its sales line as Ref Doc 2, and each line of the sales order's screen its
+	 * purchase line as Ref Doc.
+	 */
+	@Test
+	public void soCopiedToAPoShowsTheLinesAsEachOthersRefDoc() throws Exception {
+		SalesServerActionManager sales = SalesServerActionManager.getInstance();
+		PartPK first = addPart("R");
+		PartPK part = addPart("R");
+		SalesOrderVO so;
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		try {
+			so = SalesJobsTest.order(first, 1);
+			SalesOrderItemVO second = (SalesOrderItemVO) Calls.admin().call(SalesJobsTest.SALES, "initSalesOrderItem",
+					new Object[] { so, part, new BigDecimal(2), false, false },
+					new Class[] { SalesOrderVO.class, PartPK.class, BigDecimal.class, boolean.class, boolean.class });
+			second.getPk().setSalesOrderItemNumber("002");
+			so.getSalesOrderItems().add(second);
+			Calls.admin().call(SalesJobsTest.SALES, "updateSalesOrder", new Object[] { so }, new Class[] { SalesOrderVO.class });
+			SalesJobsTest.reviewer().call(SalesJobsTest.SALES, "reviewSalesOrder", new Object[] { Calls.admin().call(SalesJobsTest.SALES,
+					"getSalesOrderById", new Object[] { so.getSalesOrderNumber() }, new Class[] { String.class }) }, new Class[] { SalesOrderVO.class });
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		String vendor = Calls.unique("V");
+		AddressServerActionManager.getInstance().addVendor(AddressJobsTest.address(vendor, "test", Constant.CVAddressType.VENDOR));
+		CopyToPOPane copy = new CopyToPOPane(so.getSalesOrderNumber());
+		((AddressBrowserPickPane) field(copy, "txtVendorId")).setText(vendor);
+		assertTrue(copy.add());
+		PurchasingServerActionManager server = PurchasingServerActionManager.getInstance();
+		PurchaseOrderVO po = server.getPurchaseOrderByPoNumber(((PurchaseOrderVO) field(copy, "po")).getPurchaseOrderNumber());
+		assertEquals(0, server.addPurchaseOrder(vendor).getExchange().compareTo(po.getExchange()));
+		CookieHandler.setDefault(null);
+		try {
+			PurchasingJobsTest.buyer().call(PurchasingJobsTest.PUR, "approvePurchaseOrder", new Object[] { po }, new Class[] { PurchaseOrderVO.class });
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+
+		PurchaseOrderUI poScreen = new PurchaseOrderUI();
+		poScreen.setVO(server.getPurchaseOrderByPoNumber(po.getPurchaseOrderNumber()));
+		String s = so.getSalesOrderNumber();
+		assertEquals("[001 " + s + ".001, 002 " + s + ".002]", refDocsShown(poScreen, "Ref Doc 2"));
+		SalesOrderDetailUI soScreen = new SalesOrderDetailUI();
+		soScreen.setVO(sales.getSalesOrderById(s));
+		String p = po.getPurchaseOrderNumber();
+		assertEquals("[001 " + p + ".001, 002 " + p + ".002]", refDocsShown(soScreen, "Ref Doc"));
+	}
+
+	/**
+	 * Each row's Item and the column of that header as the screen's item table renders it.
+	 */
+	private static String refDocsShown(ClientUI ui, String header) {
+		for (Component c : all(ui)) {
+			if (c instanceof JTable) {
+				JTable table = (JTable) c;
+				int item = -1;
+				int refDoc = -1;
+				for (int col = 0; col < table.getColumnCount(); col++) {
+					item = "Item".equals(table.getColumnName(col)) ? col : item;
+					refDoc = header.equals(table.getColumnName(col)) ? col : refDoc;
+				}
+				if (item >= 0 && refDoc >= 0) {
+					List<String> shown = new ArrayList<String>();
+					for (int row = 0; row < table.getRowCount(); row++) {
+						shown.add(table.getValueAt(row, item) + " "
+								+ ((JLabel) table.prepareRenderer(table.getCellRenderer(row, refDoc), row, refDoc)).getText());
+					}
+					Collections.sort(shown);
+					return shown.toString();
+				}
+			}
+		}
+		return null;
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import bb.access.dao.CompanyUnitDao;
 import bb.access.dao.PurchaseOrderDao;
 import bb.access.dao.RefDocDao;
 import bb.access.dao.SalesOrderDao;
+import bb.biz.CommonUtil;
 import bb.biz.Executer;
 import bb.biz.addr.checker.AddressIdDeletedChecker;
 import bb.biz.addr.checker.AddressIdIsVendorChecker;
@@ -112,6 +113,7 @@ public class AddPurchaseOrderFromSalesOrderExecuter extends Executer {
             vo.setShipToId(shipTo);
             vo.setStatus("NOT APPROVED");
             vo = dao.setVendorInfo(vo, agent.getVendorId());
+            vo.setExchange(CommonUtil.getCurrencyExchangeRate(today, vo.getCurrency(), getAccount()));
             append(new NewPurchaseOrderNumberFilter(vo, "PURCHASE_ORDER_NUMBER", "setPurchaseOrderNumber", vo.getPurchaseOrderNumber()));
 
             Set<PurchaseOrderItemVO> poItems = new HashSet<PurchaseOrderItemVO>();
