@@ -116,12 +116,15 @@ public class Refdoc extends PO implements Serializable {
     public boolean equals(Object other) {
         if (!(other instanceof Refdoc)) return false;
         Refdoc castOther = (Refdoc) other;
+        // Not yet stored (no ii): each one is its own reference document.
+        if (getIi() == null || castOther.getIi() == null) return this == other;
         return new EqualsBuilder()
             .append(this.getIi(), castOther.getIi())
             .isEquals();
     }
 
     public int hashCode() {
+        if (getIi() == null) return System.identityHashCode(this);
         return new HashCodeBuilder()
             .append(getIi())
             .toHashCode();

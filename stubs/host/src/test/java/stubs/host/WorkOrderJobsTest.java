@@ -18,6 +18,10 @@ import org.junit.Test;
 import bb.common.BIZReason;
 import bb.common.Constant;
 import bb.common.PartPK;
+import bb.common.RefdocVO;
+import bb.common.SO2WOAgent;
+import bb.common.SalesOrderItemVO;
+import bb.common.SalesOrderVO;
 import bb.common.WorkOrderItemVO;
 import bb.common.WorkOrderVO;
 
@@ -141,6 +145,32 @@ public class WorkOrderJobsTest {
 
 		server.refused(BIZReason.ADDRESS_ID_DOES_NOT_EXIST, WO, "addWorkOrder", new Object[] { Calls.unique("VNONE") },
 				new Class[] { String.class });
+	}
+
+	/**
+	 * A work order made from a reviewed sales order (Add Work Order from SO) links each item to its
+	 * sales line: the work order item's Ref Doc 2 and the sales item's Ref Doc name each other, and
+	 * saving the work order as read keeps the link.
+	 */
+	@Test
+	public void workOrderFromASalesOrderKeepsItsRefDocs() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("WS");
+		partType();
+		String so = SalesJobsTest.order(part, 2).getSalesOrderNumber();
+		SalesJobsTest.reviewer().call(SalesJobsTest.SALES, "reviewSalesOrder", new Object[] { server.call(SalesJobsTest.SALES,
+				"getSalesOrderById", new Object[] { so }, new Class[] { String.class }) }, new Class[] { SalesOrderVO.class });
+		SO2WOAgent agent = new SO2WOAgent();
+		agent.setSoNumber(so);
+		agent.setVendorId(AddressJobsTest.add("addVendor", Constant.CVAddressType.VENDOR));
+		String number = ((WorkOrderVO) server.call(WO, "addWorkOrderFromSalesOrder", new Object[] { agent },
+				new Class[] { SO2WOAgent.class })).getWorkOrderNumber();
+		update(read(number));
+		RefdocVO two = (RefdocVO) ((WorkOrderItemVO) read(number).getWorkOrderItem().iterator().next()).getRefDocTwoes().iterator().next();
+		assertEquals(so + ".001", two.getTorderNumber() + "." + two.getTitemNumber());
+		SalesOrderItemVO soItem = (SalesOrderItemVO) ((SalesOrderVO) server.call(SalesJobsTest.SALES, "getSalesOrderById",
+				new Object[] { so }, new Class[] { String.class })).getSalesOrderItems().iterator().next();
+		RefdocVO one = (RefdocVO) soItem.getRefDocOnes().iterator().next();
+		assertEquals(number + ".001", one.getForderNumber() + "." + one.getFitemNumber());
 	}
 
 	/**
