@@ -173,7 +173,8 @@ public class UpdatePane extends UpdateUI {
     }
 
     /**
-     * Closes without saving; steps with a public beforeCancel are asked first.
+     * Closes without saving; the first step with a public beforeCancel is asked first, its answer
+     * the wizard's.
      */
     private void cancelWizard() {
         for (int i = 0; i < steps.length; i++) {
@@ -182,6 +183,7 @@ public class UpdatePane extends UpdateUI {
                 Object answer = m.invoke(steps[i], new Object[0]);
                 if (Boolean.FALSE.equals(answer))
                     return;
+                break;
             } catch (NoSuchMethodException e) {
                 // the step has nothing to do on cancel
             } catch (Exception e) {
