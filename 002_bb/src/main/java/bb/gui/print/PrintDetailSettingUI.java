@@ -12,6 +12,8 @@ import java.awt.Desktop;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,6 +97,14 @@ public class PrintDetailSettingUI extends JDialog {
 		if (settingPane != null) {
 			centerPane.add(settingPane, BorderLayout.CENTER);
 			rbXls.setEnabled(settingPane.isReportTypeSelectable());
+			settingPane.addPropertyChangeListener("reportTypeSelectable", new PropertyChangeListener() {
+				public void propertyChange(PropertyChangeEvent e) {
+					rbXls.setEnabled(Boolean.TRUE.equals(e.getNewValue()));
+					if (!rbXls.isEnabled()) {
+						rbPdf.setSelected(true);
+					}
+				}
+			});
 			if (!ClientUtil.isNullString(settingPane.getPrintDialogTitle())) {
 				setTitle(settingPane.getPrintDialogTitle());
 			}

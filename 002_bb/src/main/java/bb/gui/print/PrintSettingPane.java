@@ -72,9 +72,10 @@ public abstract class PrintSettingPane extends JPanel {
 	}
 
 	/**
-	 * Whether the user may choose the Excel report besides the PDF one.
+	 * Whether the user may choose the Excel report besides the PDF one; the print dialog follows it.
 	 */
 	public void operationReportType(boolean selectable) {
+		firePropertyChange("reportTypeSelectable", reportTypeSelectable, selectable);
 		this.reportTypeSelectable = selectable;
 	}
 

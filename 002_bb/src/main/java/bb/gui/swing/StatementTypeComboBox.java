@@ -1,13 +1,14 @@
 package bb.gui.swing;
 
 /**
- * The kind of a customer statement: detail or summary.
+ * The kind of a customer statement: summary (the first, as the print panes lay out their rows
+ * at start) or detail.
  */
 public class StatementTypeComboBox extends GeneralComboBox {
 
     private static final long serialVersionUID = 1L;
 
     public StatementTypeComboBox() {
-        super(new String[] { bb.common.Constant.StatementType.DetailStatement, bb.common.Constant.StatementType.SummaryStatement });
+        super(new String[] { bb.common.Constant.StatementType.SummaryStatement, bb.common.Constant.StatementType.DetailStatement });
     }
 }

@@ -35,7 +35,7 @@ import bb.app.lite2.acc.ar.ARAllStatementsListTable;
 import bb.app.lite2.acc.ar.AddARWithSalesOrderPane;
 import bb.app.lite2.acc.ar.AddARWithShipperItemsListUI;
 import bb.app.lite2.acc.ar.AllCustomerStatementsUI;
-import bb.app.lite2.acc.ar.CustomerStatementBatchPrintSettingPane;
+import bb.app.lite2.acc.ar.CustomerStatementPrintSettingPane;
 import bb.app.lite2.acc.ar.CustomerStatementUI;
 import bb.app.lite2.acc.ar.CustomerStatementUIInfoPane;
 import bb.app.lite2.acc.gl.GLGeneralPane;
@@ -496,14 +496,7 @@ public class AccountingJobsTest {
 			for (AccountsReceivableVO vo : invoices) {
 				box.getSelectionModel().appendSelection(box.getElementByName(vo.getCustomerId()));
 			}
-			PrintSettingPane pane = ui.getConcretSettingPane();
-			Field type = CustomerStatementBatchPrintSettingPane.class.getDeclaredField("txtStatementType");
-			type.setAccessible(true);
-			JComboBox types = (JComboBox) type.get(pane);
-			for (ActionListener l : types.getActionListeners()) {
-				types.removeActionListener(l); // it packs the print dialog, which a test has not
-			}
-			types.setSelectedItem(Constant.StatementType.SummaryStatement);
+			PrintSettingPane pane = ui.getConcretSettingPane(); // Summary, the type Excel is offered for
 			assertTrue(pane.checkInputAndGetData());
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			ui.getConcretGenerator().writeXls(out);
@@ -556,6 +549,13 @@ public class AccountingJobsTest {
 				ui.setVO(new StatementData(vo.getCustomerId(), "CUSTOMER", vo.getCurrency(), new ArrayList(), new ArrayList(), new ArrayList(),
 						new ArrayList()));
 				PrintSettingPane pane = ui.getConcretSettingPane();
+				Field type = CustomerStatementPrintSettingPane.class.getDeclaredField("txtStatementType");
+				type.setAccessible(true);
+				JComboBox types = (JComboBox) type.get(pane);
+				for (ActionListener l : types.getActionListeners()) {
+					types.removeActionListener(l); // it packs the print dialog, which a test has not
+				}
+				types.setSelectedItem(Constant.StatementType.DetailStatement);
 				assertTrue(pane.checkInputAndGetData()); // Detail, this month
 				CustomerStatementResult statement = (CustomerStatementResult) pane.getData();
 				BigDecimal paid = vo.getGrandTotal().subtract(vo.getAmountDue());
