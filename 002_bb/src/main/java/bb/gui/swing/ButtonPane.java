@@ -7,6 +7,7 @@ import bb.gui.base.ClientUI;
 import bb.gui.base.DetailUI;
 import bb.gui.i18n.BB2Translator;
 import bb.gui.print.PrintDetailSettingUI;
+import bb.gui.print.PrintSettingPane;
 import bb.gui.print.PrintableDetailUI;
 
 import java.awt.BorderLayout;
@@ -323,8 +324,12 @@ public class ButtonPane extends JPanel {
         Component ui = getOwnerUI();
         if (ui instanceof PrintableDetailUI) {
             PrintableDetailUI printable = (PrintableDetailUI) ui;
+            PrintSettingPane settingPane = printable.getConcretSettingPane();
+            // no pane and no generator: the screen refused, with its own message, or has nothing to print
+            if (settingPane == null && printable.getConcretGenerator() == null)
+                return;
             PrintDetailSettingUI settingUI = new PrintDetailSettingUI(printable);
-            settingUI.setPrintSettingPane(printable.getConcretSettingPane());
+            settingUI.setPrintSettingPane(settingPane);
             settingUI.setVisible(true);
         }
     }

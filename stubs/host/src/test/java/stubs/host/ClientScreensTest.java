@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.HeadlessException;
 import java.awt.Rectangle;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -48,6 +49,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.app.bomleadtime.BomLeadTimeUI;
 import bb.app.cyclecount.AddCycleCountSheetListUI;
 import bb.app.cyclecount.CycleCountHomePageUpdatePartCycleCountPane;
 import bb.app.cyclecount.NumberEditor;
@@ -158,6 +160,7 @@ import bb.gui.company.AllTermSearchPane;
 import bb.gui.company.CompanySettingConst;
 import bb.gui.company.TermAddPane;
 import bb.gui.company.UWCompanySecurityPolicyPane;
+import bb.gui.manage.BalanceSheetCategoryReportUI;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
@@ -195,6 +198,7 @@ import bb.gui.swing.renderer.POORRMARenderer;
 import bb.gui.swing.renderer.POSOWORenderer;
 import bb.gui.swing.renderer.PoRenderer;
 import pos.importpo.PurchaseOrderAddFromMPNPane;
+import pos.report.InventoryHomePageSearchInventoryTotalByProductCode;
 import pos.setting.UWPointOfSalePane;
 import pos.swing.ScannerPrefixComboBox;
 
@@ -1451,5 +1455,25 @@ public class ClientScreensTest {
 			}
 		}
 		fail("no Make CM on the receiver");
+	}
+
+	/**
+	 * A screen's Print with no setting pane and no generator (All Statements with no row ticked,
+	 * after its message) opens no print dialog; a screen without settings that prints opens it.
+	 */
+	@Test
+	public void printOpensNoDialogWithNothingToPrint() throws Exception {
+		((ButtonPane) field(new BomLeadTimeUI(), "buttonPane")).getPrintButton().doClick();
+		try {
+			((ButtonPane) field(new BalanceSheetCategoryReportUI(), "buttonPane")).getPrintButton().doClick();
+			fail("no print dialog");
+		} catch (HeadlessException e) {
+			// the print dialog, which needs a screen
+		}
+	}
+
+	@Test
+	public void posInventoryTotalSearchButtonShowsNoPlaceholder() throws Exception {
+		assertEquals("Inventory Total By Product Code", new InventoryHomePageSearchInventoryTotalByProductCode().getSearchButton().getText());
 	}
 }
