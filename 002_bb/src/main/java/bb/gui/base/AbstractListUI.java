@@ -267,7 +267,7 @@ public abstract class AbstractListUI extends ClientUI {
 			boolean quick = isQuickSearch();
 			// the count first: some lists read the rows from what their count prepared
 			int count = quick ? getCountOnQuickSearch(searchText) : getTotalCount();
-			Collection data = quick ? getDataOnQuickSearch(searchText, page * length, length) : queryFromServer(page * length, length);
+			Collection data = readData(page * length, length);
 			int size = data == null ? 0 : data.size();
 			if (count < page * length + size) {
 				count = page * length + size;
@@ -293,6 +293,13 @@ public abstract class AbstractListUI extends ClientUI {
 		} catch (ServerActionException ex) {
 			ClientUtil.showException(this, ex);
 		}
+	}
+
+	/**
+	 * Reads the records from firstIndex as the list shows them: by its quick search while one is set.
+	 */
+	public Collection readData(int firstIndex, int length) throws ServerActionException {
+		return isQuickSearch() ? getDataOnQuickSearch(searchText, firstIndex, length) : queryFromServer(firstIndex, length);
 	}
 
 	private boolean isQuickSearch() {

@@ -50,7 +50,7 @@ public class PrintJobSwingWorker extends SwingWorker<byte[], Object> {
 		int length = list.getPagingPane().getPageLength();
 		for (int i = 0; i < pages.length; i++) {
 			int end = Math.max(pages[i].getEnd(), pages[i].getStart());
-			Collection page = list.queryFromServer(pages[i].getStart() * length, (end - pages[i].getStart() + 1) * length);
+			Collection page = list.readData(pages[i].getStart() * length, (end - pages[i].getStart() + 1) * length);
 			if (page != null) {
 				records.addAll(page);
 			}

@@ -3,6 +3,7 @@ package stubs.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -69,6 +70,7 @@ import bb.gui.swing.PartEditBrowersPane;
 import bb.app.lite2.acc.apcashier.APWiretransferListUI;
 import bb.app.lite2.acc.apcashier.AddWireListUIUpPane;
 import bb.app.lite2.acc.ar.ARHomePageAgingSearchPane;
+import bb.app.lite2.acc.ar.ARHomePageAllSearchPane;
 import bb.app.lite2.acc.ar.CustomerStatementUI;
 import bb.app.lite2.acc.gl.GLHomepageSearchByCreditDebit;
 import bb.app.lite2.eng.bom.A2BomTreeSelectUI;
@@ -635,6 +637,26 @@ public class ClientScreensTest {
 		Workbook book = Workbook.getWorkbook(new ByteArrayInputStream(export.get()));
 		assertNotNull(book.getSheet(0).findCell(part.getPartNumber()));
 		assertNotNull(book.getSheet(0).findCell("TEST X"));
+	}
+
+	/**
+	 * A list's print after a quick search holds the rows the search shows, not the whole list.
+	 */
+	@Test
+	public void listPrintsTheRowsOfItsQuickSearch() throws Exception {
+		String first = invoice();
+		String second = invoice();
+		AbstractListUI list = (AbstractListUI) new ARHomePageAllSearchPane().getSearchResultUI();
+		list.initData();
+		list.setSearchText(second);
+		PrintJobSwingWorker export = new PrintJobSwingWorker(list, new PrintPage[] { new PrintPage(0, 0) }, true) {
+			protected void done() {
+			}
+		};
+		export.execute();
+		jxl.Sheet sheet = Workbook.getWorkbook(new ByteArrayInputStream(export.get())).getSheet(0);
+		assertNotNull(sheet.findCell(second));
+		assertNull(sheet.findCell(first));
 	}
 
 	/**
