@@ -111,7 +111,8 @@ public class ItextTableBuilder {
 		int columns = table.getColumnCount();
 		PdfPTable pdfTable = new PdfPTable(Math.max(columns, 1));
 		pdfTable.setWidthPercentage(100);
-		pdfTable.setHeaderRows(1);
+		// a table of no rows still prints its header, as a page of its own
+		pdfTable.setHeaderRows(table.getRowCount() > 0 ? 1 : 0);
 		for (int col = 0; col < columns; col++) {
 			TableColumn column = table.getColumnModel().getColumn(col);
 			Object header = column.getHeaderValue();

@@ -657,6 +657,14 @@ public class ClientScreensTest {
 		jxl.Sheet sheet = Workbook.getWorkbook(new ByteArrayInputStream(export.get())).getSheet(0);
 		assertNotNull(sheet.findCell(second));
 		assertNull(sheet.findCell(first));
+		// a search that matches nothing prints a PDF of no rows
+		list.setSearchText("ZZZ");
+		PrintJobSwingWorker pdf = new PrintJobSwingWorker(list, new PrintPage[] { new PrintPage(0, 0) }, false) {
+			protected void done() {
+			}
+		};
+		pdf.execute();
+		assertTrue(pdf.get().length > 0);
 	}
 
 	/**
