@@ -337,6 +337,9 @@ CREATE TABLE IF NOT EXISTS term (
 	ii int NOT NULL AUTO_INCREMENT, PRIMARY KEY (ii)
 ) ENGINE=InnoDB;
 ALTER TABLE term MODIFY ii int NOT NULL AUTO_INCREMENT, DROP PRIMARY KEY, ADD PRIMARY KEY (ii);
+-- POS sale items (RunningAccountOrderItem) number their items in rai, as the tax details read them;
+-- a table made while the column was running_account_order_item_number takes the new name
+ALTER TABLE IF EXISTS running_account_order_item CHANGE COLUMN IF EXISTS running_account_order_item_number rai varchar(100) NOT NULL;
 -- Messages (Message; BB2CommonDao deletes those that the receiver removed too)
 CREATE TABLE IF NOT EXISTS message (
 	ii bigint NOT NULL AUTO_INCREMENT, receiver_removed int DEFAULT 0, PRIMARY KEY (ii)

@@ -1248,9 +1248,14 @@ public class AccountARDao extends BaseDao {
 	private static String partDateWhere(Date fromDate, Date toDate, BB2Part part, HashMap map) {
 		String hql = dateRange("ar.dateInvoiced", fromDate, toDate, map);
 		if (part != null && part.getPartPk() != null) {
-			hql += " and ari.partNumber = :PN and ari.partType = :PA";
-			map.put("PN", part.getPartPk().getPartNumber());
-			map.put("PA", part.getPartPk().getPartType());
+			if (BB2Util.isNotEmptyString(part.getPartPk().getPartNumber())) {
+				hql += " and ari.partNumber = :PN";
+				map.put("PN", part.getPartPk().getPartNumber());
+			}
+			if (has(part.getPartPk().getPartType())) {
+				hql += " and ari.partType = :PA";
+				map.put("PA", part.getPartPk().getPartType());
+			}
 			if (BB2Util.isNotEmptyString(part.getPartFrom())) {
 				hql += " and ari.partFrom = :PF";
 				map.put("PF", part.getPartFrom());

@@ -4,6 +4,7 @@ import bb.access.po.AccountCredit;
 import bb.access.po.AccountDebit;
 import bb.access.po.AccountingInfoDocument;
 import bb.access.po.BankReconciliationReport;
+import bb.access.po.FiscalYearSettings;
 import bb.access.po.GeneralLedger;
 import bb.access.po.GeneralLedgerSettings;
 import bb.access.po.GlClosed;
@@ -49,6 +50,7 @@ import bb.common2.BB2TransactionMap;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -1306,14 +1308,25 @@ public class AccountGLDao extends BaseDao {
 		return (AccountingInfoDocument) findPoByPk(AccountingInfoDocument.class, ii);
 	}
 
-	private String accInfoDocumentWhere(String yearCode, String userName, String companyUnitId, String reportType, HashMap map) {
-		String hql = " where userName = :USER and companyUnitId = :CU and accountingReportType = :TYPE";
+	/**
+	 * The user's documents; an empty company unit, type (or ALL) or year code adds no filter, and a
+	 * fiscal year as year code keeps the documents of its months.
+	 */
+	private String accInfoDocumentWhere(String yearCode, String userName, String companyUnitId, String reportType, HashMap map) throws DBAccessException {
+		String hql = " where userName = :USER";
 		map.put("USER", userName);
-		map.put("CU", companyUnitId);
-		map.put("TYPE", reportType);
-		if (yearCode != null) {
-			hql += " and yearCode = :YEAR";
-			map.put("YEAR", yearCode);
+		if (BB2Util.isNotEmptyString(companyUnitId)) {
+			hql += " and companyUnitId = :CU";
+			map.put("CU", companyUnitId);
+		}
+		if (BB2Util.isNotEmptyString(reportType) && !"ALL".equalsIgnoreCase(reportType)) {
+			hql += " and accountingReportType = :TYPE";
+			map.put("TYPE", reportType);
+		}
+		if (BB2Util.isNotEmptyString(yearCode)) {
+			FiscalYearSettings fy = (FiscalYearSettings) findPoByPk(FiscalYearSettings.class, yearCode, false);
+			hql += " and yearCode in (:YEAR)";
+			map.put("YEAR", fy == null ? Collections.singletonList(yearCode) : new ArrayList(YearMonthManager.getYearMonths(fy.getStartDate(), fy.getEndDate())));
 		}
 		return hql;
 	}

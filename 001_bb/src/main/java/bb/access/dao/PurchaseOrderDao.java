@@ -100,15 +100,15 @@ public class PurchaseOrderDao extends BaseDao {
 	}
 
 	/**
-	 * The date property that dateType names: "DUE DATE" the item's required date, "ARRIVE DATE"
-	 * its arrival, otherwise the order date.
+	 * The date property that dateType names: "DUE DATE" or "SHIP DATE" the item's required date,
+	 * "ARRIVE DATE" or "ARRIVAL DATE" its arrival, otherwise the order date.
 	 */
 	private static String dateProperty(String dateType) {
 		if (dateType != null && (dateType.toUpperCase().indexOf("DUE") >= 0 || dateType.toUpperCase().indexOf("REQUIRED") >= 0
-				|| dateType.toUpperCase().indexOf("DELIVERY") >= 0)) {
+				|| dateType.toUpperCase().indexOf("DELIVERY") >= 0 || dateType.toUpperCase().indexOf("SHIP") >= 0)) {
 			return "poi.dateRequired";
 		}
-		if (dateType != null && dateType.toUpperCase().indexOf("ARRIVE") >= 0) {
+		if (dateType != null && dateType.toUpperCase().indexOf("ARRIV") >= 0) {
 			return "poi.arriveDate";
 		}
 		return "po.poDate";
@@ -1747,9 +1747,10 @@ public class PurchaseOrderDao extends BaseDao {
 	}
 
 	/**
-	 * The general item search. partPk carries the part number prefix and the item type;
-	 * orderNumberLike is a prefix when isOrderNumberLike; showNotdueItems keeps items not due
-	 * yet; partTypes, when given, limits the part types to its keys.
+	 * The general item search. partPk carries the part number prefix and the item type; category
+	 * is the item status; itemRefTwo the buyer; orderNumberLike the related document, a prefix
+	 * when isOrderNumberLike; orderRef the company unit; showNotdueItems keeps items not due yet;
+	 * partTypes, when given, limits the part types to its keys that hold a value.
 	 */
 	private String itemsWhere(String startWith, PartPK partPk, String category, String shipToLike, String vendorIdLike, String dateType,
 			Date fromDate, Date toDate, String project, boolean isProjectLike, String itemRefOne, String itemRefTwo, String currencyLike,
@@ -1765,7 +1766,7 @@ public class PurchaseOrderDao extends BaseDao {
 			map.put("PA", partPk.getPartType().trim());
 		}
 		if (has(category)) {
-			hql += " and po.poType = :CAT";
+			hql += " and poi.status = :CAT";
 			map.put("CAT", category.trim());
 		}
 		if (BB2Util.isNotEmptyString(shipToLike)) {
@@ -1786,7 +1787,7 @@ public class PurchaseOrderDao extends BaseDao {
 			map.put("REF1", like(itemRefOne));
 		}
 		if (BB2Util.isNotEmptyString(itemRefTwo)) {
-			hql += " and poi.referenceDoc2 like :REF2";
+			hql += " and po.buyer like :REF2";
 			map.put("REF2", like(itemRefTwo));
 		}
 		if (BB2Util.isNotEmptyString(currencyLike)) {
@@ -1794,7 +1795,7 @@ public class PurchaseOrderDao extends BaseDao {
 			map.put("CURRENCY", like(currencyLike));
 		}
 		if (BB2Util.isNotEmptyString(orderNumberLike)) {
-			hql += isOrderNumberLike ? " and po.purchaseOrderNumber like :PO" : " and po.purchaseOrderNumber = :PO";
+			hql += isOrderNumberLike ? " and po.relatedDoc like :PO" : " and po.relatedDoc = :PO";
 			map.put("PO", isOrderNumberLike ? like(orderNumberLike) : orderNumberLike.trim());
 		}
 		if (BB2Util.isNotEmptyString(accountNumberLike)) {
@@ -1802,8 +1803,8 @@ public class PurchaseOrderDao extends BaseDao {
 			map.put("ACC", like(accountNumberLike));
 		}
 		if (BB2Util.isNotEmptyString(orderRef)) {
-			hql += " and po.relatedDoc like :ORDERREF";
-			map.put("ORDERREF", like(orderRef));
+			hql += " and po.companyUnitId = :ORDERREF";
+			map.put("ORDERREF", orderRef.trim());
 		}
 		if (!showNotdueItems && "DUE DATE".equalsIgnoreCase(dateType)) {
 			hql += " and" + OPEN_POI;
@@ -1812,9 +1813,16 @@ public class PurchaseOrderDao extends BaseDao {
 			hql += " and poi.productCode = :PCODE";
 			map.put("PCODE", productCode.trim());
 		}
-		if (partTypes != null && !partTypes.isEmpty()) {
+		List types = new ArrayList();
+		for (Iterator it = (partTypes == null ? new HashMap() : partTypes).entrySet().iterator(); it.hasNext();) {
+			Map.Entry type = (Map.Entry) it.next();
+			if (type.getValue() != null && BB2Util.isNotEmptyString(type.getValue().toString())) {
+				types.add(type.getKey());
+			}
+		}
+		if (!types.isEmpty()) {
 			hql += " and poi.partType in (:PTYPES)";
-			map.put("PTYPES", new ArrayList(partTypes.keySet()));
+			map.put("PTYPES", types);
 		}
 		return hql;
 	}

@@ -554,7 +554,7 @@ public abstract class AbstractListUI extends ClientUI {
 
 	/**
 	 * The search value i of the search pane the list was opened from; a list made inside a search
-	 * pane reads it from that pane, or from the pane it keeps in its field "outer".
+	 * pane reads it from that pane, or from the pane it keeps in its field "outer" or "searchPane".
 	 */
 	public Object getValue(int index) {
 		if (values != null) {
@@ -565,7 +565,11 @@ public abstract class AbstractListUI extends ClientUI {
 			try {
 				outer = getClass().getDeclaredField("this$0");
 			} catch (NoSuchFieldException ex) {
-				outer = getClass().getDeclaredField("outer");
+				try {
+					outer = getClass().getDeclaredField("outer");
+				} catch (NoSuchFieldException e) {
+					outer = getClass().getDeclaredField("searchPane");
+				}
 			}
 			outer.setAccessible(true);
 			Object pane = outer.get(this);

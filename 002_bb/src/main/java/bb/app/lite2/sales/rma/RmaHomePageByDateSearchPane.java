@@ -104,9 +104,9 @@ public class RmaHomePageByDateSearchPane extends HomePageMultiRowSearchPane
 					return (String) this.getValue(6);
 				}
 
-		        // True filters on the RMA date; any other choice filters on the requested date.
+		        // True filters on the requested date; "RMA DATE" filters on the RMA date.
 		        private boolean getDateType(){
-		        	return "RMA DATE".equals(this.getValue(7));
+		        	return "REQ DATE".equals(this.getValue(7));
 		        }
 		        
 		        
