@@ -199,6 +199,21 @@ import bb.gui.swing.renderer.ReceiverRenderer;
 import bb.gui.swing.renderer.POORRMARenderer;
 import bb.gui.swing.renderer.POSOWORenderer;
 import bb.gui.swing.renderer.PoRenderer;
+import bb.app.lite2.acc.AccountingSearchBackUpDocumentHomePage;
+import bb.app.lite2.acc.ar.ARHomePageARItemByPartAndDateSearchPane;
+import bb.app.lite2.pur.po.PurchaseOrderHomePageByDateSearchPane;
+import bb.app.lite2.sales.rma.RmaHomePageByDateSearchPane;
+import bb.common.AccountingInfoDocumentVO;
+import bb.common.AccountsReceivableItemVO;
+import bb.common.MiscDocAgent;
+import bb.common.PurchaseOrderItemListResult;
+import bb.common.PurchaseOrderItemVO;
+import bb.common.ReturnMaterialAuthorizationItemVO;
+import bb.common.ReturnMaterialAuthorizationVO;
+import bb.common.TotalByDateResult;
+import bb.gui.swing.JDatePicker;
+import pos.report.PosInvoiceSearchPane;
+import pos.report.PosTaxComputationSearchPane;
 import pos.importpo.PurchaseOrderAddFromMPNPane;
 import pos.report.InventoryHomePageSearchInventoryTotalByProductCode;
 import pos.setting.UWPointOfSalePane;
@@ -1505,5 +1520,132 @@ public class ClientScreensTest {
 	@Test
 	public void posInventoryTotalSearchButtonShowsNoPlaceholder() throws Exception {
 		assertEquals("Inventory Total By Product Code", new InventoryHomePageSearchInventoryTotalByProductCode().getSearchButton().getText());
+	}
+
+	/**
+	 * Search PO by Date lists a vendor's items of the chosen status, on the date its type names,
+	 * and totals those rows.
+	 */
+	@Test
+	public void poSearchByDateListsEachStatusAndDateType() throws Exception {
+		Date shipped = new Date(System.currentTimeMillis() + 400L * 24 * 3600 * 1000);
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		String vendor;
+		PurchaseOrderVO open;
+		PurchaseOrderVO waiting;
+		try {
+			vendor = AddressJobsTest.add("addVendor", Constant.CVAddressType.VENDOR);
+			PartPK part = EngineeringJobsTest.addPart("PD");
+			open = PurchasingJobsTest.order(vendor, part, 2);
+			PurchasingJobsTest.buyer().call(PurchasingJobsTest.PUR, "approvePurchaseOrder", new Object[] { open }, new Class[] { PurchaseOrderVO.class });
+			waiting = PurchasingJobsTest.order(vendor, part, 3);
+			((PurchaseOrderItemVO) waiting.getPurchaseOrderItem().iterator().next()).setDateRequired(shipped);
+			Calls.admin().call(PurchasingJobsTest.PUR, "updatePurchaseOrder", new Object[] { waiting }, new Class[] { PurchaseOrderVO.class });
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		PurchaseOrderHomePageByDateSearchPane search = new PurchaseOrderHomePageByDateSearchPane();
+		((AddressBrowserPickPane) search.getInputComponent(5)).setText(vendor);
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		((JComboBox) search.getInputComponent(10)).setSelectedItem("NOT APPROVED");
+		assertEquals(waiting.getPurchaseOrderNumber(), ((PurchaseOrderItemListResult) list.queryFromServer(0, 10).iterator().next()).getPoNumber());
+		((JComboBox) search.getInputComponent(10)).setSelectedItem("OPEN");
+		assertEquals(1, list.getTotalCount());
+		assertEquals(open.getPurchaseOrderNumber(), ((PurchaseOrderItemListResult) list.queryFromServer(0, 10).iterator().next()).getPoNumber());
+		assertEquals(0, new BigDecimal("200").compareTo(((TotalByDateResult) ((Collection) list.getInfoPaneData()).iterator().next()).getSubTotal()));
+		// the date that the date type names
+		((JComboBox) search.getInputComponent(10)).setSelectedItem("ALL");
+		((JDatePicker) search.getInputComponent(1)).setSelectedDate(shipped);
+		((JDatePicker) search.getInputComponent(2)).setSelectedDate(shipped);
+		assertEquals(0, list.getTotalCount());
+		((JComboBox) search.getInputComponent(0)).setSelectedItem("SHIP DATE");
+		assertEquals(1, list.getTotalCount());
+	}
+
+	/**
+	 * AR Items by Part and Date lists every item of the dates until a part is given.
+	 */
+	@Test
+	public void arItemsByPartListAllItemsUntilAPartIsGiven() throws Exception {
+		AccountsReceivableItemVO item = (AccountsReceivableItemVO) AccountingServerActionManager.getInstance().findARByPk(invoice())
+				.getAccountsReceivableItems().iterator().next();
+		ARHomePageARItemByPartAndDateSearchPane search = new ARHomePageARItemByPartAndDateSearchPane();
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		assertTrue(list.getTotalCount() >= 2);
+		((PartNumberBrowsePane) search.getInputComponent(2)).setText(item.getPartNumber());
+		assertEquals(1, list.getTotalCount());
+	}
+
+	/**
+	 * A Balance Sheet kept for a month is listed by Search Accounting Document with its defaults
+	 * (any type, any month).
+	 */
+	@Test
+	public void accountingDocumentSearchListsAKeptBalanceSheet() throws Exception {
+		MiscDocAgent agent = new MiscDocAgent();
+		agent.setDocType("BALANCE_SHEET");
+		agent.setCompanyUnitId("0");
+		agent.setYearCode(Calls.unique("M"));
+		AccountingServerActionManager.getInstance().uploadOrUpdateAccInfoDocument(agent);
+		AbstractListUI list = (AbstractListUI) new AccountingSearchBackUpDocumentHomePage().getSearchResultUI();
+		List<String> listed = new ArrayList<String>();
+		for (Object doc : list.queryFromServer(0, list.getTotalCount())) {
+			listed.add(((AccountingInfoDocumentVO) doc).getYearCode());
+		}
+		assertTrue(listed.contains(agent.getYearCode()));
+	}
+
+	/**
+	 * Search RMA by Date filters REQ DATE on the items' requested date and RMA DATE on the RMA's.
+	 */
+	@Test
+	public void rmaSearchByDateFiltersTheDateOfItsType() throws Exception {
+		String customer = Calls.unique("K");
+		AddressServerActionManager.getInstance().addCustomer(AddressJobsTest.address(customer, "test", Constant.CVAddressType.CUSTOMER));
+		SalesServerActionManager server = SalesServerActionManager.getInstance();
+		ReturnMaterialAuthorizationVO vo = server.findRmaById(server.addRmaByCustomerId(customer));
+		Date requested = new Date(System.currentTimeMillis() + 400L * 24 * 3600 * 1000);
+		ReturnMaterialAuthorizationItemVO item = server.initRmaItem(vo, addPart("RD"), BigDecimal.ONE, false);
+		item.getPk().setRmaItemNumber("001");
+		item.setDelivery(requested);
+		vo.getRmaItem().add(item);
+		server.updateRma(vo);
+		RmaHomePageByDateSearchPane search = new RmaHomePageByDateSearchPane();
+		((AddressBrowserPickPane) search.getInputComponent(4)).setText(customer);
+		((JComboBox) search.getInputComponent(6)).setSelectedItem("ALL");
+		((JDatePicker) search.getInputComponent(8)).setSelectedDate(requested);
+		((JDatePicker) search.getInputComponent(9)).setSelectedDate(new Date(requested.getTime() + 24L * 3600 * 1000));
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		assertEquals(0, list.getTotalCount());
+		((JComboBox) search.getInputComponent(7)).setSelectedItem("REQ DATE");
+		assertEquals(1, list.getTotalCount());
+	}
+
+	/**
+	 * The invoice list that an address's Detail opens (no customer, its ship-to) reads its search.
+	 */
+	@Test
+	public void posInvoiceDetailOfAnAddressReadsItsSearch() throws Exception {
+		Date day = new Date();
+		AbstractListUI list = (AbstractListUI) new PosInvoiceSearchPane("", "C1", "", day, day).getSearchResultUI();
+		assertEquals("C1", list.getValue(2));
+		assertEquals(0, list.getTotalCount());
+	}
+
+	/**
+	 * Tax Computation's Total Sales, Total Exemptions and Net Taxable details open under their
+	 * titles.
+	 */
+	@Test
+	public void taxComputationDetailsOpenUnderTheirTitles() throws Exception {
+		Date day = new Date();
+		String[] types = { "SaledTotal", "SaledTotalWithoutTax", "SaledTotalWithTax" };
+		String[] titles = { "Total Sales", "Total Exemptions", "Net Taxable" };
+		for (int i = 0; i < types.length; i++) {
+			AbstractListUI list = (AbstractListUI) new PosTaxComputationSearchPane("", "", "", day, day, types[i]).getSearchResultUI();
+			list.getTotalCount();
+			assertEquals(titles[i], list.getHeaderTitle());
+		}
 	}
 }
