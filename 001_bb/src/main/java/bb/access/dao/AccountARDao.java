@@ -1459,11 +1459,28 @@ public class AccountARDao extends BaseDao {
 					r.setTerms(address.getCustomerTerms());
 					r.setCountry(address.getCountry());
 				}
+				r.setAvgDaysToPay(avgDaysToPay(id));
 				groups.put(key, r);
 			}
 			addToBuckets(r, (BigDecimal) row[1], ((Long) row[2]).longValue());
 		}
 		return new ArrayList<CustomerStatementTotalResult>(groups.values());
+	}
+
+	/**
+	 * The days from invoice to payment of the customer's paid ARs, averaged.
+	 */
+	private int avgDaysToPay(String customerId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", customerId);
+		List list = queryWithOutOrderBy("select ar.dateInvoiced, ar.datePaid from AccountsReceivable ar where ar.customerId = :ID"
+				+ " and ar.status = 'CLOSED' and ar.dateInvoiced is not null and ar.datePaid is not null", map);
+		long days = 0;
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			days += (BB2Util.getDateWithMinTime((Date) row[1]).getTime() - BB2Util.getDateWithMinTime((Date) row[0]).getTime()) / DAY;
+		}
+		return list.isEmpty() ? 0 : Math.round((float) days / list.size());
 	}
 
 	public List<CustomerStatementTotalResult> findAgingARs(String[] includeIds, String[] excludeIds, boolean byBillTo, boolean asOf, Date date,

@@ -4,7 +4,6 @@ import bb.access.po.AccountCredit;
 import bb.access.po.AccountDebit;
 import bb.access.po.AccountingInfoDocument;
 import bb.access.po.BankReconciliationReport;
-import bb.access.po.FiscalYearSettings;
 import bb.access.po.GeneralLedger;
 import bb.access.po.GeneralLedgerSettings;
 import bb.access.po.GlClosed;
@@ -32,6 +31,7 @@ import bb.common.DBAccessException;
 import bb.common.DebitsCreditsResult;
 import bb.common.DepositSummaryResult;
 import bb.common.ExchangeAuditItemResult;
+import bb.common.FiscalYearSettingsVO;
 import bb.common.GLAutoApproveVO;
 import bb.common.GLDebitCreditListResult;
 import bb.common.GeneralLedgerApprovalVO;
@@ -1310,7 +1310,7 @@ public class AccountGLDao extends BaseDao {
 
 	/**
 	 * The user's documents; an empty company unit, type (or ALL) or year code adds no filter, and a
-	 * fiscal year as year code keeps the documents of its months.
+	 * fiscal year as year code, or a year read as one (2026 as FY2026 or FY-2026), keeps the documents of its months.
 	 */
 	private String accInfoDocumentWhere(String yearCode, String userName, String companyUnitId, String reportType, HashMap map) throws DBAccessException {
 		String hql = " where userName = :USER";
@@ -1324,7 +1324,9 @@ public class AccountGLDao extends BaseDao {
 			map.put("TYPE", reportType);
 		}
 		if (BB2Util.isNotEmptyString(yearCode)) {
-			FiscalYearSettings fy = (FiscalYearSettings) findPoByPk(FiscalYearSettings.class, yearCode, false);
+			FiscalYearSettingsVO fy = new AccountFiscalYearSettingsDao(getBB2Account()).findFiscalYearSettingsByPk(yearCode);
+			if (fy == null)
+				fy = new GlBudgetDao(getBB2Account()).checkFiscalYearisNull(yearCode);
 			hql += " and yearCode in (:YEAR)";
 			map.put("YEAR", fy == null ? Collections.singletonList(yearCode) : new ArrayList(YearMonthManager.getYearMonths(fy.getStartDate(), fy.getEndDate())));
 		}

@@ -210,6 +210,7 @@ public class PurchaseOrderDao extends BaseDao {
 		r.setOriginalDate(poi.getOriginal());
 		r.setExchange(po.getExchange());
 		r.setShipVia(poi.getShipVia());
+		r.setLastReceiveDate(poi.getActual());
 		return r;
 	}
 

@@ -4,6 +4,7 @@ import bb.access.po.CustomerInstruction;
 import bb.access.po.CustomerVendorAddress;
 import bb.access.po.PO;
 import bb.access.po.PVFactory;
+import bb.access.po.PartInventory;
 import bb.access.po.ReturnMaterialAuthorizationDocument;
 import bb.access.po.SGCategoryPicture;
 import bb.access.po.SalesOrder;
@@ -868,7 +869,7 @@ public class SalesOrderDao extends BaseDao {
 
 	// ---------------------------------------------------------------- sales order item lists
 
-	private SalesOrderItemListResult toItemResult(SalesOrderItem soi, SalesOrder so) {
+	private SalesOrderItemListResult toItemResult(SalesOrderItem soi, SalesOrder so) throws DBAccessException {
 		SalesOrderItemListResult r = new SalesOrderItemListResult();
 		r.setSoNumber(soi.getPk().getSalesOrderNumber());
 		r.setSoItemNumber(soi.getPk().getSalesOrderItemNumber());
@@ -901,6 +902,7 @@ public class SalesOrderDao extends BaseDao {
 		r.setCommodityCode(soi.getCommodityCode());
 		r.setItemComments(soi.getSalesOrderItemComments());
 		r.setLastInvoiceNumber(soi.getArInvoiceNumber());
+		r.setLastShippedDate(soi.getActual());
 		r.setRefDocOnes(soi.getRefDocOnes());
 		r.setRefDocTwoes(soi.getRefDocTwoes());
 		r.setSoDate(so.getSalesOrderDate());
@@ -918,6 +920,12 @@ public class SalesOrderDao extends BaseDao {
 		if (so.getShipToAddressInfo() != null) {
 			r.setState(so.getShipToAddressInfo().getState());
 			r.setCountry(so.getShipToAddressInfo().getCountry());
+		}
+		PartInventory pt = (PartInventory) findPoByPk(PartInventory.class, new PartPK(soi.getPartNumber(), soi.getPartType()), false);
+		if (pt != null) {
+			r.setOnHandQty(pt.getOnhand());
+			r.setOnOrderQty(pt.getOnOrderQty());
+			r.setOnDemandQty(pt.getOnDemandQty());
 		}
 		return r;
 	}

@@ -235,8 +235,15 @@ public class WareHouseInventoryDao extends BaseDao {
 	 */
 	public List findPartOnhandIsZeroByPart(PartPK pk, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
-		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(partOnhandWhere(pk, "onHandQuantity = 0", map)
+		List list = PVFactory.getInstance().getVOList(queryWithOutOrderBy(partOnhandWhere(pk, "onHandQuantity = 0", map)
 				+ " order by pk.partNumber, pk.partType, pk.location", map, firstIndex, maxLength));
+		for (Object o : list) {
+			PartOnhandVO vo = (PartOnhandVO) o;
+			Part part = (Part) findPoByPk(Part.class, new PartPK(vo.getPk().getPartNumber(), vo.getPk().getPartType()), false);
+			if (part != null)
+				vo.setBb2description(part.getDescription());
+		}
+		return list;
 	}
 
 	public int getPartOnhandIsZeroByPartCount(PartPK pk) throws DBAccessException {

@@ -256,6 +256,7 @@ public class MakeSalesOrderShipperExecuter extends Executer {
 
 		BigDecimal sum = shipped.multiply(zero(soItem.getCost())).add(qty.multiply(cost));
 		soItem.setQuantityShipped(shipped.add(qty));
+		soItem.setActual(new Date());
 		if (soItem.getQuantityShipped().compareTo(BigDecimal.ZERO) > 0) {
 			soItem.setCost(sum.divide(soItem.getQuantityShipped(), decimals, BigDecimal.ROUND_HALF_UP));
 		}

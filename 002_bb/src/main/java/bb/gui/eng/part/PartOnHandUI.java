@@ -98,9 +98,6 @@ public abstract class PartOnHandUI extends ClientUI implements DetailUI
 		attributes.add(HyperElementTable.createClientProperty("bb2.warehouse", EngineeringUtil.getString("PartOnHandUI.Warehouse"), false));
 		attributes.add(HyperElementTable.createClientProperty("bb2.onHandQuantity", EngineeringUtil.getString("PartOnHandUI.Quantity"), false,
 				new RightRenderer()));
-		ElementAttribute attribute = HyperElementTable.createClientProperty("bb2.bb2description", EngineeringUtil.getString("PartOnHandUI.Note"), false);
-		attribute.setExtraWidthAssignable(true);
-		attributes.add(attribute);
 		table.registerElementClassAttributes(BB2Node.class, attributes);
 		table.initExtendColumn();
 		JPanel pane = new JPanel(new BorderLayout(0, 5));

@@ -33,7 +33,7 @@ import javax.swing.JScrollPane;
 import calralia.ElementAttribute;
 
 /**
- * Edits the notes of the stock locations of a part and saves the part with its locations. The
+ * Shows the stock locations of a part and saves the part with its locations. The
  * quantities are shown, not edited: they change through receiving, shipping and adjustments.
  */
 public class UpdatePartOnHandUI extends UpdateUI
@@ -80,9 +80,6 @@ public class UpdatePartOnHandUI extends UpdateUI
 		attributes.add(HyperElementTable.createClientProperty("bb2.warehouse", EngineeringUtil.getString("PartOnHandUI.Warehouse"), false));
 		attributes.add(HyperElementTable.createClientProperty("bb2.onHandQuantity", EngineeringUtil.getString("PartOnHandUI.Quantity"), false,
 				new RightRenderer()));
-		ElementAttribute attribute = HyperElementTable.createClientProperty("bb2.bb2description", EngineeringUtil.getString("PartOnHandUI.Note"), true);
-		attribute.setExtraWidthAssignable(true);
-		attributes.add(attribute);
 		table.registerElementClassAttributes(BB2Node.class, attributes);
 		table.initExtendColumn();
 		table.setEditable(true);
@@ -142,7 +139,7 @@ public class UpdatePartOnHandUI extends UpdateUI
 	}
 
 	/**
-	 * Saves the part with the notes edited, then shows it again.
+	 * Saves the part, then shows it again.
 	 */
 	void save()
 	{

@@ -66,15 +66,15 @@ public class PartTraceableUI extends ClientUI implements DetailUI
 		generalPane.add(txtLevel);
 		ArrayList<ElementAttribute> attributes = new ArrayList<ElementAttribute>();
 		attributes.add(HyperElementTable.createClientProperty("bb2.categoryId", EngineeringUtil.getString("PartTraceableUI.Category"), false));
-		attributes.add(HyperElementTable.createClientProperty("bb2.categoryDescriptionVO.criticalityCategory",
+		attributes.add(HyperElementTable.createClientProperty("bb2.categoryDescription.criticalityCategory",
 				EngineeringUtil.getString("PartTraceableUI.Criticality"), false, true));
 		categoryTable.registerElementClassAttributes(BB2Node.class, attributes);
 		categoryTable.initExtendColumn();
 		attributes = new ArrayList<ElementAttribute>();
 		attributes.add(HyperElementTable.createClientProperty("bb2.specificationId", EngineeringUtil.getString("PartTraceableUI.Specification"), false));
-		attributes.add(HyperElementTable.createClientProperty("bb2.specificationVO.qualitySpecification",
+		attributes.add(HyperElementTable.createClientProperty("bb2.specification.qualitySpecification",
 				EngineeringUtil.getString("PartTraceableUI.QualitySpecification"), false, true));
-		attributes.add(HyperElementTable.createClientProperty("bb2.specificationVO.memo", EngineeringUtil.getString("PartTraceableUI.Memo"), false));
+		attributes.add(HyperElementTable.createClientProperty("bb2.specification.memo", EngineeringUtil.getString("PartTraceableUI.Memo"), false));
 		specTable.registerElementClassAttributes(BB2Node.class, attributes);
 		specTable.initExtendColumn();
 		JPanel tables = new JPanel(new GridLayout(2, 1, 0, 5));
