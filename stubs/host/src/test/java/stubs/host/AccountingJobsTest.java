@@ -77,6 +77,7 @@ import bb.common.CompanyVO;
 import bb.common.Constant;
 import bb.common.CustomerStatementListResult;
 import bb.common.CustomerStatementResult;
+import bb.common.CustomerStatementTotalResult;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.DebitsCreditsResult;
 import bb.common.FiscalYearSettingsVO;
@@ -310,7 +311,32 @@ public class AccountingJobsTest {
 		assertEquals(0, BigDecimal.ZERO.compareTo(invoice(paidInvoice()).getAmountDue()));
 	}
 
+	/**
+	 * AR Aging gives a customer the average days from invoice to payment of its paid invoices.
+	 */
+	@Test
+	public void agingAveragesTheDaysACustomerTookToPay() throws Exception {
+		// the accounting settings let a payment be dated three days from today
+		AccountingSettingsVO settings = (AccountingSettingsVO) server.call(CO, "getAccountingSettings", new Object[0], new Class[0]);
+		settings.setGlNdaysOk(3);
+		server.call(CO, "updateAccoutingSettings", new Object[] { settings }, new Class[] { AccountingSettingsVO.class });
+		Calendar paid = Calendar.getInstance();
+		// paid three days after today's invoice, within the fiscal year of today
+		int days = Math.min(3, paid.getActualMaximum(Calendar.DAY_OF_YEAR) - paid.get(Calendar.DAY_OF_YEAR));
+		paid.add(Calendar.DATE, days);
+		String customer = invoice(paidInvoice(paid.getTime())).getCustomerId();
+		invoiceWithTwoLines(customer); // the aging lists a customer with an open invoice
+		List<CustomerStatementTotalResult> aging = (List<CustomerStatementTotalResult>) server.call(ACC, "findAgingARs",
+				new Object[] { new String[] { customer }, new String[0], false, false, new Date(), 0, 10 }, new Class[] { String[].class,
+						String[].class, boolean.class, boolean.class, Date.class, int.class, int.class });
+		assertEquals(days, aging.get(0).getAvgDaysToPay());
+	}
+
 	static String paidInvoice() throws Exception {
+		return paidInvoice(new Date());
+	}
+
+	static String paidInvoice(Date paid) throws Exception {
 		SalesOrderVO order = SalesJobsTest.reviewedOrder(2);
 		String shipper = (String) server.call(WarehouseJobsTest.WAR, "makeSaleOrderShipper",
 				new Object[] { SalesJobsTest.shipping(order.getSalesOrderNumber(), new BigDecimal("2")) }, new Class[] { ShipperAgent.class });
@@ -343,7 +369,7 @@ public class AccountingJobsTest {
 		run.setArNumber(new String[] { number });
 		run.setFromDate(today());
 		run.setToDate(new Date());
-		receive((String) server.call(ACC, "setupReceivable", new Object[] { run }, new Class[] { ArPaymentRunItemAgent.class }), false);
+		receive((String) server.call(ACC, "setupReceivable", new Object[] { run }, new Class[] { ArPaymentRunItemAgent.class }), false, paid);
 		return number;
 	}
 
@@ -352,13 +378,17 @@ public class AccountingJobsTest {
 	 * item and the checking account are saved, then the payments received.
 	 */
 	static void receive(String number, boolean prepay) throws Exception {
+		receive(number, prepay, new Date());
+	}
+
+	static void receive(String number, boolean prepay, Date paid) throws Exception {
 		ARPaymentRunVO run = (ARPaymentRunVO) server.call(ACC, "getARPaymentRunByPk", new Object[] { number }, NUMBER);
 		for (Object item : run.getPaymentRunItems()) {
 			((ARPaymentRunItemVO) item).setPaymentNumber("C" + number);
 		}
 		run.setGaChecking("1000");
 		run.setCompanyUnitOfGaChecking("0");
-		run.setTransactionDate(new Date());
+		run.setTransactionDate(paid);
 		server.call(ACC, "updatePaymentRun", new Object[] { run }, new Class[] { ARPaymentRunVO.class });
 		server.call(ACC, "receivePaymentFromPaymentRunExecuter", new Object[] { number, prepay }, new Class[] { String.class, boolean.class });
 	}

@@ -22,6 +22,11 @@ import java.math.BigDecimal;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -64,6 +69,7 @@ import bb.app.lite2.ware.shipping.AddInventoryShippingPane;
 import bb.common.EngineeringChangeRequestVO;
 import bb.gui.acc.ap.APHomePageByDateSearchPane;
 import bb.gui.eng.ecr.UWEcrGeneralPane;
+import bb.gui.eng.trace.PartTraceableUI;
 import bb.gui.pur.PurchasingUtil;
 import bb.gui.sales.AddPartItemPane;
 import bb.gui.swing.PartEditBrowersPane;
@@ -128,6 +134,7 @@ import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.PointOfSaleVO;
 import bb.common.PurchaseOrderVO;
+import bb.common.YearMonthManager;
 import bb.common.TermVO;
 import bb.common.ReturnToVendorVO;
 import bb.common.MiscDocumentSettingVO;
@@ -145,6 +152,7 @@ import bb.gui.acc.arcashier.ARCashierHomePagePaymentRunSearchPane;
 import bb.gui.wo.workorder.WIPAndTimeCostHomeSearchByDateTreeViewPane;
 import bb.gui.acc.arcashier.ARCashierHomePagePaymentSearchPane;
 import bb.gui.acc.gl.GLHomePageSearchBalanceForEmployee;
+import bb.gui.acc.AccountingInfoDocumentByFiscalYearHomePage;
 import bb.gui.acc.AccountingUtil;
 import bb.gui.acc.gl.GLHomePageSearchPane;
 import bb.gui.base.AbstractActionManager;
@@ -1597,6 +1605,21 @@ public class ClientScreensTest {
 	}
 
 	/**
+	 * Accounting Documents by Fiscal Year lists, with its default year, a Balance Sheet kept for a
+	 * month of the fiscal year of today.
+	 */
+	@Test
+	public void documentsByFiscalYearListAMonthOfTheDefaultYear() throws Exception {
+		invoice(); // the accounting jobs' company, with the fiscal year of today
+		MiscDocAgent agent = new MiscDocAgent();
+		agent.setDocType("BALANCE_SHEET");
+		agent.setCompanyUnitId("0");
+		agent.setYearCode(YearMonthManager.getYearMonth(new Date()));
+		AccountingServerActionManager.getInstance().uploadOrUpdateAccInfoDocument(agent);
+		assertTrue(((AbstractListUI) new AccountingInfoDocumentByFiscalYearHomePage().getSearchResultUI()).getTotalCount() > 0);
+	}
+
+	/**
 	 * Search RMA by Date filters REQ DATE on the items' requested date and RMA DATE on the RMA's.
 	 */
 	@Test
@@ -1647,5 +1670,48 @@ public class ClientScreensTest {
 			list.getTotalCount();
 			assertEquals(titles[i], list.getHeaderTitle());
 		}
+	}
+
+	/**
+	 * A traceable part's screen shows its categories' criticality and its specifications' quality
+	 * specification and memo. No screen adds them, so the test puts them in the database as an
+	 * installed system holds them.
+	 */
+	@Test
+	public void traceablePartShowsItsCriticalityAndSpecifications() throws Exception {
+		PartPK part = addPart("T");
+		Connection db = DriverManager.getConnection(System.getProperty("bb.db.url"), System.getProperty("bb.db.user"),
+				System.getProperty("bb.db.password"));
+		try {
+			String category = Calls.unique("C");
+			PreparedStatement insert = db.prepareStatement("insert into traceable_categories (category_id, criticality_category) values (?, ?)");
+			insert.setString(1, category);
+			insert.setString(2, "HIGH");
+			insert.executeUpdate();
+			insert = db.prepareStatement("insert into traceable_specs (quality_specification, memo) values (?, ?)", Statement.RETURN_GENERATED_KEYS);
+			insert.setString(1, "ISO 9001");
+			insert.setString(2, "YEARLY AUDIT");
+			insert.executeUpdate();
+			ResultSet spec = insert.getGeneratedKeys();
+			spec.next();
+			insert = db.prepareStatement("insert into part_traceable_category (pn, pa, traceable_category_item, category_id) values (?, ?, 1, ?)");
+			insert.setString(1, part.getPartNumber());
+			insert.setString(2, part.getPartType());
+			insert.setString(3, category);
+			insert.executeUpdate();
+			insert = db.prepareStatement("insert into part_traceable_spec (pn, pa, part_traceable_spec_item, specification_id) values (?, ?, 1, ?)");
+			insert.setString(1, part.getPartNumber());
+			insert.setString(2, part.getPartType());
+			insert.setShort(3, spec.getShort(1));
+			insert.executeUpdate();
+		} finally {
+			db.close();
+		}
+		PartTraceableUI ui = new PartTraceableUI();
+		ui.setVO(EngServerActionManager.getInstance().findPartTraceableByPk(part));
+		assertEquals("HIGH", ((JTable) field(ui, "categoryTable")).getValueAt(0, 1));
+		JTable specs = (JTable) field(ui, "specTable");
+		assertEquals("ISO 9001", specs.getValueAt(0, 1));
+		assertEquals("YEARLY AUDIT", specs.getValueAt(0, 2));
 	}
 }

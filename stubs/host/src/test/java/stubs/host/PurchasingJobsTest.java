@@ -22,6 +22,7 @@ import bb.common.PartBasicInfo;
 import bb.common.PartPK;
 import bb.common.PointOfSaleVO;
 import bb.common.PurchaseOrderApprovalVO;
+import bb.common.PurchaseOrderItemListResult;
 import bb.common.PurchaseOrderItemVO;
 import bb.common.PurchaseOrderListResult;
 import bb.common.PurchaseOrderVO;
@@ -121,6 +122,19 @@ public class PurchasingJobsTest {
 				new Class[] { String.class, int.class, int.class });
 		assertEquals(1, list.size());
 		assertEquals("OPEN", list.iterator().next().getPoStatus());
+	}
+
+	/**
+	 * The part's PO items (the PO item lists) show a received line's last received date.
+	 */
+	@Test
+	public void receivedItemShowsItsLastReceivedDate() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("P");
+		String order = approvedOrder(part, 3).getPurchaseOrderNumber();
+		WarehouseJobsTest.receive(WarehouseJobsTest.agent(order, "001", new BigDecimal("2")));
+		Collection<PurchaseOrderItemListResult> items = (Collection<PurchaseOrderItemListResult>) Calls.admin().call(PUR,
+				"findPurchaseOrderItemsByPartPk", new Object[] { part, 0, 10 }, new Class[] { PartPK.class, int.class, int.class });
+		assertNotNull(items.iterator().next().getLastReceiveDate());
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package stubs.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import java.awt.HeadlessException;
 import java.math.BigDecimal;
@@ -26,6 +27,7 @@ import bb.common.MiscDocumentSettingVO;
 import bb.common.PartPK;
 import bb.common.QuoteItemVO;
 import bb.common.QuoteVO;
+import bb.common.SalesOrderItemListResult;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderReviewVO;
 import bb.common.SalesOrderVO;
@@ -150,6 +152,22 @@ public class SalesJobsTest {
 		assertEquals(vo.getSalesOrderNumber(), read.getSalesOrderNumber());
 		// the shipper's lines show the order's shipped quantity
 		assertEquals(0, new BigDecimal("2").compareTo(((ShipperItemVO) read.getShipperItems().iterator().next()).getBb2SoShippedQty()));
+	}
+
+	/**
+	 * The part's SO items (the SO item lists) show a shipped line's last shipped date and the
+	 * part's stock.
+	 */
+	@Test
+	public void shippedItemShowsItsShipDateAndThePartsStock() throws Exception {
+		SalesOrderVO vo = reviewedOrder(2);
+		PartPK part = new PartPK(((SalesOrderItemVO) vo.getSalesOrderItems().iterator().next()).getPartNumber(), "PART");
+		Calls.admin().call(WarehouseJobsTest.WAR, "makeSaleOrderShipper", new Object[] { shipping(vo.getSalesOrderNumber(), new BigDecimal("2")) },
+				new Class[] { ShipperAgent.class });
+		SalesOrderItemListResult item = ((Collection<SalesOrderItemListResult>) Calls.admin().call(SALES, "findSalesOrderItemByPartPk",
+				new Object[] { part, 0, 10 }, new Class[] { PartPK.class, int.class, int.class })).iterator().next();
+		assertNotNull(item.getLastShippedDate());
+		assertEquals(0, new BigDecimal("3").compareTo(item.getOnHandQty()));
 	}
 
 	/**

@@ -155,6 +155,19 @@ public class WarehouseJobsTest {
 	}
 
 	/**
+	 * Locations with Zero shows the part's description beside its empty location.
+	 */
+	@Test
+	public void zeroLocationShowsItsPartsDescription() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("W");
+		server.call(WAR, "addNewLocation", new Object[] { new BB2Part(part, "INVENTORY"), "A1", "" },
+				new Class[] { BB2Part.class, String.class, String.class });
+		List<PartOnhandVO> zero = (List<PartOnhandVO>) server.call(WAR, "findPartOnhandIsZeroByPart", new Object[] { part, 0, 10 },
+				new Class[] { PartPK.class, int.class, int.class });
+		assertEquals("TEST W", zero.get(0).getBb2description());
+	}
+
+	/**
 	 * MakePurchaseOrderReceiverExecuter refuses more than is still open on the item and an order
 	 * that is not approved; the last of the order closes it.
 	 */
