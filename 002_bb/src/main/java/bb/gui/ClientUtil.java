@@ -288,10 +288,10 @@ public class ClientUtil {
 	}
 
 	/**
-	 * Checks a number entered for label, telling the user when it is not one.
+	 * Checks a number entered for label, telling the user when it is not one or is empty.
 	 */
 	public static boolean isDoubleDigit(String label, String text, Component parent, boolean canBeNegative) {
-		if (isDoubleDigit(text, canBeNegative)) {
+		if (!isNullString(text) && isDoubleDigit(text, canBeNegative)) {
 			return true;
 		}
 		showMessage(parent, GeneralUtil.getString("ClientUtil.InvalidEntry") + " " + StringUtil.removeLastColon(label));
@@ -328,25 +328,22 @@ public class ClientUtil {
 	}
 
 	/**
-	 * As isDoubleDigit, and with checkRange the value must lie from min to max (both included,
-	 * unless includeBounds is false).
+	 * As isDoubleDigit, and with checkRange the value must lie from min to max, both included. A
+	 * caller that shows its own message passes showMessage false.
 	 */
 	public static boolean isDoubleDigit(String label, String text, Component parent, boolean canBeNegative,
-			boolean checkRange, BigDecimal min, BigDecimal max, boolean includeBounds) {
-		if (!isDoubleDigit(label, text, parent, canBeNegative)) {
+			boolean checkRange, BigDecimal min, BigDecimal max, boolean showMessage) {
+		if (showMessage ? !isDoubleDigit(label, text, parent, canBeNegative)
+				: isNullString(text) || !isDoubleDigit(text, canBeNegative)) {
 			return false;
 		}
 		if (checkRange) {
 			BigDecimal value = getStringBigDeciaml(text);
-			boolean inRange;
-			if (includeBounds) {
-				inRange = (min == null || value.compareTo(min) >= 0) && (max == null || value.compareTo(max) <= 0);
-			} else {
-				inRange = (min == null || value.compareTo(min) > 0) && (max == null || value.compareTo(max) < 0);
-			}
-			if (!inRange) {
-				showMessage(parent, GeneralUtil.getString("ClientUtil.InvalidEntry") + " " + StringUtil.removeLastColon(label)
-						+ " (" + getNumberStringWithoutEndZero(min) + " - " + getNumberStringWithoutEndZero(max) + ")");
+			if ((min != null && value.compareTo(min) < 0) || (max != null && value.compareTo(max) > 0)) {
+				if (showMessage) {
+					showMessage(parent, GeneralUtil.getString("ClientUtil.InvalidEntry") + " " + StringUtil.removeLastColon(label)
+							+ " (" + getNumberStringWithoutEndZero(min) + " - " + getNumberStringWithoutEndZero(max) + ")");
+				}
 				return false;
 			}
 		}

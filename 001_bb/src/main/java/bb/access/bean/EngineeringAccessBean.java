@@ -10,10 +10,12 @@ import bb.access.dao.EngineeringSharingDao;
 import bb.access.dao.PartDao;
 import bb.access.dao.PartMaterialDao;
 import bb.access.dao.PartPictureDao;
+import bb.access.dao.PurchaseOrderDao;
 import bb.access.dao.TraceableDao;
 import bb.access.dao.UnitDao;
 import bb.access.po.EngineeringChangeRequest;
 import bb.access.po.Part;
+import bb.access.po.PurchaseOrderItem;
 import bb.biz.CommonUtil;
 import bb.biz.Executer;
 import bb.biz.company.executer.GetPartToAuditBOMExecuter;
@@ -985,7 +987,17 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 
 	public PartVO findPart(PartPK pk) throws InvokeException {
 		try {
-			return new PartDao(getBB2Account()).getPartByPk(pk);
+			PartVO vo = new PartDao(getBB2Account()).getPartByPk(pk);
+			// the part's last PO line, as the cost-variance list reads it
+			PurchaseOrderItem poi = vo == null || vo.getPartInventory() == null ? null
+					: new PurchaseOrderDao(getBB2Account()).getLastPurchaseOrderByPart(new BB2Part(pk, "INVENTORY"), null);
+			if (poi != null) {
+				PartInventoryVO inventory = vo.getPartInventory();
+				inventory.setLastPurchaseCost(poi.getCostPerUnit());
+				inventory.setLastPurchaseOrderNumber(poi.getPk().getPurchaseOrderNumber());
+				inventory.setLastPurchaseOrderItemNumber(poi.getPk().getPurchaseOrderItemNumber());
+			}
+			return vo;
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -100,6 +100,9 @@ import bb.app.lite2.pur.po.PurchaseOrderUI;
 import bb.app.lite2.pur.rtv.RTVUI;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
 import bb.app.lite2.sales.so.SalesOrderDetailUI;
+import bb.app.lite2.sales.so.UWSalesOrderItemPane;
+import bb.app.lite2.sales.so.UpdateSalesOrderItemGeneralPane;
+import bb.app.lite2.sales.so.UpdateSalesOrderItemUI;
 import bb.app.lite2.sales.rma.RMADocumentAddPane;
 import bb.app.lite2.sales.rma.RmaDetailUI;
 import bb.app.lite2.sales.rma.RmaUITablePane;
@@ -164,6 +167,7 @@ import bb.gui.base.ListUIOperationPane;
 import bb.gui.base.BB2Node;
 import bb.gui.base.BaseListTable;
 import bb.gui.base.ClientUI;
+import bb.gui.base.QtyAndQty;
 import bb.gui.base.WeightUnitComboBox;
 import bb.gui.company.customsearch.CompanySettingHomePageSearchByCustomSearchPane;
 import bb.gui.company.AllTermSearchPane;
@@ -181,6 +185,7 @@ import bb.gui.server.ManServerActionManager;
 import bb.gui.print.PrintJobSwingWorker;
 import bb.gui.print.PrintPage;
 import bb.gui.print.PrintPageEvents;
+import bb.gui.doc.miscdoc.MiscDocumentSettingActionManager;
 import bb.gui.sales.so.CopyToPOPane;
 import bb.gui.sales.so.SalesOrderPrintGenerator;
 import bb.gui.sales.so.SalesOrderPrintSettingPane;
@@ -1713,5 +1718,50 @@ public class ClientScreensTest {
 		JTable specs = (JTable) field(ui, "specTable");
 		assertEquals("ISO 9001", specs.getValueAt(0, 1));
 		assertEquals("YEARLY AUDIT", specs.getValueAt(0, 2));
+	}
+
+	/**
+	 * The SO item screens' number checks: the item editor refuses an empty Qty Ordered with its
+	 * message (the dialog, which needs a screen) before it reads the quantity, and the items step
+	 * takes a discount of 10 on a line whose tax rate is 0 and gives the line its Ext Price.
+	 */
+	@Test
+	public void soItemRefusesAnEmptyQuantityAndTakesADiscountWithNoTax() throws Exception {
+		PartPK part = addPart("N");
+		SalesOrderVO so;
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		try {
+			so = SalesJobsTest.order(part, 1);
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		UWSalesOrderItemPane items = new UWSalesOrderItemPane(so);
+		BB2Node line = (BB2Node) items.getTable().getElementByRowIndex(0);
+		UpdateSalesOrderItemGeneralPane general = (UpdateSalesOrderItemGeneralPane) field(
+				new UpdateSalesOrderItemUI(items, line, BigDecimal.ONE, "USD", items, false), "generalInfoPane");
+		((JTextField) field(general, "txtQtyOrdered")).setText("");
+		try {
+			general.checkData();
+			fail("no message");
+		} catch (HeadlessException e) {
+			// the message, which needs a screen
+		}
+		line.putClientProperty("bb2.Object:bb.gui.base.QtyAndQty:discount+taxRate", new QtyAndQty(BigDecimal.TEN, BigDecimal.ZERO));
+		assertEquals(0, new BigDecimal("135").compareTo((BigDecimal) line.getClientProperty("bb2.extendPrice")));
+	}
+
+	/**
+	 * Document Type Settings' Edit shows the setting's own type.
+	 */
+	@Test
+	public void documentSettingEditShowsItsOwnType() throws Exception {
+		List<Object> types = new ArrayList<Object>();
+		for (Component c : all(MiscDocumentSettingActionManager.createUpdateUI(null, "PO_DOC"))) {
+			if (c instanceof JComboBox) {
+				types.add(((JComboBox) c).getSelectedItem());
+			}
+		}
+		assertEquals("[PO_DOC]", types.toString());
 	}
 }

@@ -26,6 +26,7 @@ import bb.common.BillItemVO;
 import bb.common.BillPK;
 import bb.common.BillVO;
 import bb.common.CompanyVO;
+import bb.common.Constant;
 import bb.common.DocumentInfoAgent;
 import bb.common.EngineeringChangeRequestVO;
 import bb.common.EngineeringChangeVO;
@@ -33,8 +34,10 @@ import bb.common.MiscDocumentSettingVO;
 import bb.common.PartDescriptionPK;
 import bb.common.PartDescriptionVO;
 import bb.common.PartDocumentVO;
+import bb.common.PartInventoryVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
+import bb.common.PurchaseOrderVO;
 import stubs.ftp.LocalFtpServer;
 
 /**
@@ -104,6 +107,22 @@ public class EngineeringJobsTest {
 		BillItemVO storedLine = (BillItemVO) stored.getBillItem().iterator().next();
 		assertEquals(item.getPartNumber(), storedLine.getPartNumber());
 		assertEquals(0, new BigDecimal("2").compareTo(storedLine.getPartQuantity()));
+	}
+
+	/**
+	 * A part's detail shows the unit cost and the PO.item of the part's last PO, of two.
+	 */
+	@Test
+	public void partShowsItsLastPurchaseOrderAndCost() throws Exception {
+		PartPK part = addPart("L");
+		PurchasingJobsTest.approvedOrder(part, 2);
+		PurchaseOrderVO last = (PurchaseOrderVO) server.call(PurchasingJobsTest.PUR, "addPurchaseOrder",
+				new Object[] { AddressJobsTest.add("addVendor", Constant.CVAddressType.VENDOR) }, new Class[] { String.class });
+		last.getPurchaseOrderItem().add(PurchasingJobsTest.item(last, "001", part, 1, "120"));
+		server.call(PurchasingJobsTest.PUR, "updatePurchaseOrder", new Object[] { last }, new Class[] { PurchaseOrderVO.class });
+		PartInventoryVO inventory = ((PartVO) server.call(ENG, "findPart", new Object[] { part }, new Class[] { PartPK.class })).getPartInventory();
+		assertEquals(last.getPurchaseOrderNumber() + ".001", inventory.getLastPurchaseOrderNumber() + "." + inventory.getLastPurchaseOrderItemNumber());
+		assertEquals(0, new BigDecimal("120").compareTo(inventory.getLastPurchaseCost()));
 	}
 
 	/**

@@ -2,6 +2,7 @@ package stubs.host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.awt.HeadlessException;
 import java.math.BigDecimal;
@@ -31,6 +32,7 @@ import bb.common.SalesOrderItemListResult;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderReviewVO;
 import bb.common.SalesOrderVO;
+import bb.common.SO2SOAgent;
 import bb.common.ShipperAgent;
 import bb.common.ShipperItemAgent;
 import bb.common.ShipperItemDetailAgent;
@@ -168,6 +170,35 @@ public class SalesJobsTest {
 				new Object[] { part, 0, 10 }, new Class[] { PartPK.class, int.class, int.class })).iterator().next();
 		assertNotNull(item.getLastShippedDate());
 		assertEquals(0, new BigDecimal("3").compareTo(item.getOnHandQty()));
+	}
+
+	/**
+	 * A shipped order copied as the Copy SO screen sends it: the copy's line shows no last
+	 * shipped date, as nothing of it shipped.
+	 */
+	@Test
+	public void copiedOrderShowsNoLastShippedDate() throws Exception {
+		SalesOrderVO vo = reviewedOrder(2);
+		PartPK part = new PartPK(((SalesOrderItemVO) vo.getSalesOrderItems().iterator().next()).getPartNumber(), "PART");
+		Calls.admin().call(WarehouseJobsTest.WAR, "makeSaleOrderShipper", new Object[] { shipping(vo.getSalesOrderNumber(), new BigDecimal("2")) },
+				new Class[] { ShipperAgent.class });
+		SO2SOAgent agent = new SO2SOAgent();
+		agent.setSoNumber(vo.getSalesOrderNumber());
+		agent.setBillToId(vo.getBillToId());
+		agent.setShipToId(vo.getShipToId());
+		agent.setShipDate(new Date());
+		agent.setArriveDate(new Date());
+		agent.setOriginalDate(new Date());
+		String copy = (String) Calls.admin().call(SALES, "copySalesOrder", new Object[] { agent }, new Class[] { SO2SOAgent.class });
+		int copied = 0;
+		for (SalesOrderItemListResult item : (Collection<SalesOrderItemListResult>) Calls.admin().call(SALES, "findSalesOrderItemByPartPk",
+				new Object[] { part, 0, 10 }, new Class[] { PartPK.class, int.class, int.class })) {
+			if (copy.equals(item.getSoNumber())) {
+				assertNull(item.getLastShippedDate());
+				copied++;
+			}
+		}
+		assertEquals(1, copied);
 	}
 
 	/**

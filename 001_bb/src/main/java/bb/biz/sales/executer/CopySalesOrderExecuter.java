@@ -103,6 +103,7 @@ public class CopySalesOrderExecuter extends Executer {
 	    		soItem.setDeliveryDate(agent.getShipDate());	
 	    		soItem.setQuantityShipped(BigDecimal.ZERO);			
 	    		soItem.setSipQty(BigDecimal.ZERO);			
+	    		soItem.setActual(null);
 	    		soItem.setStatus("NOT REVIEWED");			
 	    		soItem.setDelayDays(agent.getDelayDays());
 	    		// Links to other documents and the AR invoice number are cleared so that the copy

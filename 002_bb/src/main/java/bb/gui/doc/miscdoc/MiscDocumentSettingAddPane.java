@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
@@ -86,7 +87,7 @@ public class MiscDocumentSettingAddPane extends AddActionPane {
 	public void setMiscDocVo(MiscDocumentSettingVO vo) {
 		this.vo = vo;
 		update = true;
-		txtDocumentType.setSelectedItem(vo.getDocumentType());
+		txtDocumentType.setModel(new DefaultComboBoxModel(new String[] { vo.getDocumentType() }));
 		txtDocumentType.setEnabled(false);
 		chkSaveToFtp.setSelected(vo.isSaveToFtp());
 		txtServerIp.setText(vo.getServerIp());
