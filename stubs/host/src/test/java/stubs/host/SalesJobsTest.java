@@ -3,6 +3,7 @@ package stubs.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.HeadlessException;
 import java.math.BigDecimal;
@@ -199,6 +200,32 @@ public class SalesJobsTest {
 			}
 		}
 		assertEquals(1, copied);
+	}
+
+	/**
+	 * A shipper edited to ship more of its line moves the line's last shipped date on.
+	 */
+	@Test
+	public void shipperEditedToShipMoreMovesTheLastShippedDate() throws Exception {
+		SalesOrderVO vo = reviewedOrder(3);
+		PartPK part = new PartPK(((SalesOrderItemVO) vo.getSalesOrderItems().iterator().next()).getPartNumber(), "PART");
+		String number = (String) Calls.admin().call(WarehouseJobsTest.WAR, "makeSaleOrderShipper",
+				new Object[] { shipping(vo.getSalesOrderNumber(), BigDecimal.ONE) }, new Class[] { ShipperAgent.class });
+		Object[] byPart = new Object[] { part, 0, 10 };
+		Class[] types = new Class[] { PartPK.class, int.class, int.class };
+		Date shipped = ((Collection<SalesOrderItemListResult>) Calls.admin().call(SALES, "findSalesOrderItemByPartPk", byPart, types))
+				.iterator().next().getLastShippedDate();
+		Thread.sleep(1100);
+		ShipperVO shipper = (ShipperVO) Calls.admin().call(WarehouseJobsTest.WAR, "getShipperById", new Object[] { number },
+				new Class[] { String.class });
+		ShipperItemVO item = (ShipperItemVO) shipper.getShipperItems().iterator().next();
+		item.setQuantityShip(new BigDecimal("2"));
+		item.getLocations().put("A1", "2");
+		Calls.admin().call(WarehouseJobsTest.WAR, "updateShipper", new Object[] { shipper }, new Class[] { ShipperVO.class });
+		SalesOrderItemListResult read = ((Collection<SalesOrderItemListResult>) Calls.admin().call(SALES, "findSalesOrderItemByPartPk",
+				byPart, types)).iterator().next();
+		assertEquals(0, new BigDecimal("2").compareTo(read.getShippedQty()));
+		assertTrue(read.getLastShippedDate().after(shipped));
 	}
 
 	/**
