@@ -204,6 +204,7 @@ import bb.gui.swing.HyperTTreeTable;
 import bb.gui.swing.PartNumberBrowsePane;
 import bb.gui.swing.TermsBrowsePane;
 import bb.gui.swing.UpdatePane;
+import bb.gui.swing.browserpane.POBrowserPane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.gui.swing.renderer.APVenderStatementRenderer;
 import bb.gui.swing.renderer.ARCustomerStatementRenderer;
@@ -1031,8 +1032,12 @@ public class ClientScreensTest {
 		AddressServerActionManager.getInstance().addCustomer(AddressJobsTest.address(customer, "test", Constant.CVAddressType.CUSTOMER));
 		SalesOrderVO so = new SalesOrderVO();
 		so.setCustomerId(customer);
-		// a receiver's PO cell, the RMA list's RMA, the PO and SO cells of the ledger
-		assertTrue(opened(new POORRMARenderer(), PurchasingServerActionManager.getInstance().addPurchaseOrder(vendor).getPurchaseOrderNumber()) instanceof PurchaseOrderUI);
+		// a receiver's PO cell, the RMA list's RMA, the PO and SO cells of the ledger, a part's Last PO
+		String po = PurchasingServerActionManager.getInstance().addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		assertTrue(opened(new POORRMARenderer(), po) instanceof PurchaseOrderUI);
+		POBrowserPane lastPO = new POBrowserPane();
+		lastPO.setText(po + ".001");
+		assertTrue(opened(lastPO.getButton(), null) instanceof PurchaseOrderUI);
 		assertTrue(opened(new POORRMARenderer(), ManServerActionManager.getInstance().addPurchaseOrder(vendor).getPurchaseOrderNumber()) instanceof PurchaseOrderUI);
 		assertTrue(opened(new PoRenderer(), SalesServerActionManager.getInstance().addRmaByCustomerId(customer)) instanceof RmaDetailUI);
 		assertTrue(opened(new POSOWORenderer(), SalesServerActionManager.getInstance().addSalesOrder(so).getSalesOrderNumber()) instanceof SalesOrderDetailUI);

@@ -21,8 +21,9 @@ public class POBrowserPane extends BrowserPane {
     private void init() {
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
+                // a PO line, as the part screens show "P260001.001", opens its order
                 if (getText().trim().length() > 0)
-                    DocumentHyperRenderer.show(POBrowserPane.this, "pur.po.PurchaseOrderActionManager", "showPurchaseOrder", getText().trim());
+                    DocumentHyperRenderer.show(POBrowserPane.this, "pur.po.PurchaseOrderActionManager", "showPurchaseOrder", getText().trim().split("\\.")[0]);
             }
         });
     }
