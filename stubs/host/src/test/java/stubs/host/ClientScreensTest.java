@@ -94,7 +94,9 @@ import bb.app.lite2.ware.receiving.ReceivingWOHomePageByDateSearchPane;
 import bb.app.lite2.ware.receiving.rmareceiving.RMAReceiverDetailUI;
 import bb.app.lite2.ware.ShippingLocationsPane;
 import bb.app.lite2.ware.shipping.LocationTable;
+import bb.app.lite2.ware.shipping.SalesOrderShipUI;
 import bb.app.lite2.ware.shipping.ShipperActionManager;
+import bb.app.lite2.ware.shipping.UWShipperItemPane;
 import bb.app.lite2.pur.po.PurchaseOrderActionManager;
 import bb.app.lite2.pur.po.PurchaseOrderUI;
 import bb.app.lite2.pur.rtv.RTVUI;
@@ -145,6 +147,7 @@ import bb.common.ReturnMaterialAuthorizationDocumentVO;
 import bb.gui.sales.rma.RMADocumentTable;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
+import bb.common.ShipperAgent;
 import bb.common.ShipperItemDetailAgent;
 import bb.common.ShippingItemResult;
 import bb.common.WorkOrderVO;
@@ -1768,5 +1771,29 @@ public class ClientScreensTest {
 			}
 		}
 		assertEquals("[PO_DOC]", types.toString());
+	}
+
+	/**
+	 * A shipper's edit: Go To SO on its items step opens the order's ship screen.
+	 */
+	@Test
+	public void shipperEditGoesToItsOrdersShipScreen() throws Exception {
+		String shipper;
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		try {
+			SalesOrderVO so = SalesJobsTest.reviewedOrder(2);
+			shipper = (String) Calls.admin().call(WarehouseJobsTest.WAR, "makeSaleOrderShipper",
+					new Object[] { SalesJobsTest.shipping(so.getSalesOrderNumber(), BigDecimal.ONE) }, new Class[] { ShipperAgent.class });
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		for (Component c : all(ShipperActionManager.createUpdateUI(null, shipper))) {
+			if (c instanceof UWShipperItemPane) {
+				assertTrue(opened(field(c, "btnAdd"), null) instanceof SalesOrderShipUI);
+				return;
+			}
+		}
+		fail("no items step");
 	}
 }

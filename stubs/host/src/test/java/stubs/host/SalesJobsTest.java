@@ -203,10 +203,11 @@ public class SalesJobsTest {
 	}
 
 	/**
-	 * A shipper edited to ship more of its line moves the line's last shipped date on.
+	 * A shipper edited to ship more of its line moves the line's last shipped date on; its line
+	 * taken off in an edit is gone from the shipper, and its quantity back on the order.
 	 */
 	@Test
-	public void shipperEditedToShipMoreMovesTheLastShippedDate() throws Exception {
+	public void shipperEditMovesTheLastShippedDateAndTakesOffARemovedLine() throws Exception {
 		SalesOrderVO vo = reviewedOrder(3);
 		PartPK part = new PartPK(((SalesOrderItemVO) vo.getSalesOrderItems().iterator().next()).getPartNumber(), "PART");
 		String number = (String) Calls.admin().call(WarehouseJobsTest.WAR, "makeSaleOrderShipper",
@@ -226,6 +227,14 @@ public class SalesJobsTest {
 				byPart, types)).iterator().next();
 		assertEquals(0, new BigDecimal("2").compareTo(read.getShippedQty()));
 		assertTrue(read.getLastShippedDate().after(shipped));
+
+		shipper = (ShipperVO) Calls.admin().call(WarehouseJobsTest.WAR, "getShipperById", new Object[] { number }, new Class[] { String.class });
+		shipper.getShipperItems().clear();
+		Calls.admin().call(WarehouseJobsTest.WAR, "updateShipper", new Object[] { shipper }, new Class[] { ShipperVO.class });
+		shipper = (ShipperVO) Calls.admin().call(WarehouseJobsTest.WAR, "getShipperById", new Object[] { number }, new Class[] { String.class });
+		assertTrue(shipper.getShipperItems().isEmpty());
+		read = ((Collection<SalesOrderItemListResult>) Calls.admin().call(SALES, "findSalesOrderItemByPartPk", byPart, types)).iterator().next();
+		assertEquals(0, BigDecimal.ZERO.compareTo(read.getShippedQty()));
 	}
 
 	/**

@@ -88,9 +88,14 @@ public class ShipperActionManager extends AbstractActionManager {
                 return null;
             }
             Vector<UpdateStep> steps = new Vector<UpdateStep>();
-            steps.add(new UWShipperOverviewPane(vo));
-            steps.add(new UWShipperItemPane(vo));
-            steps.add(new UWShipperDescriptionPane(vo));
+            UWShipperOverviewPane overview = new UWShipperOverviewPane(vo);
+            UWShipperItemPane items = new UWShipperItemPane(vo);
+            UWShipperDescriptionPane description = new UWShipperDescriptionPane(vo);
+            // the items step's Go To SO checks and saves the other two steps first
+            items.setRelationPane(overview, description);
+            steps.add(overview);
+            steps.add(items);
+            steps.add(description);
             UpdateFinishAction finishAction = new AbstractFinishAction(vo, parent) {
                 protected Object submitToServer() throws Exception {
                     WarehouseServerActionManager.getInstance().updateShipper((ShipperVO) this.vo);
