@@ -554,7 +554,8 @@ public class ClientUtil {
 
 	/**
 	 * Moves qty/total of each quantity in from into to, e.g. when a line of 10 is split into 4
-	 * and 6, each location's quantity is split in the same ratio.
+	 * and 6, each location's quantity is split in the same ratio. A quantity stored as text (a
+	 * line's locations and trackings, bb.StringMap) stays text.
 	 */
 	public static void splitMapDataByRate(Map from, Map to, BigDecimal qty, BigDecimal total) {
 		if (from == null || to == null || qty == null || total == null || total.signum() == 0) {
@@ -564,11 +565,12 @@ public class ClientUtil {
 		while (it.hasNext()) {
 			Object key = it.next();
 			Object value = from.get(key);
-			if (value instanceof BigDecimal) {
-				BigDecimal old = (BigDecimal) value;
+			if (value instanceof BigDecimal || value instanceof String) {
+				BigDecimal old = new BigDecimal(value.toString());
 				BigDecimal part = old.multiply(qty).divide(total, Math.max(old.scale(), 4), BigDecimal.ROUND_HALF_UP);
-				to.put(key, part);
-				from.put(key, old.subtract(part));
+				boolean text = value instanceof String;
+				to.put(key, text ? part.stripTrailingZeros().toPlainString() : part);
+				from.put(key, text ? old.subtract(part).stripTrailingZeros().toPlainString() : old.subtract(part));
 			}
 		}
 	}

@@ -41,6 +41,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.SwingUtilities;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -1760,17 +1761,25 @@ public class ClientScreensTest {
 	}
 
 	/**
-	 * Document Type Settings' Edit shows the setting's own type.
+	 * Document Type Settings' Edit of every setting shows the setting's own type, by its name.
 	 */
 	@Test
 	public void documentSettingEditShowsItsOwnType() throws Exception {
+		List<Object> settings = new ArrayList<Object>();
 		List<Object> types = new ArrayList<Object>();
-		for (Component c : all(MiscDocumentSettingActionManager.createUpdateUI(null, "PO_DOC"))) {
-			if (c instanceof JComboBox) {
-				types.add(((JComboBox) c).getSelectedItem());
+		for (Object setting : CompanySettingServerActionManager.getInstance().findAllMiscDocumentSettings(0, 100)) {
+			settings.add(((MiscDocumentSettingVO) setting).getDocumentType());
+			for (Component c : all(MiscDocumentSettingActionManager.createUpdateUI(null, ((MiscDocumentSettingVO) setting).getDocumentType()))) {
+				if (c instanceof JComboBox) {
+					JComboBox box = (JComboBox) c;
+					types.add(box.getSelectedItem());
+					String name = ((JLabel) box.getRenderer().getListCellRendererComponent(new JList(), box.getSelectedItem(), 0, false, false)).getText();
+					assertFalse(name, name.startsWith("MiscDocType."));
+				}
 			}
 		}
-		assertEquals("[PO_DOC]", types.toString());
+		assertTrue(settings.contains("PO_DOC"));
+		assertEquals(settings, types);
 	}
 
 	/**

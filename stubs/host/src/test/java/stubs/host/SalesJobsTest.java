@@ -12,18 +12,23 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.app.lite2.ware.shipping.ShipperActionManager;
+import bb.common.AccountsReceivableItemVO;
 import bb.common.BB2Login;
 import bb.common.BIZReason;
 import bb.common.Constant;
 import bb.common.ContractPriceItemPK;
 import bb.common.ContractPriceItemVO;
 import bb.common.ContractPriceVO;
+import bb.common.MakeInvoiceAgent;
 import bb.common.MiscDocAgent;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.PartPK;
@@ -37,9 +42,11 @@ import bb.common.SO2SOAgent;
 import bb.common.ShipperAgent;
 import bb.common.ShipperItemAgent;
 import bb.common.ShipperItemDetailAgent;
+import bb.common.ShipperItemPK;
 import bb.common.ShipperItemVO;
 import bb.common.ShipperVO;
 import bb.gui.ClientContext;
+import bb.gui.ClientUtil;
 import bb.gui.server.FacadeWrapper;
 import bb.gui.swing.UpdatePane;
 
@@ -235,6 +242,61 @@ public class SalesJobsTest {
 		assertTrue(shipper.getShipperItems().isEmpty());
 		read = ((Collection<SalesOrderItemListResult>) Calls.admin().call(SALES, "findSalesOrderItemByPartPk", byPart, types)).iterator().next();
 		assertEquals(0, BigDecimal.ZERO.compareTo(read.getShippedQty()));
+	}
+
+	/**
+	 * A line of a fully shipped order line split on its shipper's edit, as its Split Item makes
+	 * "001_A", saves: the order line keeps its shipped quantity and the stock stays, each line
+	 * takes its share of the location, and the shipper's invoice bills both lines once.
+	 */
+	@Test
+	public void shipperLineSplitOffSavesAndIsInvoicedOnce() throws Exception {
+		AccountingJobsTest.login(); // the chart and the default accounts
+		SalesOrderVO vo = reviewedOrder(3);
+		PartPK part = new PartPK(((SalesOrderItemVO) vo.getSalesOrderItems().iterator().next()).getPartNumber(), "PART");
+		String number = (String) Calls.admin().call(WarehouseJobsTest.WAR, "makeSaleOrderShipper",
+				new Object[] { shipping(vo.getSalesOrderNumber(), new BigDecimal("3")) }, new Class[] { ShipperAgent.class });
+		ShipperVO shipper = (ShipperVO) Calls.admin().call(WarehouseJobsTest.WAR, "getShipperById", new Object[] { number }, new Class[] { String.class });
+		ShipperItemVO item = (ShipperItemVO) shipper.getShipperItems().iterator().next();
+		ShipperItemVO split = new ShipperItemVO();
+		ClientUtil.copyVO(item, split);
+		split.setLocations(new HashMap<Object, Object>());
+		split.setTrackings(new HashMap<Object, Object>());
+		ClientUtil.splitMapDataByRate(item.getLocations(), split.getLocations(), BigDecimal.ONE, item.getQuantityShip());
+		item.setQuantityShip(new BigDecimal("2"));
+		split.setQuantityShip(BigDecimal.ONE);
+		split.setPk(new ShipperItemPK(number, "001_A"));
+		shipper.getShipperItems().add(split);
+		Calls.admin().call(WarehouseJobsTest.WAR, "updateShipper", new Object[] { shipper }, new Class[] { ShipperVO.class });
+
+		shipper = (ShipperVO) Calls.admin().call(WarehouseJobsTest.WAR, "getShipperById", new Object[] { number }, new Class[] { String.class });
+		Map<String, String> lines = new TreeMap<String, String>();
+		for (Object line : shipper.getShipperItems()) {
+			lines.put(((ShipperItemVO) line).getPk().getShipperItemNumber(),
+					((ShipperItemVO) line).getQuantityShip().stripTrailingZeros().toPlainString() + " " + ((ShipperItemVO) line).getLocations());
+		}
+		assertEquals("{001=2 {A1=2}, 001_A=1 {A1=1}}", lines.toString());
+		SalesOrderItemListResult read = ((Collection<SalesOrderItemListResult>) Calls.admin().call(SALES, "findSalesOrderItemByPartPk",
+				new Object[] { part, 0, 10 }, new Class[] { PartPK.class, int.class, int.class })).iterator().next();
+		assertEquals(0, new BigDecimal("3").compareTo(read.getShippedQty()));
+		assertEquals(0, new BigDecimal("2").compareTo(WarehouseJobsTest.onhand(part)));
+
+		MakeInvoiceAgent agent = new MakeInvoiceAgent();
+		agent.setShipperNumber(number);
+		agent.setLastChangeTimes(shipper.getLastChangeTime());
+		agent.setDebitAccount(shipper.getDebitAccount());
+		agent.setSubTotal(BigDecimal.ZERO);
+		agent.setFreight(BigDecimal.ZERO);
+		agent.setCurrency("RMB");
+		agent.setDateInvoiced(new Date());
+		agent.setTerms("NET 30");
+		agent.setCustomId(vo.getCustomerId());
+		BigDecimal billed = BigDecimal.ZERO;
+		for (Object line : AccountingJobsTest.invoice((String) Calls.admin().call(AccountingJobsTest.ACC, "makeInvoiceWithShipper",
+				new Object[] { agent }, new Class[] { MakeInvoiceAgent.class })).getAccountsReceivableItems()) {
+			billed = billed.add(((AccountsReceivableItemVO) line).getQtyShipped());
+		}
+		assertEquals(0, new BigDecimal("3").compareTo(billed));
 	}
 
 	/**

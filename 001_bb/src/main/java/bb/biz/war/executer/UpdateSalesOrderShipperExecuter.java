@@ -48,6 +48,7 @@ public class UpdateSalesOrderShipperExecuter extends Executer implements UpdateS
 	private HashMap<String, ShipperItem> itemPOs = new HashMap<String, ShipperItem>();
 	private HashMap<String, ShipperItemVO> itemVOs = new HashMap<String, ShipperItemVO>();
 	private HashMap<String, SalesOrderItem> soItemPOs = new HashMap<String, SalesOrderItem>();
+	private HashMap<String, BigDecimal> changes = new HashMap<String, BigDecimal>();
 	private String currentItemNumber = null;
 
 	public UpdateSalesOrderShipperExecuter(ShipperVO vo, BB2Account account) throws BizException {
@@ -92,10 +93,11 @@ public class UpdateSalesOrderShipperExecuter extends Executer implements UpdateS
 				// Every line is tied to this shipper, whatever number the caller sent.
 				item.getPk().setShipperNumber(vo.getShipperNumber());
 				String itemNumber = item.getPk().getShipperItemNumber();
+				String soItemNumber = soItemNumber(itemNumber);
 
-				SalesOrderItem soItemPO = soItemPOs.get(itemNumber);
+				SalesOrderItem soItemPO = soItemPOs.get(soItemNumber);
 				if (soItemPO == null) {
-					throw new BizException("SALES_ORDER_ITEM", BIZReason.SALES_ORDER_ITEM_NOT_EXIST, vo.getSalesOrderNumber() + "." + itemNumber);
+					throw new BizException("SALES_ORDER_ITEM", BIZReason.SALES_ORDER_ITEM_NOT_EXIST, vo.getSalesOrderNumber() + "." + soItemNumber);
 				}
 				// The line must ship the part of its order item.
 				BB2Part soPart = new BB2Part(soItemPO.getPartNumber(), soItemPO.getPartType(), soItemPO.getPartFrom());
@@ -114,12 +116,7 @@ public class UpdateSalesOrderShipperExecuter extends Executer implements UpdateS
 				if (shipPo != null && "CLOSED".equalsIgnoreCase(shipPo.getStatus()) && newqty.compareTo(BigDecimal.ZERO) != 0) {
 					throw new BizException("SHIPPER_ITEM", BIZReason.SHIPPER_ITEM_HAS_BEEN_CLOSED, vo.getShipperNumber() + "." + itemNumber);
 				}
-				// Only the increase is checked against what is still open on the order item, e.g.
-				// ordered 10 with 6 shipped and 2 in process allows at most 2 more.
-				BigDecimal open = soItemPO.getQuantityOrdered().subtract(zero(soItemPO.getQuantityShipped())).subtract(zero(soItemPO.getSipQty()));
-				if (newqty.compareTo(open) > 0) {
-					throw new BizException("SHIPPER_ITEM", BIZReason.SHIPPED_QTY_IS_OVER, vo.getShipperNumber() + "." + itemNumber);
-				}
+				changes.put(soItemNumber, zero(changes.get(soItemNumber)).add(newqty));
 				item.setSalesOrder(shPO.getSalesOrderNumber());
 				item.setSoQuantity(soItemPO.getQuantityOrdered());
 				itemVOs.put(itemNumber, item);
@@ -130,6 +127,21 @@ public class UpdateSalesOrderShipperExecuter extends Executer implements UpdateS
 				if (!itemVOs.containsKey(item.getPk().getShipperItemNumber()) && "CLOSED".equalsIgnoreCase(item.getStatus())) {
 					throw new BizException("SHIPPER_ITEM", BIZReason.SHIPPER_ITEM_HAS_BEEN_CLOSED,
 							vo.getShipperNumber() + "." + item.getPk().getShipperItemNumber());
+				}
+				if (!itemVOs.containsKey(item.getPk().getShipperItemNumber())) {
+					String soItemNumber = soItemNumber(item.getPk().getShipperItemNumber());
+					changes.put(soItemNumber, zero(changes.get(soItemNumber)).subtract(item.getQuantityShip()));
+				}
+			}
+			// Only the increase of an order item over all of its lines (a split moves quantity
+			// between them) is checked against what is still open on it, e.g. ordered 10 with 6
+			// shipped and 2 in process allows at most 2 more.
+			for (Map.Entry<String, BigDecimal> change : changes.entrySet()) {
+				SalesOrderItem soItemPO = soItemPOs.get(change.getKey());
+				BigDecimal open = soItemPO == null ? BigDecimal.ZERO
+						: soItemPO.getQuantityOrdered().subtract(zero(soItemPO.getQuantityShipped())).subtract(zero(soItemPO.getSipQty()));
+				if (change.getValue().compareTo(open) > 0) {
+					throw new BizException("SHIPPER_ITEM", BIZReason.SHIPPED_QTY_IS_OVER, vo.getShipperNumber() + "." + change.getKey());
 				}
 			}
 			shVO = vo;
@@ -150,11 +162,11 @@ public class UpdateSalesOrderShipperExecuter extends Executer implements UpdateS
 			for (String itemNum : itemNumbers) {
 				ShipperItem shItemPO = itemPOs.get(itemNum);
 				ShipperItemVO shItemVO = itemVOs.get(itemNum);
-				SalesOrderItem soItemPO = soItemPOs.get(itemNum);
+				SalesOrderItem soItemPO = soItemPOs.get(soItemNumber(itemNum));
 				currentItemNumber = itemNum;
 
 				Map map = ServerWarehouseUtil.dealWithShipperItemLocationAndTrackings(shItemVO, shItemPO,
-						shPO.getSalesOrderNumber() + "." + itemNum, this, getAccount(), ServerWarehouseUtil.OrderType.SO);
+						shPO.getSalesOrderNumber() + "." + soItemNumber(itemNum), this, getAccount(), ServerWarehouseUtil.OrderType.SO);
 				if (map != null && soItemPO != null) {
 					BigDecimal addAvgCost = (BigDecimal) map.get("AddAvgCost");
 					BigDecimal addQty = (BigDecimal) map.get("AddQty");
@@ -230,6 +242,13 @@ public class UpdateSalesOrderShipperExecuter extends Executer implements UpdateS
 			}
 		}
 		vo.setStatus(allClosed && !vo.getShipperItems().isEmpty() ? "CLOSED" : "SHIPPED");
+	}
+
+	/**
+	 * A split shipper line such as "002_A" ships the order item before the "_".
+	 */
+	private static String soItemNumber(String itemNumber) {
+		return itemNumber.contains("_") ? itemNumber.substring(0, itemNumber.indexOf("_")) : itemNumber;
 	}
 
 	private static BigDecimal zero(BigDecimal value) {
