@@ -273,9 +273,10 @@ public class SalesJobsTest {
 		Map<String, String> lines = new TreeMap<String, String>();
 		for (Object line : shipper.getShipperItems()) {
 			lines.put(((ShipperItemVO) line).getPk().getShipperItemNumber(),
-					((ShipperItemVO) line).getQuantityShip().stripTrailingZeros().toPlainString() + " " + ((ShipperItemVO) line).getLocations());
+					((ShipperItemVO) line).getQuantityShip().stripTrailingZeros().toPlainString() + " " + ((ShipperItemVO) line).getStatus() + " "
+							+ ((ShipperItemVO) line).getLocations());
 		}
-		assertEquals("{001=2 {A1=2}, 001_A=1 {A1=1}}", lines.toString());
+		assertEquals("{001=2 SHIPPED {A1=2}, 001_A=1 SHIPPED {A1=1}}", lines.toString());
 		SalesOrderItemListResult read = ((Collection<SalesOrderItemListResult>) Calls.admin().call(SALES, "findSalesOrderItemByPartPk",
 				new Object[] { part, 0, 10 }, new Class[] { PartPK.class, int.class, int.class })).iterator().next();
 		assertEquals(0, new BigDecimal("3").compareTo(read.getShippedQty()));

@@ -188,12 +188,14 @@ public class UpdateSalesOrderShipperExecuter extends Executer implements UpdateS
 					} else {
 						soItemPO.setStatus("OPEN");
 					}
-					if (shItemVO != null) {
-						shItemVO.setBb2SoShippedQty(soItemPO.getQuantityShipped());
-						if (!"CLOSED".equalsIgnoreCase(shItemVO.getStatus())) {
-							shItemVO.setStatus("CLOSED".equals(soItemPO.getStatus()) ? "SHIPPED" : "PARTIAL");
-						}
-					}
+				}
+			}
+			// A line follows its order item once all of the item's lines (a split has two) are booked.
+			for (ShipperItemVO shItemVO : itemVOs.values()) {
+				SalesOrderItem soItemPO = soItemPOs.get(soItemNumber(shItemVO.getPk().getShipperItemNumber()));
+				shItemVO.setBb2SoShippedQty(soItemPO.getQuantityShipped());
+				if (!"CLOSED".equalsIgnoreCase(shItemVO.getStatus())) {
+					shItemVO.setStatus("CLOSED".equals(soItemPO.getStatus()) ? "SHIPPED" : "PARTIAL");
 				}
 			}
 
