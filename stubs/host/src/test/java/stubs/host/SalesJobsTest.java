@@ -246,8 +246,8 @@ public class SalesJobsTest {
 
 	/**
 	 * A line of a fully shipped order line split on its shipper's edit, as its Split Item makes
-	 * "001_A", saves: the order line keeps its shipped quantity and the stock stays, each line
-	 * takes its share of the location, and the shipper's invoice bills both lines once.
+	 * "001_A", saves: the order line keeps its shipped quantity, last shipped date and stock, each
+	 * line takes its share of the location, and the shipper's invoice bills both lines once.
 	 */
 	@Test
 	public void shipperLineSplitOffSavesAndIsInvoicedOnce() throws Exception {
@@ -258,6 +258,11 @@ public class SalesJobsTest {
 				new Object[] { shipping(vo.getSalesOrderNumber(), new BigDecimal("3")) }, new Class[] { ShipperAgent.class });
 		ShipperVO shipper = (ShipperVO) Calls.admin().call(WarehouseJobsTest.WAR, "getShipperById", new Object[] { number }, new Class[] { String.class });
 		ShipperItemVO item = (ShipperItemVO) shipper.getShipperItems().iterator().next();
+		Object[] byPart = new Object[] { part, 0, 10 };
+		Class[] types = new Class[] { PartPK.class, int.class, int.class };
+		Date shipped = ((Collection<SalesOrderItemListResult>) Calls.admin().call(SALES, "findSalesOrderItemByPartPk", byPart, types))
+				.iterator().next().getLastShippedDate();
+		Thread.sleep(1100);
 		ShipperItemVO split = new ShipperItemVO();
 		ClientUtil.copyVO(item, split);
 		split.setLocations(new HashMap<Object, Object>());
@@ -278,8 +283,9 @@ public class SalesJobsTest {
 		}
 		assertEquals("{001=2 SHIPPED {A1=2}, 001_A=1 SHIPPED {A1=1}}", lines.toString());
 		SalesOrderItemListResult read = ((Collection<SalesOrderItemListResult>) Calls.admin().call(SALES, "findSalesOrderItemByPartPk",
-				new Object[] { part, 0, 10 }, new Class[] { PartPK.class, int.class, int.class })).iterator().next();
+				byPart, types)).iterator().next();
 		assertEquals(0, new BigDecimal("3").compareTo(read.getShippedQty()));
+		assertEquals(shipped, read.getLastShippedDate());
 		assertEquals(0, new BigDecimal("2").compareTo(WarehouseJobsTest.onhand(part)));
 
 		MakeInvoiceAgent agent = new MakeInvoiceAgent();

@@ -174,7 +174,8 @@ public class UpdateSalesOrderShipperExecuter extends Executer implements UpdateS
 					// Weighted average cost, e.g. 4 shipped at 10 plus 2 added at 13 gives 78 / 6.
 					BigDecimal total = zero(soItemPO.getQuantityShipped()).multiply(zero(soItemPO.getCost())).add(addQty.multiply(addAvgCost));
 					soItemPO.setQuantityShipped(zero(soItemPO.getQuantityShipped()).add(addQty));
-					if (addQty.signum() > 0) {
+					// The order item ships more, not only one of its lines (a split moves quantity).
+					if (addQty.signum() > 0 && changes.get(soItemNumber(itemNum)).signum() > 0) {
 						soItemPO.setActual(new Date());
 					}
 					if (soItemPO.getQuantityShipped().compareTo(BigDecimal.ZERO) > 0) {
