@@ -1321,7 +1321,8 @@ public class ImportDataDao extends BaseDao
 	/**
 	 * Marks the addresses of the temporary table (of the type, when one is given) as customers
 	 * and/or vendors, with the flags that an address added as a customer or a vendor gets
-	 * (AddressDao); a customer without a discount gets none (0), which the cash register reads.
+	 * (AddressDao); a customer or vendor without a discount gets none (0), which the cash register
+	 * and a PO line read.
 	 */
 	private void flagImportedAddress(String type, boolean customer, boolean vendor) throws DBAccessException
 	{
@@ -1340,7 +1341,7 @@ public class ImportDataDao extends BaseDao
 		if (vendor)
 		{
 			map.put("FLAG", "V");
-			this.updateBySql("update ab, temp_address set ab.vendor_flag = :FLAG" + where, map);
+			this.updateBySql("update ab, temp_address set ab.vendor_flag = :FLAG, ab.vendor_discount = ifnull(ab.vendor_discount, 0)" + where, map);
 		}
 	}
 	

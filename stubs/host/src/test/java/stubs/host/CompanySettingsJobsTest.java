@@ -211,7 +211,7 @@ public class CompanySettingsJobsTest {
 
 	/**
 	 * Addresses imported while customers and vendors are kept together are both, customers with no
-	 * discount.
+	 * discount, and a vendor's PO takes a line.
 	 */
 	@Test
 	public void importedAddressesAreCustomersAndVendors() throws Exception {
@@ -234,6 +234,8 @@ public class CompanySettingsJobsTest {
 			assertTrue(id, (Boolean) server.call(AddressJobsTest.ADDR, "isCustomer", new Object[] { id }, new Class[] { String.class }));
 			assertTrue(id, (Boolean) server.call(AddressJobsTest.ADDR, "isVendor", new Object[] { id }, new Class[] { String.class }));
 		}
+		// a PO line takes its vendor's discount
+		assertEquals(1, PurchasingJobsTest.order(ids[0], EngineeringJobsTest.addPart("P"), 2).getPurchaseOrderItem().size());
 	}
 
 	/**

@@ -35,6 +35,8 @@ import bb.common.PartPK;
 import bb.common.QuoteItemVO;
 import bb.common.QuoteVO;
 import bb.common.SalesOrderItemListResult;
+import bb.common.SalesOrderItemManufacturerPK;
+import bb.common.SalesOrderItemManufacturerVO;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderReviewVO;
 import bb.common.SalesOrderVO;
@@ -247,13 +249,25 @@ public class SalesJobsTest {
 	/**
 	 * A line of a fully shipped order line split on its shipper's edit, as its Split Item makes
 	 * "001_A", saves: the order line keeps its shipped quantity, last shipped date and stock, each
-	 * line takes its share of the location, and the shipper's invoice bills both lines once.
+	 * line takes its share of the location, and the shipper's invoice bills both lines once, each
+	 * under the order line with its manufacturer row.
 	 */
 	@Test
 	public void shipperLineSplitOffSavesAndIsInvoicedOnce() throws Exception {
 		AccountingJobsTest.login(); // the chart and the default accounts
-		SalesOrderVO vo = reviewedOrder(3);
-		PartPK part = new PartPK(((SalesOrderItemVO) vo.getSalesOrderItems().iterator().next()).getPartNumber(), "PART");
+		PartPK part = EngineeringJobsTest.addPart("S");
+		WarehouseJobsTest.receive(WarehouseJobsTest.agent(PurchasingJobsTest.approvedOrder(part, 5).getPurchaseOrderNumber(), "001",
+				new BigDecimal("5")));
+		SalesOrderVO vo = order(part, 3);
+		// a manufacturer row of the order line, as the line's MFG table adds it
+		SalesOrderItemManufacturerVO mfg = new SalesOrderItemManufacturerVO();
+		mfg.setPk(new SalesOrderItemManufacturerPK(vo.getSalesOrderNumber(), "001", (short) 1));
+		mfg.setManufacturerName("MFG");
+		mfg.setManufacturerPartNumber("MPN");
+		((SalesOrderItemVO) vo.getSalesOrderItems().iterator().next()).getSalesOrderItemManufacturer().add(mfg);
+		Calls.admin().call(SALES, "updateSalesOrder", new Object[] { vo }, new Class[] { SalesOrderVO.class });
+		vo = (SalesOrderVO) Calls.admin().call(SALES, "getSalesOrderById", new Object[] { vo.getSalesOrderNumber() }, new Class[] { String.class });
+		vo = (SalesOrderVO) reviewer().call(SALES, "reviewSalesOrder", new Object[] { vo }, new Class[] { SalesOrderVO.class });
 		String number = (String) Calls.admin().call(WarehouseJobsTest.WAR, "makeSaleOrderShipper",
 				new Object[] { shipping(vo.getSalesOrderNumber(), new BigDecimal("3")) }, new Class[] { ShipperAgent.class });
 		ShipperVO shipper = (ShipperVO) Calls.admin().call(WarehouseJobsTest.WAR, "getShipperById", new Object[] { number }, new Class[] { String.class });
@@ -302,6 +316,9 @@ public class SalesJobsTest {
 		for (Object line : AccountingJobsTest.invoice((String) Calls.admin().call(AccountingJobsTest.ACC, "makeInvoiceWithShipper",
 				new Object[] { agent }, new Class[] { MakeInvoiceAgent.class })).getAccountsReceivableItems()) {
 			billed = billed.add(((AccountsReceivableItemVO) line).getQtyShipped());
+			// each invoice line names the order line and carries its manufacturer row
+			assertEquals("001", ((AccountsReceivableItemVO) line).getSalesOrderItemNumber());
+			assertEquals(1, ((AccountsReceivableItemVO) line).getAccountsReceivableItemManufacturer().size());
 		}
 		assertEquals(0, new BigDecimal("3").compareTo(billed));
 	}

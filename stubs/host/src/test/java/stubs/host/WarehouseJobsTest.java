@@ -28,11 +28,15 @@ import bb.common.PartOnhandVO;
 import bb.common.PartPK;
 import bb.common.PartWithOnhandsVO;
 import bb.common.PhysicalInventoryListResult;
+import bb.common.PurchaseOrderItemVO;
 import bb.common.PurchaseOrderVO;
 import bb.common.ReceiverAgent;
 import bb.common.ReceiverInfoVO;
 import bb.common.ReceiverItemAgent;
 import bb.common.ReceiverItemDetailAgent;
+import bb.common.ReceiverItemPK;
+import bb.common.ReceiverItemVO;
+import bb.common.ReceiverVO;
 import bb.common.ReceivingItemResult;
 import bb.common.ReceivingResult;
 import bb.common.RMAReviewVO;
@@ -42,6 +46,7 @@ import bb.common.WorkOrderItemPK;
 import bb.common.WorkOrderItemSetupItemAgent;
 import bb.common.WorkOrderItemVO;
 import bb.common.WorkOrderVO;
+import bb.gui.ClientUtil;
 
 /**
  * Receiving through WareHouseAccess as the client's purchase order receiving screen calls it: an
@@ -152,6 +157,57 @@ public class WarehouseJobsTest {
 		PartInventoryVO inventory = (PartInventoryVO) server.call(EngineeringJobsTest.ENG, "getPartInventoryByPk", new Object[] { part },
 				new Class[] { PartPK.class });
 		assertEquals(0, new BigDecimal("100").compareTo(inventory.getAverageCost()));
+	}
+
+	/**
+	 * A receiver line split on its edit, as its Split Item makes "001_A", saves; a raise of the
+	 * other line of the part and the split line taken off keep the part's on-hand with its
+	 * locations and the order line's received, and the line taken off is gone.
+	 */
+	@Test
+	public void receiverLineSplitOffIsRaisedAndTakenOff() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("W");
+		String order = PurchasingJobsTest.approvedOrder(part, 5).getPurchaseOrderNumber();
+		String number = ((List<String>) receive(agent(order, "001", new BigDecimal("4")))).get(0);
+		ReceiverVO receiver = receiver(number);
+		ReceiverItemVO item = (ReceiverItemVO) receiver.getReceiverItem().iterator().next();
+		ReceiverItemVO split = new ReceiverItemVO();
+		ClientUtil.copyVO(item, split);
+		split.setLocations(new HashMap<Object, Object>());
+		split.setTrackings(new HashMap<Object, Object>());
+		ClientUtil.splitMapDataByRate(item.getLocations(), split.getLocations(), BigDecimal.ONE, item.getQuantityReceived());
+		item.setQuantityReceived(new BigDecimal("3"));
+		split.setQuantityReceived(BigDecimal.ONE);
+		split.setPk(new ReceiverItemPK(number, "001_A"));
+		receiver.getReceiverItem().add(split);
+		server.call(WAR, "updateReceiver", new Object[] { receiver }, new Class[] { ReceiverVO.class });
+
+		receiver = receiver(number);
+		for (Object line : receiver.getReceiverItem()) {
+			if (((ReceiverItemVO) line).getPk().getReceiverItemNumber().equals("001")) {
+				((ReceiverItemVO) line).setQuantityReceived(new BigDecimal("4"));
+				((ReceiverItemVO) line).getLocations().put("A1", "4");
+			}
+		}
+		server.call(WAR, "updateReceiver", new Object[] { receiver }, new Class[] { ReceiverVO.class });
+		assertEquals(0, new BigDecimal("5").compareTo(onhand(part)));
+
+		receiver = receiver(number);
+		for (Object line : new ArrayList<Object>(receiver.getReceiverItem())) {
+			if (((ReceiverItemVO) line).getPk().getReceiverItemNumber().equals("001_A")) {
+				receiver.getReceiverItem().remove(line);
+			}
+		}
+		server.call(WAR, "updateReceiver", new Object[] { receiver }, new Class[] { ReceiverVO.class });
+		receiver = receiver(number);
+		assertEquals(1, receiver.getReceiverItem().size());
+		assertEquals(0, new BigDecimal("4").compareTo(onhand(part)));
+		assertEquals(0, new BigDecimal("4").compareTo(
+				((PurchaseOrderItemVO) PurchasingJobsTest.read(order).getPurchaseOrderItem().iterator().next()).getQuantityReceived()));
+	}
+
+	static ReceiverVO receiver(String number) throws Exception {
+		return (ReceiverVO) server.call(WAR, "getReceiverById", new Object[] { number }, new Class[] { String.class });
 	}
 
 	/**

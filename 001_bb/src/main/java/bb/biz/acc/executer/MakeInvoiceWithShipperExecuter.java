@@ -222,6 +222,8 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
 				continue;
 			}
 			BigDecimal qty = item.getQuantityShip();
+			// A split shipper line such as "001_A" belongs to the SO line before its "_".
+			String soItemNumber = item.getPk().getShipperItemNumber().split("_")[0];
 			BigDecimal sub = qty.multiply(item.getListPrice()).setScale(2, BigDecimal.ROUND_HALF_UP);
 			// Discount and tax rate are percentages.
 			BigDecimal discount = sub.multiply(item.getDiscount()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -246,7 +248,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
 				glDescription = item.getPartNumber() + "[" + item.getPartType() + "]:" + item.getDescription();
 			}
 			arItem.setSalesOrderNumber(item.getSalesOrder());
-			arItem.setSalesOrderItemNumber(item.getPk().getShipperItemNumber());
+			arItem.setSalesOrderItemNumber(soItemNumber);
 			arItem.setShipperNumber(item.getPk().getShipperNumber());
 			arItem.setShipperItemNumber(item.getPk().getShipperItemNumber());
 			arItem.setAccountNumber(creditAccount);
@@ -287,13 +289,13 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
 			arItem.setInvoicePrivateNotes(item.getShipperItemPrivateNotes());
 
 			List<SalesOrderItemManufacturer> soiMfgs = new SalesOrderDao(getAccount()).getAllSalesOrderItemMfg(
-					new SalesOrderItemPK(item.getSalesOrder(), item.getPk().getShipperItemNumber()));
+					new SalesOrderItemPK(item.getSalesOrder(), soItemNumber));
 			if (soiMfgs != null && !soiMfgs.isEmpty()) {
 				HashSet<AccountsReceivableItemManufacturer> arMfgs = new HashSet<AccountsReceivableItemManufacturer>();
 				for (SalesOrderItemManufacturer soiMfg : soiMfgs) {
 					AccountsReceivableItemManufacturer ariMfg = new AccountsReceivableItemManufacturer();
 					AccountsReceivableItemManufacturerPK ariMfgPk = new AccountsReceivableItemManufacturerPK();
-					ariMfgPk.setSalesOrderItemNumber(soiMfg.getPk().getSalesOrderItemNumber());
+					ariMfgPk.setSalesOrderItemNumber(itemPk.getInvoiceItemNumber());
 					ariMfgPk.setInvoiceNumber(arPo.getInvoiceNumber());
 					ariMfgPk.setIi(soiMfg.getPk().getIi());
 					ariMfg.setPk(ariMfgPk);

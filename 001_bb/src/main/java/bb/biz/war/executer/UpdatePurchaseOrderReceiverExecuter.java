@@ -57,10 +57,12 @@ import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -403,10 +405,16 @@ public class UpdatePurchaseOrderReceiverExecuter extends Executer implements Upd
 										itemVO.setStatus("CLOSED"); //$NON-NLS-1$
 								}
 
-								if (itemVO != null && itemVO.getPart() != null) {
-									itemVO.getPart().getPartInventory()
-											.setOnOrderQty(itemVO.getPart().getPartInventory().getOnOrderQty().add(addedQty.negate()));
-									itemVO.getPart().getPartInventory().setOnhand(itemVO.getPart().getPartInventory().getOnhand().add(addedQty));
+								// Each line of the part carries its totals and the copy back writes each one, so the
+								// change goes once to each, also for a removed line.
+								Set<Object> partTotals = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+								for (ReceiverItemVO sameVO : (Set<ReceiverItemVO>) receiver.getReceiverItem()) {
+									if (sameVO.getPart() != null && part.equals(ServerWarehouseUtil.getBB2Part(sameVO))
+											&& partTotals.add(sameVO.getPart().getPartInventory())) {
+										sameVO.getPart().getPartInventory()
+												.setOnOrderQty(sameVO.getPart().getPartInventory().getOnOrderQty().add(addedQty.negate()));
+										sameVO.getPart().getPartInventory().setOnhand(sameVO.getPart().getPartInventory().getOnhand().add(addedQty));
+									}
 								}
 
 								// for NA part
