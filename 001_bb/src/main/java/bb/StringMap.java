@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 import org.hibernate.Hibernate;
 import org.hibernate.HibernateException;
@@ -100,13 +101,13 @@ public class StringMap implements UserType, Serializable {
 		Map yMap = (Map) y;
 		if(xMap.size() != yMap.size())return false;
 		List<String> _xList = new ArrayList(xMap.keySet());
-		List<String> _yList = new ArrayList(xMap.keySet());
+		List<String> _yList = new ArrayList(yMap.keySet());
 		Collections.sort(_xList);
 		Collections.sort(_yList);
 		for(int i=0;i<xMap.size();i++){
 			if(!_xList.get(i).equals(_yList.get(i)))
 				return false;
-			if(!xMap.get(_xList.get(i)).equals(yMap.get(_yList.get(i))))
+			if(!ObjectUtils.equals(xMap.get(_xList.get(i)), yMap.get(_yList.get(i))))
 				return false;
 		}
 		return true;
