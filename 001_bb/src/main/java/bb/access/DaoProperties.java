@@ -41,16 +41,19 @@ public class DaoProperties {
             	 configuration = new Configuration().configure(url);
                  configuration.setInterceptor(new HibernateInterceptor());
                  configurations.put(system, configuration);
-            }
             
-            // If the system's mapping resources fail to load, the default main resources are
-            // loaded instead.
-            try{
-            	// Load the mapping resources of the given system
-            	MappingResources.loadMainResources(configuration, system);
-            }catch(Exception ex){
-            	ex.printStackTrace();
-            	MappingResources.loadMainResources(configuration);
+                 // If the system's mapping resources fail to load, the default main resources are
+                 // loaded instead.
+                 try{
+                 	// Load the mapping resources of the given system
+                 	MappingResources.loadMainResources(configuration, system);
+                 }catch(Exception ex){
+                 	ex.printStackTrace();
+                 	configuration = new Configuration().configure(url);
+                 	configuration.setInterceptor(new HibernateInterceptor());
+                 	configurations.put(system, configuration);
+                 	MappingResources.loadMainResources(configuration);
+                 }
             }
  
             // The dialect is set after mappings are loaded and before the factory is built,
@@ -135,25 +138,34 @@ public class DaoProperties {
     public static synchronized void reset(String system) {
         // Fetching first may open a session or build a factory just to close it.
         Session session = getCurrentSession(system);
+        try {
         if (session != null) {
+            try {
             // Pending changes are flushed before closing so they are not lost.
             session.flush();
+            } finally {
             if (session.isOpen()) {
             	System.out.print("closing session ... ");
                 session.close();
                 System.out.println("ok");
             }
+            }
         }
+        } finally {
+         try {
          SessionFactory sf = getMainSessionFactory(system);
          if (sf != null) {
         	 System.out.print("closing session factory ... ");
         	 sf.close();
         	 System.out.println("ok");
          }
+         } finally {
          
     	// Entries are removed only after closing, so a later call builds everything fresh.
     	configurations.remove(system);
     	sessionFactorys.remove(system);
     	sessions.remove(system);
+         }
+        }
     }
 }
