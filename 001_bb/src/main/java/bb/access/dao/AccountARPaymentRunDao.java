@@ -44,7 +44,7 @@ public class AccountARPaymentRunDao extends BaseDao {
         // The value object is turned into a persistent object before writing, and the written
         // object is turned back so the caller sees the stored values.
         ARPaymentRun po = (ARPaymentRun) PVFactory.getInstance().getPO(arPaymentRund);
-        ARPaymentRun poWritten = (ARPaymentRun) add(po, po.getPaymentNumber());
+        ARPaymentRun poWritten = (ARPaymentRun) add(po, po.getPaymentRunNumber());
         ARPaymentRunVO vo = (ARPaymentRunVO) PVFactory.getInstance().getVO(poWritten);
         return vo;
     }
