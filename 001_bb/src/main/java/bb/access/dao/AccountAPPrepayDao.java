@@ -508,7 +508,7 @@ public class AccountAPPrepayDao extends BaseDao {
         }
 
         // Rows are grouped by currency, so each result row holds the sums for one currency.
-        hql += " group by app.currency order by app.apPrepayNumber desc";
+        hql += " group by app.currency order by app.currency";
 
         return findByHqlTransformer(hql, map, ApPrepayVO.class, firstIndex, maxLength, false);
     }
@@ -592,7 +592,7 @@ public class AccountAPPrepayDao extends BaseDao {
 
         }
 
-        hql += " group by app.currency order by app.apPrepayNumber desc";
+        hql += " group by app.currency order by app.currency";
 
         // Paging is applied to the grouped rows, so firstIndex and maxLength count currencies, not
         // items.

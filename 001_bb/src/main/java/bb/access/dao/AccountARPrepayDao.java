@@ -271,7 +271,7 @@ public class AccountARPrepayDao extends BaseDao {
 
 		// One row is returned per currency, because amounts in different currencies cannot be
 		// added together.
-		hql += "  group by arp.currency order by arp.arPrepayNumber desc";
+		hql += "  group by arp.currency order by arp.currency";
 
 		return findByHqlTransformer(hql, map, ArPrepayVO.class, firstIndex,
 				maxLength, false);
