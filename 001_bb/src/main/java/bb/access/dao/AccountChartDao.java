@@ -263,12 +263,12 @@ public class AccountChartDao extends BaseDao {
 		Collection<AccountsChartVO> rs = new ArrayList<AccountsChartVO>();
 		// A balance-sheet request with a blank type is widened to every balance-sheet type through
 		// an IN list. Other requests filter on the type as a prefix. The map of extra filters is
-		// not passed on the balance-sheet path, so its description filter is not applied there.
+		// passed on both paths, so its description filter is applied in either case.
 		if ("BS".equalsIgnoreCase(categoryReportType) && "".equals(accountType.trim()))
 		{
 			String[] accountTypes = Constant.ChartOfAccountType.getAllBSValues();
 			return findAccountsChartsByCompanyUnit(accountNumber, language,
-				accountType, null,null, accountTypes, firstIndex, maxLength);
+				accountType, null,null, accountTypes, map, firstIndex, maxLength);
 		}
 		else
 		{
@@ -633,7 +633,7 @@ public class AccountChartDao extends BaseDao {
 		}
 		hql = hql + " order by tt.accountNumber asc";
 
-		return PVFactory.getInstance().getVOList(query(hql, map));
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
 	}
 	
 	public List getAllFirstLevelAccountCharts() throws DBAccessException {
@@ -749,9 +749,8 @@ public class AccountChartDao extends BaseDao {
 	}
 
 	public List findAllBudgetAccountsChartsPo() throws DBAccessException {
-		// Without parentheses, the "or" binds loosest, so every account with a type starting with
-		// E is returned, whether active or not.
-		String hql = " from AccountsChart ga where ga.active ='1' and ga.accountType like 'R%' or ga.accountType like 'E%' " +
+		// Only active accounts whose type starts with R or E are returned.
+		String hql = " from AccountsChart ga where ga.active ='1' and (ga.accountType like 'R%' or ga.accountType like 'E%') " +
 				"order by ga.accountNumber asc ";
 		return query(hql);
 	}
@@ -1154,18 +1153,16 @@ public class AccountChartDao extends BaseDao {
 	
 	public void importTaxDetailCategoryFromPredefine() throws DBAccessException
 	{
-		// The delete statement is overwritten before it runs, so no TAX rows are removed here. The
-		// statement passed to updateBySql is the "select max" query.
-		String sql = "delete from ga_cat cat where cat.rep_type = :REPORTTYPE";
+		// The existing TAX categories are removed before the predefined ones are copied.
+		String sql = "delete from ga_cat where rep_type = :REPORTTYPE";
 		HashMap map = new HashMap();
 		map.put("REPORTTYPE", "TAX");
-		sql = "select max(ii) from ga_cat";
-		queryObjectWithSql(sql);
+		queryObjectWithSql("select max(ii) from ga_cat");
 		updateBySql(sql, map);
 		
 		// Copies the predefined tax categories (TAXPRE) as TAX categories. "insert ignore" makes
 		// rows that collide with existing keys be skipped, not fail.
-		sql = "insert ignore into ga_cat (ii,cat_name,par_cat,seq,is_def,is_visible,cat_type,rep_type,formula,y_balance_formula) "+
+		sql = "insert ignore into ga_cat (cat_name,par_cat,seq,is_def,is_visible,cat_type,rep_type,formula,y_balance_formula) "+
 			  "select cat_name,par_cat,seq,is_def,is_visible,cat_type,'TAX' as rep_cat,formula,y_balance_formula from ga_cat "+
 			  "where rep_type = :REPORTTYPE";
 		// The map is cleared so that only the TAXPRE value is bound for this insert.
@@ -1250,7 +1247,7 @@ public class AccountChartDao extends BaseDao {
 				append(" ga_cat.formula as formula ").
 				append(" from ga_cat left join ga on ga.cat_id = ga_cat.ii "+
 				" left join gl_closed on gl_closed.ga = ga.ga and gl_closed.month = :MONTH and gl_closed.co_unit_id = :COMPANYUNITID "+
-				" and ga.level = 1 ").append(" and ga_cat.rep_Type = :REPORTTYPE")
+				" and ga.level = 1 ").append(" where ga_cat.rep_Type = :REPORTTYPE")
 				.append(" group by ga_cat.ii ")
 				.toString();
 		
