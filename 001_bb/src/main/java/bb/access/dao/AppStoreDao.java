@@ -277,7 +277,7 @@ public class AppStoreDao extends BaseDao {
             map.put("VALUE", value);
         } else {
             sql = "insert ignore into app_property values(:ID,:VALUE)";
-            map.put("ID", id);
+            map.put("ID", id.trim());
             map.put("VALUE", value);
         }
         if (value == null) {
