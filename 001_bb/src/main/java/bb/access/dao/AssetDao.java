@@ -86,7 +86,7 @@ public class AssetDao extends BaseDao {
 	}
 
 	public List<AssetVO> findAllAssets(int firstIndex, int length) throws DBAccessException {
-		return PVFactory.getInstance().getVOList(query("from Asset as asset"));
+		return PVFactory.getInstance().getVOList(query("from Asset as asset", firstIndex, length));
 	}
 	
 	public Collection<String> findAllAssetsDepreciationMonths(final String assetNumber,final int firstIndex, final int maxLength)throws DBAccessException {
