@@ -73,8 +73,11 @@ public class BaseDao {
     private static ConcurrentHashMap<String, Boolean> reseteds = new ConcurrentHashMap<String, Boolean>();
 
     protected static BBDataFilter dataFilter = null;
+
+    // the data filter of this dao's own account; not shared, so no other user's account is used
+    private BBDataFilter filter = null;
     
-    private static ConcurrentHashMap<Class,List> cacheAppColumns = new ConcurrentHashMap<Class, List>();
+    private static ConcurrentHashMap<String,List> cacheAppColumns = new ConcurrentHashMap<String, List>();
     
     public synchronized static void clearCacheAppColumns(){
     	cacheAppColumns.clear();
@@ -139,18 +142,16 @@ public class BaseDao {
         }
     }
 
-    private static BBDataFilter getDataFilter(BB2Account account) {
+    private BBDataFilter getDataFilter(BB2Account account) {
         if (account == null || account.getUserName() == null || account.getUserName().isEmpty()) {
             return null;
         }
 
-        if (dataFilter == null) {
-            dataFilter = new BBDataFilter(account);
+        if (filter == null) {
+            filter = new BBDataFilter(account);
         }
 
-        dataFilter.setAccount(account);
-
-        return dataFilter;
+        return filter;
     }
 
     protected Object execute(HibernateInvoker invoker) throws DBAccessException {
@@ -246,12 +247,15 @@ public class BaseDao {
                     manager = new CustomizableEntityManagerImpl(Class.forName(key), getBB2Account());
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 manager.addCustomFields(columns);
             }
 
-            manager.reset();
+            if (manager != null) {
+                manager.reset();
+            }
 
             String item = getSystem();
             SessionFactory sf = DaoProperties.getMainSessionFactory(item);
@@ -278,12 +282,12 @@ public class BaseDao {
         }
 
         if (po.getCustomProperties() == null || po.getCustomProperties().size() == 0) {
-        	List list = cacheAppColumns.get(po.getClass());
+        	List list = cacheAppColumns.get(getSystem() + ":" + po.getClass().getName());
         	
         	if (list == null){
         		String sql = "select column_name,column_type,display_name from app_column where po_class = '" + po.getClass().getName() + "'";
             	list = queryWithSqlWithOutOrderBy(sql, null);
-            	cacheAppColumns.put(po.getClass(), list);
+            	cacheAppColumns.put(getSystem() + ":" + po.getClass().getName(), list);
         	}
 
             po.setCustomProperties(new HashMap<String, Object>());
@@ -1223,8 +1227,11 @@ public class BaseDao {
                 try {
                     Connection connect = session.connection();
                     Statement sqlstate = connect.createStatement();
-                    sqlstate.execute(sql);
-                    sqlstate.close();
+                    try {
+                        sqlstate.execute(sql);
+                    } finally {
+                        sqlstate.close();
+                    }
                     connect.close();
                 } catch (SQLException ex) {
                     throw new HibernateException(ex);
@@ -1242,11 +1249,14 @@ public class BaseDao {
                     Connection connect = session.connection();
                     Statement sqlstate = connect.createStatement();
                     Iterator<String> it = sqls.iterator();
-                    while (it.hasNext()) {
-                        String sql = it.next();
-                        sqlstate.execute(sql);
+                    try {
+                        while (it.hasNext()) {
+                            String sql = it.next();
+                            sqlstate.execute(sql);
+                        }
+                    } finally {
+                        sqlstate.close();
                     }
-                    sqlstate.close();
                     connect.close();
                 } catch (SQLException ex) {
                     throw new HibernateException(ex);
