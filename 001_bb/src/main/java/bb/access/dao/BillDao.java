@@ -256,7 +256,7 @@ public class BillDao  extends BaseDao {
 		String hql="update Bill set lastChangeDate=lastChangeDate,rbFlag='"+v+"' where rbFlag!=:RB";
 		HashMap<String,String> map=new HashMap<String,String>();
 		map.put("RB","Y");
-		update(hql);
+		updateByHql(hql, map);
 	}
 	
 	/** 获取List价，标准价，库存加权平均价. */
@@ -2024,7 +2024,8 @@ public class BillDao  extends BaseDao {
 				BillItem itemVo = it.next();
 				PartPK partPk2 = new PartPK(itemVo.getPartNumber(), itemVo.getPartType());
 				BomPickListItemResult itemResult = new BomPickListItemResult();
-				String unit = partDao.getPartByPk(partPk2).getPartUnit();
+				PartVO partVo = partDao.getPartByPk(partPk2);
+				String unit = partVo==null?null:partVo.getPartUnit();
 				itemResult.setPartUnit(unit);
 				
 				itemResult.setBillItemPk(itemVo.getPk());
