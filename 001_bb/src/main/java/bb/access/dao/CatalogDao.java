@@ -2323,6 +2323,9 @@ public class CatalogDao extends BaseDao {
 	
 	public CGUserPartsListResult getDistributorPartByPartPK(String customerID, String partNumber, String partType) throws DBAccessException {
 		List list = getCategoryPartByPartPK(customerID, partNumber, partType, "", "", "", 0, Integer.MAX_VALUE);
+		if (list == null || list.isEmpty()) {
+			return null;
+		}
 		return (CGUserPartsListResult) list.get(0);
 	}
 	
@@ -2785,8 +2788,8 @@ public class CatalogDao extends BaseDao {
 			" ps.wtu,  " +
 			" ps.unit,  " +
 			" ps.mn  " +
-			" from sg_catalog, ps left join pt on ps.pn = pt.pn and ps.pa = pt.pa left join pm on ps.pn = pm.pn and ps.pa = pm.pa " +
-			"where ps.pn = sg_catalog.pn and ps.pa = sg_catalog.pa and ps.saleable!='' and ps.saleable!='N' ";
+			" from sg_category_catalog, ps left join pt on ps.pn = pt.pn and ps.pa = pt.pa left join pm on ps.pn = pm.pn and ps.pa = pm.pa " +
+			"where ps.pn = sg_category_catalog.pn and ps.pa = sg_category_catalog.pa and ps.saleable!='' and ps.saleable!='N' ";
 			sql +=  " and isdeleted != '1' ";
 			sql += " and pm.mpn like :MANUFACTURERPARTNUMBER ";
 			map.put("MANUFACTURERPARTNUMBER",oemNumber+"%");
