@@ -132,8 +132,7 @@ public class CompanyUnitDao extends BaseDao {
 	}
 
 	/**
-	 * firstIndex and maxLength are never passed to the query, so every matching unit is returned
-	 * whatever page is asked for.
+	 * Only the page given by firstIndex and maxLength of the matching units is returned.
 	 */
 	public Collection<CompanyUnitVO> findCompanyUnitList(String id,
 			String name, String type, int firstIndex, int maxLength)
@@ -152,7 +151,7 @@ public class CompanyUnitDao extends BaseDao {
 			hql = hql + " and type = :TYPE ";
 			map.put("TYPE", type);
 		}
-		Collection<CompanyUnit> col = this.query(hql, map);
+		Collection<CompanyUnit> col = this.query(hql, map, firstIndex, maxLength);
 		return (Collection<CompanyUnitVO>) PVFactory.getInstance().getVOList(col);
 	}
 
@@ -261,12 +260,12 @@ public class CompanyUnitDao extends BaseDao {
 	}
 
 	/**
-	 * firstIndex and maxLength are ignored, so every assignment is loaded.
+	 * Only the page given by firstIndex and maxLength is loaded.
 	 */
 	public Collection<CompanyUnitAccountVO> findAllCompanyUnitAccount(
 			int firstIndex, int maxLength) throws DBAccessException {
 		String hql = " from CompanyUnitAccount ";
-		Collection coll = this.query(hql, null);
+		Collection coll = this.query(hql, null, firstIndex, maxLength);
 		return (Collection<CompanyUnitAccountVO>) PVFactory.getInstance()
 				.getVOList(coll);
 	}
@@ -297,7 +296,7 @@ public class CompanyUnitDao extends BaseDao {
 		}
 		// Ordering by account and then unit keeps paged screens stable.
 		hql = hql + " order by pk.accountNumber asc,pk.companyUnitId asc ";
-		Collection coll = this.query(hql, map);
+		Collection coll = this.query(hql, map, firstIndex, maxLength);
 		return (Collection<CompanyUnitAccountVO>) PVFactory.getInstance()
 				.getVOList(coll);
 	}
