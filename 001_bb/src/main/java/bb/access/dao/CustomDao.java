@@ -334,7 +334,7 @@ public class CustomDao extends BaseDao {
 	
 	@SuppressWarnings("unchecked")
 	public Map getServerClientProperty(String id) throws DBAccessException{
-		String sql = "select * from server_client_properties where id = :ID";
+		String sql = "select * from server_client_properties where id = :ID and owner = :USERNAME";
 		String userName = this.getBB2Account().getTrueName();
 		HashMap map = new HashMap();
 		map.put("ID", id.trim());
@@ -416,9 +416,11 @@ public class CustomDao extends BaseDao {
 				try {
 					Connection connect = s.connection();
 					Statement sqlstate = connect.createStatement();
-					sqlstate.execute(sql);
-					sqlstate.close();
-					connect.close();
+					try {
+						sqlstate.execute(sql);
+					} finally {
+						sqlstate.close();
+					}
 					return null;
 				} catch (SQLException ex) {
 					throw new HibernateException(ex);
