@@ -199,18 +199,18 @@ public class CustomEmployeeDao extends BaseDao {
             map.put("TODATE", new java.sql.Date(toDate.getTime()));
         }
 
-        // With both bounds the range is inclusive. With only one bound the other must be an empty
-        // string, not null, because isEmpty() is called on it.
+        // With both bounds the range is inclusive. With only one bound the other may be null or an
+        // empty string.
         if(  BB2Util.isNotEmptyString(fromPostion) && BB2Util.isNotEmptyString(toPosition) ){
              hql += " and currentPositionLevel between :FROMPOSITION and :TOPOSITION";
              map.put("FROMPOSITION", fromPostion);
              map.put("TOPOSITION", toPosition);
          }else
-         if(  BB2Util.isNotEmptyString(fromPostion) && toPosition.isEmpty() ){
+         if(  BB2Util.isNotEmptyString(fromPostion) && !BB2Util.isNotEmptyString(toPosition) ){
              hql += " and currentPositionLevel >= :FROMPOSITION";
              map.put("FROMPOSITION", fromPostion);
          }else
-         if(  fromPostion.isEmpty() && BB2Util.isNotEmptyString(toPosition) ){
+         if(  !BB2Util.isNotEmptyString(fromPostion) && BB2Util.isNotEmptyString(toPosition) ){
              hql += " and currentPositionLevel <= :TOPOSITION";
              map.put("TOPOSITION", toPosition);
          }
@@ -331,11 +331,11 @@ public class CustomEmployeeDao extends BaseDao {
                  map.put("FROMPOSITION", fromPostion);
                  map.put("TOPOSITION", toPosition);
              }else
-             if(  BB2Util.isNotEmptyString(fromPostion) && toPosition.isEmpty() ){
+             if(  BB2Util.isNotEmptyString(fromPostion) && !BB2Util.isNotEmptyString(toPosition) ){
                  hql += " and currentPositionLevel >= :FROMPOSITION";
                  map.put("FROMPOSITION", fromPostion);
              }else
-             if(  fromPostion.isEmpty() && BB2Util.isNotEmptyString(toPosition) ){
+             if(  !BB2Util.isNotEmptyString(fromPostion) && BB2Util.isNotEmptyString(toPosition) ){
                  hql += " and currentPositionLevel <= :TOPOSITION";
                  map.put("TOPOSITION", toPosition);
              }
@@ -571,8 +571,8 @@ public class CustomEmployeeDao extends BaseDao {
                map.put("BIRTHFROMDATE", new java.sql.Date(fromDate.getTime()));
                map.put("BIRTHTODATE", new java.sql.Date(toDate.getTime()));
         }
-        // The paging arguments are not passed to this query, so every matching row is returned.
-        return PVFactory.getInstance().getVOList(query(hql, map));
+        // Only the requested page of matching rows is returned.
+        return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
     }
 
     /**
@@ -1118,8 +1118,10 @@ public class CustomEmployeeDao extends BaseDao {
             " good.goodsId as goodsId, " +
             " good.goodsName as goodsName," +
             " good.putDate as putDate " +
-            " from TempEmployeePutGoods good where puted = 0 ";
+            " from TempEmployeePutGoods good where puted = 0 " +
+            " and good.user = :USERNANE ";
         Map map = new HashMap();
+        map.put("USERNANE", getBB2Account().getUserName());
         if (BB2Util.isNotEmptyString(employeeId)) {
             hql += " and employeeId " + " like :EMPLOYEEID ";
             map.put("EMPLOYEEID", employeeId + "%");
@@ -1174,8 +1176,10 @@ public class CustomEmployeeDao extends BaseDao {
         // Filters must stay identical to findEmployeeDoNotPutGoodsByDate, or the count and the
         // paged list disagree.
         String hql =
-            "select count(*) from TempEmployeePutGoods good where puted = 0 ";
+            "select count(*) from TempEmployeePutGoods good where puted = 0 " +
+            " and good.user = :USERNANE ";
         Map map = new HashMap();
+        map.put("USERNANE", userName);
         if (BB2Util.isNotEmptyString(employeeId)) {
             hql += " and employeeId " + " like :EMPLOYEEID ";
             map.put("EMPLOYEEID", employeeId + "%");
