@@ -196,7 +196,7 @@ public class CustomReportDao extends BaseDao {
 		String hql = "select ps.pk from Part ps,Bill bn  where bn.pk.billNumber = ps.pk.partNumber and bn.pk.billType = ps.pk.partType and ps.saleable = 'Y'  and ps.havePicture = 'Y' ";
 		// The list returned by query becomes the result and is extended in place below.
 		result= this.query(hql,  firstIndex,   maxLength);
-		String hql2 = "select ps.pk from Part ps,BillItem bm  where bm.partNumber = ps.pk.partNumber and bm.partType = ps.pk.partType and ps.saleable = 'Y' ";
+		String hql2 = "select ps.pk from Part ps,BillItem bm  where bm.partNumber = ps.pk.partNumber and bm.partType = ps.pk.partType and ps.saleable = 'Y'  and ps.havePicture = 'Y' ";
 		List list = this.query(hql2,   firstIndex,   maxLength);
 		if(list != null && list.size() > 0){
 			Iterator it = list.iterator();
@@ -223,6 +223,9 @@ public class CustomReportDao extends BaseDao {
 			hql += " and dwf.lastChangeDate between :FROMDATE and :TODATE ";
 			map.put("FROMDATE", fromDate);
 			map.put("TODATE", toDate);
+		}else if (fromDate != null) {
+			hql += " and dwf.lastChangeDate >= :FROMDATE ";
+			map.put("FROMDATE", fromDate);
 		}
 		result= this.query(hql, map,  firstIndex,  maxLength);
 		
@@ -237,6 +240,9 @@ public class CustomReportDao extends BaseDao {
 			hql2 += " and dwf.lastChangeDate between :FROMDATE and :TODATE ";
 			map2.put("FROMDATE", fromDate);
 			map2.put("TODATE", toDate);
+		}else if (fromDate != null) {
+			hql2 += " and dwf.lastChangeDate >= :FROMDATE ";
+			map2.put("FROMDATE", fromDate);
 		}
 		List list = this.query(hql2, map2,  firstIndex,  maxLength);
 		if(list != null && list.size() > 0){
