@@ -225,7 +225,7 @@ public class CustomerFeedbackDao extends BaseDao {
 
 	public void deleteAllAnswerByQuestionId(String questionId)
 			throws DBAccessException {
-		String hql = "delete from FeedbackQuestion  where question_id = :QUESTIONID ";
+		String hql = "delete from FeedbackAnswer  where pk.questionId = :QUESTIONID ";
 		HashMap map = new HashMap();
 		map.put("QUESTIONID", questionId);
 		delete(hql, map);
@@ -527,7 +527,7 @@ public class CustomerFeedbackDao extends BaseDao {
 			public Object invoke(Session session) throws HibernateException {
 				List poList = session
 						.createSQLQuery(
-								"select cs_feedback.so as cfbNumber from cs_feedback where cs_feedback.cfb regexp concat('^', :PREFIX, '[0-9]{5}') "
+								"select cs_feedback.cfb as cfbNumber from cs_feedback where cs_feedback.cfb regexp concat('^', :PREFIX, '[0-9]{5}') "
 										+ " order by cs_feedback.cfb DESC")
 						.addScalar("cfbNumber", Hibernate.STRING)
 						.setString("PREFIX", feedbackPrefix).setMaxResults(
