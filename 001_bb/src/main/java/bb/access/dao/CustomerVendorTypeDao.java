@@ -80,9 +80,8 @@ public class CustomerVendorTypeDao extends BaseDao{
 			return null;
 		}else{
 			CustomerVendorType cv = new CustomerVendorType();
-			// Only upper-cased here, not trimmed, so " abc" is stored with its leading space,
-			// while the lookups search for the trimmed form.
-			cv.setCustomerType(ct.toUpperCase());
+			// Trimmed and upper-cased here, matching the form the lookups search for.
+			cv.setCustomerType(ct.trim().toUpperCase());
 			cv.setVendorType(null);
 			cv.setComments(comments);
 			CustomerVendorType result=addCustomerVendorTypePo(cv);
@@ -97,12 +96,12 @@ public class CustomerVendorTypeDao extends BaseDao{
 	// add vendorType
 	public Integer addVendorType(String vt,String comments) throws DBAccessException{
 		// The check passes the raw name, and isVendorTypeExist trims and upper-cases it itself, so
-		// " abc " matches a stored "ABC". The stored value below is upper-cased but not trimmed.
+		// " abc " matches a stored "ABC". The stored value below is trimmed and upper-cased.
 		if(vt==null||vt.trim().equalsIgnoreCase("")||isVendorTypeExist(vt)){
 			return null;
 		}else{
 			CustomerVendorType cv = new CustomerVendorType();
-			cv.setVendorType(vt.toUpperCase());
+			cv.setVendorType(vt.trim().toUpperCase());
 			cv.setCustomerType(null);
 			cv.setComments(comments);
 			CustomerVendorType result=addCustomerVendorTypePo(cv);
