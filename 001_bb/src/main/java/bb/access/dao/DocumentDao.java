@@ -277,13 +277,13 @@ public class DocumentDao extends BaseDao {
         hql += " and pk.partNumber = :PN ";
         map.put("PN", agent.getPartNumber());
 
-        hql += " and pk.partNumber = :PT ";
+        hql += " and pk.documentType = :PT ";
         map.put("PT", agent.getDocumentType());
 
-        hql += " and pk.partNumber = :VERSION ";
+        hql += " and pk.docVersion = :VERSION ";
         map.put("VERSION", agent.getPartRevision());
 
-        hql += " and pk.partNumber = :LANGUAGE ";
+        hql += " and pk.language = :LANGUAGE ";
         map.put("LANGUAGE", agent.getLanguage());
 
         hql += " and extension = :EXT ";
