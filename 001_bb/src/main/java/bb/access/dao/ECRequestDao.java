@@ -454,7 +454,6 @@ public class ECRequestDao extends BaseDao {
                 } else {
                     itemResult.setPartDescription(partDesc);
                 }
-                itemResult.setPartDescription(partDesc);
                 itemResult.setPartPk(itemPartPk);
                 itemResult.setStatus(ecrStatus);
                 itemResult.setPartFrom(partFrom);
