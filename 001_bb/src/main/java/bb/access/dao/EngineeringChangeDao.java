@@ -1303,9 +1303,9 @@ public class EngineeringChangeDao extends BaseDao {
 			}
 				
 			// The earlier of the next work order and the next sales order wins. If only one
-			// exists, that one is used. If both share the same delivery date, neither branch
-			// applies and no next order is set.
-			if(!(wo.equalsIgnoreCase("")) && (so.equalsIgnoreCase("") || woOriginal.before(soOriginal))){
+			// exists, that one is used. If both share the same delivery date, the work order is
+			// used.
+			if(!(wo.equalsIgnoreCase("")) && (so.equalsIgnoreCase("") || !soOriginal.before(woOriginal))){
 				itemResult.setNextOpenWoSo(wo);
 				itemResult.setWoSoDate(woOriginal);
 				itemResult.setWoSoLastChangeDate(woLDate);
