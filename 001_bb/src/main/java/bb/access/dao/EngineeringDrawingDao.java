@@ -1210,7 +1210,7 @@ public class EngineeringDrawingDao extends BaseDao{
 			boolean fullMatch, int firstIndex,int maxLength) throws DBAccessException {
 		String hql = null;
 		HashMap<String, String> map = new HashMap<String, String>();		
-		// Null or a single space default to INVENTORY; the count method below checks "" instead,
+		// Null or a single space default to INVENTORY; the count method below also accepts "",
 		// so both must be changed together.
 		if(partFrom == null || " ".equalsIgnoreCase(partFrom)) {
 			partFrom = "INVENTORY";
@@ -1362,7 +1362,7 @@ public class EngineeringDrawingDao extends BaseDao{
 		
 		String hql = "";		
 		//init the partFrom
-		if(partFrom == null || "".equalsIgnoreCase(partFrom)) {
+		if(partFrom == null || "".equalsIgnoreCase(partFrom) || " ".equalsIgnoreCase(partFrom)) {
 			partFrom = "INVENTORY";
 		}
 		//data in inventory  
@@ -1464,7 +1464,7 @@ public class EngineeringDrawingDao extends BaseDao{
 					// rather than with bound parameters.
 					values.append("(" + toSqlLiteral(part.getPartNumber()) + ","
 							+ toSqlLiteral(part.getPartType()) + "," + toSqlLiteral(customerID) + ","
-							+ toSqlLiteral(String.valueOf(new Date())) + "," + toSqlLiteral(partParam) + "),");
+							+ toSqlLiteral(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) + "," + toSqlLiteral(partParam) + "),");
 				}
 			}
 			// The table is shared by all callers; dropping it removes rows loaded for every other
@@ -2256,7 +2256,7 @@ public class EngineeringDrawingDao extends BaseDao{
 								map.put("USER" + i, names[i]);
 							}
 						}
-						hql+="and f.lastChangeUser not in "+ children ;
+						hql+=" and f.lastChangeUser not in "+ children ;
 						
 					}else{
 						hql+=" and f.lastChangeUser=:USER_NAME ";
@@ -2326,7 +2326,7 @@ public class EngineeringDrawingDao extends BaseDao{
 								map.put("USER" + i, names[i]);
 							}
 						}
-						hql+="and g.lastChangeUser not in "+ children ;
+						hql+=" and g.lastChangeUser not in "+ children ;
 						
 					}else{
 						hql+=" and g.lastChangeUser=:USER_NAME ";
@@ -2415,7 +2415,7 @@ public class EngineeringDrawingDao extends BaseDao{
 								map.put("USER" + i, names[i]);
 							}
 						}
-						hql+="and f.lastChangeUser not in "+ children ;
+						hql+=" and f.lastChangeUser not in "+ children ;
 						
 					}else{
 						hql+=" and f.lastChangeUser=:USER_NAME ";
@@ -2459,7 +2459,7 @@ public class EngineeringDrawingDao extends BaseDao{
 								map.put("USER" + i, names[i]);
 							}
 						}
-						hql+="and g.lastChangeUser not in "+ children ;
+						hql+=" and g.lastChangeUser not in "+ children ;
 						
 					}else{
 						hql+=" and g.lastChangeUser=:USER_NAME ";
@@ -2607,9 +2607,9 @@ public class EngineeringDrawingDao extends BaseDao{
 				PartDwg partDwg = (PartDwg)this.queryObject(hql,map);
 				if(partDwg==null){
 					System.out.println("kong");
+					return partInfoResult;
 				}
-				// A null result is printed and then dereferenced here, so a missing drawing throws
-				// instead of returning an empty result.
+				// A null result is printed and an empty result is returned.
 				partInfoResult.setPartNumber(partDwg.getPk().getPartNumber());		//  PN
 				partInfoResult.setPartType(partDwg.getPk().getPartType());			//  PA
 			    partInfoResult.setPartFrom(partDwg.getPk().getPartFrom());			//  Form = INVENTORY,TOOL ROOM
