@@ -214,7 +214,7 @@ public class EngineeringSharingDao extends BaseDao {
      */
 	public EngineeringSharingItemVO addEngineeringSharingItem(EngineeringSharingItemVO engineeringSharingItemVO) throws DBAccessException {
     	EngineeringSharingItem engineeringSharingItem = (EngineeringSharingItem) PVFactory.getInstance().getPO(engineeringSharingItemVO);
-		EngineeringSharing po = (EngineeringSharing) add(engineeringSharingItem, engineeringSharingItem.getPk());
+		EngineeringSharingItem po = (EngineeringSharingItem) add(engineeringSharingItem, engineeringSharingItem.getPk());
 		return (EngineeringSharingItemVO) PVFactory.getInstance().getVO(po);
 	}
 	/**
@@ -281,7 +281,7 @@ public class EngineeringSharingDao extends BaseDao {
 		// With both bounds given, the range is inclusive on both ends; with only one bound, that
 		// bound is used as a prefix instead, for example fPn "A1" alone matches "A1%".
 		if((fPn!=null&&!fPn.trim().equalsIgnoreCase(""))&&(tPn!=null&&!tPn.trim().equalsIgnoreCase(""))) {
-			sql += " and ps.pn between :FPN and :TPN";
+			sql += " and ps.pn between :FPN and :TPN ";
 			map.put("FPN", fPn);
 			map.put("TPN", tPn);
 		} else if((fPn!=null&&!fPn.trim().equalsIgnoreCase(""))&&(tPn==null||tPn.trim().equalsIgnoreCase(""))) {
@@ -375,7 +375,7 @@ public class EngineeringSharingDao extends BaseDao {
 	 * @throws DBAccessException 
 	 */
 	public EngineeringSharingItemVO getEngineeringSharingItemByPK(EngineeringSharingItemPK pk) throws DBAccessException{
-		return (EngineeringSharingItemVO) findByPk(EngineeringSharingItemVO.class, pk);
+		return (EngineeringSharingItemVO) findByPk(EngineeringSharingItem.class, pk);
 	}
 
 	/**
@@ -929,9 +929,9 @@ public class EngineeringSharingDao extends BaseDao {
    				map.put("TODATE", endDate);
    			}
    		}   		
-   		// Returns every match with no paging; firstIndex and maxLength are not passed on.
+   		// Returns one page of matches, starting at firstIndex with at most maxLength rows.
    		hql +=" order by esi_log.partNumber,esi_log.partType ";
-   		return PVFactory.getInstance().getVOList(query(hql, map));
+   		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
    	}
 
    	public int getEngineeringSharingImportLogsCount(
