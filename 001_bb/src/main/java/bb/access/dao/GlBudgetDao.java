@@ -736,8 +736,6 @@ public class GlBudgetDao extends BaseDao {
 						BigDecimal budget = (BigDecimal) itemArray[1];
 						BigDecimal actual = BigDecimal.ZERO;
 						budgetMap.put(monthName, budget);
-						// calculate variance amount and percentage
-						varianceAMTMap.put(monthName, actual.subtract(budget));
 						// get actual value from the temp table
 						if (actualSumMap == null) {
 							// With no actual data, each month shows zero at scale 2. An account
@@ -752,6 +750,8 @@ public class GlBudgetDao extends BaseDao {
 							actualTempMap.put(monthName, actual);
 						}
 						actual = (actual == null) ? BigDecimal.ZERO : actual;
+						// calculate variance amount and percentage
+						varianceAMTMap.put(monthName, actual.subtract(budget));
 						budgetTotal = budgetTotal.add(budget);
 						actualTotal = actualTotal.add(actual);
 						// The totals are cumulative, so each month's percentage reflects the
@@ -824,12 +824,13 @@ public class GlBudgetDao extends BaseDao {
 					createState.executeUpdate();
 					createState.close();
 					// Sums the checked budgets of the month and unit for accounts whose dc flag
-					// equals debitOrCredit ('D' or 'C').
-					String sql = "select sum(cf.budget) " + "from ga ga ," + "gl_budget_cf cf left join tempTable tm on cf.ga=tm.ga and cf.co_unit_id=tm.co_unit " + "where tm.ga is null and ga.ga= cf.ga " + " and ga.dc = ? and cf.month = ?  and cf.co_unit_id = ? and cf.is_check = '1' ";
+					// equals debitOrCredit ('D' or 'C') and whose type begins with accountType.
+					String sql = "select sum(cf.budget) " + "from ga ga ," + "gl_budget_cf cf left join tempTable tm on cf.ga=tm.ga and cf.co_unit_id=tm.co_unit " + "where tm.ga is null and ga.ga= cf.ga " + " and ga.dc = ? and cf.month = ?  and cf.co_unit_id = ? and cf.is_check = '1' and ga.gt like ? ";
 					PreparedStatement sumState = con.prepareStatement(sql);
 					sumState.setString(1, debitOrCredit);
 					sumState.setString(2, monthYear);
 					sumState.setString(3, companyUnitId);
+					sumState.setString(4, accountType + "%");
 					ResultSet rs = sumState.executeQuery();
 					Object temp = rs.next() ? rs.getObject(1) : null;
 					rs.close();
@@ -1093,7 +1094,7 @@ public class GlBudgetDao extends BaseDao {
 
 	public LinkedList findMonthList(Date dateFrom, Date dateTo) throws DBAccessException {
 		LinkedList result = new LinkedList();
-		String hql = "select gm_budget.monthYear " + " from GlMonthBudget gm_budget " + " where (gm_budget.startMonth between :FDATE and :TDATE) " + " or (:FDATE <= gm_budget.startMonth and :FDATE >=gm_budget.startMonth ) " + "order by gm_budget.startMonth asc";
+		String hql = "select gm_budget.monthYear " + " from GlMonthBudget gm_budget " + " where (gm_budget.startMonth between :FDATE and :TDATE) " + " or (:FDATE >= gm_budget.startMonth and :FDATE <=gm_budget.endMonth ) " + "order by gm_budget.startMonth asc";
 		HashMap map = new HashMap();
 		map.put("FDATE", new java.sql.Date(dateFrom.getTime()));
 		map.put("TDATE", new java.sql.Date(dateTo.getTime()));
@@ -1298,7 +1299,7 @@ public class GlBudgetDao extends BaseDao {
 			// The carried balance grows by revenue minus expense budget each month. For example,
 			// 1000 + 300 - 200 = 1100.
 			startAmount = startAmount.add(rBudget).subtract(eBudget);
-			BigDecimal endMonthAmount = getNextMonthTotal(companyUnitId, startMonth, startAmount);
+			BigDecimal endMonthAmount = getNextMonthTotal(companyUnitId, glDao.getNextMonthYearMonth(startMonth), startAmount);
 			monthTotalResult.setMonth(glDao.getNextMonthYearMonth(startMonth));
 			monthTotalResult.setStartMonthBudget(startAmount);
 			monthTotalResult.setEndMonthBudget(endMonthAmount);
