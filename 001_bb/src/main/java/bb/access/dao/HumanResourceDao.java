@@ -1222,12 +1222,11 @@ public class HumanResourceDao extends BaseDao {
 		if(length!=null) {
 			String elength = length.toString();
 			
-		    // This lookup filters only on length, not on prefix or temp_worker. An id of the same
-		    // length from the other worker kind, or with another prefix, can therefore be picked
-		    // up, and the substring and parse below then act on that id.
-		    String sql1= "select id from emp_id where  length(id)= "+elength+"  order by id desc";
+		    // This lookup filters on length, prefix and temp_worker, so only ids of the same worker
+		    // kind and prefix are picked up for the substring and parse below.
+		    String sql1= "select id from emp_id where temp_worker='"+(isTempWorker?"1":"0")+"' and id regexp:PREFIX and length(id)= "+elength+"  order by id desc";
 
-			Object obj = queryObjectWithSql(sql1);
+			Object obj = queryObjectWithSql(sql1,params);
 			String idNumber= obj.toString(); //id number of long id
 		    // The tail after the prefix must parse as an int, or parseInt throws
 		    // NumberFormatException. The counter also overflows if the tail is Integer.MAX_VALUE.
