@@ -76,7 +76,7 @@ public class ImportDataDao extends BaseDao
 					buf.append(",");
 				}
 				buf.append(":").append(name);
-				map.put(name, String.valueOf(row[c]));
+				map.put(name, row[c] == null ? null : String.valueOf(row[c]));
 			}
 			buf.append(")");
 		}
@@ -349,29 +349,31 @@ public class ImportDataDao extends BaseDao
 		String d = BB2Util.getDateTimeLocalString(new java.util.Date());
 		String language = co.getSystemLanguage();
 		String sql = "";
+		HashMap<String, Object> luserMap = new HashMap<String, Object>();
+		luserMap.put("LUSER", username);
 		if (update)
 		{
 			sql = "update ps,temp_part tp set ps.unit = tp.unit,ps.ed = tp.ed,ps.mn = tp.mn,ps.product_code = tp.product_code, "
-					+ " ps.commodity_code = tp.commodity_code,ps.make_buy = tp.make_buy,ps.levels = tp.levels,ps.owner = tp.owner,ps.LUSER = '"
-					+ username + "'," + " ps.buyer = tp.buyer,ps.wt = tp.wt,ps.wtu = tp.wtu,ps.shipping_length = tp.shipping_length ,"
+					+ " ps.commodity_code = tp.commodity_code,ps.make_buy = tp.make_buy,ps.levels = tp.levels,ps.owner = tp.owner,ps.LUSER = "
+					+ ":LUSER," + " ps.buyer = tp.buyer,ps.wt = tp.wt,ps.wtu = tp.wtu,ps.shipping_length = tp.shipping_length ,"
 					+ "ps.shipping_width = tp.shipping_width, "
 					+ " ps.shipping_depth = tp.shipping_depth , ps.volume = tp.volume,ps.volume_unit = tp.volume_unit,ps.po_unit = tp.po_unit,"
 					+ " ps.po_unit_rate = tp.po_unit_rate,ps.comment = tp.comment,ps.saleable = tp.saleable,ps.sales_dwg = tp.sales_dwg, "
 					+ " ps.ir_type = tp.ir_type," + " ps.LCHNG = ps.LCHNG +1,ps.LDATE = '" + d + "'" + " ,ps.isdeleted = 0 where ps.pn = tp.pn and ps.pa = tp.pa";
-			this.updateBySql(sql);
+			this.updateBySql(sql, luserMap);
 		}
 		sql = "insert ignore into ps (pn,pa,unit,ed,mn,product_code,commodity_code,make_buy,"
 				+ "levels,owner,LUSER, LCHNG,rv,rvd,LDATE,created,ORIGIN,new_part,saleable,"
 				+ " buyer,wt,wtu,shipping_length,shipping_width,shipping_depth, volume,"
 				+ "volume_unit,po_unit,po_unit_rate,comment,sales_dwg,ir_type)  " + "select tp.pn," + "tp.pa," + "tp.unit,"
 				+ "tp.ed," + "tp.mn," + "tp.product_code," + " tp.commodity_code," + "tp.make_buy,"
-				+ "tp.levels," + " tp.owner," + "'" + username + "' as LUSER," + "'" + "1" + "' as LCHNG ,"
+				+ "tp.levels," + " tp.owner," + ":LUSER as LUSER," + "'" + "1" + "' as LCHNG ,"
 				+ "tp.rv as rv," + "'" + d + "' as rvd," + "'" + d + "' as LDATE" + ","
-				+ "'" + d + "' as created," + "'" + username + "' as ORIGIN," + "'" + newPart + "' as new_part,"
+				+ "'" + d + "' as created," + ":LUSER as ORIGIN," + "'" + newPart + "' as new_part,"
 				+ "tp.saleable as saleable, " + " tp.buyer,tp.wt,tp.wtu,tp.shipping_length,tp.shipping_width,"
 				+ "tp.shipping_depth,tp.volume,tp.volume_unit,tp.po_unit,tp.po_unit_rate,tp.comment,tp.sales_dwg,"
 				+ "tp.ir_type from temp_part tp";
-		this.updateBySql(sql);
+		this.updateBySql(sql, luserMap);
 		if (creatept)
 		{
 			sql = "insert ignore into pt (pn,pa,min_qty,max_qty) select pn,pa,min_qty,max_qty from temp_part";
@@ -584,14 +586,15 @@ public class ImportDataDao extends BaseDao
 			status = "APPROVED";
 		}
 		this.updateBySql(sql);
-		String username = this.getBB2Account().getTrueName();
+		HashMap<String, Object> luserMap = new HashMap<String, Object>();
+		luserMap.put("LUSER", this.getBB2Account().getTrueName());
 		sql = "insert ignore into bm(bn,ba,LUSER,LCHNG, status,LDATE, ORIGIN,created) "
-				+ "select bn,ba," + "'" + username + "' as LUSER, " + "'" + "1" + "' as LCHNG ," + "'" + status + "' as status," + "'" + d
-				+ "' as LDATE," + "'" + username + "' as ORIGIN," + "'" + d + "' as created from temp_bill";
-		this.updateBySql(sql);
-		sql = "update bm,temp_bill set LUSER = '" + username + "',LDATE = '" + d + "',LCHNG = LCHNG+1"
+				+ "select bn,ba," + ":LUSER as LUSER, " + "'" + "1" + "' as LCHNG ," + "'" + status + "' as status," + "'" + d
+				+ "' as LDATE," + ":LUSER as ORIGIN," + "'" + d + "' as created from temp_bill";
+		this.updateBySql(sql, luserMap);
+		sql = "update bm,temp_bill set LUSER = :LUSER,LDATE = '" + d + "',LCHNG = LCHNG+1"
 				+ " where bm.bn = temp_bill.bn and bm.ba = temp_bill.ba";
-		this.updateBySql(sql);
+		this.updateBySql(sql, luserMap);
 		sql = "update ps set bom= 'BOM' where (pn,pa) in (select bn,ba from temp_bill)";
 		this.updateBySql(sql);
 		sql = "delete from temp_bill";
@@ -1051,9 +1054,11 @@ public class ImportDataDao extends BaseDao
 		String username = (String) this.getBB2Account().getProperty("LEGAL_NAME_KEY");
 		CompanyVO vo = new CompanySettingsDao(this.getBB2Account()).getCompanySettings();
 		String language = vo == null ? this.getLanguage() : vo.getSystemLanguage();
+		HashMap<String, Object> luserMap = new HashMap<String, Object>();
+		luserMap.put("LUSER", username);
 		String sql = "insert ignore into qn_ann (ann, LUSER,LCHNG,ORIGIN) "
-				+ "select UPPER(nc_code) as nc_code, '" + username + "' as LUSER, '1' as LCHNG, '" + username + "' as ORIGIN from temp_nccode";
-		this.updateBySql(sql);
+				+ "select UPPER(nc_code) as nc_code, :LUSER as LUSER, '1' as LCHNG, :LUSER as ORIGIN from temp_nccode";
+		this.updateBySql(sql, luserMap);
 		sql = "insert ignore into nccode_desc (nc_code,language,description) " + "select UPPER(nc_code) as nc_code, '" + language
 				+ "' as language, cn from temp_nccode";
 		this.updateBySql(sql);
@@ -1746,10 +1751,11 @@ public class ImportDataDao extends BaseDao
 				+ "select tm.pn,tm.pa, tm.iii as ii ,tm.id ,tm.q,tm.r,tm.preferred_po,"
 				+ "tm.preferred_so,pma.name,tm.mpn,tm.mrv,tm.remarks from temp_mpn tm left join pma on tm.id = pma.id";
 		this.updateBySql(sql);
-		String username = this.getBB2Account().getTrueName();
+		HashMap<String, Object> luserMap = new HashMap<String, Object>();
+		luserMap.put("LUSER", this.getBB2Account().getTrueName());
 		String d = BB2Util.getDateTimeLocalString(new java.util.Date());
-		sql = "update ps,temp_mpn t1 set LUSER = '" + username + "',LDATE = '" + d + "' where ps.pn = t1.pn and ps.pa = t1.pa";
-		this.updateBySql(sql);
+		sql = "update ps,temp_mpn t1 set LUSER = :LUSER,LDATE = '" + d + "' where ps.pn = t1.pn and ps.pa = t1.pa";
+		this.updateBySql(sql, luserMap);
 		sql = "delete from temp_mpn";
 		this.updateBySql(sql);
 	}
@@ -2189,8 +2195,10 @@ public class ImportDataDao extends BaseDao
 		this.updateBySql(sql);
 		sql = "update pt,temp_part_inventory_1 t1 set pt.min_qty = t1.min_qty,pt.max_qty = t1.max_qty,pt.list_price = t1.list_price,pt.std_cost = t1.std_cost,pt.lead_time = t1.lead_time where pt.pn = t1.pn and pt.pa = t1.pa";
 		this.updateBySql(sql);
-		sql = "update ps,temp_part_inventory_1 t1 set LUSER = '" + username + "',LDATE = '" + d + "' where ps.pn = t1.pn and ps.pa = t1.pa";
-		this.updateBySql(sql);
+		sql = "update ps,temp_part_inventory_1 t1 set LUSER = :LUSER,LDATE = '" + d + "' where ps.pn = t1.pn and ps.pa = t1.pa";
+		HashMap<String, Object> luserMap = new HashMap<String, Object>();
+		luserMap.put("LUSER", username);
+		this.updateBySql(sql, luserMap);
 		sql = "DROP TABLE IF EXISTS temp_part_inventory_1";
 		this.updateBySql(sql);
 	}
@@ -2229,12 +2237,13 @@ public class ImportDataDao extends BaseDao
 		sql = "insert ignore into tm (pn,pa,rv,unit,mn,make_buy,wt,wtu,ed,shipping_length,shipping_width,shipping_depth,"
 				+ "volume,volume_unit,LUSER,rvd,LDATE,created)"
 				+ "select tt.id,tt.type,tt.revision as rv,tt.unit,tt.model as mn,tt.make_buy,tt.wt,tt.wtu as wtu,tt.description as ed,"
-				+ "tt.shipping_length,tt.shipping_width,tt.shipping_depth,tt.volume,tt.volume_unit, '"
-				+ username + "' as LUSER,'" + d + "' as rvd,'" + d + "' as LDATE,'" + d + "' as created from temp_tool tt";
-		this.updateBySql(sql);
+				+ "tt.shipping_length,tt.shipping_width,tt.shipping_depth,tt.volume,tt.volume_unit, "
+				+ ":LUSER as LUSER,'" + d + "' as rvd,'" + d + "' as LDATE,'" + d + "' as created from temp_tool tt";
+		HashMap<String, Object> luserMap = new HashMap<String, Object>();
+		luserMap.put("LUSER", username);
+		this.updateBySql(sql, luserMap);
 		sql = "insert ignore into tp (pn,pa,min_qty,max_qty,list_price,std_cost,lead_time)"
-				+ "select tt.id,tt.type,tt.min_qty,tt.max_qty,tt.list_price,tt.std,tt.lead_time from temp_tool tt "
-				+ ",tp tp ,tm tm where tp.pn = tm.pn";
+				+ "select tt.id,tt.type,tt.min_qty,tt.max_qty,tt.list_price,tt.std,tt.lead_time from temp_tool tt";
 		this.updateBySql(sql);
 		if (createtp)
 		{
@@ -2243,11 +2252,11 @@ public class ImportDataDao extends BaseDao
 		}
 		if (update)
 		{
-			sql = "update tm,temp_tool tt set pt.min_qty = tp.min_qty,pt.max_qty = tp.max_qty where "
-					+ "pt.pn = tp.pn and pt.pa = tp.pa and tp.max_qty >= 0";
+			sql = "update tp,temp_tool tt set tp.min_qty = tt.min_qty,tp.max_qty = tt.max_qty where "
+					+ "tp.pn = tt.id and tp.pa = tt.type and tt.max_qty >= 0";
 			this.updateBySql(sql);
-			sql = "update tpd,temp_part tp set pd.pd = tp.ed where pd.pn = tp.pn and pd.pa = tp.pa and "
-					+ "pd.d = '" + language + "'";
+			sql = "update tpd,temp_tool tt set tpd.pd = tt.description where tpd.pn = tt.id and tpd.pa = tt.type and "
+					+ "tpd.d = '" + language + "'";
 			this.updateBySql(sql);
 		}
 		sql = "insert ignore into tpd (pn,pa,d,status,pd) " + "select id,type,'" + language + "' as d, 'OK' as status, description as pd from temp_tool";
@@ -2953,7 +2962,7 @@ public class ImportDataDao extends BaseDao
 					divMap.put("TIMEON",timeOn);
 					this.updateBySql(sql, divMap);
 					totalHus = totalHus.subtract(hrs);
-					timeOn = BB2Util.getDateWithMinTime(timeOn);
+					timeOn = timeOff;
 					if(totalHus.compareTo(new java.math.BigDecimal(24)) > 0)
 					{
 						timeOff = BB2Util.getDateWithMinTime(BB2Util.getDateAddDay(timeOn, 1));
