@@ -131,12 +131,13 @@ public class MrpDao extends BaseDao{
 			agent.setMustOrderBefore(new BigDecimal(set.getMustOrderBefore()).setScale(4, BigDecimal.ROUND_HALF_UP));
 			agent.setPartBasicInfo(info);
 			agent.setPartInventory(vo);
-			agent.setOnDemandQty(vo.getOnDemandQty());
+			agent.setOnDemandQty(vo==null?BigDecimal.ZERO:vo.getOnDemandQty());
 			if(considerInSTO){//对这几个值在STO数量的基础上再做修正
 				// After this subtraction, must order and must-order-before both exclude the
 				// quantity already in STO.
-				agent.setMustOrder(agent.getMustOrder().subtract(vo.getInSTO()));//减去在STO数量
-				agent.setMustOrderBefore(agent.getMustOrderBefore().subtract(vo.getInSTO()));//减去在STO数量				
+				BigDecimal inSTO=(vo==null || vo.getInSTO()==null)?BigDecimal.ZERO:vo.getInSTO();
+				agent.setMustOrder(agent.getMustOrder().subtract(inSTO));//减去在STO数量
+				agent.setMustOrderBefore(agent.getMustOrderBefore().subtract(inSTO));//减去在STO数量				
 			}
 			// This repeats the visibility test on the unadjusted set value. It can still drop an
 			// item that passed the first test.
@@ -202,7 +203,7 @@ public class MrpDao extends BaseDao{
 				agent.setOnDemandQty(ondemandQty);
 				// The difference between the scrap-inclusive on-demand and the stored on-demand is
 				// added to must order. For example, 120 - 100 = 20 raises must order by 20.
-				BigDecimal balance=ondemandQty.subtract(vo.getOnDemandQty());
+				BigDecimal balance=ondemandQty.subtract(vo==null?BigDecimal.ZERO:vo.getOnDemandQty());
 				agent.setMustOrder(agent.getMustOrder().add(balance));
 			}			
 			return agent ;
