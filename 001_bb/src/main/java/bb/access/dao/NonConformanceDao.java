@@ -772,7 +772,7 @@ public class NonConformanceDao extends BaseDao {
         }
         
         if(BB2Util.isNotEmptyString(buyer)){
-        	hql += "and ncr.buyer like :BUYER";
+        	hql += " and ncr.buyer like :BUYER";
         	map.put("BUYER",buyer.trim()+"%");
         }
         
@@ -1165,7 +1165,7 @@ public class NonConformanceDao extends BaseDao {
         	map.put("CLOSEDOUTPRIVATENOTES",closedOutPrivateNotes.trim()+"%");
         }
         if(BB2Util.isNotEmptyString(buyer)) {
-        	hql += "and ncr.buyer like :BUYER";
+        	hql += " and ncr.buyer like :BUYER";
         	map.put("BUYER",buyer.trim()+"%");
         }
         
@@ -1488,8 +1488,8 @@ public class NonConformanceDao extends BaseDao {
 
 
 	/**
-	 * Sums the reject quantities over the NCR-joined quantities. The date filter is applied only
-	 * when both dates are given; one-sided ranges are not filtered here. Returns null when no row
+	 * Sums the reject quantities over the NCR-joined quantities. Either date may be null for an
+	 * open-ended range, the same as in findRejectQtyByNCCode. Returns null when no row
 	 * matches.
 	 */
 	public BigDecimal getRejectQtyTotal(Date date, Date dateTo,
@@ -1500,6 +1500,12 @@ public class NonConformanceDao extends BaseDao {
         if(date!=null && dateTo!=null) {
             hql += " and ncr.ncrDate between :FROMDATE and :TODATE ";
             map.put("FROMDATE", date);
+            map.put("TODATE", dateTo);
+        } else if (date!=null) {
+            hql += " and ncr.ncrDate >= :FROMDATE ";
+            map.put("FROMDATE", date);
+        } else if (dateTo!=null) {
+            hql += " and ncr.ncrDate <= :TODATE ";
             map.put("TODATE", dateTo);
         }
         if(nCCode!=null && nCCode.length>0){
@@ -2065,7 +2071,7 @@ public class NonConformanceDao extends BaseDao {
     }
     
     public InspectionConformanceReportItemCheckVO addInspectionConformanceReportItem(InspectionConformanceReportItemCheckVO vo) throws DBAccessException {
-    	InspectionConformanceReportItemCheck po = new InspectionConformanceReportItemCheck();
+    	InspectionConformanceReportItemCheck po = (InspectionConformanceReportItemCheck) PVFactory.getInstance().getPO(vo);
     	InspectionConformanceReportItemCheck po2 = (InspectionConformanceReportItemCheck)add(po, po.getPk());
     	return (InspectionConformanceReportItemCheckVO)PVFactory.getInstance().getVO(po2);
     }
@@ -2076,7 +2082,7 @@ public class NonConformanceDao extends BaseDao {
     }
     
     public void deleteInspectionConformanceReportItem(InspectionConformanceReportItemCheckPK pk) throws DBAccessException {
-    	deletePO(InspectionConformanceReportItemCheckVO.class,pk);
+    	deletePO(InspectionConformanceReportItemCheck.class,pk);
     }
     
     public POSurveyReportVO addPOSurveyReport(POSurveyReportVO vo) throws DBAccessException {
@@ -2231,7 +2237,7 @@ public class NonConformanceDao extends BaseDao {
     }
  
     public POSurveyReportItemVO addPOSurveyReportItem(POSurveyReportItemVO vo) throws DBAccessException {
-        POSurveyReportItem po = new POSurveyReportItem();
+        POSurveyReportItem po = (POSurveyReportItem) PVFactory.getInstance().getPO(vo);
         POSurveyReportItem po2 = (POSurveyReportItem) add(po, po.getPk());
 
         return (POSurveyReportItemVO) PVFactory.getInstance().getVO(po2);
@@ -2243,7 +2249,7 @@ public class NonConformanceDao extends BaseDao {
     }
 
     public void deletePOSurveyReportItem(POSurveyReportItemPK pk) throws DBAccessException {
-        deletePO(POSurveyReportItemVO.class, pk);
+        deletePO(POSurveyReportItem.class, pk);
     }
 
     /**
