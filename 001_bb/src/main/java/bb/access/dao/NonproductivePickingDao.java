@@ -439,7 +439,7 @@ public class NonproductivePickingDao extends BaseDao {
             String id, String orderType, Date fromDate, Date toDate, String partNumber, String partType, String partFrom,  String requester, String project, String dateType) throws DBAccessException {
         // The filters below follow findNonproductivePickingItemResults one for one. A filter
         // changed there needs the same change here.
-        String hql = "select count(*) from NonproductivePicking as np left join np.pickingItems as npi where 1 = 1";
+        String hql = "select count(*) from NonproductivePicking as np , PartInventory pi left join np.pickingItems as npi where 1 = 1 and pi.pk.partType = npi.partType and pi.pk.partNumber = npi.partNumber ";
         HashMap<String, Object> params = new HashMap<String, Object>();
         if (BB2Util.isNotEmptyString(pickingNumber)) {
             hql += " and np.pickingNumber = :NUMBER";
