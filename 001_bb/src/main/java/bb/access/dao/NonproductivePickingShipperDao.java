@@ -402,7 +402,7 @@ public class NonproductivePickingShipperDao extends BaseDao
             {
                 Object[] item = (Object[]) (Object[]) iter.next();
                 if (item[0] != null)
-                    avgTotalAmount = new BigDecimal(item[2].toString());
+                    avgTotalAmount = new BigDecimal(item[0].toString());
 
                 if (item[1] != null)
                     stdTotalAmount = new BigDecimal(item[1].toString());
