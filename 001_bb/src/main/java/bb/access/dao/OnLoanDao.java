@@ -1523,11 +1523,11 @@ public class OnLoanDao extends BaseDao
      */
     public void setOnLoanItemDeliveryAndDelay(OnLoanItemPK itemPk, Date delivery, int delay) throws DBAccessException
     {
-        // Delivery date and delay are written into the statement text rather than bound as
-        // parameters.
-        String hql = "update OnLoanItem set delivery='" + delivery + "', " + "delayDays='" + delay + "' "
+        // The delay is written into the statement text rather than bound as a parameter.
+        String hql = "update OnLoanItem set delivery= :DELIVERY, " + "delayDays='" + delay + "' "
                 + " where ln= :LN and lni= :LIN";
         HashMap map = new HashMap();
+        map.put("DELIVERY", new java.sql.Date(delivery.getTime()));
         map.put("LN", itemPk.getLoanNumber());
         map.put("LIN", itemPk.getLoanItemNumber());
         update(hql, map);
