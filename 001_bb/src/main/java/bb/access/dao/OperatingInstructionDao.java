@@ -820,10 +820,10 @@ public class OperatingInstructionDao extends BaseDao {
         }
 
         if (BB2Util.isNotEmptyString(type)){
-            // Here the type is matched with like on the raw column. The OperatingInstructions
-            // queries instead use equality.
-            sql += " and oi.oi_type like :" + "TYPE";
-            map.put("TYPE", type + "%");
+            // Here the type is matched with equality on the raw column, as in the
+            // OperatingInstructions queries.
+            sql += " and oi.oi_type = :" + "TYPE";
+            map.put("TYPE", type);
         }
 
         if (BB2Util.isNotEmptyString(responsibility)){
@@ -890,8 +890,8 @@ public class OperatingInstructionDao extends BaseDao {
         }
 
         if (BB2Util.isNotEmptyString(type)){
-            sql += " and oi.oi_type like :" + "TYPE";
-            map.put("TYPE", type + "%");
+            sql += " and oi.oi_type = :" + "TYPE";
+            map.put("TYPE", type);
         }
 
         if (BB2Util.isNotEmptyString(responsibility)){
