@@ -131,8 +131,9 @@ public class PartOnhandCostDao extends BaseDao {
 	}
 	
 	/**
-	 * Divides the summed costPerUnit of up to ten rows by their summed receivedQty, rounding half
-	 * up to four places. For example, costs 2 and 4 with quantities 1 and 3 give 6 / 4 = 1.5000.
+	 * Divides the summed costPerUnit times receivedQty of up to ten latest rows by their summed
+	 * receivedQty, rounding half up to four places. For example, costs 2 and 4 with quantities 1
+	 * and 3 give 14 / 4 = 3.5000.
 	 * It returns zero when no rows match or the quantities sum to zero.
 	 */
 	public BigDecimal getLast10TimesAvgCost(BB2Part jis) throws DBAccessException {
@@ -154,14 +155,15 @@ public class PartOnhandCostDao extends BaseDao {
 				hql = hql + " and pt_cost.partType = :PA ";
 				values.put("PA", jis.getPartPk().getPartType());
 			}
- 			// The query has no order by, so which ten rows come back depends on the database.
- 			List<PartOnhandCost> poList = query(hql, values,1,10);
+ 			// Newest receipts first, so the ten rows are the latest ten.
+ 			hql	= hql + " order by pt_cost.receivedDate desc ";
+ 			List<PartOnhandCost> poList = query(hql, values,0,10);
  			BigDecimal onhand = BigDecimal.ZERO;
  			BigDecimal cost = BigDecimal.ZERO;
  			if(poList!=null && poList.size()>0){
  				for(PartOnhandCost item : poList){
  					onhand = onhand.add(item.getReceivedQty());
- 					cost = cost.add(item.getCostPerUnit());
+ 					cost = cost.add(item.getCostPerUnit().multiply(item.getReceivedQty()));
  				}
  			}
  			// The guard avoids an ArithmeticException from dividing by zero.
