@@ -117,7 +117,7 @@ public class QualityGroupDao extends BaseDao {
 	public List findAllQualityGroups(int firstIndex, int maxLength) throws DBAccessException {
 
 		String hql = "from QualityGroup qg order by qg.pk.addId asc";
-		return PVFactory.getInstance().getVOList(query(hql));
+		return PVFactory.getInstance().getVOList(query(hql, firstIndex, maxLength));
 	}
 
 	/**
