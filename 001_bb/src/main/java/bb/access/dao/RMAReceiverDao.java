@@ -445,14 +445,14 @@ public class RMAReceiverDao extends BaseDao
     }
 
     /**
-     * Sums cmTotal per currency over open and received receivers, optionally for one receiver
-     * number. Returns an empty map when nothing matches.
+     * Sums cmTotal per currency over open and received receivers that have no credit memo yet,
+     * optionally for one receiver number. Returns an empty map when nothing matches.
      */
     public Map<CurrencyVO, BigDecimal> getRMAReceiverWithoutCMListResultsTotal(
             String rmaRecNumber) throws DBAccessException
     {
         String hql = "select por.currency, sum(por.cmTotal) from RMAReceiver por ";
-        hql = hql + " where por.status in ('OPEN','RECEIVED') ";
+        hql = hql + " where por.status in ('OPEN','RECEIVED') and por.cm =' ' ";
 
         HashMap map = new HashMap();
         if ((rmaRecNumber != null) && !rmaRecNumber.trim().equals(""))
