@@ -422,8 +422,8 @@ public List getOrderNumberItemsRefered(String orderNumber, String itemNum, PartP
 	          RefdocElement ref = (RefdocElement) obj;
 			  // Values are trimmed and uppercased, so prefix checks and query parameters use the
 			  // normalized form.
-			  String toOrderNumber = ref.getOrderNumber().trim().toUpperCase();
-			  String toItemNumber = ref.getItemNumber().trim().toUpperCase();
+			  String toOrderNumber = ref.getOrderNumber() == null ? null : ref.getOrderNumber().trim().toUpperCase();
+			  String toItemNumber = ref.getItemNumber() == null ? null : ref.getItemNumber().trim().toUpperCase();
 			  if(toOrderNumber == null || toOrderNumber.equals("")){
 			      continue;
 			  }
