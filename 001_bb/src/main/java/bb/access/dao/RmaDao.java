@@ -360,18 +360,21 @@ public class RmaDao extends BaseDao {
 	}
 	
 	/**
-	 * Prefix match with one row, newest first. A number that is a prefix of longer numbers may
-	 * return a different RMA than the exact one.
+	 * Returns the RMA whose number equals rmaNumber exactly, or null when there is none.
 	 */
 	public RMAListResult getRMAInfo(String rmaNumber)
 							throws DBAccessException{
 		
-		List poList = (List)findRMA(rmaNumber, null, null, null, null, null, 0, 1);
+		List poList = (List)findRMA(rmaNumber, null, null, null, null, null, 0, Integer.MAX_VALUE);
 		
 		RMAListResult result = null;
 		
-		if(poList != null &&  poList.size() > 0)
-			result = (RMAListResult)poList.get(0);
+		if(poList != null)
+			for(Iterator iter = poList.iterator(); iter.hasNext();){
+				RMAListResult rma = (RMAListResult)iter.next();
+				if(rma.getRmaNumber().equals(rmaNumber))
+					result = rma;
+			}
 		
 		return result;
 	}
@@ -829,14 +832,18 @@ public class RmaDao extends BaseDao {
 	
 	public RMAItemListResult getRmaItemInfo(ReturnMaterialAuthorizationItemPK itemPk)
 													throws DBAccessException{
-			// A null itemPk throws. The RMA number is matched as a prefix but the item number
-			// exactly, and the first row is taken.
+			// A null itemPk throws. Only the row whose RMA number and item number both match
+			// exactly is returned.
 			List resultList = (List)findRmaItems( null, itemPk.getRmaNumber(), itemPk.getRmaItemNumber(),
 					null, null, null, null,
-					null, null, false, null, null, false, 0, 1);
+					null, null, false, null, null, false, 0, Integer.MAX_VALUE);
 			
-			if(resultList != null && resultList.size() > 0)
-				return (RMAItemListResult)resultList.get(0);
+			if(resultList != null)
+				for(Iterator iter = resultList.iterator(); iter.hasNext();){
+					RMAItemListResult rmaItem = (RMAItemListResult)iter.next();
+					if(rmaItem.getRmaNumber().equals(itemPk.getRmaNumber()))
+						return rmaItem;
+				}
 			
 			return null;
 	}
