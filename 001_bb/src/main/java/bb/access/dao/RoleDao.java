@@ -200,9 +200,9 @@ public class RoleDao extends BaseDao{
 	 * @throws DBAccessException
 	 */
 	public int getPermissionsCountByUser(String username) throws DBAccessException{
-		// The count has no distinct, so a permission granted through two roles is counted twice
-		// and can exceed the rows from findPermissionsByUser.
-		String hql = "select count(*) from Permission p,Role r,BizboxUser u,RolePermission rp,UserRole ur" +
+		// distinct counts a permission granted through two roles once, matching the rows from
+		// findPermissionsByUser.
+		String hql = "select count(distinct p.permissionId) from Permission p,Role r,BizboxUser u,RolePermission rp,UserRole ur" +
 				" where u.userName=ur.pk.userName and ur.pk.roleId=r.roleId and r.roleId=rp.pk.roleId and rp.pk.permissionId=p.permissionId and u.userName=:USERNAME";
 		Map map = new HashMap();
 		map.put("USERNAME", username);
