@@ -514,7 +514,7 @@ public class SgClientProgramDao extends BaseDao{
     }
 
     public Collection<SGCustRequestForQuoteListResult> findCustomerCRFQListResults(String crfqNumber,String custID,int firstIndex,int maxLength) throws DBAccessException {
-	return findSGCustRequestForQuoteListResultsByMultiID(crfqNumber, null, null, custID, 1, firstIndex, maxLength);
+	return findSGCustRequestForQuoteListResultsByMultiID(crfqNumber, null, null, custID, -1, firstIndex, maxLength);
     }
   
     public int getCustomerCRFQListResultsCount(String crfqNumber,String custID) throws DBAccessException {
