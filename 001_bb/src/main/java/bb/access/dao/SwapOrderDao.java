@@ -707,7 +707,7 @@ public class SwapOrderDao extends BaseDao
 	public Collection<SwapOrderApprovalVO> findAllSwapOrderApproval(int firstIndex, int maxLength) throws DBAccessException
 	{
 		String hql = "from SwapOrderApproval";
-		return PVFactory.getInstance().getVOList(query(hql));
+		return PVFactory.getInstance().getVOList(query(hql, new HashMap(), firstIndex, maxLength));
 	}
 	
 	public boolean isSwapOrderApprovalExist(String employeeId) throws DBAccessException
