@@ -21,7 +21,7 @@ public class TempPartsToDeleteDao extends BaseDao {
 	}
 
 	public void addTempPartsToDelete(TempPartsToDelete po) throws DBAccessException {
-		add(TempPartsToDelete.class, po.getPk());
+		add(po, po.getPk());
 	}
 	
 	/**
