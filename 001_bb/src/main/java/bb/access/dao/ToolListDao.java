@@ -137,15 +137,15 @@ public class ToolListDao extends BaseDao {
 				query.setParameter("PT", partPk.getPartType());
 				List list = query.list();
 				// The zero defaults let callers multiply by the result without null checks when no
-				// inventory row exists. A row that is found can still carry null columns.
+				// inventory row exists. A null column in a found row is also read as zero.
 				BigDecimal[] result = { BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO };
 				Iterator it = list.iterator();
 				while(it.hasNext()) {
 					Object[] objs = (Object[])it.next();
 					if(objs != null && objs.length == 3) {
-						result[0] = (BigDecimal)objs[0];
-						result[1] = (BigDecimal)objs[1];
-						result[2] = (BigDecimal)objs[2];
+						result[0] = objs[0] != null ? (BigDecimal)objs[0] : BigDecimal.ZERO;
+						result[1] = objs[1] != null ? (BigDecimal)objs[1] : BigDecimal.ZERO;
+						result[2] = objs[2] != null ? (BigDecimal)objs[2] : BigDecimal.ZERO;
 						break;
 					}
 				}
