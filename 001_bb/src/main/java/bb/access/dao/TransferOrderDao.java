@@ -80,7 +80,7 @@ public class TransferOrderDao extends BaseDao {
      */
     public TransferOrderItemVO getTransferOrderItemByPk(TransferOrderItemPK pk) throws DBAccessException
     {
-        TransferOrderItemVO vo = (TransferOrderItemVO) findByPk(TransferOrderItemVO.class, pk);
+        TransferOrderItemVO vo = (TransferOrderItemVO) findByPk(TransferOrderItem.class, pk);
         return vo;
     }
 
@@ -703,13 +703,13 @@ public class TransferOrderDao extends BaseDao {
     }
 
     /**
-     * firstIndex and maxLength are not passed to the query, so every approval row is returned.
+     * One page of approval rows, starting at firstIndex with at most maxLength rows.
      */
     public Collection findAllTransferOrderApproval(int firstIndex, int maxLength) throws DBAccessException
     {
         String hql = "from TransferOrderApproval where 1 = 1";
 
-        return PVFactory.getInstance().getVOList(query(hql));
+        return PVFactory.getInstance().getVOList(query(hql, firstIndex, maxLength));
     }
 
     public boolean isTransferOrderApprovalExist(String employeeId) throws DBAccessException
