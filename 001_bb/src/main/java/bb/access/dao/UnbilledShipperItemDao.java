@@ -238,8 +238,8 @@ public class UnbilledShipperItemDao extends BaseDao{
                 }
                 
                 // Dividing by one only rescales to four decimals, half up. For example, 12.34567
-                // becomes 12.3457, and 5 becomes 5.0000. A null list price throws here.
-                listPrice = listPrice.divide(new BigDecimal(1), 4, BigDecimal.ROUND_HALF_UP);
+                // becomes 12.3457, and 5 becomes 5.0000. A null list price counts as zero.
+                listPrice = (listPrice == null ? BigDecimal.ZERO : listPrice).divide(new BigDecimal(1), 4, BigDecimal.ROUND_HALF_UP);
                 
                 // drop the time part of the shipped date
                 SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");   
