@@ -103,7 +103,7 @@ public class UserDao extends BaseDao {
         if (bb2Login == null) return false;
         BizboxUser user = (BizboxUser) findPoByPk(BizboxUser.class, bb2Login.getUserName());
 
-        if (user.getMacAddress().trim().equalsIgnoreCase(bb2Login.getClientMAC())) {
+        if (user != null && user.getMacAddress() != null && user.getMacAddress().trim().equalsIgnoreCase(bb2Login.getClientMAC())) {
             return true;
         }
 
@@ -340,10 +340,10 @@ public class UserDao extends BaseDao {
     }
 
     public String getUsersMultiCompanyUnit(String userName) throws DBAccessException {
-        String hql = "select multiCompanyUnit from BizboxUser as user where user.userName like :USERNANE ";
+        String hql = "select multiCompanyUnit from BizboxUser as user where user.userName = :USERNANE ";
 
         HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put("USERNANE", userName + "%");
+        map.put("USERNANE", userName);
 
         return (String) queryObject(hql, map);
     }
@@ -619,7 +619,7 @@ public class UserDao extends BaseDao {
             BB2JCE jce = BB2JCE.getInstance(this.getSystem());
             String pwd = jce.encrypt(pln);
 
-            po.setPassword(pwd);
+            po.setPassword(pln);
             po.setCanUpdateAnything((short) 1);
             po.setComment("This is the administrator, it can't be removed");
             po.setLocked(false);
