@@ -308,8 +308,8 @@ public class WCLoadDao extends BaseDao {
 					java.util.Date requiredD = (java.util.Date) i[18];
 					java.util.Date seqStartD = (java.util.Date) i[19];
 					java.util.Date seqEndD = (java.util.Date) i[20];
-					java.util.Date seqActualBeginD = (java.util.Date) i[21];
-					java.util.Date seqActualFinishD = (java.util.Date) i[22];
+					java.util.Date seqActualBeginD = (java.util.Date) i[22];
+					java.util.Date seqActualFinishD = (java.util.Date) i[21];
 					BigDecimal finishPercent = new BigDecimal(i[23].toString());
 					// A null finished flag would throw on unboxing; the query only returns rows
 					// with finished=0.
