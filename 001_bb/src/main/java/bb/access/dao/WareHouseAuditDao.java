@@ -41,7 +41,7 @@ public class WareHouseAuditDao extends BaseDao {
             sql += " and last_inventory>=:SDATE ";
             params.put("SDATE", new java.sql.Date(fromDate.getTime()));
         }
-        sql += " order by pn asc";
+        sql += " order by left(pn," + partNumPrefixLen + ") asc";
 
         return (List<String>) queryObjectWithSql(sql, params);
     }
