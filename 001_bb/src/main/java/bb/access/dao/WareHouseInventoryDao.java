@@ -1646,7 +1646,7 @@ public class WareHouseInventoryDao extends BaseDao {
 		map.put("FROM", receivedFrom);
 		map.put("NCR", ncrNumber == null ? "" : ncrNumber);
 		return (PartInQA) getPo("from PartInQA where partNumber = :PN and partType = :PA and partFrom = :PF "
-				+ " and receivedFrom = :FROM and ncrNumber = :NCR", map);
+				+ " and receivedFrom = :FROM and (ncrNumber = :NCR" + (ncrNumber == null || ncrNumber.length() == 0 ? " or ncrNumber is null)" : ")"), map);
 	}
 
 	public PartInQA getPartInQAPOFor(BB2Part part, String receivedFrom, String ncrNumber, int ii) throws DBAccessException {
