@@ -521,21 +521,22 @@ public class WareHouseReceiverDao extends BaseDao {
 
 	public List findWorkOrderReceiversByWorkOrderItemPk(WorkOrderItemPK woiPk,
 			int firstIndex, int maxLength) throws DBAccessException {
-		// quotes are doubled so the values stay inside the HQL string literals
+		// the values are bound as parameters, as in the count method below
 		String hql =
-			"from WorkOrderReceiver as woim where woim.workOrderNumber = '"
-				+ String.valueOf(woiPk.getWorkOrderNumber()).replace("'", "''") + "'"
-				+ " and woim.workOrderItemNumber = '"
-				+ String.valueOf(woiPk.getWorkOrderItemNumber()).replace("'", "''") + "'"
+			"from WorkOrderReceiver as woim where woim.workOrderNumber = :WN "
+				+ " and woim.workOrderItemNumber = :WIN "
 				+ " order by woim.workOrderNumber, woim.workOrderItemNumber, woim.dateMade ASC";
+		HashMap map = new HashMap();
+		map.put("WN", woiPk.getWorkOrderNumber());
+		map.put("WIN", woiPk.getWorkOrderItemNumber());
 
-		return findWorkOrderReceiver(hql, firstIndex, maxLength);
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
 	}
 
 	public int getWorkOrderReceiversCountByWorkOrderItemPk(
 			WorkOrderItemPK woiPk) throws DBAccessException {
 		// The count for the same work order item uses bound parameters, so a null number here is
-		// bound as null, unlike the list query above.
+		// bound as null, as in the list query above.
 		String hql =
 			"select count(*) from WorkOrderReceiver as woim where woim.workOrderNumber = :WN "
 				+ " and woim.workOrderItemNumber = :WIN ";
@@ -1395,8 +1396,8 @@ public class WareHouseReceiverDao extends BaseDao {
 				int num = Integer.parseInt(oldNum) + 1;
 				DecimalFormat numberFormat = new DecimalFormat("0000");
 				numberFormat.setParseIntegerOnly(true);
-				numberFormat.setMaximumIntegerDigits(4);
-				numberFormat.setMinimumIntegerDigits(4);
+				numberFormat.setMaximumIntegerDigits(num > 9999 ? 6 : 4);
+				numberFormat.setMinimumIntegerDigits(num > 9999 ? 6 : 4);
 				numberFormat.setGroupingUsed(false);
 				String newNum = numberFormat.format(num);
 				nextPoNumber = pPrefix + newNum;
@@ -1713,8 +1714,8 @@ public class WareHouseReceiverDao extends BaseDao {
 			itemResult.setIcrRequiredWhenReceiverNa(icrRequiredWhenReceiverNa);
 			
 			// qr holds a one-character Q code followed by the R code, so "AB12" splits into "A"
-			// and "B12". A null qr throws here, and an empty one gives two empty codes.
-			if(!qr.equalsIgnoreCase("")){
+			// and "B12". A null or empty qr gives two empty codes.
+			if(qr != null && !qr.equalsIgnoreCase("")){
 				itemResult.setQCode(qr.substring(0,1));
 				itemResult.setRCode(qr.substring(1));
 			}else{
@@ -1993,8 +1994,8 @@ public class WareHouseReceiverDao extends BaseDao {
 			itemResult.setMinReceived(rcv.negate());
 			itemResult.setMaxReceived(qty.subtract(rcv));
 			
-			// This splits qr the same way as the work order path, and a null qr throws here too.
-			if(!qr.equalsIgnoreCase("")){
+			// This splits qr the same way as the work order path, and a null qr gives two empty codes too.
+			if(qr != null && !qr.equalsIgnoreCase("")){
 				itemResult.setQCode(qr.substring(0,1));
 				itemResult.setRCode(qr.substring(1));
 			}else{
@@ -2617,11 +2618,10 @@ public class WareHouseReceiverDao extends BaseDao {
 				Object obj = itRef.next();
 				if(obj != null && obj instanceof RefdocElement){
 					RefdocElement ref = (RefdocElement)obj;
-					// The trim and upper-casing run before the null and empty checks below, so
-					// those checks never see the raw values; the prefix tests on "W", "S" and
-					// "NCR" compare against this upper-cased form.
-					String toOrderNumber = ref.getOrderNumber().trim().toUpperCase();
-					String toItemNumber = ref.getItemNumber().trim().toUpperCase();
+					// A null value stays null for the null and empty checks below; the prefix
+					// tests on "W", "S" and "NCR" compare against the trimmed, upper-cased form.
+					String toOrderNumber = ref.getOrderNumber() == null ? null : ref.getOrderNumber().trim().toUpperCase();
+					String toItemNumber = ref.getItemNumber() == null ? null : ref.getItemNumber().trim().toUpperCase();
 					if(toOrderNumber != null && toOrderNumber.equals("")==false && toItemNumber != null && toItemNumber.equals("")==false){
 						// Work order references branch on whether the part exists: an existing
 						// part gets one grouped row per order item, any other part gets one row
@@ -3655,9 +3655,8 @@ public class WareHouseReceiverDao extends BaseDao {
 			Object item = it.next();
 			if (item instanceof POReceiverItemListResult) {
 				POReceiverItemListResult t = (POReceiverItemListResult) item;
-				// The part type is passed both as the second and the third argument, so the part
-				// is looked up by number and type alone.
-				part = new BB2Part(t.getPartNumber(), t.getPartType(), t.getPartType());
+				// The part is looked up by number, type and part source.
+				part = new BB2Part(t.getPartNumber(), t.getPartType(), t.getPartFrom());
 				BigDecimal stdCost = CommonUtil.getStdCost(part, this.getSystem());
 				t.setStandardCost(stdCost);
 				// The standard extended cost is standard cost times quantity received; for example
