@@ -1043,7 +1043,7 @@ public class WareHouseShippingDao
 					hql = hql + " or ";
 				}
 				hql = hql + " sns.locations like :LOCATIONLIKE" + i + " ";
-				map.put("LOCATIONLIKE" + i, "%" + branchWarehouses[i] + split + "%");
+				map.put("LOCATIONLIKE" + i, "%{" + branchWarehouses[i] + split + "%");
 			}
 			hql = hql + " ) ";
 		}
@@ -2368,19 +2368,19 @@ public class WareHouseShippingDao
 	public List getIssuingItemResultForWorkOrderItem(WorkOrderItemPK itemPk,
 			boolean withOtherLocation) throws DBAccessException {
 		List result = new ArrayList();
+		HashMap map = new HashMap();
+		map.put("WO", itemPk.getWorkOrderNumber());
+		map.put("WOI", itemPk.getWorkOrderItemNumber());
 		String pnHql = "select issue.pk.workOrderNumber, issue.pk.workOrderItemNumber,  "
 				+ "issue.partNumber, issue.partType, issue.partFrom, issue.revision, issue.description,  "
 				+ "sum(issue.quantity), sum(issue.issueQuantity), max(issue.serial), max(issue.lot), avg(issue.cost),  "
 				+ "pt.averageCost, pt.onhand, pt.onDemandQty, issue.pk.itemNumber,issue.scrapQty  "
-				+ "from WorkOrderItemIssue issue, PartInventory pt where issue.quantity>=0 and issue.pk.workOrderNumber ='"
-				+ itemPk.getWorkOrderNumber()
-				+ "' "
-				+ " and issue.pk.workOrderItemNumber ='"
-				+ itemPk.getWorkOrderItemNumber()
-				+ "' and issue.partFrom!='TOOL ROOM' "
+				+ "from WorkOrderItemIssue issue, PartInventory pt where issue.quantity>=0 and issue.pk.workOrderNumber = :WO "
+				+ " and issue.pk.workOrderItemNumber = :WOI "
+				+ " and issue.partFrom!='TOOL ROOM' "
 				+ " and issue.partNumber =pt.pk.partNumber and issue.partType =pt.pk.partType "
 				+ " group by issue.partNumber, issue.partType order by issue.pk.itemNumber, issue.partNumber, issue.partType";
-		List pnList = this.query(pnHql);
+		List pnList = this.query(pnHql, map);
 		Iterator pnIt = pnList.iterator();
 		LogTrackingDao trackingDao = new LogTrackingDao(this.getBB2Account());
 		while (pnIt.hasNext()) {
@@ -2446,15 +2446,12 @@ public class WareHouseShippingDao
 				+ "issue.partNumber, issue.partType, issue.partFrom, issue.revision, issue.description,  "
 				+ "issue.quantity, issue.issueQuantity, issue.serial, issue.lot, issue.cost,  "
 				+ "pt.averageCost, pt.onhand, pt.onDemandQty, issue.scrapQty  "
-				+ "from WorkOrderItemIssue issue, PartInventory pt where issue.quantity<0 and issue.pk.workOrderNumber ='"
-				+ itemPk.getWorkOrderNumber()
-				+ "' "
-				+ " and issue.pk.workOrderItemNumber ='"
-				+ itemPk.getWorkOrderItemNumber()
-				+ "' and issue.partFrom!='TOOL ROOM' "
+				+ "from WorkOrderItemIssue issue, PartInventory pt where issue.quantity<0 and issue.pk.workOrderNumber = :WO "
+				+ " and issue.pk.workOrderItemNumber = :WOI "
+				+ " and issue.partFrom!='TOOL ROOM' "
 				+ " and issue.partNumber =pt.pk.partNumber and issue.partType =pt.pk.partType "
 				+ " order by issue.pk.itemNumber";
-		pnList = this.query(pnHql);
+		pnList = this.query(pnHql, map);
 		pnIt = pnList.iterator();
 		while (pnIt.hasNext()) {
 			Object[] item = (Object[]) pnIt.next();
@@ -2510,15 +2507,12 @@ public class WareHouseShippingDao
 		String tmHql = "select issue.pk.workOrderNumber, issue.pk.workOrderItemNumber,  "
 				+ "issue.partNumber, issue.partType, issue.partFrom, issue.revision, issue.description,  "
 				+ "sum(issue.quantity), sum(issue.issueQuantity), max(issue.serial), max(issue.lot), avg(issue.cost),  "
-				+ "pt.averageCost, pt.onhand, pt.onDemandQty, issue.pk.itemNumber from WorkOrderItemIssue issue, ToolInventory pt where issue.quantity>=0 and issue.pk.workOrderNumber ='"
-				+ itemPk.getWorkOrderNumber()
-				+ "' "
-				+ " and issue.pk.workOrderItemNumber ='"
-				+ itemPk.getWorkOrderItemNumber()
-				+ "' and issue.partFrom='TOOL ROOM' "
+				+ "pt.averageCost, pt.onhand, pt.onDemandQty, issue.pk.itemNumber from WorkOrderItemIssue issue, ToolInventory pt where issue.quantity>=0 and issue.pk.workOrderNumber = :WO "
+				+ " and issue.pk.workOrderItemNumber = :WOI "
+				+ " and issue.partFrom='TOOL ROOM' "
 				+ " and issue.partNumber =pt.pk.partNumber and issue.partType =pt.pk.partType "
 				+ " group by issue.partNumber, issue.partType order by issue.pk.itemNumber, issue.partNumber, issue.partType";
-		List tmList = this.query(tmHql);
+		List tmList = this.query(tmHql, map);
 		Iterator tmIt = tmList.iterator();
 		while (tmIt.hasNext()) {
 			Object[] item = (Object[]) tmIt.next();
@@ -2573,15 +2567,12 @@ public class WareHouseShippingDao
 		tmHql = "select issue.pk.workOrderNumber, issue.pk.workOrderItemNumber, issue.pk.itemNumber,  "
 				+ "issue.partNumber, issue.partType, issue.partFrom, issue.revision, issue.description,  "
 				+ "issue.quantity, issue.issueQuantity, issue.serial, issue.lot, issue.cost,  "
-				+ "pt.averageCost, pt.onhand, pt.onDemandQty   from WorkOrderItemIssue issue, ToolInventory pt where issue.quantity<0 and issue.pk.workOrderNumber ='"
-				+ itemPk.getWorkOrderNumber()
-				+ "' "
-				+ " and issue.pk.workOrderItemNumber ='"
-				+ itemPk.getWorkOrderItemNumber()
-				+ "' and issue.partFrom='TOOL ROOM' "
+				+ "pt.averageCost, pt.onhand, pt.onDemandQty   from WorkOrderItemIssue issue, ToolInventory pt where issue.quantity<0 and issue.pk.workOrderNumber = :WO "
+				+ " and issue.pk.workOrderItemNumber = :WOI "
+				+ " and issue.partFrom='TOOL ROOM' "
 				+ " and issue.partNumber =pt.pk.partNumber and issue.partType =pt.pk.partType order by "
 				+ " issue.pk.itemNumber";
-		tmList = this.query(tmHql);
+		tmList = this.query(tmHql, map);
 		tmIt = tmList.iterator();
 		while (tmIt.hasNext()) {
 			Object[] item = (Object[]) tmIt.next();
@@ -2630,13 +2621,10 @@ public class WareHouseShippingDao
 
 		String pnNaHql = "select issue.pk.workOrderNumber, issue.pk.workOrderItemNumber, issue.pk.itemNumber,  "
 				+ "issue.partNumber, issue.partType, issue.partFrom, issue.revision, issue.description,  "
-				+ "issue.quantity, issue.issueQuantity, issue.serial, issue.lot, issue.cost, issue.referenceDoc1, issue.scrapQty   from WorkOrderItemIssue issue where issue.pk.workOrderNumber ='"
-				+ itemPk.getWorkOrderNumber()
-				+ "' "
-				+ " and issue.pk.workOrderItemNumber ='"
-				+ itemPk.getWorkOrderItemNumber()
-				+ "' and issue.partFrom!='TOOL ROOM' order by issue.pk.itemNumber";
-		List pnNaList = this.query(pnNaHql);
+				+ "issue.quantity, issue.issueQuantity, issue.serial, issue.lot, issue.cost, issue.referenceDoc1, issue.scrapQty   from WorkOrderItemIssue issue where issue.pk.workOrderNumber = :WO "
+				+ " and issue.pk.workOrderItemNumber = :WOI "
+				+ " and issue.partFrom!='TOOL ROOM' order by issue.pk.itemNumber";
+		List pnNaList = this.query(pnNaHql, map);
 		Iterator pnNaIt = pnNaList.iterator();
 		while (pnNaIt.hasNext()) {
 			Object[] item = (Object[]) pnNaIt.next();
@@ -2685,13 +2673,10 @@ public class WareHouseShippingDao
 
 		String tmNaHql = "select issue.pk.workOrderNumber, issue.pk.workOrderItemNumber, issue.pk.itemNumber,  "
 				+ "issue.partNumber, issue.partType, issue.partFrom, issue.revision, issue.description,  "
-				+ "issue.quantity, issue.issueQuantity, issue.serial, issue.lot, issue.cost, issue.referenceDoc1  from WorkOrderItemIssue issue where issue.pk.workOrderNumber ='"
-				+ itemPk.getWorkOrderNumber()
-				+ "' "
-				+ " and issue.pk.workOrderItemNumber ='"
-				+ itemPk.getWorkOrderItemNumber()
-				+ "'  and issue.partFrom='TOOL ROOM' order by issue.pk.itemNumber";
-		List tmNaList = this.query(tmNaHql);
+				+ "issue.quantity, issue.issueQuantity, issue.serial, issue.lot, issue.cost, issue.referenceDoc1  from WorkOrderItemIssue issue where issue.pk.workOrderNumber = :WO "
+				+ " and issue.pk.workOrderItemNumber = :WOI "
+				+ "  and issue.partFrom='TOOL ROOM' order by issue.pk.itemNumber";
+		List tmNaList = this.query(tmNaHql, map);
 		Iterator tmNaIt = tmNaList.iterator();
 		while (tmNaIt.hasNext()) {
 			Object[] item = (Object[]) tmNaIt.next();
@@ -3178,9 +3163,8 @@ public class WareHouseShippingDao
 	}
 
 	private ProformaInvoiceVO removeEmptyPackingBoxOfProformaInvoice(ProformaInvoiceVO vo) throws DBAccessException {
-		// A null invoice or one with no box set returns null rather than the input, so callers
-		// such as updateProformaInvoice pass that null on to getPO.
-		if (vo == null || vo.getPackingBoxes() == null){ return null;}
+		// A null invoice returns null; an invoice with no box set is returned as it is.
+		if (vo == null || vo.getPackingBoxes() == null){ return vo;}
 		// 删除空的PackingBox, 最后一个除外
 		for (Iterator it = vo.getPackingBoxes().iterator(); it.hasNext();) {
 			PackingBoxVO box = (PackingBoxVO) it.next();
@@ -5266,7 +5250,8 @@ public class WareHouseShippingDao
 	 */
 	public PartIssueTotalResult getWorkOrderIssuedDetailTotal(WorkOrderItemPK workOrderItemPK,BB2Part pmPart,String description,String woisii)throws DBAccessException{
 		String hql = "select SUM(pis.qtyIssued*pis.cost) AS total_cost, " +
-				"SUM(pis.qtyIssued*pis.stdCost) AS total_std_cost " +
+				"SUM(pis.qtyIssued*pis.stdCost) AS total_std_cost, " +
+				"SUM(pis.qtyIssued) AS total_qty " +
 				" from PartIssued pis " +
 				" where pis.workOrderNumber = :WO " +
 				" and pis.workOrderItemNumber = :WOI " +
@@ -5319,8 +5304,8 @@ public class WareHouseShippingDao
 		// For open work orders the standard cost total uses the part's current standard cost
 		if(!status.equals("")&&status.equals("OPEN"))
 		{
-		// This count also filters on woisii, but the sums above do not.
-		int count = getWorkOrderIssuedDetail(workOrderItemPK,pmPart,woisii);
+		// The issued quantity uses the same filters as the sums above.
+		BigDecimal qtyIssued = items[2] == null ? BigDecimal.ZERO : new BigDecimal(items[2].toString());
 		String sql = "select pt.std_cost from pt where pn = :PN and pa = :PA";
 		HashMap ptMap = new HashMap();
 		ptMap.put("PN", pmPart.getPartPk().getPartNumber());
@@ -5330,10 +5315,10 @@ public class WareHouseShippingDao
 		if(rList!=null&&rList.size()>0)
 		{
 			BigDecimal stdcost = new BigDecimal(rList.get(0).toString());
-			// Here the standard total is the current part standard cost times the number of issue
-			// rows, not the quantity. For example, a std cost of 2.50 and 4 rows gives 10.00. If
+			// Here the standard total is the current part standard cost times the quantity
+			// issued. For example, a std cost of 2.50 and 4 units gives 10.00. If
 			// no pt row is found, the summed stdCost is kept.
-			result.setTotIssuedStdCost(stdcost.multiply(new BigDecimal(count)));
+			result.setTotIssuedStdCost(stdcost.multiply(qtyIssued));
 		}
 		}
 		return result;
