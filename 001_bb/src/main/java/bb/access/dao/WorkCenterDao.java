@@ -337,16 +337,16 @@ public class WorkCenterDao extends BaseDao {
     }
 
     public WorkCenterVendorPK setDefault(WorkCenterVendorPK pk)throws DBAccessException {
-        // Both statements set defaultVendor to 'Y'. VENDOR_ID is bound to the work-center id from
-        // the key.
+        // The first statement sets defaultVendor to 'Y' and the second sets it to 'N' on the other
+        // vendors. VENDOR_ID is bound to the vendor id from the key.
         String hql="update WorkCenterVendor set defaultVendor = 'Y' " +
                    " where wc = :WC " +
                    " and add_id = :VENDOR_ID ";
         HashMap map=new HashMap();
         map.put("WC",pk.getWorkCenterId());
-        map.put("VENDOR_ID",pk.getWorkCenterId());
+        map.put("VENDOR_ID",pk.getVendorId());
         update(hql,map);
-        String hql2="update WorkCenterVendor set defaultVendor = 'Y' " +
+        String hql2="update WorkCenterVendor set defaultVendor = 'N' " +
                    " where wc = :WC " +
                    " and add_id != :VENDOR_ID ";
         update(hql2,map);
