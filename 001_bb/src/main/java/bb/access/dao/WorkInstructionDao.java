@@ -474,9 +474,9 @@ public class WorkInstructionDao extends
 			}
 		}
 
-		// Here a part type of "ALL" is bound as a literal value rather than dropped as in the list
-		// query.
-		if (partType != null && !partType.trim().equals("")) {
+		// As in the list query, a part type of "ALL" or blank means no part-type filter.
+		if ((partType != null && !partType.trim().equals(""))
+				&& !partType.trim().equalsIgnoreCase("ALL")) {
 			hql += " and wistatus.pk.partType = :PARTTYPE ";
 			map.put("PARTTYPE", partType);
 		}
@@ -530,7 +530,8 @@ public class WorkInstructionDao extends
 				sql += " where wi.pk.partNumber = :PN ";
 				sql += " and wi.pk.partType = :PA ";
 				sql += " and wi.pk.partFrom = :PF ";
-				return (WorkInstructionVO) super.queryObject(hql, map);
+				return (WorkInstructionVO) PVFactory.getInstance().getVO(
+						(WorkInstruction) super.queryObject(sql, map));
 			}
 		}
 		return vo;
@@ -1205,6 +1206,8 @@ public class WorkInstructionDao extends
 		}
 
 		Object[] os = (Object[]) super.queryObject(hql, map);
+		if (os == null)
+			return null;
 		String set_id = (String) os[0];
 		String pn = (String) os[1];
 		String pa = (String) os[2];
@@ -1478,7 +1481,8 @@ public class WorkInstructionDao extends
 			hql += " and t.partNumber like :PART ";
 			map.put("PART", pnLike + "%");
 		}
-		if (partType != null && !partType.trim().equals("")) {
+		if (partType != null && !partType.trim().equals("")
+				&& !partType.trim().equalsIgnoreCase("ALL")) {
 			hql += " and t.partType = :PARTTYPE ";
 			map.put("PARTTYPE", partType);
 		}
@@ -1562,8 +1566,7 @@ public class WorkInstructionDao extends
 			hql += " and t.partNumber like :PN ";
 			map.put("PN", pnLike + "%");
 		}
-		// Unlike the list query, a part type of "ALL" here means no part-type filter, so list and
-		// count can differ for that input.
+		// As in the list query, a part type of "ALL" here means no part-type filter.
 		if (partType != null && !partType.trim().equals("")
 				& !partType.trim().equalsIgnoreCase("ALL")) {
 			hql += " and t.partType = :PARTTYPE ";
@@ -1823,8 +1826,10 @@ public class WorkInstructionDao extends
 		map.put("PA", vo.getPk().getPartType());
 		map.put("PF", vo.getPk().getPartFrom());
 		WorkInstruction DefaultWI = (WorkInstruction) super.queryObject(hql, map);
-		DefaultWI.setDefaultWi("");
-		super.update(DefaultWI);
+		if (DefaultWI != null) {
+			DefaultWI.setDefaultWi("");
+			super.update(DefaultWI);
+		}
 
 		// The instruction passed in becomes the default and is saved with the rest of its fields.
 		vo.setDefaultWi("Y");
@@ -1847,7 +1852,7 @@ public class WorkInstructionDao extends
 			String hql2 = "select wi.pk.setId from WorkInstruction wi"
 					+ " where wi.pk.partNumber=:PN and wi.pk.partType=:PA"
 					+ " and wi.pk.partFrom=:PF order by wi.pk.setId ";
-			setId = (String) super.queryObject(hql, map);
+			setId = (String) super.queryObject(hql2, map);
 			return setId == null ? "" : setId;
 		} else {
 			return setId;
@@ -1859,7 +1864,7 @@ public class WorkInstructionDao extends
 
 		String hql = "select count(*) from WorkInstructionSequence where toolNumber like :TOOL and status = 'OK'";
 		HashMap map = new HashMap();
-		map.put("TOOL", "%" + partPk.getPartType() + "," + partPk.getPartType()
+		map.put("TOOL", "%" + partPk.getPartNumber() + "," + partPk.getPartType()
 				+ "%");
 		return super.isExist(hql, map);
 	}
