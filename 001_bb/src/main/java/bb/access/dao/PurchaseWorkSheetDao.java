@@ -278,8 +278,9 @@ public class PurchaseWorkSheetDao extends BaseDao{
 
 		map.put("EMPLOYEEID",employeeId);
 		map.put("USER",userName);
-		map.put("USER1","%;" + userName + "%");
-		map.put("USER2","%" + userName + ";%");
+		map.put("USER1","%;" + userName);
+		map.put("USER2",userName + ";%");
+		map.put("USER3","%;" + userName + ";%");
 		strWhere.append(" and ");
 		strWhere.append(" 		( ws.pk.employeeId = :EMPLOYEEID ");
 		strWhere.append(" 			or (ws.publicWorkSheet = 1 and ");
@@ -287,6 +288,7 @@ public class PurchaseWorkSheetDao extends BaseDao{
 		strWhere.append(" 					 ws.publicToUser = :USER or ");
 		strWhere.append(" 					 ws.publicToUser like :USER1 ");
 		strWhere.append(" 					 or ws.publicToUser like :USER2 ");
+		strWhere.append(" 					 or ws.publicToUser like :USER3 ");
 		strWhere.append(" 					 )");
 		strWhere.append(" 			) ");
 		strWhere.append(" ) ");
@@ -337,8 +339,9 @@ public class PurchaseWorkSheetDao extends BaseDao{
 
 		map.put("EMPLOYEEID",employeeId);
 		map.put("USER",userName);
-		map.put("USER1","%;" + userName + "%");
-		map.put("USER2","%" + userName + ";%");
+		map.put("USER1","%;" + userName);
+		map.put("USER2",userName + ";%");
+		map.put("USER3","%;" + userName + ";%");
 		strWhere.append(" and ");
 		strWhere.append(" 		( ws.pk.employeeId = :EMPLOYEEID ");
 		strWhere.append(" 			or (ws.publicWorkSheet = 1 and ");
@@ -346,6 +349,7 @@ public class PurchaseWorkSheetDao extends BaseDao{
 		strWhere.append(" 					 ws.publicToUser = :USER or ");
 		strWhere.append(" 					 ws.publicToUser like :USER1 ");
 		strWhere.append(" 					 or ws.publicToUser like :USER2 ");
+		strWhere.append(" 					 or ws.publicToUser like :USER3 ");
 		strWhere.append(" 					 )");
 		strWhere.append(" 			) ");
 		strWhere.append(" ) ");

@@ -179,14 +179,17 @@ public class WorkOrderWorkSheetDao extends BaseDao{
 				" or (cart.publicWorkSheet = 1" +
 				" and (cart.publicToEvery = 1 or cart.publicToUser = :USER" +
 				" or cart.publicToUser like :USER1" +
-				" or cart.publicToUser like :USER2)) )";
+				" or cart.publicToUser like :USER2" +
+				" or cart.publicToUser like :USER3)) )";
 		HashMap map = new HashMap();
 		map.put("EID", employeeId);
 		map.put("USER", userName);
-		// USER1 matches the name after a separator and USER2 before one, e.g. "a;bob" and "bob;c"
-		// for user "bob"; USER alone covers a list holding just that name.
-		map.put("USER1", "%;" + userName + "%");
-		map.put("USER2", "%" + userName + ";%");
+		// USER1 matches the name last after a separator, USER2 first before one and USER3 between
+		// two, e.g. "a;bob", "bob;c" and "a;bob;c" for user "bob"; USER alone covers a list holding
+		// just that name.
+		map.put("USER1", "%;" + userName);
+		map.put("USER2", userName + ";%");
+		map.put("USER3", "%;" + userName + ";%");
 		hql = hql + " order by cart.pk.employeeId asc ";
 		return getCount(hql, map);
 	}
@@ -211,11 +214,13 @@ public class WorkOrderWorkSheetDao extends BaseDao{
 				" or (ws.publicWorkSheet = 1" +
 				" and (ws.publicToEvery = 1 or ws.publicToUser = :USER" +
 				" or ws.publicToUser like :USER1" +
-				" or ws.publicToUser like :USER2)) )";
+				" or ws.publicToUser like :USER2" +
+				" or ws.publicToUser like :USER3)) )";
 		map.put("EID", employeeId);
 		map.put("USER", userName);
-		map.put("USER1", "%;" + userName + "%");
-		map.put("USER2", "%" + userName + ";%");
+		map.put("USER1", "%;" + userName);
+		map.put("USER2", userName + ";%");
+		map.put("USER3", "%;" + userName + ";%");
 		hql = hql + " order by ws.pk.employeeId asc ";
 		List list = query(hql, map, firstIndex, maxLength);
 		List result = new ArrayList();
