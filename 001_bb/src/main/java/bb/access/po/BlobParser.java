@@ -31,10 +31,15 @@ public class BlobParser
         try
         {
             InputStream is = blob.getBinaryStream();
-            // The buffer is sized from available(), and a single read fills it; a stream that
-            // reports fewer bytes than it holds gives a short array.
-            byte buf[] = new byte[is.available()];
-            is.read(buf);
+            // The stream is read until its end, so the whole content is returned.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte chunk[] = new byte[4096];
+            int n;
+            while((n = is.read(chunk)) != -1)
+            {
+                out.write(chunk, 0, n);
+            }
+            byte buf[] = out.toByteArray();
 
             if(returnType != ImageIcon.class)
             {
@@ -90,6 +95,7 @@ public class BlobParser
             localImageWriter.write(bi);
 
             // create blob for Hibernate
+            imageOutPutStream.flush();
             blob = Hibernate.createBlob(byteArrayOutputStream.toByteArray());
 
             // close and dispose writable resources
