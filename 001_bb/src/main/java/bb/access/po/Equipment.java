@@ -141,6 +141,7 @@ public class Equipment extends PO implements Serializable {
         this.maintenanceItems = maintenanceItems;
         this.type = type;
         this.useplaces = useplaces;
+        this.datescrap = datescrap;
         this.emDocuments = emDocuments;
     }
 
