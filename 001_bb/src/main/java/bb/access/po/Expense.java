@@ -129,12 +129,14 @@ public class Expense extends PO implements Serializable {
         Expense castOther = (Expense) other;
         return new EqualsBuilder()
             .append(this.getEmployeeId(), castOther.getEmployeeId())
+            .append(this.getExpenseStatement(), castOther.getExpenseStatement())
             .isEquals();
     }
 
     public int hashCode() {
         return new HashCodeBuilder()
             .append(getEmployeeId())
+            .append(getExpenseStatement())
             .toHashCode();
     }
 }
