@@ -208,6 +208,7 @@ public class PVFactory {
       // line itself throws NullPointerException.
       logger.error("+++++++++method name= " + m.getName());
       logger.error("poName=========" + poName);
+      throw new RuntimeException(e);
     }
 
     return vo;
@@ -341,12 +342,15 @@ public class PVFactory {
           args = new Object[] { val };
         }
 
-        m.invoke(po, args);
+        if (m != null) {
+          m.invoke(po, args);
+        }
       }
     }
     catch (Exception e) {
       e.printStackTrace();
       logger.error("+++++++++method name= " + m.getName());
+      throw new RuntimeException(e);
     }
 
     return po;
@@ -508,7 +512,7 @@ public class PVFactory {
           args = new Object[] { voValue };
         }
 
-        if (args != null) {
+        if (args != null && m != null) {
           m.invoke(po, args);
         }
       }
@@ -516,6 +520,7 @@ public class PVFactory {
     catch (Exception e) {
       e.printStackTrace();
       logger.error("+++++++++method name= " + m.getName());
+      throw new RuntimeException(e);
     }
   }
 
