@@ -190,13 +190,13 @@ public class SGCustRequestForQuote extends PO implements Serializable {
         if (!(other instanceof SGCustRequestForQuote)) return false;
         SGCustRequestForQuote castOther = (SGCustRequestForQuote) other;
         return new EqualsBuilder()
-            .append(this.getQuoteNumber(), castOther.getQuoteNumber())
+            .append(this.getCrfqNumber(), castOther.getCrfqNumber())
             .isEquals();
     }
 
     public int hashCode() {
         return new HashCodeBuilder()
-            .append(getQuoteNumber())
+            .append(getCrfqNumber())
             .toHashCode();
     }
 }
