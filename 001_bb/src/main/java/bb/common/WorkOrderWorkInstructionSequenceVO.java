@@ -637,11 +637,10 @@ public class WorkOrderWorkInstructionSequenceVO extends VO implements Serializab
   }
 
   /**
-   * Unlike the minute and second getters, this returns the stored field and is not derived from
-   * estSetup.
+   * Derived from estSetup, like the minute and second getters; the estSetupH field is not read.
    */
   public int getEstSetupH() {
-    return estSetupH;
+    return getHour(estSetup);
   }
 
   public void setEstSetupH(int estSetupH) {

@@ -559,11 +559,10 @@ public class WorkOrderWorkInstructionSequence extends PO implements Serializable
 	}
 
 	/**
-	 * Returns the stored field, unlike the minute and second getters for estSetup, which derive
-	 * from the decimal.
+	 * Derived from estSetup, like the minute and second getters; the stored estSetupH is ignored.
 	 */
 	public int getEstSetupH() {
-		return estSetupH;
+		return getHour(estSetup);
 	}
 
 	public void setEstSetupH(int estSetupH) {
