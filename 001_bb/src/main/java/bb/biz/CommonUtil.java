@@ -2611,7 +2611,7 @@ public class CommonUtil {
 
 	/**
 	 * Rate for the currency in the month of the date. A missing month is copied from the latest
-	 * earlier month, but this call still returns 1 then. A zero rate raises an error; database
+	 * earlier month, and the copied rate is returned. A zero rate raises an error; database
 	 * errors yield 1.
 	 */
 	public static BigDecimal getCurrencyExchangeRate(Date date, String currency, BB2Account account) throws BizException {
@@ -2630,6 +2630,7 @@ public class CommonUtil {
 				if (cost != null) {
 					po = new CurrencyExchange(pk);
 					po.setExchange((BigDecimal) cost[0]);
+					exchange = po.getExchange();
 					po.setAuditExchange((BigDecimal) cost[1]);
 					codao.addCurrencyExchange(po);
 				}
