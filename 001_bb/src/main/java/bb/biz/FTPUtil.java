@@ -23,7 +23,7 @@ public class FTPUtil
         List<String> result = new ArrayList<String>();
         try
         {
-            // Listing is read in ASCII mode and split on LF. With sticky CRLF the CR may remain at
+            // Listing is read in ASCII mode and split on LF. With sticky CRLF the CR is removed from
             // the line end, and any text after the final newline is dropped.
             ftp.ascii();
             TelnetInputStream returnList = ftp.nameList(regexp);
@@ -34,6 +34,7 @@ public class FTPUtil
             {
                 if (ch == '\n')
                 {
+                    if (buf.length() > 0 && buf.charAt(buf.length() - 1) == '\r') buf.setLength(buf.length() - 1);
                     result.add((new String(buf)));
                     buf.setLength(0);
                     continue;
@@ -64,9 +65,10 @@ public class FTPUtil
             {
                 if (ch == '\n')
                 {
-                    // Each listing line is cut to its name part. Lines shorter than 55 chars throw
-                    // StringIndexOutOfBoundsException, which is not caught here.
-                    result.add(getDirOrFileName(buf));
+                    // Each listing line is cut to its name part. Lines without a name part are
+                    // skipped.
+                    String name = getDirOrFileName(buf);
+                    if (name.length() > 0) result.add(name);
                     buf.setLength(0);
                     continue;
                 }
@@ -120,14 +122,13 @@ public class FTPUtil
         }            
     }
 
-    // the name starts at a fixed column of the directory listing line
+    // the name is the ninth whitespace-separated field of the directory listing line
     private static String getDirOrFileName(StringBuffer sb)
     {
         String line = sb.toString();
-        // Fixed column offset assumes a Unix-style "ls -l" layout, where the name starts at char
-        // 55.
-        int begin = 55;
-        return line.substring(begin).trim();               
+        // Field split assumes a Unix-style "ls -l" layout; lines with fewer fields give "".
+        String[] parts = line.trim().split("\\s+", 9);
+        return parts.length < 9 ? "" : parts[8].trim();
     }
 
     public static void uploadFileToFTP(FtpClient ftp, String fileName, byte[] file) throws BizException
