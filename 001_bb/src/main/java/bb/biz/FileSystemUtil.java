@@ -122,10 +122,11 @@ public class FileSystemUtil {
 			// If file not exists, RandomAccessFile constructor would
 			// auto-create a newFile
 			fileOpt = new RandomAccessFile(file, "rw");
-			// Writing starts at offset 0 and the file is not truncated, so an existing longer file
-			// keeps its trailing bytes.
+			// Writing starts at offset 0 and the file is then cut to the new length, so an existing
+			// longer file keeps no trailing bytes.
 			fileOpt.seek(0);
 			fileOpt.write(fileContent);
+			fileOpt.setLength(fileContent.length);
 			fileOpt.close();
 		} catch (IOException e) {
 			e.printStackTrace();
