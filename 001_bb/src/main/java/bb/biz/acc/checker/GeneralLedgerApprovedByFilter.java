@@ -398,7 +398,9 @@ public class GeneralLedgerApprovedByFilter extends BaseFilter {
 					// Check Approved Limit
 					GeneralLedgerApprovalVO vo = glDao.getGeneralLedgerApprovalByUserName(this.vo.getApprovedBy());
 					// On save with auto approval, the approver must have an approval record,
-					// because its limit is read without a null check.
+					// because its limit is checked against the credit total.
+					if(vo == null)
+						throw new BizException("GENERAL_LEDGER_APPROVAL", BIZReason.NOT_FOUND_APPROVED_BY_IN_SETTINGS);
 					if(vo.getApproveLimit().compareTo(gcTotal.abs()) < 0 )
 						throw new BizException("GENERAL_LEDGER", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);
 
