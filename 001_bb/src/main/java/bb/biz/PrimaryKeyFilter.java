@@ -49,6 +49,7 @@ public abstract class PrimaryKeyFilter extends BaseFilter {
 		}
 		String newPKNumber = null;
 		String maxPKNumber = "";
+		synchronized (getCachedPKs()) {
 		if (getCachedPKs().containsKey(getSystem())) {
 			maxPKNumber = getCachedPKs().get(getSystem());
 			// A cached key from another prefix or year is dropped and the maximum is read from the
@@ -118,6 +119,7 @@ public abstract class PrimaryKeyFilter extends BaseFilter {
 		newPKNumber =  pkPrefix + year + pkNumberSuffix;
 		// The cache keeps the key in its original case, while the returned key is upper-cased.
 		getCachedPKs().put(getSystem(), newPKNumber);
+		}
 		newPKNumber = newPKNumber.toUpperCase();
 		System.out.println("###### before Return:"+newPKNumber);
 		return newPKNumber;

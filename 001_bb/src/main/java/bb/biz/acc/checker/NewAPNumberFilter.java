@@ -83,6 +83,7 @@ public class NewAPNumberFilter extends BaseFilter {
 
         String newAPNumber = null;
         String maxAPNumber = "";
+        synchronized (lastAPNumber) {
         if (lastAPNumber.containsKey(this.getSystem())) {
             maxAPNumber = lastAPNumber.get(this.getSystem());
             // A cached number from another prefix or year is dropped, so the counter starts again
@@ -121,6 +122,7 @@ public class NewAPNumberFilter extends BaseFilter {
 
         // The cached number keeps the prefix case, while the one returned is upper case.
         lastAPNumber.put(this.getSystem(), newAPNumber);
+        }
 
         newAPNumber = newAPNumber.toUpperCase();
         System.out.println("###### before Return:" + newAPNumber);
@@ -151,7 +153,9 @@ public class NewAPNumberFilter extends BaseFilter {
      * the database again.
      */
     public static void removeLastNumber(BB2Account account) {
-        lastAPNumber.remove(account.getSystem());
+        synchronized (lastAPNumber) {
+            lastAPNumber.remove(account.getSystem());
+        }
     }
 
     private String getMaxNumberFromDB(String apPrefix, String year, int digits) throws BizException {

@@ -79,6 +79,7 @@ public class NewEngineeringChangeNumberFilter extends BaseFilter{
 		
 		String maxECNumber = "";
 		// The cached value is used only when non-blank; otherwise the database maximum is read.
+		synchronized (lastECNumber) {
 		if(!isTool && lastECNumber.containsKey(getSystem())){
 			maxECNumber = lastECNumber.get(getSystem());
 			if(maxECNumber ==null || maxECNumber.trim().equalsIgnoreCase("")){
@@ -119,6 +120,7 @@ public class NewEngineeringChangeNumberFilter extends BaseFilter{
 			lastMECNumber.put(getSystem(), newECNumber);
 		else
 			lastECNumber.put(getSystem(), newECNumber);
+		}
 		
 		newECNumber = newECNumber.toUpperCase();
 		System.out.println("###### before Return:"+ newECNumber);

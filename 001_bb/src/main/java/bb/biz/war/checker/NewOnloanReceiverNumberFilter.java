@@ -67,6 +67,7 @@ public class NewOnloanReceiverNumberFilter extends BaseFilter {
 		String maxLNReceiverNumber = "";
 
 		//lastOnloanReceiverNumber.get(getSystem()) 值，一般用于客户端
+		synchronized (lastOnloanReceiverNumber) {
 		if (lastOnloanReceiverNumber.containsKey(getSystem())) {
 			maxLNReceiverNumber = lastOnloanReceiverNumber.get(getSystem()) ;
 			//为避免手工修改了前缀出现问题，客户端存入的最后流水号前缀必须和当前前缀一致，否则从数据库取最新的。
@@ -104,6 +105,7 @@ public class NewOnloanReceiverNumberFilter extends BaseFilter {
 		newLNReceiverNumber = rnPrefix + year + lnReceiverNumberSuffix;
 		//为客户端提供的key值
 		lastOnloanReceiverNumber.put(getSystem(), newLNReceiverNumber);
+		}
 		
 		newLNReceiverNumber = newLNReceiverNumber.toUpperCase();
 		System.out.println("###### before Return:" + newLNReceiverNumber);

@@ -80,6 +80,7 @@ public class NewPoReceiverNumberFilter extends BaseFilter{
 		String newPoReceiverNumber = null;
 		// The last max received number, cached per system in a static map
 		String maxPoReceiverNumber = "";
+		synchronized (lastPOReceiverNumber) {
 		if (lastPOReceiverNumber.containsKey(getSystem())) {
 			// get the last PO Receiver Number for this WH System from the cache in memory
 			maxPoReceiverNumber = lastPOReceiverNumber.get(getSystem());
@@ -121,6 +122,7 @@ public class NewPoReceiverNumberFilter extends BaseFilter{
 		
 		// put the last PO Receiver Number into the map as the last number of this system
 		lastPOReceiverNumber.put(getSystem(), newPoReceiverNumber);
+		}
 		newPoReceiverNumber = newPoReceiverNumber.toUpperCase();
 		System.out.println("###### before Return:"+newPoReceiverNumber);		
 		return newPoReceiverNumber;

@@ -84,6 +84,7 @@ public class NewRMAReceiverNumberFilter extends BaseFilter{
 		String newRMAReceiverNumber = null;
 		// The last max received number, cached per system in a static map
 		String maxRMAReceiverNumber = "";
+		synchronized (lastRMAReceiverNumber) {
 		if (lastRMAReceiverNumber.containsKey(getSystem())) {
 			// get the last RMA Receiver Number for this WH System from the cache in memory
 			maxRMAReceiverNumber = lastRMAReceiverNumber.get(getSystem());
@@ -126,6 +127,7 @@ public class NewRMAReceiverNumberFilter extends BaseFilter{
 		
 		// put the last RMA Receiver Number into the map as the last number of this system
 		lastRMAReceiverNumber.put(getSystem(), newRMAReceiverNumber);
+		}
 		newRMAReceiverNumber = newRMAReceiverNumber.toUpperCase();
 		System.out.println("###### before Return:"+newRMAReceiverNumber);
 		return newRMAReceiverNumber;

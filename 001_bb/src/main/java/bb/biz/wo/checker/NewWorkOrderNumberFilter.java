@@ -87,6 +87,7 @@ public class NewWorkOrderNumberFilter extends BaseFilter {
 		String newWONumber = null;
 
 		String maxWONumber = "";
+		synchronized (lastWONumber) {
 		if (lastWONumber.containsKey(getSystem())) {
 			maxWONumber = lastWONumber.get(getSystem());
 			// A cached number from another prefix or year is dropped so counting restarts from the
@@ -134,6 +135,7 @@ public class NewWorkOrderNumberFilter extends BaseFilter {
 		// Cached before upper-casing; the prefix check above ignores case anyway.
 		lastWONumber.put(getSystem(), newWONumber); // put this new Number to
 													// my cache.
+		}
 		
 		// transfer all newWONumber to Upper Case.
 		newWONumber = newWONumber.toUpperCase();
