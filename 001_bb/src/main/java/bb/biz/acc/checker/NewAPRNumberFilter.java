@@ -81,6 +81,7 @@ public class NewAPRNumberFilter extends BaseFilter {
 
         String newAPRNumber = null;
         String maxAPRNumber = "";
+        synchronized (lastAPRNumber) {
         if (lastAPRNumber.containsKey(this.getSystem())) {
             maxAPRNumber = lastAPRNumber.get(this.getSystem());
             // A cached number with another prefix or year is discarded, so the sequence restarts
@@ -120,6 +121,7 @@ public class NewAPRNumberFilter extends BaseFilter {
         // The cache stores the number before upper-casing; the prefix comparison above ignores
         // case.
         lastAPRNumber.put(this.getSystem(), newAPRNumber);
+        }
 
         newAPRNumber = newAPRNumber.toUpperCase();
         System.out.println("###### before Return:" + newAPRNumber);
@@ -150,7 +152,9 @@ public class NewAPRNumberFilter extends BaseFilter {
      * maximum again.
      */
     public static void removeLastNumber(BB2Account account) {
-        lastAPRNumber.remove(account.getSystem());
+        synchronized (lastAPRNumber) {
+            lastAPRNumber.remove(account.getSystem());
+        }
     }
 
     private String getMaxNumberFromDB(String aprPrefix, String year, int digits) throws BizException {
