@@ -83,6 +83,7 @@ public class NewARNumberFilter extends BaseFilter {
 
         String newARNumber = null;
         String maxARNumber = "";
+        synchronized (lastARNumber) {
         if (lastARNumber.containsKey(this.getSystem())) {
             maxARNumber = lastARNumber.get(this.getSystem());
             // A cached number from another prefix or year is removed, so a new year restarts from
@@ -121,6 +122,7 @@ public class NewARNumberFilter extends BaseFilter {
 
         // The cache keeps the prefix as configured, while the returned number is upper case.
         lastARNumber.put(this.getSystem(), newARNumber);
+        }
 
         newARNumber = newARNumber.toUpperCase();
         System.out.println("###### before Return:" + newARNumber);
