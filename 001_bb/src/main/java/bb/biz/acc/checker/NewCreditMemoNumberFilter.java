@@ -22,8 +22,8 @@ public class NewCreditMemoNumberFilter extends BaseFilter {
 	private static Logger logger = Logger.getLogger(NewCreditMemoNumberFilter.class);
 	
 	/**
-	 * The last number issued for each system is kept in a static map. When it is present and not
-	 * blank, it is used instead of querying the DB.
+	 * The last number issued for each system is kept in a static map. When it is present, not
+	 * blank and starts with the current prefix and year, it is used instead of querying the DB.
 	 */
 	private static HashMap<String, String> lastCMNumber = new HashMap<String, String>();
 	private int minCMNumberDigits = 6;
@@ -62,9 +62,10 @@ public class NewCreditMemoNumberFilter extends BaseFilter {
         }
 		String newCMNumber = null;
 		String maxCMNumber = "";
+		synchronized (lastCMNumber) {
 		if (lastCMNumber.containsKey(getSystem())) {
 			maxCMNumber = lastCMNumber.get(getSystem());
-			if (maxCMNumber == null || maxCMNumber.trim().equalsIgnoreCase("")) {
+			if (maxCMNumber == null || maxCMNumber.trim().equalsIgnoreCase("") || !maxCMNumber.trim().startsWith(cmPrefix + year)) {
 				maxCMNumber = getMaxNumberFromDB(cmPrefix,year, minCMNumberDigits);
 			}
 		}else{
@@ -90,6 +91,7 @@ public class NewCreditMemoNumberFilter extends BaseFilter {
 		// The cached value is stored before it is uppercased. A lowercase prefix would still parse
 		// the same way, because the cut is made by length.
 		lastCMNumber.put(getSystem(), newCMNumber);
+		}
 		newCMNumber = newCMNumber.toUpperCase();
 		System.out.println("###### before Return:" + newCMNumber);
 		return newCMNumber;
