@@ -60,9 +60,10 @@ public class NewDebitMemoNumberFilter extends BaseFilter {
         }
 		String newDMNumber = null;
 		String maxDMNumber = "";
+		synchronized (lastDMNumber) {
 		if (lastDMNumber.containsKey(getSystem())) {
 			maxDMNumber = lastDMNumber.get(getSystem());
-			if (maxDMNumber == null || maxDMNumber.trim().equalsIgnoreCase("")) {
+			if (maxDMNumber == null || !maxDMNumber.trim().startsWith(dmPrefix + year)) {
 				maxDMNumber = getMaxNumberFromDB(dmPrefix, year, minDMNumberDigits);
 			}
 		}else{
@@ -89,6 +90,7 @@ public class NewDebitMemoNumberFilter extends BaseFilter {
 		// Stored before uppercasing. The next call parses it by prefix and year length, so case
 		// does not matter.
 		lastDMNumber.put(getSystem(), newDMNumber);
+		}
 		newDMNumber = newDMNumber.toUpperCase();
 		System.out.println("###### before Return:" + newDMNumber);
 		return newDMNumber;
