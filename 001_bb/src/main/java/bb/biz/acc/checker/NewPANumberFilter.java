@@ -49,6 +49,7 @@ public class NewPANumberFilter extends BaseFilter {
         }
 		String newAPNumber = null;
 		String maxAPNumber = "";
+		synchronized (lastAPNumber) {
 		if (lastAPNumber.containsKey(getSystem())) {
 			maxAPNumber = lastAPNumber.get(getSystem());
 			// a cached number from an earlier year is discarded
@@ -82,8 +83,9 @@ public class NewPANumberFilter extends BaseFilter {
 		}
 		newAPNumber = apPrefix + year + poReceiverNumberSuffix;
 		// Caching lets the next call in this JVM increment without a query. The map is static and
-		// is not synchronized here.
+		// is guarded by its own lock.
 		lastAPNumber.put(getSystem(), newAPNumber);
+		}
 		newAPNumber = newAPNumber.toUpperCase();
 		System.out.println("###### before Return:" + newAPNumber);
 		return newAPNumber;
