@@ -63,7 +63,7 @@ public class TransactionBeenLockedChecker extends NotNullChecker {
 			// is locked from the 7th.
 			rightNow.add(Calendar.DATE, accPo.getGlNdaysOk());
 			Date delayDate = rightNow.getTime();
-			if ((new Date(gsPo.getLockedTransactionDate().getTime())).compareTo(date) >= 0) {
+			if (BB2Util.compareDateWithoutTime(new Date(gsPo.getLockedTransactionDate().getTime()), date) >= 0) {
 				result = true;
 			}
 			if (BB2Util.compareDateWithoutTime(delayDate, today) < 0) {
