@@ -44,16 +44,17 @@ public class AddAccountsChartCategoryExecuter extends Executer {
 			vo = dao.addAccountsChartCategory(vo);
 			if(vo!=null){
 				String formula = vo.getFormula();
-				// A null formula gets through this test, and split then throws a
-				// NullPointerException.
-				if(!"".equals(formula)){
+				// A null or empty formula has no account numbers to process.
+				if(formula != null && !"".equals(formula)){
 					// account numbers in the formula are delimited by '<' and '>'
 					String[] accNumbers = formula.split("<|>");
 					for(String acc : accNumbers){
 						if(acc.indexOf(".")<0){
 							AccountsChart accChart = dao.getAccountsChartPoByPk(acc);
-							accChart.setCategoryId(vo.getIi());
-							dao.updateAccountsChartPo(accChart);
+							if(accChart != null){
+								accChart.setCategoryId(vo.getIi());
+								dao.updateAccountsChartPo(accChart);
+							}
 						}
 					}
 				}
