@@ -40,12 +40,12 @@ public class AddAccountsChartExecuter extends Executer {
 		}
 		// Level 1 accounts must have no up-level account and deeper levels must have one; a level
 		// that is not numeric throws NumberFormatException before this rule is applied, and a null
-		// up-level account throws NullPointerException.
+		// up-level account counts as no up-level account.
 		if (Integer.valueOf(gaVo.getLevel()).intValue() <= 0
-				|| (Integer.valueOf(gaVo.getLevel()).intValue() > 1 && gaVo.getUpLevelAccount().trim()
-				.equalsIgnoreCase(""))
-				|| (Integer.valueOf(gaVo.getLevel()).intValue() == 1 && !gaVo.getUpLevelAccount().trim()
-				.equalsIgnoreCase(""))) {
+				|| (Integer.valueOf(gaVo.getLevel()).intValue() > 1 && (gaVo.getUpLevelAccount() == null
+				|| gaVo.getUpLevelAccount().trim().equalsIgnoreCase("")))
+				|| (Integer.valueOf(gaVo.getLevel()).intValue() == 1 && gaVo.getUpLevelAccount() != null
+				&& !gaVo.getUpLevelAccount().trim().equalsIgnoreCase(""))) {
 			throw new BizException("ACCOUNT_CHART_NUMBER", BIZReason.LEVEL_OR_UP_ACCOUNT_NUMBER_WRONG);
 		}
 		if (gaVo.getUpLevelAccount() != null && !gaVo.getUpLevelAccount().trim().equalsIgnoreCase("")) {
