@@ -379,8 +379,8 @@ public class AddCheckesFromCheckRunNumberExecuter extends Executer{
 						}
 					}
 					// There is one multi-payment per "vendorId.currency" group on this check. Its
-					// transaction number is then written onto every run item with that vendor and
-					// currency.
+					// transaction number is then written onto every non-prepay run item of this
+					// check with that vendor and currency.
 					if(co.isOneGLForBatchPayment()){
 						Iterator<String> it = agentMap.keySet().iterator();
 						while(it.hasNext()){
@@ -395,7 +395,7 @@ public class AddCheckesFromCheckRunNumberExecuter extends Executer{
 							Iterator iter11 = checkRun.getCheckRunItems().iterator();
 							while (iter11.hasNext()) {
 								AccountPayableCheckRunItem checkRunItem =(AccountPayableCheckRunItem) iter11.next();
-								if(checkRunItem.getVendorId().equalsIgnoreCase(id)&&checkRunItem.getCurrency().equals(curreny)){
+								if(checkRunItem.getCheckNumber().equalsIgnoreCase(item.getCheckNumber())&&!checkRunItem.getPk().getApNumber().startsWith("APP")&&checkRunItem.getVendorId().equalsIgnoreCase(id)&&checkRunItem.getCurrency().equals(curreny)){
 									checkRunItem.setTransactionNo(transactionNumber);
 									String status = this.getApStatus(checkRunItem.getPk().getApNumber());
 									checkRunItem.setApStatus(status);

@@ -239,9 +239,9 @@ public class ReceivePaymentFromPaymentRunExecuter extends Executer {
                         Iterator iter11 = paymentRun.getPaymentRunItems().iterator();
                         while (iter11.hasNext()) {
                             ARPaymentRunItem paymentRunItem = (ARPaymentRunItem) iter11.next();
-                            // Matches by customer and currency only, with case-sensitive equals,
-                            // while the first pass matches with equalsIgnoreCase.
-                            if(paymentRunItem.getCustomerId().equals(id) && paymentRunItem.getCurrency().equals(curreny) && !paymentRunItem.getPk().getArNumber().startsWith("ARP")){
+                            // Matches items of this payment by customer and currency, with
+                            // case-sensitive equals, while the first pass matches with equalsIgnoreCase.
+                            if(paymentRunItem.getPaymentNumber().equalsIgnoreCase(item.getPaymentNumber()) && paymentRunItem.getCustomerId().equals(id) && paymentRunItem.getCurrency().equals(curreny) && !paymentRunItem.getPk().getArNumber().startsWith("ARP")){
                                 // Tn1 is only filled from the grouped posting when no individual
                                 // posting set it first; the constructor sets it to "" so this test
                                 // works.
