@@ -303,7 +303,7 @@ public class AddCreditMemoExecuter extends Executer {
 		String companyUnitId;
 		// A unit id of "0" is kept as "0". Any other id is copied from the memo, and the same unit
 		// is stamped on every debit and credit.
-		if (vo.getCompanyUnitId().equalsIgnoreCase("0")) {
+		if ("0".equalsIgnoreCase(vo.getCompanyUnitId())) {
 			companyUnitId = "0";
 		} else {
 			companyUnitId = vo.getCompanyUnitId();
