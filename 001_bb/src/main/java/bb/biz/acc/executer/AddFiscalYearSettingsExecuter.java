@@ -111,22 +111,22 @@ public class AddFiscalYearSettingsExecuter extends Executer
 
             String fyNumber = vo.getFy();
 
-            // Only the last four characters are looked up, and only when the id is longer than
-            // four, e.g. "FY2020" is checked as "2020"; a four-character id skips the existence
-            // check.
+            // Only the last four characters are looked up when the id is longer than four,
+            // e.g. "FY2020" is checked as "2020"; a shorter id is looked up as it is.
+            String fy = fyNumber;
             if (fyNumber.length() > 4)
             {
-                String fy = fyNumber.substring(fyNumber.length() - 4,
+                fy = fyNumber.substring(fyNumber.length() - 4,
                         fyNumber.length());
+            }
 
-                // check if the entry is exist.
-                boolean exist = dao.isFYSettingsExist(fy);
-                if (exist)
-                {
-                    throw new BizException("FISCAL_YEAR_SETTINGS",
-                            BIZReason.FISCAL_YEAR_SETTINGS_ALREADY_EXISTS,
-                            fy);
-                }
+            // check if the entry is exist.
+            boolean exist = dao.isFYSettingsExist(fy);
+            if (exist)
+            {
+                throw new BizException("FISCAL_YEAR_SETTINGS",
+                        BIZReason.FISCAL_YEAR_SETTINGS_ALREADY_EXISTS,
+                        fy);
             }
 
             Date dateEnd;
