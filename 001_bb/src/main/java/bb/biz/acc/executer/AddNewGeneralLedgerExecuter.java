@@ -278,7 +278,7 @@ public class AddNewGeneralLedgerExecuter extends Executer{
 				
 				// A missing or zero line exchange rate falls back to the header rate, which is
 				// itself set from today's rate above.
-				gd.setExchange((gd.getExchange() != null && !gd.getExchange().equals(BigDecimal.ZERO))
+				gd.setExchange((gd.getExchange() != null && gd.getExchange().compareTo(BigDecimal.ZERO) != 0)
 						? gd.getExchange() : gl.getExchange());
 					append(new CurrencyExistChecker("CURRENCY", gd.getCurrency()));
 				}
@@ -332,7 +332,7 @@ public class AddNewGeneralLedgerExecuter extends Executer{
 					gc.setCurrency((gc.getCurrency() == null || gc.getCurrency().equalsIgnoreCase(""))
 						? gl.getCurrency() : gc.getCurrency());
 					
-					gc.setExchange((gc.getExchange() != null && !gc.getExchange().equals(BigDecimal.ZERO))
+					gc.setExchange((gc.getExchange() != null && gc.getExchange().compareTo(BigDecimal.ZERO) != 0)
 							? gc.getExchange() : gl.getExchange());
 						
 					append(new CurrencyExistChecker("CURRENCY", gc.getCurrency()));

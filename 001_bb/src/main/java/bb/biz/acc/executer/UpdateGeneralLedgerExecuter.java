@@ -267,7 +267,7 @@ public class UpdateGeneralLedgerExecuter extends Executer {
 						gd.setCurrency(BB2Util.isNotEmptyString(gd.getCurrency())?gd.getCurrency():gl.getCurrency());
 						// equals on BigDecimal is scale sensitive, so 0.00 does not match ZERO and
 						// is kept as the line's rate.
-						gd.setExchange(gd.getExchange()!=null && !gd.getExchange().equals(BigDecimal.ZERO)?gd.getExchange():gl.getExchange());
+						gd.setExchange(gd.getExchange()!=null && gd.getExchange().compareTo(BigDecimal.ZERO)!=0?gd.getExchange():gl.getExchange());
 						this.append(new CurrencyExistChecker("CURRENCY", gd.getCurrency()));
 					}
 				}
@@ -315,7 +315,7 @@ public class UpdateGeneralLedgerExecuter extends Executer {
 						gc.setAddressId(gl.getCustomerId());
 						gc.getPk().setTransactionNumber(gl.getTransactionNumber());
 						gc.setCurrency(gc.getCurrency() == null || gc.getCurrency().equalsIgnoreCase("")? gl.getCurrency(): gc.getCurrency());
-						gc.setExchange(gc.getExchange()!=null && !gc.getExchange().equals(BigDecimal.ZERO)?gc.getExchange():gl.getExchange());
+						gc.setExchange(gc.getExchange()!=null && gc.getExchange().compareTo(BigDecimal.ZERO)!=0?gc.getExchange():gl.getExchange());
 						this.append(new CurrencyExistChecker("CURRENCY", gc.getCurrency()));
 					}
 				}
