@@ -131,8 +131,8 @@ public class AddPayableRequestWithoutReceiverExecuter extends Executer {
 			throw new BizException("COMPANY_SETTING", BIZReason.FIND_DB_ERROR);
 		}
 		itemPo.setPartFrom("INVENTORY");
-		// A null description throws a NullPointerException here.
-		itemPo.setDescription(agent.getDescription().toUpperCase());
+		// A null description is kept as null.
+		itemPo.setDescription(agent.getDescription() == null ? null : agent.getDescription().toUpperCase());
 		itemPo.setApTotal(aprPo.getApTotal());
 		itemPo.setTaxRate(agent.getTaxRate());
 		// Cost uses the company decimal length as its scale while the tax uses a fixed scale of 4,

@@ -174,7 +174,7 @@ public class AddPayableWithoutReceiverExecuter extends Executer {
 			throw new BizException("COMPANY_SETTING",BIZReason.FIND_DB_ERROR);
 		}
 		itemPo.setPartFrom("INVENTORY");
-		itemPo.setDescription(agent.getDescription().toUpperCase());
+		itemPo.setDescription(agent.getDescription() == null ? null : agent.getDescription().toUpperCase());
 		itemPo.setApTotal(apPo.getApTotal());
 		itemPo.setTaxRate(agent.getTaxRate());
 		// Cost is the same net-of-tax base as the header, but rounded to the company's decimal
