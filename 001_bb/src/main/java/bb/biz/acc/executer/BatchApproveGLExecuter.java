@@ -73,7 +73,7 @@ public class BatchApproveGLExecuter extends Executer {
                     approvedGLList.add(glNumber);
                 } else if (status.trim().equalsIgnoreCase("ERROR")) {
                     errorGLList.add(glNumber);
-                } else if (gl.getApprovalStatus().equalsIgnoreCase("NOT APPROVED")) {
+                } else if (status.trim().equalsIgnoreCase("NOT APPROVED")) {
                     // approvedBy是当前用户的凭证不能审批
                     if (gl.getApprovedBy().equalsIgnoreCase(legalName)) {
                         approvedErrorList.add(glNumber);
@@ -104,11 +104,11 @@ public class BatchApproveGLExecuter extends Executer {
             }
             result.setApprovedErrorList(approvedErrorList);
             result.setApprovedGLList(approvedGLList);
-            result.setApproveSuccessGLList(approveSuccessGLList);
+            result.setApproveSuccessGLList(approvableGLNumbers);
             result.setErrorGLList(errorGLList);
             result.setOverdueList(overdueList);
 
-            result.setApproveSuccessGL(approveSuccessGLList.size());
+            result.setApproveSuccessGL(approvableGLNumbers.size());
             result
                     .setErrorGL(errorGLList.size() + approvedErrorList.size()
                             + overdueList.size() + approvedGLList.size());
