@@ -52,14 +52,14 @@ public class BatchCancelApproveGLExecuter extends Executer{
 					if(gl ==null) continue;
 					String status = gl.getApprovalStatus();
 					String glNumber = gl.getTransactionNumber();
-				 	// The ERROR and NOT APPROVED checks trim the status, but the APPROVED check
-				 	// below does not, so an APPROVED value with padding falls into no list.
+				 	// The ERROR, NOT APPROVED and APPROVED checks all trim the status, so padding
+				 	// does not keep a value out of its list.
 				 	if(status.trim().equalsIgnoreCase("ERROR")){
 						errorGLList.add(glNumber);
 					}else if(status.trim().equalsIgnoreCase("NOT APPROVED")){
 						cancelGLList.add(glNumber);
 					}
-					if(gl.getApprovalStatus().equalsIgnoreCase("APPROVED")){
+					if(status.trim().equalsIgnoreCase("APPROVED")){
 						// Only approvals made by the current user's legal name on unposted entries
 						// can be cancelled; anything else goes to the error list.
 						if (!gl.getApprovedBy().equalsIgnoreCase(legalName) || gl.isPosted()) {
@@ -72,12 +72,13 @@ public class BatchCancelApproveGLExecuter extends Executer{
 				} 
 				overdueList = CommonUtil.getOverDueGLByGLNameList(glNumbers,false,account);
 				for (String glNumber : cancelSuccessGLList) {
-					// Overdue entries stay in the success list and count for approveSuccessGL, but
-					// are left out of the update.
+					// Overdue entries are left out of the update and of the success list, and
+					// count for approveSuccessGL no more.
 					if (overdueList == null || !overdueList.contains(glNumber)) {
 						cancelGLNumbers.add(glNumber);
 					}
 				}
+				cancelSuccessGLList = new ArrayList<String>(cancelGLNumbers);
 				result.setApprovedErrorList(cancelErrorList);
 				result.setApprovedGLList(cancelGLList);
 				result.setApproveSuccessGLList(cancelSuccessGLList);
