@@ -124,10 +124,11 @@ public class CashFlowTotalByDateReportExecuter extends Executer {
 
 				// 循环获取每个月的金额
 				endMonthYear = glDao.getNextMonthYearMonth(endMonthYear);
-				// The loop only stops when the start month equals the advanced end month, so the
-				// start must not come after the requested end.
+				// The loop stops once the start month reaches the advanced end month, so a start
+				// after the requested end computes no monthly rows.
+				Date endLimitDate = endMonthYear == null ? null : getMonthFirstDate(endMonthYear);
 				while (startMonthYear != null
-						&& !startMonthYear.equalsIgnoreCase(endMonthYear)) {
+						&& (endLimitDate == null || getMonthFirstDate(startMonthYear).before(endLimitDate))) {
 					Date startDate = getMonthFirstDate(startMonthYear);
 					Date endDate = getMonthEndDate(startMonthYear);
 
