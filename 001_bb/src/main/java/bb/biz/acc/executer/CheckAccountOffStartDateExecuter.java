@@ -43,8 +43,7 @@ public class CheckAccountOffStartDateExecuter extends Executer {
 		cal.setTime(this.startDate);
 		final Date end = BB2Util.getMonthLastDateMaxTime(BB2Util.getDateAfter(
 				-1, 2));
-		// Dates are checked in 2-year steps, so a difference that falls between two checked dates
-		// is never seen.
+		// Dates are checked month by month, so every month up to end is seen.
 		while (!cal.getTime().after(end)) {
 			try {
 				// 算出Debit/Credit sum
@@ -56,7 +55,7 @@ public class CheckAccountOffStartDateExecuter extends Executer {
 				// The totals count as balanced when their absolute difference is no more than
 				// BB2_ZERO.
 				if (tot1.subtract(tot2).abs().compareTo(Constant.BB2_ZERO) <= 0) {
-					cal.add(Calendar.YEAR, 2);
+					cal.add(Calendar.MONTH, 1);
 				} else {
 					// Returns the last moment of the month of the checked date.
 					return BB2Util.getMonthLastDateMaxTime(cal.getTime());
