@@ -123,6 +123,7 @@ public class CloseGLExecuter extends Executer {
             throw ex;
         } catch (Exception ex) {
             this.runningLock.put(this.getSystem(), false);
+            throw new BizException("ACCOUNT_SETTING", BIZReason.FIND_ACCOUNTING_SETTINGS_ERROR);
         }
 
     }
@@ -217,6 +218,7 @@ public class CloseGLExecuter extends Executer {
                 Iterator itr = list.iterator();
                 while (itr.hasNext()) {
                     String companyUnitId = (String) itr.next();
+                    qrClosed = null;
 
                     // 在时间区间内每个帐科目借贷总数
                     Map creditTotal = glDao.findAccountTotalCrecitByDate(companyUnitId, startOfMonth, endOfMonth);
@@ -411,8 +413,10 @@ public class CloseGLExecuter extends Executer {
                         // totals. For example, assets 1000 debit, liabilities 600 credit and QN
                         // 300 credit give 1000 - 900 = 100. This relies on the retained-earnings
                         // account being in this unit's chart.
-                        qrClosed.setAmount(closedAccountDebitTotal.subtract(closedAccountCreditTotal));
-                        glDao.updateClosedPo(qrClosed);
+                        if (qrClosed != null) {
+                            qrClosed.setAmount(closedAccountDebitTotal.subtract(closedAccountCreditTotal));
+                            glDao.updateClosedPo(qrClosed);
+                        }
                     }
                 }
 
@@ -475,6 +479,7 @@ public class CloseGLExecuter extends Executer {
                 Iterator itr = list.iterator();
                 while (itr.hasNext()) {
                     String companyUnitId = (String) itr.next();
+                    qrClosed = null;
 
                     // #在时间区间内每个帐科目借贷总数
                     Map creditTotal = glDao.findAccountTotalCrecitByDate(companyUnitId, this.startOfMonth, this.endOfMonth);
@@ -565,6 +570,8 @@ public class CloseGLExecuter extends Executer {
                         closed.setDebitOrCredit(item.getDebitOrCredit());
                         closed.setAmount(BigDecimal.ZERO);
                         closed.setOriginalAmount(BigDecimal.ZERO);
+                        BigDecimal orgDebitAmount = orgDebitTotal.get(accountNumber) == null ? BigDecimal.ZERO : (BigDecimal) orgDebitTotal.get(accountNumber);
+                        BigDecimal orgCreditAmount = orgCreditTotal.get(accountNumber) == null ? BigDecimal.ZERO : (BigDecimal) orgCreditTotal.get(accountNumber);
 
 
                         // # 资产 负债
@@ -624,11 +631,13 @@ public class CloseGLExecuter extends Executer {
                                 // # 本月借方-本月贷方
                                 BigDecimal amount = ((BigDecimal) debitTotal.get(accountNumber)).subtract((BigDecimal) creditTotal.get(accountNumber));
                                 closed.setAmount(amount);
+                                closed.setOriginalAmount(orgDebitAmount.subtract(orgCreditAmount));
                             } else if (item.getDebitOrCredit().equalsIgnoreCase("C")) {
 
                                 // # 本月贷方-本月借方
                                 BigDecimal amount = ((BigDecimal) creditTotal.get(accountNumber)).subtract((BigDecimal) debitTotal.get(accountNumber));
                                 closed.setAmount(amount);
+                                closed.setOriginalAmount(orgCreditAmount.subtract(orgDebitAmount));
                             } else {
                                 throw new BizException("ACCOUNT_CHART_NUMBER", BIZReason.ACCOUNT_CREDIT_DEBIT_WRONG, accountNumber);
                             }
@@ -641,8 +650,10 @@ public class CloseGLExecuter extends Executer {
                         glDao.updateClosedPo(closed);
                     }
                     // Same retained-earnings rule as above, for the month being closed.
-                    qrClosed.setAmount(closedAccountDebitTotal.subtract(closedAccountCreditTotal));
-                    glDao.updateClosedPo(qrClosed);
+                    if (qrClosed != null) {
+                        qrClosed.setAmount(closedAccountDebitTotal.subtract(closedAccountCreditTotal));
+                        glDao.updateClosedPo(qrClosed);
+                    }
                 }
 
                 // 更新Gl_Setting
@@ -659,8 +670,9 @@ public class CloseGLExecuter extends Executer {
             // Database errors become a save error. The finally block still releases the lock.
             throw new BizException(e, "ACCOUNT_GENERALlEDGER_SETTTINGS", BIZReason.SAVE_TO_DB_ERROR);
         } finally {
-            // Always releases the lock for this system, whether the run returns or throws.
-            runningLock.put(this.getSystem(), false);
+            // Releases the lock for this system, whether the run returns or throws, unless another run holds it.
+            if (!skip)
+                runningLock.put(this.getSystem(), false);
         }
 
     }
