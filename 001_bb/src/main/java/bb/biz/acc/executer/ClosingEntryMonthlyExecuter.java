@@ -158,8 +158,11 @@ public class ClosingEntryMonthlyExecuter extends Executer {
     public Object execute() throws BizException {
 
         try {
-            // The lock date moves to the month end before the months are closed.
-            accountGLDao.updateTransactionLockDate(endDate);
+            // Unless the month lies before the first open month, the lock date moves to the month
+            // end before the months are closed.
+            if (!endDate.before(startDate)) {
+                accountGLDao.updateTransactionLockDate(endDate);
+            }
 
             Set<String> set = accountGLDao.getYearMonths(startDate, endDate);
             Iterator iter = set.iterator();
