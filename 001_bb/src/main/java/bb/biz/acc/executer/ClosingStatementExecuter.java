@@ -70,7 +70,7 @@ public class ClosingStatementExecuter extends Executer {
         }
 
         computerDate(yearCode);
-        // Level and chart lookups return 0 and null on a database error instead of failing the
+        // The chart lookup returns null on a database error instead of failing the
         // constructor.
         maxLevel = getMaxLevel(companyUnitId);
         allAccount = getAllAccountChart(companyUnitId);
@@ -158,7 +158,7 @@ public class ClosingStatementExecuter extends Executer {
 
     /**
      * Sets the month, the month before it and the fiscal year bounds. A database error is
-     * swallowed and leaves the dates null.
+     * reported as a BizException.
      */
     private void computerDate(String yearCode) throws BizException {
 
@@ -200,6 +200,7 @@ public class ClosingStatementExecuter extends Executer {
             startOfYear = po.getStartDate();
             endOfYear = po.getEndDate();
         } catch (DBAccessException ex) {
+            throw new BizException("GL_MONTH", BIZReason.FIND_DB_ERROR);
         }
     }
 
@@ -207,7 +208,7 @@ public class ClosingStatementExecuter extends Executer {
         try {
             return new AccountChartDao(getAccount()).getMaxLevel(companyUnitId);
         } catch (DBAccessException ex) {
-            return 0;
+            throw new BizException("ACCOUNTS_CHART", BIZReason.FIND_DB_ERROR);
         }
     }
 
@@ -356,6 +357,7 @@ public class ClosingStatementExecuter extends Executer {
             }
 
         } catch (DBAccessException ex) {
+            throw new BizException("CLOSING_SATEMENT", BIZReason.CLOSEING_STATEMENT_WRONG);
         }
     }
 }
