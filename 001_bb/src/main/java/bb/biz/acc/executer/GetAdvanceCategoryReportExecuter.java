@@ -185,7 +185,7 @@ public class GetAdvanceCategoryReportExecuter extends Executer {
 	    ScriptEngine engine=manager.getEngineByName("javascript");
 	    try{
 	    	String text=buffer.toString();
-	    	result=BigDecimal.valueOf((Double) engine.eval(text));
+	    	result=BigDecimal.valueOf(((Number) engine.eval(text)).doubleValue());
 	    }catch(ScriptException e){
 	    	e.printStackTrace();
 	    }
