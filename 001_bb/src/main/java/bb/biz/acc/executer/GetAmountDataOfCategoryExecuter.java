@@ -127,7 +127,7 @@ public abstract class GetAmountDataOfCategoryExecuter extends Executer {
                     // operand, which getAmount turns into 0, producing "0-...".
                     if (  ch == '+' || ch == '-'  || ch == '*'|| ch == '/' ){
                         BigDecimal amount = getAmount(formulaBuffer.toString()) ;
-                        buffer.append(amount);
+                        buffer.append("(").append(amount).append(")");
                         buffer.append(ch);   // 拼凑公式
                         formulaBuffer = new StringBuffer();
                     }
@@ -139,7 +139,7 @@ public abstract class GetAmountDataOfCategoryExecuter extends Executer {
                     if (  ch =='#'){
                         String subformula = formulaBuffer.toString().substring(0,formulaBuffer.toString().length()-1);
                         BigDecimal amount = getAmount(subformula);
-                        buffer.append(amount);
+                        buffer.append("(").append(amount).append(")");
                     }
                 }
             } catch (IOException e) {
@@ -147,13 +147,14 @@ public abstract class GetAmountDataOfCategoryExecuter extends Executer {
             }
             ScriptEngineManager manager=new ScriptEngineManager();
             // The rebuilt text holds only numbers and operators, e.g. "1200.50+300"; the
-            // JavaScript engine does the arithmetic and operator precedence.
+            // JavaScript engine does the arithmetic and operator precedence. Each number is
+            // wrapped in parentheses so a negative amount keeps its sign.
             ScriptEngine engine=manager.getEngineByName("javascript");
             try {
                 String text = buffer.toString();
-                // The result is cast to Double; a ScriptException is printed and leaves the result
+                // The result is cast to Number; a ScriptException is printed and leaves the result
                 // at zero. The double round trip can lose BigDecimal precision.
-                result = BigDecimal.valueOf(((Double)engine.eval(text)).doubleValue());
+                result = BigDecimal.valueOf(((Number)engine.eval(text)).doubleValue());
             } catch (ScriptException e) {
                 e.printStackTrace();
             }
@@ -175,7 +176,7 @@ public abstract class GetAmountDataOfCategoryExecuter extends Executer {
         // Terms come in three shapes: "type.[account]" or "type.[account].month" for ledger
         // amounts, "(id)" for another category's formula, or a plain number.
         String[] s = BB2Util.splitStrings(sub,".");
-        if ( s != null && s.length > 1){
+        if ( s != null && s.length > 1 && ! sub.trim().matches("\\d*\\.\\d+")){
             String bType = s[0];
             String account = s[1];
             // The first and last characters around the account number are dropped, e.g. "[1001]"
@@ -232,10 +233,10 @@ public abstract class GetAmountDataOfCategoryExecuter extends Executer {
             }
         }
         else if(sub.startsWith("(")){
-            // The text between the parentheses is used whole as the category key; a "D" or "C"
-            // prefix would make Long.valueOf fail, and that is printed and gives zero.
+            // The text between the parentheses is the category key, after an optional "D" or "C"
+            // prefix.
             String catId = sub.trim().substring(1,sub.length()-1);
-            String chartId = catId;
+            String chartId = (catId.startsWith("D") || catId.startsWith("C")) ? catId.substring(1) : catId;
             try{
                 String formula = "";
                 AccountsChartCategoryVO cat = dao.getAccountsChartCategoryByPk(Long.valueOf(chartId));
@@ -245,10 +246,14 @@ public abstract class GetAmountDataOfCategoryExecuter extends Executer {
                 else if(cat != null && catId.startsWith("C")){
                     formula = cat.getFormula();
                 }
-                formula = cat.getFormula();
+                else if(cat != null){
+                    formula = cat.getFormula();
+                }
                 // This recurses into another category's formula; a category that refers back to
                 // itself never ends.
-                result= getAmountByFormula(formula,BigDecimal.ZERO);
+                if (cat != null){
+                    result= getAmountByFormula(formula,BigDecimal.ZERO);
+                }
             } catch (NumberFormatException e){
                 e.printStackTrace();
             } catch (DBAccessException e) {
