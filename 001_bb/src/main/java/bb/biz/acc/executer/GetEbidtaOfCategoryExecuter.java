@@ -108,7 +108,7 @@ public class GetEbidtaOfCategoryExecuter extends Executer {
                     char ch = (char)num;
                     if (  ch == '+' || ch == '-'  || ch == '*'|| ch == '/' ){
                         BigDecimal amount = getAmount(formulaBuffer.toString()) ;
-                        buffer.append(amount);
+                        buffer.append("(").append(amount).append(")");
                         buffer.append(ch);   // 拼凑公式
                         formulaBuffer = new StringBuffer();
                     }
@@ -120,7 +120,7 @@ public class GetEbidtaOfCategoryExecuter extends Executer {
                     if (  ch =='#'){
                         String subformula = formulaBuffer.toString().substring(0,formulaBuffer.toString().length()-1);
                         BigDecimal amount = getAmount(subformula);
-                        buffer.append(amount);
+                        buffer.append("(").append(amount).append(")");
                     }
                 }
             } catch (IOException e) {
@@ -130,7 +130,7 @@ public class GetEbidtaOfCategoryExecuter extends Executer {
             ScriptEngine engine=manager.getEngineByName("javascript");
             try {
                 // A ScriptException is printed and the category keeps the value zero.
-                result = BigDecimal.valueOf((( Double)engine.eval(buffer.toString())).doubleValue());
+                result = BigDecimal.valueOf((( Number)engine.eval(buffer.toString())).doubleValue());
             } catch (ScriptException e) {
                 e.printStackTrace();
             }
@@ -150,7 +150,7 @@ public class GetEbidtaOfCategoryExecuter extends Executer {
     private BigDecimal getAmount(String sub)throws BizException{
         BigDecimal result = BigDecimal.ZERO;
         String[] s = BB2Util.splitStrings(sub,".");
-        if ( s != null && s.length > 1){
+        if ( s != null && s.length > 1 && ! sub.trim().matches("\\d*\\.\\d+")){
             String bType = s[0];
             String account = s[1];
             // Drops the bracket characters, e.g. "[4000]" gives "4000".
