@@ -184,7 +184,7 @@ public abstract class GetGLListExecuter extends Executer {
 							BigDecimal creditAmount = enter.getCreditAmount()==null ? BigDecimal.ZERO : enter.getCreditAmount();
 
 							//结余金额
-							if(DebitOrCredit.DEBIT.equals(debitOrCredit))
+							if(debitOrCredit.trim().equalsIgnoreCase(DebitOrCredit.DEBIT))
 								beginBalance = beginBalance.add(debitAmount).subtract(creditAmount);
 							else
 								beginBalance = beginBalance.add(creditAmount).subtract(debitAmount);
