@@ -128,10 +128,10 @@ public class GetTaxOfCategoryExecuter extends Executer{
 			ScriptEngineManager manager = new ScriptEngineManager();
 			ScriptEngine engine = manager.getEngineByName("javascript");
 			try {
-				String text = buffer.toString();
+				String text = buffer.toString().replace("--", "+");
 				// The expression holds only numbers and operators at this point; its value is
 				// converted through double, so precision is that of a double, not BigDecimal.
-				result = BigDecimal.valueOf(((Double)engine.eval(text)).doubleValue());
+				result = BigDecimal.valueOf(((Number)engine.eval(text)).doubleValue());
 			} catch (ScriptException e) {
 				// On a script error the result stays zero.
 				e.printStackTrace();
@@ -151,7 +151,7 @@ public class GetTaxOfCategoryExecuter extends Executer{
 		BigDecimal result = BigDecimal.ZERO;
 		// Terms split on '.' into a type code, a bracketed account number and an optional month.
 		String[] s = BB2Util.splitStrings(sub, ".");
-		if (s != null && s.length > 1){
+		if (s != null && s.length > 1 && s[1].trim().startsWith("[")){
 			String bType = s[0];
 			String account = s[1];
 			// Strips the first and last characters of the account part, e.g. "[1001]" becomes
@@ -197,7 +197,7 @@ public class GetTaxOfCategoryExecuter extends Executer{
 			}
 		}else if (sub.startsWith("(")){
 			String catId = sub.trim().substring(1, sub.length() - 1);
-			String chartId = catId;
+			String chartId = (catId.startsWith("D") || catId.startsWith("C")) ? catId.substring(1) : catId;
 			try {
 				String formula = "";
 				
@@ -206,11 +206,14 @@ public class GetTaxOfCategoryExecuter extends Executer{
 					formula = cat.getYearBalanceFormula();
 				}else if (cat != null && catId.startsWith("C")){
 					formula = cat.getFormula();
+				}else if (cat != null){
+					formula = cat.getFormula();
 				}
 				
-				// The formula used is always getFormula, whatever the D or C prefix chose above.
-				formula = cat.getFormula();
-				result = getAmountByFormula(formula, BigDecimal.ZERO);
+				// Without a D or C prefix, the formula used is getFormula.
+				if (cat != null){
+					result = getAmountByFormula(formula, BigDecimal.ZERO);
+				}
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			} catch (DBAccessException e) {
