@@ -52,11 +52,11 @@ public class InitAuditExchangeExecuter extends Executer {
         super(acct);
         glDao = new AccountGLDao(getAccount());
         coDao = new CompanySettingsDao(getAccount());
-        // A blank year code falls back to the current year code only when the period lookup for
-        // today fails; otherwise the blank value is kept and computerDate looks it up as given.
+        // A blank year code takes the period found for today, or the current year code when
+        // that lookup fails.
         if(yearCode==null||yearCode.trim().equalsIgnoreCase("")){
         	try{
-        		glDao.getYearMonth(new Date());
+        		yearCode = (String)glDao.getYearMonth(new Date());
         	}catch(DBAccessException e){
         		yearCode = MonthName.getInstance().getCurrentYearCode();
         	}
