@@ -78,6 +78,8 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 
 	private boolean glSequenceAddOne = false;
 
+	private BigDecimal freightDue = null;
+
 	/**
 	 * @param po
 	 * @param poNumbers
@@ -150,8 +152,8 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 			po.setLastChangeUser(glPo.getLastChangeUser());
 			po.setDatePaid(lastPayDate);
 			po.setCheckNumber(this.checkNumber);
-			po.setPaid(this.totalPaid);
-			po.setApPaidRcv(this.totalPaid);
+			po.setPaid(po.getPaid().add(this.totalPaid));
+			po.setApPaidRcv(po.getPaid());
 
 			Iterator<String> it = poNumbers.iterator();
 			while (it.hasNext()) {
@@ -181,7 +183,7 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 			}
 
 			// 更新AP 的due,status
-			BigDecimal due = po.getApTotal().subtract(totalPaid);
+			BigDecimal due = po.getApTotal().subtract(po.getPaid());
 			po.setDue(due);
 			// The AP closes only when the due is exactly zero in value. Any remainder, including
 			// an overpayment, leaves it OPEN.
@@ -308,6 +310,10 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 					total = due;
 				}
 				totalPaid = totalPaid.add(total);
+				BigDecimal itemsDue = due.subtract(freightDue);
+				if (total.compareTo(itemsDue) > 0) {
+					freightDue = freightDue.subtract(total.subtract(itemsDue));
+				}
 
 				// Only the first amount seen for a prepay number is kept. A later PO that uses the
 				// same prepay does not change the recorded apply.
@@ -322,7 +328,7 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 							BIZReason.AP_PREPAY_GL_IS_NOT_ENOUGH);
 				}
 				// 更新PrepayPo的Apply
-				prepayPo.setApPrepayApply(appApply.add(total));
+				prepayPo.setApPrepayApply(prepayPo.getApPrepayApply().add(total));
 				// 更新PurchasePo的Apply
 				purchasePo.setApPrepayApply(appApply.add(total));
 				// 更新Items的Paid
@@ -449,9 +455,12 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 			AccountsPayableItem item = (AccountsPayableItem) it.next();
 			total = total.add(item.getApTotal().subtract(item.getPaid()));
 		}
-		// Freight is added to the due of every PO, so each PO's cap includes the AP's whole
-		// freight.
-		total = total.add(po.getApFreight());
+		// Only the AP's freight not yet covered by an earlier PO is added to the due, so the
+		// freight is counted once across all POs.
+		if (freightDue == null) {
+			freightDue = po.getApFreight();
+		}
+		total = total.add(freightDue);
 		return total;
 	}
 

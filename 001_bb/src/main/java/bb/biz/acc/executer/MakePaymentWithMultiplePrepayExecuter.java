@@ -211,10 +211,8 @@ public class MakePaymentWithMultiplePrepayExecuter extends Executer
             if (appGl.subtract(appApply).compareTo(total) < 0 || total.compareTo(due) > 0) {
                 throw new BizException("ACCOUNT_PAYABLE_PREPAY", BIZReason.AP_PREPAY_GL_IS_NOT_ENOUGH);
             }
-            // Prepay and purchase order get the same new applied amount, computed from the
-            // purchase order's current applied value, so the two stay in step only while they
-            // already match.
-            prepayPo.setApPrepayApply(appApply.add(total));
+            // Prepay and purchase order each add the amount to their own applied value.
+            prepayPo.setApPrepayApply(prepayPo.getApPrepayApply().add(total));
             purchasePo.setApPrepayApply(appApply.add(total));
 
             // Runs after the due check, so the amount spread over the items never exceeds what

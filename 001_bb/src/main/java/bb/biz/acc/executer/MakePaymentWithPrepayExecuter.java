@@ -248,7 +248,7 @@ public class MakePaymentWithPrepayExecuter  extends Executer {
 
 			// The applied total is raised on both the prepay and the purchase order in memory
 			// only; nothing is written until execute.
-			prepayPo.setApPrepayApply(appApply.add(agent.getTotalPaid()));
+			prepayPo.setApPrepayApply(prepayPo.getApPrepayApply().add(agent.getTotalPaid()));
 			purchasePo.setApPrepayApply(appApply.add(agent.getTotalPaid()));
 			gl.getAccountCredit().add(gc);
 			gl.getAccountDebit().add(gd);
