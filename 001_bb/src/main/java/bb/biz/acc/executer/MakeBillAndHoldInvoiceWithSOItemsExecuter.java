@@ -643,8 +643,8 @@ public class MakeBillAndHoldInvoiceWithSOItemsExecuter  extends Executer {
 	}
 	
 	/**
-	 * Credits inventory at cost in local currency with exchange 1. Returns after the first credit
-	 * account whose valuation branch applies, so only one inventory line is added. Returns null
+	 * Credits inventory at cost in local currency with exchange 1. Adds one inventory line per
+	 * credit account and returns the last one added. Returns null
 	 * when total cost for the valuation is zero.
 	 */
 	private AccountCredit creditInventory(GeneralLedger glPo, MakeInvoiceAgent agent) {
@@ -656,6 +656,7 @@ public class MakeBillAndHoldInvoiceWithSOItemsExecuter  extends Executer {
 			localCurrency = coDao.getLocalCurrency();
 		} catch (DBAccessException e1) {}
 		
+		AccountCredit result = null;
 		Iterator<String> creditIt = creditAccountMap.keySet().iterator();
 		while(creditIt.hasNext()) {
 			String creditAccount = creditIt.next();
@@ -688,7 +689,7 @@ public class MakeBillAndHoldInvoiceWithSOItemsExecuter  extends Executer {
 				gc.setDescription(agent.getGlSummary());
 				// 加入到 父对象里面
 				glPo.getAccountCredit().add(gc);
-				return gc;
+				result = gc;
 			}else if ("STANDARD".equalsIgnoreCase(settingsPo.getInventoryValuation())&& arPo.getTotalStdCost().compareTo(BigDecimal.ZERO)!=0){
 				Iterator itemIt = arPo.getAccountsReceivableItems().iterator();		
 
@@ -698,7 +699,7 @@ public class MakeBillAndHoldInvoiceWithSOItemsExecuter  extends Executer {
 					AccountsReceivableItem item = (AccountsReceivableItem)itemIt.next();
 					boolean isNa = "NA".equalsIgnoreCase(item.getPartNumber());
 					if(itemPks.contains(item.getPk())) {
-						itemsTotalStdCost = itemsTotalStdCost.add((isNa?item.getAvgCost():item.getStdCost()).multiply(item.getQtyShipped()).setScale(2, BigDecimal.ROUND_HALF_UP));
+						itemsTotalStdCost = itemsTotalStdCost.add((isNa?item.getAvgCost():item.getStdCost()).multiply(item.getQtyOrdered()).setScale(2, BigDecimal.ROUND_HALF_UP));
 					}
 				}											
 				
@@ -719,10 +720,10 @@ public class MakeBillAndHoldInvoiceWithSOItemsExecuter  extends Executer {
 				gc.setDescription(agent.getGlSummary());
 				// 加入到 父对象里面
 				glPo.getAccountCredit().add(gc);
-				return gc;
+				result = gc;
 			}
 		}
-		return null;
+		return result;
 	}
 
 	private AccountDebit debitAR(GeneralLedger glPO, String accountNumber) {
