@@ -348,9 +348,9 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 				// -20.00.
 				itemMargin = item.getArNet().divide(ar.getExchange(), 2, 4)
 						.subtract(item.getQtyShipped().multiply(item.getAvgCost()).setScale(2, 4));
-				// The percent is computed only when the net is positive, so a net of zero never
+				// The percent is computed only when the net is non-zero, so a net of zero never
 				// causes a division by zero. In every other case the percent stays zero.
-				if (item.getArNet() != null && item.getArNet().compareTo(BigDecimal.ZERO) > 0) {
+				if (item.getArNet() != null && item.getArNet().compareTo(BigDecimal.ZERO) != 0) {
 					itemMarginPercent = itemMargin.divide(
 							item.getArNet().divide(ar.getExchange(), 10, 4), 4, 4)
 							.movePointRight(2);
@@ -364,7 +364,7 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 				itemMarginByStdCost = item.getArNet().divide(ar.getExchange(), 10, 4).subtract(
 						item.getQtyShipped().multiply(isNa ? item.getAvgCost() : item.getStdCost()).setScale(2,
 								4));
-				if (item.getArNet() != null && item.getArNet().compareTo(BigDecimal.ZERO) > 0) {
+				if (item.getArNet() != null && item.getArNet().compareTo(BigDecimal.ZERO) != 0) {
 					itemMarginPercentByStdCost = itemMarginByStdCost.divide(
 							item.getArNet().divide(ar.getExchange(), 10, 4), 4, 4)
 							.movePointRight(2);
@@ -498,6 +498,7 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 		// The grand total is rebuilt from net, tax and freight. For example, -100 + -8 + -10 =
 		// -118.
 		ar.setGrandTotal(ar.getSubNetTotal().add(ar.getTaxTotal()).add(ar.getFreightTotal()));
+		ar.setAmountDue(ar.getGrandTotal().subtract(ar.getPaid()));
 	}
 
 	/**
