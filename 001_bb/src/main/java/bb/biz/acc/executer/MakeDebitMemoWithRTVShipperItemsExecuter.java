@@ -156,7 +156,7 @@ public class MakeDebitMemoWithRTVShipperItemsExecuter extends Executer {
 				int days = term.getDays();
 				Calendar invoiceDate= Calendar.getInstance();
 			
-				invoiceDate.setTime(agent.getVendorInvoiceDate());
+				invoiceDate.setTime(agent.getVendorInvoiceDate() != null ? agent.getVendorInvoiceDate() : new Date());
 				invoiceDate.add(Calendar.DATE,days);
 				payDate = invoiceDate.getTime();
 			}else {
@@ -422,8 +422,9 @@ public class MakeDebitMemoWithRTVShipperItemsExecuter extends Executer {
 			append(new NotEmptyStringChecker("PURCHASE_ORDER_DEBIT_ACCOUNT", settingsPo
 					.getPoDebitAccount()));
 			// The PO debit account is used only as a default. setApValuefromAgent has already run,
-			// so this replaces any account it or the shipper set.
-			apPo.setDebitAccount(debitAccount);
+			// so this applies only when neither it nor the shipper set an account.
+			if (!BB2Util.isNotEmptyString(apPo.getDebitAccount()))
+				apPo.setDebitAccount(debitAccount);
 			apPo.setVendorId(agent.getVendorId());
 
 			apPo.setLastChangeUser(getLegalName());
@@ -488,12 +489,12 @@ public class MakeDebitMemoWithRTVShipperItemsExecuter extends Executer {
 			}
 		}
 
-		// A missing invoice date is written back to the agent and not to apPo, so the pay date
-		// below uses apPo's own value.
+		// A missing invoice date defaults to today on the memo, so the pay date below has a date
+		// to start from.
 		if (agent.getVendorInvoiceDate() != null)
 			apPo.setVendorInvoiceDate(agent.getVendorInvoiceDate());
 		else
-			agent.setVendorInvoiceDate(new Date());
+			apPo.setVendorInvoiceDate(new Date());
 
 		Date dmDate = agent.getDmDate();
 		if (dmDate != null)
