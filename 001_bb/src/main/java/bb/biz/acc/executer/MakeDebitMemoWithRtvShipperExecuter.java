@@ -350,7 +350,7 @@ public class MakeDebitMemoWithRtvShipperExecuter extends Executer {
         if (agent.getVendorInvoiceDate() != null) {
             this.apPo.setVendorInvoiceDate(agent.getVendorInvoiceDate());
         } else {
-            agent.setVendorInvoiceDate(new Date());
+            this.apPo.setVendorInvoiceDate(new Date());
         }
         Date dmDate = agent.getDmDate();
         if (dmDate != null) {
