@@ -93,13 +93,13 @@ public class MakeNonproductivePickingGlExecuter extends Executer{
 			NonproductivePickingShipperDao dao = new NonproductivePickingShipperDao(getAccount());
 			HashMap<String , NonproductivePickingItemIssued> npMap = new HashMap<String , NonproductivePickingItemIssued>();
 
-			// Issued records are fetched once per picking number and then reused, so every result
-			// row sharing a picking number updates the same record, which is saved once below.
+			// Issued records are fetched once per issued item and then reused, so every result
+			// row sharing an issued item updates the same record, which is saved once below.
 			for(NonproductivePickingItemIssuedListResult result : list){
-				NonproductivePickingItemIssued npisPO = npMap.get(result.getPickingNumber());
+				NonproductivePickingItemIssued npisPO = npMap.get(String.valueOf(result.getIi()));
 				if(npisPO == null){
 					npisPO = dao.getNonproductivePickingItemIssuedPO(result.getIi());
-					npMap.put(result.getPickingNumber(), npisPO);
+					npMap.put(String.valueOf(result.getIi()), npisPO);
 				}
 				// The transaction number is read after addGeneralLedgerPo, so it reflects whatever
 				// the save leaves on gl.
