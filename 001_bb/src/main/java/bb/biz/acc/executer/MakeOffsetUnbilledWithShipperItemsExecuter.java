@@ -179,7 +179,7 @@ public class MakeOffsetUnbilledWithShipperItemsExecuter extends Executer {
                             if(BB2Util.isNotEmptyString(item.getGlNumber())) {
                                 glVO = new AccountGLDao(getAccount()).getGeneralLedgerByPk(item.getGlNumber());
                             }
-                            Set<AccountCreditVO> credits = glVO.getAccountCredit();
+                            Set<AccountCreditVO> credits = glVO == null ? null : glVO.getAccountCredit();
                             if(credits !=null) {
                                 for (AccountCreditVO accountCreditVO : credits) {
                                     // Only credit lines on the unbilled income account count. The
