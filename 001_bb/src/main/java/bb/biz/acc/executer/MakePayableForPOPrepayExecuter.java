@@ -123,6 +123,9 @@ public class MakePayableForPOPrepayExecuter extends Executer {
 		}
 
 		po = getApPrepayPo(prepayPaymentAgent.getPrepayNumber());
+		if (po == null) {
+			throw new BizException("ACCOUNT_PAYABLE_PREPAY", BIZReason.FIND_APP_ERROR);
+		}
 		String appacc = "";
 		try {
 			// The prepay account is looked up by the prepay's currency. An empty result stops the
