@@ -165,7 +165,7 @@ public class MakePayableForSOPrepayExecuter extends Executer {
         try {
             this.salesPo = this.salesDao.getSalesOrderPoById(po.getSalesOrderNumber());
         } catch (DBAccessException e) {
-            new BizException(e);
+            throw new BizException(e);
         }
         //---------新的Prepay到ArPremtn -------------------------------------------------
         this.itemPo.setArpiPrepayGl(this.itemPo.getArpiPrepayGl().add(agent.getTotalPaid()));
