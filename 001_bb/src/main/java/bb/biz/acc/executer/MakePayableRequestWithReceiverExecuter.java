@@ -174,10 +174,10 @@ public class MakePayableRequestWithReceiverExecuter extends Executer {
                 item.setApDiscount(item.getApSub().multiply(item.getDiscount()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP));
                 item.setExtendPrice(item.getApSub().subtract(item.getApDiscount()));
                 item.setApOpen(item.getExtendPrice().subtract(item.getApReceived()));
-                // Tax here uses (1 - discount) on the unrounded gross, while the discount above
-                // treats the value as a percentage. With discount 5 and tax rate 8, the result is
-                // 100 x (1-5) x 8 / 100 = -32.00, not 7.60.
-                item.setApTax(item.getQuantityReceived().multiply(item.getCostPerUnit()).multiply(BigDecimal.ONE.subtract(item.getDiscount())).multiply(item.getTaxRate()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP));
+                // Tax here uses (1 - discount percent) on the unrounded gross, treating the
+                // discount as a percentage like above. With discount 5 and tax rate 8, the result
+                // is 100 x (1-0.05) x 8 / 100 = 7.60.
+                item.setApTax(item.getQuantityReceived().multiply(item.getCostPerUnit()).multiply(BigDecimal.ONE.subtract(item.getDiscount().movePointLeft(2))).multiply(item.getTaxRate()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP));
                 item.setApTotal(item.getExtendPrice().add(item.getApTax()));
                 apSub = apSub.add(item.getApSub());
                 apDisc = apDisc.add(item.getApDiscount());
