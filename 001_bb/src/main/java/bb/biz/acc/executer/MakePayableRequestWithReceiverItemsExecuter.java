@@ -201,7 +201,7 @@ public class MakePayableRequestWithReceiverItemsExecuter extends Executer {
                         // The open amount is the net less what was already received against this
                         // item.
                         item.setApOpen(item.getExtendPrice().subtract(item.getApReceived()));
-                        item.setApTax(item.getQuantityReceived().multiply(item.getCostPerUnit()).multiply(BigDecimal.ONE.subtract(item.getDiscount())).multiply(item.getTaxRate()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP));
+                        item.setApTax(item.getQuantityReceived().multiply(item.getCostPerUnit()).multiply(BigDecimal.ONE.subtract(item.getDiscount().movePointLeft(2))).multiply(item.getTaxRate()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP));
                         // The item total is the net plus tax. These per-item values are what the
                         // APR item and the APR header totals are built from below.
                         item.setApTotal(item.getExtendPrice().add(item.getApTax()));
