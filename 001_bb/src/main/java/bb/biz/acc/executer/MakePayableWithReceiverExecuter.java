@@ -567,12 +567,19 @@ public class MakePayableWithReceiverExecuter extends Executer {
 		BigDecimal apFreight = BigDecimal.ZERO;
 		BigDecimal apTax = BigDecimal.ZERO;
 		// Freight and tax are posted to their own debit lines, so they are removed from the main
-		// debit. Tax is removed only when VAT is set up; otherwise it stays in the main debit.
+		// debit. Tax is removed only as far as it is posted to tax debit lines below; any other
+		// tax stays in the main debit.
 		if (this.apPo.getApFreight().compareTo(BigDecimal.ZERO) != 0) {
 			apFreight = this.apPo.getApFreight();
 		}
-		if(this.isSetupVAT) {
-			apTax = this.apPo.getApTax();
+		if(this.isSetupVAT && taxMap.size() > 0) {
+			if(this.gotoOneAccount) {
+				apTax = this.apPo.getApTax();
+			} else {
+				for (BigDecimal rateTax : taxMap.values()) {
+					apTax = apTax.add(rateTax);
+				}
+			}
 		}
 		BigDecimal variance = BigDecimal.ZERO;
 		if ("STANDARD".equalsIgnoreCase(this.settingsPo.getInventoryValuation())) {
