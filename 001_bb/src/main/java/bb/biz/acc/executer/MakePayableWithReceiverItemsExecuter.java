@@ -819,16 +819,16 @@ public class MakePayableWithReceiverItemsExecuter extends Executer {
 
 						originalDebit = originalDebit
 						      .add(apItem.getApNet());
+						// The payment difference is added once, to the first item processed,
+						// and then cleared. It is left out when a dedicated variance account
+						// took it instead.
+						if (this.variance.compareTo(BigDecimal.ZERO) != 0 
+								&& vendorPaymentVariance.compareTo(BigDecimal.ZERO) == 0) {
+							originalDebit = originalDebit
+							      .add(this.variance);
+							this.variance = BigDecimal.ZERO;
+						}
 						if (!estimatedPayable) {
-							// The payment difference is added once, to the first item processed,
-							// and then cleared. It is left out when a dedicated variance account
-							// took it instead.
-							if (this.variance.compareTo(BigDecimal.ZERO) != 0 
-									&& vendorPaymentVariance.compareTo(BigDecimal.ZERO) == 0) {
-								originalDebit = originalDebit
-								      .add(this.variance);
-								this.variance = BigDecimal.ZERO;
-							}
 							// Freight is added once to the first item seen and then zeroed, so it
 							// is never counted twice across accounts.
 							if (apFreight
@@ -906,7 +906,9 @@ public class MakePayableWithReceiverItemsExecuter extends Executer {
 	      boolean checkCompanyUnit, MakeAccountPayableAgent agent)
 	      throws BizException {
 		BigDecimal apFreight = BigDecimal.ZERO;
-		if (apPo.getApFreight().compareTo(BigDecimal.ZERO) != 0) {
+		if (apPo.getApFreight().compareTo(BigDecimal.ZERO) != 0
+		      && (estimatedPayable || (settingsPo.getGaInboundFreight() != null
+		      && !"".equals(settingsPo.getGaInboundFreight().trim())))) {
 			apFreight = apPo.getApFreight();
 		}
 
