@@ -444,21 +444,25 @@ public class MakeUnbilledWithShipperItemsExecuter extends Executer {
             this.usiPo.setUnit(shipperItemVO.getUnit());
         } catch (DBAccessException e) {
             e.printStackTrace();
+            return null;
         }
         return this.usiPo;
     }
 
-    private void recordUnbilledShipperItem() {
+    private void recordUnbilledShipperItem() throws BizException {
         UnbilledShipperItemDao dao = new UnbilledShipperItemDao(getAccount());
-        // One record is written per selected key, in the agent's order. A failed insert is printed
-        // and the loop continues with the next key.
+        // One record is written per selected key, in the agent's order. A failed load or insert
+        // stops the whole entry.
         for (Iterator<ShipperItemPK> it = this.agent.getShipperItemPks().iterator(); it.hasNext(); ) {
             ShipperItemPK pk = it.next();
             UnbilledShipperItem po = initUnbilledShipperItem(pk, this.glPO.getTransactionNumber());
+            if (po == null)
+                throw new BizException("SHIPPER", BIZReason.SAVE_TO_DB_ERROR);
             try {
                 dao.addUnbilledShipperItem(po);
             } catch (DBAccessException e) {
                 e.printStackTrace();
+                throw new BizException(e, "SHIPPER", BIZReason.SAVE_TO_DB_ERROR);
             }
         }
     }
