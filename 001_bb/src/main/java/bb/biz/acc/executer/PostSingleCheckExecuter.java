@@ -12,6 +12,8 @@ import bb.access.dao.HumanResourceDao;
 import bb.access.dao.SalesOrderDao;
 import bb.access.po.ARPaymentRun;
 import bb.access.po.ARPaymentRunItem;
+import bb.access.po.AccountCredit;
+import bb.access.po.AccountDebit;
 import bb.access.po.AccountReceivablePayment;
 import bb.access.po.AccountingSettings;
 import bb.access.po.AccountsPayableItem;
@@ -40,8 +42,6 @@ import bb.biz.company.executer.CompanyUnitAccountExistChecker;
 import bb.biz.hr.checker.UserNameToTrueNameFilter;
 import bb.common.ARPaymentRunItemPK;
 import bb.common.AccountCreditDebitPK;
-import bb.common.AccountCreditVO;
-import bb.common.AccountDebitVO;
 import bb.common.AccountPayableCheckVO;
 import bb.common.AccountsChartVO;
 import bb.common.BB2Util;
@@ -287,7 +287,7 @@ public class PostSingleCheckExecuter extends Executer
     gdGcPk.setTransactionNumber(glPo.getTransactionNumber());
     
     
-    AccountDebitVO gd = new AccountDebitVO();
+    AccountDebit gd = new AccountDebit();
     gd.setPk(gdGcPk);
     gd.setTransactionDate(glPo.getTransactionDate());
     gd.setTransactionType("R");
@@ -304,7 +304,7 @@ public class PostSingleCheckExecuter extends Executer
     gd.setExchange(glPo.getExchange());
     gd.setCurrency(glPo.getCurrency());               
     
-    AccountCreditVO gc =  new AccountCreditVO();
+    AccountCredit gc =  new AccountCredit();
     gc.setPk(gdGcPk);
     gc.setTransactionDate(glPo.getTransactionDate());
     gc.setTransactionType("R");
@@ -331,7 +331,7 @@ public class PostSingleCheckExecuter extends Executer
           new BankOrCashAccountChecker("GENERAL_LEDGER", glPo))
         .append(new GeneralLedgerEmptyItemChecker("GENERAL_LEDGER", glPo));
     
-    ServerAccountingUtil.setNewTransactionNumber(this.gl, account);
+    ServerAccountingUtil.setNewTransactionNumber(glPo, account);
     // Both transaction references on the payment point to the same ledger transaction.
     this.arPayment.setTn1(glPo.getTransactionNumber());
     this.arPayment.setTn2(glPo.getTransactionNumber());
