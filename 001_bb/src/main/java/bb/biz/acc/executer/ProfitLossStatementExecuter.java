@@ -138,6 +138,7 @@ public class ProfitLossStatementExecuter extends Executer {
             priorPeriodTo = calendar.getTime();
 
         } catch (DBAccessException ex) {
+            throw new BizException(ex);
         }
     }
 
@@ -253,6 +254,7 @@ public class ProfitLossStatementExecuter extends Executer {
                 }
             }
         } catch (DBAccessException ex) {
+            throw new BizException(ex);
         }
     }
 
@@ -326,9 +328,9 @@ public class ProfitLossStatementExecuter extends Executer {
             AccountChartDao chartDao = new AccountChartDao( getAccount() );
             return chartDao.getMaxLevel(companyUnitId);
         } catch (DBAccessException ex) {
-            // Returning 0 on a DB failure makes the rollup loop run a single pass at level 0.
-            // Since no account matches level 0, no totals are added into parents.
-            return 0;
+            // A DB failure is passed on, since without the maximum level no totals could be
+            // rolled up into parents.
+            throw new BizException(ex);
         }
     }
 
