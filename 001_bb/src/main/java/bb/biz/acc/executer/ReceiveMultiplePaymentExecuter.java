@@ -68,8 +68,8 @@ public class ReceiveMultiplePaymentExecuter extends Executer {
 	.append(new NotEmptyStringChecker("Exchange_Gain_And_Loss_Account", settingsPo.getGaExchangeGainsAndLoss()));
 
 	// The exchangeRate field is overwritten on each pass, so the last agent's rate (or today's
-	// rate for its currency when the agent gives null or zero) is the one that createGL and
-	// addGLItem apply to every debit.
+	// rate for its currency when the agent gives null or zero) is the one that createGL puts
+	// on the ledger header.
 	for (PaymentAgent agent : agents) {
 	    AccountsReceivable po = getARPo(agent.getArApNumber());
 	    String aracc = "";
@@ -221,8 +221,8 @@ public class ReceiveMultiplePaymentExecuter extends Executer {
     }
 
     /**
-     * Builds one credit per agent against its invoice's AR account, plus debits merged by account
-     * and currency. The difference caused by the exchange rates is then posted to the gain and
+     * Builds one credit per agent against its invoice's AR account, plus debits merged by account,
+     * currency and rate. The difference caused by the exchange rates is then posted to the gain and
      * loss account.
      */
     private void addGLItem(GeneralLedger glPo) throws BizException {
@@ -237,7 +237,13 @@ public class ReceiveMultiplePaymentExecuter extends Executer {
 	    // first agent that created it.
 	    gdGcPk.setItemNumber(new Integer(i));
 	    gdGcPk.setTransactionNumber(glPo.getTransactionNumber());
+	    BigDecimal rate = agent.getExchangeRate();
+	    if (rate == null || BigDecimal.ZERO.compareTo(rate) == 0)
+		rate = CommonUtil.getCurrencyExchangeRate(new Date(), po.getCurrency(), getAccount());
 	    AccountDebit gd = getAccountDebit(glPo, agent.getAccountNumber(), po.getCurrency());
+	    if(gd != null && gd.getExchange().compareTo(rate) != 0) {
+		gd = null;
+	    }
 	    if(gd == null) {
 	    gd = new AccountDebit();
 	    gd.setPk(gdGcPk);
@@ -246,7 +252,7 @@ public class ReceiveMultiplePaymentExecuter extends Executer {
 	    gd.setAddressId(glPo.getCustomerId());
 	    gd.setCompanyUnitId(agent.getCompanyUnitId());
 	    gd.setAccountNumber(agent.getAccountNumber());
-	    gd.setExchange(exchangeRate);
+	    gd.setExchange(rate);
 	    gd.setCurrency(po.getCurrency());
 	    gd.setDescription(agent.getGlSummary());
 	    }
@@ -254,7 +260,7 @@ public class ReceiveMultiplePaymentExecuter extends Executer {
 	    // The debit uses the current rate, rounded half up to 2 places. For example, 100 paid at a
 	    // rate of 1.25 gives 80.00, and that amount is added to any earlier total on the merged
 	    // line.
-	    BigDecimal currentDebit = agent.getTotalPaid().divide(exchangeRate, 2, BigDecimal.ROUND_HALF_UP);
+	    BigDecimal currentDebit = agent.getTotalPaid().divide(rate, 2, BigDecimal.ROUND_HALF_UP);
 	    BigDecimal debit = currentDebit.add(BB2Util.getBigDecimal(gd.getDebit()));
 	    gd.setDebit(debit);
 	    gd.setOriginalDebit(agent.getTotalPaid().add(BB2Util.getBigDecimal(gd.getOriginalDebit())));
