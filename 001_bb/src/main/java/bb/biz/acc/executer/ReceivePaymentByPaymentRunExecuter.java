@@ -426,9 +426,9 @@ public class ReceivePaymentByPaymentRunExecuter extends Executer {
 			sql += "       from ar_payment_run cr,ab ";
 			sql += "       where cr.payment_run_number = :PAYMENT ";
 			sql += "             and ab.id = cr.id ";
-			// The grouping is by customer and run, not by payment number, so one customer yields
-			// one receipt row here even when its items carry several payment numbers.
-			sql += "       group by cr.id, cr.payment_run_number ";
+			// The grouping is by customer, run and payment number, so a customer whose items carry
+			// several payment numbers yields one receipt row per payment number.
+			sql += "       group by cr.id, cr.payment_run_number, cr.payment_no ";
 
 			HashMap map = new HashMap();
 			map.put("PAYMENT", paymentRunNumber);
