@@ -137,8 +137,8 @@ public class ReceivePaymentFromPaymentRunExecuter extends Executer {
                 //accumulate paymentAgent list customer-wise and currency-wise
                 HashMap<String, List<PaymentAgent>> agentMap = new HashMap();
                 Iterator iter1 = paymentRun.getPaymentRunItems().iterator();
+                int start = 0;
                 while (iter1.hasNext()) {
-                    int start = 0;
                     ARPaymentRunItem paymentRunItem = (ARPaymentRunItem) iter1.next();
                     // A run item belongs to this payment only when both the payment number and the
                     // customer id match, ignoring case.
@@ -203,10 +203,10 @@ public class ReceivePaymentFromPaymentRunExecuter extends Executer {
                                 currentGlNo = getCurrentGLNumber(paymentRunItem.getPk().getArNumber());
                             }
                         }
-                        // start is always 0 here, so Tn1 is overwritten by every matched item that
-                        // produced a GL number, ending with the last one.
+                        // Tn1 takes the first GL number produced by a matched item of this payment.
                         if (start == 0 && !"".equals(currentGlNo)) {
                             item.setTn1(currentGlNo);
+                            start++;
                         }
                         //update paymentRunItem's transactionNo and status and AR status
                         if(!co.isOneGLForBatchPayment() || paymentRunItem.getPk().getArNumber().startsWith("ARP")){
