@@ -254,12 +254,12 @@ public class ReceivePaymentWithMultiplePrepayExecuter extends Executer {
 		gc.setAccountNumber(aracc);
 		// Dividing converts the foreign amount to base currency at two decimals, half up. 1000 at
 		// rate 6.5 gives 153.85. A zero rate here throws ArithmeticException.
-		BigDecimal credit = agent.getTotalPaid().divide(exchange, 2,
+		BigDecimal credit = totalReceived.divide(exchange, 2,
 				BigDecimal.ROUND_HALF_UP);
 		gc.setCredit(credit);
-		// The original amount comes from agent.getTotalPaid(), not the capped totalReceived. When
-		// any order was capped, the entry can differ from the prepay amounts applied above.
-		gc.setOriginalCredit(agent.getTotalPaid());
+		// The original amount is the capped totalReceived, so the entry matches the prepay
+		// amounts applied above.
+		gc.setOriginalCredit(totalReceived);
 		gc.setExchange(exchange);
 		gc.setCurrency(po.getCurrency());
 		gc.setDescription(agent.getGlSummary());
@@ -274,10 +274,10 @@ public class ReceivePaymentWithMultiplePrepayExecuter extends Executer {
 		// The debit goes to the prepay account and the credit to the AR account with the same
 		// amount, so the entry stays balanced.
 		gd.setAccountNumber(arpacc);
-		BigDecimal debit = agent.getTotalPaid().divide(exchange, 2,
+		BigDecimal debit = totalReceived.divide(exchange, 2,
 				BigDecimal.ROUND_HALF_UP);
 		gd.setDebit(debit);
-		gd.setOriginalDebit(agent.getTotalPaid());
+		gd.setOriginalDebit(totalReceived);
 		gd.setExchange(exchange);
 		gd.setCurrency(po.getCurrency());
 		gd.setDescription(agent.getGlSummary());
@@ -338,8 +338,7 @@ public class ReceivePaymentWithMultiplePrepayExecuter extends Executer {
 	}
 	
 	/**
-	 * Sums the raw per-order amounts before any capping. This becomes the GL received value and
-	 * the amount used for the credit and debit lines.
+	 * Sums the raw per-order amounts before any capping. This becomes the GL received value.
 	 */
 	private BigDecimal getTotalPaid() {
 		Iterator<String> it = paymentAgent.getTotalPaidMap().keySet().iterator();
