@@ -190,6 +190,7 @@ public class RollUpActualExecuter extends Executer{
 					// is stored in the actual map.
 					actual = (BigDecimal) actualTotleMap.get(item.getAccountNumber()).get(monthName);
 					actualMap.put(monthName, actual);
+					if (actual == null) actual = BigDecimal.ZERO;
 				}
 				budgetMap.put(monthName, budget);
 				varianceAMTMap.put(monthName, actual.subtract(budget));
