@@ -406,23 +406,11 @@ public class ShipSOOfBillAndHoldInvoiceExecuter extends Executer {
 		credits.add(cebit1);
 
 		// When no item names its own account, all cost is credited in one line to the invoice
-		// credit account. Otherwise there is one cost credit per item account.
+		// credit account. Otherwise there is one cost credit per item account, and the remaining
+		// cost goes to the invoice credit account.
 		boolean useArAccountNumber = this.accountMap.isEmpty();
-		if (useArAccountNumber) {
-			AccountCredit cebit2 = new AccountCredit();
-			AccountCreditDebitPK cpk2 = new AccountCreditDebitPK(credits.size() + 1, regestTransaction.getTransactionNumber());
-			cebit2.setPk(cpk2);
-			cebit2.setCompanyUnitId(companyUnitId);
-			cebit2.setAccountNumber(arPo.getCreditAccount());
-			cebit2.setAddressId(arPo.getCustomerId());
-			cebit2.setCredit(cogsAmount);
-			cebit2.setTransactionDate(regestTransaction.getTransactionDate());
-			cebit2.setTransactionType("O");
-			cebit2.setOriginalCredit(cogsAmount);
-			cebit2.setExchange(BigDecimal.ONE);
-			cebit2.setCurrency(localCurrency);
-			credits.add(cebit2);
-		} else {
+		BigDecimal creditedCost = BigDecimal.ZERO;
+		if (!useArAccountNumber) {
 			Iterator<String> creditIt = this.accountMap.keySet().iterator();
 			while (creditIt.hasNext()) {
 				String creditAccount = creditIt.next();
@@ -466,14 +454,32 @@ public class ShipSOOfBillAndHoldInvoiceExecuter extends Executer {
 				cebit2.setExchange(BigDecimal.ONE);
 				cebit2.setCurrency(localCurrency);
 				credits.add(cebit2);
+				creditedCost = creditedCost.add(amount);
 			}
+		}
+		// Cost of items without their own account goes to the invoice credit account.
+		BigDecimal restCost = cogsAmount.subtract(creditedCost);
+		if (useArAccountNumber || restCost.compareTo(BigDecimal.ZERO) != 0) {
+			AccountCredit cebit2 = new AccountCredit();
+			AccountCreditDebitPK cpk2 = new AccountCreditDebitPK(credits.size() + 1, regestTransaction.getTransactionNumber());
+			cebit2.setPk(cpk2);
+			cebit2.setCompanyUnitId(companyUnitId);
+			cebit2.setAccountNumber(arPo.getCreditAccount());
+			cebit2.setAddressId(arPo.getCustomerId());
+			cebit2.setCredit(restCost);
+			cebit2.setTransactionDate(regestTransaction.getTransactionDate());
+			cebit2.setTransactionType("O");
+			cebit2.setOriginalCredit(restCost);
+			cebit2.setExchange(BigDecimal.ONE);
+			cebit2.setCurrency(localCurrency);
+			credits.add(cebit2);
 		}
 
 		if (arFre.compareTo(BigDecimal.ZERO) != 0) {
 			if (checkCompanyUnit) {
-				append(new CompanyUnitAccountExistChecker("GA_INBOUND_FREIGHT", new CompanyUnitAccountPK(companyUnitId, accSettings.getGaInboundFreight())));
+				append(new CompanyUnitAccountExistChecker("GA_OUTBOUND_FREIGHT", new CompanyUnitAccountPK(companyUnitId, accSettings.getGaOutboundFreight())));
 			} else {
-				append(new AccountNumberExistChecker("GA_INBOUND_FREIGHT", accSettings.getGaInboundFreight()));
+				append(new AccountNumberExistChecker("GA_OUTBOUND_FREIGHT", accSettings.getGaOutboundFreight()));
 			}
 
 			AccountCredit cebit3 = new AccountCredit();
