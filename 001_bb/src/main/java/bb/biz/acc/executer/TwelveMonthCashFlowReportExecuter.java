@@ -121,16 +121,18 @@ public class TwelveMonthCashFlowReportExecuter extends Executer
 		rightNow.add(Calendar.DAY_OF_MONTH, -1);
 		this.lastWeek = rightNow.getTime();
 		
-		//Today minus the grace period in days.
+		//Today minus the grace period in days, but no later than the start of the current week.
 		rightNow = Calendar.getInstance();
 		rightNow.add(Calendar.DAY_OF_MONTH, -1 * this.grace);
 		this.graceDate = rightNow.getTime();
+		if (this.graceDate.after(this.startOfWeek)){
+			this.graceDate = this.startOfWeek;
+		}
 		
 		//Find out all the columns to the report.
 		this.computerColumns();
 		
-		// This is null when the DB lookup fails. That value then reaches the cash arithmetic in
-		// execute.
+		// A failed DB lookup is reported as a BizException.
 		this.totalCash = this.getCashTotal(this.monthYear, companyUnitId);
 		
 		this.rAccount = this.findAccountsShowInCashFlowReport("R",companyUnitId);
@@ -260,8 +262,8 @@ public class TwelveMonthCashFlowReportExecuter extends Executer
 							while(monthIter.hasNext()){
 								String month = (String)monthIter.next();
 								BigDecimal percent = (BigDecimal)monthPercent.get(month);
-								// This returns zero when no budget row exists. It returns null on
-								// a DB error, which would make multiply throw.
+								// This returns zero when no budget row exists. A DB error is
+								// reported as a BizException.
 								BigDecimal budget = this.getGlCashFlowBudgetPoByPk(accountNumber,companyUnitId,month);
 								// Each month's budget is weighted by that month's share of the
 								// bucket, then rounded to cents before it is summed. For example,
@@ -643,7 +645,7 @@ public class TwelveMonthCashFlowReportExecuter extends Executer
 			return this.glDao.getCashTotal(monthYear,companyUnitId);
 		}
 		catch(DBAccessException ex){
-			return null;
+			throw new BizException("BALANCE_SHEET",BIZReason.FIND_BALANCE_SHEET_ERROR);
 		}
 	}	
 	
@@ -714,8 +716,7 @@ public class TwelveMonthCashFlowReportExecuter extends Executer
 	}
 	
 	/**
-	 * Each finder below returns null on a DB error, and the callers do arithmetic on the result
-	 * without checking for null.
+	 * Each of the four due-total finders below reports a DB error as a BizException.
 	 */
 	private BigDecimal findArTotalDueByDate(String companyUnitId,Date fromDate, Date toDate) throws BizException
 	{
@@ -723,7 +724,7 @@ public class TwelveMonthCashFlowReportExecuter extends Executer
 			return this.arDao.findArTotalDueByDate(companyUnitId,fromDate, toDate);
 		}
 		catch(DBAccessException ex){
-			return null;
+			throw new BizException("BALANCE_SHEET",BIZReason.FIND_BALANCE_SHEET_ERROR);
 		}		
 	}
 	
@@ -733,7 +734,7 @@ public class TwelveMonthCashFlowReportExecuter extends Executer
 			return this.soDao.findTotalDueSoByDate(companyUnitId,fromDate, toDate);
 		}
 		catch(DBAccessException ex){
-			return null;
+			throw new BizException("BALANCE_SHEET",BIZReason.FIND_BALANCE_SHEET_ERROR);
 		}		
 	}
 	
@@ -743,7 +744,7 @@ public class TwelveMonthCashFlowReportExecuter extends Executer
 			return this.apDao.findApTotalDueByDate(companyUnitId,fromDate, toDate);
 		}
 		catch(DBAccessException ex){
-			return null;
+			throw new BizException("BALANCE_SHEET",BIZReason.FIND_BALANCE_SHEET_ERROR);
 		}		
 	}
 	
@@ -753,7 +754,7 @@ public class TwelveMonthCashFlowReportExecuter extends Executer
 			return this.poDao.findTotalDuePoByDate(companyUnitId,fromDate, toDate);
 		}
 		catch(DBAccessException ex){
-			return null;
+			throw new BizException("BALANCE_SHEET",BIZReason.FIND_BALANCE_SHEET_ERROR);
 		}		
 	}	
 
@@ -804,7 +805,7 @@ public class TwelveMonthCashFlowReportExecuter extends Executer
 									
 		}
 		catch(DBAccessException ex){
-			return null;
+			throw new BizException("BALANCE_SHEET",BIZReason.FIND_BALANCE_SHEET_ERROR);
 		}
 	}
 }
