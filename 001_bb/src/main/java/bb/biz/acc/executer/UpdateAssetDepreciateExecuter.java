@@ -207,10 +207,10 @@ public class UpdateAssetDepreciateExecuter extends Executer {
 						element.setCategorySequence(this.gl.getCategorySequence());
 						
 						Asset assetPO = dao.getAssetPoByPk(element.getPk().getAssetNumber());
-						// The depreciable base is the initial depreciate cost when positive, else
-						// acquisition cost minus net salvage. For example, cost 1000 and salvage
-						// 50 give a base of 950.
-						BigDecimal initialDepreciateCost = assetPO.getInitialDepreciateCost().compareTo(BigDecimal.ZERO) > 0 ? assetPO.getInitialDepreciateCost() : assetPO.getAcquisitionCost().subtract(assetPO.getNetSalvage());
+						// The ceiling is the initial depreciate cost when positive, else
+						// acquisition cost. For example, cost 1000 and salvage 50 allow
+						// accumulated depreciation up to 950.
+						BigDecimal initialDepreciateCost = assetPO.getInitialDepreciateCost().compareTo(BigDecimal.ZERO) > 0 ? assetPO.getInitialDepreciateCost() : assetPO.getAcquisitionCost();
 						BigDecimal total = element.getDepreciatedAccm().add(assetPO.getNetSalvage());
 						// Rejects a month that would push accumulated depreciation plus salvage
 						// past the base.
@@ -308,7 +308,7 @@ public class UpdateAssetDepreciateExecuter extends Executer {
 					String amortizationExpenseAccount = vo.getAccount();
 					// The first occurrence of an account seeds its total and later occurrences add
 					// to it.
-					if(amortizationExpenseAccount != null && depreciateTotal != null && this.gdmap.get(amortizationExpenseAccount) == null) {
+					if(depreciateTotal != null && this.gdmap.get(amortizationExpenseAccount) == null) {
 						this.gdmap.put(amortizationExpenseAccount, depreciateTotal);
 					}
 					else if (this.gdmap.get(amortizationExpenseAccount) != null) {
@@ -335,7 +335,7 @@ public class UpdateAssetDepreciateExecuter extends Executer {
 				 if (depreciateTotal != null) {
 					 depreciateTotal = depreciateTotal.setScale(2, BigDecimal.ROUND_HALF_UP);
 				 }
-				if(accumulatedDeprAccount != null && depreciateTotal != null && this.gcmap.get(accumulatedDeprAccount) == null) {
+				if(depreciateTotal != null && this.gcmap.get(accumulatedDeprAccount) == null) {
 					this.gcmap.put(accumulatedDeprAccount, depreciateTotal);
 				}
 				else if (this.gcmap.get(accumulatedDeprAccount) != null) {
