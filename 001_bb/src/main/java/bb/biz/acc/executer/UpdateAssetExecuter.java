@@ -39,7 +39,8 @@ public class UpdateAssetExecuter extends Executer {
 		append(new NotNullChecker("ASSET", assetVo))
 		.append(new NotEmptyStringChecker("GL_ACCOUNT_NUMBER", assetVo.getGlAccountNumber()))
 		.append(new AccountNumberExistChecker("GL_ACCOUNT_NUMBER", assetVo.getGlAccountNumber()))
-		.append(new AssetExistChecker("ASSET", assetVo.getAssetNumber()));
+		.append(new AssetExistChecker("ASSET", assetVo.getAssetNumber()))
+		.append(new NotNullChecker("ACQUISITION_COST", assetVo.getAcquisitionCost()));
 		
 		// The expense account is required only while the asset is being depreciated.
 		if(assetVo.getDepreciateStatus().equals("IN_DEPRECIATE")) {
