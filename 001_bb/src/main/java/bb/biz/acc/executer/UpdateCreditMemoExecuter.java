@@ -260,7 +260,7 @@ public class UpdateCreditMemoExecuter extends Executer {
 				// The rate is fixed to scale 4 because BigDecimal.equals and hashCode depend on
 				// scale. Without this, 5, 5.0 and 5.00 would become separate taxMap keys. With it,
 				// all three map to 5.0000 and share one tax credit line.
-				BigDecimal taxRate = item.getTaxRate().setScale(4, BigDecimal.ROUND_HALF_UP);
+				BigDecimal taxRate = (item.getTaxRate() == null ? BigDecimal.ZERO : item.getTaxRate()).setScale(4, BigDecimal.ROUND_HALF_UP);
 		    	if(taxRate.compareTo(BigDecimal.ZERO) > 0 && isSetupVAT){
 		    		if(!gotoOneAccount){
 		    			append(new SalesTaxRateAccountExistChecker("VAT", taxRate));
