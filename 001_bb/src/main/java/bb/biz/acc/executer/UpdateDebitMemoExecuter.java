@@ -411,7 +411,7 @@ public class UpdateDebitMemoExecuter extends Executer {
 
 			// The rate is rounded to the company decimal length so that rates differing only in
 			// trailing digits share one taxMap key.
-			BigDecimal taxRate = item.getTaxRate().setScale(
+			BigDecimal taxRate = (item.getTaxRate() == null ? BigDecimal.ZERO : item.getTaxRate()).setScale(
 					CompanySettingsDao.getDecimalLength(getAccount()),
 					BigDecimal.ROUND_HALF_UP);
 			// Only positive rates with VAT enabled are collected. Tax for each rate is summed
@@ -1149,7 +1149,7 @@ public class UpdateDebitMemoExecuter extends Executer {
 					}
 					
 					if(vendorPaymentVariance.compareTo(BigDecimal.ZERO)!=0){
-						AccountDebit varianceGD = ServerAccountingUtil.getAccountDebit(glPo, apPo.getCurrency(), apPo.getCompanyUnitId(), this.vendorPaymentVarianceAccount, this.vendorPaymentVariance, apPo.getExchange(), "");
+						AccountDebit varianceGD = ServerAccountingUtil.getAccountDebit(glPo, apVo.getCurrency(), companyUnitId, this.vendorPaymentVarianceAccount, this.vendorPaymentVariance, apVo.getExchange(), "");
 						// The variance debit's converted amount is recomputed as the difference of
 						// two separately rounded conversions so that it matches the rounding used
 						// on the credit side.
@@ -1457,7 +1457,7 @@ public class UpdateDebitMemoExecuter extends Executer {
 				}
 				
 				if(vendorPaymentVariance.compareTo(BigDecimal.ZERO)!=0){
-					AccountDebit varianceGD = ServerAccountingUtil.getAccountDebit(regestTransaction, apPo.getCurrency(), apPo.getCompanyUnitId(), this.vendorPaymentVarianceAccount, this.vendorPaymentVariance, apPo.getExchange(), "");
+					AccountDebit varianceGD = ServerAccountingUtil.getAccountDebit(regestTransaction, apVo.getCurrency(), companyUnitId, this.vendorPaymentVarianceAccount, this.vendorPaymentVariance, apVo.getExchange(), "");
 					varianceGD.setDebit(apVo.getVendorTotal().divide(exchange, 2, BigDecimal.ROUND_HALF_UP).subtract(apVo.getApTotal().divide(exchange, 2, BigDecimal.ROUND_HALF_UP)));
 					regestTransaction.getAccountDebit().add(varianceGD);
 				}
