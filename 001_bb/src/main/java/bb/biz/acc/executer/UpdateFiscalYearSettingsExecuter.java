@@ -35,6 +35,7 @@ public class UpdateFiscalYearSettingsExecuter extends Executer{
 	private FiscalYearSettingsVO vo;
 	private AccountFiscalYearSettingsDao dao;
 	private AccountGLDao gldao =null;
+	private boolean updateLockDate = false;
 	
 	public UpdateFiscalYearSettingsExecuter(FiscalYearSettingsVO vo, BB2Account account) throws BizException {
 		super(account);
@@ -128,14 +129,14 @@ public class UpdateFiscalYearSettingsExecuter extends Executer{
 					/***china code start***/
 					AccountingConfigurationVO acVO = new CompanySettingsDao(getAccount()).getAccountingConfiguration();
 					if (acVO != null && "CHINA".equalsIgnoreCase(acVO.getLocalSettings())) {	
-						 new AccountGLDao(getAccount()).updateTransactionLockDate(vo.getEndDate());
+						 updateLockDate = true;
 					}
 					/***china code end***/
 					
 				}
 				// The GL transaction lock date must be on or after the fiscal year end before the
 				// year can be closed.
-				if(glSet.getLockedTransactionDate().compareTo(endDate)<0){
+				if(!updateLockDate && glSet.getLockedTransactionDate().compareTo(endDate)<0){
 					throw new BizException("FISCAL_YEAR_SETTINGS",BIZReason.GL_LOCKED_DATE_SHOULD_BE_AFTER_FY_END_DATE,vo.getFy());
 				}
 				// Closing is refused while any earlier year is still in a state that must change
@@ -238,6 +239,9 @@ public class UpdateFiscalYearSettingsExecuter extends Executer{
 				// periods from vo.
 				gldao.deleteGLMonthByDate(vo.getStartDate(),vo.getEndDate());
 				dao.updateFiscalYearSettings(vo);
+				if(updateLockDate){
+					gldao.updateTransactionLockDate(vo.getEndDate());
+				}
 				return null;
 		
 		} catch (DBAccessException e) {
