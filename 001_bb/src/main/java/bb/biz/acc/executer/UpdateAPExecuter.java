@@ -435,7 +435,7 @@ public class UpdateAPExecuter extends Executer {
 			item = checkAndCount(item);
 			// The tax rate is rounded to the company decimal length before it is used as a map
 			// key, so rates that differ only past that length share one tax line.
-			BigDecimal taxRate = item.getTaxRate().setScale(
+			BigDecimal taxRate = (item.getTaxRate() == null ? BigDecimal.ZERO : item.getTaxRate()).setScale(
 					CompanySettingsDao.getDecimalLength(getAccount()),
 					BigDecimal.ROUND_HALF_UP);
 			if (taxRate.compareTo(BigDecimal.ZERO) > 0 && isSetupVAT) {

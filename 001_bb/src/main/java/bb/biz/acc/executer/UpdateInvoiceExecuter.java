@@ -312,8 +312,8 @@ public class UpdateInvoiceExecuter extends Executer {
 		   }
 		   
 		    
-		   if (item.getAccountNumber() != null && !item.getAccountNumber().isEmpty()) {
-			   String acct = item.getAccountNumber();
+		   {
+			   String acct = item.getAccountNumber() != null && !item.getAccountNumber().isEmpty() ? item.getAccountNumber() : vo.getCreditAccount();
 			   ArrayList<AccountsReceivableItemPK> itemPks = creditAccountMap.get(acct);
 			   
 			   if (itemPks == null) {
@@ -331,7 +331,7 @@ public class UpdateInvoiceExecuter extends Executer {
 		   item = checkAndCount(item);
 		   
 		    //sum tax by tax rate
-		   BigDecimal taxRate = item.getTaxRate().setScale(4, BigDecimal.ROUND_HALF_UP);
+		   BigDecimal taxRate = item.getTaxRate() == null ? BigDecimal.ZERO : item.getTaxRate().setScale(4, BigDecimal.ROUND_HALF_UP);
 			
 			if (taxRate.compareTo(BigDecimal.ZERO) > 0 && isSetupVAT ) { 
 			
@@ -837,7 +837,7 @@ public class UpdateInvoiceExecuter extends Executer {
 
 				  // When no item carries its own account, one inventory credit goes to the invoice
 				  // credit account for the whole cost of goods. Otherwise one credit per item
-				  // account is posted, and items without an account get no inventory credit.
+				  // account is posted, and items without an account are credited to the invoice credit account.
 				  boolean useArAccountNumber = creditAccountMap.isEmpty();	  
 				  
 				  if (useArAccountNumber) {
