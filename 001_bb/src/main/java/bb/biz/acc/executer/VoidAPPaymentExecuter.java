@@ -64,7 +64,9 @@ public class VoidAPPaymentExecuter extends Executer {
 			}else{
 				AccountsPayable apPo = apDao.getAPPoByPk(apNumber.trim().toUpperCase());
 				// A single payable has the whole ledger paid amount reversed.
-				apPoWithPaidMap.put(apPo, glPo.getPaid());
+				if(glPo != null){
+					apPoWithPaidMap.put(apPo, glPo.getPaid());
+				}
 			}
 		} catch (DBAccessException e) {
 			throw new BizException("ACCOUNT_PAYABLE",BIZReason.FIND_AP_ERROR);
