@@ -64,7 +64,7 @@ public class VoidARPaymentExecuter extends Executer {
 					// invoice class's equals and hashCode.
 					arPoWithPaidMap.put(arPo, new BigDecimal(paidStr));
 				}
-			}else{
+			}else if(glPo != null){
 				AccountsReceivable arPo = arDao.getARPoByPk(arNumber.trim().toUpperCase());
 				// With a single invoice, the whole amount received on the GL transaction is
 				// reversed.
