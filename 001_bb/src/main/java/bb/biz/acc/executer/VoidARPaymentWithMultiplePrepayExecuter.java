@@ -132,8 +132,8 @@ public class VoidARPaymentWithMultiplePrepayExecuter extends Executer {
 				SalesOrder soPo = soPos.get(soNumber);
 				soPo.setArPrepayApply(soPo.getArPrepayApply().subtract(subPaid));
 				
-				// Throws if the invoice has no items for this sales order, because the map lookup
-				// returns null.
+				// Nothing is taken back from the items if the invoice has no items for this sales
+				// order.
 				substractARItemPaid(soNumber, subPaid);
 			}
 			
@@ -165,6 +165,9 @@ public class VoidARPaymentWithMultiplePrepayExecuter extends Executer {
 		// from items paid 100 and 80 leaves 0 and 30. Any remainder beyond the items' total is
 		// dropped.
 		ArrayList<AccountsReceivableItem> items = arItemsMap.get(soNumber);
+		if(items == null){
+			return;
+		}
 		
 		for(Iterator<AccountsReceivableItem> it = items.iterator();it.hasNext()&&paid.compareTo(BigDecimal.ZERO)>0;){
 			AccountsReceivableItem item = it.next();			
