@@ -81,15 +81,17 @@ public class VoidARPrepayPaymentExecuter extends Executer {
 			arpItemNumber = gl.getArpItemNumber();
 			received = gl.getReceived();
 			// Reversal moves the amount back from paid to due. For example, with due 0, gl 100 and
-			// received 100, it becomes due 100, gl 0. Both arp and so must be loaded when received
-			// is non-zero.
+			// received 100, it becomes due 100, gl 0. arp must be loaded when received is non-zero;
+			// so is reversed only when it is loaded.
 			if(received.compareTo(BigDecimal.ZERO) != 0) {
 				// reverse the received amount on the prepay and its sales order
 				arp.setArPrepayDue(arp.getArPrepayDue().add(received));
 				arp.setArPrepayGl(arp.getArPrepayGl().subtract(received));
 				
-				so.setArPrepayDue(so.getArPrepayDue().add(received));
-				so.setArPrepayGl(so.getArPrepayGl().subtract(received));
+				if (so != null) {
+					so.setArPrepayDue(so.getArPrepayDue().add(received));
+					so.setArPrepayGl(so.getArPrepayGl().subtract(received));
+				}
 				arp.setStatus("OPEN");
 			}
 		}
