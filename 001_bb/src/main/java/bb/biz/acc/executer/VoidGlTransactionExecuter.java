@@ -69,6 +69,7 @@ public class VoidGlTransactionExecuter extends Executer
 	private BigDecimal totalFreight = BigDecimal.ZERO;
 	private ShipperItemVO shipperItemVO = null;
 	private String transactionNumber="";
+	private DBAccessException calculateError = null;
 
 
 	public VoidGlTransactionExecuter(String _transactionNumber, BB2Account _account) throws BizException
@@ -99,6 +100,10 @@ public class VoidGlTransactionExecuter extends Executer
 		// fills the totals they post. It reads account and shipperItemPK, so those fields must be
 		// set first.
 		calculateGL();
+		if (calculateError != null)
+		{
+			throw new BizException(calculateError);
+		}
 
 		dao = new AccountGLDao(getAccount());
 
@@ -496,8 +501,9 @@ public class VoidGlTransactionExecuter extends Executer
 		}
 		catch (DBAccessException e1)
 		{
-			// On a database error the totals keep whatever was summed before the failure.
+			// A database error is kept and reported by the constructor.
 			e1.printStackTrace();
+			calculateError = e1;
 		}
 	}
 
