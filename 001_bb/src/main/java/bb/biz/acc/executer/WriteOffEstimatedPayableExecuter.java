@@ -467,7 +467,7 @@ public class WriteOffEstimatedPayableExecuter extends Executer
 			
 
 			//Create GC/GD for variance when it is standard cost method.
-			if("STANDARD".equalsIgnoreCase(settingsPo.getInventoryValuation()) && variance.compareTo(BigDecimal.ZERO) != 0){
+			if("STANDARD".equalsIgnoreCase(settingsPo.getInventoryValuation()) && (variance.compareTo(BigDecimal.ZERO) != 0 || variance2.compareTo(BigDecimal.ZERO) != 0)){
 				
 				if(checkCompanyUnit){
 					append(new CompanyUnitAccountExistChecker("DIRECT_MATERIAL_PRICE_VARIANCE_ACCOUNT", new CompanyUnitAccountPK(apPo.getCompanyUnitId(), settingsPo.getDirectMaterialPriceVarianceAccount())));
@@ -476,26 +476,26 @@ public class WriteOffEstimatedPayableExecuter extends Executer
 				}
 				
 				// Under standard costing the invoice difference is folded into price variance
-				// instead of material, once, on the first account that has a nonzero variance.
+				// instead of material, once, on the first account that reaches this block.
 				if(variance2.compareTo(BigDecimal.ZERO) != 0){
 					variance = variance.add(variance2);
 					variance2 = BigDecimal.ZERO;
 				}
 				if(variance.compareTo(BigDecimal.ZERO) > 0){
 					if(reverse){
-						AccountCredit gc = getAccountCredit(glPo, variance.abs(), apPo.getExchange(), settingsPo.getDirectMaterialPriceVarianceAccount(), apPo.getCompanyUnitId(), apPo.getCurrency(), agent.getGlSummary());
+						AccountCredit gc = getAccountCredit(glPo, variance.abs(), glPo.getExchange(), settingsPo.getDirectMaterialPriceVarianceAccount(), apPo.getCompanyUnitId(), apPo.getCurrency(), agent.getGlSummary());
 						glPo.getAccountCredit().add(gc);
 					}else{
-						AccountDebit gd = getAccountDebit(glPo, variance.abs(), apPo.getExchange(), settingsPo.getDirectMaterialPriceVarianceAccount(), apPo.getCompanyUnitId(), apPo.getCurrency(), agent.getGlSummary());
+						AccountDebit gd = getAccountDebit(glPo, variance.abs(), glPo.getExchange(), settingsPo.getDirectMaterialPriceVarianceAccount(), apPo.getCompanyUnitId(), apPo.getCurrency(), agent.getGlSummary());
 						glPo.getAccountDebit().add(gd);
 					}
 					
 				}else{
 					if(reverse){
-						AccountDebit gd = getAccountDebit(glPo, variance.abs(), apPo.getExchange(), settingsPo.getDirectMaterialPriceVarianceAccount(), apPo.getCompanyUnitId(), apPo.getCurrency(), agent.getGlSummary());
+						AccountDebit gd = getAccountDebit(glPo, variance.abs(), glPo.getExchange(), settingsPo.getDirectMaterialPriceVarianceAccount(), apPo.getCompanyUnitId(), apPo.getCurrency(), agent.getGlSummary());
 						glPo.getAccountDebit().add(gd);
 					}else{
-						AccountCredit gc = getAccountCredit(glPo, variance.abs(), apPo.getExchange(), settingsPo.getDirectMaterialPriceVarianceAccount(), apPo.getCompanyUnitId(), apPo.getCurrency(), agent.getGlSummary());
+						AccountCredit gc = getAccountCredit(glPo, variance.abs(), glPo.getExchange(), settingsPo.getDirectMaterialPriceVarianceAccount(), apPo.getCompanyUnitId(), apPo.getCurrency(), agent.getGlSummary());
 						glPo.getAccountCredit().add(gc);
 					}
 					
