@@ -102,9 +102,10 @@ public class UpdateCustomerVendorDeletedFlagExecuter extends Executer {
       //isDeleted值为true，说明做的删除操作，否则为取消删除
       new AddressDao(getAccount()).updateAddressDeletedFlag(addressID, isDeleted, getLegalName());
     } catch (DBAccessException e) {
-      // A database error here is only printed, not rethrown, so the caller still receives the
+      // A database error here is printed and rethrown, so the caller does not receive the
       // address id as if the update had succeeded.
       e.printStackTrace();
+      throw new BizException(e);
     }
     return addressID;
   }
