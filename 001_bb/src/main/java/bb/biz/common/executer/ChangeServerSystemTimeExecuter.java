@@ -43,6 +43,7 @@ public class ChangeServerSystemTimeExecuter extends Executer {
 		String dateTime = "";
 		String os = System.getProperty("os.name");
 		if (date == null) {
+			locked = false;
 			throw new BizException("", BIZReason.SAVE_TO_DB_ERROR);
 		}
 
@@ -97,6 +98,8 @@ public class ChangeServerSystemTimeExecuter extends Executer {
 			locked = false;
 
 		} catch (Exception ex) {
+		} finally {
+			locked = false;
 		}
 		return new Date();
 	}
