@@ -42,9 +42,8 @@ public class AddRunningAccountOrderExecuter extends Executer {
 			.append(
 					new NewRunningAccountOrderNumberFilter(raVO, "RUNNING_ACCOUNT_ORDER", 
 							"setRunningAccountOrderNumber", raVO.getRunningAccountOrderNumber()));	
-			// Locking on this does not exclude other instances; the synchronized map is what is
-			// shared.
-			synchronized(this){
+			// Locking on the shared synchronized map excludes other instances.
+			synchronized(runningLock){
 				if(runningLock.containsKey(getSystem())){
 					boolean isRunning = runningLock.get(getSystem());
 					// If a save is already running for this system the constructor returns early,
