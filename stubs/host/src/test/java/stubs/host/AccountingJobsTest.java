@@ -1,6 +1,7 @@
 package stubs.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -285,7 +286,10 @@ public class AccountingJobsTest {
 	@Test
 	public void invoiceEditedAgainKeepsItsLedgerLines() throws Exception {
 		String number = invoiceWithTwoLines();
-		server.call(ACC, "updateAR", new Object[] { invoice(number) }, new Class[] { AccountsReceivableVO.class });
+		AccountsReceivableVO vo = invoice(number);
+		// a line left without a tax rate counts as untaxed
+		((AccountsReceivableItemVO) vo.getAccountsReceivableItems().iterator().next()).setTaxRate(null);
+		server.call(ACC, "updateAR", new Object[] { vo }, new Class[] { AccountsReceivableVO.class });
 		DebitsCreditsResult gl = (DebitsCreditsResult) server.call(ACC, "getDebitsCreditsResultForInvoice", new Object[] { number, "en" },
 				new Class[] { String.class, String.class });
 		assertEquals(4, gl.getDebits().size() + gl.getCredits().size());
@@ -681,7 +685,9 @@ public class AccountingJobsTest {
 		number = (String) server.call(ACC, "addCreditMemo", new Object[] { invoice }, NUMBER);
 		vo = (AccountsReceivableVO) server.call(ACC, "getCMByPk", new Object[] { number }, NUMBER);
 		assertEquals(invoice(invoice).getCustomerId(), vo.getCustomerId());
-		// saved from its edit screen the day it is made: its ledger entry of today is still open
+		// saved from its edit screen the day it is made: its ledger entry of today is still open;
+		// a line left without a tax rate counts as untaxed
+		((AccountsReceivableItemVO) vo.getAccountsReceivableItems().iterator().next()).setTaxRate(null);
 		server.call(ACC, "updateCM", new Object[] { vo }, new Class[] { AccountsReceivableVO.class });
 		assertEquals(0, new BigDecimal("-30").compareTo(((AccountsReceivableVO) server.call(ACC, "getCMByPk", new Object[] { number }, NUMBER)).getGrandTotal()));
 	}
@@ -691,6 +697,10 @@ public class AccountingJobsTest {
 	 * its payment.
 	 */
 	static String receivedOrderPayable() throws Exception {
+		return receivedOrderPayable(BigDecimal.ZERO);
+	}
+
+	static String receivedOrderPayable(BigDecimal freight) throws Exception {
 		PartPK part = EngineeringJobsTest.addPart("AP");
 		PurchaseOrderVO order = PurchasingJobsTest.approvedOrder(part, 2);
 		WarehouseJobsTest.receive(WarehouseJobsTest.agent(order.getPurchaseOrderNumber(), "001", new BigDecimal("2")));
@@ -706,7 +716,8 @@ public class AccountingJobsTest {
 		}
 		MakeAccountPayableAgent agent = new MakeAccountPayableAgent();
 		agent.setReceiverItems(items);
-		agent.setFreight(BigDecimal.ZERO);
+		agent.setFreight(freight);
+		total = total.add(freight);
 		agent.setPayThisTotal(total);
 		agent.setCurrency("RMB");
 		agent.setPrepayApplyPoNumbers(new ArrayList<String>());
@@ -736,6 +747,25 @@ public class AccountingJobsTest {
 		payment.setTotalPaid(total);
 		server.call(ACC, "makePayment", new Object[] { payment }, new Class[] { PaymentAgent.class });
 		assertEquals(0, BigDecimal.ZERO.compareTo(((AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER)).getDue()));
+	}
+
+	/**
+	 * Freight on a payable, with no inbound freight account set, is debited once, in the material
+	 * debit, and the entry balances.
+	 */
+	@Test
+	public void payableFreightIsDebitedOnce() throws Exception {
+		String number = receivedOrderPayable(new BigDecimal("10"));
+		Collection<GeneralLedgerVO> gls = (Collection<GeneralLedgerVO>) server.call(ACC, "findTransactionByAPNumber", new Object[] { number, true, 0, 10 },
+				new Class[] { String.class, boolean.class, int.class, int.class });
+		assertEquals(1, gls.size());
+		GeneralLedgerVO gl = gls.iterator().next();
+		BigDecimal debit = BigDecimal.ZERO, credit = BigDecimal.ZERO;
+		for (Object d : gl.getAccountDebit())
+			debit = debit.add(((AccountDebitVO) d).getOriginalDebit());
+		for (Object c : gl.getAccountCredit())
+			credit = credit.add(((AccountCreditVO) c).getOriginalCredit());
+		assertEquals(0, credit.compareTo(debit));
 	}
 
 	/**
@@ -863,9 +893,12 @@ public class AccountingJobsTest {
 		agent.setRtvShipperNumber(rtvShipper(order));
 		agent.setDebitAccount("1200");
 		agent.setCurrency("RMB");
+		// The debit memo screen sends its vendor invoice date field as it is, empty here.
+		agent.setVendorInvoiceDate(null);
 		String memo = (String) server.call(ACC, "makeDebitMemoWithRtvShipper", new Object[] { agent }, new Class[] { MakeDebitMemoAgent.class });
 		AccountsPayableVO read = (AccountsPayableVO) server.call(ACC, "findDMByPk", new Object[] { memo }, NUMBER);
 		assertEquals(order.getVendorId(), read.getVendorId());
+		assertNotNull(read.getVendorInvoiceDate());
 	}
 
 	/**
@@ -968,6 +1001,10 @@ public class AccountingJobsTest {
 
 		server.refused(BIZReason.ACCOUNT_NUMBER_ALREADY_EXIST, ACC, "addAccountsChart", new Object[] { account(CHART[0]) },
 				new Class[] { AccountsChartVO.class });
+		AccountsChartVO noUpLevel = account(new String[] { Calls.unique("8"), "OTHER DEPOSITS", "AC", "D", "", "" });
+		noUpLevel.setUpLevelAccount(null);
+		server.call(ACC, "addAccountsChart", new Object[] { noUpLevel }, new Class[] { AccountsChartVO.class });
+		assertNotNull(server.call(ACC, "getAccountsChartByPk", new Object[] { noUpLevel.getAccountNumber() }, NUMBER));
 		server.call(ACC, "addNewGeneralLedger", new Object[] { journal(top, "3000", BigDecimal.ONE) }, new Class[] { GeneralLedgerVO.class });
 		server.refused(BIZReason.ACCOUNT_NUMBER_IN_USE, ACC, "deleteChartOfAccount", new Object[] { top }, NUMBER);
 		FiscalYearSettingsVO overlapping = fiscalYear();
@@ -985,7 +1022,8 @@ public class AccountingJobsTest {
 
 	/**
 	 * The monthly reports: an account of a balance sheet category gets a journal entry, the
-	 * accounting info center closes the month, and the category's balance of the month shows it.
+	 * accounting info center closes the month, and the category's balance of the month shows it;
+	 * a profit and loss category is not in the balance sheet.
 	 */
 	@Test
 	public void monthlyReportsShowTheClosedMonth() throws Exception {
@@ -997,6 +1035,11 @@ public class AccountingJobsTest {
 		category.setFormula(number);
 		category = (AccountsChartCategoryVO) server.call(ACC, "addAccountsChartCategory", new Object[] { category },
 				new Class[] { AccountsChartCategoryVO.class });
+		AccountsChartCategoryVO profitLoss = new AccountsChartCategoryVO();
+		profitLoss.setCategoryName("SALES " + number);
+		profitLoss.setReportType("PL");
+		profitLoss = (AccountsChartCategoryVO) server.call(ACC, "addAccountsChartCategory", new Object[] { profitLoss },
+				new Class[] { AccountsChartCategoryVO.class });
 		server.call(ACC, "addNewGeneralLedger", new Object[] { journal(number, "3000", new BigDecimal("250")) }, new Class[] { GeneralLedgerVO.class });
 		server.call(ACC, "closeGeneralLedger", new Object[0], new Class[0]);
 		String month = (String) server.call(ACC, "getYearMonth", new Object[] { new Date() }, new Class[] { Date.class });
@@ -1007,10 +1050,48 @@ public class AccountingJobsTest {
 			if (line.getIi().equals(category.getIi())) {
 				balance = line.getBalance();
 			}
+			assertFalse("a profit and loss category in the balance sheet", line.getIi().equals(profitLoss.getIi()));
 		}
 		assertEquals(0, new BigDecimal("250").compareTo(balance));
 		server.call(ACC, "deleteAccountsChartCategory", new Object[] { category.getIi() }, new Class[] { Long.class });
+		server.call(ACC, "deleteAccountsChartCategory", new Object[] { profitLoss.getIi() }, new Class[] { Long.class });
 
+	}
+
+	/**
+	 * A category whose formula names its account in angle brackets marks the account with it; a
+	 * tax category whose formula takes a rate and whole numbers is worked out in the tax report.
+	 */
+	@Test
+	public void taxCategoryFormulaTakesARate() throws Exception {
+		String number = Calls.unique("9");
+		addAccount(number, "TAX PAYABLE", "LC", "C", "", "");
+		AccountsChartCategoryVO marking = new AccountsChartCategoryVO();
+		marking.setCategoryName("MARKS " + number);
+		marking.setReportType("TAX");
+		marking.setFormula("<" + number + ">");
+		marking = (AccountsChartCategoryVO) server.call(ACC, "addAccountsChartCategory", new Object[] { marking },
+				new Class[] { AccountsChartCategoryVO.class });
+		assertEquals(marking.getIi(), ((AccountsChartVO) server.call(ACC, "getAccountsChartByPk", new Object[] { number }, NUMBER)).getCategoryId());
+		server.call(ACC, "deleteAccountsChartCategory", new Object[] { marking.getIi() }, new Class[] { Long.class });
+		AccountsChartCategoryVO tax = new AccountsChartCategoryVO();
+		tax.setCategoryName("TAX " + number);
+		tax.setReportType("TAX");
+		tax.setFormula("B.[" + number + "]*0.5+2*3");
+		tax = (AccountsChartCategoryVO) server.call(ACC, "addAccountsChartCategory", new Object[] { tax },
+				new Class[] { AccountsChartCategoryVO.class });
+		try {
+			String month = (String) server.call(ACC, "getYearMonth", new Object[] { new Date() }, new Class[] { Date.class });
+			BigDecimal balance = null;
+			for (Object line : (List) server.call(ACC, "getTaxOfCategory", new Object[] { month }, NUMBER)) {
+				if (((AccountsChartCategoryListResult) line).getIi().equals(tax.getIi())) {
+					balance = ((AccountsChartCategoryListResult) line).getBalance();
+				}
+			}
+			assertEquals(0, new BigDecimal("6").compareTo(balance));
+		} finally {
+			server.call(ACC, "deleteAccountsChartCategory", new Object[] { tax.getIi() }, new Class[] { Long.class });
+		}
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package stubs.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -19,6 +20,8 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.access.dao.CompanySettingsDao;
+import bb.access.po.CurrencyExchange;
 import bb.common.AppColumnVO;
 import bb.common.BB2AttachFile;
 import bb.common.BB2Notice;
@@ -27,8 +30,10 @@ import bb.common.BillItemPK;
 import bb.common.BillItemVO;
 import bb.common.BillPK;
 import bb.common.BillVO;
+import bb.common.BB2Util;
 import bb.common.BizBoxUserEmployeeResult;
 import bb.common.CompanyVO;
+import bb.common.CurrencyExchangePK;
 import bb.common.Constant;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.EmployeeCardVO;
@@ -39,6 +44,7 @@ import bb.common.PartOnhandPK;
 import bb.common.PartOnhandVO;
 import bb.common.PartOnhandWithAverageCostResult;
 import bb.common.PartPK;
+import bb.common.PartVO;
 import bb.common.PayableMethodVO;
 import bb.common.PurchaseOrderVO;
 import bb.common.RunningAccountOrderItemPK;
@@ -49,6 +55,10 @@ import bb.common.SalesOrderReviewVO;
 import bb.common.SalesOrderVO;
 import bb.common.SmtpServerVO;
 import bb.common.TaskVO;
+import bb.common.YearMonthManager;
+import bb.common2.BB2Account;
+import bb.login.LoginUtil;
+import bb.login.TransactionInvoker;
 import bb.scheduler.BB2SchedulerManager;
 
 /**
@@ -95,6 +105,28 @@ public class CompanySettingsJobsTest {
 			vo.setPoDigits(digits);
 			update(vo);
 		}
+	}
+
+	/**
+	 * A month without its own exchange rate takes the rate of the latest earlier month: the copy
+	 * is stored and its rate, not 1, is returned.
+	 */
+	@Test
+	public void exchangeRateOfAMonthNotSetUpIsCopiedFromAnEarlierMonth() throws Exception {
+		final String currency = "X" + System.currentTimeMillis() % 100000;
+		final CurrencyExchange earlier = new CurrencyExchange(new CurrencyExchangePK(
+				YearMonthManager.getYearMonth(BB2Util.getDateAfter(new Date(), -2, Calendar.MONTH)), currency));
+		earlier.setExchange(new BigDecimal("6.5"));
+		earlier.setAuditExchange(new BigDecimal("6.5"));
+		LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				new CompanySettingsDao(BB2Account.getInstance("bb")).addCurrencyExchange(earlier);
+				return null;
+			}
+		});
+		BigDecimal rate = (BigDecimal) server.call(CO, "getCurrencyExchangeRate", new Object[] { new Date(), currency },
+				new Class[] { Date.class, String.class });
+		assertEquals(0, new BigDecimal("6.5").compareTo(rate));
 	}
 
 	/**
@@ -207,6 +239,31 @@ public class CompanySettingsJobsTest {
 		Map row = read.iterator().next();
 		assertEquals("A1", row.get("locate"));
 		assertEquals(0, new BigDecimal("5").compareTo(new BigDecimal(row.get("onhand").toString())));
+	}
+
+	/**
+	 * The part import screen: a part whose comment cell is empty comes in without a comment, not
+	 * with the text "null".
+	 */
+	@Test
+	public void importedPartWithAnEmptyCommentHasNoComment() throws Exception {
+		call("deleteTempPart", new Object[] { -1 }, new Class[] { int.class });
+		PartVO vo = new PartVO();
+		vo.setPk(new PartPK(Calls.unique("IP"), "PART"));
+		vo.setPartUnit("EA");
+		vo.setDescription("imported part");
+		vo.setComment(null);
+		ArrayList<PartVO> rows = new ArrayList<PartVO>();
+		rows.add(vo);
+		call("importTempPart", new Object[] { rows }, new Class[] { ArrayList.class });
+		call("importPart", new Object[] { false }, new Class[] { boolean.class });
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("PN", vo.getPk().getPartNumber());
+		Collection<Map> read = (Collection<Map>) call("findAppDataBySql", new Object[] {
+				"select comment from ps where pn = :PN", map, 0, 10 },
+				new Class[] { String.class, HashMap.class, Integer.class, Integer.class });
+		assertEquals(1, read.size());
+		assertFalse("null".equals(read.iterator().next().get("comment")));
 	}
 
 	/**

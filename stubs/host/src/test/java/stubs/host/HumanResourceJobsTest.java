@@ -8,6 +8,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.common.BIZReason;
+import bb.common.CompanyVO;
 import bb.common.EmployeeCardVO;
 
 /**
@@ -88,5 +89,30 @@ public class HumanResourceJobsTest {
 		read.setFirstName("");
 		server.refused(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, HR, "updateEmployeeCard", new Object[] { read },
 				new Class[] { EmployeeCardVO.class });
+	}
+
+	/**
+	 * A generated id counts on from the ids of its own kind and prefix: a temporary worker's id of
+	 * the same length that sorts higher is not taken for the next regular one.
+	 */
+	@Test
+	public void nextIdCountsOnFromTheIdsOfItsOwnKind() throws Exception {
+		String prefix = Calls.unique("H");
+		add(card(prefix + "001", "first"));
+		server.call(HR, "addTemporaryEmployee", new Object[] { card(prefix + "005", "temp") }, new Class[] { EmployeeCardVO.class });
+		CompanyVO vo = (CompanyVO) server.call(CompanySettingsJobsTest.CO, "getCompanySettings", new Object[0], new Class[0]);
+		String oldPrefix = vo.getEmployeeIdPrefix();
+		byte digits = vo.getEmployeeIdDigits();
+		vo.setEmployeeIdPrefix(prefix);
+		vo.setEmployeeIdDigits((byte) 3);
+		server.call(CompanySettingsJobsTest.CO, "updateCompanySettings", new Object[] { vo }, new Class[] { CompanyVO.class });
+		try {
+			assertEquals(prefix + "002", server.call(HR, "getNextEmployeeId", new Object[] { false }, new Class[] { boolean.class }));
+		} finally {
+			vo = (CompanyVO) server.call(CompanySettingsJobsTest.CO, "getCompanySettings", new Object[0], new Class[0]);
+			vo.setEmployeeIdPrefix(oldPrefix);
+			vo.setEmployeeIdDigits(digits);
+			server.call(CompanySettingsJobsTest.CO, "updateCompanySettings", new Object[] { vo }, new Class[] { CompanyVO.class });
+		}
 	}
 }
