@@ -30,8 +30,10 @@ public class EnablePasswordEncryptExecuter extends Executer {
 	public EnablePasswordEncryptExecuter(Boolean enablePW, BB2Account account) throws BizException{
 		super(account);
 		this.enablePW = enablePW;
-		if(!systemLocks.containsKey(this.getSystem()))
-			systemLocks.put(this.getSystem(), new Object());
+		synchronized (systemLocks) {
+			if(!systemLocks.containsKey(this.getSystem()))
+				systemLocks.put(this.getSystem(), new Object());
+		}
 	}
 
 	@Override
@@ -45,6 +47,8 @@ public class EnablePasswordEncryptExecuter extends Executer {
 		
 		//only one thread per system can execute this Executer
 		synchronized (systemLocks.get(this.getSystem())) {
+			if(CompanyContext.getInstance(this.getSystem()).isEncryptPW().booleanValue() == this.enablePW.booleanValue())
+				return Boolean.TRUE;
 			CompanyContext.getInstance(this.getSystem()).setLoginLocked(true);
 			try {
 				new CompanySettingsDao(getAccount()).makeEncryptFlag(enablePW);
