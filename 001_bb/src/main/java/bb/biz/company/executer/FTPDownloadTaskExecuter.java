@@ -21,6 +21,7 @@ public class FTPDownloadTaskExecuter extends Executer {
 	private TaskDao dao = new TaskDao(getAccount());
 	
 	private BB2File file = null;
+	private BizException error = null;
 	/*
 	 * 1：查出task对象
 	 * 2：获取task对象的param参数
@@ -32,8 +33,8 @@ public class FTPDownloadTaskExecuter extends Executer {
 	 */
 	public FTPDownloadTaskExecuter(Long ii,String fileName, BB2Account account) {
 		super(account);
-		// Any failure here, including a missing task, leaves file null, so execute returns null
-		// rather than throwing.
+		// A missing task leaves file null, so execute returns null; any failure is kept and
+		// thrown by execute.
 		try {
 			Task task = dao.getTaskPo(ii);
 			// Names that are absolute, start with a drive letter or contain a ".." segment are
@@ -75,11 +76,14 @@ public class FTPDownloadTaskExecuter extends Executer {
 				}
 			}
 		} catch (Exception e) {
+			error = e instanceof BizException ? (BizException)e : new BizException(e);
 		}
 	}
 
 	@Override
 	public Object execute() throws BizException {
+		if(error != null)
+			throw error;
 		if(file == null)
 			return null;
 		else
