@@ -261,7 +261,7 @@ public class InitRunningAccountOrderItemExecuter extends Executer {
 			}
 
 			// Profit by std cost
-			BigDecimal profitByStdCost = subTotal.divide(exchange, 2, BigDecimal.ROUND_HALF_UP).subtract(
+			BigDecimal profitByStdCost = netTotal.divide(exchange, 2, BigDecimal.ROUND_HALF_UP).subtract(
 					vo.getStdCost().multiply(vo.getQuantity()).setScale(2, BigDecimal.ROUND_HALF_UP));
 			vo.setProfitByStdCost(profitByStdCost);
 			if (subTotal != null && subTotal.compareTo(BigDecimal.ZERO) > 0) {
