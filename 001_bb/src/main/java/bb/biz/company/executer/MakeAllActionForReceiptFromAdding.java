@@ -93,6 +93,9 @@ public class MakeAllActionForReceiptFromAdding extends Executer {
 		} catch (BizException e1) {
 			runningLock.put(getSystem(), false);
 			throw e1;
+		} catch (RuntimeException e1) {
+			runningLock.put(getSystem(), false);
+			throw e1;
 		}
 
 		try {
@@ -164,9 +167,8 @@ public class MakeAllActionForReceiptFromAdding extends Executer {
 				this.calculateOrder(raVO);
 				
 				this.returnVO = this.makeNewRao(raVO);
-				// Iterates the full original set, so plus items are also passed through abs().
-				// Their values are already non-negative, so they stay unchanged.
-				iter = items.iterator();
+				// Iterates only the negative items, so the kept receipt items keep their signs.
+				iter = negativeItems.iterator();
 				while (iter.hasNext()) {
 					RunningAccountOrderItemVO item = (RunningAccountOrderItemVO)iter.next();
 					item.setUnitQty(item.getUnitQty().abs());
@@ -196,6 +198,9 @@ public class MakeAllActionForReceiptFromAdding extends Executer {
 		} catch (DBAccessException e) {
 			runningLock.put(getSystem(), false);
 			throw new BizException(e, "RUNNING_ACCOUNT_ORDER", BIZReason.FIND_DB_ERROR);
+		} catch (RuntimeException e) {
+			runningLock.put(getSystem(), false);
+			throw e;
 		}
 	}
 
