@@ -31,6 +31,9 @@ public class ReplaceBuyerCodeExecuter extends Executer {
 	@Override
 	public Object execute() throws BizException {
 		try {
+			if (this.newBuyerCode.equals(this.oldBuyerCode)) {
+				return Boolean.TRUE;
+			}
 			CompanySettingsDao dao = new CompanySettingsDao(this.getAccount());
 			// If the new code already exists, the old entry is deleted instead of renamed, so no
 			// duplicate code is created.
