@@ -38,7 +38,7 @@ public class CustomerServiceIncidentItemExistChecker extends NotNullChecker
 	}
 	
 	/**
-	 * This overload takes the key as a String, while execute casts the stored value to Long.
+	 * This overload takes the key as a String, which execute converts to Long.
 	 */
 	public CustomerServiceIncidentItemExistChecker(String name, String itemPk)
 	{
@@ -51,7 +51,8 @@ public class CustomerServiceIncidentItemExistChecker extends NotNullChecker
 	{
 		super.execute();
 		// The parent null check has already run, so itemPk is not null here.
-		Long itemPk = (Long)this.getValue();
+		Object value = this.getValue();
+		Long itemPk = (value instanceof String) ? Long.valueOf((String)value) : (Long)value;
 		try
 		{
 			boolean isExist = (new CustomerIncidentDao(getAccount())).isCustomerServiceIncidentItemExist(itemPk);
