@@ -37,7 +37,7 @@ public class AddCustomerFeedbackExecuter extends Executer
 				.append(new NotEmptyStringChecker("INVOICE_NUMBER", cfbVo.getOriginalInvoiceNumber())).append(
 						new UserNameToTrueNameFilter(cfbVo, "USER_NAME", "setLastChangeUser", getUserName())).append(
 						new InvoiceExistChecker("INVOICE_NUMBER", cfbVo.getOriginalInvoiceNumber())).append(
-						new ToUpcaseTextFilter(cfbVo, "CUSTOMER_ID", "SetCustomerId", cfbVo.getCustomerId())).append(
+						new ToUpcaseTextFilter(cfbVo, "CUSTOMER_ID", "setCustomerId", cfbVo.getCustomerId())).append(
 						new ToUpcaseTextFilter(cfbVo, "CUSTOMER_FEEDBACK_COMMENTS", "setComments", cfbVo.getComments())).append(
 						new ToUpcaseTextFilter(cfbVo, "CSI_NUMBER", "setCustomerServiceIncidentNumber", cfbVo
 								.getCustomerServiceIncidentNumber())).append(
