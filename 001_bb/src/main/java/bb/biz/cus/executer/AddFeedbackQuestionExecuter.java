@@ -46,13 +46,14 @@ public class AddFeedbackQuestionExecuter extends Executer
 		
 			for(Iterator iter = fbqVo.getAnswers().iterator();iter.hasNext();){
 				FeedbackAnswerVO item= (FeedbackAnswerVO)iter.next();
-				// Each answer's key is tied to this question using the id as received.
+				// Each answer's key is tied to this question using the id as upper-cased by the
+				// filter above, which has already run.
 				item.getPk().setQuestionId( fbqVo.getQuestionId());
-				// Both answer texts are upper-cased. The answer-item filter targets the question
-				// VO through "getPk.setAnswerItem".
+				// Both answer texts are upper-cased. The answer-item filter targets the answer's
+				// key through "setAnswerItem".
 				this.append(new ToUpcaseTextFilter(item,"FEEDBACK_ANSWER_DESCRIPTION","setAnswerCn",item.getAnswerCn()))
 				.append(new ToUpcaseTextFilter(item,"FEEDBACK_ANSWER_DESCRIPTION","setAnswerEn",item.getAnswerEn()))
-				.append(new ToUpcaseTextFilter(fbqVo,"FEEDBACK_ANSWER_DESCRIPTION","getPk.setAnswerItem",item.getPk().getAnswerItem()));
+				.append(new ToUpcaseTextFilter(item.getPk(),"FEEDBACK_ANSWER_DESCRIPTION","setAnswerItem",item.getPk().getAnswerItem()));
 			}	
 		}
 	
