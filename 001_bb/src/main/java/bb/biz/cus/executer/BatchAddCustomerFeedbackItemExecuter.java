@@ -90,4 +90,12 @@ public class BatchAddCustomerFeedbackItemExecuter extends Executer
 		}
 		return results;
 	}
+	/**
+	 * execute biz logic for batch add customerFeedbackItems
+	 *
+	 */
+	public Object execute() throws BizException
+	{
+		return execure();
+	}
 }
