@@ -41,6 +41,14 @@ public class UpdateCustomerFeedbackItemExecuter extends Executer
 	 * execute biz logic for updating a customerFeedbackItem
 	 *
 	 */
+	public Object execute() throws BizException{
+		return execure();
+	}
+
+	/**
+	 * execute biz logic for updating a customerFeedbackItem
+	 *
+	 */
 	public Object execure() throws BizException{
 		FeedbackItemVO result = null;
 		// A null VO yields null without touching the DAO.
