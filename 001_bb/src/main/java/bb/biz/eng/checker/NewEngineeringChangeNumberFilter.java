@@ -42,7 +42,7 @@ public class NewEngineeringChangeNumberFilter extends BaseFilter{
 		company = getCompanySettings();
 		// Falls back to "EC" or "MEC" with 5 digits when settings are missing, the prefix is
 		// blank, or fewer than 3 digits are configured.
-		if (company == null || company.getApPrefix() == null || company.getEngineeringChangePrefix().trim().equalsIgnoreCase("") || company.getEngineeringChangeDigits() <=2) {
+		if (company == null || company.getEngineeringChangePrefix() == null || company.getEngineeringChangePrefix().trim().equalsIgnoreCase("") || company.getEngineeringChangeDigits() <=2) {
 			if(isTool)
 				ecPrefix = "MEC";
 			else
