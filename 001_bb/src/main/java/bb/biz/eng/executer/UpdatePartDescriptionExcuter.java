@@ -91,7 +91,7 @@ public class UpdatePartDescriptionExcuter extends Executer {
 
       // The version comes from the first item the set iterates to; all items are assumed to carry
       // the same part version.
-      if (!voList.isEmpty()) {
+      if (voList != null && !voList.isEmpty()) {
         PartDescriptionVO item = (PartDescriptionVO) voList.iterator().next();
         oldPartVersion = item.getVersion();
       }
