@@ -93,9 +93,10 @@ public class UpdatePartInventoryExecuter extends Executer {
 
            if(pt!=null){
             // A price log entry is written only when the list price actually changes; compareTo
-            // ignores scale, so 10.0 and 10.00 count as equal. A null price on either side throws
-            // NullPointerException.
-            if(pt.getListPrice().compareTo(checkedVO.getListPrice())!=0){
+            // ignores scale, so 10.0 and 10.00 count as equal. A null price on one side only
+            // counts as a change.
+            if(pt.getListPrice()==null ? checkedVO.getListPrice()!=null
+                : (checkedVO.getListPrice()==null || pt.getListPrice().compareTo(checkedVO.getListPrice())!=0)){
                 priceVO.setOldPrice(pt.getListPrice());
                 priceVO.setNewPrice(checkedVO.getListPrice());
                 priceVO.setLastChangeUser(this.userTrueName);
