@@ -69,7 +69,7 @@ public class UpdatePartVendorsExecuter extends Executer {
 			// An empty list means no version to compare, so the version check is skipped.
 			Integer oldPartVersion = NO_VERSION_FOUND;
 			
-			if (!voList.isEmpty()) {
+			if (voList != null && !voList.isEmpty()) {
 				// Only the first element's version is compared; all items are expected to carry
 				// the same part version.
 				PartVendorVO item = (PartVendorVO) voList.iterator().next();
