@@ -36,9 +36,12 @@ public class AddCustomCheckUpExecuter extends Executer
     {
         try
         {
-            // A missing employee gives a null VO here, and the next line then throws rather than
-            // raising a business error.
+            // A missing employee gives a null VO here, which is raised as a business error.
             CustomEmployeeVO empVO = customDao.getCustomEmployeeByPk(vo.getEmpId());
+            if (empVO == null)
+            {
+                throw new BizException("EMPLOYEE",BIZReason.EMPLOYEE_ID_NOT_EXIST,vo.getEmpId());
+            }
             String userName = empVO.getName();
             // Age is left as given when no birth date is stored; it is never reset to zero.
             if (empVO.getBirthDate() != null)
