@@ -181,6 +181,10 @@ public class AddEmployeeToTempExecuter extends Executer
         {
             throw new BizException(ex, "EMPLOYEE", BIZReason.SAVE_TO_DB_ERROR);
         }
+        finally
+        {
+            closeFtp();
+        }
 
     }
 
@@ -226,7 +230,24 @@ public class AddEmployeeToTempExecuter extends Executer
         {
             // Any IO error while connecting, logging in or changing directory is reported as a
             // login failure.
+            closeFtp();
             throw new BizException("EMP_TRAINING_RECORDS", BIZReason.FAIL_LOGIN);
+        }
+    }
+
+    private void closeFtp()
+    {
+        if (ftp != null)
+        {
+            try
+            {
+                ftp.closeServer();
+            }
+            catch (IOException e)
+            {
+                logger.warn("close ftp failed", e);
+            }
+            ftp = null;
         }
     }
 }
