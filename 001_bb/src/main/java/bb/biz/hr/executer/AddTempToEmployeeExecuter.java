@@ -174,6 +174,10 @@ public class AddTempToEmployeeExecuter extends Executer
         {
             throw new BizException(ex, "TEMPORARYEMPLOYEE", BIZReason.SAVE_TO_DB_ERROR);
         }
+        finally
+        {
+            closeFTP();
+        }
     }
 
     /**
@@ -214,7 +218,24 @@ public class AddTempToEmployeeExecuter extends Executer
         catch (IOException e)
         {
             // Connect, login and directory errors are all reported as a failed login.
+            closeFTP();
             throw new BizException("EMP_TRAINING_RECORDS", BIZReason.FAIL_LOGIN);
+        }
+    }
+
+    private void closeFTP()
+    {
+        if (ftp != null)
+        {
+            try
+            {
+                ftp.closeServer();
+            }
+            catch (IOException e)
+            {
+                logger.warn("Could not close FTP connection", e);
+            }
+            ftp = null;
         }
     }
 }
