@@ -124,10 +124,8 @@ public class UpdateMPurchaseOrderExecuter extends Executer
              List oldVOList = dao.getPurchaseOrderItemPartOnDemand(vo.getPurchaseOrderNumber());
              oldPoi.addAll(oldVOList);
              
-             // map is filled only when the new status is OPEN, so execute() releases old item
-             // quantities only in that case.
-             if (vo.getStatus().equalsIgnoreCase("OPEN"))
-             {
+             // map is filled with every stored item, so execute() releases old item quantities
+             // whatever the new status is.
                  if (oldVOList != null && oldVOList.size()>0)
                  {
                      Iterator its = oldVOList.iterator();
@@ -138,6 +136,8 @@ public class UpdateMPurchaseOrderExecuter extends Executer
                          map.put(pk, item);
                      }
                  }
+             if (vo.getStatus().equalsIgnoreCase("OPEN"))
+             {
 //--------------------------------- forbid to change the part of an item already received or shipped ---//
                  Iterator it = vo.getPurchaseOrderItem().iterator();
                  // The scan stops early when no stored items exist.
@@ -260,7 +260,7 @@ public class UpdateMPurchaseOrderExecuter extends Executer
                         String toOrderNumber = irf.getTorderNumber();
                         String toOrderItemNumber = irf.getTitemNumber();
 //----------------------------- if WO is not open, do not allow to modify refdoc2 ------------//
-                        if (toOrderNumber.trim().toUpperCase().startsWith("W"))
+                        if (toOrderNumber != null && toOrderNumber.trim().toUpperCase().startsWith("W"))
                         {
                             boolean isOpen = this.isWorkOrderOpen(new WorkOrderItemPK(toOrderNumber,toOrderItemNumber));
                             if (!isOpen)
@@ -494,8 +494,9 @@ public class UpdateMPurchaseOrderExecuter extends Executer
                     setWOPartDetail(item);
 				
                     // An item whose received quantity equals the ordered quantity is closed here,
-                    // before the items are saved.
-                    if (item.getQuantityOrdered().compareTo(item.getQuantityReceived())==0)
+                    // before the items are saved, unless it is CANCELLED.
+                    if (item.getQuantityOrdered().compareTo(item.getQuantityReceived())==0
+                        && !item.getStatus().equalsIgnoreCase("CANCELLED"))
                     {
                         item.setStatus("CLOSED");
                     }
