@@ -75,7 +75,7 @@ public class UpdateMPurchaseWorkSheetExecuter extends Executer
              if(!item.getRfqIdWritein().equalsIgnoreCase(""))
              {
              		append(new ToUpcaseTextFilter(item, "INPUT_RFQ_ID", 
-				    		"setShipToId", item.getRfqIdWritein()))
+				    		"setRfqIdWritein", item.getRfqIdWritein()))
              		.append(new AddressIdExistChecker("INPUT_RFQ_ID", item.getRfqIdWritein()));
              }
             
