@@ -154,7 +154,7 @@ public class GetWorkTimeExecuter extends Executer {
 
     /**
      * Sums the work time before the time of day of from. Periods are compared as times of day
-     * only. The result depends on iteration order, and a HashSet gives no order.
+     * only. Each period is counted on its own, so the iteration order does not matter.
      */
     private Double computeFromTime(Date from, Set set) throws Exception {
 	if (set == null || set.isEmpty())
@@ -171,9 +171,9 @@ public class GetWorkTimeExecuter extends Executer {
 		continue;
 	    } else if (parseFrom.getTime() > vo.getDateFrom().getTime()) {
 		time += (parseFrom.getTime() - vo.getDateFrom().getTime());
-		break;
+		continue;
 	    } else if (parseFrom.getTime() < vo.getDateFrom().getTime()) {
-		break;
+		continue;
 	    }
 	}
 	return time;
