@@ -19,25 +19,32 @@ public class TimeCardsExistChecker extends NotNullChecker {
 	 */
 	private boolean existIsMyWish = true;
 	
+	/**
+	 * The time card whose existence is checked.
+	 */
+	private WorkOrderTimeCardVO timeCardsVo;
+	
 	public TimeCardsExistChecker(WorkOrderTimeCardVO vo, boolean existIsMyWish) {
 		super("WORKORDER_TIMECARDS", vo);
 		this.existIsMyWish = existIsMyWish;
+		this.timeCardsVo = vo;
 	}
 	
 	/**
-	 * Checks a string value for null instead of a time card object, but execute still casts the
-	 * value to the time card type.
+	 * Checks a string value for null instead of a time card object; execute looks up the
+	 * given time card.
 	 */
 	public TimeCardsExistChecker(WorkOrderTimeCardVO vo, String value) {
 		super("WORKORDER_TIMECARDS", value);
 		this.existIsMyWish = true;
+		this.timeCardsVo = vo;
 	}
 	
 
 	public void execute() throws BizException {
-		// The null check runs first, so the cast and the key lookup below never see null.
+		// The null check on the checked value runs first.
 		super.execute();
-		WorkOrderTimeCardVO timeCardsVo = (WorkOrderTimeCardVO) this.getValue();
+		WorkOrderTimeCardVO timeCardsVo = this.timeCardsVo;
 		Long pk = timeCardsVo.getIi();
 		try {
 			boolean isExist = new TimeCardDao(this.getAccount()).isTimeCardsExist(pk);
