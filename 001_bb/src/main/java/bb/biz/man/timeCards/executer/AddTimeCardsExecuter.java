@@ -45,6 +45,8 @@ public class AddTimeCardsExecuter extends Executer {
 
 	private WorkOrderWorkInstructionDao dao ;
 
+	private WorkOrderWorkInstructionSequencePK reopenPk;
+
 	/**
 	 * @param force when true, a finished work instruction sequence is reopened instead of rejected
 	 * @throws BizException
@@ -78,8 +80,8 @@ public class AddTimeCardsExecuter extends Executer {
 
 
 			 dao =  new WorkOrderWorkInstructionDao(getAccount());
-			// Runs right away in the constructor, not in execute(): with force set, a finished
-			// sequence is reopened even if a later check throws and the card is never saved.
+			// The finished check runs in the constructor; with force set, reopening a finished
+			// sequence waits for execute(), so a later failed check leaves it as it is.
 			if(vo.getWorkOrderNumber()!=null && !vo.getWorkOrderNumber().trim().equals("")
 					&& vo.getWorkOrderItemNumber()!=null && !vo.getWorkOrderItemNumber().trim().equals("")
 					&& vo.getWorkInsctructionSequence()!=null && !vo.getWorkInsctructionSequence().trim().equals(""))
@@ -92,7 +94,7 @@ public class AddTimeCardsExecuter extends Executer {
 						if(!force && isFinished){
 							throw new BizException("WORK_ORDER_WORK_INSTRUCTION",BIZReason.WORK_ORDER_WORK_INSTRUCTION_HAS_FINISHED, vo.getWorkOrderNumber()+"."+vo.getWorkOrderItemNumber()+"."+vo.getWorkInsctructionSequence());
 						}else if(force && isFinished){
-							dao.finishWorkOrderWorkInstructionSequence(pk,false);
+							reopenPk = pk;
 						}
 					} catch (DBAccessException e) {
 						throw new BizException(e);
@@ -187,6 +189,9 @@ public class AddTimeCardsExecuter extends Executer {
 		try {
 			// The item is set running only when the DAO returns a saved card; a null result leaves
 			// the item status as is.
+			if(reopenPk!=null){
+				dao.finishWorkOrderWorkInstructionSequence(reopenPk,false);
+			}
 			result = new TimeCardDao(getAccount()).addTimeCard(vo);
 			//modify work order status
 			if(result!=null){
