@@ -427,16 +427,14 @@ public class LogOffTimeCardsExecuter extends Executer {
 					if (endTime.before(date)) {
 						BigDecimal addTimes = new BigDecimal(endTime.getTime()
 								- flagDate.getTime());
-						hrs = hrs.add(addTimes.multiply(voEstHrs).divide(
-								totalEstHrs, 4,
-								BigDecimal.ROUND_HALF_UP));
+						hrs = hrs.add(weightedShare(addTimes, voEstHrs,
+								totalEstHrs));
 						return hrs.floatValue();
 					} else if (flagDate.before(date)) {
 						BigDecimal addTimes = new BigDecimal(date.getTime()
 								- flagDate.getTime());
-						hrs = hrs.add(addTimes.multiply(voEstHrs).divide(
-								totalEstHrs, 4,
-								BigDecimal.ROUND_HALF_UP));
+						hrs = hrs.add(weightedShare(addTimes, voEstHrs,
+								totalEstHrs));
 
 						if (timeVo.getDescription().equalsIgnoreCase("START"))
 							totalEstHrs = totalEstHrs.add(timeVo.getEstHours());
@@ -465,9 +463,7 @@ public class LogOffTimeCardsExecuter extends Executer {
 			if (flagDate.before(endTime)) {
 				BigDecimal addTimes = new BigDecimal(endTime.getTime()
 						- flagDate.getTime());
-				hrs = hrs.add(addTimes.multiply(voEstHrs).divide(totalEstHrs,
-						4,
-						BigDecimal.ROUND_HALF_UP));
+				hrs = hrs.add(weightedShare(addTimes, voEstHrs, totalEstHrs));
 			}
 			return hrs.floatValue();
 
@@ -475,6 +471,19 @@ public class LogOffTimeCardsExecuter extends Executer {
 			throw new BizException(e, "TIME_CARDS", BIZReason.FIND_DB_ERROR);
 		}
 
+	}
+
+	/**
+	 * This card's share of a slice. When no running card carries any estimated hours, the whole
+	 * slice is counted, as in the plain elapsed time calculation.
+	 */
+	private BigDecimal weightedShare(BigDecimal addTimes, BigDecimal voEstHrs,
+			BigDecimal totalEstHrs) {
+		if (totalEstHrs.signum() == 0) {
+			return addTimes;
+		}
+		return addTimes.multiply(voEstHrs).divide(totalEstHrs, 4,
+				BigDecimal.ROUND_HALF_UP);
 	}
 
 	private String getOldStatus(Long pk) throws BizException {
