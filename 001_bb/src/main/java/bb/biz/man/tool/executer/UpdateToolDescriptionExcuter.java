@@ -65,10 +65,11 @@ public class UpdateToolDescriptionExcuter extends Executer {
       Integer dBToolVersion = getDBToolVersion(partPk);
       logger.debug("## partDescription old Part Version :" +oldToolVersion);
      // Optimistic check: if the stored version differs from the one the caller read, another user
-     // has updated it. With no descriptions the expected value is -5, so this always fails.
+     // has updated it. With no descriptions the expected value is -5, so the check is skipped.
      if(dBToolVersion.intValue() !=oldToolVersion.intValue()) {
-       if (oldToolVersion.intValue()!=NO_VERSION_FOUND.intValue()) {}
-       throw new bb.common.BizException("PART_DESCRIPTION_VERSION", bb.common.BIZReason.SOMEONE_ELSE_HAVE_UPDATED_IT);
+       if (oldToolVersion.intValue()!=NO_VERSION_FOUND.intValue()) {
+         throw new bb.common.BizException("PART_DESCRIPTION_VERSION", bb.common.BIZReason.SOMEONE_ELSE_HAVE_UPDATED_IT);
+       }
      }
      bb.access.dao.ToolDao toolDao = new bb.access.dao.ToolDao(getAccount());
      toolDao.updateToolDescription(voList,partPk);
