@@ -30,7 +30,7 @@ public class AddWorkCenterVendorExecuter extends Executer {
         append(new NotNullChecker("WORK_CENTER_VENDOR_VO", wcVendorPk))
         .append(new NotEmptyStringChecker("WORK_CENTER_NUMBER", wcVendorPk.getWorkCenterId()))
         .append(new NotEmptyStringChecker("WORK_CENTER_VENDOR_ID", wcVendorPk.getVendorId()))
-        .append(new ToUpcaseTextFilter(wcVendorPk, "WORK_CENTER_NUMBER", "getWorkCenterId",
+        .append(new ToUpcaseTextFilter(wcVendorPk, "WORK_CENTER_NUMBER", "setWorkCenterId",
             wcVendorPk.getWorkCenterId()))
         .append(new ToUpcaseTextFilter(wcVendorPk, "WORK_CENTER_VENDOR_ID", "setVendorId",
             wcVendorPk.getVendorId()))
