@@ -79,6 +79,15 @@ public class UpdateWorkCenterExecuter extends Executer {
             if (vo.getWorkCenterItems().size() > 0) {
                  vo.setEquipmentID("");
             }
+            // Equipment that was linked before and is no longer held is released from this work center.
+            String oldEid = oldVO.getEquipmentID();
+            if (BB2Util.isNotEmptyString(oldEid) && !oldEid.equalsIgnoreCase(vo.getEquipmentID())) {
+                Equipment oldEPO = this.eDao.getEquipmentPOById(oldEid);
+                if (oldEPO != null && vo.getWorkCenterId().equalsIgnoreCase(oldEPO.getWorkCenterId())) {
+                    oldEPO.setWorkCenterId("");
+                    this.eDao.updateEquipment(oldEPO);
+                }
+            }
            
             PVFactory.getInstance().copyVOToPO(vo, po);
             // The group flag follows the copied member list: "WCG" when it has members, ""
