@@ -137,10 +137,10 @@ public class AddPrPackingBoxItemExecuter extends Executer {
                     }
                 }
 
-                // For a new item, both getNextItemNumber calls run before this put, so the key
-                // matches the number stored on the item.
+                // The key uses the number stored on the item, so an existing item replaces its own
+                // entry.
                 items.put(
-                        new PfReceiverItemWithNumberPK(pk, BB2Util.formatIntegerNumber(getNextItemNumber(), 3)),
+                        new PfReceiverItemWithNumberPK(pk, pfItem.getPfReceiverItemNumber()),
                         pfItem);
 
                 PrPackingBoxItem pbItem = vgDao.getPrPackingBoxItemPO(new PrPackingBoxItemPK(prPo.getPfReceiverNumber(),
