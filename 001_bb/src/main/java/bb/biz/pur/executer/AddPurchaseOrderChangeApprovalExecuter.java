@@ -209,8 +209,9 @@ public class AddPurchaseOrderChangeApprovalExecuter extends Executer {
 			orderApprovalPO.getItems().clear();
 			orderApprovalPO.getItems().addAll(orderApprovalList);
 		} catch (DBAccessException e) {
-			// A database error is only printed; dbvo may stay null and the lines below then throw.
-			e.printStackTrace();
+			// A database error is logged and reported to the caller.
+			logger.error(e);
+			throw new BizException(e);
 		}
 		vo.setApNet(dbvo.getApNet());
 		vo.setSubTotal(dbvo.getSubTotal());
