@@ -78,9 +78,9 @@ public class AddPurchaseOrderFromRequestForQuoteExecuter
 		if(rfq.getStatus().equalsIgnoreCase("NOT APPROVED")){
 			throw new BizException("REQUEST_FOR_QUOTE", BIZReason.NOT_APPROVED_REQUEST_FOR_QUOTE_IS_NOT_ALLOWED_TO_PURCHASE_ORDER);
 		}
-		// The lock check is made against the RFQ's vendor even when a different vendorId is passed
-		// in.
-		append(new VendorLockedChecker("VENDOR_ID", rfq.getVendorId()));
+		// The lock check is made against the vendor the order will use: a non-empty vendorId, else
+		// the RFQ's vendor.
+		append(new VendorLockedChecker("VENDOR_ID", BB2Util.isNotEmptyString(vendorId) ? vendorId : rfq.getVendorId()));
 		purchaseOrder = new PurchaseOrderVO();
 		purchaseOrder.setCompanyUnitId(rfq.getCompanyUnitId());
 		purchaseOrder.setAdate(rfq.getAdate());
