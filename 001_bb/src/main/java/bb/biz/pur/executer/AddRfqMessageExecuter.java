@@ -48,8 +48,7 @@ public class AddRfqMessageExecuter extends Executer {
             rfqNumber = rfqNumber.toUpperCase();
         }
 
-        // The existence checker is only appended; the lookups below run first, so a missing RFQ
-        // can surface as a null rfq before this check reports it.
+        // The existence checker runs as it is appended, before the lookups below.
         append(new IsRequestForQuoteExistChecker("REQUEST_FOR_QUOTE_MESSAGE", rfqNumber));
 
         vo = new RfqMessageVO();
@@ -64,6 +63,10 @@ public class AddRfqMessageExecuter extends Executer {
             }
 
             rfq = rfqDao.getRequestForQuoteByRfqNumber(rfqNumber);
+            if (rfq == null) {
+                // The RFQ vanished after the existence check ran; nothing to build a message from.
+                throw new BizException("REQUEST_FOR_QUOTE_MESSAGE", BIZReason.REQUEST_FOR_QUOTE_NOT_EXIST, rfqNumber);
+            }
             append(new AddressIdIsVendorChecker("VENDOR_ID", rfq.getVendorId()));
             vo.setRfqNumber(rfqNumber);
             // The message number is drawn here at build time, before the checks run.
