@@ -199,9 +199,10 @@ public class AddWorkOrderFromSalesOrderExecuter extends Executer {
                     refDoc.setQty(soItem.getQuantityOrdered());
                     
                     refdocSet.add(refDoc);
-                    // Every item is given the same shared set, so each one ends up holding the
-                    // reference documents of all copied items.
-                    item.setRefDocTwoes(refdocSet);
+                    // Each item is given its own set holding only its own reference document.
+                    Set itemRefdocs = new HashSet();
+                    itemRefdocs.add(refDoc);
+                    item.setRefDocTwoes(itemRefdocs);
                     woItems.add(item);
                 }
             }
@@ -274,8 +275,8 @@ public class AddWorkOrderFromSalesOrderExecuter extends Executer {
             throw new BizException("PART", BIZReason.FIND_DB_ERROR);
         }  
         item.setWiFlag(wi);
-        // A null wi from the part or tool record makes this trim throw a NullPointerException.
-        if(!wi.trim().equalsIgnoreCase("") && wiVO != null) {
+        // A null wi from the part or tool record leaves the set id unset.
+        if(wi != null && !wi.trim().equalsIgnoreCase("") && wiVO != null) {
             item.setSetId(wiVO.getPk().getSetId());
         }
            
