@@ -56,9 +56,8 @@ public class ApproveSwapOrderExecuter extends Executer {
 			
 			SwapOrder po = dao.getSwapOrderPOBySwapNumber(vo.getSwapOrderNumber());
 			append(new NotNullChecker("Swap_Order", po));
-			// The stored order must match the caller's status or still be NOT APPROVED.
-			if(!po.getStatus().equalsIgnoreCase(vo.getStatus())
-					&& !"NOT APPROVED".equalsIgnoreCase(po.getStatus()))
+			// The stored order must still be NOT APPROVED.
+			if(!"NOT APPROVED".equalsIgnoreCase(po.getStatus()))
 					throw new BizException("SWAP_ORDER", BIZReason.NOT_OBJECT_TO_APPROVED);
 		} catch (DBAccessException e) {
 			throw new BizException("SWAP_ORDER", BIZReason.FIND_DB_ERROR);
