@@ -26,15 +26,15 @@ import javax.script.ScriptException;
 
 /**
  * Applies stored data filters to HQL text and to loaded PO objects for one account. Filter
- * conditions and right-hand values are evaluated by a shared JavaScript engine.
+ * conditions and right-hand values are evaluated by a JavaScript engine made for each call.
  */
 public class BBDataFilter {
 	Collection<DataFilterVO> dataFitlers = null;
 	BB2Account account = null;
 	DataFilterDao dao = null;
 	/**
-	 * One engine is shared by all instances, and variables are written into it with put.
-	 * Concurrent filters can overwrite each other's "BBDataFilter", "BBAccount" and varN bindings.
+	 * Not used for evaluation. getScriptEngineManager builds a new engine for each call, so
+	 * concurrent filters do not share "BBDataFilter", "BBAccount" or varN bindings.
 	 */
 	private static ScriptEngine engine = null;
 	private static final String BBDataFilter = "BBDataFilter";
@@ -43,11 +43,12 @@ public class BBDataFilter {
 		this.account = account;
 		dao = new DataFilterDao(account);
 		try {
-			// All filters are loaded once, when the object is built. On a database error the list
-			// stays null, and every filter method then returns its input unchanged.
+			// All filters are loaded once, when the object is built. On a database error the
+			// constructor throws, so no instance without its filters is built.
 			dataFitlers = dao.findAllDataFilter(0, Integer.MAX_VALUE);
 		} catch (DBAccessException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -56,13 +57,11 @@ public class BBDataFilter {
 	}
 
 	/**
-	 * Creates the engine on first use, then rebinds this filter and its account on every call, so
-	 * scripts always see the caller who asked last.
+	 * Creates a new engine on every call and binds this filter and its account into it, so each
+	 * caller evaluates with its own bindings.
 	 */
 	private static ScriptEngine getScriptEngineManager(BBDataFilter filter) {
-		if (engine == null) {
-			engine = new ScriptEngineManager().getEngineByName("javascript");
-		}
+		ScriptEngine engine = new ScriptEngineManager().getEngineByName("javascript");
 
 		engine.put(BBDataFilter, filter);
 		engine.put("BBAccount", filter.account);
@@ -170,8 +169,8 @@ public class BBDataFilter {
 			String poClass = dataFilter.getPoClass();
 			String filterPO = dataFilter.getFilterPO();
 			if (poClass.equalsIgnoreCase(tableName) && this.needFilter(dataFilter) && isValidPOFilter(filterPO)) {
-				// matchPO returns null when the filter passes or its evaluation throws, so an
-				// evaluation error lets the PO through.
+				// matchPO returns null only when the filter passes; an evaluation error returns
+				// the filter's warning.
 				warning = matchPO(po, dataFilter);
 				if (warning != null) {
 					warning = parseWarning(warning);
@@ -266,7 +265,7 @@ public class BBDataFilter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return null;
+		return dataFilter.getWarning();
 	}
 
 	public boolean isValidSQLFilter(String SQLFilter) {
@@ -350,9 +349,8 @@ public class BBDataFilter {
 			}
 			filterCondition = getCustomPropertyGetString(filterCondition);
 
-			// This turns every "=" into "==", so a condition written with "==" or "!=" becomes
-			// "===" or "!==".
-			filterCondition = filterCondition.replace("=", "==");
+			// Only a lone "=" becomes "=="; "==", "!=", ">=" and "<=" are kept as written.
+			filterCondition = filterCondition.replaceAll("(?<![=!<>])=(?!=)", "==");
 			Boolean b = Boolean.valueOf(engine.eval(filterCondition).toString());
 			return b;
 		} catch (Exception e) {
@@ -408,8 +406,11 @@ public class BBDataFilter {
 
 	public String concat(String hql, String aliasName, String filterHQL, String poClass) {
 		String addHql = "";
-		if (hql.contains(" where ")) {
-			addHql += " and ";
+		int whereIndex = topLevelWhereIndex(hql);
+		if (whereIndex != -1) {
+			whereIndex += " where ".length();
+			hql = hql.substring(0, whereIndex) + "(" + hql.substring(whereIndex);
+			addHql += ") and ";
 		} else {
 			addHql += " where ";
 		}
@@ -431,6 +432,21 @@ public class BBDataFilter {
 			hql += " " + addHql;
 		}
 		return hql;
+	}
+
+	private static int topLevelWhereIndex(String hql) {
+		int depth = 0;
+		for (int i = 0; i < hql.length(); i++) {
+			char c = hql.charAt(i);
+			if (c == '(') {
+				depth++;
+			} else if (c == ')') {
+				depth--;
+			} else if (depth == 0 && hql.regionMatches(true, i, " where ", 0, " where ".length())) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	private String poFilterToSqlFilter(String poFilter) {
@@ -560,10 +576,11 @@ public class BBDataFilter {
 
 		ArrayList<BB2DoubleString> tableAndAliasNames = new ArrayList<BB2DoubleString>();
 
-		// The greedy ".*" runs to the last " where ", so subqueries are folded into one match.
+		// The lazy ".*?" stops at the next " where ", so each from part, subqueries included, is
+		// matched on its own.
 		String regex = "(\\s|\\b)from .* where ";
 		if (sql.toLowerCase().contains(" where ")) {
-			regex = "(\\s|\\b)from .* where ";
+			regex = "(\\s|\\b)from .*? where ";
 		} else {
 			regex = "(\\s|\\b)from .*";
 		}
@@ -575,8 +592,8 @@ public class BBDataFilter {
 			String str = m.group();
 			str = str.trim();
 			str = str.substring(str.toLowerCase().lastIndexOf("from"));
-			str = str.replaceFirst("from ", "");
-			str = str.replaceFirst(" where", "");
+			str = str.replaceFirst("(?i)from ", "");
+			str = str.replaceFirst("(?i) where", "");
 
 			String[] texts = str.split("(left\\s*join|right\\s*join|inner\\s*join|,)");
 			for (String text : texts) {
@@ -677,7 +694,7 @@ public class BBDataFilter {
 						hql += " or " + left + LIKE + "'" + escapeLiteral(right) + "%' ";
 					}
 				}
-				return hql;
+				return "(" + hql + ")";
 			} else if (operator.equalsIgnoreCase(IN)) {
 				String rightStr = rightObject == null ? "" : rightObject.toString();
 				String[] rights = rightStr.split(",");
@@ -738,6 +755,16 @@ public class BBDataFilter {
 				} else {
 					return rightObject != null;
 				}
+			} else if (operator.equalsIgnoreCase(IN)) {
+				if (leftObject != null) {
+					String rightStr = rightObject == null ? "" : rightObject.toString();
+					for (String right : rightStr.split(",")) {
+						if (leftObject.toString().equalsIgnoreCase(right)) {
+							return true;
+						}
+					}
+				}
+				return false;
 			}
 			return false;
 		}
