@@ -298,18 +298,25 @@ public class FinishProformaReceiverExecuter extends Executer {
 								location = this.prPo.getRelatedDoc() + "."
 										+ item.getPfReceiverItemNumber();
 							}
-							for (PrPackingBoxItem boxItem : prBoxItems
-									.get(poItem.getPk())) {
-								if (this.prPo.getRelatedDoc() != null
-										&& !this.prPo.getRelatedDoc().equals("")) {
-									location = this.prPo.getRelatedDoc() + "."
-											+ boxItem.getPk().getPackingBoxNumber();
-								}
-								// Stock is received per box using the box quantity, not the line's
-								// shipped total.
+							HashSet<PrPackingBoxItem> boxItems = prBoxItems.get(poItem.getPk());
+							if (boxItems == null || boxItems.isEmpty()) {
+								// Without packing-box lines the whole quantity goes to the default
+								// location.
 								CommonUtil.receiveToWareHouse(partPk, poItem.getPartFrom(),
-										boxItem.getQuantity(), cost, location,
-										true, true, getSystem());
+										totRec_act, cost, location, true, true, getSystem());
+							} else {
+								for (PrPackingBoxItem boxItem : boxItems) {
+									if (this.prPo.getRelatedDoc() != null
+											&& !this.prPo.getRelatedDoc().equals("")) {
+										location = this.prPo.getRelatedDoc() + "."
+												+ boxItem.getPk().getPackingBoxNumber();
+									}
+									// Stock is received per box using the box quantity, not the line's
+									// shipped total.
+									CommonUtil.receiveToWareHouse(partPk, poItem.getPartFrom(),
+											boxItem.getQuantity(), cost, location,
+											true, true, getSystem());
+								}
 							}
 
 							logInventoryPo.setLocation(location);
@@ -419,7 +426,8 @@ public class FinishProformaReceiverExecuter extends Executer {
 					+ item.getPk().getReceiverItemNumber();
 		}
 		// Only the last box's location is kept, and the whole qty is assigned to it.
-		for (PrPackingBoxItem boxItem : prBoxItems.get(orgItem.getPk())) {
+		for (PrPackingBoxItem boxItem : prBoxItems.containsKey(orgItem.getPk()) ? prBoxItems
+				.get(orgItem.getPk()) : new HashSet<PrPackingBoxItem>()) {
 			if (this.prPo.getRelatedDoc() != null
 					&& !this.prPo.getRelatedDoc().equals("")) {
 				location = this.prPo.getRelatedDoc() + "."
