@@ -262,9 +262,8 @@ public class InitPurchaseOrderItemExecuter extends Executer{
 				    item.setDelayDays(firstItem.getDelayDays());
 				
 				    // A required date of today or earlier is replaced by the first line's date.
-				    // This assumes a required date was set by a vendor price above, otherwise the
-				    // compare fails on null.
-				    if(item.getDateRequired().compareTo(new Date()) <= 0){
+				    // A missing required date, when no vendor price set one above, is replaced too.
+				    if(item.getDateRequired() == null || item.getDateRequired().compareTo(new Date()) <= 0){
 					    item.setDateRequired(firstItem.getDateRequired());
 				    }
 				
