@@ -72,11 +72,12 @@ public class RefuseRfqMessageExecuter extends Executer {
 			logger.info("## WHEN RFQ MESSAGE STATUS='Pending', Refuse RFQ MESSAGE");
 			dao.saveRfqMessage(rfqMessageNumber, comments, itemComments, status);
 			RfqMessage rfqMessage = dao.getRfqMessagePO(rfqMessageNumber);
-			// The copy runs from the RFQ onto the message items, not the other way round. Only
-			// message items that match an RFQ item are collected.
+			// The copy runs from the RFQ onto the message items, not the other way round. All
+			// message items are collected; only those that match an RFQ item are updated.
 			if (updateRfq && rfqMessage.getItems() != null) {
 				RequestForQuote rfqPo = rfqDao.getRequestForQuotePOByRfqNumber(rfqMessage.getRfqNumber());
 				for (RfqMessageItem rfqmItem : (Set<RfqMessageItem>) rfqMessage.getItems()) {
+					set.add(rfqmItem);
 					for (RequestForQuoteItem rfqItem : (Set<RequestForQuoteItem>) rfqPo.getRequestForQuoteItem()) {
 						if (rfqItem.getPk().getRequestForQuoteItemNumber().equalsIgnoreCase(rfqmItem.getPk().getItemNumber())) {
 							rfqmItem.setLeadTime(rfqItem.getLeadTime());
@@ -86,10 +87,8 @@ public class RefuseRfqMessageExecuter extends Executer {
 							rfqmItem.setCostPerUnit(rfqItem.getCostPerUnit());
 							rfqmItem.setDiscount(rfqItem.getDiscount());
 							rfqmItem.setTaxRate(rfqItem.getTaxRate());
-							// Only matched items go into the set, and the set replaces the
-							// message's items below. When updateRfq is false or there are no
-							// items, the set stays empty.
-							set.add(rfqmItem);
+							// The set replaces the message's items below only when updateRfq
+							// is set and there are items.
 							break;
 						}
 					}
@@ -98,7 +97,8 @@ public class RefuseRfqMessageExecuter extends Executer {
 			// Only a refusal without resend closes the RFQ.
 			if (status.equalsIgnoreCase("REFUSED"))
 				rfqDao.closeRfq(rfqMessage.getRfqNumber());
-			rfqMessage.setItems(set);
+			if (updateRfq && rfqMessage.getItems() != null)
+				rfqMessage.setItems(set);
 			dao.updateRfqMessagePO(rfqMessage);
 			return dao.getRfqMessage(rfqMessageNumber);
 		} catch (DBAccessException ex) {
