@@ -243,6 +243,10 @@ public class SaveMPNPartExecuter extends Executer {
 					String pn = (String)map.get("pn");
 					String pa = (String)map.get("pa");
 					String mpn = (String)map.get(mpnKey);
+					// A row without this number (null, or empty as the import stores it) gets no link.
+					if (mpn == null || mpn.trim().isEmpty()) {
+						continue;
+					}
 					
 					HashMap parameters = new HashMap<String,Object>();
 					parameters.put("PN", pn);
