@@ -135,7 +135,7 @@ public class UpdatePurchaseWorkSheetExecuter extends Executer {
 
                 //RFQ大写
                 this.
-                        append(new ToUpcaseTextFilter(pwsiVO, "INPUT_RFQ_ID", "setShipToId", pwsiVO.getRfqIdWritein())).
+                        append(new ToUpcaseTextFilter(pwsiVO, "INPUT_RFQ_ID", "setRfqIdWritein", pwsiVO.getRfqIdWritein())).
                         append(new AddressIdExistChecker("INPUT_RFQ_ID", pwsiVO.getRfqIdWritein()));
             }
 
