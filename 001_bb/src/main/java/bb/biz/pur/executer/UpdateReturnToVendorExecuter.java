@@ -1,5 +1,6 @@
 package bb.biz.pur.executer;
 
+import bb.access.dao.CompanySettingsDao;
 import bb.access.dao.NonConformanceDao;
 import bb.access.dao.RtvDao;
 import bb.access.po.NonConformanceReport;
@@ -126,7 +127,10 @@ public class UpdateReturnToVendorExecuter extends Executer {
 
 					ReturnToVendorItemVO oldItemVo = (ReturnToVendorItemVO) map.get(item.getPk());
 					if (oldItemVo == null) continue;
-					BB2Part newPart = new BB2Part(item.getPartNumber().toUpperCase(), item.getPartType().toUpperCase(), item.getPartFrom().toUpperCase());
+					// An empty part type or part from is compared as the default the filters below give it.
+					String newPartType = BB2Util.isNotEmptyString(item.getPartType()) ? item.getPartType() : new CompanySettingsDao(getAccount()).getCompanySettings().getPa();
+					String newPartFrom = BB2Util.isNotEmptyString(item.getPartFrom()) ? item.getPartFrom() : "INVENTORY";
+					BB2Part newPart = new BB2Part(item.getPartNumber().toUpperCase(), newPartType.trim().toUpperCase(), newPartFrom.trim().toUpperCase());
 					BB2Part oldPart = new BB2Part(oldItemVo.getPartNumber().toUpperCase(), oldItemVo.getPartType().toUpperCase(), oldItemVo.getPartFrom().toUpperCase());
 
 					// Compared after upper-casing, so "abc" and "ABC" count as the same part. Any
