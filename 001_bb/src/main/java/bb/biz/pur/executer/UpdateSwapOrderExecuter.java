@@ -66,9 +66,12 @@ public class UpdateSwapOrderExecuter extends Executer
 			this.vo = vo;
 			// Both checks must run before copyVOToPO, which overwrites the stored status and items
 			// they read.
-			checkStatus();
-			checkRemoveItems();
-			PVFactory.getInstance().copyVOToPO(vo, po);
+			if (po != null)
+			{
+				checkStatus();
+				checkRemoveItems();
+				PVFactory.getInstance().copyVOToPO(vo, po);
+			}
 
 		} catch (DBAccessException e)
 		{
