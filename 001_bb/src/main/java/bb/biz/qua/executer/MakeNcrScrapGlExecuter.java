@@ -76,8 +76,8 @@ public class MakeNcrScrapGlExecuter extends Executer {
 		// whatever the DAO returns. A null result fails below at ncr.getPartNumber().
 		ncr = getNcrByNcrNumber(ncrNumber);
 		// A null quantity is dereferenced here before NotNullChecker runs. Negative quantities are
-		// not rejected.
-		if(scrapQty.compareTo(BigDecimal.ZERO) == 0){
+		// rejected with the same reason as zero.
+		if(scrapQty.compareTo(BigDecimal.ZERO) <= 0){
 			throw new BizException("NCR", BIZReason.NCR_SCRAP_QTY_CAN_NOT_BE_ZERO);
 		}
 		qaList = getAllPartInQAsfor(new BB2Part(ncr.getPartNumber(),ncr.getPartType(), ncr.getPartFrom()), ncr.getNcrNumber());
@@ -209,6 +209,13 @@ public class MakeNcrScrapGlExecuter extends Executer {
 						ncr.getPartType(), ncr.getPartFrom()), getLegalName(), ncr.getNcrNumber(), "",
 						getSystem());
 
+				if(gl != null && gl.getAccountDebit() != null && gl.getAccountDebit().size() != 0
+						&& gl.getAccountCredit() != null && gl.getAccountCredit().size() != 0 ){
+					// This sits before the loop, so the ledger and NCR are written once per scrap.
+					glDao.addGeneralLedgerPo(gl);
+					ncrDao.updateNCR(ncr);
+				}
+
 				for(PartInQAVO partInQA : qaList){
 					// The PO is reloaded, so the quantity used below is the current stored value,
 					// not the value that was averaged in the constructor.
@@ -218,13 +225,6 @@ public class MakeNcrScrapGlExecuter extends Executer {
 						comments += ", ";
 					} else if(comments == null){
 						comments = "";
-					}
-					if(gl != null && gl.getAccountDebit() != null && gl.getAccountDebit().size() != 0
-							&& gl.getAccountCredit() != null && gl.getAccountCredit().size() != 0 ){
-						// This sits inside the loop, so the ledger and NCR are written once per QA
-						// record that is visited, not once per scrap.
-						glDao.addGeneralLedgerPo(gl);
-						ncrDao.updateNCR(ncr);
 					}
 					
 					BigDecimal qtyQA = po.getQuantity();
