@@ -47,15 +47,9 @@ public class UpdateInspectionConformanceReportExecuter extends Executer {
 		//Do the Items 
 		Set icrItems=new HashSet();
 		InspectionConformanceReportItemVO reportItem=null;
+		String status=null;
 		try{
-			String status=dao.getIcrStatus(icrVo.getIcrNumber());
-			// The close-out date is stamped only when the status changes to CLOSED; a report
-			// already closed keeps its date, and any other status clears it.
-			if((!status.equals(icrVo.getStatus()) && "CLOSED".equals(icrVo.getStatus()))){
-				icrVo.setClosedOutDate(new Date());
-			}else if(!"CLOSED".equals(icrVo.getStatus())){
-				icrVo.setClosedOutDate(null);
-			}
+			status=dao.getIcrStatus(icrVo.getIcrNumber());
 			Collection<InspectionConformanceReportItemVO> itemReport=icrVo.getIcrItems();
 			//Validating the inspectionresult...
 			if(itemReport!=null &&itemReport.size()>0){ 
@@ -109,6 +103,13 @@ public class UpdateInspectionConformanceReportExecuter extends Executer {
 		// Runs after the items are set because the report status is derived from them, overriding
 		// the status given by the caller.
 		this.checkStatus();
+		// The close-out date is stamped only when the status changes to CLOSED; a report
+		// already closed keeps its date, and any other status clears it.
+		if((!status.equals(icrVo.getStatus()) && "CLOSED".equals(icrVo.getStatus()))){
+			icrVo.setClosedOutDate(new Date());
+		}else if(!"CLOSED".equals(icrVo.getStatus())){
+			icrVo.setClosedOutDate(null);
+		}
 		
 	}
 	
