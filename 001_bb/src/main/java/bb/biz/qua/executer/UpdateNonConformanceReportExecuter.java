@@ -213,14 +213,17 @@ public class UpdateNonConformanceReportExecuter extends Executer {
 							new ToolInactiveChecker("PARTPK", partPk));
 				}
 			}
-			// The lookup result is not null-checked. If no row is found this fails here, before
-			// the appended checkers run.
+			// If no row is found (part number NA) the drawing is left unset.
 			if (ncrVo.getPartFrom().equalsIgnoreCase("INVENTORY")) {
 				PartBasicInfo info = new PartDao(getAccount()).getPartBasicInfo(partPk);
-				ncrVo.setDrawing(info.getDrawing());
+				if (info != null) {
+					ncrVo.setDrawing(info.getDrawing());
+				}
 			} else {
 				ToolBasicInfo info = new ToolDao(getAccount()).getToolBasicInfo(partPk);
-				ncrVo.setDrawing(info.getDrawing());
+				if (info != null) {
+					ncrVo.setDrawing(info.getDrawing());
+				}
 			}
 
 			ncrVo.setLastChangeDate(new Date());
