@@ -166,7 +166,7 @@ public class QuoteItemDefaultValueFilter extends BaseFilter {
 				qtiVO.setQuoteItemComments(toolDescription);
 				// 设置quoteItem的现有合约
 				ContractPriceItemVO cp = getPartValidContractPrice(qtVo.getCustomerId(), pk,
-						qtVo.getCurrency(), false);
+						qtVo.getCurrency(), true);
 				if (cp != null) {
 					qtiVO.setPricePerUnit(cp.getListPrice());
 					if(cp.getDiscount()!=null && cp.getDiscount().compareTo(BigDecimal.ZERO)!=0)
