@@ -57,11 +57,12 @@ public class QuoteMoneyFilter extends BaseFilter {
 		qtVo.setMargin(totalMargin);
 		qtVo.setMarginByStdCost(totalMarginByStdCost);
 		if(qtVo.getSubTotal() != null && qtVo.getSubTotal().compareTo(BigDecimal.ZERO) > 0){	
-			// Here the quote exchange rate is used directly, without the positive-rate guard the
-			// item filter applies.
-			qtVo.setMarginPercent(qtVo.getMargin().divide(qtVo.getSubTotal().divide(qtVo.getExchange(), 10, BigDecimal.ROUND_HALF_UP)
+			// A missing or non-positive rate counts as 1, as in the item filter.
+			BigDecimal exchange = (qtVo.getExchange() != null && qtVo.getExchange().compareTo(BigDecimal.ZERO) > 0)
+				? qtVo.getExchange() : BigDecimal.ONE;
+			qtVo.setMarginPercent(qtVo.getMargin().divide(qtVo.getSubTotal().divide(exchange, 10, BigDecimal.ROUND_HALF_UP)
 				,4, BigDecimal.ROUND_HALF_UP).movePointRight(2));
-			qtVo.setMarginPercentByStdCost(qtVo.getMarginByStdCost().divide(qtVo.getSubTotal().divide(qtVo.getExchange(), 10, BigDecimal.ROUND_HALF_UP)
+			qtVo.setMarginPercentByStdCost(qtVo.getMarginByStdCost().divide(qtVo.getSubTotal().divide(exchange, 10, BigDecimal.ROUND_HALF_UP)
 				,4, BigDecimal.ROUND_HALF_UP).movePointRight(2));
 		}
 
