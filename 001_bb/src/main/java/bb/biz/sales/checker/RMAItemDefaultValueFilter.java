@@ -69,7 +69,7 @@ public class RMAItemDefaultValueFilter extends BaseFilter {
             //Find TaxRate by Ship to ZipCode
             if (isPOS) {
                 CustomerVendorAddress shipToInfo = getCustomerInfo(rmaVo.getShipToId());
-                PosZipCodeTax posZipTax = (new PointOfSaleDao(this.getAccount())).getPosZipCodeTaxPOByZipCode(shipToInfo.getZip());
+                PosZipCodeTax posZipTax = shipToInfo == null ? null : (new PointOfSaleDao(this.getAccount())).getPosZipCodeTaxPOByZipCode(shipToInfo.getZip());
                 if (posZipTax != null) {
                     rmaItemVo.setTaxRate(posZipTax.getTaxRate());
                 }
@@ -149,9 +149,9 @@ public class RMAItemDefaultValueFilter extends BaseFilter {
                     rmaItemVo.setCostPerUnit(qtiVo.getPricePerUnit());
                     rmaItemVo.setRmaItemComments(qtiVo.getPk().getQuoteNumber()+"."+qtiVo.getPk().getQuoteItemNumber()+" : "+qtiVo.getQuoteItemComments());
                 }
-                // The tool flag passed here is false, unlike the quote lookup above, so contract
-                // prices are searched as for parts.
-                ContractPriceItemVO cp = getPartValidContractPrice(rmaVo.getCustomerId(),pk,rmaVo.getCurrency(),false);
+                // The tool flag passed here is true, like the quote lookup above, so contract
+                // prices are searched as for tools.
+                ContractPriceItemVO cp = getPartValidContractPrice(rmaVo.getCustomerId(),pk,rmaVo.getCurrency(),true);
                 if(cp!=null){
                     rmaItemVo.setCostPerUnit(cp.getListPrice());
                     rmaItemVo.setDiscount(cp.getDiscount());
