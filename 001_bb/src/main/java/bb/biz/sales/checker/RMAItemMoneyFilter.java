@@ -33,11 +33,11 @@ public class RMAItemMoneyFilter extends BaseFilter{
         // price and rounds once at the end.
         BigDecimal apReceived = (rec.multiply(rmaiVo.getCostPerUnit()).multiply(BigDecimal.ONE.subtract(discount))).setScale(2, BigDecimal.ROUND_HALF_UP);
         // Open amount never goes below zero when more has been received than the net value.
-        BigDecimal apOpen = ((apNet.compareTo(apReceived))>0 ? (apNet.subtract(apReceived)) : BigDecimal.ZERO);
+        BigDecimal apOpen = ((apNet.abs().compareTo(apReceived.abs()))>0 ? (apNet.abs().subtract(apReceived.abs())) : BigDecimal.ZERO);
         BigDecimal apTax = (apNet.multiply(taxRate)).setScale(2, BigDecimal.ROUND_HALF_UP);
         BigDecimal apTotal = apNet.add(apTax);
         // Stored values are absolute, so negative quantities or prices still produce positive
-        // amounts; the open amount is computed from the signed values before this.
+        // amounts; the open amount is computed from the absolute net and received values above.
         rmaiVo.setApSub(apSub.abs());
         rmaiVo.setApDiscount(apDiscount.abs());
         rmaiVo.setApTax(apTax.abs());
