@@ -105,8 +105,8 @@ public class RRMADefaultValueBySOFilter extends BaseFilter {
 	                crtvItemVo.setMfg(item.getMfg());
 	                crtvItemVo.setMpn(item.getMpn());
 	                crtvItemVo.setDwg(item.getDwg());
-	                // the quantity is taken from the ordered quantity
-	                crtvItemVo.setQuantity(item.getQuantityOrdered());
+	                // the quantity is taken from the shipped quantity
+	                crtvItemVo.setQuantity(item.getQuantityShipped());
 	                
 	                crtvItemVo.setRrmaItemComments(item.getSalesOrderItemComments());
 	                crtvItemVo.setRrmaItemPrivateNotes(item.getSalesOrderItemPrivateNotes());
