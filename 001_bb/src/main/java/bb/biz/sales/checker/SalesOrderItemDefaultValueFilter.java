@@ -101,8 +101,10 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter{
 				// above.
 				if(isPOS){
 					CustomerVendorAddress shipToInfo = getCustomerInfo(soVo.getShipToId());
-					PosZipCodeTax posZipTax = new PointOfSaleDao(getAccount()).getPosZipCodeTaxPOByZipCode(shipToInfo.getZip());
-					if(posZipTax != null) taxRate = posZipTax.getTaxRate();
+					if(shipToInfo != null){
+						PosZipCodeTax posZipTax = new PointOfSaleDao(getAccount()).getPosZipCodeTaxPOByZipCode(shipToInfo.getZip());
+						if(posZipTax != null) taxRate = posZipTax.getTaxRate();
+					}
 				}
 
 				soiVo.setTaxRate(taxRate);
@@ -158,9 +160,9 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter{
 				if(!multiListPrice){
 					soiVo.setPricePerUnit(partInventoryPo.getListPrice().multiply(exchange).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP));
 				}
-				// customerInfo is null when the order has no customer, so this branch needs a
-				// customer.
-				String customerType = customerInfo.getCustomerFlag();
+				// customerInfo is null when the order has no customer; no customer type then
+				// gives no part discount.
+				String customerType = customerInfo == null ? null : customerInfo.getCustomerFlag();
 				String dCode = partInventoryPo.getDCode();
 				BigDecimal discountRate = getDiscountRate(customerType, dCode);
 				if(discountRate != null){
@@ -169,7 +171,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter{
 				soiVo.setDiscountCode(dCode);
 			}
 			//设定零件的折扣率
-			if(customerInfo.getCustomerDiscount()!=null&&customerInfo.getCustomerDiscount().compareTo(BigDecimal.ZERO)!=0){
+			if(customerInfo!=null&&customerInfo.getCustomerDiscount()!=null&&customerInfo.getCustomerDiscount().compareTo(BigDecimal.ZERO)!=0){
 				soiVo.setDiscount(customerInfo.getCustomerDiscount().setScale(4,BigDecimal.ROUND_HALF_UP));
 			}
 
@@ -238,7 +240,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter{
 				if(!multiListPrice){
 					soiVo.setPricePerUnit(toolInventoryPo.getListPrice().multiply(exchange).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP));
 				}
-				String customerType = customerInfo.getCustomerFlag();
+				String customerType = customerInfo == null ? null : customerInfo.getCustomerFlag();
 				String dCode = toolInventoryPo.getDCode();
 				BigDecimal discountRate = getDiscountRate(customerType, dCode);
 				if(discountRate != null){
@@ -247,11 +249,10 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter{
 				soiVo.setDiscountCode(dCode);
 			}
 			//设定零件的折扣率
-			if(customerInfo.getCustomerDiscount()!=null&&customerInfo.getCustomerDiscount().compareTo(BigDecimal.ZERO)!=0){
+			if(customerInfo!=null&&customerInfo.getCustomerDiscount()!=null&&customerInfo.getCustomerDiscount().compareTo(BigDecimal.ZERO)!=0){
 				soiVo.setDiscount(customerInfo.getCustomerDiscount().setScale(4,BigDecimal.ROUND_HALF_UP));
 			}
-			// For tools the quote is looked up with isTool true, but the contract below is looked
-			// up with isTool false.
+			// For tools the quote and the contract below are both looked up with isTool true.
 			QuoteItemVO qtiVo=getCurrentQuoteInfo(pk,soVo.getCustomerId(),true);
 			if(qtiVo!=null) {
 				//多价格不重置默认价格
@@ -261,7 +262,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter{
 				soiVo.setSalesOrderItemComments(qtiVo.getPk().getQuoteNumber()+"."+qtiVo.getPk().getQuoteItemNumber()+" : "+qtiVo.getQuoteItemComments());
 			}
 
-			ContractPriceItemVO cp=getPartValidContractPrice(soVo.getCustomerId(), pk, soVo.getCurrency(),false);
+			ContractPriceItemVO cp=getPartValidContractPrice(soVo.getCustomerId(), pk, soVo.getCurrency(),true);
 			if(cp!=null){
 				soiVo.setPricePerUnit(cp.getListPrice().setScale(CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP));
 				// Unlike the inventory branch, a zero contract discount is also ignored here.
