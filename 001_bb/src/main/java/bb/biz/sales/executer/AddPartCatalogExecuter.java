@@ -98,15 +98,15 @@ public class AddPartCatalogExecuter extends Executer {
 		// check part
 		for (PartCatalogPK pk : items){
 			
-			// BB2Part is built from the key values as they are before the filters below run.
-			BB2Part part = new BB2Part(pk.getPartNumber(), pk.getPartType(), pk.getPartFrom());
-			
 			append(new ToUpcaseTextFilter(pk, "PART_NUMBER", "setPartNumber", pk.getPartNumber()))
 		 	.append(new ToUpcaseTextFilter(pk, "PART_TYPE", "setPartType", pk.getPartType()))
 		 	.append(new PartTypeNullEmptyFilter(pk, "PART_TYPE", "setPartType", pk.getPartType()))
 		 	.append(new ToUpcaseTextFilter(pk, "PART_FROM", "setPartFrom", pk.getPartFrom()))
-		 	.append(new DefaultPartFromFilter(pk, "PART_FROM", "setPartFrom", pk.getPartFrom()))
-		 	.append(new BB2PartExistChecker("PART",part));
+		 	.append(new DefaultPartFromFilter(pk, "PART_FROM", "setPartFrom", pk.getPartFrom()));
+			
+			// BB2Part is built from the key values after the filters above have run.
+			BB2Part part = new BB2Part(pk.getPartNumber(), pk.getPartType(), pk.getPartFrom());
+			append(new BB2PartExistChecker("PART",part));
 			
 			// check can be sold
 			try {
