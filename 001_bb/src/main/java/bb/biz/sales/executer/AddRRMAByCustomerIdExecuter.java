@@ -77,8 +77,8 @@ public class AddRRMAByCustomerIdExecuter extends Executer {
                 vo.setShipToId(company.getShipToId());
                 vo.setBillToId(company.getBillToId());
             } else {// 分公司
-                vo.setShipToId(companyUnitVo.getBillto());
-                vo.setBillToId(companyUnitVo.getShipto());
+                vo.setShipToId(companyUnitVo.getShipto());
+                vo.setBillToId(companyUnitVo.getBillto());
             }
             // The company language is used only when none is set yet, but a found customer record
             // overwrites it below, even with an empty value.
