@@ -66,8 +66,8 @@ public class AddRmaByCustomerIdExecuter  extends Executer {
                 rma.setShipToId(company.getShipToId());
                 rma.setBillToId(company.getBillToId());
             } else {// 分公司
-                rma.setShipToId(companyUnitVo.getBillto());
-                rma.setBillToId(companyUnitVo.getShipto());
+                rma.setShipToId(companyUnitVo.getShipto());
+                rma.setBillToId(companyUnitVo.getBillto());
             }
            if (rma.getLanguage() == null || rma.getLanguage().isEmpty()) {
 				rma.setLanguage(company.getLanguage());
