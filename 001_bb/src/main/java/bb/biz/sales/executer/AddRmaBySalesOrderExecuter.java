@@ -54,8 +54,8 @@ public class AddRmaBySalesOrderExecuter extends Executer{
                 rma.setShipToId(company.getShipToId());
                 rma.setBillToId(company.getBillToId());
             } else {// 分公司
-                rma.setShipToId(companyUnitVo.getBillto());
-                rma.setBillToId(companyUnitVo.getShipto());
+                rma.setShipToId(companyUnitVo.getShipto());
+                rma.setBillToId(companyUnitVo.getBillto());
             }
             // The company unit is set from the current account, not from the sales order.
             rma.setCompanyUnitId(this.getCompanyUnitId());
