@@ -205,7 +205,8 @@ public class AddSalesOrderApprovalExecuter extends Executer {
 			orderApprovalPO.getItems().clear();
 			orderApprovalPO.getItems().addAll(orderApprovalList);
 		} catch (DBAccessException e) {
-			e.printStackTrace();
+			logger.error(e);
+			throw new BizException(e);
 		}
 
 		vo.setSubTotal(dbvo.getSubTotal());
