@@ -34,6 +34,9 @@ public class CancelSaleOrderExecuter extends Executer {
 		append(new NotEmptyStringChecker("SO_NUMBER", soNumber));
 		soDao = new SalesOrderDao(account);
 		so = getSalesOrderBySoNumber(soNumber);
+		if(so == null){
+			throw new BizException("SALES_ORDER",BIZReason.SALES_ORDER_NOT_EXIST, soNumber);
+		}
 		
 		// Orders on hold are refused when the executer is built, before any item is examined.
 		if(so.isHold()){
