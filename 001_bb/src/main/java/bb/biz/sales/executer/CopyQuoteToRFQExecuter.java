@@ -46,10 +46,10 @@ public class CopyQuoteToRFQExecuter extends Executer {
 		this.quoteNumber = quoteNumber;
 		this.qtDao = new QuoteDao(account);
 		this.rfqDao = new RfqDao(account);
-		// Only the local parameter is upper-cased: the checkers see the upper-cased id, while the
-		// field, used later for vendor info, keeps the caller's spelling.
+		// The id is upper-cased for both the checkers and the field used later for vendor info.
 		if(vendorId!=null){
 			vendorId = vendorId.toUpperCase();
+			this.vendorId = vendorId;
 		}
 		append(new AddressIdIsVendorChecker("VENDOR_ID",vendorId))
 			.append(new AddressIdDeletedChecker("VENDOR_ID",vendorId));
