@@ -53,10 +53,12 @@ public class CopySOToRFQExecuter extends Executer {
 		this.rfqDao = new RfqDao(account);
 		this.isCopyMpn = copyMpn;
 		
-		// This uppercases only the parameter, which the vendor checkers below receive; the
-		// vendorId field keeps the caller's value.
-		if(vendorId != null)
+		// The id is upper-cased for both the vendor checkers below and the field used later for
+		// vendor info.
+		if(vendorId != null) {
 			vendorId = vendorId.toUpperCase();
+			this.vendorId = vendorId;
+		}
 	
 		this.append(new AddressIdIsVendorChecker("VENDOR_ID", vendorId))
 			.append(new AddressIdDeletedChecker("VENDOR_ID", vendorId));
@@ -70,6 +72,8 @@ public class CopySOToRFQExecuter extends Executer {
 	private void createRfq() throws BizException {
 		try {
 			soVo = soDao.getSalesOrderById(soNumber);
+			if(soVo == null)
+				throw new BizException("SALES_ORDER_NUMBER", BIZReason.SALES_ORDER_NOT_EXIST, soNumber);
 			CompanySettingsDao companyDao = new CompanySettingsDao(getAccount());
 			AccountingSettingsVO accoVo = companyDao.getAccountingSettings();
 			CompanyVO company = companyDao.getCompanySettings();
