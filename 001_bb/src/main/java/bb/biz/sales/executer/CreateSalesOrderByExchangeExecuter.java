@@ -32,6 +32,7 @@ import bb.common.DBAccessException;
 import bb.common.PO2SOExchange;
 import bb.common.PO2SOExchangeItem;
 import bb.common.PO2SOExchangeItemManufacturer;
+import bb.common.PartVO;
 import bb.common.SalesOrderItemManufacturerPK;
 import bb.common.SalesOrderItemManufacturerVO;
 import bb.common.SalesOrderItemPK;
@@ -111,8 +112,7 @@ public class CreateSalesOrderByExchangeExecuter extends Executer {
 		vo.setExchange(exchangeRate);
 
 		// set items
-		if (exchange.getItems() == null)
-			return;
+		if (exchange.getItems() != null) {
 		// LinkedHashSet keeps items in exchange order for the later filter passes.
 		Set items = new LinkedHashSet();
 		Iterator iter = exchange.getItems().iterator();
@@ -125,13 +125,13 @@ public class CreateSalesOrderByExchangeExecuter extends Executer {
 			itemPk.setSalesOrderItemNumber(itemExchange.getItemNumber());
 			item.setPk(itemPk);
 
-			// A product code lookup failure is ignored and the item keeps its default product
-			// code.
+			// A product code lookup failure, or a part that is not ours (an NA or customer part), is
+			// ignored and the item keeps its default product code.
 			try {
-				String productCode = new PartDao(this.getAccount())
-						.getPartByPk(itemExchange.getPartPK()).getProductCode();
-				if (BB2Util.isNotEmptyString(productCode))
-					item.setProductCode(productCode);
+				PartVO partVo = new PartDao(this.getAccount())
+						.getPartByPk(itemExchange.getPartPK());
+				if (partVo != null && BB2Util.isNotEmptyString(partVo.getProductCode()))
+					item.setProductCode(partVo.getProductCode());
 			} catch (DBAccessException e) {
 			}
 			item.setDelayDays(itemExchange.getDelayDays());
@@ -148,13 +148,12 @@ public class CreateSalesOrderByExchangeExecuter extends Executer {
 					itemExchange.getPartFrom());
 			BB2Part part = null;
 
-			// An "NA" part number is taken as is, but the existence checks below still run and can
-			// replace it or throw.
+			// An "NA" part number is taken as is, and the existence checks below are skipped.
 			if ("NA".equalsIgnoreCase(customerPart.getPartNumber()))
 				part = customerPart;
 			// An internal part is used directly; otherwise the number must be a known customer
 			// part for this customer, or the whole order is rejected.
-			if (isBB2PartExist(customerPart)) // BB2 Part exist
+			else if (isBB2PartExist(customerPart)) // BB2 Part exist
 				part = new BB2Part(customerPart.getPartNumber(), customerPart
 						.getPartType(), customerPart.getPartFrom());
 			else {
@@ -214,19 +213,19 @@ public class CreateSalesOrderByExchangeExecuter extends Executer {
 			items.add(item);
 		}
 		vo.setSalesOrderItems(items);
+		}
 
 		append(new NotNullChecker("SALES_ORDER_VO", vo))
 				.append(
 						new AddressIdExistChecker("ID", vo.getCustomerId()))
 				.append(
 						new AddressIdIsCustomerChecker("ID", vo.getCustomerId()));
-		// These trim calls need non-null ship-to, bill-to and incoterm values, or they throw
-		// NullPointerException.
-		if (!vo.getShipToId().trim().equals(""))
+		// Null or blank ship-to, bill-to and incoterm values skip their existence checks.
+		if (vo.getShipToId() != null && !vo.getShipToId().trim().equals(""))
 			append(new AddressIdExistChecker("SHIP_TO_ID", vo.getShipToId()));
-		if (!vo.getBillToId().trim().equals(""))
+		if (vo.getBillToId() != null && !vo.getBillToId().trim().equals(""))
 			append(new AddressIdExistChecker("BILL_TO_ID", vo.getBillToId()));
-		if (!vo.getIncoterm().trim().equals(""))
+		if (vo.getIncoterm() != null && !vo.getIncoterm().trim().equals(""))
 			append(new IncotermExistChecker("SO_INCOTERM", vo.getIncoterm()));
 		// The true-name filter runs before LAST_USER is upper-cased, since both set the same field
 		// in append order.
