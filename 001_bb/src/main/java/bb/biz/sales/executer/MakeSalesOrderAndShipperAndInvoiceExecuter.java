@@ -191,9 +191,9 @@ public class MakeSalesOrderAndShipperAndInvoiceExecuter extends Executer {
 					item.setPk(pk);
 					item.setPartNumber(raoi.getPartNumber());
 					item.setPartType(raoi.getPartType());
-					// Extended price is std cost times price, rounded half-up to 2 places. For
+					// Extended price is quantity times price, rounded half-up to 2 places. For
 					// example, 1.50 times 3.333 is 4.9995, which gives 5.00.
-					item.setExtendPrice(raoi.getStdCost().multiply(raoi.getPrice()).setScale(2,BigDecimal.ROUND_HALF_UP));
+					item.setExtendPrice(raoi.getQuantity().multiply(raoi.getPrice()).setScale(2,BigDecimal.ROUND_HALF_UP));
 					item.setCostPerUnit(raoi.getPrice());
 					item.setCurrentStdCost(raoi.getStdCost());
 					item.setCurrentCost(raoi.getAvgCost());
