@@ -91,13 +91,13 @@ public class ReviewSalesOrderExecuter extends Executer {
 	}
 
 	/**
-	 * Works from the stored order only; soVo stays null here, so reviewControl and execute
-	 * dereference a null soVo on this path.
+	 * Works from the stored order only; soVo is built from the stored order on this path.
 	 */
 	public ReviewSalesOrderExecuter(String salesId, BB2Account account)
 			throws BizException {
 		setAccount(account);
 		dao = new SalesOrderDao(getAccount());
+		arpDao = new AccountARPrepayDao(getAccount());
 		affixDao = new SalesAffixDao(getAccount());
 		append(new SalesOrderExistChecker("SALES_ORDER", salesId)).append(
 				new NotEmptyStringChecker("USER_NAME", getUserName()));
@@ -112,6 +112,8 @@ public class ReviewSalesOrderExecuter extends Executer {
 								.getSalesOrderNumber());
 			}
 			soPo.setLastUser(getLegalName());
+			soVo = (SalesOrderVO) PVFactory.getInstance().getVO(soPo);
+			soVo.setLastUser(getLegalName());
 			reviewControl(getUserName());
 		} catch (DBAccessException ex) {
 			throw new BizException("PURCHASE_ORDER",
