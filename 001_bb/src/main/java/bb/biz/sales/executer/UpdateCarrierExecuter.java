@@ -52,7 +52,7 @@ public class UpdateCarrierExecuter extends Executer {
 								"setCarrier", carrierVo.getCarrier()))
 				.append(
 						new ToUpcaseTextFilter(carrierVo, "CARRIER_ACCOUNT",
-								"getCarrierAccount", carrierVo
+								"setCarrierAccount", carrierVo
 										.getCarrierAccount()))
 				.append(
 						new ToUpcaseTextFilter(carrierVo, "CARRIER_REMARK",
