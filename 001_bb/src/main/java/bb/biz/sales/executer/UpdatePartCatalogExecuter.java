@@ -77,18 +77,17 @@ public class UpdatePartCatalogExecuter extends Executer {
 			.append(new NotEmptyStringChecker("CATALOG", vo.getCatalog()))
 		;	
 
-		// The part is built before the filters below run, so its number, type and source keep the
-		// values the caller gave.
-		BB2Part part = new BB2Part(vo.getPk().getPartNumber(), vo.getPk().getPartType(),vo.getPk().getPartFrom());
-		
+		// The part is built after the filters below run, so its number, type and source carry the
+		// normalized values.
 		append(new ToUpcaseTextFilter(vo.getPk(), "PART_NUMBER", "setPartNumber", vo.getPk().getPartNumber()))
 			.append(new ToUpcaseTextFilter(vo.getPk(), "PART_TYPE", "setPartType", vo.getPk().getPartType()))
 			.append(new PartTypeNullEmptyFilter(vo.getPk(), "PART_TYPE", "setPartType", vo.getPk().getPartType()))
 			.append(new ToUpcaseTextFilter(vo.getPk(), "PART_FROM", "setPartFrom", vo.getPk().getPartFrom()))
 			.append(new DefaultPartFromFilter(vo.getPk(), "PART_FROM", "setPartFrom", vo.getPk().getPartFrom()))
 			.append(new EmptyStringFilter( vo, "NAME", "setName", vo.getName(), vo.getPk().getPartNumber()))
-			.append(new BB2PartExistChecker("PART", part))
 		;
+		BB2Part part = new BB2Part(vo.getPk().getPartNumber(), vo.getPk().getPartType(),vo.getPk().getPartFrom());
+		append(new BB2PartExistChecker("PART", part));
 		
 		//检查对应Part是否可以用于sale
 		try {
