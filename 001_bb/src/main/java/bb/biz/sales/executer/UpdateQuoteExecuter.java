@@ -282,8 +282,9 @@ public class UpdateQuoteExecuter extends Executer {
 			refDocDao.deleteAllRefdocTwo(item.getPk().getQuoteNumber(), item.getPk().getQuoteItemNumber()); 
 		}
 		
-		// Assumes the quote has a non-null item list; each item's documents are deleted again
+		// Skipped when the quote has no item list; each item's documents are deleted again
 		// before re-adding, so repeating the call does not create duplicates.
+		if (vo.getQuoteItems() != null) {
 		it = vo.getQuoteItems().iterator();
 		while (it.hasNext()) {
 			QuoteItemVO item = (QuoteItemVO) it.next();
@@ -294,6 +295,7 @@ public class UpdateQuoteExecuter extends Executer {
 				RefdocVO refdoc = (RefdocVO) refIt.next();
 				refDocDao.addRefdoc(refdoc);
 			}
+		}
 		}
 	}	
 	
