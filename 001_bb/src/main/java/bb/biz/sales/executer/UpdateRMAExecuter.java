@@ -83,7 +83,7 @@ public class UpdateRMAExecuter extends Executer
         if(rmaVo.getShipToId() != null && !rmaVo.getShipToId().trim().equals(""))
         {
              append(new ToUpcaseTextFilter(rmaVo, "SHIP_TO_ID", "setShipToId", rmaVo.getShipToId()))
-                    .append(new AddressIdExistChecker("SHIP_TO_ID", rmaVo.getCustomerId()));
+                    .append(new AddressIdExistChecker("SHIP_TO_ID", rmaVo.getShipToId()));
         }
 
         if(rmaVo.getBillToId() != null && !rmaVo.getBillToId().trim().equals(""))
@@ -99,6 +99,7 @@ public class UpdateRMAExecuter extends Executer
         }
 
         po = getRMAPo(rmaVo.getRmaNumber());
+        if(po == null) throw new BizException("RMA", BIZReason.FIND_RMA_ERROR);
         if(po != null)
         {
             // The stored version must equal the version the caller loaded; any difference means
@@ -120,8 +121,8 @@ public class UpdateRMAExecuter extends Executer
                 .append(new ToUpcaseTextFilter(rmaVo, "QT_STATUS", "setStatus", rmaVo.getStatus()))
                 .append(new ToUpcaseTextFilter(rmaVo, "CURRENCY", "setCurrency", rmaVo.getCurrency()));
 
-        // po is dereferenced here without a null check, so an RMA number with no stored record
-        // fails at this point rather than through a business error.
+        // po was checked for null above, so an RMA number with no stored record has already
+        // been refused through a business error.
         String oldCurrency = po.getCurrency();
         // The exchange rate is refetched only when the currency differs from the stored one,
         // ignoring case; an unchanged currency keeps the caller's exchange value.
