@@ -59,6 +59,8 @@ public class BizboxUserUpdateClosedOrderChecker extends NotEmptyStringChecker {
 			user = new UserDao(getAccount()).getUserPOByPk(getUserName());
 		} catch (DBAccessException ex) {
 		}
+		if (user == null)
+			return 0;
 		return user.getCanUpdateAnything();
 	}
 }
