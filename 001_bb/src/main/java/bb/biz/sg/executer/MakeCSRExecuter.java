@@ -190,9 +190,9 @@ public class MakeCSRExecuter extends Executer {
 				String sendto[] = { co.getCsrReceiverEmail() };
 				notice.setSentTo(sendto);
 			}
-			// The request email is also trimmed without a null check. build() copies it straight
-			// from the agent, and no checker covers it.
-			if (po != null && !"".equals(po.getEmail().trim())) {
+			// The request email may be null, so it is checked before trimming. build() copies it
+			// straight from the agent, and no checker covers it.
+			if (po != null && po.getEmail() != null && !"".equals(po.getEmail().trim())) {
 				String copTo[] = { po.getEmail() };
 				notice.setCopyTo(copTo);
 			}
