@@ -184,9 +184,9 @@ public class OnLoanItemDefaultValueFilter extends BaseFilter {
                             + qtiVo.getQuoteItemComments());
                 }
                 
-                // Contract lookup passes false here, as in the inventory branch.
+                // Contract lookup for tools passes true, as the quote lookup does.
                 ContractPriceItemVO cp = getPartValidContractPrice(lnVo.getCustomerId(), pk,
-                        lnVo.getCurrency(), false);
+                        lnVo.getCurrency(), true);
 
                 if (cp != null) {
                     lniVo.setPricePerUnit(cp.getListPrice());
