@@ -31,9 +31,9 @@ public class OnLoanItemMoneyFilter extends BaseFilter {
 		// 19.0000.
 		BigDecimal arDiscount = (arSub.multiply(lniVo.getDiscount())).movePointLeft(2).setScale(4, 4);
 		BigDecimal arNet = arSub.subtract(arDiscount).setScale(4, 4);
-		// Shipped amount multiplies shipped quantity, price and discount percentage; with 1
-		// shipped, 10 and 5 it gives 0.5000.
-		BigDecimal arShip =(lniVo.getShippedQuantity().multiply(lniVo.getPricePerUnit()).multiply(lniVo.getDiscount())).movePointLeft(2).setScale(4, 4);
+		// Shipped amount multiplies shipped quantity, price and the undiscounted percentage; with 1
+		// shipped, 10 and 5 it gives 9.5000.
+		BigDecimal arShip =(lniVo.getShippedQuantity().multiply(lniVo.getPricePerUnit()).multiply(new BigDecimal(100).subtract(lniVo.getDiscount()))).movePointLeft(2).setScale(4, 4);
 		//The AR open is unpaid 
 		BigDecimal arOpen = (arNet.compareTo(arShip)>0)? arNet.subtract(arShip):BigDecimal.ZERO;
 		// Tax is on the net; with net 19 and rate 10 tax is 1.9000 and the total 20.9000.
