@@ -28,7 +28,7 @@ public class OnLoanItemPKChecker extends NotNullChecker {
         
         OnLoanVO lnVo = (OnLoanVO)this.getValue();
         
-        if ( lnVo != null && lnVo.getOnLoanItems().size() > 0) {
+        if ( lnVo != null && lnVo.getOnLoanItems() != null && lnVo.getOnLoanItems().size() > 0) {
             Iterator iter = lnVo.getOnLoanItems().iterator();
             while ( iter.hasNext() ) {
                 OnLoanItemVO item = (OnLoanItemVO) iter.next();
