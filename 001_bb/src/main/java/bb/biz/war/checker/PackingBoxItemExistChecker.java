@@ -27,7 +27,8 @@ public class PackingBoxItemExistChecker extends NotNullChecker{
 
   @Override
   public void execute() throws BizException{
-    // The value is cast and used directly; a null key reaches the DAO.
+    // The base class rejects a null key before the value is cast and used.
+    super.execute();
     PackingBoxItemPK value = (PackingBoxItemPK)this.getValue();
     try{
       boolean exist = new WareHouseShippingDao(this.getAccount()).isPackingBoxItemExist(value);
