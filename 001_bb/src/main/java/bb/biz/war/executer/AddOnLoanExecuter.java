@@ -61,8 +61,8 @@ public class AddOnLoanExecuter extends Executer {
                 .append(new ToUpcaseTextFilter(lnVo, "BILL_TO_ID", "setBilltoId", lnVo.getBilltoId()))
                 .append(new ToUpcaseTextFilter(lnVo, "CUSTOMER_PO", "setCustomerPo", lnVo.getCustomerPo()))
                 .append(new ToUpcaseTextFilter(lnVo, "CUSTOMER_CONTRACT", "setContact", lnVo.getContact()))
-                .append(new ToUpcaseTextFilter(lnVo, "LAST_USER", "setLastChangeUser", lnVo.getLastChangeUser()))
-                .append(new ToUpcaseTextFilter(lnVo, "SALES_MAN", "setSalesman", lnVo.getSalesman()))
+                .append(new ToUpcaseTextFilter(lnVo, "LAST_USER", "setLastChangeUser", this.getLegalName()))
+                .append(new ToUpcaseTextFilter(lnVo, "SALES_MAN", "setSalesman", this.getLegalName()))
                 .append(new OnLoanDefaultValueFilter(lnVo,"DEFAULT_VALUE", lnVo.getCustomerId()))
                 .append(new NewLoanNumberFilter(lnVo,"ON_LOAN_NUMBER", "setLoanNumber", lnVo.getLoanNumber()));
 
