@@ -286,7 +286,8 @@ public class AddSalesOrderItemToPackingBoxExecuter extends Executer {
 				new BB2CommonDao(getAccount()).flushCurrentHibernateSession();
 				// soi is set whenever the constructor ran to the end; an early return for qty <= 0
 				// leaves it null.
-				soDao.closeSalesOrderStatusIfAllowed(soi.getPk().getSalesOrderNumber());
+				if (soi != null)
+					soDao.closeSalesOrderStatusIfAllowed(soi.getPk().getSalesOrderNumber());
 			}
 			
 			// Proforma totals are recomputed after the new item joins its item set, then saved.
