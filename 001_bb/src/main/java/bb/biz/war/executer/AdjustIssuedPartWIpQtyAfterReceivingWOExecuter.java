@@ -13,6 +13,7 @@ import bb.common.WorkOrderItemPK;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.Iterator;
 import java.util.List;
 
@@ -42,10 +43,10 @@ public class AdjustIssuedPartWIpQtyAfterReceivingWOExecuter extends Executer {
             BigDecimal qty = dao.getWorkOrderItemQuantity(pk);
             this.pk = pk;
             if (qty != null && qty.compareTo(BigDecimal.ZERO) > 0) {
-                // The fraction is rounded with legacy rounding mode constant 4 (ROUND_HALF_UP) at
-                // the dividend's scale. It is then clamped to the range 0 to 1, and it stays 0
+                // The fraction is computed with the DECIMAL128 precision, independent of the
+                // dividend's scale. It is then clamped to the range 0 to 1, and it stays 0
                 // when the item quantity is null or not positive.
-                pctOfCompleted = completedQty.divide(qty, 4);
+                pctOfCompleted = completedQty.divide(qty, MathContext.DECIMAL128);
             } else {
                 pctOfCompleted = BigDecimal.ZERO;
             }
