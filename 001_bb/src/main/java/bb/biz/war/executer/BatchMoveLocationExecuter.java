@@ -54,7 +54,7 @@ public class BatchMoveLocationExecuter extends Executer {
 
             for (PartOnhandPK onhandPK : data.keySet()) {
                 // Locations already in the target warehouse are not moved.
-                if (onhandPK.getLocation().startsWith(warehousePrefix)) {
+                if (onhandPK.getLocation().startsWith(warehousePrefix + ServerWarehouseUtil.getWarehouseLocationSplitChar(getAccount()))) {
                     continue;
                 }
 
