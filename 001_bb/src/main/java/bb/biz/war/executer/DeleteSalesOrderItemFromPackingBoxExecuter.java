@@ -22,6 +22,7 @@ import bb.common.SalesOrderItemPK;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.util.regex.Pattern;
 
 /**
  * Removes one sales order item line from a packing box and reverses its effect on the proforma
@@ -88,9 +89,9 @@ public class DeleteSalesOrderItemFromPackingBoxExecuter extends Executer {
                         // The box serial is removed from the comma-joined list. The ",serial" form
                         // is tried first and covers a middle or last entry; the "serial," form
                         // covers the first entry. Example: "A,B,C" minus B gives "A,C".
-                        String tempSerial = serial.replaceFirst(","+this.po.getSerial(), "");
+                        String tempSerial = serial.replaceFirst(Pattern.quote(","+this.po.getSerial()) + "(?=,|$)", "");
                         if (serial.equals(tempSerial)) {
-                            tempSerial = serial.replaceFirst(this.po.getSerial() + ",", "");
+                            tempSerial = serial.replaceFirst("^" + Pattern.quote(this.po.getSerial() + ","), "");
                         }
                         pfItem.setSerial(tempSerial);
                         dao.updateProformaInvoiceItem(pfItem);
