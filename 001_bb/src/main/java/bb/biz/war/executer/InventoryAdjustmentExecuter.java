@@ -316,7 +316,7 @@ public class InventoryAdjustmentExecuter extends Executer {
 									.divide(varianceQty,
 											10,
 											BigDecimal.ROUND_HALF_UP);
-							log = createLog(part,newLocaction,varianceQty,cost,out);
+							log = createLog(part,newLocaction,varianceQty.abs(),cost,out);
 						}
 						log.setOldOnhand(oldOnhand);
 						oldOnhand = oldOnhand.add(varianceQty);
