@@ -98,7 +98,7 @@ public class IssuePartsToWorkOrderItemExecuter extends BackflushExecuter {
                         .getWorkOrderItemPk().getWorkOrderNumber()));
         // A non-group issue must point at an existing issue line, so its item number has to be
         // positive. Group issues may pass zero or null here and get a line created in execute.
-        if(!issueItemAgent.getIsGroup() && issueItemAgent.getItemNumber().byteValue() <= 0){
+        if(!issueItemAgent.getIsGroup() && issueItemAgent.getItemNumber().shortValue() <= 0){
             throw new BizException("ISSUE_ITEM_AGENT", BIZReason.NOT_GROUP_ISSUE_ITEM_AGENT_ITEM_NUMBER_NOT_RIGHT);
         }
         // The agent is refreshed with the company's decimal length before any check reads its
@@ -107,9 +107,8 @@ public class IssuePartsToWorkOrderItemExecuter extends BackflushExecuter {
         append(new NotNullChecker("PART_IDENTIFIER", issueItemAgent.getPartPk()));
         PartPK partPk = issueItemAgent.getPartPk();
 
-        // This value is captured before the filters below run. The source-specific checks and all
-        // later comparisons use this captured string, not the value the filters write back into
-        // the agent.
+        // This value is read again after each filter below runs, so the source-specific checks and
+        // all later comparisons use the value the filters write back into the agent.
         String partFrom = issueItemAgent.getPartFrom();
         append(new ToUpcaseTextFilter(partPk, "PART_NUMBER",
                 "setPartNumber", partPk.getPartNumber()))
@@ -126,10 +125,11 @@ public class IssuePartsToWorkOrderItemExecuter extends BackflushExecuter {
                         new PartTypeExistChecker("PART_TYPE", partPk
                                 .getPartType())).append(
                 new DefaultPartFromFilter(issueItemAgent, "PART_FROM",
-                        "setPartFrom", partFrom)).append(
+                        "setPartFrom", issueItemAgent.getPartFrom())).append(
                 new ToUpcaseTextFilter(issueItemAgent, "PART_FROM",
-                        "setPartFrom", partFrom)).append(
-                new PartFromExistChecker("PART_FROM", partFrom));
+                        "setPartFrom", issueItemAgent.getPartFrom())).append(
+                new PartFromExistChecker("PART_FROM", issueItemAgent.getPartFrom()));
+        partFrom = issueItemAgent.getPartFrom();
 
         // The part number "NA" skips the part and tool existence checks. For any source other than
         // INVENTORY or TOOL ROOM, no existence check is added.
@@ -203,9 +203,17 @@ public class IssuePartsToWorkOrderItemExecuter extends BackflushExecuter {
                 issuePk.setWorkOrderItemNumber(itemPk.getWorkOrderItemNumber());
                 issuePk.setItemNumber(issueItemAgent.getItemNumber());
                 WorkOrderItemIssue issue = dao.getWorkOrderItemIssuePoByPk(issuePk);
+                // A group issue without a line number adds to the part's line in execute, which
+                // raises the line quantity when needed, so it is not checked against that line.
+                boolean checkLine = issue != null;
+                if (issue == null && issueItemAgent.getIsGroup()) {
+                    issue = dao.getWorkOrderItemIssueByBb2part(itemPk, new BB2Part(partPk, partFrom));
+                }
                 // On a positive line, the remaining quantity is quantity + scrap - issued. For
                 // example, 10 + 2 - 5 leaves 7, so issuing 8 is rejected.
-                if (issue.getQuantity().compareTo(BigDecimal.ZERO) > 0) {
+                if (!checkLine) {
+                    // Nothing to compare for a group issue without a line number.
+                } else if (issue.getQuantity().compareTo(BigDecimal.ZERO) > 0) {
                     if ((issue.getQuantity().add(issue.getScrapQty()).subtract(issue.getIssueQuantity()))
                             .compareTo(issueItemAgent.getTotalIssuedQty()) < 0) {
                         throw new BizException("WORK_ORDER_ITEM_ISSUE", BIZReason.ISSUED_QTY_IS_OVER_THAN_WO_ITEM_PART_DETAIL_QTY,
@@ -223,8 +231,8 @@ public class IssuePartsToWorkOrderItemExecuter extends BackflushExecuter {
                 }
                 // These are the line's values from before this issue. execute uses them to decide
                 // whether extra demand must be added for operation scrap.
-                issuedQuantity = issue.getIssueQuantity();
-                quantity = issue.getQuantity();
+                issuedQuantity = issue == null ? BigDecimal.ZERO : issue.getIssueQuantity();
+                quantity = issue == null ? BigDecimal.ZERO : issue.getQuantity();
                 //对于发料的明细进行相关的赋值
                 Iterator iter = issueItemAgent.getIssueItemDetails().iterator();
                 while (iter.hasNext()) {
@@ -564,21 +572,19 @@ public class IssuePartsToWorkOrderItemExecuter extends BackflushExecuter {
                     }
                     //是否采用了作业报废的，如果是，则量需要加到里增
                     if (isUseOperationScrap()) {
-                        WorkOrderItemIssue issuePO = dao.getWorkOrderItemIssueByBb2part(
-                                itemPk, new BB2Part(partPk, partFrom));
                         // The sum of the prior issued quantity and this issue is compared with the
                         // line's prior required quantity. For example, 8 + 5 = 13 > 10 means
                         // demand must be added back for the overage.
                         BigDecimal newIssuedQty = totalIssuedQty.add(issuedQuantity);
                         if (newIssuedQty.compareTo(quantity) > 0) {
                             BigDecimal newDemandQty;
-                            // issuePO is read after this issue was applied. If it is already at or
-                            // over its quantity, this whole issue counts as extra demand.
+                            // If the line was already at or over its quantity before this issue,
+                            // this whole issue counts as extra demand.
                             // Otherwise only the part above the line quantity counts.
-                            if (issuePO.getIssueQuantity().compareTo(issuePO.getQuantity()) >= 0) {
+                            if (issuedQuantity.compareTo(quantity) >= 0) {
                                 newDemandQty = totalIssuedQty;
                             } else {
-                                newDemandQty = newIssuedQty.subtract(issuePO.getQuantity());
+                                newDemandQty = newIssuedQty.subtract(quantity);
                             }
                             if (newDemandQty.compareTo(BigDecimal.ZERO) > 0) {
                                 CommonUtil.addOnDemandQtyOfPart(partPk, partFrom, newDemandQty, getSystem());
