@@ -343,7 +343,7 @@ public class LocationInventoryReportExecuter extends Executer {
 
 		InventoryMonthReport report = new InventoryMonthReport();
 		
-		if(maps!=null && maps.size() > 0){
+		if(maps!=null && maps.size() > 0 && maps.iterator().next().get("start_qty") != null){
 			Map map = maps.iterator().next();
 			// Only the totals are rounded to 2 decimals, half up. The detail rows keep the table's
 			// scale of 10.
