@@ -160,11 +160,12 @@ public class MakeAuditInventoryByPhyInventoryExecuter extends Executer{
 					results.setTotalRecMoney(totRecMoney);
 					results.setTotalAdjustQty(qtyTotal);
 					results.setTotalAdjustMoney(moneyTotal);
+					totCountOnhandQty = totRec.subtract(totIssued).add(qtyTotal);
 					if(fromVo.getOldSip()!=null){
 						results.setOldSipQty(fromVo.getOldSip());
 						// Expected on-hand starts as opening ship-in-process plus received, minus
 						// issued, plus the adjustment. For example, 5 + 20 - 12 + 3 = 16.
-						totCountOnhandQty = fromVo.getOldSip().add(totRec).subtract(totIssued).add(qtyTotal);
+						totCountOnhandQty = fromVo.getOldSip().add(totCountOnhandQty);
 					}
 					if(fromVo.getOldOnloanQty()!=null){
 						results.setOldLnQty(fromVo.getOldOnloanQty());
@@ -177,7 +178,8 @@ public class MakeAuditInventoryByPhyInventoryExecuter extends Executer{
 						
 						results.setTotalOldOnhand(fromVo.getTotalNewOnhand());
 						// Opening on-hand is added next. With 100 on hand the running total
-						// becomes 116. If getOldSip was null, this starts from zero instead.
+						// becomes 116. If getOldSip was null, this starts from received minus
+						// issued plus the adjustment instead.
 						totCountOnhandQty = totCountOnhandQty.add(fromVo.getTotalNewOnhand());
 					}
 					if(fromVo.getTotalNewOnhand()!=null&&fromVo.getOldAvgCost()!=null){
@@ -484,14 +486,14 @@ public class MakeAuditInventoryByPhyInventoryExecuter extends Executer{
 					BigDecimal costNew1 = element.getNewCost();
 					BigDecimal costOld1 = element.getOldCost();
 					
-					costTotal = costNew1.subtract(costOld1);
-					// qtyTotal is assigned rather than added. After the loop it holds only the
-					// last row's quantity difference, and that value feeds the on-hand formula in
-					// initData.
-					qtyTotal = qtyNew.subtract(qtyOld);
-					// Each row adds its quantity change times its cost change. For example, 7 to
-					// 10 units with cost 2.00 to 2.50 adds 3 × 0.50 = 1.50.
-					moneyTotal = moneyTotal.add(qtyTotal.multiply(costTotal));
+					costTotal = costNew1;
+					// qtyTotal accumulates every row's quantity difference, and that value feeds
+					// the on-hand formula in initData.
+					BigDecimal qtyDiff = qtyNew.subtract(qtyOld);
+					qtyTotal = qtyTotal.add(qtyDiff);
+					// Each row adds its quantity change times its new cost. For example, 7 to 10
+					// units at a new cost of 2.50 adds 3 × 2.50 = 7.50.
+					moneyTotal = moneyTotal.add(qtyDiff.multiply(costTotal));
 				}
 			}
 		} catch (DBAccessException e) {
