@@ -106,6 +106,7 @@ public class MakeAuditInventoryReportExecuter extends Executer {
             	moneyTotal = BigDecimal.ZERO;
                 BigDecimal totCountOnhandQty = BigDecimal.ZERO;//帐面数量
                 BigDecimal totVarOnhandQty = BigDecimal.ZERO;//差异数量
+                boolean currentApplied = false;
                 InventoryAuditReportResult result = null;
             	Iterator iter = list.iterator();
             	while (iter.hasNext()) {
@@ -165,7 +166,8 @@ public class MakeAuditInventoryReportExecuter extends Executer {
                             		// 不存在结束时间段
                             		//取当前的入库库存和库存,如果当前没有数值不选择
                                 	PartInventory pt = dao.getPartInventory(new PartPK(pk.getPartNumber(), "P/A"));
-                                	if(pt!=null){
+                                	if(pt!=null && !currentApplied){
+                                		currentApplied = true;
                                 		if (pt.getShipInProcessQty() != null) {
                                 			result.setNewSipQty(pt.getShipInProcessQty());
                                 			totCountOnhandQty = totCountOnhandQty.subtract(pt.getShipInProcessQty());
@@ -229,6 +231,7 @@ public class MakeAuditInventoryReportExecuter extends Executer {
                         results.setTotalRecMoney(totRecMoney);
                         results.setTotalAdjustQty(qtyTotal);
                         results.setTotalAdjustMoney(moneyTotal);
+                        totCountOnhandQty = totRec.subtract(totIssued).add(qtyTotal);
                         if (vo.getShipInProcessQty() != null) {
                         	results.setOldSipQty(vo.getShipInProcessQty());
                         	// The expected count is the opening ship-in-process quantity plus
@@ -236,7 +239,7 @@ public class MakeAuditInventoryReportExecuter extends Executer {
                         	// quantity. The opening on-hand quantity is added next. For example, 2
                         	// in process, 30 received, 12 issued, an adjustment of -1 and 50 on
                         	// hand give 2 + 30 - 12 - 1 + 50 = 69.
-                        	totCountOnhandQty =  vo.getShipInProcessQty().add(totRec).subtract(totIssued).add(qtyTotal);
+                        	totCountOnhandQty =  totCountOnhandQty.add(vo.getShipInProcessQty());
                         }
                         if (vo.getShipInTransactionQty() != null) {
                         	results.setOldSitQty(vo.getShipInTransactionQty());
@@ -519,14 +522,13 @@ public class MakeAuditInventoryReportExecuter extends Executer {
             		//总差异钱
             		BigDecimal costNew = element.getNewCost();
             		BigDecimal costOld = element.getOldCost();
-            		// qtyTotal is reassigned on each record, not summed, so only the last
-            		// adjustment's quantity change goes into the count formula. The money total
-            		// does accumulate. Each term is the quantity change times the cost change. For
-            		// example, a change of 10 to 8 units at a cost of 5 to 6 adds (8 - 10) × (6 -
-            		// 5) = -2.
-            		costTotal=costNew.subtract(costOld);
-            		qtyTotal=qtyNew.subtract(qtyOld);
-            		moneyTotal=moneyTotal.add(qtyTotal.multiply(costTotal));
+            		// Both the quantity and money totals accumulate over the records. Each money
+            		// term is the quantity change times the new cost. For example, a change of 10
+            		// to 8 units at a new cost of 6 adds (8 - 10) × 6 = -12.
+            		costTotal=costNew;
+            		BigDecimal qtyChange=qtyNew.subtract(qtyOld);
+            		qtyTotal=qtyTotal.add(qtyChange);
+            		moneyTotal=moneyTotal.add(qtyChange.multiply(costTotal));
             	}
 			}
         } catch (DBAccessException e) {
