@@ -445,6 +445,13 @@ while (it.hasNext())
     while (iit.hasNext())
     {
         ShipperItemDetailAgent dAgent = iit.next();
+        // Only warehouse details with a location and a quantity draw on location stock.
+        if (dAgent == null || dAgent.getIssuedFrom() == null
+                || !dAgent.getIssuedFrom().trim().equalsIgnoreCase("WAREHOUSE")
+                || dAgent.getLocate() == null || dAgent.getShippedQty() == null)
+        {
+            continue;
+        }
         String location = dAgent.getLocate();
         BB2Part part = partMap.get(item.getItemNumber());
         PartOnhandPK pk = new PartOnhandPK();
