@@ -139,6 +139,9 @@ public class MakeOnLoanShipperExecuter extends Executer {
                                            item.getShipperNumber(), ""));
                 OnLoanItemPK onItemPK = new OnLoanItemPK(vo.getOrderNumber(), item.getItemNumber());
                 OnLoanItemVO onItem = getItem(onItemPK);
+                if (onItem == null) {
+                    throw new BizException("ON_LOAN_ITEM", BIZReason.ON_LOAN_ITEM_NOT_EXIST, vo.getOrderNumber() + "." + item.getItemNumber());
+                }
                  // Shipped qty over
                 BigDecimal shortQty = onItem.getLoanQuantity().subtract(onItem.getShippedQuantity());
                 // shortQty is what is still open on the loan item. For example, loan 10 and
@@ -298,7 +301,6 @@ public class MakeOnLoanShipperExecuter extends Executer {
                                             .setOnLoanItemStatus(loanItemPk,
                                                                  "OPEN");
                                         loanItem.setStatus("OPEN");
-                                    isAllOnloanItemsClosed = false;
                                 }
 
                                 // The shipper item is SHIPPED when this shipment closes the loan
@@ -320,14 +322,6 @@ public class MakeOnLoanShipperExecuter extends Executer {
                                 ServerWarehouseUtil.mergeItemLocationsAndTrackings(item, itemAgent);
 
                                 items.add(item);
-                            } else {
-                                if (loanItem != null
-                                    && !loanItem.getStatus().equalsIgnoreCase(
-                                "CLOSED")) {
-                                    isAllOnloanItemsClosed = false;
-                                } else {
-                                    isAllOnloanItemsClosed = true;
-                                }
                             }
                         }
                     }
@@ -336,7 +330,16 @@ public class MakeOnLoanShipperExecuter extends Executer {
 
             // add the Itemset into shipperVO
             shipperVo.setOnloanShipperItems(items);
-            // The loan is CLOSED or OPEN according to the flag set while walking the loan items.
+            // The loan is CLOSED only when every loan item is CLOSED after all items of this
+            // shipment are applied.
+            if (loanVo.getOnLoanItems() != null) {
+                for (Iterator ite = loanVo.getOnLoanItems().iterator(); ite.hasNext();) {
+                    OnLoanItemVO loanItem = (OnLoanItemVO) ite.next();
+                    if (loanItem != null && !"CLOSED".equalsIgnoreCase(loanItem.getStatus())) {
+                        isAllOnloanItemsClosed = false;
+                    }
+                }
+            }
             if (isAllOnloanItemsClosed) {
                 loanDao.setOnLoanStatus(loanVo.getLoanNumber(), "CLOSED");
                 loanVo.setStatus("CLOSED");
@@ -384,7 +387,9 @@ public class MakeOnLoanShipperExecuter extends Executer {
                 BigDecimal totalShipQty = item.getQuantityShip();
                 for (Iterator ite = shipperItemDetails.iterator(); ite.hasNext();) {
                     ShipperItemDetailAgent detail = (ShipperItemDetailAgent) ite.next();
-                    if (detail == null) {
+                    if (detail == null || detail.getIssuedFrom() == null
+                        || detail.getShippedQty() == null
+                        || detail.getShippedQty().compareTo(BigDecimal.ZERO) == 0) {
                         continue;
                     }
                     LogInventory log = CommonUtil.getNewInstanceOfLogInventory(new BB2Part(partPk, partFrom), getLegalName(), item.getLoanNumber() + "." + item.getPk().getLnShipperItemNumber(), this.getSystem());
