@@ -64,7 +64,7 @@ public class MakeOnloanReceiverExecuter extends Executer {
 			shippingDao.updateOnloanShipperPo(lnsPO);
 			
 			HashSet<String> res = new HashSet<String>();
-			for (String recNumber:receivers.keySet()){
+			for (String recNumber:new ArrayList<String>(receivers.keySet())){
 				OnloanReceiver lnRec=receivers.get(recNumber);
 				// An empty key marks a receiver built in memory by getReceiverFor; it gets its
 				// real number here, and its item keys and the itemNums entry are moved under that
@@ -72,6 +72,7 @@ public class MakeOnloanReceiverExecuter extends Executer {
 				if(recNumber.equals("")){
 					append(new NewOnloanReceiverNumberFilter(lnRec,"LN_RECEIVER_NUMBER","setReceiverNumber",lnRec.getReceiverNumber()));
 					setLNReceiver(lnRec,lnRec.getReceiverNumber());
+					receivers.put(lnRec.getReceiverNumber(), lnRec);
 					// The set stays under the empty key too; the loop over receivers continues
 					// with the new number for all later lookups.
 					itemNums.put(lnRec.getReceiverNumber(), itemNums.get(""));
@@ -92,9 +93,9 @@ public class MakeOnloanReceiverExecuter extends Executer {
 					String refDoc1=lnsPO.getLnShipperNumber()+"."+itemNum;
 					
 					LogInventory log = null;
-					// Details are keyed by item number alone, so two receivers carrying the same
-					// shipper item number share one entry; the last one stored in check wins.
-					HashSet<ReceiverItemDetailAgent> agents=details.get(itemNum);
+					// Details are keyed by the receiver key and item number, so two receivers
+					// carrying the same shipper item number keep separate entries.
+					HashSet<ReceiverItemDetailAgent> agents=details.get(recNumber+"."+itemNum);
 					for(ReceiverItemDetailAgent detail:agents){
 						String receivedTo=detail.getReceivedTo().trim();
 						totQtyRec = totQtyRec.add(detail.getReceivedQty());
@@ -209,7 +210,7 @@ public class MakeOnloanReceiverExecuter extends Executer {
 			
 			// Each item is normalized by the filters before its fields are read below; a null
 			// receiver number becomes empty, which means a new receiver.
-			for(ReceiverItemAgent item:agent.getItems()){
+			for(ReceiverItemAgent item:new ArrayList<ReceiverItemAgent>(agent.getItems())){
 				append(new NotNullChecker("RECEIVER_ITEM_AGENT",item))
 				.append(new ToUpcaseTextFilter(item,"ITEM_NUMBER","setOrderItemNumber",item.getOrderItemNumber()))
 				.append(new NotEmptyStringChecker("ITEM_NUMBER",item.getOrderItemNumber()))
@@ -278,7 +279,7 @@ public class MakeOnloanReceiverExecuter extends Executer {
 					
 						addItemNumber(item.getReceiverNumber(),item.getOrderItemNumber());
 					    // The cast assumes the agent holds its details in a HashSet.
-					    details.put(item.getOrderItemNumber(), (HashSet<ReceiverItemDetailAgent>) item.getReceivedToDetails());
+					    details.put(item.getReceiverNumber()+"."+item.getOrderItemNumber(), (HashSet<ReceiverItemDetailAgent>) item.getReceivedToDetails());
 					    // This returns the existing receiver item for this shipper item if one is
 					    // there, so repeated receipts add to its quantity.
 					    OnloanReceiverItem lnRecItem=generateFor(item.getReceiverNumber(), lnsItem);
