@@ -138,7 +138,7 @@ public class MakePhysicalInventoryGLExecuter extends Executer {
 		try {
 			// China style ledgers need a category and a per-category sequence, looked up for the
 			// transaction date.
-			if(confVO.getGlStyle().equals(Constant.GLStyle.CNSTYLE)) {		// China style - need to set glCategory & categorySequence
+			if(confVO != null && confVO.getGlStyle().equals(Constant.GLStyle.CNSTYLE)) {		// China style - need to set glCategory & categorySequence
 				gl.setGlCategory(this.glCategory);
 				int sequence = new AccountGLDao(this.getAccount()).getMaxSeqByCategoryId(gl.getGlCategory(), gl.getTransactionDate());
 				gl.setCategorySequence(sequence);
