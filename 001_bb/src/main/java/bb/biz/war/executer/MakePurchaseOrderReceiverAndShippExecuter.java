@@ -438,9 +438,11 @@ public class MakePurchaseOrderReceiverAndShippExecuter extends Executer {
 						ReceiverItemPK pk = recItemVO.getPk();
 						String receiverNumber = vo.getReceiverNumber();
 						if(pk!=null && receiverNumber!=null && !"".equals(receiverNumber)){
-							// icrNumber holds the value set by the last checkIR call in the
-							// constructor, not necessarily the report for this line.
-							ServerQualityUtil.saveIRRefdoc(icrNumber, receiverNumber, pk.getReceiverItemNumber(), totRec_act, getAccount());
+							// The report is looked up for this PO line so the quantity is booked
+							// against that line's own inspection report.
+							InspectionConformanceReportItem lineIcr = getIcrItems(itemVO.getPk());
+							String lineIcrNumber = lineIcr != null ? lineIcr.getPk().getIcrNumber() : icrNumber;
+							ServerQualityUtil.saveIRRefdoc(lineIcrNumber, receiverNumber, pk.getReceiverItemNumber(), totRec_act, getAccount());
 						}
 					}
 				}
