@@ -1156,11 +1156,11 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
 		// credit keys built earlier carry the empty number until then.
 		ServerAccountingUtil.setNewTransactionNumber(glPo, getAccount());
 		
-		// A failed GL insert is only printed, so the receiver and PO are still saved.
+		// A failed GL insert stops the receipt before the receiver and PO are saved.
 		try{
 			new AccountGLDao(getAccount()).addGeneralLedgerPo(glPo);
 		}catch(DBAccessException e){
-			e.printStackTrace();
+			throw new BizException(e, "GENERAL_LEDGER", BIZReason.SAVE_TO_DB_ERROR);
 		}
 		//更新 validDate 字段
 		new UpdateGeneralLedgerValidDateExecuter(glPo.getTransactionDate(), getAccount()).execute();
