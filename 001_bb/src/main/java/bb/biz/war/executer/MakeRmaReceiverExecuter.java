@@ -59,8 +59,8 @@ public class MakeRmaReceiverExecuter extends Executer {
     private ReturnMaterialAuthorization rmaPO;
     private HashMap<String, RMAReceiver> receivers = new HashMap<String, RMAReceiver>();
     /**
-     * Keyed by RMA item number alone, not by receiver, so the same RMA item number listed under
-     * two receivers keeps only the last detail set put here.
+     * Keyed by receiver key and RMA item number, so the same RMA item number listed under two
+     * receivers keeps a detail set for each.
      */
     private HashMap<String, HashSet<ReceiverItemDetailAgent>> details = new HashMap<String, HashSet<ReceiverItemDetailAgent>>();
     /**
@@ -109,7 +109,7 @@ public class MakeRmaReceiverExecuter extends Executer {
 
             HashSet<String> res = new HashSet<String>();
 
-            for (String recNumber : receivers.keySet()) {
+            for (String recNumber : new ArrayList<String>(receivers.keySet())) {
                 RMAReceiver rmaRec = receivers.get(recNumber);
                 // The "" key is the receiver built in this run and not yet numbered. Existing
                 // receivers skip this block.
@@ -120,6 +120,7 @@ public class MakeRmaReceiverExecuter extends Executer {
                     // Items keep the receiver number in their own pk, so the number has to be
                     // pushed down into them as well, or getItem() below would not find them.
                     setRMAReceiver(rmaRec, rmaRec.getReceiverNumber());
+                    receivers.put(rmaRec.getReceiverNumber(), rmaRec);
 
                     // Item numbers were collected under "". They are copied to the new number
                     // because the lookup below uses the assigned number.
@@ -142,7 +143,7 @@ public class MakeRmaReceiverExecuter extends Executer {
                     String refDoc1 = rmaPO.getRmaNumber() + "." + itemNum;
                     LogInventory log = null;
 
-                    HashSet<ReceiverItemDetailAgent> agents = details.get(itemNum);
+                    HashSet<ReceiverItemDetailAgent> agents = details.get(recNumber + "." + itemNum);
                     // Set only by the SALESORDER branch and reused by the tracking call at the end
                     // of the loop. It can carry over from an earlier detail of the same item.
                     String sh = "";
@@ -467,8 +468,8 @@ public class MakeRmaReceiverExecuter extends Executer {
 
                     // The cast assumes the agent keeps its details in a HashSet. The same set is
                     // shared, so the removals above are carried over.
-                    details.put(item.getOrderItemNumber(), (HashSet<ReceiverItemDetailAgent>) item
-                            .getReceivedToDetails());
+                    details.put(item.getReceiverNumber() + "." + item.getOrderItemNumber(),
+                            (HashSet<ReceiverItemDetailAgent>) item.getReceivedToDetails());
 
                     // Reuses the receiver item when this receiver already holds that RMA item
                     // number.
