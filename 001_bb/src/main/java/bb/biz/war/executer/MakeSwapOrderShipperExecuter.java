@@ -89,8 +89,8 @@ public class MakeSwapOrderShipperExecuter extends Executer {
 			// are written back from this same instance in execute().
 			swoPO = swoDao.getSwapOrderPOBySwapNumber(vo.getOrderNumber());
 			
-			// Starts true and is cleared by any matched item that stays open. Only items being
-			// shipped in this request are counted.
+			// Worked out after the shipped items are updated: true only when every item of the
+			// order is closed, including items not shipped in this request.
 			boolean isAllItemsClosed = true;	//表示是否Swap单中所有的items都已经正常全部被关闭了
 
 			if (this.swoPO == null)
@@ -327,6 +327,15 @@ public class MakeSwapOrderShipperExecuter extends Executer {
 			}
 
 			this.shipperVo.setSwapShipperItems(items);
+
+			isAllItemsClosed = true;
+			Iterator itemIt = this.swoPO.getSwapOrderItems().iterator();
+			while (itemIt.hasNext()) {
+				SwapOrderItem swoItem = (SwapOrderItem) itemIt.next();
+				if (swoItem != null && !"CLOSED".equalsIgnoreCase(swoItem.getStatus())) {
+					isAllItemsClosed = false;
+				}
+			}
 			
 			//判断如果Swap订单中的items都已经关闭，就把Swap订单的状态置为Closed，否则状态置为Open
 			if(isAllItemsClosed){
