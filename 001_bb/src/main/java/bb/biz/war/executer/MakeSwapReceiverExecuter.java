@@ -76,7 +76,7 @@ public class MakeSwapReceiverExecuter extends Executer {
 				throw new BizException("SWAP_SHIPPER", BIZReason.CAN_NOT_BE_RECEIVED);
 			}
 			BigDecimal agentFreight = agent.getFreight() == null ? BigDecimal.ZERO : agent.getFreight();
-			for (ReceiverItemAgent item : agent.getItems()) {
+			for (ReceiverItemAgent item : new ArrayList<ReceiverItemAgent>(agent.getItems())) {
 				this.append(new NotNullChecker("RECEIVER_ITEM_AGENT", item))
 						.append(new ToUpcaseTextFilter(item, "ITEM_NUMBER", "setOrderItemNumber",
 								item.getOrderItemNumber()))
@@ -129,10 +129,14 @@ public class MakeSwapReceiverExecuter extends Executer {
 					item.getReceivedToDetails().removeAll(removes);
 					item.setCost(shipperItem.getAvgCost());
 					addItemNumber(item.getReceiverNumber(), item.getOrderItemNumber());
-					// Details are keyed by order item number alone. execute looks them up by
-					// receiver item number, which generateFor copies from the shipper item number,
-					// so the two keys match.
-					details.put(item.getOrderItemNumber(), (HashSet<ReceiverItemDetailAgent>) item.getReceivedToDetails());
+					// Details are keyed by receiver number and order item number, and lines with the
+					// same key are merged. execute looks them up by receiver key and receiver item
+					// number, which generateFor copies from the shipper item number, so the keys match.
+					String detailKey = item.getReceiverNumber() + "." + item.getOrderItemNumber();
+					if (!details.containsKey(detailKey)) {
+						details.put(detailKey, new HashSet<ReceiverItemDetailAgent>());
+					}
+					details.get(detailKey).addAll(item.getReceivedToDetails());
 					SwapReceiverItem swapRecItem = this.generateFor(item.getReceiverNumber(), shipperItem);
 					if (item.getComments() != null && !"".equals(item.getComments())) {
 						swapRecItem.setItemComments(item.getComments());
@@ -169,7 +173,7 @@ public class MakeSwapReceiverExecuter extends Executer {
 			refresh(shipperPO);
 			shDao.updateSwapShipperPO(shipperPO);
 			HashSet<String> res = new HashSet<String>();
-			for (String recNumber : receivers.keySet()) {
+			for (String recNumber : new ArrayList<String>(receivers.keySet())) {
 				SwapReceiver swapRec = receivers.get(recNumber);
 				// The empty key stands for a receiver created in this run. It gets its number from
 				// the filter, its items' keys are rewritten to that number, and its item numbers
@@ -180,6 +184,7 @@ public class MakeSwapReceiverExecuter extends Executer {
 							new NewSwapReceiverNumberFilter(swapRec, "SWAP_RECEIVER_NUMBER", "setSwapReceiverNumber",
 									swapRec.getSwapReceiverNumber()));
 					setSwapReceiver(swapRec, swapRec.getSwapReceiverNumber());
+					receivers.put(swapRec.getSwapReceiverNumber(), swapRec);
 					// The entry under the empty key stays in the map. Only the copy under the real
 					// number is read afterwards.
 					itemNums.put(swapRec.getSwapReceiverNumber(), itemNums.get(""));
@@ -196,7 +201,7 @@ public class MakeSwapReceiverExecuter extends Executer {
 					// and receiver number plus item number for the receiving side.
 					String refDoc1 = shipperPO.getSwapShipperNumber() + "." + itemNum;
 					LogInventory log = null;
-					HashSet<ReceiverItemDetailAgent> agents = details.get(itemNum);
+					HashSet<ReceiverItemDetailAgent> agents = details.get(recNumber + "." + itemNum);
 					for (ReceiverItemDetailAgent detail : agents) {
 						detail.getReceivedTo().trim();
 						totQtyRec = totQtyRec.add(detail.getReceivedQty());
