@@ -251,6 +251,7 @@ public class MakeTransferOrderShipperExecuter extends Executer  {
 							// zero.
 							newLoanCost = total.divide(totalQty,4).setScale(CompanySettingsDao.getDecimalLength(getAccount()),4);
 						}
+						toItem.setAvgCost(newLoanCost);
 						
 						
 						//4. update the transfer order
@@ -344,7 +345,7 @@ public class MakeTransferOrderShipperExecuter extends Executer  {
 				while(ite.hasNext()) {
 					ShipperItemDetailAgent detail = (ShipperItemDetailAgent)ite.next();
 					
-					if(detail == null) 
+					if(detail == null || detail.getIssuedFrom() == null || detail.getShippedQty() == null) 
 						continue;
 								
 					LogInventory log = CommonUtil.getNewInstanceOfLogInventory(new BB2Part(partPk,partFrom),getLegalName(),shipperVo.getTransferOrderNumber() + "." +item.getPk().getTransferShipperItemNumber(), this.getSystem());
@@ -415,6 +416,9 @@ public class MakeTransferOrderShipperExecuter extends Executer  {
 			Iterator<ShipperItemDetailAgent> iit = item.getShipperItemDetails().iterator();
 			while(iit.hasNext()){
 				ShipperItemDetailAgent dAgent = iit.next();
+				if(dAgent == null || dAgent.getIssuedFrom() == null || !dAgent.getIssuedFrom().trim().equalsIgnoreCase("WAREHOUSE")
+						|| dAgent.getShippedQty() == null || dAgent.getShippedQty().compareTo(BigDecimal.ZERO) == 0)
+					continue;
 				String location = dAgent.getLocate();
 				
 				// Order items are looked up by item number. An agent item number with no match in
