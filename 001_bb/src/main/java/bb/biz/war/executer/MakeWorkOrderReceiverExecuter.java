@@ -398,9 +398,9 @@ public class MakeWorkOrderReceiverExecuter extends BackflushExecuter {
 
 			for (Iterator ite = agent.getItems().iterator(); ite.hasNext();) {
 				ReceiverItemAgent itemAgent = (ReceiverItemAgent) ite.next();
-				// Repeats the zero-quantity skip from validation. A null quantity is not tested
-				// here because validation has already ensured the list holds only processed items.
-				if ((itemAgent == null)
+				// Repeats the null- and zero-quantity skip from validation, since skipped items
+				// remain in the list.
+				if ((itemAgent == null) || (itemAgent.getTotalReceivedQty() == null)
 						|| (itemAgent.getTotalReceivedQty().compareTo(BigDecimal.ZERO) == 0))
 					continue;
 				WorkOrderItemPK itemPk = new WorkOrderItemPK(agent.getOrderNumber(), itemAgent
@@ -905,6 +905,7 @@ public class MakeWorkOrderReceiverExecuter extends BackflushExecuter {
 			throw ex;
 		} catch (Exception ex) {
 			runningLock.put(getSystem(), false);
+			throw new BizException(ex, "RECEIVER");
 		}
 	}
 
