@@ -55,7 +55,8 @@ public class RebackInQAtoWarehouseExecuter extends Executer {
 						.getLocate(), getSystem());
 
 			    PartInQA po = this.dao.getPartInQAPO(i.getIi());
-			    if (po == null) {
+			    if (po == null || po.getQuantity() == null
+			    		|| i.getQuantity().compareTo(po.getQuantity()) > 0) {
 			        continue;
 			    }
 				
@@ -73,7 +74,7 @@ public class RebackInQAtoWarehouseExecuter extends Executer {
 				// caller.
 				i.setCost(po.getCost());
 				
-				// A row reaching exactly zero is deleted; a negative remainder is updated, not
+				// A row reaching exactly zero is deleted; a positive remainder is updated, not
 				// removed.
 				if (po.getQuantity().compareTo(BigDecimal.ZERO) == 0){
 					this.dao.deletePartInQA(i.getIi());
