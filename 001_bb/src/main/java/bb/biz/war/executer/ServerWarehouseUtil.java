@@ -145,15 +145,15 @@ public class ServerWarehouseUtil {
 					allPartTrackingMap.put(partPk, partTrackingMap);
 					Collection<PartTrackingVO> partTrackings = trackingDao.findPartTracking(partPk);
 					for (PartTrackingVO trackingVo : partTrackings) {
-						// Keys are upper-cased, so a tracking number in trackingLogMap that is not
-						// upper case will not be found and raises TRACKING_NOT_EXIST.
+						// Keys are upper-cased, and the lookup below upper-cases the tracking
+						// number from trackingLogMap the same way.
 						partTrackingMap.put(trackingVo.getPk().getTrackingNumber().toUpperCase(), trackingVo);
 					}
 				}
 
 				for (Object trackingNumberKey : trackingLogMap.keySet()) {
 					String trackingNumber = (String) trackingNumberKey;
-					PartTrackingVO trackingVo = (PartTrackingVO) partTrackingMap.get(trackingNumber);
+					PartTrackingVO trackingVo = (PartTrackingVO) partTrackingMap.get(trackingNumber == null ? null : trackingNumber.toUpperCase());
 					if (trackingVo == null) {
 
 						throw new BizException("TRACKING", BIZReason.TRACKING_NOT_EXIST, new String[] {part.getPartNumber(), part.getPartType() , trackingNumber });
@@ -438,13 +438,13 @@ public class ServerWarehouseUtil {
 		if (refdoc.startsWith("TR")) {
 			return Constant.TrackingNumberType.RECEIVING_TRANSFER_ORDER;
 		}
-		// Any remaining number starting with "R" is treated as a PO receipt, so "RTVSH" never
-		// reaches its own test below and is returned as RECEIVING_PO.
-		if (refdoc.startsWith("R")) {
-			return Constant.TrackingNumberType.RECEIVING_PO;
-		}
+		// "RTVSH" is tested before "R" because it also starts with "R"; any remaining number
+		// starting with "R" is treated as a PO receipt.
 		if (refdoc.startsWith("RTVSH")) {
 			return Constant.TrackingNumberType.SHIPPING_RTV;
+		}
+		if (refdoc.startsWith("R")) {
+			return Constant.TrackingNumberType.RECEIVING_PO;
 		}
 		if (refdoc.startsWith("LNSH")) {
 			return Constant.TrackingNumberType.SHIPPING_ONLOAN;
@@ -552,7 +552,7 @@ public class ServerWarehouseUtil {
 					log.setSerial("Update Qty Received, Cost");
 				}
 
-				CommonUtil.saveLogInventory(log, newRecQty, null, newCost, null, refDoc2, account.getSystem());
+				CommonUtil.saveLogInventory(log, newQty, null, newCost, null, refDoc2, account.getSystem());
 			}
 			else if (variance.compareTo( BigDecimal.ZERO) != 0) {
 				// A positive variance is logged as quantity in and a negative one as quantity out,
@@ -570,9 +570,8 @@ public class ServerWarehouseUtil {
 			}
 		}
 
-		// On-order quantity is adjusted only for PO and swap orders and only for a nonzero change;
-		// a transfer order adds to the in-STO quantity only when addedQty is zero, so that call
-		// always adds zero.
+		// On-order quantity is adjusted for PO and swap orders, and in-STO quantity for a transfer
+		// order (a receipt takes it out of transfer), only for a nonzero change.
 		if (addedQty.compareTo( BigDecimal.ZERO) != 0) {
 			if (OrderType.PO.equals(orderType)) {
 				CommonUtil.subtractOnOrderQtyOfPart(partPK, partFrom, addedQty, account.getSystem());
@@ -580,9 +579,9 @@ public class ServerWarehouseUtil {
 				CommonUtil.addOnOrderQtyOfPart(partPK, partFrom, addedQty, account.getSystem());
 			} else if (OrderType.SWAP_RECEIVER.equals(orderType)) {
 				CommonUtil.subtractOnOrderQtyOfPart(partPK, partFrom, addedQty, account.getSystem());
+			} else if (OrderType.TO.equals(orderType)) {
+				CommonUtil.subtractInSTOQtyOfPart(partPK, partFrom, addedQty, account.getSystem());
 			}
-		} else if (OrderType.TO.equals(orderType)) {
-			CommonUtil.addInSTOQtyOfPart(partPK, partFrom, addedQty, account.getSystem());
 		}
 
 		// The last date is reset only when the received quantity went up.
@@ -800,10 +799,10 @@ public class ServerWarehouseUtil {
 		} else if (OrderType.ONLOAN.equals(orderType)) {
 			CommonUtil.addOnLoanQtyOfPart(partCheck.getPartPk(), partCheck.getPartFrom(), addQty, account.getSystem());
 		} else if (OrderType.SWAP_SHIPPER.equals(orderType)) {
-			// Swap orders always use poPart, so they need a stored item.
-			CommonUtil.addOnOrderQtyOfPart(poPart.getPartPk(), poPart.getPartFrom(), addQty, account.getSystem());
+			// Swap orders use the same part as the demand and loan adjustments.
+			CommonUtil.addOnOrderQtyOfPart(partCheck.getPartPk(), partCheck.getPartFrom(), addQty, account.getSystem());
 		} else if (OrderType.SWAP_RECEIVER.equals(orderType)) {
-			CommonUtil.subtractOnOrderQtyOfPart(poPart.getPartPk(), poPart.getPartFrom(), addQty, account.getSystem());
+			CommonUtil.subtractOnOrderQtyOfPart(partCheck.getPartPk(), partCheck.getPartFrom(), addQty, account.getSystem());
 		} else {
 			CommonUtil.subtractOnDemandQtyOfPart(partCheck.getPartPk(), partCheck.getPartFrom(), addQty, account.getSystem());
 		}
@@ -871,12 +870,12 @@ public class ServerWarehouseUtil {
 		String warehouse = "";
 		if (co != null) {
 			String warehouseLocationSplitChar = co.getWarehouseLocationSplitChar();
-			// The warehouse code is taken as the text before the split character minus one more
-			// character; if the split char is absent, first in position, or the company is
+			// The warehouse code is taken as the text before the split character; if the split
+			// char is absent, first in position, or the company is
 			// missing, the first character of the location is used. A null or empty location
 			// throws.
 			if (location.indexOf(warehouseLocationSplitChar) > 0) {
-				warehouse = location.substring(0, location.indexOf(warehouseLocationSplitChar) - 1);
+				warehouse = location.substring(0, location.indexOf(warehouseLocationSplitChar));
 			}
 		}
 		if ((warehouse == null) || (warehouse.isEmpty())) {
@@ -940,7 +939,7 @@ public class ServerWarehouseUtil {
 			} else {
 				try {
 					ToolOnhand tp = dao.findToolOnhandPoByPk(pk);
-					if ((tp == null) || (qty.compareTo(tp.getOnHandQuantity()) > 0)) {
+					if ((tp == null) ? qty.signum() > 0 : (qty.compareTo(tp.getOnHandQuantity()) > 0)) {
 						throw new BizException("TOOL_ONHAND", BIZReason.PART_ONHAND_NOT_ENOUGH);
 					}
 				} catch (DBAccessException e) {
