@@ -94,6 +94,11 @@ public class TransferPartExecuter extends Executer {
 	 */
 	private void updateOldOnhand(TransferOrderItem item) throws BizException {
 		try {
+			// Closed items are skipped, matching checkItemOnhand and updateOrAddNewOnhand.
+			if (item.getStatus().equalsIgnoreCase("CLOSED")) {
+				return;
+			}
+
 			String partNumber = item.getPartNumber();
 			String partType = item.getPartType();
 			String partFrom = item.getPartFrom();
