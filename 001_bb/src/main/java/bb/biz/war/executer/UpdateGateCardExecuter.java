@@ -29,11 +29,11 @@ public class UpdateGateCardExecuter extends Executer {
 			return;
 		}
 		try {
-			// po is loaded at construction; if the lookup fails it stays null and execute still
-			// runs with it.
+			// po is loaded at construction; if the lookup fails construction fails.
 			po = dao.getGateCard(gcVO.getGateCardNumber());
 		} catch (DBAccessException e) {
-			// lookup failure is ignored here; po stays null
+			// lookup failure is reported to the caller
+			throw new BizException(e, "GATE_CARD", BIZReason.SAVE_TO_DB_ERROR);
 		}
 	}
 
