@@ -348,7 +348,7 @@ public class UpdateOnLoanShipperExecuter extends Executer implements
 			// Loan-level close runs after every item status has been recomputed.
 			loanDao.closeOnLoanStatusIfAllowed(loanNumber);
 			
-			loanDao.setOnLoanLastChangeUser(loanNumber, trueName);
+			loanDao.setOnLoanLastChangeUser(loanNumber, this.getLegalName());
 			
 			this.dao.updateOnloanShipperPo(this.olShipperPo);
 			
@@ -401,7 +401,9 @@ public class UpdateOnLoanShipperExecuter extends Executer implements
 			// cost is then kept.
 			if (onItemVo.getShippedQuantity().compareTo(BigDecimal.ZERO) > 0) {
 				BigDecimal newCost = total
-						.divide(onItemVo.getShippedQuantity(), 4)
+						.divide(onItemVo.getShippedQuantity(),
+								CompanySettingsDao
+										.getDecimalLength(this.getAccount()), 4)
 						.setScale(
 								CompanySettingsDao
 										.getDecimalLength(this.getAccount()),
