@@ -69,7 +69,7 @@ public class UpdatePackingBoxItemExecuter extends Executer {
         dao = new WareHouseShippingDao(getAccount());
         soDao = new SalesOrderDao(getAccount());
         append(new PackingBoxItemExistChecker("PACKING_BOX_ITEM", pk)).append(
-                new NotNullChecker("NEW_QTY", locations1));
+                new NotNullChecker("NEW_QTY", locations1 != null ? locations1 : newQtyValue));
         BigDecimal newQty = BigDecimal.ZERO;
         if (newQtyValue != null && newQtyValue.compareTo(BigDecimal.ZERO) > 0) {
             newQty = newQtyValue;
