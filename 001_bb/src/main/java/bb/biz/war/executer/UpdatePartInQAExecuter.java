@@ -93,9 +93,11 @@ public class UpdatePartInQAExecuter extends Executer {
                     continue;
                 NonConformanceReport ncr = ncrPOs.get(ncrNum);
                 if (ncr == null)
+                    ncr = ncrDao.getNCRPOById(ncrNum);
+                if (ncr == null)
                     continue;
-                // Only NCRs checked in check are updated. The first return to stock sets the
-                // put-back date, and a later one keeps it.
+                // NCRs checked in check and NCRs a stored record moves away from are updated. The
+                // first return to stock sets the put-back date, and a later one keeps it.
                 ncr.setPartsPulledFromStock(ncr.getPartsPulledFromStock().add(qty));
                 if (ncr.getPartPutBackToStockDate() == null)
                     ncr.setPartPutBackToStockDate(new Date());
