@@ -51,6 +51,8 @@ public class UpdatePhysicalInventoryExecuter extends Executer {
                             nextPageNumber = dao.addNewPhysicalWorkSheetPageNumber(item.getPk().getWorkSheetNumber());
                         }
                         agent.setPageNumber(nextPageNumber);
+                    } else {
+                        agent.setPageNumber(item.getPk().getPageNumber());
                     }
                     agent.setLocation(item.getLocation());
                     agent.setNewOnhand(item.getPhysicalCount());
