@@ -246,7 +246,9 @@ private List getProformaInvoiceItemsFromPackingBoxSet(String pfInvoiceNumber,Lis
 			} else {
 				// Also runs when the cached value is empty, so a later non-empty serial replaces
 				// an empty first one.
-				serialCache.put(soItemPk, boxItem.getSerial());
+				if (boxItem.getSerial() != null) {
+					serialCache.put(soItemPk, boxItem.getSerial());
+				}
 			}
 			}
 			}
