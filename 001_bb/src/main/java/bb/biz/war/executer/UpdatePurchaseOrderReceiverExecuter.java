@@ -310,7 +310,7 @@ public class UpdatePurchaseOrderReceiverExecuter extends Executer implements Upd
 								// Links from this same receiver are skipped, so the old quantity
 								// is replaced by the new one rather than added to it.
 								if (refDoc.getForderNumber().equalsIgnoreCase(this.receiver.getReceiverNumber())
-										&& refDoc.getFitemNumber().equalsIgnoreCase(toOrderItemNumber))
+										&& refDoc.getFitemNumber().equalsIgnoreCase(pk.getReceiverItemNumber()))
 									continue;
 
 								totalRec = totalRec.add(refDoc.getQty());
