@@ -258,9 +258,9 @@ public class UpdateRMAReceiverExecuter extends Executer implements UpdateReceive
                         if (addedQtyInHqa.compareTo(BigDecimal.ZERO) != 0) {
                             String receiverFrom = item.getPk().getReceiverNumber() + "." + item.getPk().getItemNumber();
                             CommonUtil.checkInQa(itemVO, item, receiverFrom, "salesCost", getAccount());
-                            // The RMA item's HQA is changed by this difference. Its sign follows
-                            // the stock formula above, the old HQA minus the new.
-                            rmaItem.setHqa(rmaItem.getHqa().add(addedQtyInHqa));
+                            // The RMA item's HQA is changed by this difference. The difference is
+                            // the old HQA minus the new, so it is subtracted.
+                            rmaItem.setHqa(rmaItem.getHqa().subtract(addedQtyInHqa));
                         }
                         // RMA received quantity and status change only when the total changes. A
                         // line that only moves quantity between stock and QA keeps its RMA status.
