@@ -82,6 +82,7 @@ public class UpdateRTVShipperExecuter extends Executer implements UpdateShipperI
 			// the item maps with item number and sum qty of the different item
 			Map<String, BigDecimal> itemOldQtys = new HashMap<String, BigDecimal>();
 			Map<String, BigDecimal> itemNewQtys = new HashMap<String, BigDecimal>();
+			Map<String, RtvShipperItemVO> itemBaseVOs = new HashMap<String, RtvShipperItemVO>();
 
 			// get the sum of item's quantity
 			Iterator<RtvShipperItemVO> voIt = vo.getRtvShipperItems().iterator(); 
@@ -101,6 +102,7 @@ public class UpdateRTVShipperExecuter extends Executer implements UpdateShipperI
 				BigDecimal qty = itemNewQtys.get(itemNumber);
 				if(qty==null)
 				{
+					itemBaseVOs.put(itemNumber, itemVO);
 					qty = itemVO.getQtyShip();
 				}
 				else
@@ -140,9 +142,9 @@ public class UpdateRTVShipperExecuter extends Executer implements UpdateShipperI
 			{
 				String itemNumber = it.next(); 
 				// itemVOMaps is keyed by the full shipper item number, so for a summed base key
-				// like "3" this finds only an item numbered exactly "3"; the part of that item
-				// stands for the whole group.
-				RtvShipperItemVO itemVO = itemVOMaps.get(itemNumber);
+				// like "3" an item numbered exactly "3" is preferred, else the first split row of
+				// the group; the part of that item stands for the whole group.
+				RtvShipperItemVO itemVO = itemVOMaps.containsKey(itemNumber) ? itemVOMaps.get(itemNumber) : itemBaseVOs.get(itemNumber);
 				ReturnToVendorItem rtvItem = rtvItemPOMaps.get(itemNumber);
 
 				BB2Part voPart = new BB2Part(itemVO.getPartNumber(),itemVO.getPartType(),itemVO.getPartFrom());
