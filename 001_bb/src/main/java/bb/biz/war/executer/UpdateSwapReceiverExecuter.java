@@ -157,7 +157,7 @@ public class UpdateSwapReceiverExecuter extends Executer implements UpdateReceiv
 						.getSwapShipperNumber(), this, this.getAccount(), ServerWarehouseUtil.OrderType.SWAP_RECEIVER);
 
 				// 注意此处是要将Shipper中的数量还原
-				shipperItem.setReceivedQty(BigDecimal.ZERO);
+				shipperItem.setReceivedQty(shipperItem.getReceivedQty().subtract(receiverItem.getReceivedQty()));
 
 				shipperItem.setStatus("OPEN");
 
