@@ -37,6 +37,7 @@ import bb.common2.BB2Account;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -138,9 +139,9 @@ public class UpdateSwapShipperExecuter extends Executer implements
                 }
                 item.setSwapQty(swoItemPO.getSwapQty());
 
-                // Looked up by the stripped number, so an item with a suffix is matched against
-                // the saved item for its base number.
-                SwapShipperItem shipPo = itemPOs.get(itemNumber);
+                // Looked up by the full shipper item number, so an item with a suffix is matched
+                // against its own saved item.
+                SwapShipperItem shipPo = itemPOs.get(item.getPk().getSwapShipperItemNumber());
 
                 BigDecimal oldShipQty = shipPo == null ? BigDecimal.ZERO : shipPo.getShippedQty();
 
@@ -178,14 +179,17 @@ public class UpdateSwapShipperExecuter extends Executer implements
         SwapShipperItemVO shItemVO = null;
         LogInventory log = null;
         try {
-            for (String itemNum : swoItemPOs.keySet()) {
-                // Swap order items with no saved and no requested shipper item are left alone.
-                if (!itemPOs.containsKey(itemNum) && !itemVOs.containsKey(itemNum)) {
+            HashSet<String> shItemNums = new HashSet<String>(itemPOs.keySet());
+            shItemNums.addAll(itemVOs.keySet());
+            for (String itemNum : shItemNums) {
+                String swoItemNum = itemNum.contains("_") ? itemNum.substring(0, itemNum.indexOf("_")) : itemNum;
+                // Shipper items with no matching swap order item are left alone.
+                if (!swoItemPOs.containsKey(swoItemNum) || (!itemPOs.containsKey(itemNum) && !itemVOs.containsKey(itemNum))) {
                     continue;
                 }
                 shItemPO = itemPOs.get(itemNum);
                 shItemVO = itemVOs.get(itemNum);
-                swoItemPO = swoItemPOs.get(itemNum);
+                swoItemPO = swoItemPOs.get(swoItemNum);
 
                 Map map = ServerWarehouseUtil.dealWithShipperItemLocationAndTrackings(shItemVO, shItemPO,
                         swoItemPO.getPk().getSwapOrder(), this, getAccount(),
@@ -226,7 +230,7 @@ public class UpdateSwapShipperExecuter extends Executer implements
 
             // Usage is recounted for the new part and, if it changed, for the old part too, so
             // neither keeps a stale count.
-            for (String itemNum : swoItemPOs.keySet()) {
+            for (String itemNum : shItemNums) {
                 shItemPO = itemPOs.get(itemNum);
                 shItemVO = itemVOs.get(itemNum);
                 swoItemPO = swoItemPOs.get(itemNum);
