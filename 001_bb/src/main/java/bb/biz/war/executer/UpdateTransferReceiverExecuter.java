@@ -134,7 +134,8 @@ public class UpdateTransferReceiverExecuter extends Executer {
 			// Old hqa minus new hqa, which is the reverse of the received deltas below. Example:
 			// old hqa 2, new hqa 3 gives -1. Only a nonzero result triggers the QA check-in
 			// further down.
-			addHqaQty = itemPO.getHqa().subtract(itemVO.getHqa());
+			addHqaQty = (itemPO == null ? BigDecimal.ZERO : itemPO.getHqa())
+					.subtract(itemVO.getHqa());
 
 			// receivedQty
 			BigDecimal newRecQty = itemVO.getReceivedQty().subtract(
@@ -142,11 +143,13 @@ public class UpdateTransferReceiverExecuter extends Executer {
 
 			String refDoc2 = itemVO.getRefDoc2();
 
-			BB2Part part = new BB2Part(itemPO.getPartNumber(),
-					itemPO.getPartType(), itemPO.getPartFrom());
+			BB2Part part = itemPO == null ? new BB2Part(itemVO.getPartNumber(),
+					itemVO.getPartType(), itemVO.getPartFrom()) : new BB2Part(
+					itemPO.getPartNumber(), itemPO.getPartType(),
+					itemPO.getPartFrom());
 
-			// itemPO was already dereferenced above, so reaching this branch means itemPO is not
-			// null; the else branch is never taken as the code stands.
+			// The else branch handles a line that is on the shipper but not yet on the stored
+			// receiver.
 			if (itemPO != null) {
 
 				// OldRec-OldHqa
@@ -199,11 +202,12 @@ public class UpdateTransferReceiverExecuter extends Executer {
 			try {
 				// Overwrites the submitted refDoc2 with "receiverNumber.itemNumber" of the stored
 				// item, so inventory logs always point back at this receiver line.
-				refDoc2 = itemPO.getPk().getTransferReceiverNumber() + "."
-						+ itemPO.getPk().getTransferReceiverItemNumber();
+				refDoc2 = itemVO.getPk().getTransferReceiverNumber() + "."
+						+ itemVO.getPk().getTransferReceiverItemNumber();
 
 				// Check whether the last avg cost equals the present one
-				if (itemPO.getAvgCost().compareTo(itemVO.getAvgCost()) != 0) {
+				if (itemPO != null
+						&& itemPO.getAvgCost().compareTo(itemVO.getAvgCost()) != 0) {
 
 					// Create a new log for the old average cost
 					LogInventory log = CommonUtil
@@ -236,7 +240,8 @@ public class UpdateTransferReceiverExecuter extends Executer {
 					// UPDATE TO INVENTORY
 					LogInventory log = CommonUtil
 							.getNewInstanceOfLogInventory(part, legalName,
-									refDoc2, itemPO.getLocation(), getSystem());
+									refDoc2, itemPO == null ? itemVO.getLocation()
+											: itemPO.getLocation(), getSystem());
 					CommonUtil.receiveToWareHouse(part.getPartPk(), part.getPartFrom(), 
 							itemVO, itemPO, itemVO.getAvgCost(),
 							getSystem());
@@ -252,7 +257,7 @@ public class UpdateTransferReceiverExecuter extends Executer {
 					String receiverFrom = itemVO.getPk()
 							.getTransferReceiverNumber()
 							+ "."
-							+ itemPO.getPk().getTransferReceiverItemNumber();
+							+ itemVO.getPk().getTransferReceiverItemNumber();
 					CommonUtil.checkInQa(itemVO, // vo
 							itemPO, // po
 							receiverFrom, // refDoc2
