@@ -77,7 +77,7 @@ public class UpdateTransferShipperExecuter extends Executer implements UpdateShi
 			.append(new TransferShipperExistChecker("TRANSFER_SHIPPER", vo.getTransferShipperNumber()))
 			.append(new TransferOrderExistChecker("TRANSFER_ORDER", vo.getTransferOrderNumber()))
 			.append(new AddressIdIsCustomerChecker("FROM_ID", vo.getFromAddressId()))
-			.append(new AddressIdIsCustomerChecker("TO_ID", vo.getFromAddressId()));
+			.append(new AddressIdIsCustomerChecker("TO_ID", vo.getToAddressId()));
 			// A blank incoterm skips the incoterm lookup. A null incoterm fails here on trim().
 			if (!vo.getIncoterm().trim().equals("")) {
 				append(new IncotermExistChecker("INCOTERM", vo.getIncoterm()));
@@ -175,9 +175,9 @@ public class UpdateTransferShipperExecuter extends Executer implements UpdateShi
 				}
 				//调拨项子项数量 =  调拨订单数量
 				item.setTransferQty(toItemPO.getTransferQty());
-				// The old shipper item is looked up by the stripped number. A sub item is compared
-				// against the base item's old quantity, or zero if there is none.
-				TransferShipperItem shipPo = itemPOs.get(itemNumber);
+				// The old shipper item is looked up by the full item number. A sub item is compared
+				// against its own old quantity, or zero if there is none.
+				TransferShipperItem shipPo = itemPOs.get(item.getPk().getTransferShipperItemNumber());
 				//原出货项不存在，则为0，否则为原出货数量
 				BigDecimal oldShipQty = shipPo == null ? BigDecimal.ZERO : shipPo.getShippedQty();
 				//获取新加的数量   即新出货数量 - 旧出货数量
@@ -285,17 +285,21 @@ public class UpdateTransferShipperExecuter extends Executer implements UpdateShi
 		LogInventory log = null;
 		try {
 			//调用处理出货项的位置和追踪信息的方法
-			Iterator<String> tpoIt = toItemPOs.keySet().iterator();
+			// Every old and new shipper item is handled, a sub item "XX_2" against its order
+			// item "XX".
+			HashSet<String> shItemNums = new HashSet<String>(itemPOs.keySet());
+			shItemNums.addAll(itemVOs.keySet());
+			Iterator<String> tpoIt = shItemNums.iterator();
 			while(tpoIt.hasNext()) {
 				String itemNumber = tpoIt.next();
-				// Order items that appear in neither the old nor the new shipper are left
-				// untouched.
-				if(!itemPOs.containsKey(itemNumber) && !itemVOs.containsKey(itemNumber)){
+				String toItemNumber = itemNumber.contains("_") ? itemNumber.substring(0, itemNumber.indexOf("_")) : itemNumber;
+				// Shipper items with no matching order item are left untouched.
+				if(!toItemPOs.containsKey(toItemNumber)){
 					continue;
 				}
 				shItemPO = itemPOs.get(itemNumber);
 				shItemVO = itemVOs.get(itemNumber);
-				toItemPO = toItemPOs.get(itemNumber);
+				toItemPO = toItemPOs.get(toItemNumber);
 				// The returned map gives the quantity change and its average cost. A null map
 				// leaves this order item unchanged.
 				Map map = ServerWarehouseUtil.dealWithShipperItemLocationAndTrackings(shItemVO, shItemPO, toItemPO.getPk().getTransferOrderNumber(), this, 
@@ -350,7 +354,7 @@ public class UpdateTransferShipperExecuter extends Executer implements UpdateShi
 			
 			// Part usage is recounted after the shipper is saved, so the counts include this
 			// update.
-			Iterator<String> itIt = toItemPOs.keySet().iterator();
+			Iterator<String> itIt = shItemNums.iterator();
 			while(itIt.hasNext()){
 				String itemNumber = itIt.next();
 				shItemPO = itemPOs.get(itemNumber);
