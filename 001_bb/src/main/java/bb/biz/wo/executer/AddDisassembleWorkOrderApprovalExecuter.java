@@ -103,8 +103,8 @@ public class AddDisassembleWorkOrderApprovalExecuter extends Executer
             Collection<DisassembleWorkOrderItemVO> newItems = newVo.getDisassembleWorkOrderItem();
             //新的Work Order内容转化为Map
             for (DisassembleWorkOrderItemVO item : newItems) {
-                // Null entries in the submitted items are skipped here; the later ADD loop does
-                // not skip them.
+                // Null entries in the submitted items are skipped here; the later ADD loop skips
+                // them too.
                 if (item == null) {
                     continue;
                 }
@@ -206,7 +206,7 @@ public class AddDisassembleWorkOrderApprovalExecuter extends Executer
             while (iterator.hasNext()) {
                 DisassembleWorkOrderItemVO newItem = (DisassembleWorkOrderItemVO)iterator.next();
                 // This is an item whose PK is not in the old order, so it is treated as new.
-                if (oldItemMap.get(newItem.getPk()) == null) {
+                if (newItem != null && oldItemMap.get(newItem.getPk()) == null) {
                     // 不存在是Add
                     OrderApprovalItems oa = new OrderApprovalItems();
                     oa.setAction("ADD");
