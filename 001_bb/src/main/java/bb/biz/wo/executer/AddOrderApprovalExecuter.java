@@ -226,9 +226,9 @@ public class AddOrderApprovalExecuter extends Executer{
 	    	 orderApprovalPO.getItems().addAll(orderApprovalList);
 	    	 
 		} catch (DBAccessException e) {
-			// A database error here is only printed; fields set so far stay as they are, and
-			// execute() may then fail on a null header.
-			e.printStackTrace();
+			// A database error here stops construction, so no half-built approval is saved.
+			logger.error(e);
+			throw new BizException(e);
 		}
     	
     }
