@@ -36,7 +36,7 @@ public class AddCustomerFeedbackItemExecuter extends Executer
 		this.vo = vo;
 	}
 
-	public Object execure() throws BizException
+	public Object execute() throws BizException
 	{
 		FeedbackItemVO result = null;
 		// A null item returns null instead of calling the DAO.
