@@ -58,7 +58,7 @@ public class BatchUpdateCustomerFeedbackItemExectuer extends Executer
 	 * execute biz logic for batch update customerFeedbackItems
 	 *
 	 */
-	public Object execure() throws BizException
+	public Object execute() throws BizException
 	{
 
 		if(this.list == null || this.feedBackNumber == null){
