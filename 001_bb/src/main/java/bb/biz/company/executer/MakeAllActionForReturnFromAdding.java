@@ -88,43 +88,50 @@ public class MakeAllActionForReturnFromAdding extends Executer {
 			// propagates.
 			runningLock.put(getSystem(), false);
 			throw e1;
+		} catch (RuntimeException e1) {
+			runningLock.put(getSystem(), false);
+			throw e1;
 		}
 
+		try {
+			//set RunningAccountOrderNumber and all of its itemNumbers
+			HashSet items = (HashSet)raVO.getRunningAccountOrderItems();
+			String raoNumber = raVO.getRunningAccountOrderNumber();
+			Iterator iter = items.iterator();
+			int i = 1;
 
-		//set RunningAccountOrderNumber and all of its itemNumbers
-		HashSet items = (HashSet)raVO.getRunningAccountOrderItems();
-		String raoNumber = raVO.getRunningAccountOrderNumber();
-		Iterator iter = items.iterator();
-		int i = 1;
-
-		while (iter.hasNext()) {
-			RunningAccountOrderItemVO item = (RunningAccountOrderItemVO) iter.next();
-			RunningAccountOrderItemPK pk = item.getPk();
-			pk.setRunningAccountOrderNumber(raoNumber); // set RunningAccountOrderNumber
-			pk.setRunningAccountOrderItemNumber(getItemNumber(i)); // set RunningAccountOrderItemNumber
+			while (iter.hasNext()) {
+				RunningAccountOrderItemVO item = (RunningAccountOrderItemVO) iter.next();
+				RunningAccountOrderItemPK pk = item.getPk();
+				pk.setRunningAccountOrderNumber(raoNumber); // set RunningAccountOrderNumber
+				pk.setRunningAccountOrderItemNumber(getItemNumber(i)); // set RunningAccountOrderItemNumber
 			
-			// Each item gets a reference row that links it to the same item number on the original
-			// receipt. This assumes the numbering lines up with that receipt.
-			PosRefdocVO refdoc = new PosRefdocVO();
-			refdoc.setForderNumber(originalReceiptNumber == null? "": originalReceiptNumber);
-			refdoc.setFitemNumber(item.getPk().getRunningAccountOrderItemNumber());
-			refdoc.setTorderNumber(raoNumber);
-			refdoc.setTitemNumber(item.getPk().getRunningAccountOrderItemNumber());
-			refdoc.setQty(item.getQuantity());
-			item.getRefDoc().add(refdoc);
+				// Each item gets a reference row that links it to the same item number on the original
+				// receipt. This assumes the numbering lines up with that receipt.
+				PosRefdocVO refdoc = new PosRefdocVO();
+				refdoc.setForderNumber(originalReceiptNumber == null? "": originalReceiptNumber);
+				refdoc.setFitemNumber(item.getPk().getRunningAccountOrderItemNumber());
+				refdoc.setTorderNumber(raoNumber);
+				refdoc.setTitemNumber(item.getPk().getRunningAccountOrderItemNumber());
+				refdoc.setQty(item.getQuantity());
+				item.getRefDoc().add(refdoc);
 		
 			
-			i++;
-			//由于不能够超卖，所以销售后的onhand就是当时的onhand
-			item.setRealTimeOnhand(item.getTempOnhand());
+				i++;
+				//由于不能够超卖，所以销售后的onhand就是当时的onhand
+				item.setRealTimeOnhand(item.getTempOnhand());
+			}
+
+			raVO.setRunningAccountOrderItems(items);
+		
+			//设置电脑ID和IP地址
+			SessionInfo info = FacadeServlet.getSessionInfo();
+			raVO.setComputerId(info.getClientMacAddress());
+			raVO.setIpAddr(info.getClientIpAddress());
+		} catch (RuntimeException e) {
+			runningLock.put(getSystem(), false);
+			throw e;
 		}
-
-		raVO.setRunningAccountOrderItems(items);
-		
-		//设置电脑ID和IP地址
-		SessionInfo info = FacadeServlet.getSessionInfo();
-		raVO.setComputerId(info.getClientMacAddress());
-		raVO.setIpAddr(info.getClientIpAddress());
 		
 		this.raVO = raVO;
 	}
