@@ -3,6 +3,7 @@ package stubs.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -40,13 +41,16 @@ import bb.common.EmployeeCardVO;
 import bb.common.ImportDataVO;
 import bb.common.MessageAgent;
 import bb.common.MessageVO;
+import bb.common.PartInventoryVO;
 import bb.common.PartOnhandPK;
 import bb.common.PartOnhandVO;
 import bb.common.PartOnhandWithAverageCostResult;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.PayableMethodVO;
+import bb.common.PointOfSaleVO;
 import bb.common.PurchaseOrderVO;
+import bb.common.RMAReviewVO;
 import bb.common.RunningAccountOrderItemPK;
 import bb.common.RunningAccountOrderItemResult;
 import bb.common.RunningAccountOrderItemVO;
@@ -347,6 +351,135 @@ public class CompanySettingsJobsTest {
 	}
 
 	/**
+	 * A cash payment method of the name into account 1000, and the cashier, a user who may review
+	 * his own sales orders.
+	 */
+	static Calls cashier(String method) throws Exception {
+		PayableMethodVO cash = new PayableMethodVO();
+		cash.setPayableMethodName(method);
+		cash.setCheckAccountNumber("1000");
+		call("addPayment", new Object[] { cash }, new Class[] { PayableMethodVO.class });
+		Calls cashier = SalesJobsTest.reviewer();
+		SalesOrderReviewVO review = (SalesOrderReviewVO) server.call(SalesJobsTest.SALES, "getSalesOrderControlByEmployeeId",
+				new Object[] { PurchasingJobsTest.employee }, new Class[] { String.class });
+		review.setCanReviewOwnSalesOrder("Y");
+		server.call(SalesJobsTest.SALES, "updateSalesOrderControl", new Object[] { review }, new Class[] { SalesOrderReviewVO.class });
+		return cashier;
+	}
+
+	/**
+	 * The cash register's line of a discountable part for a customer with 10% discount: list price
+	 * 100 less the discount is 90, so the profit by the standard cost of 60 is 30, which is 33.33%
+	 * of the 90.
+	 */
+	@Test
+	public void receiptLineProfitByStandardCostIsTakenAfterTheDiscount() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("SD");
+		PartVO vo = (PartVO) server.call(EngineeringJobsTest.ENG, "findPart", new Object[] { part }, new Class[] { PartPK.class });
+		// the part screen's "set up inventory"
+		PartInventoryVO inventory = new PartInventoryVO();
+		inventory.setPk(part);
+		inventory.setListPrice(new BigDecimal("100"));
+		inventory.setStandardCost(new BigDecimal("60"));
+		vo.setPartInventory(inventory);
+		server.call(EngineeringJobsTest.ENG, "updatePart", new Object[] { vo }, new Class[] { PartVO.class });
+		String customer = Calls.unique("C");
+		CustomerVendorAddressVO address = AddressJobsTest.address(customer, "test customer", Constant.CVAddressType.CUSTOMER);
+		address.setCustomerDiscount(new BigDecimal("10"));
+		server.call(AddressJobsTest.ADDR, "addCustomer", new Object[] { address }, new Class[] { CustomerVendorAddressVO.class });
+		RunningAccountOrderItemVO item = (RunningAccountOrderItemVO) call("getRunningAccountOrderItemByPartPK", new Object[] { part,
+				customer, "" }, new Class[] { PartPK.class, String.class, String.class });
+		assertEquals(0, new BigDecimal("90").compareTo(item.getNetTotal()));
+		assertEquals(0, new BigDecimal("30").compareTo(item.getProfitByStdCost()));
+		assertEquals(0, new BigDecimal("33.33").compareTo(item.getProfitPercentByStdCost()));
+	}
+
+	/**
+	 * A receipt sent without its payment method fails; the cash register's next receipt, to
+	 * invoice, is still checked (here refused, its customer having no terms) rather than skipped.
+	 */
+	@Test
+	public void failedReceiptLeavesTheNextReceiptToBeChecked() throws Exception {
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		RunningAccountOrderVO sale = receipt(customer, false, EngineeringJobsTest.addPart("RL"));
+		sale.setPayableMethod(null);
+		try {
+			call("makeAllActionForReceiptFromAdding", new Object[] { sale }, new Class[] { RunningAccountOrderVO.class });
+			fail("a receipt without a payment method was saved");
+		} catch (Exception e) {
+		}
+		sale = receipt(customer, false, EngineeringJobsTest.addPart("RL"));
+		sale.setPayableMethod(Constant.PayableMethod.INVOICE);
+		server.refused(BIZReason.CUSTOMER_NOT_EXIST_TERM, CO, "makeAllActionForReceiptFromAdding", new Object[] { sale },
+				new Class[] { RunningAccountOrderVO.class });
+	}
+
+	/**
+	 * A cash sale of a part in stock, given away at no price, with a line of another part taken
+	 * back: the sold line is kept on the receipt with its loss (profit below zero), and the
+	 * taken-back line goes to a return.
+	 */
+	@Test
+	public void mixedReceiptKeepsTheLossOfItsSoldLine() throws Exception {
+		AccountingJobsTest.login();
+		PartPK sold = EngineeringJobsTest.addPart("MX");
+		String po = PurchasingJobsTest.approvedOrder(sold, 5).getPurchaseOrderNumber();
+		WarehouseJobsTest.receive(WarehouseJobsTest.agent(po, "001", new BigDecimal("5")));
+		PartPK back = EngineeringJobsTest.addPart("MX");
+		String customer = Calls.unique("C");
+		CustomerVendorAddressVO address = AddressJobsTest.address(customer, "test customer", Constant.CVAddressType.CUSTOMER);
+		address.setCustomerTerms("NET 30");
+		server.call(AddressJobsTest.ADDR, "addCustomer", new Object[] { address }, new Class[] { CustomerVendorAddressVO.class });
+		RunningAccountOrderVO sale = receipt(customer, false, sold, back);
+		for (Object o : sale.getRunningAccountOrderItems()) {
+			RunningAccountOrderItemVO item = (RunningAccountOrderItemVO) o;
+			if (item.getPartNumber().equals(back.getPartNumber())) {
+				// the cash register's line taken back: its quantity and totals negated
+				item.setQuantity(item.getQuantity().negate());
+				item.setUnitQty(item.getUnitQty().negate());
+				item.setSubTotal(item.getSubTotal().negate());
+				item.setNetTotal(item.getNetTotal().negate());
+				item.setTaxTotal(item.getTaxTotal().negate());
+				item.setProfit(item.getProfit().negate());
+				item.setProfitByStdCost(item.getProfitByStdCost().negate());
+			}
+		}
+		sale.setShipTo(customer);
+		sale.setBillTo(customer);
+		String method = Calls.unique("CASH");
+		sale.setPayableMethod(method);
+		Calls cashier = cashier(method);
+		RMAReviewVO rmaReview = (RMAReviewVO) server.call(SalesJobsTest.SALES, "getRMAReviewVO", new Object[] { PurchasingJobsTest.employee },
+				new Class[] { String.class });
+		if (rmaReview == null) {
+			rmaReview = (RMAReviewVO) server.call(SalesJobsTest.SALES, "addRMAReview", new Object[] { PurchasingJobsTest.employee },
+					new Class[] { String.class });
+			rmaReview.setReviewLimit(new BigDecimal("1000"));
+			rmaReview.setCanReviewOwnRMA("Y");
+			rmaReview.setCurrency("RMB");
+			server.call(SalesJobsTest.SALES, "updateRMAReview", new Object[] { rmaReview }, new Class[] { RMAReviewVO.class });
+		}
+		PointOfSaleVO pos = (PointOfSaleVO) call("getPointOfSale", new Object[0], new Class[0]);
+		pos.setLocationForReturnMaterial("A1");
+		pos.setRmaDebitAccount("1000");
+		call("updatePointOfSale", new Object[] { pos }, new Class[] { PointOfSaleVO.class });
+
+		cashier.call(CO, "makeAllActionForReceiptFromAdding", new Object[] { sale }, new Class[] { RunningAccountOrderVO.class });
+		ArrayList<RunningAccountOrderItemResult> items = new ArrayList<RunningAccountOrderItemResult>((Collection) call(
+				"findRunningAccountOrderItems", new Object[] { null, null, null, null, null, null, Constant.PosOrderType.RECEIPT_ORDER, false,
+						sold.getPartNumber(), sold.getPartType(), null, null, null, null, false, 0, Integer.MAX_VALUE },
+				new Class[] { String.class, String[].class, String[].class, String.class, Date.class, Date.class, String.class,
+						boolean.class, String.class, String.class, String.class, String.class, String.class, String.class,
+						boolean.class, int.class, int.class }));
+		assertEquals(1, items.size());
+		RunningAccountOrderVO read = (RunningAccountOrderVO) call("getRunningAccountOrderById", new Object[] { items.get(0).getRaoNumber() },
+				new Class[] { String.class });
+		assertEquals(1, read.getRunningAccountOrderItems().size());
+		RunningAccountOrderItemVO line = (RunningAccountOrderItemVO) read.getRunningAccountOrderItems().iterator().next();
+		assertTrue(line.getProfit().toString(), line.getProfit().signum() < 0);
+	}
+
+	/**
 	 * The closing entry of the day (Closing Entry › Make SO) by a user who may review his own sales
 	 * orders: a cash sale of a part in stock becomes a sales order, shipped and invoiced, and the
 	 * receipt carries the order.
@@ -365,15 +498,7 @@ public class CompanySettingsJobsTest {
 		String method = Calls.unique("CASH");
 		sale.setPayableMethod(method);
 		sale = (RunningAccountOrderVO) call("addReceipt", new Object[] { sale }, new Class[] { RunningAccountOrderVO.class });
-		PayableMethodVO cash = new PayableMethodVO();
-		cash.setPayableMethodName(method);
-		cash.setCheckAccountNumber("1000");
-		call("addPayment", new Object[] { cash }, new Class[] { PayableMethodVO.class });
-		Calls cashier = SalesJobsTest.reviewer();
-		SalesOrderReviewVO review = (SalesOrderReviewVO) server.call(SalesJobsTest.SALES, "getSalesOrderControlByEmployeeId",
-				new Object[] { PurchasingJobsTest.employee }, new Class[] { String.class });
-		review.setCanReviewOwnSalesOrder("Y");
-		server.call(SalesJobsTest.SALES, "updateSalesOrderControl", new Object[] { review }, new Class[] { SalesOrderReviewVO.class });
+		Calls cashier = cashier(method);
 
 		ArrayList<RunningAccountOrderItemResult> items = new ArrayList<RunningAccountOrderItemResult>((Collection) call(
 				"findRunningAccountOrderItems", new Object[] { sale.getRunningAccountOrderNumber(), null, null, null, null, null,
