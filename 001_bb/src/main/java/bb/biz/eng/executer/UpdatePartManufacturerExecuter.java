@@ -68,7 +68,7 @@ public class UpdatePartManufacturerExecuter extends Executer {
                       throw new BizException(e, "PART_MANUFACTURER", BIZReason.FIND_DB_ERROR);
                 }
                 // partPk is only recorded once the first item passes, or directly when the list is
-                // empty. A null list reaches execute and fails on isEmpty.
+                // empty or null.
                 if(ii==0) this.partPk=partPk;
                 ii++;
             }
@@ -92,7 +92,7 @@ public class UpdatePartManufacturerExecuter extends Executer {
             Integer dBPartVersion = this.getDBPartVersion(this.partPk);
             Integer oldPartVersion = NO_VERSION_FOUND;
 
-            if(!this.voList.isEmpty()){
+            if(this.voList!=null && !this.voList.isEmpty()){
                     // The version is taken from one arbitrary element of the set, so every element
                     // must carry the same version.
                     PartManufacturerVO pm = (PartManufacturerVO)this.voList.iterator().next();
