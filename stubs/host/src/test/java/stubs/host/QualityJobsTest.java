@@ -1,20 +1,29 @@
 package stubs.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
+import java.util.HashSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.common.AccountingSettingsVO;
+import bb.common.BB2Part;
 import bb.common.BIZReason;
+import bb.common.InspectionConformanceReportItemPK;
+import bb.common.InspectionConformanceReportItemVO;
+import bb.common.InspectionConformanceReportVO;
+import bb.common.NcrScrapAgent;
 import bb.common.NonConformanceCodeDescriptionPK;
 import bb.common.NonConformanceCodeDescriptionVO;
 import bb.common.NonConformanceCodeVO;
 import bb.common.NonConformanceReportVO;
 import bb.common.PartPK;
+import bb.common.PuttoInQAAgent;
 
 /**
  * Quality through QualityAccess: a nonconformance report is written on a part that was received
@@ -101,5 +110,104 @@ public class QualityJobsTest {
 		vo.setPartNumber(partNumber);
 		vo.setPartType("PART");
 		return vo;
+	}
+
+	static NonConformanceReportVO findNcr(String number) throws Exception {
+		return (NonConformanceReportVO) server.call(QUA, "findNcrById", new Object[] { number }, new Class[] { String.class });
+	}
+
+	/**
+	 * Saves the report as its edit screen does, with the lots it puts into QA (or none).
+	 */
+	static void updateNcr(NonConformanceReportVO vo, HashSet<PuttoInQAAgent> putToInQA) throws Exception {
+		server.call(QUA, "updateNCR", new Object[] { vo, putToInQA, null, null }, new Class[] { NonConformanceReportVO.class,
+				HashSet.class, HashSet.class, HashSet.class });
+	}
+
+	/**
+	 * A report on NA (no part) is edited and saved.
+	 */
+	@Test
+	public void reportWithoutAPartIsEdited() throws Exception {
+		String number = addNcr(new PartPK("NA", "PART"));
+		NonConformanceReportVO vo = findNcr(number);
+		vo.setProblemDescription("bent");
+		updateNcr(vo, null);
+		assertEquals("BENT", findNcr(number).getProblemDescription());
+	}
+
+	/**
+	 * A report whose part (2 received at 100) was put into QA from stock in two lots of 1, each
+	 * saved on its own, with the scrap account set.
+	 */
+	static String reportWithTwoLotsInQA() throws Exception {
+		AccountingJobsTest.login();
+		AccountingSettingsVO settings = (AccountingSettingsVO) server.call(AccountingJobsTest.CO, "getAccountingSettings",
+				new Object[0], new Class[0]);
+		settings.setGaScrap("5000");
+		server.call(AccountingJobsTest.CO, "updateAccoutingSettings", new Object[] { settings }, new Class[] { AccountingSettingsVO.class });
+		PartPK part = EngineeringJobsTest.addPart("QS");
+		String po = PurchasingJobsTest.approvedOrder(part, 2).getPurchaseOrderNumber();
+		WarehouseJobsTest.receive(WarehouseJobsTest.agent(po, "001", new BigDecimal("2")));
+		String number = addNcr(part);
+		for (int i = 0; i < 2; i++) {
+			PuttoInQAAgent lot = new PuttoInQAAgent();
+			lot.setPart(new BB2Part(part, "INVENTORY"));
+			lot.setLocate("A1");
+			lot.setQty(BigDecimal.ONE);
+			HashSet<PuttoInQAAgent> lots = new HashSet<PuttoInQAAgent>();
+			lots.add(lot);
+			NonConformanceReportVO vo = findNcr(number);
+			vo.setPartsPulledFromStock(vo.getPartsPulledFromStock().add(BigDecimal.ONE));
+			updateNcr(vo, lots);
+		}
+		return number;
+	}
+
+	static NcrScrapAgent scrap(String number, String qty) {
+		NcrScrapAgent agent = new NcrScrapAgent();
+		agent.setNcrNumber(number);
+		agent.setQty(new BigDecimal(qty));
+		agent.setDebit("0");
+		agent.setCredit("0");
+		agent.setDebitText("5000");
+		agent.setCreditText("1200");
+		agent.setGlSummary("SCRAP");
+		return agent;
+	}
+
+	/**
+	 * A negative scrap quantity is refused.
+	 */
+	@Test
+	public void negativeScrapIsRefused() throws Exception {
+		String number = reportWithTwoLotsInQA();
+		server.refused(BIZReason.NCR_SCRAP_QTY_CAN_NOT_BE_ZERO, QUA, "makeNcrScrapGl", new Object[] { scrap(number, "-1") },
+				new Class[] { NcrScrapAgent.class });
+	}
+
+	/**
+	 * An inspection report with one line of a part; the line is closed and the report saved as
+	 * its edit screen sends it (status still OPEN): it is stored CLOSED with a close-out date.
+	 */
+	@Test
+	public void inspectionReportClosedByItsLineGetsACloseOutDate() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("QI");
+		InspectionConformanceReportVO icr = new InspectionConformanceReportVO();
+		InspectionConformanceReportItemVO line = new InspectionConformanceReportItemVO();
+		line.setPk(new InspectionConformanceReportItemPK("", "1"));
+		line.setPartNumber(part.getPartNumber());
+		line.setPartType(part.getPartType());
+		line.setStatus("OPEN");
+		icr.getIcrItems().add(line);
+		String number = (String) server.call(QUA, "addICR", new Object[] { icr }, new Class[] { InspectionConformanceReportVO.class });
+		InspectionConformanceReportVO read = (InspectionConformanceReportVO) server.call(QUA, "findIcrById", new Object[] { number },
+				new Class[] { String.class });
+		assertEquals("OPEN", read.getStatus());
+		((InspectionConformanceReportItemVO) read.getIcrItems().iterator().next()).setStatus("CLOSED");
+		server.call(QUA, "updateICR", new Object[] { read }, new Class[] { InspectionConformanceReportVO.class });
+		read = (InspectionConformanceReportVO) server.call(QUA, "findIcrById", new Object[] { number }, new Class[] { String.class });
+		assertEquals("CLOSED", read.getStatus());
+		assertNotNull(read.getClosedOutDate());
 	}
 }
