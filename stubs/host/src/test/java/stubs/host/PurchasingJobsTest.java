@@ -19,7 +19,9 @@ import bb.common.Constant;
 import bb.common.EmployeeCardVO;
 import bb.common.ManufacturerAddressVO;
 import bb.common.PartBasicInfo;
+import bb.common.PartManufacturerVO;
 import bb.common.PartPK;
+import bb.common.PartVO;
 import bb.common.PointOfSaleVO;
 import bb.common.PurchaseOrderApprovalVO;
 import bb.common.PurchaseOrderItemListResult;
@@ -253,11 +255,10 @@ public class PurchasingJobsTest {
 
 	/**
 	 * A row of an imported file whose part is new (its part number and type given, as the import
-	 * pane's edit saves them) makes the part, which the part picker then lists; the manufacturer
+	 * pane's edit saves them), saved the given times as the import pane saves it; the manufacturer
 	 * UPC is the point of sale's default one.
 	 */
-	@Test
-	public void newPartOfAnImportedFileIsListed() throws Exception {
+	static Map importedRow(String prefix, int saves) throws Exception {
 		Calls admin = Calls.admin();
 		String co = CompanySettingsJobsTest.CO;
 		if (!(Boolean) admin.call("AddressAccess", "isManufacturerIdExist", new Object[] { "UPC" }, new Class[] { String.class })) {
@@ -270,19 +271,42 @@ public class PurchasingJobsTest {
 		pos.setDefaultMFG("UPC");
 		admin.call(co, "updatePointOfSale", new Object[] { pos }, new Class[] { PointOfSaleVO.class });
 		Map row = new HashMap();
-		row.put("mpn", Calls.unique("N"));
+		row.put("mpn", Calls.unique(prefix));
 		row.put("pn", row.get("mpn"));
 		row.put("pa", "PART");
 		row.put("qty", BigDecimal.ONE);
 		Collection<Map> rows = new ArrayList<Map>();
 		rows.add(row);
 		admin.call(PUR, "importTempMpn", new Object[] { rows }, new Class[] { Collection.class });
-		ArrayList<Map> saved = new ArrayList<Map>((Collection<Map>) admin.call(PUR, "findAllMPNParts", new Object[0], new Class[0]));
-		admin.call(PUR, "saveMPNPart", new Object[] { saved }, new Class[] { ArrayList.class });
+		for (int i = 0; i < saves; i++) {
+			ArrayList<Map> saved = new ArrayList<Map>((Collection<Map>) admin.call(PUR, "findAllMPNParts", new Object[0], new Class[0]));
+			admin.call(PUR, "saveMPNPart", new Object[] { saved }, new Class[] { ArrayList.class });
+		}
+		return row;
+	}
 
-		List<PartBasicInfo> found = (List<PartBasicInfo>) admin.call(EngineeringJobsTest.ENG, "findPartsByPartLike",
+	/**
+	 * The new part of an imported row is made, and the part picker then lists it.
+	 */
+	@Test
+	public void newPartOfAnImportedFileIsListed() throws Exception {
+		Map row = importedRow("N", 1);
+		List<PartBasicInfo> found = (List<PartBasicInfo>) Calls.admin().call(EngineeringJobsTest.ENG, "findPartsByPartLike",
 				new Object[] { row.get("pn"), "", 0, 10 }, new Class[] { String.class, String.class, int.class, int.class });
 		assertEquals(1, found.size());
+	}
+
+	/**
+	 * A row of an imported file without a UPC (the import stores it empty), saved twice, links its
+	 * part to the manufacturer under its MPN only: no link of an empty number.
+	 */
+	@Test
+	public void importedRowWithoutUpcGetsNoEmptyManufacturerLink() throws Exception {
+		Map row = importedRow("U", 2);
+		PartVO part = (PartVO) Calls.admin().call(EngineeringJobsTest.ENG, "findPart", new Object[] { new PartPK((String) row.get("pn"), "PART") },
+				new Class[] { PartPK.class });
+		assertEquals(1, part.getManufacturers().size());
+		assertEquals(row.get("mpn"), ((PartManufacturerVO) part.getManufacturers().iterator().next()).getManufacturerPartNumber());
 	}
 
 	/**
