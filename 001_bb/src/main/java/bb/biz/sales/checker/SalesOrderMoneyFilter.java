@@ -81,10 +81,13 @@ public class SalesOrderMoneyFilter extends BaseFilter {
         // Margin by std cost
         soVo.setMarginByStdCost(totalMarginByStdCost);
 
+        // A missing or non-positive rate counts as 1, as in the item filter.
+        BigDecimal exchange = (soVo.getExchange() != null && soVo.getExchange().compareTo(BigDecimal.ZERO) > 0)
+            ? soVo.getExchange() : BigDecimal.ONE;
         if(soVo.getSubTotal() != null && soVo.getSubTotal().compareTo(BigDecimal.ZERO) > 0){
             // Margin percent is only reset for a positive subtotal; otherwise the value already on
             // the order is kept.
-            soVo.setMarginPercent(soVo.getMargin().divide(soVo.getSubTotal().divide(soVo.getExchange(), 10, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP).movePointRight(2));
+            soVo.setMarginPercent(soVo.getMargin().divide(soVo.getSubTotal().divide(exchange, 10, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP).movePointRight(2));
         }
 
         // A zero margin forces zero percent, also overriding a value left from an earlier run.
@@ -93,7 +96,7 @@ public class SalesOrderMoneyFilter extends BaseFilter {
         }
 
         if(soVo.getSubTotal() != null && soVo.getSubTotal().compareTo(BigDecimal.ZERO) > 0){
-            soVo.setMarginPercentByStdCost(soVo.getMarginByStdCost().divide(soVo.getSubTotal().divide(soVo.getExchange(), 10, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP).movePointRight(2));
+            soVo.setMarginPercentByStdCost(soVo.getMarginByStdCost().divide(soVo.getSubTotal().divide(exchange, 10, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP).movePointRight(2));
         }
 
         if(soVo.getMarginByStdCost().compareTo(BigDecimal.ZERO) == 0){
