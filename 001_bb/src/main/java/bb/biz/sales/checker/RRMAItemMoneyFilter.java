@@ -43,8 +43,8 @@ public class RRMAItemMoneyFilter extends BaseFilter {
 		.multiply(BigDecimal.ONE.subtract(discount)).setScale(2,
 			BigDecimal.ROUND_HALF_UP);
 	// Open amount never goes below zero when more was received than ordered.
-	BigDecimal apOpen = apNet.compareTo(apReceived) > 0 ? apNet
-		.subtract(apReceived) : BigDecimal.ZERO;
+	BigDecimal apOpen = apNet.abs().compareTo(apReceived.abs()) > 0 ? apNet.abs()
+		.subtract(apReceived.abs()) : BigDecimal.ZERO;
 	BigDecimal apTax = apNet.multiply(taxRate).setScale(2, BigDecimal.ROUND_HALF_UP);
 	BigDecimal apTotal = apNet.add(apTax);
 	// All stored amounts are absolute values, so negative quantities still yield positive money
