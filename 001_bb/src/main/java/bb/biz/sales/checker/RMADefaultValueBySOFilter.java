@@ -72,7 +72,6 @@ public class RMADefaultValueBySOFilter extends BaseFilter {
                         // filter runs.
                         rmaItemVoPk.setRmaNumber(rmaVo.getRmaNumber());
                         rmaItemVo.setPk(rmaItemVoPk);
-                        // Replaced later by quantity ordered, which is the value kept.
                         rmaItemVo.setQuantity(item.getQuantityShipped());
                         rmaItemVo.setCostPerUnit(item.getPricePerUnit());
                         rmaItemVo.setSalesCost(item.getCost());
@@ -97,7 +96,8 @@ public class RMADefaultValueBySOFilter extends BaseFilter {
                         rmaItemVo.setMfg(item.getMfg());
                         rmaItemVo.setMpn(item.getMpn());
                         rmaItemVo.setDwg(item.getDwg());
-                        rmaItemVo.setQuantity(item.getQuantityOrdered());
+                        // the quantity is taken from the shipped quantity
+                        rmaItemVo.setQuantity(item.getQuantityShipped());
                         rmaItemVo.setRmaItemComments(item.getSalesOrderItemComments());
                         rmaItemVo.setRmaItemPrivateNotes(item.getSalesOrderItemPrivateNotes());
                         rmaItemVo.setStatus("NOT APPROVED");
