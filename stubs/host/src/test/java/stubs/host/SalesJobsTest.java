@@ -34,6 +34,8 @@ import bb.common.MiscDocumentSettingVO;
 import bb.common.PartPK;
 import bb.common.QuoteItemVO;
 import bb.common.QuoteVO;
+import bb.common.ReturnMaterialAuthorizationItemVO;
+import bb.common.ReturnMaterialAuthorizationVO;
 import bb.common.SalesOrderItemListResult;
 import bb.common.SalesOrderItemManufacturerPK;
 import bb.common.SalesOrderItemManufacturerVO;
@@ -379,6 +381,68 @@ public class SalesJobsTest {
 		assertEquals("001", ((SalesOrderItemVO) vo.getSalesOrderItems().iterator().next()).getPk().getSalesOrderItemNumber());
 		assertEquals(0, total.compareTo(vo.getGrantTotal()));
 	}
+	/**
+	 * A purchase order that a customer sent through the vendor group (the XML that the home page's
+	 * Create SO by XML reads) with an NA line makes a sales order with that line.
+	 */
+	@Test
+	public void vendorGroupOrderWithAnNALineIsCreated() throws Exception {
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		String xml = "<PO2SOExchange><purchaserId>" + customer + "</purchaserId><billtoId>" + customer + "</billtoId>"
+				+ "<shiptoId>" + customer + "</shiptoId><purchaseOrderNumber>PO-NA</purchaseOrderNumber><items><item>"
+				+ "<itemNumber>001</itemNumber><partPK><partNumber>NA</partNumber><partType></partType></partPK>"
+				+ "<partFrom>INVENTORY</partFrom><qtyOrdered>2</qtyOrdered><costUnit>10</costUnit><discount>0</discount>"
+				+ "<tax>0</tax><shipDate>2030-01-02</shipDate><partDescription>SERVICE</partDescription></item></items></PO2SOExchange>";
+		String order = (String) Calls.admin().call(SALES, "createSalesOrderByXML", new Object[] { xml }, new Class[] { String.class });
+		SalesOrderVO vo = (SalesOrderVO) Calls.admin().call(SALES, "getSalesOrderById", new Object[] { order }, new Class[] { String.class });
+		assertEquals(1, vo.getSalesOrderItems().size());
+		assertEquals("NA", ((SalesOrderItemVO) vo.getSalesOrderItems().iterator().next()).getPartNumber());
+		assertEquals(0, new BigDecimal("20").compareTo(vo.getSubTotal()));
+	}
+
+	/**
+	 * The point of sale adds a line to an order that has no ship-to; the line takes its defaults.
+	 */
+	@Test
+	public void pointOfSaleLineOfAnOrderWithoutShipTo() throws Exception {
+		Calls admin = Calls.admin();
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		SalesOrderVO vo = new SalesOrderVO();
+		vo.setCustomerId(customer);
+		vo.setBillToId(customer);
+		vo = (SalesOrderVO) admin.call(SALES, "addSalesOrder", new Object[] { vo }, new Class[] { SalesOrderVO.class });
+		assertEquals("", vo.getShipToId());
+		SalesOrderItemVO item = (SalesOrderItemVO) admin.call(SALES, "initSalesOrderItem",
+				new Object[] { vo, EngineeringJobsTest.addPart("POS"), BigDecimal.ONE, false, true },
+				new Class[] { SalesOrderVO.class, PartPK.class, BigDecimal.class, boolean.class, boolean.class });
+		assertEquals(0, BigDecimal.ONE.compareTo(item.getQuantityOrdered()));
+	}
+
+	/**
+	 * An RMA credit line (negative unit price), as the RMA screen saves it, keeps its whole amount
+	 * open while nothing is received.
+	 */
+	@Test
+	public void rmaCreditLineStaysOpenUntilReceived() throws Exception {
+		Calls admin = Calls.admin();
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		String number = (String) admin.call(SALES, "addRmaByCustomerId", new Object[] { customer }, new Class[] { String.class });
+		ReturnMaterialAuthorizationVO rma = (ReturnMaterialAuthorizationVO) admin.call(SALES, "findRmaById", new Object[] { number },
+				new Class[] { String.class });
+		ReturnMaterialAuthorizationItemVO item = (ReturnMaterialAuthorizationItemVO) admin.call(SALES, "initRmaItem",
+				new Object[] { rma, EngineeringJobsTest.addPart("RMA"), new BigDecimal("2"), false },
+				new Class[] { ReturnMaterialAuthorizationVO.class, PartPK.class, BigDecimal.class, boolean.class });
+		item.getPk().setRmaItemNumber("001");
+		item.setCostPerUnit(new BigDecimal("-10"));
+		item.setDiscount(BigDecimal.ZERO);
+		rma.getRmaItem().add(item);
+		admin.call(SALES, "updateRma", new Object[] { rma }, new Class[] { ReturnMaterialAuthorizationVO.class });
+		rma = (ReturnMaterialAuthorizationVO) admin.call(SALES, "findRmaById", new Object[] { number }, new Class[] { String.class });
+		item = (ReturnMaterialAuthorizationItemVO) rma.getRmaItem().iterator().next();
+		assertEquals(0, new BigDecimal("20").compareTo(item.getExtendPrice()));
+		assertEquals(0, new BigDecimal("20").compareTo(item.getApOpen()));
+	}
+
 	/**
 	 * An order with a document, as its upload pane adds it (through the document setting pointed at
 	 * this run's FTP server), is still saved when it is edited.
