@@ -20,11 +20,14 @@ import bb.common.AuditOnDemandResult;
 import bb.common.BB2Part;
 import bb.common.BIZReason;
 import bb.common.Constant;
+import bb.common.InventoryAdjustmentDetailResult;
 import bb.common.IssueItemAgent;
 import bb.common.IssueItemDetailAgent;
+import bb.common.LogInventoryListResult;
 import bb.common.PartInventoryVO;
 import bb.common.PartIssueTotalResult;
 import bb.common.PartOnhandVO;
+import bb.common.PartOnhandWithAverageCostResult;
 import bb.common.PartPK;
 import bb.common.PartWithOnhandsVO;
 import bb.common.PhysicalInventoryListResult;
@@ -448,5 +451,30 @@ public class WarehouseJobsTest {
 		}
 		assertEquals("OPEN", statuses.get("001"));
 		assertEquals("CLOSED", statuses.get("002"));
+	}
+
+	/**
+	 * Update by PN counting 3 received into A1 down to 1 at a new average cost logs 2 out of A1,
+	 * leaving 1 on hand.
+	 */
+	@Test
+	public void countedDownAtANewCostLogsWhatWentOut() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("W");
+		receive(agent(PurchasingJobsTest.approvedOrder(part, 3).getPurchaseOrderNumber(), "001", new BigDecimal("3")));
+		BB2Part inventory = new BB2Part(part, "INVENTORY");
+		InventoryAdjustmentDetailResult detail = (InventoryAdjustmentDetailResult) server.call(WAR, "getInventoryAdjustmentDetail",
+				new Object[] { inventory }, new Class[] { BB2Part.class });
+		PartOnhandWithAverageCostResult a1 = (PartOnhandWithAverageCostResult) detail.getAverageCostResultList().get(0);
+		a1.getPartOnhandVo().setOnHandQuantity(BigDecimal.ONE);
+		a1.setAverageCost(new BigDecimal("50"));
+		server.call(WAR, "adjustInventory", new Object[] { new ArrayList(detail.getAverageCostResultList()), inventory, "" },
+				new Class[] { ArrayList.class, BB2Part.class, String.class });
+
+		List logs = (List) server.call(WAR, "findLogInventoryByPartLike", new Object[] { part.getPartNumber(), part.getPartType(),
+				"INVENTORY", "", "A1", null, null, false, 0, 1 }, new Class[] { String.class, String.class, String.class, String.class,
+				String.class, Date.class, Date.class, boolean.class, int.class, int.class });
+		LogInventoryListResult log = (LogInventoryListResult) logs.get(0);
+		assertEquals(0, new BigDecimal("2").compareTo(log.getOutQty()));
+		assertEquals(0, BigDecimal.ONE.compareTo(log.getNewOnhand()));
 	}
 }
