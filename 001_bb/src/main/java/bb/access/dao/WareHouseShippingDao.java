@@ -3278,9 +3278,9 @@ public class WareHouseShippingDao
 								poCache.put(soItemPk, boxItem.getPurchaseOrderNumber());
 							}
 							// Serials are joined with commas across boxes. Example: "A1" then "B2"
-							// gives "A1,B2". A first value that is null or empty is stored as is
-							// and then replaced by the next item's serial, even if that one is
-							// empty.
+							// gives "A1,B2". A first value that is empty is stored as is and then
+							// replaced by the next item's serial, even if that one is empty; a
+							// null serial is not stored.
 							if (serialCache.containsKey(soItemPk)
 									&& BB2Util.isNotEmptyString(serialCache.get(soItemPk)))
 							{
@@ -3290,7 +3290,7 @@ public class WareHouseShippingDao
 									serialCache.put(soItemPk, serial + "," + boxItem.getSerial());
 								}
 							}
-							else
+							else if (boxItem.getSerial() != null)
 							{
 								serialCache.put(soItemPk, boxItem.getSerial());
 							}
