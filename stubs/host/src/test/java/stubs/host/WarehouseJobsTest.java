@@ -127,12 +127,10 @@ public class WarehouseJobsTest {
 	}
 
 	/**
-	 * A line received into two locations that the receiving screen adds (made on the server
-	 * first) keeps each quantity in its location, and the second detail keeps the average cost.
+	 * Receives 2 of a new order of part into A1 and 1 into A2, locations that the receiving screen
+	 * adds (made on the server first).
 	 */
-	@Test
-	public void receivingIntoTwoLocationsKeepsEachQuantityAndTheCost() throws Exception {
-		PartPK part = EngineeringJobsTest.addPart("W");
+	static Object receiveIntoA1AndA2(PartPK part) throws Exception {
 		String order = PurchasingJobsTest.approvedOrder(part, 3).getPurchaseOrderNumber();
 		for (String location : new String[] { "A1", "A2" }) {
 			server.call(WAR, "addNewLocation", new Object[] { new BB2Part(part, "INVENTORY"), location, "" },
@@ -147,7 +145,17 @@ public class WarehouseJobsTest {
 		line.getReceivedToDetails().add(a2);
 		line.refresh();
 		agent.refresh();
-		receive(agent);
+		return receive(agent);
+	}
+
+	/**
+	 * A line received into two locations that the receiving screen adds (made on the server
+	 * first) keeps each quantity in its location, and the second detail keeps the average cost.
+	 */
+	@Test
+	public void receivingIntoTwoLocationsKeepsEachQuantityAndTheCost() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("W");
+		receiveIntoA1AndA2(part);
 
 		PartWithOnhandsVO onhands = (PartWithOnhandsVO) server.call(EngineeringJobsTest.ENG, "getPartWithOnhands", new Object[] { part },
 				new Class[] { PartPK.class });
@@ -476,5 +484,32 @@ public class WarehouseJobsTest {
 		LogInventoryListResult log = (LogInventoryListResult) logs.get(0);
 		assertEquals(0, new BigDecimal("2").compareTo(log.getOutQty()));
 		assertEquals(0, BigDecimal.ONE.compareTo(log.getNewOnhand()));
+	}
+
+	/**
+	 * A receiver line received into A1 (2) and A2 (1) whose unit cost its edit changes puts each
+	 * location back at the new cost with that location's own quantity in the inventory log.
+	 */
+	@Test
+	public void receiverCostChangeLogsEachLocationsOwnQuantity() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("W");
+		ReceiverVO receiver = receiver(((List<String>) receiveIntoA1AndA2(part)).get(0));
+		((ReceiverItemVO) receiver.getReceiverItem().iterator().next()).setCostPerUnit(new BigDecimal("120"));
+		server.call(WAR, "updateReceiver", new Object[] { receiver }, new Class[] { ReceiverVO.class });
+
+		Date day = AccountingJobsTest.today();
+		List<LogInventoryListResult> logs = (List<LogInventoryListResult>) server.call(WAR, "findLogInventoryByPartLike",
+				new Object[] { part.getPartNumber(), part.getPartType(), "INVENTORY", "", "A2", day, day, false, 0, 100 },
+				new Class[] { String.class, String.class, String.class, String.class, String.class, Date.class, Date.class, boolean.class,
+						int.class, int.class });
+		int atNewCost = 0;
+		for (LogInventoryListResult log : logs) {
+			if (log.getInQty() != null && log.getInQty().signum() > 0 && log.getInCost() != null
+					&& new BigDecimal("120").compareTo(log.getInCost()) == 0) {
+				assertEquals(0, BigDecimal.ONE.compareTo(log.getInQty()));
+				atNewCost++;
+			}
+		}
+		assertEquals(1, atNewCost);
 	}
 }
