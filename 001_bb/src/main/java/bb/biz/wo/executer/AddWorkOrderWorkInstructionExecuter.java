@@ -63,12 +63,14 @@ public class AddWorkOrderWorkInstructionExecuter extends Executer {
         setAccount(account);
         WorkOrderItemVO woItem = null;
         try {
-            // A null result is not checked here, so addSeqs would fail on woItem.getPk().
+            // A null result is reported as a find error as well.
             woItem = new WorkOrderDao(getAccount()).getWorkOrderItemById(woItemPk);
         }
         catch (DBAccessException e) {
             throw new BizException("WORK_ORDER_WORK_INSTRUCTION", BIZReason.FIND_DB_ERROR);
         }
+        if (woItem == null)
+            throw new BizException("WORK_ORDER_WORK_INSTRUCTION", BIZReason.FIND_DB_ERROR);
         addSeqs(woItem, wiPk, account);
     }
 
