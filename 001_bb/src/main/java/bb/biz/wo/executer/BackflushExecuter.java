@@ -102,7 +102,7 @@ public class BackflushExecuter extends Executer{
 	private IssueItemAgent getItemAgents(BB2Part part, Part pwo,WorkOrderItemPK itemPk,BigDecimal qty,BigDecimal cost,Company company,String department) throws BizException{
   	try{
   	  CustomerVendorAddress cva = new AddressDao(getAccount()).getCustomerVendorPOById(department);
-  	  if(!cva.isUseBackflush()){
+  	  if(cva != null && !cva.isUseBackflush()){
         return null;
       }
   		IssueItemDetailAgent detail = new IssueItemDetailAgent();	
