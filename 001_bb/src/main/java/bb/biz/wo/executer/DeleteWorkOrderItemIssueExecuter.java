@@ -79,6 +79,7 @@ public class DeleteWorkOrderItemIssueExecuter
 		append(new NotNullChecker("WORK_ORDER_ITEM_ISSUE", item))
 			.append(new NotNullChecker("WORK_ORDER_PK", item.getWorkOrderItemPK()))
 			.append(new NotNullChecker("PART", item.getPartPk()));
+		legalName = getLegalName();
 		this.item = item;
 	}
 
@@ -113,12 +114,6 @@ public class DeleteWorkOrderItemIssueExecuter
 				WorkOrderItemPK itemPk = new WorkOrderItemPK(woii.getPk().
 						getWorkOrderNumber(), woii.getPk().
 						getWorkOrderItemNumber());
-				// The issued quantity is backed out through a negated ship before the row is
-				// checked or removed, using the order's vendor or an empty string when the order
-				// is missing.
-				executeShip(part, itemPk
-						, woii.getIssueQuantity().negate(), woii.getCost()
-						, (woPO != null ? woPO.getVendorId() : ""));    
 			
 				PartPK partPk=dao.getPartPkOfWorkOrderItemIssue(pk);
 				String partFrom=dao.getPartFromOfWorkOrderItemIssue(pk);
@@ -141,6 +136,14 @@ public class DeleteWorkOrderItemIssueExecuter
 								BIZReason.CAN_NOT_DELETE_ISSUED_RECORD);
 					} 
 					else{
+						// The issued quantity is backed out through a negated ship before the row
+						// is removed, using the order's vendor or an empty string when the order
+						// is missing.
+						executeShip(part, itemPk
+								, woii.getIssueQuantity().negate(), woii.getCost()
+								, (woPO != null ? woPO.getVendorId() : ""));
+						// The ship lowered the issued quantity, so the demand left is read again.
+						demandQty=dao.getPartDemandQtyOfWorkOrderItemIssue(pk);
 						// Inventory and tool room rows raised the on-demand quantity, so the
 						// demand amount is subtracted here; other sources change no stock figure.
 						if (partFrom.equalsIgnoreCase("INVENTORY")){															
@@ -190,6 +193,12 @@ public class DeleteWorkOrderItemIssueExecuter
 							throw new BizException("WORK_ORDER_ITEM_ISSUE",
 									BIZReason.CAN_NOT_DELETE_ISSUED_RECORD);
 						}else{
+							BigDecimal demandQty = item.getQuantity().subtract(item.getQuantityIssued());
+							if ("INVENTORY".equalsIgnoreCase(item.getPartFrom())) {
+								partDao.subtractPartOndemandQty(item.getPartPk(), demandQty);
+							}else if ("TOOL ROOM".equalsIgnoreCase(item.getPartFrom())) {
+								toolDao.subtractToolOndemandQty(item.getPartPk(), demandQty);
+							}
 							dao.deleteWorkOrderItemIssue(pk);
 							dao.setWorkOrderLastUserName(pk.getWorkOrderNumber(), legalName);
 						}
