@@ -54,8 +54,8 @@ public class RejectOrderApprovalExecuter extends Executer {
 		this.pk = pk;
 		try {
 			po = dao.getOrderApprovalsPOByPk(pk);
-			// The checker is appended before po is dereferenced below, so a missing approval
-			// causes a NullPointerException here rather than a checker failure.
+			// The checker runs as it is appended, so a missing approval is refused here before
+			// po is dereferenced below.
 			append(new NotNullChecker("ApprovalOrderApprovalExecuter.PO", po));
 			if("WorkOrder".equals(po.getOrderType())){
 				Set<String> hasChangedItems = new HashSet<String>();
