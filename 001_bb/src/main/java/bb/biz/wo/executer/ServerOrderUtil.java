@@ -125,13 +125,13 @@ public class ServerOrderUtil {
             executer.append(new ToUpcaseTextFilter(item, "PART_FROM", "setPartFrom", partFrom));
 
             // Branches on the partFrom passed in, not on the value after filtering. A null
-            // partFrom throws here, and a value other than INVENTORY or TOOL ROOM gets no
+            // partFrom, or a value other than INVENTORY or TOOL ROOM, gets no
             // existence check.
-            if (partFrom.equalsIgnoreCase("INVENTORY")) {
+            if ("INVENTORY".equalsIgnoreCase(partFrom)) {
                 executer.append(new PartExistChecker("PART", new PartPK(partPk.getPartNumber(), partPk.getPartType())));
                 executer.append(new PartDeletedChecker("PART", new PartPK(partPk.getPartNumber(), partPk.getPartType())));
             }
-            else if (partFrom.equalsIgnoreCase("TOOL ROOM")) {
+            else if ("TOOL ROOM".equalsIgnoreCase(partFrom)) {
                 executer.append(new ToolExistChecker("TOOL", new PartPK(partPk.getPartNumber(), partPk.getPartType())));
                 executer.append(new ToolInactiveChecker("TOOL", new PartPK(partPk.getPartNumber(), partPk.getPartType())));
             }
