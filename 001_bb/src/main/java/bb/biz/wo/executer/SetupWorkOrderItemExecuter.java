@@ -127,7 +127,10 @@ public class SetupWorkOrderItemExecuter extends BackflushExecuter {
 		Iterator iter = items.iterator();
 		while (iter.hasNext()) {
 			WorkOrderItemSetupItemAgent tempItem = (WorkOrderItemSetupItemAgent)iter.next();
-			tempSet.add(new BB2Part(tempItem.getPartPk(), tempItem.getPartFrom()));
+			// a blank source is INVENTORY, as the filters in execute make it
+			append(new DefaultPartFromFilter(tempItem, "PART_FROM", "setPartFrom", tempItem.getPartFrom()));
+			BB2Part tempPart = new BB2Part(tempItem.getPartPk(), tempItem.getPartFrom());
+			if (!tempSet.contains(tempPart)) tempSet.add(tempPart);
 		}
 		if (tempSet.size() != items.size()) {
 			Iterator combinedIter = tempSet.iterator();
@@ -317,7 +320,7 @@ public class SetupWorkOrderItemExecuter extends BackflushExecuter {
 						Part p = partDao.getPartPoByPk(otherItem.getPartPk());//multiQtyforApplying
 						// Carried onto the agent so that execute() can round qty up to this
 						// multiple.
-						otherItem.setMultiQtyforApplying(p.getMultiQtyforApplying());
+						otherItem.setMultiQtyforApplying(p != null ? p.getMultiQtyforApplying() : BigDecimal.ZERO);
 						
 						set.add(otherItem);
 						totalReplaceQty = totalReplaceQty.add(replaceQty);
@@ -463,7 +466,7 @@ public class SetupWorkOrderItemExecuter extends BackflushExecuter {
 									}
 								}
 								issue.setReplacedItem(replacedItem);
-								issue.setQuantity(issue.getQuantity().add(newQty));
+								issue.setQuantity(newQty);
 								issue.setBomItemQty(issue.getBomItemQty().add(addQty));
 								issue.setScrapQty(issue.getScrapQty().add(item.getScrapQty()));//add scrapQty
 								
