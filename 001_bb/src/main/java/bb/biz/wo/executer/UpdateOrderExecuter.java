@@ -182,9 +182,8 @@ public abstract class UpdateOrderExecuter extends Executer {
 							partType), partFrom, ondemand, getSystem());
 				}
 			} else {
-				// Tests the stored order's status, while dealWithNewItem tests the item's own
-				// status.
-				if ("OPEN".equals(orderPOWraper.getStatus())) {
+				// Tests the item's own status, as dealWithNewItem does.
+				if (itemWrapper.getStatus().equalsIgnoreCase("OPEN")) {
 					// 当收货单数量等于订货单数量时, ORDER_ITEM.STATUS会变成CLOSED
 					BigDecimal qtyRec = itemWrapper.getOrderReceivedQty();
 					// No floor at zero here. Order 10 with 12 received subtracts -2, which adds 2.
@@ -370,15 +369,15 @@ public abstract class UpdateOrderExecuter extends Executer {
 			}
 			// "往前" 的Order状态
 			if ((itemsStatusCount.get("OPEN") != null)
-					&& ((itemsStatusCount.get("OPEN") > 1))) {
+					&& ((itemsStatusCount.get("OPEN") > 0))) {
 				orderVOWraper.setStatus("OPEN");
 			}
 			if ((itemsStatusCount.get("NOT APPROVED") != null)
-					&& (itemsStatusCount.get("NOT APPROVED") > 1)) {
+					&& (itemsStatusCount.get("NOT APPROVED") > 0)) {
 				orderVOWraper.setStatus("NOT APPROVED");
 			}
 			if ((itemsStatusCount.get("NOT REVIEWED") != null)
-					&& itemsStatusCount.get("NOT REVIEWED") > 1) {
+					&& itemsStatusCount.get("NOT REVIEWED") > 0) {
 				orderVOWraper.setStatus("NOT REVIEWED");
 			}
 		} catch (BizException e) {
