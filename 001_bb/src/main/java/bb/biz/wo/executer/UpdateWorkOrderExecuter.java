@@ -316,7 +316,7 @@ public class UpdateWorkOrderExecuter extends Executer {
             RefdocVO refdocVO = (RefdocVO) ref.next();
             // A reference document whose target is this same item, compared trimmed and
             // case-insensitively, is rejected as a self link.
-            if(refdocVO.getTorderNumber().trim().equalsIgnoreCase(item.getPk().getWorkOrderNumber())&&refdocVO.getTitemNumber().trim().equalsIgnoreCase(item.getPk().getWorkOrderItemNumber())){
+            if(null != refdocVO.getTorderNumber() && null != refdocVO.getTitemNumber() && refdocVO.getTorderNumber().trim().equalsIgnoreCase(item.getPk().getWorkOrderNumber())&&refdocVO.getTitemNumber().trim().equalsIgnoreCase(item.getPk().getWorkOrderItemNumber())){
                 throw new BizException("WORK_ORDER_ITEM",BIZReason.WORK_ORDER_ITEM_CAN_NOT_LINK_TO_ITSELF, item.getPk().getWorkOrderNumber()+"."+item.getPk().getWorkOrderItemNumber());
             }
         }
@@ -634,13 +634,13 @@ public class UpdateWorkOrderExecuter extends Executer {
           // A work instruction link exists only for a set id of exactly two digits, such as "07".
           // A new link is added when none exists, replaced when the part or set id differs, and
           // dropped when the set id is not two digits.
-          if(isExist && (wowi == null) && item.getSetId().matches("^[0-9]{2}$")){
+          if(isExist && (wowi == null) && String.valueOf(item.getSetId()).matches("^[0-9]{2}$")){
             new AddWorkOrderWorkInstructionExecuter(item,wiPk,getAccount()).execute();
-          }else if(isExist && (wowi != null) && item.getSetId().matches("^[0-9]{2}$") && (!wowi.getPartNumber().equalsIgnoreCase(item.getPartNumber()) || 
+          }else if(isExist && (wowi != null) && String.valueOf(item.getSetId()).matches("^[0-9]{2}$") && (!wowi.getPartNumber().equalsIgnoreCase(item.getPartNumber()) || 
             !wowi.getPartType().equalsIgnoreCase(item.getPartType()) ||  !wowi.getPartFrom().equalsIgnoreCase(item.getPartFrom()) || !wowi.getSetId().equalsIgnoreCase(item.getSetId()))){
             wiDao.deleteWorkOrderWorkInstruction(wowi);
             new AddWorkOrderWorkInstructionExecuter(item,wiPk,getAccount()).execute();
-          }else if(!item.getSetId().matches("^[0-9]{2}$") && wowi != null){
+          }else if(!String.valueOf(item.getSetId()).matches("^[0-9]{2}$") && wowi != null){
             wiDao.deleteWorkOrderWorkInstruction(wowi);
           }
         }
@@ -688,13 +688,13 @@ public class UpdateWorkOrderExecuter extends Executer {
           WorkInstructionPK wiPk = new WorkInstructionPK(item.getPartNumber(),item.getPartType(),item.getPartFrom(),item.getSetId());
           boolean isExist = wiDao.isManWorkInstructionExist(wiPk);
           WorkOrderWorkInstruction wowi = wiDao.getWorkOrderWorkInstructionPOByPk(new WorkOrderWorkInstructionPK(itemPk.getWorkOrderNumber(),itemPk.getWorkOrderItemNumber()));
-          if(isExist && (wowi == null) && item.getSetId().matches("^[0-9]{2}$")){
+          if(isExist && (wowi == null) && String.valueOf(item.getSetId()).matches("^[0-9]{2}$")){
             new AddWorkOrderWorkInstructionExecuter(item,wiPk,getAccount()).execute();
-          }else if(isExist && (wowi != null) && item.getSetId().matches("^[0-9]{2}$") && (!wowi.getPartNumber().equalsIgnoreCase(item.getPartNumber()) || 
+          }else if(isExist && (wowi != null) && String.valueOf(item.getSetId()).matches("^[0-9]{2}$") && (!wowi.getPartNumber().equalsIgnoreCase(item.getPartNumber()) || 
             !wowi.getPartType().equalsIgnoreCase(item.getPartType()) ||  !wowi.getPartFrom().equalsIgnoreCase(item.getPartFrom()) || !wowi.getSetId().equalsIgnoreCase(item.getSetId()))){
             wiDao.deleteWorkOrderWorkInstruction(wowi);
             new AddWorkOrderWorkInstructionExecuter(item,wiPk,getAccount()).execute();
-          }else if(!item.getSetId().matches("^[0-9]{2}$") && wowi != null){
+          }else if(!String.valueOf(item.getSetId()).matches("^[0-9]{2}$") && wowi != null){
             wiDao.deleteWorkOrderWorkInstruction(wowi);
           }
         }
@@ -775,6 +775,9 @@ public class UpdateWorkOrderExecuter extends Executer {
                   while (it.hasNext()) {
                       WorkOrderItemPartDetailItemResult psItem = it.next();
                       WorkOrderItemIssueVO vo = psItem.getIssueVo();
+                      if (null == vo) {
+                        continue;
+                      }
                       PartPK partPk = new PartPK(vo.getPartNumber(), vo.getPartType());
                       String partFrom = vo.getPartFrom(); 
                       BigDecimal demandQty = vo.getQuantity().subtract(vo.getIssueQuantity());
@@ -1247,10 +1250,10 @@ public class UpdateWorkOrderExecuter extends Executer {
                           System.out.println("check point 24");
                           //remove the linked work order item issue
                           WorkOrderItemPK woItemPk = new WorkOrderItemPK(oldRefDocPo.getTorderNumber(),oldRefDocPo.getTitemNumber());
-                          boolean alreadyInPartDetail = woDao.isPartAlreadyExistInPartDetail(part,woItemPk,oldRefDocPo.getForderNumber()+"."+oldRefDocPo.getFitemNumber());
+                          boolean alreadyInPartDetail = woDao.isPartAlreadyExistInPartDetail(oldPart,woItemPk,oldRefDocPo.getForderNumber()+"."+oldRefDocPo.getFitemNumber());
                           if(alreadyInPartDetail){
                               System.out.println("check point 25");
-                              WorkOrderItemIssue po = woDao.getWorkOrderItemIssueItem(part, woItemPk, oldRefDocPo.getForderNumber()+"."+oldRefDocPo.getFitemNumber());
+                              WorkOrderItemIssue po = woDao.getWorkOrderItemIssueItem(oldPart, woItemPk, oldRefDocPo.getForderNumber()+"."+oldRefDocPo.getFitemNumber());
                               if(po.getPartNumber().trim().equals("NA")){
                                   if(po
                                           .getIssueQuantity()
