@@ -221,6 +221,7 @@ public class UpdateWorkOrderItemIssueExecuter extends BackflushExecuter {
 				// The old demand is removed before the row is overwritten, because afterwards the
 				// old part key and quantity can no longer be read.
 				this.partDao.subtractPartOndemandQty(oldPartPk, oldDemandQty);
+			} else if (oldPartFrom.equalsIgnoreCase("TOOL ROOM")) {
 				this.toolDao.subtractToolOndemandQty(oldPartPk, oldDemandQty);
 			}
 			// take the description from the part
