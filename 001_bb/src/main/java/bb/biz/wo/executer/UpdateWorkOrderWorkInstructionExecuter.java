@@ -137,10 +137,12 @@ public class UpdateWorkOrderWorkInstructionExecuter extends bb.biz.Executer {
                ms = ms.add(new BigDecimal(seqVo.getEstHrsH()).multiply(vo.getQty()).multiply(rate));
                ms = ms.add(new BigDecimal(seqVo.getEstHrsM()).multiply(vo.getQty()).multiply(new BigDecimal(60*1000)));
                ms = ms.add(new BigDecimal(seqVo.getEstHrsS()).multiply(vo.getQty()).multiply(new BigDecimal(1000)));
-               // intValue keeps only the low 32 bits, so estimates above about 596 hours wrap
-               // around and yield a wrong end date.
-               int intMs = ms.intValue();
-               seqVo.setEndDate(BB2Util.getDateAfter(seqVo.getStartDate(), intMs,Calendar.MILLISECOND));
+               // The duration is added as whole seconds plus the remaining milliseconds so that
+               // long estimates stay within int range.
+               long totalMs = ms.longValue();
+               int intSec = (int)(totalMs / 1000);
+               int intMs = (int)(totalMs % 1000);
+               seqVo.setEndDate(BB2Util.getDateAfter(BB2Util.getDateAfter(seqVo.getStartDate(), intSec,Calendar.SECOND), intMs,Calendar.MILLISECOND));
             }
          }
          
