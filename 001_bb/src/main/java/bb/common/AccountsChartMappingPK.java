@@ -114,13 +114,17 @@ public class AccountsChartMappingPK implements Serializable, Comparable
             castOther.setSubcompanyId("");
         }
 
-        // Only the other key's nulls are replaced. A null field on this key throws a
-        // NullPointerException here. Equality ignores case and surrounding blanks, so " ab" equals
-        // "AB".
-        return new EqualsBuilder().append(getServerAccountNumber().trim().toUpperCase(), castOther.getServerAccountNumber().trim().toUpperCase())
-                                          .append(getSubAccountNumber().trim().toUpperCase(), castOther.getSubAccountNumber().trim().toUpperCase())
-                                          .append(getSubcompanyId().trim().toUpperCase(), castOther.getSubcompanyId().trim().toUpperCase())
+        // A null field on this key is compared as an empty string. Equality ignores case and
+        // surrounding blanks, so " ab" equals "AB".
+        return new EqualsBuilder().append(normalise(getServerAccountNumber()), normalise(castOther.getServerAccountNumber()))
+                                          .append(normalise(getSubAccountNumber()), normalise(castOther.getSubAccountNumber()))
+                                          .append(normalise(getSubcompanyId()), normalise(castOther.getSubcompanyId()))
                                           .isEquals();
+    }
+
+    private static String normalise(String value)
+    {
+        return value == null ? "" : value.trim().toUpperCase();
     }
 
     /**
@@ -129,9 +133,8 @@ public class AccountsChartMappingPK implements Serializable, Comparable
     @Override
     public int hashCode()
     {
-        // The hash uses the raw values, without trimming or case folding. So "AB" and "ab " are
-        // equal but can hash differently, and hash based sets and maps may hold both.
-        return new HashCodeBuilder().append(getServerAccountNumber()).append(getSubAccountNumber()).append(getSubcompanyId()).toHashCode();
+        // The hash uses the same trimmed, case folded values as equals.
+        return new HashCodeBuilder().append(normalise(getServerAccountNumber())).append(normalise(getSubAccountNumber())).append(normalise(getSubcompanyId())).toHashCode();
     }
 
     /**
