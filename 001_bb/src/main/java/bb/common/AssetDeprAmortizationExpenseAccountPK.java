@@ -51,11 +51,12 @@ public class AssetDeprAmortizationExpenseAccountPK implements Serializable {
 	}
 
 	/**
-	 * The hash uses the raw asset number while equals trims and upper-cases it, so " a1" and "A1"
-	 * are equal yet may hash apart and be missed in a hash-based lookup.
+	 * The hash uses the asset number trimmed and upper-cased, as equals does, so " a1" and "A1"
+	 * are equal and hash alike in a hash-based lookup.
 	 */
 	public int hashCode() {
-		return new HashCodeBuilder().append(getAssetNumber()).append(getItem()).append(getMonth()).toHashCode();
+		String normalizedAssetNumber = getAssetNumber() == null ? null : getAssetNumber().trim().toUpperCase();
+		return new HashCodeBuilder().append(normalizedAssetNumber).append(getItem()).append(getMonth()).toHashCode();
 	}
 
 	public boolean equals(Object other) {
