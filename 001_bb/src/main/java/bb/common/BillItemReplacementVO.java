@@ -95,9 +95,8 @@ public class BillItemReplacementVO extends VO implements Serializable {
      * @see java.lang.Object#equals(java.lang.Object)
      */
     public boolean equals(Object obj) {
-        // The cast throws ClassCastException for an object of another type rather than returning
-        // false.
-        if (obj == null)
+        // An object of another type, or null, returns false before the cast.
+        if (!(obj instanceof BillItemReplacementVO))
             return false;
         BillItemReplacementVO castVO = (BillItemReplacementVO) obj;
         if (castVO == this)
