@@ -79,12 +79,14 @@ public class BuyerCodeVO extends VO implements Serializable {
         if (!(other instanceof BuyerCodeVO)) return false;
         BuyerCodeVO castOther = (BuyerCodeVO) other;
         return new EqualsBuilder()
+            .append(this.getBuyerCode(), castOther.getBuyerCode())
             .append(this.getDepartmentId(), castOther.getDepartmentId())
             .isEquals();
     }
 
     public int hashCode() {
         return new HashCodeBuilder()
+            .append(getBuyerCode())
             .append(getDepartmentId())
             .toHashCode();
     }
