@@ -113,9 +113,8 @@ public class Configure {
                 while (line != null) {
                     if (!line.trim().equals("")) {
                         // A non-blank line with fewer than two fields throws
-                        // ArrayIndexOutOfBoundsException; a line after the first also needs a
-                        // third field. Such an exception ends class initialization, and later use
-                        // of Organization then fails.
+                        // ArrayIndexOutOfBoundsException. Such an exception ends class
+                        // initialization, and later use of Organization then fails.
                         String lineString[] = line.split(":");                                        
 
                         // Servers named "Select Server" or left blank are left out of the servers
@@ -136,7 +135,7 @@ public class Configure {
                                 org = new LinkedHashSet<String>();
                                 serverAndOrg.put(lineString[1].trim(), org);
                             }
-                            if(!lineString[2].trim().equals(""))
+                            if(lineString.length > 2 && !lineString[2].trim().equals(""))
                             {
                                 // Duplicate organization names collapse, because both targets are
                                 // sets. Each set keeps the order in which names were first seen.
