@@ -32,8 +32,8 @@ public class CopyUtil
     Object result = null;
     try
     {
-      // The class needs a public no-argument constructor and every property needs a setter;
-      // otherwise the exception is printed and a partly filled or null result is returned.
+      // The class needs a public no-argument constructor; properties without a getter or setter
+      // are skipped, and any other failure is thrown as an unchecked exception.
       result = object.getClass().newInstance();
       BeanInfo info = Introspector.getBeanInfo(object.getClass());
       PropertyDescriptor propDesrs[] = info.getPropertyDescriptors();
@@ -45,6 +45,8 @@ public class CopyUtil
           continue;
         readMethod  = propDesrs[i].getReadMethod();
         writeMethod = propDesrs[i].getWriteMethod();
+        if(readMethod == null || writeMethod == null)
+          continue;
         value = readMethod.invoke(object);
         if(value == null)
         {
@@ -54,13 +56,15 @@ public class CopyUtil
           // sets are copied element by element
           Set items = (Set)value;
           // Sets are rebuilt as a HashSet whatever their original type, so ordering or sorting is
-          // lost; each element is copied recursively.
+          // lost; application elements are copied recursively, others are shared by reference.
           itemSet = new HashSet();
           Iterator it = items.iterator();
           while(it.hasNext())
           {
             Object item = it.next();
-            Object itemCopy = copy(item);
+            Object itemCopy = item;
+            if(item != null && (item.getClass().getName().startsWith("bb.common") || item.getClass().getName().startsWith("bb.access.po")))
+              itemCopy = copy(item);
             itemSet.add(itemCopy);
           }
           args = new Object[] {itemSet};
@@ -78,7 +82,7 @@ public class CopyUtil
       }
     }catch(Exception e)
     {
-      e.printStackTrace();
+      throw new RuntimeException("CopyUtil.copy failed on field: " + field, e);
     }
     return result;
   }
