@@ -129,12 +129,14 @@ public class ExpenseVO extends VO implements Serializable {
         ExpenseVO castOther = (ExpenseVO) other;
         return new EqualsBuilder()
             .append(this.getEmployeeId(), castOther.getEmployeeId())
+            .append(this.getExpenseStatement(), castOther.getExpenseStatement())
             .isEquals();
     }
 
     public int hashCode() {
         return new HashCodeBuilder()
             .append(getEmployeeId())
+            .append(getExpenseStatement())
             .toHashCode();
     }
 }
