@@ -20,7 +20,7 @@ public class HighUsagePartResult implements Serializable {
     public static final String ORDER_BY_QTR1QTY = "q1";
     public static final String ORDER_BY_QTR2QTY = "q2";
     public static final String ORDER_BY_QTR3QTY = "q3";
-    public static final String ORDER_BY_QTR4QTY = "q3";
+    public static final String ORDER_BY_QTR4QTY = "q4";
 
 
     private BB2Part part;
