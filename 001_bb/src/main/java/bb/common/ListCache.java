@@ -66,9 +66,9 @@ public class ListCache implements Serializable {
                 // and j 1, index 2 is checked against list2[0].
                 found = false;
                 int i = 0;
-                // i carries over between rotations rather than resetting, so a later rotation only
-                // checks from where the last one stopped.
+                // i is reset for each rotation, so every rotation is checked from the start.
                 for (int j = 0; j < size && !found; j++) {
+                    i = 0;
                     while (i < size && list1.get(i).equals(list2.get((i + j) % size))) i++;
                     if (i == size) found = true;
                 }
@@ -85,9 +85,8 @@ public class ListCache implements Serializable {
     public boolean addList(final List<Object> list) {
         boolean addFlag = true;
         int hash = computeHash(list);
-        // A hash of zero or below is never stored, so empty or null lists and any list whose set
-        // hash is negative return false and are not cached.
-        if (hash > 0) {
+        // Empty or null lists are never stored; they return false and are not cached.
+        if (list != null && list.size() > 0) {
             Integer key = new Integer(hash);
             ArrayList<List> list2 = null;
             if (hashMap.containsKey(key)) {
@@ -130,7 +129,7 @@ public class ListCache implements Serializable {
     public void removeList(final List<Object> list) {
         // Only removes a list equal by List.equals; a stored rotation of it stays.
         int hash = computeHash(list);
-        if (hash > 0) {
+        if (list != null && list.size() > 0) {
             Integer key = new Integer(hash);
             if (hashMap.containsKey(key)) {
                 hashMap.get(key).remove(list);
