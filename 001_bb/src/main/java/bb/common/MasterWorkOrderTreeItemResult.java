@@ -34,8 +34,8 @@ public class MasterWorkOrderTreeItemResult extends BillItemOnHandWithPartInfoRes
     this.setInSit(superResult.getInSit());
     this.setInWip(superResult.getInWip());
     this.setMakeBuy(superResult.getMakeBuy());
-    // Fills material from getMakeBuy, so material and makeBuy end up holding the same value.
-    this.setMaterial(superResult.getMakeBuy());
+    // Fills material from getMaterial, so material keeps the source material value.
+    this.setMaterial(superResult.getMaterial());
     this.setModelNumber(superResult.getModelNumber());
     this.setOndemand(superResult.getOndemand());
     this.setOnorder(superResult.getOnorder());
