@@ -10,13 +10,13 @@ public class NcrApprovalVO extends VO implements Serializable {
     
     /**
      * These constants are sort keys given as property paths. ORDER_BY_APPROVETYPE names
-     * pk.approveType, while the key field is called approvableType.
+     * pk.approvableType, the key field.
      */
     public static final String ORDER_BY_EMPLOYEEID = "pk.employeeId";
     public static final String ORDER_BY_USERNAME = "userName";
     public static final String ORDER_BY_CANAPPROVEOWN = "canApproveOwn";    
     public static final String ORDER_BY_COMMENTS = "comments";
-    public static final String ORDER_BY_APPROVETYPE = "pk.approveType";
+    public static final String ORDER_BY_APPROVETYPE = "pk.approvableType";
     public NcrApprovalVO(  ) {
     }
 
