@@ -67,11 +67,11 @@ public class OpCodeShortcutPK implements Serializable, Comparable<OpCodeShortcut
 	 * @return int
 	 */
 	public int hashCode() {
-		// Hashes the raw values, not trimmed or upper-cased ones, so keys that equals treats as
-		// the same can hash differently and be missed in hashed collections.
+		// Hashes the trimmed, upper-cased values, as equals compares them; a null key hashes as
+		// an empty one.
 		return new HashCodeBuilder().
-			append(getUserName()).
-			append(getOperateCode()).
+			append(getUserName() == null ? "" : getUserName().trim().toUpperCase()).
+			append(getOperateCode() == null ? "" : getOperateCode().trim().toUpperCase()).
 			toHashCode();
 	}
 
