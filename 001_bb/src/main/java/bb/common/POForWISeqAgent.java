@@ -112,9 +112,12 @@ public class POForWISeqAgent implements Serializable {
 
   public void removeItem(WorkOrderWorkInstructionSequencePK item) {
     if (vendorByItem.containsKey(item)) {
-      // The vendor's set can become empty but is never removed, so isEmpty() may stay false after
-      // every item is removed.
+      // The vendor's set is removed once it becomes empty, so isEmpty() is true after every item
+      // is removed.
       items.get(vendorByItem.get(item)).remove(item);
+      if (items.get(vendorByItem.get(item)).isEmpty()) {
+        items.remove(vendorByItem.get(item));
+      }
       vendorByItem.remove(item);
     }
 
