@@ -33,11 +33,10 @@ public class PartCatagoryPK implements Serializable {
     }
 
     /**
-     * Hashes the raw strings while equals trims and upper-cases them, so equal keys like "a" and
-     * "A" can hash apart.
+     * Hashes the same trimmed, upper-cased values that equals compares, with null treated as empty.
      */
     public int hashCode() {
-        return new HashCodeBuilder().append(this.getBigCatagory()).append(this.getSmallCatagory()).toHashCode();
+        return new HashCodeBuilder().append(norm(this.getBigCatagory())).append(norm(this.getSmallCatagory())).toHashCode();
     }
 
     public boolean equals(Object obj) {
@@ -52,13 +51,13 @@ public class PartCatagoryPK implements Serializable {
             return false;
         }
         PartCatagoryPK castOther = (PartCatagoryPK)obj; 
-        // Rewrites the other object's null fields to empty strings, changing it as a side effect;
-        // a null in this object still throws on trim.
-        if (castOther.getBigCatagory() == null) castOther.setBigCatagory("");
-        if (castOther.getSmallCatagory() == null) castOther.setSmallCatagory("");
-
-        return new EqualsBuilder().append(this.getBigCatagory().trim().toUpperCase(), castOther.getBigCatagory().trim().toUpperCase())
-                                  .append(this.getSmallCatagory().trim().toUpperCase(), castOther.getSmallCatagory().trim().toUpperCase())
+        // Null fields on either side are compared as empty strings.
+        return new EqualsBuilder().append(norm(this.getBigCatagory()), norm(castOther.getBigCatagory()))
+                                  .append(norm(this.getSmallCatagory()), norm(castOther.getSmallCatagory()))
                                   .isEquals();
+    }
+
+    private static String norm(String s) {
+        return s == null ? "" : s.trim().toUpperCase();
     }
 }
