@@ -121,7 +121,7 @@ public class PartCatalogAuditResult implements Serializable, Alarmable {
     PartCatalogAuditResult castOther = (PartCatalogAuditResult) other;
 
     // Null number and type on the other object are replaced with "" in place, so calling equals
-    // changes the argument; partFrom gets no such guard and a null there throws.
+    // changes the argument; other null fields are compared as "".
     if (castOther.getPartNumber() == null) {
       castOther.setPartNumber("");
     }
@@ -130,21 +130,25 @@ public class PartCatalogAuditResult implements Serializable, Alarmable {
       castOther.setPartType("");
     }
 
-    // This object's own fields must be non-null here, or trim() throws.
-    return new EqualsBuilder().append(getPartNumber().trim().toUpperCase(), castOther.getPartNumber().trim().toUpperCase())
-                              .append(getPartType().trim().toUpperCase(), castOther.getPartType().trim().toUpperCase())
-                              .append(getPartFrom().trim().toUpperCase(), castOther.getPartFrom().trim().toUpperCase())
+    // Null fields are compared as "".
+    return new EqualsBuilder().append(normalize(getPartNumber()), normalize(castOther.getPartNumber()))
+                              .append(normalize(getPartType()), normalize(castOther.getPartType()))
+                              .append(normalize(getPartFrom()), normalize(castOther.getPartFrom()))
                               .isEquals();
   }
 
+  private static String normalize(String value) {
+    return value == null ? "" : value.trim().toUpperCase();
+  }
+
   /**
-   * Hashes the raw values, not the trimmed upper-case ones, so two objects equal under equals can
-   * hash differently in a HashSet or HashMap.
+   * Hashes the trimmed upper-case values, so two objects equal under equals hash the same in a
+   * HashSet or HashMap.
    */
   public int hashCode() {
-    return new HashCodeBuilder().append(getPartNumber())
-                                .append(getPartType())
-                                .append(getPartFrom())
+    return new HashCodeBuilder().append(normalize(getPartNumber()))
+                                .append(normalize(getPartType()))
+                                .append(normalize(getPartFrom()))
                                 .toHashCode();
   }
 
