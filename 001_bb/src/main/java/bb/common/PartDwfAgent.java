@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
@@ -11,6 +12,10 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * number, revision, language and extension.
  */
 public class PartDwfAgent implements Serializable {
+
+    // The value computed for this class before hashCode was added, so the client and server
+    // still exchange it in the same form.
+    private static final long serialVersionUID = -5051982541117470952L;
 
     // 将零件号、版次号大写，语言小写
     // 文件名的结构为：零件号_版次号_语言.后缀（中间用_分隔）
@@ -192,6 +197,10 @@ public class PartDwfAgent implements Serializable {
         PartDwfAgent castOther = (PartDwfAgent) other;
         return new EqualsBuilder().append(this.getPartDwfPk(), castOther.getPartDwfPk())
                 .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder().append(getPartDwfPk()).toHashCode();
     }
 
     public byte[] getPicture() {
