@@ -159,7 +159,7 @@ public class PartOnHandAuditResult implements Serializable, Alarmable
      */
     public boolean getAlarmValue()
     {
-    	return (!sip.equals(soSip) || !sip.equals(auditSip) || !onhand.equals(onhandTotal) || breakPoint != null);
+    	return (sip.compareTo(soSip) != 0 || sip.compareTo(auditSip) != 0 || onhand.compareTo(onhandTotal) != 0 || breakPoint != null);
     }
 
     /**
