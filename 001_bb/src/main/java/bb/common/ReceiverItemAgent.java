@@ -299,11 +299,12 @@ public class ReceiverItemAgent implements Serializable {
 			return false;
 		}
 		ReceiverItemAgent castOther = (ReceiverItemAgent) other;
-		// With no orderNumber, only orderItemNumber decides equality. Otherwise orderNumber and
+		// When neither has an orderNumber, only orderItemNumber decides equality. Otherwise orderNumber and
 		// itemNumber must also match. hashCode below follows the same split and must stay in step
 		// with it.
 		if (orderNumber == null || "".equals(orderNumber)) {
-			return new EqualsBuilder().append(this.getOrderItemNumber(),
+			return (castOther.getOrderNumber() == null || "".equals(castOther.getOrderNumber()))
+					&& new EqualsBuilder().append(this.getOrderItemNumber(),
 					castOther.getOrderItemNumber()).isEquals();
 		} else {
 			return new EqualsBuilder().append(this.getOrderItemNumber(),
