@@ -190,12 +190,14 @@ public class SGCustRequestForQuoteVO extends VO implements Serializable {
         if (!(other instanceof SGCustRequestForQuoteVO)) return false;
         SGCustRequestForQuoteVO castOther = (SGCustRequestForQuoteVO) other;
         return new EqualsBuilder()
+            .append(this.getCrfqNumber(), castOther.getCrfqNumber())
             .append(this.getQuoteNumber(), castOther.getQuoteNumber())
             .isEquals();
     }
 
     public int hashCode() {
         return new HashCodeBuilder()
+            .append(getCrfqNumber())
             .append(getQuoteNumber())
             .toHashCode();
     }
