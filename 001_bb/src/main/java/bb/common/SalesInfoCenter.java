@@ -78,7 +78,7 @@ public class SalesInfoCenter implements Serializable {
 	}
 
 	/**
-	 * The sum groups hold double amounts. Only SoTotalSum among them is Serializable.
+	 * The sum groups hold double amounts. Each of them is Serializable.
 	 */
 	public static class SoTotalSum implements Serializable {
 		private double thisMonth;
@@ -242,10 +242,10 @@ public class SalesInfoCenter implements Serializable {
 	}
 
 	/**
-	 * Not Serializable, unlike SoTotalSum, SoCount and SoItemCount. Serializing a SalesInfoCenter
-	 * whose openSoSum is set throws NotSerializableException.
+	 * Serializable, like SoTotalSum, SoCount and SoItemCount. A SalesInfoCenter whose openSoSum
+	 * is set serializes it along with the other groups.
 	 */
-	public static class OpenSoSum {
+	public static class OpenSoSum implements Serializable {
 		private double thisMonth;
 		private double lastMonth;
 		private double fiscalYear;
@@ -296,9 +296,9 @@ public class SalesInfoCenter implements Serializable {
 	}
 
 	/**
-	 * Not Serializable. A set dueSoSum makes serializing the whole SalesInfoCenter throw.
+	 * Serializable. A set dueSoSum is serialized with the whole SalesInfoCenter.
 	 */
-	public static class DueSoSum {
+	public static class DueSoSum implements Serializable {
 		private double thisMonth;
 		private double lastMonth;
 		private double fiscalYear;
@@ -349,9 +349,9 @@ public class SalesInfoCenter implements Serializable {
 	}
 
 	/**
-	 * Not Serializable. Its counts are int and read back as double, as in SoCount.
+	 * Serializable. Its counts are int and read back as double, as in SoCount.
 	 */
-	public static class DueSoCount {
+	public static class DueSoCount implements Serializable {
 		private int thisMonth;
 		private int lastMonth;
 		private int fiscalYear;
@@ -402,9 +402,9 @@ public class SalesInfoCenter implements Serializable {
 	}
 
 	/**
-	 * Not Serializable. Its counts are int and read back as double.
+	 * Serializable. Its counts are int and read back as double.
 	 */
-	public static class SoCountWithPartsOnhold {
+	public static class SoCountWithPartsOnhold implements Serializable {
 		private int thisMonth;
 		private int lastMonth;
 		private int fiscalYear;
@@ -455,9 +455,9 @@ public class SalesInfoCenter implements Serializable {
 	}
 
 	/**
-	 * Not Serializable. Its amounts are double.
+	 * Serializable. Its amounts are double.
 	 */
-	public static class InvoicedSum {
+	public static class InvoicedSum implements Serializable {
 		private double thisMonth;
 		private double lastMonth;
 		private double fiscalYear;
@@ -511,7 +511,7 @@ public class SalesInfoCenter implements Serializable {
 	 * The only group stored as float throughout. Its figures carry about 7 significant digits,
 	 * fewer than the double groups.
 	 */
-	public static class GrossMargin {
+	public static class GrossMargin implements Serializable {
 		private float thisMonth;
 		private float lastMonth;
 		private float fiscalYear;
