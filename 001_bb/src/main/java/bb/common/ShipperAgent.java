@@ -125,6 +125,7 @@ public class ShipperAgent implements Serializable
 	 */
 	public synchronized void refresh()
 	{
+		totPackingBoxNumber = 0;
 		for (Iterator it = this.getItems().iterator(); it.hasNext();)
 		{
 			ShipperItemAgent item = (ShipperItemAgent) it.next();
@@ -145,8 +146,8 @@ public class ShipperAgent implements Serializable
 				}
 				else
 				{
-					// Keeps the largest box number seen. It is never reset, so repeated calls only
-					// keep or raise it. For example, item maxima of 2 and 5 with a prior 3 give 5.
+					// Keeps the largest box number seen. It is reset at the start of each call, so it
+					// reflects only the current items. For example, item maxima of 2 and 5 give 5.
 					totPackingBoxNumber = Math.max(totPackingBoxNumber, item.getMaxPackagingBoxNum());
 				}
 			}
