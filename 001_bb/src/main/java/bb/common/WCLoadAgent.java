@@ -45,7 +45,7 @@ public class WCLoadAgent implements Serializable{
     }
 
     /**
-     * Inclusive day count from day-of-year values, for example day 10 to day 16 gives 7. A null
+     * Inclusive calendar day count, for example day 10 to day 16 gives 7, also across year ends. A null
      * date counts as the current time.
      */
     public int getNdays() {
@@ -55,7 +55,12 @@ public class WCLoadAgent implements Serializable{
         final Calendar fromCal = Calendar.getInstance();
         if (fDate != null)
             fromCal.setTime(fDate);
-        return toCal.get(Calendar.DAY_OF_YEAR) - fromCal.get(Calendar.DAY_OF_YEAR) + 1;
+        int n = toCal.get(Calendar.DAY_OF_YEAR) - fromCal.get(Calendar.DAY_OF_YEAR) + 1;
+        while (fromCal.get(Calendar.YEAR) < toCal.get(Calendar.YEAR)) {
+            n += fromCal.getActualMaximum(Calendar.DAY_OF_YEAR);
+            fromCal.add(Calendar.YEAR, 1);
+        }
+        return n;
     }
 
     public void addItem(WorkCenterAgent agent) {
