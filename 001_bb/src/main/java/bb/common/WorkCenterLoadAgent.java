@@ -80,9 +80,8 @@ public class WorkCenterLoadAgent implements Serializable
 	}
 
 	/**
-	 * Subtracts day-of-year values, so a range that crosses a year boundary goes negative. For
-	 * example, Dec 30 to Jan 2 gives 2 - 364 = -362. A null date counts as now, not as the default
-	 * span.
+	 * Counts calendar days between the dates, also across year boundaries. A null date counts as
+	 * now, not as the default span.
 	 */
 	public int getNdays()
 	{
@@ -94,7 +93,12 @@ public class WorkCenterLoadAgent implements Serializable
 		if (this.fromDate != null) {
 			cal.setTime(fromDate);
 		}
-		return cal2.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR);
+		int days = cal2.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR);
+		while (cal.get(Calendar.YEAR) < cal2.get(Calendar.YEAR)) {
+			days += cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+			cal.add(Calendar.YEAR, 1);
+		}
+		return days;
 	}
 	
 	private static Date getFdate() {
