@@ -92,8 +92,8 @@ public class WorkInstructionSeqAuditListResult  implements java.io.Serializable{
 		if (newAvgHrs == null || newAvgHrs.compareTo(BigDecimal.ZERO) == 0)
 			return false;
 
-		// Throws NullPointerException if oldAvgHrs is null while newAvgHrs is set.
-		BigDecimal diff = newAvgHrs.subtract(oldAvgHrs).abs();
+		// A missing old average counts as zero.
+		BigDecimal diff = newAvgHrs.subtract(oldAvgHrs == null ? BigDecimal.ZERO : oldAvgHrs).abs();
 
 		// Only differences above 0.2 hours need an audit
 		if (diff.compareTo(new BigDecimal(0.2)) <= 0)
