@@ -75,8 +75,8 @@ public class WorkSheetPartAgent implements Serializable {
 	}
 
 	/**
-	 * Both parts must have a non-null partPk. For this object a null part number or type throws,
-	 * while for the other object nulls are replaced with "" on its own partPk, which changes the
+	 * Both parts must have a non-null partPk. For this object a null part number or type is treated
+	 * as "", while for the other object nulls are replaced with "" on its own partPk, which changes the
 	 * argument.
 	 */
 	public boolean equals(Object other) {
@@ -96,10 +96,10 @@ public class WorkSheetPartAgent implements Serializable {
 
 		// part number and type are compared trimmed and case-insensitively
 		return new EqualsBuilder().append(
-				this.getPartPk().getPartNumber().trim().toUpperCase(),
+				(this.getPartPk().getPartNumber() == null ? "" : this.getPartPk().getPartNumber().trim().toUpperCase()),
 				castOther.getPartPk().getPartNumber().trim().toUpperCase())
 				.append(
-						this.getPartPk().getPartType().trim().toUpperCase(),
+						(this.getPartPk().getPartType() == null ? "" : this.getPartPk().getPartType().trim().toUpperCase()),
 						castOther.getPartPk().getPartType().trim()
 
 								.toUpperCase()).isEquals();
