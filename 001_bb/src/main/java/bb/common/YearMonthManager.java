@@ -218,8 +218,12 @@ public final class YearMonthManager {
 		if(yyyymmDate == null || yyyymmDate.trim().equalsIgnoreCase("")){
 			return null;
 		}else {
+			Date endDate = getMonthEndDate(yyyymmDate);
+			if(endDate == null) {
+				return null;
+			}
 			Calendar calendar = Calendar.getInstance();
-			calendar.setTime(getMonthEndDate(yyyymmDate));
+			calendar.setTime(endDate);
 			calendar.add(Calendar.MONTH, -12);
 			return BB2Util.getYearLastDate(calendar.getTime());
 		}
