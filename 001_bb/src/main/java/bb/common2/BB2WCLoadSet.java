@@ -31,11 +31,17 @@ public class BB2WCLoadSet extends HashSet implements Serializable {
 		if (item.isWowi() || (!item.isWowi() && (!WB.containsKey(pk) || (WB.containsKey(pk) && !WB.get(pk) ))))
 		{
 			
-			 // The first WOWI item for a key that held non-WOWI items clears the whole set, not
-			 // only that key's items.
+			 // The first WOWI item for a key that held non-WOWI items removes only that key's
+			 // earlier items.
 			 if (item.isWowi() && WB.containsKey(pk) && !WB.get(pk))
 			 {
-				 clear();
+				 for (Iterator it = iterator(); it.hasNext();)
+				 {
+					 if (pk.equals(((Item)it.next()).getItemPK()))
+					 {
+						 it.remove();
+					 }
+				 }
 			 }
 			 
 			WB.put(pk, item.isWowi());
