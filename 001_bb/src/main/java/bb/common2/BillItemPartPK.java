@@ -45,7 +45,7 @@ public class BillItemPartPK implements Serializable {
 	
 	private BillItemPartPK(PartPK pk, String itemNumber, BigDecimal qty, String sparePart) {
 		this.pk = pk;
-		this.itemNumber = itemNumber;
+		this.itemNumber = itemNumber == null ? "" : itemNumber;
 		this.qty=qty;
 		this.sparePart=sparePart;
 	}
@@ -77,8 +77,7 @@ public class BillItemPartPK implements Serializable {
 
 	public String toString() {
 		String toString = pk.getPartNumber() + ", " + pk.getPartType();
-		// Throws NullPointerException when itemNumber is null, which the public constructor
-		// allows.
+		// itemNumber is never null here; the constructors and setter store "" in its place.
 		if (!"".equals(itemNumber.trim()))
 			toString += ", " + itemNumber;
 		return toString;
