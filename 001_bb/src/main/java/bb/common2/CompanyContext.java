@@ -55,8 +55,8 @@ public final class CompanyContext implements Serializable {
 	private HashMap<String, Object> p = new HashMap<String, Object>();
 	
 	/**
-	 * The map and the per-context property map are unsynchronised, so the synchronized getters do
-	 * not guard additions of companies.
+	 * Companies are added only in getInstance, under a lock on this map; its readers and the
+	 * per-context property map take no lock.
 	 */
 	private static HashMap<String, CompanyContext> c = new HashMap<String, CompanyContext>();
 	/**
@@ -66,9 +66,12 @@ public final class CompanyContext implements Serializable {
 	public static CompanyContext getInstance(String system)
 	{
 		system = system.trim().toLowerCase();
-		if (!c.containsKey(system))
-			c.put(system, new CompanyContext(system));
-		return c.get(system);
+		synchronized (c)
+		{
+			if (!c.containsKey(system))
+				c.put(system, new CompanyContext(system));
+			return c.get(system);
+		}
 		
 	}
 
