@@ -527,10 +527,10 @@ public class MrpOrderAgentTreeSet extends TreeSet implements Serializable
                 item.setMonthName(rightNow.getTime().toString().substring(4, 7));
             }
             mrpByMonthResultList.add(item);
-            // Adding 33 days always crosses into the next month from any day, setting day 1 and
-            // stepping back one day lands on the last day of the month just reached.
-            rightNow.add(Calendar.DATE, 33);
+            // From day 1 of the current month, moving one month ahead (two after the first bucket)
+            // and stepping back one day lands on the last day of the month wanted.
             rightNow.set(Calendar.DATE, 1);
+            rightNow.add(Calendar.MONTH, i == 0 ? 1 : 2);
             rightNow.add(Calendar.DATE, -1);
         }
         return mrpByMonthResultList;
