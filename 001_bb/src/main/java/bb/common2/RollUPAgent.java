@@ -109,11 +109,14 @@ public class RollUPAgent implements Serializable
     }
 
     /**
-     * Only a Part counts as equal, compared by its key; another RollUPAgent is never equal, so
-     * equals is not symmetric with hashCode-based lookups of this type.
+     * A Part or another RollUPAgent counts as equal when its key matches.
      */
     public boolean equals(Object other)
     {
+        if (other instanceof RollUPAgent)
+        {
+            return new EqualsBuilder().append(getPk(), ((RollUPAgent) other).getPk()).isEquals();
+        }
         if (!(other instanceof Part))
         {
             return false;
