@@ -15,6 +15,7 @@ import bb.common.MiscDocAgent;
 import bb.common2.BB2Account;
 import bb.common2.MiscLogChangeAgent;
 
+import java.io.IOException;
 import java.util.Date;
 
 import sun.net.ftp.FtpClient;
@@ -106,6 +107,7 @@ public class FTPAddressQualityDocumentsUploadExecuter extends Executer {
 		} 
 		catch (Exception e)
 		{
+			closeFtp();
 
 			if(agent.getCategory().equalsIgnoreCase("CUSTOMER_DOC"))
 			{
@@ -207,6 +209,22 @@ public class FTPAddressQualityDocumentsUploadExecuter extends Executer {
 		catch (DBAccessException ex)
 		{
 			throw new BizException(ex);
+		}
+		finally
+		{
+			closeFtp();
+		}
+	}
+	private void closeFtp() {
+		if (this.ftp != null)
+		{
+			try
+			{
+				this.ftp.closeServer();
+			}
+			catch (IOException e)
+			{
+			}
 		}
 	}
 	private void checkFileNamePart(String part) throws BizException {
