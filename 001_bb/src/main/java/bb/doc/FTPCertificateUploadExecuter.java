@@ -139,7 +139,8 @@ public class FTPCertificateUploadExecuter extends FTPMiscDocExecuter
     {
       po.setDocName(agent.getDocName());
       po.setDocLength(new Long(agent.getDocLength()));
-      po.setExtension(agent.getExtension().toLowerCase());
+      po.setExtension(agent.getExtension() != null && !"".equals(agent.getExtension().trim())
+          ? agent.getExtension().trim().toLowerCase() : "pdf");
     }
     return po;
   }
