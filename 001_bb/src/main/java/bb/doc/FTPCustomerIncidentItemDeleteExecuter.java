@@ -77,6 +77,7 @@ public class FTPCustomerIncidentItemDeleteExecuter extends Executer
       }
     }catch(IOException e)
     {
+       closeFtp();
        throw new BizException("CS_ITEM_DOC", BIZReason.FAIL_LOGIN);
     }
   }
@@ -88,12 +89,19 @@ public class FTPCustomerIncidentItemDeleteExecuter extends Executer
     String fileName = csItem.getIncidentNumber().toUpperCase().trim() + "_" + csItem.getIi() + "." + csItem.getExtension().toLowerCase();
     if(!isPlainFileName(fileName))
     {
+      closeFtp();
       throw new BizException("CS_ITEM_DOC", BIZReason.CS_ITEM_DOC_NOT_FIND, agent.getControlNumber());
     }
     // The file is removed before the row; if the row delete then fails the file is already gone.
     if(saveToFTP)
     {
-      FTPUtil.deleteFileFromFTP(ftp,fileName);
+      try
+      {
+        FTPUtil.deleteFileFromFTP(ftp,fileName);
+      }finally
+      {
+        closeFtp();
+      }
     }else
     {
       FileSystemUtil.deleteFile(localPath, fileName);
@@ -113,6 +121,19 @@ public class FTPCustomerIncidentItemDeleteExecuter extends Executer
     }catch(DBAccessException e)
     {
        throw new BizException(e);
+    }
+  }
+
+  private void closeFtp()
+  {
+    if(ftp != null)
+    {
+      try
+      {
+        ftp.closeServer();
+      }catch(IOException e)
+      {
+      }
     }
   }
 
