@@ -81,6 +81,7 @@ public class FTPCustomerIncidentItemDownloadExecuter extends Executer
       }
     }catch(IOException e)
     {
+       closeFtp();
        throw new BizException("CS_ITEM_DOC", BIZReason.FAIL_LOGIN);
     }
   }
@@ -93,11 +94,18 @@ public class FTPCustomerIncidentItemDownloadExecuter extends Executer
     String fileName = csItem.getIncidentNumber().toUpperCase().trim() + "_" + csItem.getIi() + "." + csItem.getExtension().toLowerCase();
     if(!isPlainFileName(fileName))
     {
+      closeFtp();
       throw new BizException("CS_ITEM_DOC", BIZReason.CS_ITEM_DOC_NOT_FIND, agent.getControlNumber());
     }
     if(saveToFTP)
     {
-      buffer = FTPUtil.downloadFileFromFTP(ftp,fileName);
+      try
+      {
+        buffer = FTPUtil.downloadFileFromFTP(ftp,fileName);
+      }finally
+      {
+        closeFtp();
+      }
     }else
     {
       buffer = FileSystemUtil.readFile(localPath, fileName);
@@ -124,6 +132,19 @@ public class FTPCustomerIncidentItemDownloadExecuter extends Executer
     }else
     {
       throw new BizException("CS_ITEM_DOC", BIZReason.CS_ITEM_DOC_NOT_FIND, agent.getControlNumber());
+    }
+  }
+
+  private void closeFtp()
+  {
+    if(ftp != null)
+    {
+      try
+      {
+        ftp.closeServer();
+      }catch(IOException e)
+      {
+      }
     }
   }
 
