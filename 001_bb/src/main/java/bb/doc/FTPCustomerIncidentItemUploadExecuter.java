@@ -84,6 +84,7 @@ public class FTPCustomerIncidentItemUploadExecuter extends Executer
         }
       }catch (Exception e)
       {
+        closeFtp();
         throw new BizException("CS_ITEM_DOC", BIZReason.FAIL_LOGIN );
       }
     }
@@ -95,6 +96,7 @@ public class FTPCustomerIncidentItemUploadExecuter extends Executer
     // refused before any write.
     if(!isPlainFileName(csItemvo.getIncidentNumber()) || !isPlainFileName(csItemvo.getExtension()))
     {
+      closeFtp();
       throw new BizException("CS_ITEM_DOC", new Reason("INVALID FILE NAME"));
     }
     try
@@ -141,6 +143,22 @@ public class FTPCustomerIncidentItemUploadExecuter extends Executer
     }catch (DBAccessException ex)
     {
       throw new BizException(ex);
+    }finally
+    {
+      closeFtp();
+    }
+  }
+
+  private void closeFtp()
+  {
+    if(ftp != null)
+    {
+      try
+      {
+        ftp.closeServer();
+      }catch (Exception e)
+      {
+      }
     }
   }
 
