@@ -64,10 +64,12 @@ public class FTPDWODocUploadExecuter extends FTPMiscDocExecuter {
 			} else {
 				operation="UPDATE";
 				String originalFileName = agent.getOrderNumber() + "_" + agent.getControlNumber()+"." + docInfo.getExtension();
-				super.deleteFile(originalFileName);
+				if (agent.getDocument() != null && agent.getDocument().length > 0) {
+					super.deleteFile(originalFileName);
+				}
 				dao.updateDisassembleWorkOrderDocument(docInfo);
 			}
-			if (agent.getDocument() != null) {
+			if (agent.getDocument() != null && agent.getDocument().length > 0) {
 				BB2File file = new BB2File();
 				file.setContext(agent.getDocument());
 				file.setFilename(agent.getOrderNumber() + "_" + docInfo.getIi() + "."+ docInfo.getExtension());
