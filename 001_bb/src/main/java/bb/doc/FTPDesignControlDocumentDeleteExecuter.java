@@ -57,6 +57,7 @@ public class FTPDesignControlDocumentDeleteExecuter extends Executer{
 					ftp.cd(ftpPath);
 					ftp.binary();
 				} catch (IOException e) {
+					closeFtp();
 					throw new BizException("EDC_DOC",
 							BIZReason.FAIL_LOGIN);
 				}
@@ -72,7 +73,11 @@ public class FTPDesignControlDocumentDeleteExecuter extends Executer{
 				+ "."
 				+ controlDocument.getExtension().toLowerCase();
 		if (this.saveToFTP) {
-			FTPUtil.deleteFileFromFTP(ftp, fileName);
+			try {
+				FTPUtil.deleteFileFromFTP(ftp, fileName);
+			} finally {
+				closeFtp();
+			}
 		} else {
 			FileSystemUtil.deleteFile(this.localPath, fileName);
 		}
@@ -89,6 +94,12 @@ public class FTPDesignControlDocumentDeleteExecuter extends Executer{
 			throw new BizException(e);
 		}
 
+	}
+	private void closeFtp() {
+		try {
+			ftp.closeServer();
+		} catch (IOException e) {
+		}
 	}
 	private DesignControlDocument getDCPo(MiscDocAgent agent) throws BizException{
 		try {
