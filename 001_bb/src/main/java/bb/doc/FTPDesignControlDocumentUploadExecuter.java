@@ -60,7 +60,7 @@ public class FTPDesignControlDocumentUploadExecuter extends Executer{
 		try {
 			if(saveToFTP){
 				ftp = new FtpClient();
-				ftp.openServer(serverIp, Integer.valueOf(serverPort));
+				ftp.openServer(serverIp, (serverPort == null || serverPort.trim().length() == 0) ? 21 : Integer.parseInt(serverPort.trim()));
 				ftp.login(userName, passWord);
 				ftp.cd(ftpPath);
 		        ftp.binary();
