@@ -205,6 +205,7 @@ public class FTPDownloadContent {
         }
         
 		if(entryFound ==null ){
+			jarfile.close();
 			throw new BizException("DOCUMENT",BIZReason.CAN_NOT_FIND_DOCUMENT);			
 		}
 		
@@ -288,10 +289,17 @@ public class FTPDownloadContent {
 		}
 	    catch (Exception e) {
 		    e.printStackTrace();
+		    throw e;
 		}
 		finally{
+		   try{
 		   if (in != null){
 			   in.close();}
+		   }
+		   finally{
+			   if (jarfile != null){
+				   jarfile.close();}
+		   }
 		}
 	  output.flush();
 	}
