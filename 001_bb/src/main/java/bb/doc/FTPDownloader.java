@@ -94,6 +94,7 @@ public class FTPDownloader extends Executer
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			closeFtp();
 			throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 		}
 
@@ -182,6 +183,7 @@ public class FTPDownloader extends Executer
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			closeFtp();
 			throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 		}
 
@@ -302,6 +304,22 @@ public class FTPDownloader extends Executer
 			{
 				e.printStackTrace();
 			}
+			closeFtp();
+		}
+	}
+
+	private void closeFtp()
+	{
+		try
+		{
+			if (ftp != null)
+			{
+				ftp.closeServer();
+			}
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
 		}
 	}
 
