@@ -79,6 +79,7 @@ public class FTPDwfUploaderExecuter extends Executer{
 				ftp.binary();		
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("DWF_DRAWING",BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -148,9 +149,22 @@ public class FTPDwfUploaderExecuter extends Executer{
 			throw new BizException(ex,"DWF_DRAWING",BIZReason.PARTDWF_NOT_FOUND,agent.getPartNumber()+"."+
 							 agent.getPartType()+
 							 "." + agent.getPartFrom());
+		} finally {
+			closeFtp();
 		}
 		return partDrawingInfo;
 	}	
+	
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			ftp = null;
+		}
+	}
 	
 	private static void checkInLocalPath(String base, String fileName) throws BizException {
 		if (fileName == null) {
