@@ -50,6 +50,7 @@ public class FTPDwfbatchDownloaderExecuter extends FTPDwfDownloaderExecuter  {
 			ftp.cd(ftpPath);
 			ftp.binary();			
 		} catch (IOException e) {
+		    closeFtp();
 		    throw new BizException("DWF_DRAWING",BIZReason.FAIL_LOGIN);
 		}
 	}	
@@ -118,7 +119,21 @@ public class FTPDwfbatchDownloaderExecuter extends FTPDwfDownloaderExecuter  {
 	
 	// delegates to downloadFiles
 	public Object execute() throws BizException {
-		return downloadFiles(agent.getFileNames());
+		try {
+			return downloadFiles(agent.getFileNames());
+		} finally {
+			closeFtp();
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	private DwfUploadSettings getDwfDownloadSettingsInfo(String partFrom) throws BizException {
