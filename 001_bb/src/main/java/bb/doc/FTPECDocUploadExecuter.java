@@ -45,6 +45,9 @@ public class FTPECDocUploadExecuter extends FTPMiscDocExecuter {
 			if (po != null) {
 				fileName = po.getEngineeringChangeNumber() + "_" + po.getIi() + "." + po.getExtension().trim().toLowerCase();
 			}
+			if (agent.getDocument() != null && agent.getDocument().length > 0 && agent.getDocumentDate() == null) {
+				agent.setDocumentDate(new Date());
+			}
 			// An existing record keeps its id and is updated; a new one has a null id until the
 			// insert assigns it.
 			po = this.initECNDocument(agent, po);
@@ -57,9 +60,6 @@ public class FTPECDocUploadExecuter extends FTPMiscDocExecuter {
 			// Metadata is saved even without content; the file is only written when the document
 			// has at least one byte.
 			if (agent.getDocument() != null && agent.getDocument().length > 0) {
-				if (agent.getDocumentDate() == null) {
-					agent.setDocumentDate(new Date());
-				}
 				if (fileName != null) {
 					this.deleteFile(fileName);
 				}
