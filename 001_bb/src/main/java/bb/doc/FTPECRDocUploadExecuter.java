@@ -86,6 +86,7 @@ public class FTPECRDocUploadExecuter extends FTPMiscDocExecuter{
 	private EngineeringChangeRequestDocument initECRDocument(MiscDocAgent agent, EngineeringChangeRequestDocument po) throws BizException {
 		if (po == null) {
 			po = new EngineeringChangeRequestDocument();
+			po.setExtension(agent.getExtension().toLowerCase());
 		}
 		po.setComments(agent.getComments());
 		po.setDocDescription(agent.getDocDescription());
