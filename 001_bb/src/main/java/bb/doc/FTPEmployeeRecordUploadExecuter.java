@@ -76,9 +76,8 @@ public class FTPEmployeeRecordUploadExecuter extends Executer {
 
 			if (saveToFTP) {
 				ftp = new FtpClient();
-				// No default port applies here, so a blank port makes Integer.valueOf fail, which
-				// is reported as a login failure.
-				ftp.openServer(serverIp, Integer.valueOf(serverPort));
+				// A blank port falls back to the standard FTP port 21.
+				ftp.openServer(serverIp, (serverPort == null || serverPort.trim().length() == 0) ? 21 : Integer.parseInt(serverPort.trim()));
 				ftp.login(userName, passWord);
 				ftp.cd(ftpPath);
 				ftp.binary();
