@@ -35,6 +35,8 @@ public class FTPHandler implements FileInterface {
 	
 	private FTPClient ftp = null;
 	
+	private String homeDirectory = null;
+	
 	/**
 	 * Delegates with binary transfer mode on.
 	 */
@@ -175,6 +177,7 @@ public class FTPHandler implements FileInterface {
 			if (!isConnect) {
 				throw new FTPException("fail to connect");
 			}
+			homeDirectory = ftp.printWorkingDirectory();
 			if (BB2Util.isNotEmptyString(path)) {
 				// The result is ignored, so a missing directory leaves the session in the server's
 				// default directory.
@@ -214,12 +217,14 @@ public class FTPHandler implements FileInterface {
 		}
 		
 		try {
-			// The old file is removed first so appendFile writes a fresh copy instead of adding to
-			// existing content; a false result, such as when no old file exists, is ignored.
+			// The old file is removed first; a false result, such as when no old file exists, is
+			// ignored, and storeFile replaces any content that remains.
 			deleteFile(file.getFilename());
 			
 			ByteArrayInputStream input = new ByteArrayInputStream(file.getContext());
-			ftp.appendFile(file.getFilename(), input);
+			if (!ftp.storeFile(file.getFilename(), input)) {
+				return false;
+			}
 		} catch (IOException ex) {
 			throw new FTPException("fail to upload", ex);
 		}
@@ -537,7 +542,12 @@ public class FTPHandler implements FileInterface {
 		try {
 			// The target is built from the configured base path, e.g. "docs/" and "2024" give
 			// "docs/2024/", not from the current directory.
-			return ftp.changeWorkingDirectory(path + directory + "/");
+			// A relative base path is resolved against the login directory.
+			String target = path + directory + "/";
+			if (BB2Util.isNotEmptyString(path) && !path.startsWith("/") && homeDirectory != null) {
+				target = homeDirectory + (homeDirectory.endsWith("/") ? "" : "/") + target;
+			}
+			return ftp.changeWorkingDirectory(target);
 		} catch (IOException ex) {
 			throw new FTPException(ex);
 		}
@@ -568,11 +578,12 @@ public class FTPHandler implements FileInterface {
 			// If the whole directory already exists the session is left in it and nothing is
 			// created.
 			if(is) return is;
-			// A leading slash is skipped so the first segment is taken from index 1.
-			if (!directory.equalsIgnoreCase("/") && !is) {
-				 if (directory.startsWith("/"))
+			// A leading slash moves to the root and is skipped, so the first segment is taken from index 1.
+			if (!directory.equalsIgnoreCase("/") && !"".equals(directory) && !is) {
+				 if (directory.startsWith("/")) {
 					 start = 1;
-				 else
+					 ftp.changeWorkingDirectory("/");
+				 } else
 					 start = 0;
 				 end = directory.indexOf("/", start);
 
