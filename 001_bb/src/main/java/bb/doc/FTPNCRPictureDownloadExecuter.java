@@ -12,7 +12,8 @@ public class FTPNCRPictureDownloadExecuter extends FTPMiscDocExecuter {
 	public FTPNCRPictureDownloadExecuter(MiscDocAgent agent, BB2Account account) throws BizException {
 		super(agent, "NCR_FILE", account);
 		append(new NotEmptyStringChecker("NCR_NUMBER", agent.getOrderNumber()))
-			.append(new NotEmptyStringChecker("NCRPICTURE_CONTROLNUMBER", agent.getControlNumber().toString()))
+			.append(new NotEmptyStringChecker("NCRPICTURE_CONTROLNUMBER",
+					agent.getControlNumber() == null ? null : agent.getControlNumber().toString()))
 			.append(new NotEmptyStringChecker("NCRPICTURE_EXTENSION", agent.getExtension()));
 	}
 	
