@@ -5,6 +5,7 @@ import bb.access.po.LogMiscDocument;
 import bb.access.po.OnloanDocument;
 import bb.biz.common.NotEmptyStringChecker;
 import bb.common.BB2File;
+import bb.common.BIZReason;
 import bb.common.BizException;
 import bb.common.DBAccessException;
 import bb.common.MiscDocAgent;
@@ -21,6 +22,11 @@ public class FTPOnloanDocUploadExecuter extends FTPMiscDocExecuter {
 
     public Object execute() throws BizException {
         MiscDocAgent agent = this.getAgent();
+        // The onloan number and extension become the file's name, so a path separator is refused,
+        // as the download and delete refuse it.
+        if (!isPlainFileName(agent.getOrderNumber()) || !isPlainFileName(agent.getExtension())) {
+            throw new BizException(agent.getOrderNumber(), BIZReason.DOCUMENT_NOT_FOUND);
+        }
         OnLoanDao dao = new OnLoanDao(this.getAccount());
         try {
             OnloanDocument po = null;
@@ -76,4 +82,8 @@ public class FTPOnloanDocUploadExecuter extends FTPMiscDocExecuter {
   		po.setDocumentDate(agent.getDocumentDate());
   		return po;
   }
+
+    private static boolean isPlainFileName(String name) {
+        return name == null || (name.indexOf('/') < 0 && name.indexOf('\\') < 0);
+    }
 }
