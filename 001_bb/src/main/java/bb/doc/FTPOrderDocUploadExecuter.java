@@ -69,6 +69,7 @@ public class FTPOrderDocUploadExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (Exception e) {
+			closeFtp();
 			throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -119,8 +120,20 @@ public class FTPOrderDocUploadExecuter extends Executer {
 			return dao.findOrderDocumentInfo(orderDocInfo.getOrderNumber());
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
+		} finally {
+			closeFtp();
 		}
 
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (Exception e) {
+			}
+			ftp = null;
+		}
 	}
 
 	private OrderDocument getOrderDocPo(MiscDocAgent agent) throws BizException {
