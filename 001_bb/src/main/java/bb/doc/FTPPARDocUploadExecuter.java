@@ -43,7 +43,7 @@ public class FTPPARDocUploadExecuter extends FTPMiscDocExecuter {
 			po=dao.getParDocPOByPk(agent.getControlNumber());
 			//remember the old file name
 			String fileName=null;
-			if(po!=null)
+			if(po!=null&&po.getExtension()!=null)
 			fileName=po.getParNumber()+"_"+po.getParItemNumber()+"."+po.getExtension().trim().toLowerCase();
 			po=initPARItemDocument(agent,po);
 			if(po.getParItemNumber()!=null){
