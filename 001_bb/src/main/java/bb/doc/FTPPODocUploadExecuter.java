@@ -45,7 +45,7 @@ public class FTPPODocUploadExecuter extends FTPMiscDocExecuter {
 			po=dao.getPurchaseOrderDocumentPOByID(agent.getControlNumber());
 			//remember the old file name
 			String fileName=null;
-			if(po!=null)
+			if(po!=null&&po.getExtension()!=null)
 			fileName=po.getPoNumber()+"_"+po.getIi()+"."+po.getExtension().trim().toLowerCase();
 			//init a PurchasOrderDocument PO
 			po=initPurchaseOrderDocument(agent,po);
