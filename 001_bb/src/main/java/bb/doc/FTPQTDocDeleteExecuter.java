@@ -79,6 +79,7 @@ public class FTPQTDocDeleteExecuter extends Executer
 				this.ftp.binary();
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("QT_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -94,9 +95,13 @@ public class FTPQTDocDeleteExecuter extends Executer
 		Object referenceInfo;
 		// The file is removed before the row; if the database step then fails, the row survives
 		// without its file.
-		if (this.saveToFTP)
-			FTPUtil.deleteFileFromFTP(this.ftp, fileName);
-		else
+		if (this.saveToFTP) {
+			try {
+				FTPUtil.deleteFileFromFTP(this.ftp, fileName);
+			} finally {
+				closeFtp();
+			}
+		} else
 			FileSystemUtil.deleteFile(this.localPath, fileName);
 		try {
 			// 第一步DB中删除数据
@@ -116,5 +121,16 @@ public class FTPQTDocDeleteExecuter extends Executer
 		}
 
 		return referenceInfo;
+	}
+
+	private void closeFtp()
+	{
+		if (this.ftp == null)
+			return;
+		try {
+			this.ftp.closeServer();
+		} catch (IOException e) {
+			// Nothing more can be done with a connection that fails to close.
+		}
 	}
 }
