@@ -73,7 +73,19 @@ public class FTPQTDocDownloadExecuter extends Executer
 				this.ftp.binary();
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("QT_DOC", BIZReason.FAIL_LOGIN);
+		}
+	}
+
+	private void closeFtp()
+	{
+		if (this.ftp != null) {
+			try {
+				this.ftp.closeServer();
+			} catch (IOException e) {
+				// the session is discarded either way
+			}
 		}
 	}
 
@@ -86,9 +98,13 @@ public class FTPQTDocDownloadExecuter extends Executer
 		String fileName = this.qtDoc.getQuoteNumber().toUpperCase().trim() + "_"
 						+ this.qtDoc.getIi() + "." + this.qtDoc.getExtension().toLowerCase();
 		byte[] buffer = null;
-		if (this.saveToFTP)
-			buffer = FTPUtil.downloadFileFromFTP(this.ftp, fileName);
-		else
+		if (this.saveToFTP) {
+			try {
+				buffer = FTPUtil.downloadFileFromFTP(this.ftp, fileName);
+			} finally {
+				closeFtp();
+			}
+		} else
 			buffer = FileSystemUtil.readFile(this.localPath, fileName);
 		// An empty file is reported as not found, the same as a missing one, and no log is written
 		// for it.
