@@ -78,6 +78,7 @@ public class FTPQTDocUploadExecuter extends Executer
 				this.ftp.binary();
 			}
 		} catch (Exception e) {
+			closeFtp();
 			throw new BizException("QT_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -88,11 +89,15 @@ public class FTPQTDocUploadExecuter extends Executer
 		String orderNumber = this.agent.getOrderNumber();
 		// The order number and extension go into a file name under the storage folder, so a slash
 		// or backslash is rejected to keep the file in that folder. Null passes this check.
-		if (!isSingleNameComponent(orderNumber))
+		if (!isSingleNameComponent(orderNumber)) {
+			closeFtp();
 			throw new BizException(orderNumber, BIZReason.DOCUMENT_NOT_FOUND);
+		}
 		if ((this.agent.getDocument() != null) && (this.agent.getDocument().length > 0)
-						&& !isSingleNameComponent(this.agent.getExtension()))
+						&& !isSingleNameComponent(this.agent.getExtension())) {
+			closeFtp();
 			throw new BizException(this.agent.getExtension(), BIZReason.DOCUMENT_NOT_FOUND);
+		}
 		try {
 			if (this.operation.equals("UPLOAD"))
 				this.qtDocInfo = new QuoteDocument();
@@ -156,6 +161,19 @@ public class FTPQTDocUploadExecuter extends Executer
 			return this.dao.findQuoteDocumentInfo(this.qtDocInfo.getQuoteNumber(), 0, 2147483647);
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
+		} finally {
+			closeFtp();
+		}
+	}
+
+	private void closeFtp()
+	{
+		if (this.ftp != null) {
+			try {
+				this.ftp.closeServer();
+			} catch (Exception e) {
+			}
+			this.ftp = null;
 		}
 	}
 
