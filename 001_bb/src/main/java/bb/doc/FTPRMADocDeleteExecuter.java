@@ -77,6 +77,7 @@ public class FTPRMADocDeleteExecuter extends FTPMiscDocExecuter
 				this.ftp.binary();
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("RMA_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -86,17 +87,21 @@ public class FTPRMADocDeleteExecuter extends FTPMiscDocExecuter
 	{
 		// Upper-cased RMA number, "_", record id, "." and lower-cased extension, e.g. "r9" with id
 		// 3 and "DOC" gives "R9_3.doc".
-		String fileName = this.rmaDoc.getRmaNumber().toUpperCase().trim() + "_"
-						+ this.rmaDoc.getIi() + "." + this.rmaDoc.getExtension().toLowerCase();
-		// A missing file stops the delete before the row is touched, so a row is never dropped for
-		// a file that was not there.
-		if (!fileExist(fileName)) {
-			throw new BizException(fileName, BIZReason.DOCUMENT_NOT_FOUND);
-		}
-		if (this.saveToFTP)
-			FTPUtil.deleteFileFromFTP(this.ftp, fileName);
-		else {
-			FileSystemUtil.deleteFile(this.localPath, fileName);
+		try {
+			String fileName = this.rmaDoc.getRmaNumber().toUpperCase().trim() + "_"
+							+ this.rmaDoc.getIi() + "." + this.rmaDoc.getExtension().toLowerCase();
+			// A missing file stops the delete before the row is touched, so a row is never dropped
+			// for a file that was not there.
+			if (!fileExist(fileName)) {
+				throw new BizException(fileName, BIZReason.DOCUMENT_NOT_FOUND);
+			}
+			if (this.saveToFTP)
+				FTPUtil.deleteFileFromFTP(this.ftp, fileName);
+			else {
+				FileSystemUtil.deleteFile(this.localPath, fileName);
+			}
+		} finally {
+			closeFtp();
 		}
 		try {
 			// 第一步DB中删除数据
@@ -111,6 +116,17 @@ public class FTPRMADocDeleteExecuter extends FTPMiscDocExecuter
 			return this.dao.findReturnMaterialAuthorizationDocumentInfo(this.agent.getRecNumber());
 		} catch (DBAccessException e) {
 			throw new BizException(e);
+		}
+	}
+
+	private void closeFtp()
+	{
+		if (this.ftp == null)
+			return;
+		try {
+			this.ftp.closeServer();
+		} catch (IOException e) {
+			// Nothing more can be done with a connection that will not close.
 		}
 	}
 }
