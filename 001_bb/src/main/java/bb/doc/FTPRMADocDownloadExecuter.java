@@ -70,6 +70,7 @@ public class FTPRMADocDownloadExecuter extends Executer
 				this.ftp.binary();
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("RMA_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -83,9 +84,13 @@ public class FTPRMADocDownloadExecuter extends Executer
 		String fileName = this.rmaDoc.getRmaNumber().toUpperCase().trim() + "_"
 						+ this.rmaDoc.getIi() + "." + this.rmaDoc.getExtension().toLowerCase();
 		byte[] buffer = null;
-		if (this.saveToFTP)
-			buffer = FTPUtil.downloadFileFromFTP(this.ftp, fileName);
-		else
+		if (this.saveToFTP) {
+			try {
+				buffer = FTPUtil.downloadFileFromFTP(this.ftp, fileName);
+			} finally {
+				closeFtp();
+			}
+		} else
 			buffer = FileSystemUtil.readFile(this.localPath, fileName);
 		// A zero-length result is treated as not found and nothing is logged.
 		if ((buffer == null) || (buffer.length == 0))
@@ -117,5 +122,15 @@ public class FTPRMADocDownloadExecuter extends Executer
 			throw new BizException("DOCUMENT", BIZReason.FIND_DB_ERROR);
 		}
 		return this.rmaDoc;
+	}
+
+	private void closeFtp()
+	{
+		try {
+			if (this.ftp != null)
+				this.ftp.closeServer();
+		} catch (IOException e) {
+			// nothing more can be done with a session that fails to close
+		}
 	}
 }
