@@ -69,12 +69,13 @@ public class FTPRMADocUploadExecuter extends Executer {
 			// can assume a logged-in client in the target folder whenever saveToFTP is set.
 			if (saveToFTP) {
 				ftp = new FtpClient();
-				ftp.openServer(serverIp, Integer.valueOf(serverPort));
+				ftp.openServer(serverIp, (serverPort == null || serverPort.trim().length() == 0) ? 21 : Integer.parseInt(serverPort.trim()));
 				ftp.login(userName, passWord);
 				ftp.cd(ftpPath);
 				ftp.binary();
 			}
 		} catch (Exception e) {
+			closeFtp();
 			throw new BizException("RMA_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -147,8 +148,21 @@ public class FTPRMADocUploadExecuter extends Executer {
 
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
+		} finally {
+			closeFtp();
 		}
 
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+				// ignore
+			}
+			ftp = null;
+		}
 	}
 
 	/**
