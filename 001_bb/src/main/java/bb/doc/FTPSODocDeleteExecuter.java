@@ -69,7 +69,17 @@ public class FTPSODocDeleteExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("SO_DOC", BIZReason.FAIL_LOGIN);
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -79,12 +89,17 @@ public class FTPSODocDeleteExecuter extends Executer {
 		// "JPG" gives "SO5_3.jpg".
 		String fileName = soDoc.getSoNumber().toUpperCase().trim() + "_" + soDoc.getIi() + "." + soDoc.getExtension().toLowerCase();
 		if (!isInFolder(localPath, fileName)) {
+			closeFtp();
 			throw new BizException("SO_DOC", BIZReason.SO_DOC_NOT_FIND);
 		}
 		// The file is removed before the record; if the database step fails, the record stays
 		// without its file.
 		if (saveToFTP) {
-			FTPUtil.deleteFileFromFTP(ftp, fileName);
+			try {
+				FTPUtil.deleteFileFromFTP(ftp, fileName);
+			} finally {
+				closeFtp();
+			}
 		} else {
 			FileSystemUtil.deleteFile(localPath, fileName);
 		}
