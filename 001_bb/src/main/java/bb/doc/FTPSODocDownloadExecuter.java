@@ -64,6 +64,7 @@ public class FTPSODocDownloadExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("SO_DOC", BIZReason.FAIL_LOGIN);
 		}
 
@@ -75,10 +76,15 @@ public class FTPSODocDownloadExecuter extends Executer {
 		byte[] buffer = null;
 		String fileName = soDoc.getSoNumber().toUpperCase().trim() + "_" + soDoc.getIi() + "." + soDoc.getExtension().toLowerCase();
 		if (!isInFolder(localPath, fileName)) {
+			closeFtp();
 			throw new BizException("SO_DOC", BIZReason.SO_DOC_NOT_FIND);
 		}
 		if (saveToFTP) {
-			buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
+			try {
+				buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
+			} finally {
+				closeFtp();
+			}
 		} else {
 			buffer = FileSystemUtil.readFile(localPath, fileName);
 
@@ -101,6 +107,16 @@ public class FTPSODocDownloadExecuter extends Executer {
 		}
 
 		return buffer;
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
