@@ -241,7 +241,7 @@ public class FTPUploader extends Executer {
 			dao.updatePartDocument(ptDoc);
 		} catch(Exception ex) {
 			ex.printStackTrace();
-			new BizException(ex);
+			throw new BizException(ex);
 		} 
 	}
 	
@@ -388,7 +388,7 @@ public class FTPUploader extends Executer {
 			dao.updateToolDocument(ptDoc);
 		} catch(Exception ex) {
 			ex.printStackTrace();
-			new BizException(ex);
+			throw new BizException(ex);
 		} 
 		
 	}
