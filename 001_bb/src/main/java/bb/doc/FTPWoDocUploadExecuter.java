@@ -56,6 +56,7 @@ public class FTPWoDocUploadExecuter extends FTPMiscDocExecuter {
 				this.dao.addWorkOrderocumentPo(docInfo);
 			}else{
 				operation="UPDATE";
+				docInfo.setIi(agent.getControlNumber());
 				// Uses the extension of the new upload, so an old file with another extension is
 				// not the one deleted.
 				String originalFileName=agent.getOrderNumber()+"_"+agent.getControlNumber()+"."+docInfo.getExtension();
