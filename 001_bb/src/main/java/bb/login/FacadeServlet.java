@@ -132,7 +132,10 @@ public class FacadeServlet extends HttpServlet implements Facade {
 						} else {
 							// Invoke self method
 							String methodName = action.getMethod();
-							Method method = FacadeServlet.class.getMethod(methodName, action
+							if ("invoke".equals(methodName)) {
+								throw new NoSuchMethodException(methodName);
+							}
+							Method method = Facade.class.getMethod(methodName, action
 									.getParamTypes());
 							return method.invoke(FacadeServlet.this, action.getParams());
 						}
