@@ -34,8 +34,10 @@ class Convertor {
     public static InternetAddress convert(String email) {
     	if(email==null || email.trim().equals("")) return null;
     	try {
-    	    // The address text is first Q-encoded in GB18030; any failure gives null.
-    	    return new InternetAddress(MimeUtility.encodeText(email,"GB18030","Q"));
+    	    // The address is parsed first and its display name encoded in GB18030; any failure gives null.
+    	    InternetAddress addr=new InternetAddress(email);
+    	    if(addr.getPersonal()!=null) addr.setPersonal(addr.getPersonal(),"GB18030");
+    	    return addr;
     	}catch(Exception ex) {
     		ex.printStackTrace();
     		return null;
