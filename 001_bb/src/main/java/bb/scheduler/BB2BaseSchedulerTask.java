@@ -181,9 +181,8 @@ public abstract class BB2BaseSchedulerTask extends BB2SchedulerNaming implements
     			vo.setDescription(getDescription());
     			vo.setStartDate(start);
     			vo.setEndDate(end);
-    			// Reads res before the null check below, so a null result fails here when needLog
-    			// is set.
-    			vo.setSuccess(res.isSucess());
+    			// A null result is logged as not successful.
+    			vo.setSuccess(res != null && res.isSucess());
                 vo.setTaskId(ii);
     			if (res != null) {
     				if (res.isSucess()) {
@@ -265,10 +264,10 @@ public abstract class BB2BaseSchedulerTask extends BB2SchedulerNaming implements
 			}
 			if(needLog)
 			BB2TaskLogger.getLogger(system).log(vo);
-			// A retry copy removes itself after it succeeds or its retry count reaches 0;
-			// otherwise it uses one retry and moves its next run time forward.
+			// A retry copy removes itself after it succeeds, returns no result or its retry count
+			// reaches 0; otherwise it uses one retry and moves its next run time forward.
 			if(isRepeatTask()){
-				if(res.isSucess()||failRepeat==0){
+				if(res==null||res.isSucess()||failRepeat==0){
 	                //如果任务是成功的，或者不需要在进行重复注册了
 					setTime(null);
 					BB2TaskRegister.unRegisterRepeatTask(this);
