@@ -69,7 +69,8 @@ public final class BB2RegisterTasksLoader {
 				}
 			}
 		} catch (DBAccessException e) {
-
+			System.err.println("BB2RegisterTasksLoader failed to load tasks for system "+system+": "+e.getMessage());
+			e.printStackTrace();
 		}
 	}
 }
