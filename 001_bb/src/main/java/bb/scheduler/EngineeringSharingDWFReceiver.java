@@ -273,6 +273,13 @@ public class EngineeringSharingDWFReceiver {
 					commentsLog.append("ERROR:" + "\n");
 					commentsLog.append(tempStream.toString() + "\n");
 					print.close();
+					if (tx != null) {
+						try {
+							tx.rollback();
+						} catch (Exception re) {
+							re.printStackTrace();
+						}
+					}
 					result.setSucess(false);
 					result.setContext(commentsLog.toString());
 					return result;
