@@ -138,9 +138,11 @@ public class EngineeringSharingDWFtransfer {
 
 			} catch (DBAccessException e) {
 				commentsLog.append("\n Exception when query database:" + e.getMessage() + "\n");
+				maxTry = 0;
+				throw e;
 			}
-			// A DBAccessException is swallowed above, so the transaction is still committed and
-			// resultDWF may be null.
+			// A DBAccessException is rethrown above, so the transaction is rolled back and no
+			// upload is attempted.
 			tx.commit();
 
 		} catch (Exception e) {
@@ -197,8 +199,12 @@ public class EngineeringSharingDWFtransfer {
 					String pa = element.getPk().getPartType().toUpperCase();
 					String pn_from = element.getPk().getPartFrom().toUpperCase();
 					String lan = element.getPk().getLanguage().toLowerCase();
-					String rv = element.getRevision().toUpperCase();
-					String ext = element.getDwfExtension().toLowerCase();
+					String rv = element.getRevision() == null ? "" : element.getRevision().toUpperCase();
+					String ext = element.getDwfExtension() == null ? "" : element.getDwfExtension().toLowerCase();
+					if (element.getLastChangeDate() == null) {
+						commentsLog.append(pn + "  fails" + "\n");
+						continue;
+					}
 					String date = sdf.format(element.getLastChangeDate());
 					String length = String.valueOf(element.getDwfLength());
 					rv = rv.trim().equalsIgnoreCase("") ? "UNKNOWN" : rv;
