@@ -253,9 +253,8 @@ public class EngineeringSharingPartReceiver {
 
 				// Pick the oldest files and the files sharing their name suffix
 				if (psPdlist != null && psPdlist.length > 0) {
-					// Starts empty, so until a prefixed file sets the suffix, contains("") matches
-					// every file. The later the suffix is set, the more unrelated files may
-					// already have been picked.
+					// Starts empty; until a prefixed file sets the suffix, only files of the
+					// oldest date are picked.
 					String tailFileName = "";
 					for (int i = 0; i < psPdlist.length; i++) {
 						if (!psPdlist[i].isDirectory()) {
@@ -264,8 +263,8 @@ public class EngineeringSharingPartReceiver {
 							// With minDate null, compareTo throws NullPointerException; it is not
 							// an FTPException, so it leaves the method uncaught.
 							if (dateFile.compareTo(minDate) == 0
-									|| psPdlist[i].getName().contains(
-											tailFileName)) {
+									|| (!tailFileName.equals("") && psPdlist[i].getName().contains(
+											tailFileName))) {
 								if (psPdlist[i].getName().startsWith("PART_")) {
 									psFileName = psPdlist[i].getName();
 									// The suffix after the prefix, e.g. "PART_20.txt" gives
@@ -464,7 +463,7 @@ public class EngineeringSharingPartReceiver {
 					continue;
 				}
 				// Lines with fewer than 13 columns throw ArrayIndexOutOfBoundsException, which the
-				// outer handler treats as success after committing.
+				// outer handler rolls back and reports as failure.
 				String pn = columns[0].trim();
 				String pa = columns[1].trim();
 				String rv = columns[2].trim();
@@ -479,7 +478,7 @@ public class EngineeringSharingPartReceiver {
 				String ldateString = columns[11].trim();
 				String LUSER = columns[12].trim();
 				// An empty or non-numeric weight throws NumberFormatException, which reaches the
-				// outer catch and commits whatever was written so far.
+				// outer catch and rolls back whatever was written so far.
 				float wt = Float.valueOf(wtString);
 				Date createdDate = null;
 				Date rvd = null;
@@ -568,8 +567,13 @@ public class EngineeringSharingPartReceiver {
 					e.printStackTrace();
 					commentsLog.append("Update Part Info Error. FileName:"
 							+ psListFile.getFilename() + "\n");
-					// One failing part stops the import and returns false with the transaction
-					// still open.
+					// One failing part stops the import, rolls back the transaction and returns
+					// false.
+					try {
+						tx.rollback();
+					} catch (Exception e1) {
+						e1.printStackTrace();
+					}
 					return false;
 				}
 				commentsLog.append(pn + "," + pa + "," + rv + "....OK\n");
@@ -580,7 +584,7 @@ public class EngineeringSharingPartReceiver {
 					+ " update successful\n");
 
 			// pdListFile is not checked for null; a PART file without a matching DESC file throws
-			// here, and the handler above then commits and returns true.
+			// here, and the handler below then rolls back and returns false.
 			bufReader = new BufferedReader(new InputStreamReader(
 					new ByteArrayInputStream(pdListFile.getContext())));
 			while ((line = bufReader.readLine()) != null
@@ -637,6 +641,11 @@ public class EngineeringSharingPartReceiver {
 					commentsLog.append("Update Part Info Error. FileName:"
 							+ psListFile.getFilename() + "."
 							+ psListFile.getExt() + "\n");
+					try {
+						tx.rollback();
+					} catch (Exception e1) {
+						e1.printStackTrace();
+					}
 					return false;
 				}
 				commentsLog.append("pd: " + pn + "," + pa + "," + lang
@@ -647,18 +656,17 @@ public class EngineeringSharingPartReceiver {
 		} catch (Exception e) {
 			if (tx != null) {
 				try {
-					// Commits instead of rolling back, so parts written before the failure are
-					// kept, and the method reports success.
-					tx.commit();
+					// Rolls back, so parts written before the failure are discarded, and the
+					// method reports failure.
+					tx.rollback();
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
 			}
 			commentsLog.append("Exception\n :" + e.getMessage() + "\n");
 
-			// Any exception here counts as success, so the files can be deleted after a partial
-			// import.
-			return true;
+			// Any exception here counts as failure, so the files are kept for the next run.
+			return false;
 		} finally {
 			bufReader.close();
 		}
@@ -977,6 +985,9 @@ public class EngineeringSharingPartReceiver {
 
 	private boolean updateBmBn(BB2File bmListFile, BB2File bnListFile)
 			throws IOException, NumberFormatException {
+		if (bmListFile == null) {
+			return true;
+		}
 		String line;
 		BufferedReader bufReader = new BufferedReader(new InputStreamReader(
 				new ByteArrayInputStream(bmListFile.getContext())));
@@ -1116,8 +1127,13 @@ public class EngineeringSharingPartReceiver {
 					e.printStackTrace();
 					commentsLog.append("Update Bill Info Error. FileName:"
 							+ bmListFile.getFilename() + "\n");
-					// Returns false without rolling back or committing the transaction begun
-					// above; bills already written in this run are left to the open transaction.
+					// Rolls back the transaction begun above, discarding bills already written in
+					// this run, and returns false.
+					try {
+						tx.rollback();
+					} catch (Exception e1) {
+						e1.printStackTrace();
+					}
 					return false;
 				}
 				commentsLog.append("BOM:" + bn + "," + ba + "," + items.size()
@@ -1136,9 +1152,8 @@ public class EngineeringSharingPartReceiver {
 				}
 			}
 			commentsLog.append("Exception \n:" + e.getMessage() + "\n");
-			// Returns true even after a rollback, so the caller may still delete the source files
-			// although no BOM data was saved.
-			return true;
+			// Returns false after a rollback, so the caller keeps the source files.
+			return false;
 		} finally {
 			bufReader.close();
 		}
@@ -1184,7 +1199,7 @@ public class EngineeringSharingPartReceiver {
 					po.setPartNumber(pn);
 					po.setPartType(pa);
 					// A quantity that is not a valid decimal throws NumberFormatException, which
-					// the outer catch turns into a rollback, yet this method still returns true.
+					// the outer catch in updateBmBn turns into a rollback and a false result.
 					po.setPartQuantity(new BigDecimal(qtyString));
 					po.setSparePart(spare);
 					result.add(po);
