@@ -177,6 +177,7 @@ public class EngineeringSharingPartTransfer {
 			} catch (DBAccessException e) {
 				this.commentsLog.append("\n Exception when query database:"
 						+ e.getMessage() + "\n");
+				throw e;
 			}
 
 			// Up to 10 attempts; each retry rebuilds and re-uploads every file, so an earlier
@@ -209,7 +210,7 @@ public class EngineeringSharingPartTransfer {
 		}
 		this.commentsLog.append("\nEnd at: " + sdf.format(new Date()) + "\n");
 
-		// Success reflects only the upload loop, not the query or commit outcome.
+		// Success reflects the query and the upload loop, not the commit outcome.
 		result.setSucess(isSuccess);
 		result.setContext(this.commentsLog.toString());
 
@@ -220,9 +221,9 @@ public class EngineeringSharingPartTransfer {
 	private void generateZipFileAndUploadtoFtp(List<Part> partList, List<Bill> bill,
 			Collection<EngineeringChange> ecn)
 			throws IOException {
-		// With no changed parts nothing is written at all, even if bills or engineering changes
-		// were found.
-		if (partList != null && partList.size() > 0) {
+		// Nothing is written at all when no parts, bills or engineering changes were found.
+		if ((partList != null && partList.size() > 0) || (bill != null && bill.size() > 0)
+				|| (ecn != null && ecn.size() > 0)) {
 
 			FTPHandler ftpHandler = null;
 			FileSystemHandler fileHandler = null;
