@@ -320,6 +320,7 @@ public class ExportDWFData
 				hander=null;
 			
 			}catch (Exception e) {
+				throw new IOException(e.getMessage(), e);
 			}
 			
 		}
