@@ -303,6 +303,7 @@ public class ExportDWGData
 				hander=null;
 				
 			}catch (Exception e) {
+				throw new IOException(e.getMessage(), e);
 			}
 			
 		}
