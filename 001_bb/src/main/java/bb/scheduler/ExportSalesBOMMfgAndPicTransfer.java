@@ -149,10 +149,12 @@ public class ExportSalesBOMMfgAndPicTransfer {
 
 			} catch (DBAccessException e) {
 				commentsLog.append("<br> Exception when query database:" + e.getMessage() + "\n");
+				maxTry = 0;
+				throw e;
 			}
 
-			// A database error above is only logged and the transaction still commits, so
-			// partDMfgList can stay null and partPicList can be partial.
+			// A database error above is rethrown, so the transaction is rolled back and no
+			// upload is attempted.
 			tx.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
