@@ -137,6 +137,8 @@ public class TimeCardLogOff implements  Schedulable,Runnable {
 		Object obj = null;
 		UserTransaction tx = null;
 		boolean newTransaction = false;
+		if (vo == null)
+			return null;
 		try {
 			tx = (UserTransaction) (new InitialContext())
 					.lookup("UserTransaction");
@@ -146,13 +148,15 @@ public class TimeCardLogOff implements  Schedulable,Runnable {
 				tx.begin();
 				newTransaction = true;
 			}
-			if (vo == null)
-				return null;
 			Long pk = vo.getIi();
 			// Cards that have already been logged off elsewhere are skipped.
 			boolean isExist = new TimeCardDao(account).isTimeCardsExist(pk);
-			if (!isExist)
+			if (!isExist) {
+				if (newTransaction) {
+					tx.commit();
+				}
 				return null;
+			}
 			
 			AppStoreDao dao = new AppStoreDao(account);
 			String colmunName = "app_m2_job_id";
@@ -360,12 +364,17 @@ public class TimeCardLogOff implements  Schedulable,Runnable {
 		String stime;
 		for(int i=0 ; i< times.length ; i++){
 			stime = times[i];
-			// "HH:mm" is padded to "HH:mm:ss" for Time.valueOf, which throws on any other format,
-			// for example "8".
+			// "HH:mm" is padded to "HH:mm:ss" for Time.valueOf; any other format, for example "8",
+			// is skipped.
 			if(stime.split(":").length == 2){
 				stime +=":00";
 			}
-			Time t = Time.valueOf(stime);
+			Time t = null;
+			try {
+				t = Time.valueOf(stime);
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 			if(t != null) {
 				Calendar cal1 = Calendar.getInstance();
 				cal1.setTime(t);
