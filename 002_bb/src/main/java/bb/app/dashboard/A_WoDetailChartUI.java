@@ -248,14 +248,13 @@ public class A_WoDetailChartUI extends ClientUI {
                 y = node.getLocation().y + node.getHeight();
                 
                 // The middle box of the stack is kept as the anchor for links; with qty 0 no box
-                // is made and parentNode stays null, which the instruction and part steps below
-                // then dereference.
+                // is made and parentNode stays null, so the steps below skip what needs it.
                 if (i == qty / 2) {
                     this.parentNode = node; 
                 }
             }
             
-            if (wi != null) {
+            if (wi != null && parentNode != null) {
                 Set<WorkOrderWorkInstructionSequenceVO> seqs = wi.getSequences();
                 int x = 700;
                 // The first sequence box is centred on the anchor box, less 7 for half of the
@@ -400,7 +399,7 @@ public class A_WoDetailChartUI extends ClientUI {
                     // Only the middle box of each part stack is linked back to the item anchor.
                     if (i == qty / 2) {
                         itemNode = node; 
-                        box.addElement(createLine(parentNode, itemNode));
+                        if (parentNode != null) box.addElement(createLine(parentNode, itemNode));
                     }
                 }
             }
