@@ -119,6 +119,8 @@ public class DashboardHomeUI extends ClientUI {
         for (JPanel pane : panels) {
             chartPane.add(pane);
         }
+        chartPane.revalidate();
+        chartPane.repaint();
     }
 
     private void fixChart(final JComponent chart) {
