@@ -39,7 +39,7 @@ public class MonthlyInventoryHistoryChartUI extends DefaultOrderChartUI {
     public TreeMap<Date, BigDecimal>[] getHistoryData() throws ServerActionException {
         WarehouseServerActionManager server = WarehouseServerActionManager.getInstance();
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(txtFrom.getSelectedDate());
+        calendar.setTime(BB2Util.getMonthFirstDate(txtFrom.getSelectedDate()));
 
         TreeMap<Date, BigDecimal> data = new TreeMap<Date, BigDecimal>();
         // Loops month by month while the month start is before now, so the current month is
