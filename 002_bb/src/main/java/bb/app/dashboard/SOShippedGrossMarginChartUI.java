@@ -12,7 +12,7 @@ public class SOShippedGrossMarginChartUI extends OrderBaseChartUI{
     }
 
     public TreeMap<Date, BigDecimal>[] getHistoryData() throws ServerActionException {
-        TreeMap<Date, BigDecimal> soAmount = Util.findOrderAmount("sum((soi.ship*soi.list - soi.ship*soi.cost)/(soi.ship*soi.list))",
+        TreeMap<Date, BigDecimal> soAmount = Util.findOrderAmount("sum(soi.ship*soi.list - soi.ship*soi.cost)/nullif(sum(soi.ship*soi.list), 0)",
                                                                   "so left join soi on so.so = soi.so",
                                                                   "ADATE", null, 
                                                                   getFromDate(), getToDate(), 
