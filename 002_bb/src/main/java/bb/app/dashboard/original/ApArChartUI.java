@@ -51,6 +51,7 @@ public class ApArChartUI extends BaseChartUI {
         }
 
         AccountInfoCenterResult infoResult = (AccountInfoCenterResult) data;
+        currencies.clear();
         // Starts at zero so the lower limit never rises above zero, even when every total is
         // positive.
         double minValue = 0;
