@@ -111,9 +111,9 @@ public class NcrYearRateChartUI extends PieChartUI {
         box.clear();
         if (data != null) {
             List<NCQRejectResult> list = (List<NCQRejectResult>) data;
-            // Arrays.asList returns a fixed-size list, so add() on it would throw.
-            List<String> localNccode = Arrays.asList(cbNccode.getSelectedId());
-            if (localNccode.isEmpty() && localNccode.size() > 0) {
+            // Arrays.asList returns a fixed-size list, so it is copied into an ArrayList before add().
+            List<String> localNccode = new ArrayList<String>(Arrays.asList(cbNccode.getSelectedId()));
+            if (localNccode.isEmpty()) {
                 for (NCQRejectResult n: list) {
                     localNccode.add(n.getNonConformanceCode());
                 }
