@@ -368,6 +368,7 @@ public class ImportWOIFromTemporaryUI extends AbstractImportDataFromTemporaryUI{
 				Integer.MIN_VALUE,Integer.MAX_VALUE);	
 		String woflag = "";
 		WorkOrderVO workOrder = null;
+		ArrayList<Integer> woRows = new ArrayList<Integer>();
 		for(Map obj : collection)
 		{
 			String wo = (String)obj.get("wo");
@@ -391,13 +392,16 @@ public class ImportWOIFromTemporaryUI extends AbstractImportDataFromTemporaryUI{
 				if(workOrder != null)
 				{
 					updateWorkOrder(workOrder);
-					ImportDataVO data = new ImportDataVO();
-					int ii = (Integer)obj.get("ii");
-					if(ii > 0)
+					for(int ii : woRows)
 					{
-						data.setIi(ii);
-						deleteData(data);
+						ImportDataVO data = new ImportDataVO();
+						if(ii > 0)
+						{
+							data.setIi(ii);
+							deleteData(data);
+						}
 					}
+					woRows.clear();
 				}
 				// Returning here stops the import partway. Orders saved before this point stay
 				// saved, and clearData is not reached, so the temporary table keeps its rows.
@@ -427,6 +431,7 @@ public class ImportWOIFromTemporaryUI extends AbstractImportDataFromTemporaryUI{
 				workOrder.setWorkOrderItem(set);
 			}
 			set.add(item);
+			woRows.add((Integer)obj.get("ii"));
 		}
 		if(workOrder != null)
 		{
