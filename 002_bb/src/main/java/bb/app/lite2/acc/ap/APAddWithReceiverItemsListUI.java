@@ -493,6 +493,7 @@ public class APAddWithReceiverItemsListUI extends ClientUI {
         agent.setVendorInvoiceDate(txtVendorInvoiceDate.getDate());
         apNumber = AccountingServerActionManager.getInstance().addPayableWithReceiverItems(agent);
       } else {
+        agent.setTerms(txtTerms.getText());
         agent.setVendorInvoiceTotal(ClientUtil.getStringBigDeciaml(txtVendorInvoiceTotal.getText()));
         apNumber = AccountingServerActionManager.getInstance().addEstimatedPayableWithReceiverItems(agent);
       }
