@@ -254,8 +254,7 @@ public class APDetailUIGeneralPane extends JPanel {
         txtVendorShipperNumber.setText(vo.getVendorPackage());
         poPane.setText(vo.getPoNumber());
         vendorIdPane.setText(vo.getVendorId());
-        // Without address info the address fields keep whatever text the previous record left in
-        // them.
+        // Without address info the address fields are cleared.
         if (vo.getCustomerAddressInfo() != null) {
             txtVendorName.setText(vo.getCustomerAddressInfo().getName());
             txtVendorAddress1.setText(vo.getCustomerAddressInfo().getAddress());
@@ -264,6 +263,14 @@ public class APDetailUIGeneralPane extends JPanel {
             txtVendorState.setText(vo.getCustomerAddressInfo().getState());
             txtVendorZip.setText(vo.getCustomerAddressInfo().getZip());
             txtVendorCounty.setText(vo.getCustomerAddressInfo().getCountry());
+        } else {
+            txtVendorName.setText("");
+            txtVendorAddress1.setText("");
+            txtVendorAddress2.setText("");
+            txtVendorCity.setText("");
+            txtVendorState.setText("");
+            txtVendorZip.setText("");
+            txtVendorCounty.setText("");
         }
         txtBuyer.setText(vo.getBuyer());
         txtPayableStatus.setText(vo.getStatus());
