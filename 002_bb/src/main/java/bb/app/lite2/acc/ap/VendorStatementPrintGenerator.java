@@ -273,7 +273,7 @@ public class VendorStatementPrintGenerator extends TemplateGenerator
         // The sheet is named after the vendor id and placed first in the workbook.
         WritableSheet sheet = workbook.createSheet(id, 0);
         HyperElementTable table = new HyperElementTable("/bb/gui/conf/resource/VendorStatementListResult.xml");
-        HyperElementTable prepayTable = new HyperElementTable("/bb/gui/conf/resource/VendorStatementListResult.xml");
+        HyperElementTable prepayTable = new HyperElementTable("/bb/gui/conf/resource/VendorPrepayStatementListResult.xml");
         table.copyOrderBy(settingPane.parent.table);        
         table.installTableData(result);
         
