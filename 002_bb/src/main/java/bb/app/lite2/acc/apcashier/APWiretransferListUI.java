@@ -285,9 +285,8 @@ public class APWiretransferListUI extends ClientUI {
       AccountPayableInfoWithPrepayResult result = (AccountPayableInfoWithPrepayResult) it.next();
       // The note panel is added again for every matching row; adding it a second time to the same
       // region leaves it shown once.
-      if(result.getApPrepay() != null && result.getApPrepayGl() != null){
-        // getApPrepayApply is not checked for null here, unlike the listener, so a row with a
-        // prepay and a GL amount but no applied amount would fail in compareTo.
+      if(result.getApPrepay() != null && result.getApPrepayGl() != null && result.getApPrepayApply() != null){
+        // As in the listener, the check runs only when all three amounts are present.
         if(result.getApPrepay().compareTo(BigDecimal.ZERO) != 0 && result.getApPrepayGl().compareTo(result.getApPrepayApply()) != 0){
           bottomPane.add(psPane , BorderLayout.NORTH);
         }
