@@ -187,8 +187,7 @@ public class AddPrepaymentCheckRunListUI extends ClientUI implements DetailUI{
 			// Rows and totals are cleared only after the server call succeeds, so a failed search
 			// leaves the previous list and sums in place.
 			table.getDataBox().clear();
-			// setVO adds onto totalDue, so it must be zeroed here or repeated searches would keep
-			// piling up the sum.
+			// Both totals are zeroed together with the rows.
 			totalDue = BigDecimal.ZERO;
 			userTotalDue = BigDecimal.ZERO;
 			this.setVO(new Object[]{result, agent, companyUnitId});
@@ -206,6 +205,9 @@ public class AddPrepaymentCheckRunListUI extends ClientUI implements DetailUI{
 		this.companyUnitId = (String)obj[2];
 		Collection data = (Collection)obj[0];
 		searchPane.setPrepayVO(agent);
+		totalDue = BigDecimal.ZERO;
+		userTotalDue = BigDecimal.ZERO;
+		txtUserToatl.setText(userTotalDue);
 		table.installTableData(data);
 		
 		headPane.setTitle(AccountingUtil.getString("AddPrepaymentCheckRunListUI.SetUpAPPrepayment"));
