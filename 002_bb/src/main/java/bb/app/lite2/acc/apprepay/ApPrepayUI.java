@@ -204,10 +204,8 @@ public class ApPrepayUI extends ClientUI implements UpdateableUI,
 
 		// This call throws a NullPointerException when the status is null, unlike the
 		// null-tolerant check on the next condition.
-		if (vo.getStatus().equals("CLOSED"))
-			buttonPane.getUpdateButton().setEnabled(false);
-		if ("CANCELLED".equals(vo.getStatus()))
-			buttonPane.getUpdateButton().setVisible(false);
+		buttonPane.getUpdateButton().setEnabled(!vo.getStatus().equals("CLOSED"));
+		buttonPane.getUpdateButton().setVisible(!"CANCELLED".equals(vo.getStatus()));
 		// The lookup box is seeded with this number so a refresh reloads the same record.
 		buttonPane.getLookUpPane().setLookupText(this.vo.getApPrepayNumber());
 		table.setVO(vo);
