@@ -159,10 +159,10 @@ public class ARAgingControlPane extends JPanel
 			public Collection queryFromServer(int firstIndex, int length) throws ServerActionException
 			{
 
-				// The as-of flag and the false flag are passed in a different order here than in
-				// the count call below, so the page and the total can be queried with different
+				// The as-of flag and the false flag are passed in the same order here as in
+				// the count call below, so the page and the total are queried with the same
 				// settings.
-				return AccountingServerActionManager.getInstance().findAgingARItems(includeIds, excludeIds, txtASof.isSelected(), false, txtDate.getSelectedDate(), firstIndex, length);
+				return AccountingServerActionManager.getInstance().findAgingARItems(includeIds, excludeIds, false, txtASof.isSelected(), txtDate.getSelectedDate(), firstIndex, length);
 			}
 
 			public int getTotalCount() throws ServerActionException
