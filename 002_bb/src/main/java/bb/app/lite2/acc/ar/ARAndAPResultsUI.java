@@ -136,20 +136,19 @@ public class ARAndAPResultsUI extends ClientUI implements PrintableDetailUI,
 					.get("input").toString()));
 			apTable.installTableData(data.get("AP"));
 			arTable.installTableData(data.get("AR"));
-			// Totals panels are updated only for non-empty lists. An empty or missing list leaves
-			// the previous totals on screen.
+			// Totals panels are always updated. A missing list is shown as an empty list, so
+			// the previous totals do not stay on screen.
 			if (data.get("APTotal") != null) {
 				List apTotals = (List)data.get("APTotal");
-				int size = apTotals.size( );
-				if ( size > 0) {
-					apTotalPane.setData(apTotals);
-				}
+				apTotalPane.setData(apTotals);
+			} else {
+				apTotalPane.setData(new ArrayList());
 			}
 			if (data.get("ARTotal") != null) {
 				List arTotals = (List)data.get("ARTotal");
-				if ( arTotals.size( ) > 0) {
-					arTotalPane.setData(arTotals);
-				}
+				arTotalPane.setData(arTotals);
+			} else {
+				arTotalPane.setData(new ArrayList());
 			}
 			apPane.revalidate();
 			arPane.revalidate();
