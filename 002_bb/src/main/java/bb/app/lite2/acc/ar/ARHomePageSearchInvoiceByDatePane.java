@@ -53,33 +53,38 @@ public class ARHomePageSearchInvoiceByDatePane extends HomePageMultiRowSearchPan
     }
 
     /**
-     * Unlike the other search panes, the values are read through getValue on every query, so
-     * count, page and totals all use the fields as they are at that moment.
+     * The values are read through getValue once, when the result list is created, so count,
+     * page and totals all use the fields as they were at that moment.
      */
     public ClientUI getSearchResultUI() throws ServerActionException
     {
+        final String searchCustomerId = (String) getValue(0);
+        final Date searchFromDate = (Date) getValue(1);
+        final Date searchToDate = (Date) getValue(2);
+        final Boolean searchIncludeCM = (Boolean) getValue(3);
+        final String searchStatus = (String) getValue(4);
         ARInvoiceListUI ui = new ARInvoiceListUI()
         {
 
             private String getCustomerId() {
-                return (String) getValue(0);
+                return searchCustomerId;
             }
 
             private Date getFromDate() {
-                return (Date) getValue(1);
+                return searchFromDate;
             }
 
             private Date getToDate() {
-                return (Date) getValue(2);
+                return searchToDate;
             }
 
             private boolean isIncludeCM() {
                 // Throws if the combo box value is null, because it is unboxed directly.
-                return ((Boolean) getValue(3)).booleanValue();
+                return searchIncludeCM.booleanValue();
             }
 
             private String getStatus() {
-                return (String) getValue(4);
+                return searchStatus;
             }
 
             public int getTotalCount() throws ServerActionException {
