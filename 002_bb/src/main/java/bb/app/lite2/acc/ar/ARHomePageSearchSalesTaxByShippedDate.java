@@ -27,17 +27,20 @@ public class ARHomePageSearchSalesTaxByShippedDate extends HomePageMultiRowSearc
     }
 
     public ClientUI getSearchResultUI() throws ServerActionException {
+        final Date fromDate = (Date) getValue(0);
+        final Date toDate = (Date) getValue(1);
+        final String customerId = (String) getValue(2);
         ARSalesTaxListUI ui = new ARSalesTaxListUI() {
             private Date getFromDate() {
-                return (Date) getValue(0);
+                return fromDate;
             }
 
             private Date getToDate() {
-                return (Date) getValue(1);
+                return toDate;
             }
 
             private String getCustomerId() {
-                return (String) getValue(2);
+                return customerId;
             }
 
             public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
