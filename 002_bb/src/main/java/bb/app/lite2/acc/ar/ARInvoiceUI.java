@@ -105,15 +105,10 @@ public class ARInvoiceUI extends ClientUI implements UpdateableUI,
 					vo.getInvoiceNumber());
 
 			// Closed invoices cannot be updated, so the update button is disabled.
-			if (vo.getStatus().equalsIgnoreCase("CLOSED"))
-			{
-				windowButtonPane.getUpdateButton().setEnabled(false);
-			}
+			windowButtonPane.getUpdateButton().setEnabled(
+					!vo.getStatus().equalsIgnoreCase("CLOSED"));
 			// Cancelled invoices have no accounting info to show.
-			if (vo.getStatus().equalsIgnoreCase("CANCELLED"))
-			{
-				btnAccountingInfo.setVisible(false);
-			}
+			btnAccountingInfo.setVisible(!vo.getStatus().equalsIgnoreCase("CANCELLED"));
 			this.vo = vo;
 			this.setTitle(AccountingUtil.getString("ARInvoiceUI.Title", vo
 					.getInvoiceNumber()));
