@@ -118,20 +118,27 @@ public class AllCustomerStatementsPrintGenerator extends TemplateGenerator
 				prepayResult=AccountingServerActionManager.getInstance().findCustomerPrepayStatementById(id, curr,0,Integer.MAX_VALUE);
 				prepayMoney=AccountingServerActionManager.getInstance().findCustomerPrepayStatementsTotal(id, null,curr);
 				
-				// total and prepayTotal are declared outside the loop and are only assigned here.
-				// A customer with no single total row therefore reuses the previous customer's
-				// totals.
+				// total and prepayTotal are declared outside the loop and are cleared for each
+				// customer before being assigned here.
+				total=null;
+				prepayTotal=null;
 				if((money != null && money.size() == 1) || (prepayMoney != null && prepayMoney.size() == 1))
 				{
-					Iterator iit=money.iterator();
-					if(iit.hasNext())
+					if(money != null)
 					{
-						total=(CustomerStatementTotalResult)iit.next();
+						Iterator iit=money.iterator();
+						if(iit.hasNext())
+						{
+							total=(CustomerStatementTotalResult)iit.next();
+						}
 					}
-					Iterator prepayIt=prepayMoney.iterator();
-					if(prepayIt.hasNext())
+					if(prepayMoney != null)
 					{
-						prepayTotal=(CustomerStatementTotalResult)prepayIt.next();
+						Iterator prepayIt=prepayMoney.iterator();
+						if(prepayIt.hasNext())
+						{
+							prepayTotal=(CustomerStatementTotalResult)prepayIt.next();
+						}
 					}
 				}
 			
@@ -165,7 +172,7 @@ public class AllCustomerStatementsPrintGenerator extends TemplateGenerator
 	
 				// Each section prints only when it has rows and its setting combo box reads
 				// exactly "YES".
-				if(result.size()!=0 && parent.txtArStatement.getSelectedItem().equals("YES"))
+				if(result != null && result.size()!=0 && parent.txtArStatement.getSelectedItem().equals("YES"))
 				{
 					Paragraph title=new Paragraph();
 					title.add(getPhraseFromText(AccountingUtil.getString("CustomerStatementUI.ARStatement"),PrintConstant.TITLE_FONT_12));
@@ -177,7 +184,7 @@ public class AllCustomerStatementsPrintGenerator extends TemplateGenerator
 					addTotalTable(tempDoc,total);
 				}
 				
-				if(prepayResult.size()!=0 && parent.txtPrepayStatement.getSelectedItem().equals("YES"))
+				if(prepayResult != null && prepayResult.size()!=0 && parent.txtPrepayStatement.getSelectedItem().equals("YES"))
 				{
 					Paragraph title=new Paragraph();
 					title.add(getPhraseFromText(AccountingUtil.getString("CustomerStatementUI.PrepayStatement"),PrintConstant.TITLE_FONT_12));
@@ -221,7 +228,7 @@ public class AllCustomerStatementsPrintGenerator extends TemplateGenerator
 				CustomerVendorAddressInfoVO infoVO = CVAddressActionManager.getCustomerVendorAddressInfoVO(id);
 				// Invoices are appended only for customers whose address info has print-invoice
 				// set.
-				if (infoVO == null || !infoVO.isPrintInvoice())
+				if (infoVO == null || !infoVO.isPrintInvoice() || result == null)
 				{
 					continue;
 				}
@@ -301,6 +308,10 @@ public class AllCustomerStatementsPrintGenerator extends TemplateGenerator
 	 */
 	private void addTotal(Document tempDoc,PdfPTable itemsTable,CustomerStatementTotalResult total)
 	{
+		if(total==null)
+		{
+			return;
+		}
 		PdfPCell cell;
 		cell=new PdfPCell(getPhraseFromText("",PrintConstant.TITLE_FONT_8));
 		cell.setBorderWidth(0);
