@@ -33,6 +33,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -212,9 +213,8 @@ public class CustomerStatementEmailUI extends ClientUI {
 	private Set getContactFromVendor(String addressId) {
 		try {
 			CustomerVendorAddressVO vo = CVAddressActionManager.getAddressVO(this, Constant.CVAddressType.CUSTOMER, addressId);
-			// Only server errors are caught; if no address exists for the id, vo is null and this
-			// line throws.
-			return vo.getContacts();
+			// A missing address gives an empty contact list.
+			return vo == null ? Collections.emptySet() : vo.getContacts();
 		} catch (ServerActionException e) {
 			ClientUtil.showException(e);
 			return null;
