@@ -54,6 +54,8 @@ public class CustomerStatementUIInfoPane extends JPanel {
 	TableLayoutEx layout = new TableLayoutEx(new double[] { -2, -2, -2, -2, -1, -2, -2, -2, -2 }, new double[] { -2 },1,0);
 	CustomerStatementUI father;
 
+	private ActionListener idListener;
+
 	public CustomerStatementUIInfoPane() {
 		init();
 	}
@@ -109,15 +111,18 @@ public class CustomerStatementUIInfoPane extends JPanel {
 			add(txtAsof, "8,0");
 			txtAsof.setText(asOf == null ? new Date() : asOf);
 		}
-		// A new listener is added on every call, so after n calls one click opens the address n
-		// times.
-		btnID.addActionListener(new ActionListener() {
+		// The listener from an earlier call is replaced, so one click opens the address once.
+		if (idListener != null) {
+			btnID.removeActionListener(idListener);
+		}
+		idListener = new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				String id = txtID.getText();
 				CVAddressActionManager.showCustomerVendorAddress(null, id, false);
 			}
-		});
+		};
+		btnID.addActionListener(idListener);
 	}
 
 	public void setFather(CustomerStatementUI statementUI) {
