@@ -57,8 +57,7 @@ public class CMInvoiceDetailUI
   }
 
   /**
-   * A null VO is ignored and leaves the current record in place. Each non-null call adds another
-   * Update and Add listener, so calling it more than once makes one click fire several times.
+   * A null VO is ignored and leaves the current record in place.
    */
   public void setVO(AccountsReceivableVO vo) {
 
@@ -73,28 +72,6 @@ public class CMInvoiceDetailUI
       addressPane.setVO(vo);
 
       this.setTitle(AccountingUtil.getString("CMInvoiceUI.Title", vo.getInvoiceNumber()));
-
-      windowButtonPane.getUpdateButton().addActionListener(new ActionListener() {
-        public void actionPerformed(ActionEvent e) {
-
-          // Reads the field vo, which retrieveVO may have replaced, so the update opens the record
-          // currently shown.
-          ClientUI ui = CMActionManager.createUpdateUI(CMInvoiceDetailUI.this,
-              vo.
-              getInvoiceNumber());
-          AbstractMainUI.getInstance().showTab(ui);
-
-        }
-      });
-
-      windowButtonPane.getAddButton().addActionListener(new ActionListener() {
-
-        public void actionPerformed(ActionEvent e) {
-
-          AbstractMainUI.getInstance().showTab(AddUI.createAddDialog(new AddCMPane(), AccountingUtil.getString("CMActionManager.2AddCreditMemo")));
-        }
-
-      });
 
     }
   }
@@ -136,6 +113,28 @@ public class CMInvoiceDetailUI
         "ARInvoiceUITablePane.AccountingInfo"));
 
     windowButtonPane.getLeftButtonPane().add(btnAccountingInfo);
+
+    windowButtonPane.getUpdateButton().addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+
+        // Reads the field vo, which retrieveVO may have replaced, so the update opens the record
+        // currently shown.
+        ClientUI ui = CMActionManager.createUpdateUI(CMInvoiceDetailUI.this,
+            vo.
+            getInvoiceNumber());
+        AbstractMainUI.getInstance().showTab(ui);
+
+      }
+    });
+
+    windowButtonPane.getAddButton().addActionListener(new ActionListener() {
+
+      public void actionPerformed(ActionEvent e) {
+
+        AbstractMainUI.getInstance().showTab(AddUI.createAddDialog(new AddCMPane(), AccountingUtil.getString("CMActionManager.2AddCreditMemo")));
+      }
+
+    });
 
   }
 
