@@ -344,6 +344,8 @@ public class CreditDebitTable extends BaseCreditDebitTable {
     private boolean isComparable(GeneralLedgerVO vo){
     	Set credits=vo.getAccountCredit();
     	Set debits=vo.getAccountDebit();
+    	if(credits==null || debits==null)
+    		return true;
     	AccountCreditVO credit=null;
     	AccountDebitVO debit=null;
     	Iterator creditIter=credits.iterator();
