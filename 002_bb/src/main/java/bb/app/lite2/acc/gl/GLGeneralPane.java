@@ -66,6 +66,7 @@ public class GLGeneralPane extends JPanel {
     private String oldCat = "";
     private Date oldDate = null;
     private int oldSeq = 0;
+    private String oldSeqText = "";
 
     public GLGeneralPane(){
         this(false,false);
@@ -128,6 +129,7 @@ public class GLGeneralPane extends JPanel {
             }catch (Exception e){
                 ClientUtil.showException(e);
             }
+        oldSeqText = txtSequence.getText();
 
         // The listeners are added only after the fields are filled, so loading the values does not
         // itself trigger changeSequence.
@@ -161,7 +163,7 @@ public class GLGeneralPane extends JPanel {
         // The category name is compared ignoring case.
         if(oldMonthFirstDate.equals(newMonthFirstDate) && cat.equalsIgnoreCase(oldCat))
         {
-            txtSequence.setText(ClientUtil.getNumberString(oldSeq));
+            txtSequence.setText(oldSeqText);
         }
         else
         {
