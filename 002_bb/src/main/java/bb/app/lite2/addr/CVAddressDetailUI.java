@@ -206,6 +206,7 @@ private JPanel lastChangedPane = new JPanel(new TableLayoutEx(new double[]{-2,-1
         }else{
         	generalPane.btnDelete.setIcon(IconStore.DELETE_ICON);
         	generalPane.btnDelete.setToolTipText(AddressUtil.getString("CVAddressUI.InactivethisID"));
+        	windowButtonPane.getUpdateButton().setEnabled(true);
         }
         ClientUtil.setupWindow(this);
         
