@@ -153,7 +153,7 @@ public abstract class CVAddressListUI extends AbstractListUI {
         // The separate-address setting is read again on every search, so a change to it takes
         // effect on the next query. This branching must match getCountOnQuickSearch, or the count
         // and the rows come from different sources.
-        boolean separate = CompanySettingsUtil.isSeparateCVAddress(this);
+        boolean separate = CompanySettingsUtil.isSeparateCVAddress(this) && !type.equals(Constant.CVAddressType.ALL);
         if (separate) {
             if (type.equals(Constant.CVAddressType.CUSTOMER)) {
                 // firstIndex and length page the results. searchText is passed through unchanged
@@ -173,7 +173,7 @@ public abstract class CVAddressListUI extends AbstractListUI {
      * rows.
      */
     public int getCountOnQuickSearch(String searchText) throws ServerActionException {
-        boolean separate = CompanySettingsUtil.isSeparateCVAddress(this);
+        boolean separate = CompanySettingsUtil.isSeparateCVAddress(this) && !type.equals(Constant.CVAddressType.ALL);
         if (separate) {
             if (type.equals(Constant.CVAddressType.CUSTOMER)) {
                 return AddressServerActionManager.getInstance().getCustomerAddressesByIdCount(searchText);
