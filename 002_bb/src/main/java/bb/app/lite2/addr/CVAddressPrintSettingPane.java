@@ -23,8 +23,8 @@ public class CVAddressPrintSettingPane extends PrintSettingPane {
     private LanguageComboBox txtLanguage = new LanguageComboBox();
 
     /**
-     * With no parent set, init() dereferences the null parent, so this constructor throws before
-     * the pane is usable.
+     * With no parent set, init() skips the parent lookup, so the pane is built without an
+     * address.
      */
     public CVAddressPrintSettingPane() {
         init();
@@ -39,10 +39,12 @@ public class CVAddressPrintSettingPane extends PrintSettingPane {
     }
 
     private void init() {
-        // Both results are discarded and only the call on parent matters here, which requires
-        // parent to be set before init().
-        boolean author = parent.getAdType().equals(Constant.CVAddressType.CUSTOMER);
-        author = parent.getAdType().equals(Constant.CVAddressType.VENDOR);
+        // Both results are discarded and only the call on parent matters here, which is
+        // skipped while no parent is set.
+        if (parent != null) {
+            boolean author = parent.getAdType().equals(Constant.CVAddressType.CUSTOMER);
+            author = parent.getAdType().equals(Constant.CVAddressType.VENDOR);
+        }
         this.setLayout(layout);
         this.add(jLabelNO);
         this.add(txtCVAddressNO);
