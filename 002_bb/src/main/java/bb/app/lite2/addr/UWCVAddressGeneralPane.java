@@ -120,9 +120,6 @@ public class UWCVAddressGeneralPane
       txtZip.btnPickZip.setVisible(false);
     }
 
-    // init() builds the layout from addressType, so addressType has to be assigned before this
-    // call; the fields are filled only after the components exist.
-    init();
     if (vo != null) {
       txtAddress.setText(vo.getAddress());
       txtAddress2.setText(vo.getAddress2());
@@ -144,6 +141,7 @@ public class UWCVAddressGeneralPane
       txtZip.setText(vo.getZip());
       txtRemidID.setText(vo.getRemitId());
       txtWebsite.setText(vo.getWebSite());
+      txtParent.setText(vo.getParent());
       
       // The create-manufacturer checkbox is offered only when no manufacturer address with this ID
       // exists yet.
@@ -184,6 +182,10 @@ public class UWCVAddressGeneralPane
         txtAccountNumber.setText(vo.getCustomerAccount());
       }
     }
+
+    // init() builds the layout from addressType and showPassword, so both have to be set before
+    // this call.
+    init();
 
     // The note tooltip is set on every path, including a new address with no VO.
     txtCurrency.setToolTipText(AddressUtil.getString("UWCVAddressGeneralPane.Note"));
