@@ -52,12 +52,14 @@ public class CVAddressHomePageAllInactiveSearchPane extends HomePageSingleTextFi
 	
 	 Icon ActiveIcon = IconStore.RESET_ICON;	
 	 /**
-	  * The button is created once per pane and added to every result UI, so each search result UI
-	  * adds one more action listener to the same button.
+	  * The button is created once per pane and added to every result UI; each search result UI
+	  * replaces the action listener of the previous one on the same button.
 	  */
 	 protected JButton active = new ListUIOperationButton(
 			ActiveIcon,
 			AddressUtil.getString("CustomerVendorAddressInfoVO.Active")); //$NON-NLS-1$
+
+	private ActionListener activeListener;
 
 	protected ClientUI getSearchResultUI(String input) throws ServerActionException {
 		final String str = input;
@@ -76,12 +78,16 @@ public class CVAddressHomePageAllInactiveSearchPane extends HomePageSingleTextFi
 
 				getTable().addTableListener(new CVAddressListUITableAdapter(
 					this,CVAddressHomePageAllInactiveSearchPane.this.active));
-				CVAddressHomePageAllInactiveSearchPane.this.active.addActionListener(new ActionListener(){
+				if (CVAddressHomePageAllInactiveSearchPane.this.activeListener != null) {
+					CVAddressHomePageAllInactiveSearchPane.this.active.removeActionListener(CVAddressHomePageAllInactiveSearchPane.this.activeListener);
+				}
+				CVAddressHomePageAllInactiveSearchPane.this.activeListener = new ActionListener(){
 					public void actionPerformed(ActionEvent e) {
 						activeAction();
 					}
 					
-				});
+				};
+				CVAddressHomePageAllInactiveSearchPane.this.active.addActionListener(CVAddressHomePageAllInactiveSearchPane.this.activeListener);
 			}
 			// Toggles the deleted flag of the single selected address.
 			public void activeAction(){
@@ -135,7 +141,7 @@ public class CVAddressHomePageAllInactiveSearchPane extends HomePageSingleTextFi
 			// as getTotalCount so the paging total and the rows agree.
 			public Collection queryFromServer(
 					int firstIndex, int length) throws ServerActionException {	
-				if (separate){					
+				if (separate && !CVAddressHomePageAllInactiveSearchPane.this.type.equals(CVAddressType.ALL)){					
 					if(CVAddressHomePageAllInactiveSearchPane.this.type.equals(CVAddressType.CUSTOMER)){
 						return AddressServerActionManager.getInstance().
 							findDeletedCustomersById(str, firstIndex, length);
@@ -152,7 +158,7 @@ public class CVAddressHomePageAllInactiveSearchPane extends HomePageSingleTextFi
 				}
 			}
 			public int getTotalCount() throws ServerActionException {
-				if (separate){	
+				if (separate && !CVAddressHomePageAllInactiveSearchPane.this.type.equals(CVAddressType.ALL)){	
 					if(CVAddressHomePageAllInactiveSearchPane.this.type.equals(CVAddressType.CUSTOMER)){
 						return AddressServerActionManager.getInstance().
 							getDeletedCustomersCountById(str);
