@@ -113,9 +113,8 @@ public class CompanySettingHomePage extends BaseHomePage {
 	public static CompanySettingHomePageImportDataPane[] generateImportDataPanel() {
 		if (CompanySettingsUtil.isSeparateCVAddress(null)) {
 			String[] importDataEntites = new String[] { "Part", "BOM", "Inventory", "CVAddress@C", "CVAddress@V", "CVAddress@D", "Employee" };
-			// This array is two slots longer than the entity list. The last two slots are left
-			// unset by the loop.
-			CompanySettingHomePageImportDataPane[] ps = new CompanySettingHomePageImportDataPane[importDataEntites.length + 2];
+			// This array has one slot per entity name, and every slot is set by the loop.
+			CompanySettingHomePageImportDataPane[] ps = new CompanySettingHomePageImportDataPane[importDataEntites.length];
 			for (int i = 0; i < importDataEntites.length; ++i)
 				ps[i] = new CompanySettingHomePageImportDataPane(importDataEntites[i]);
 			return ps;
