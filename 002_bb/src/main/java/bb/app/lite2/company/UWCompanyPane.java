@@ -461,6 +461,16 @@ public class UWCompanyPane extends UpdateStepPane
 
 
         if (!ClientUtil.isInteger(StringUtil.removeLastColon(CompanySettingsUtil.getString("CompanyEditUI.DaysOverdue")), txtDaysOverdue, this)) return false;
+        try
+        {
+            Byte.parseByte(txtDaysOverdue.getText());
+        }
+        catch (NumberFormatException e)
+        {
+            txtDaysOverdue.requestFocus();
+            CommonUI.showMessage(this, StringUtil.removeLastColon(CompanySettingsUtil.getString("CompanyEditUI.DaysOverdue")) + ": 0.." + Byte.MAX_VALUE);
+            return false;
+        }
 
         // Both spinners hold Integer values from 3 to 50, so parsing their text always succeeds;
         // only the ordering needs checking, and equal values pass.
@@ -523,8 +533,8 @@ public class UWCompanyPane extends UpdateStepPane
         // checked.
         vo.setUpcaseDescription(cbUpcaseDesc.isSelected() ? "Y" : "");
         vo.setCompanyName(txtName.getText());
-        // Byte.valueOf rejects anything outside -128..127, so a days-overdue entry such as 200
-        // passes the isInteger check above and then throws NumberFormatException here.
+        // Byte.valueOf rejects anything outside -128..127; the range check above keeps such a
+        // days-overdue entry from reaching this line.
         vo.setDaysOverdue(Byte.valueOf(txtDaysOverdue.getText()));
         vo.setHome(btnHome.getText());
         vo.setLogo(BB2Util.getByteArrayFromImageIcon((ImageIcon) txtLogo.getIcon()));
