@@ -553,11 +553,10 @@ public class WizardUI extends JFrame {
 						}
 					}
 				} else {
-					initPane.saveUIData();
 					// completeWizard sets complete before its dispose(). dispose() fires
 					// windowClosed, which runs this method again; the flag keeps that second run
 					// from exiting the client.
-					if(!complete){
+					if(initPane.saveUIData() && !complete){
 						dispose();
 						MainUIActionManager.exitClient();
 					}
