@@ -139,9 +139,9 @@ public class A2BomTreeSelectUI extends ClientUI {
 				result.put(part, (String) node.getClientProperty("replace") + ";"
 						+ result.get(part));
 			} else {
-				// The first node of a part reads the client property "repalce", while later nodes
-				// read "replace"; the two keys differ.
-				result.put(part, (String) node.getClientProperty("repalce"));
+				// The first node of a part reads the client property "replace", as later nodes
+				// do; the two keys match.
+				result.put(part, (String) node.getClientProperty("replace"));
 			}
 		}
 		return result;
