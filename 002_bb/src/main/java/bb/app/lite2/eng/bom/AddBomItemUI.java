@@ -194,6 +194,8 @@ public class AddBomItemUI extends JDialog {
 		this.pane.add(this.txtPartType);
 		this.pane.add(new JLabel(EngineeringUtil.getString("AddBomItemUI.UOM")));
 		this.pane.add(txtUom);
+		this.pane.add(new JLabel(" "));
+		this.pane.add(this.cbSparePart);
 		this.pane.add(new JLabel(EngineeringUtil.getString("AddBomItemUI.Comment")));
 
 		this.txtComment.setLineWrap(true);
