@@ -107,13 +107,16 @@ public class BomDetailUI extends ClientUI implements UpdateableUI, TemplatePrint
         // The tree and list views are added as tabs here, so index 0 is the tree view and index 1
         // is the list view; the change listener below relies on that order.
         treeTable.setRoot(vo, false);
+        tab.removeAll();
         tab.addTab(EngineeringUtil.getString("BomUI.TreeView"), new JScrollPane(treeTable));
         listTable = new BomLeafTable(BomLeafTable.getColumnDefination());
         tab.addTab(EngineeringUtil.getString("BomUI.ListView"), new JScrollPane(listTable));
 
         // here only when the user click the this dialog tab
         // then will go to server to load the data.
+        boolean listenerAdded = tab.getClientProperty("leafInited") != null;
         tab.putClientProperty("leafInited", false);
+        if (!listenerAdded)
         tab.addChangeListener(new ChangeListener() {
             @Override
             public void stateChanged(ChangeEvent e) {
