@@ -289,13 +289,12 @@ public class BomPrintGenerator extends TemplateGenerator {
                     addParagraphCell(table1, new String[] {"" + vo.getWeight()+ClientUtil.getStringWithoutNull(vo.getWeightUnit())},
                         PrintConstant.VALUE_FONT, 1);
                 } else {
-                    // The header table also has four columns here, but only three labels are
-                    // given, so the description cell is the only one for which a label is missing.
-                    table1 = new PdfPTable(4);
+                    // The header table has three columns here, one for each of the three labels.
+                    table1 = new PdfPTable(3);
                     table1.setTotalWidth(document.getPageSize().width() -
                                          getMarinLeft() -
                                          getMarinRight());
-                    table1.setWidths(new int[] {15, 8, 8, 50});
+                    table1.setWidths(new int[] {15, 8, 50});
                     addParagraphCell(table1,
                                      new String[] {
                                      StringUtil.
