@@ -124,6 +124,7 @@ public class AddPartPicPane extends AddActionPane {
                         txtPic.setText(file.getAbsolutePath());
                     }
                     catch (Exception ex) {
+                        file = null;
                         ClientUtil.showException(AddPartPicPane.this, ex);
                     }
                 }
