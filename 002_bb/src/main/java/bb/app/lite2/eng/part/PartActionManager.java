@@ -351,8 +351,8 @@ public class PartActionManager extends AbstractActionManager {
 
 		try {
 			PartVO part = EngServerActionManager.getInstance().findPart(pk);
-			// A null result from findPart is not checked here.
-			if (!part.isDeleted())
+			// A part that findPart does not return counts as not deleted.
+			if (part == null || !part.isDeleted())
 				return false;
 			else
 				return true;
@@ -502,10 +502,13 @@ public class PartActionManager extends AbstractActionManager {
 						return part;
 				}
 			}
-			// Each known part type is tried in order, and the first one that exists wins. With no
-			// source given, inventory is tried before the tool room for each type.
-			if (partType == null || partType.isEmpty()) {
-				String[] types = EngineeringConst.getPartTypes();
+			// The given part type, or else each known part type, is tried in order, and the first
+			// one that exists wins. With no source given, inventory is tried before the tool room
+			// for each type.
+			if (partType == null || partType.isEmpty() || partFrom == null
+					|| partFrom.isEmpty()) {
+				String[] types = BB2Util.isNotEmptyString(partType) ? new String[] { partType }
+						: EngineeringConst.getPartTypes();
 				for (int i = 0; i < types.length; i++) {
 					if (partFrom != null && !partFrom.isEmpty()) {
 						BB2Part part = new BB2Part(partNumber, types[i],
@@ -538,8 +541,8 @@ public class PartActionManager extends AbstractActionManager {
 				}
 			}
 		}
-		// Null is also returned when a part type was given but the exact lookup missed; the
-		// type-by-type search only runs when the type is empty.
+		// Null is also returned when a part type and source were given but the exact lookup
+		// missed; the type-by-type search only runs when the type or source is empty.
 		return null;
 	}
 
@@ -647,9 +650,12 @@ public class PartActionManager extends AbstractActionManager {
 			ByteArrayInputStream in = new ByteArrayInputStream(
 					mainPic.getContext());
 			try {
-				// ImageIO.read returns null for bytes it cannot decode, and that null is passed
-				// into the ImageIcon constructor.
-				return new ImageIcon(ImageIO.read(in));
+				// ImageIO.read returns null for bytes it cannot decode; those give the not-found
+				// image.
+				java.awt.image.BufferedImage img = ImageIO.read(in);
+				if (img == null)
+					return PartUIData.getNotFoundImage();
+				return new ImageIcon(img);
 			} catch (IOException e) {
 				ClientUtil.showException(parent, e);
 				return null;
