@@ -213,19 +213,18 @@ public class PartDetailUI extends ClientUI implements UpdateableUI, PrintableDet
 			generalPane.txtTraceable.setValue(vo.getTraceable() != null && !"".equals(vo.getTraceable()));
 			generalPane.txtDetectionStandard.setValue(vo.getDetectionStandard()!=null&&!"".equalsIgnoreCase(vo.getDetectionStandard()));
 			generalPane.txtMaterial.setValue(vo.getMaterial() != null && !"".equals(vo.getMaterial()));
-			// The text is built before the all-zero check, so all four BigDecimals and the unit
-			// must be non-null here even though the check tolerates null. Example: 10, 20, 5 and
+			// The text is built only after the all-zero check. Example: 10, 20, 5 and
 			// volume 1000 give "10(L)*20(W)*5(H)=1000 <unit>".
-			String text = ClientUtil.getStringNumber(vo.getShippingLength().toString()) + "(L)*" + 
-				ClientUtil.getStringNumber(vo.getShippingWidth().toString()) + "(W)*" + 
-				ClientUtil.getStringNumber(vo.getShippingDepth().toString()) + "(H)=" + ClientUtil.getStringNumber(vo.getVolume().toString()) + " " + vo.getVolumeUnit();
+			String text = "";
 			// When length, width, depth and volume are all null or zero the field is left blank
 			// rather than showing a formula of zeros.
-			if((vo.getShippingLength() == null || vo.getShippingLength().compareTo(BigDecimal.ZERO)==0)&&
+			if(!((vo.getShippingLength() == null || vo.getShippingLength().compareTo(BigDecimal.ZERO)==0)&&
 					(vo.getShippingWidth() == null || vo.getShippingWidth().compareTo(BigDecimal.ZERO)==0)&&
 					(vo.getShippingDepth() == null || vo.getShippingDepth().compareTo(BigDecimal.ZERO)==0)&&
-					(vo.getVolume() == null || vo.getVolume().compareTo(BigDecimal.ZERO)==0))
-				text = "";
+					(vo.getVolume() == null || vo.getVolume().compareTo(BigDecimal.ZERO)==0)))
+				text = ClientUtil.getStringNumber(vo.getShippingLength().toString()) + "(L)*" + 
+					ClientUtil.getStringNumber(vo.getShippingWidth().toString()) + "(W)*" + 
+					ClientUtil.getStringNumber(vo.getShippingDepth().toString()) + "(H)=" + ClientUtil.getStringNumber(vo.getVolume().toString()) + " " + vo.getVolumeUnit();
 			generalPane.txtVolume.setText(text);
 			
 			generalPane.salesDrawingPane.setValue(vo.getSalesDrawing());
