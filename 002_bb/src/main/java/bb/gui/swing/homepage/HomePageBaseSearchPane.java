@@ -79,8 +79,16 @@ public abstract class HomePageBaseSearchPane extends JPanel implements ActionLis
             return;
         try {
             ClientUI ui = getSearchResultUI();
-            if (ui instanceof AbstractListUI && this instanceof HomePageMultiRowSearchPane)
-                ((AbstractListUI) ui).setCacheComponents(((HomePageMultiRowSearchPane) this).getInputComponents());
+            if (ui instanceof AbstractListUI && this instanceof HomePageMultiRowSearchPane) {
+                HomePageMultiRowSearchPane pane = (HomePageMultiRowSearchPane) this;
+                ((AbstractListUI) ui).setCacheComponents(pane.getInputComponents());
+                // The list keeps the values of its search, so its later pages and totals don't
+                // read fields changed since.
+                Object[] values = new Object[pane.getInputCount()];
+                for (int i = 0; i < values.length; i++)
+                    values[i] = pane.getValue(i);
+                ((AbstractListUI) ui).setValues(values);
+            }
             if (ui != null)
                 AbstractMainUI.getInstance().showTab(ui);
         } catch (Exception ex) {
