@@ -88,7 +88,10 @@ public class PartPictureUI
                 ByteArrayInputStream in = new ByteArrayInputStream(vo.
                     getContext());
                 try {
-                    icon = new ImageIcon(ImageIO.read(in));
+                    // ImageIO.read returns null for bytes it cannot decode; those show the
+                    // placeholder image too.
+                    java.awt.image.BufferedImage img = ImageIO.read(in);
+                    icon = img == null ? PartUIData.getNotFoundImage() : new ImageIcon(img);
                 } catch (IOException e) {
                     ClientUtil.showException(this, e);
                 }
