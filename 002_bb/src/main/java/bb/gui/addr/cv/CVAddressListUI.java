@@ -146,9 +146,9 @@ public abstract class CVAddressListUI extends AbstractListUI {
 
     @Override
     public Collection getDataOnQuickSearch(String searchText, int firstIndex, int length) throws ServerActionException {
-        // Uses the same split as inActiveAction, but without the ALL check, so type ALL falls
-        // through to the department search when addresses are separate.
-        boolean separate = CompanySettingsUtil.isSeparateCVAddress(this);
+        // Uses the same split as inActiveAction, so type ALL takes the combined customer/vendor
+        // search even when addresses are separate.
+        boolean separate = CompanySettingsUtil.isSeparateCVAddress(this) && !type.equals(Constant.CVAddressType.ALL);
         if (separate) {
             if (type.equals(Constant.CVAddressType.CUSTOMER)) {
                 return AddressServerActionManager.getInstance().findCustomerAddressesById(searchText, firstIndex, length);
@@ -166,7 +166,7 @@ public abstract class CVAddressListUI extends AbstractListUI {
     public int getCountOnQuickSearch(String searchText) throws ServerActionException {
         // This must branch the same way as getDataOnQuickSearch so the count matches the rows
         // returned.
-        boolean separate = CompanySettingsUtil.isSeparateCVAddress(this);
+        boolean separate = CompanySettingsUtil.isSeparateCVAddress(this) && !type.equals(Constant.CVAddressType.ALL);
         if (separate) {
             if (type.equals(Constant.CVAddressType.CUSTOMER)) {
                 return AddressServerActionManager.getInstance().getCustomerAddressesByIdCount(searchText);
