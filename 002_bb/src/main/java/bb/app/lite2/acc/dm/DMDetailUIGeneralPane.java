@@ -244,8 +244,7 @@ public class DMDetailUIGeneralPane extends JPanel {
         poPane.setText(vo.getPoNumber());//对应关联的采购单
         vendorIdPane.setText(vo.getVendorId());
 
-        // When there is no address info, the address fields keep whatever they showed before, so a
-        // reused pane can show the previous memo's address.
+        // Without address info the address fields are cleared.
         if (vo.getCustomerAddressInfo() != null) {
             txtVendorName.setText(vo.getCustomerAddressInfo().getName());
             txtVendorAddress1.setText(vo.getCustomerAddressInfo().getAddress());
@@ -256,6 +255,14 @@ public class DMDetailUIGeneralPane extends JPanel {
             // The country value goes into the field named txtVendorCounty, which sits under the
             // country label.
             txtVendorCounty.setText(vo.getCustomerAddressInfo().getCountry());
+        } else {
+            txtVendorName.setText("");
+            txtVendorAddress1.setText("");
+            txtVendorAddress2.setText("");
+            txtVendorCity.setText("");
+            txtVendorState.setText("");
+            txtVendorZip.setText("");
+            txtVendorCounty.setText("");
         }
 
         txtBuyer.setText(vo.getBuyer());
