@@ -138,6 +138,7 @@ public class APDetailUI extends ClientUI implements UpdateableUI, PrintableDetai
     public void setVO(AccountsPayableVO vo) {
         this.vo = vo;
         if (vo != null) {
+            windowButtonPane.getUpdateButton().setVisible(true);
             // The first status test ignores case and the second does not, so "open" in lower case
             // falls through to the generic title branch.
             if (vo.getApNumber().startsWith("PA") &&
@@ -152,11 +153,8 @@ public class APDetailUI extends ClientUI implements UpdateableUI, PrintableDetai
                 btnAccountingInfo.setVisible(true);
                 setTitle(AccountingUtil.getString("APDetailUI.Title", vo.getApNumber()));
             }
-            // Disabling only happens here, never re-enabled, so reusing this window for a later
-            // non-closed record keeps the update button disabled.
-            if (vo.getStatus().equalsIgnoreCase("CLOSED")) {
-                windowButtonPane.getUpdateButton().setEnabled(false);
-            }
+            // Closed records cannot be updated; any other record re-enables the button.
+            windowButtonPane.getUpdateButton().setEnabled(!vo.getStatus().equalsIgnoreCase("CLOSED"));
             windowButtonPane.getLookUpPane().setLookupText(vo.getApNumber());
             generalPane.setVO(vo);
             commentPane.setBP(vo.getBp());
