@@ -53,12 +53,12 @@ public class OpCodeShortcutPK implements Serializable, Comparable<OpCodeShortcut
 		if ( !(other instanceof OpCodeShortcutPK) ) return false;
 		OpCodeShortcutPK castOther = (OpCodeShortcutPK) other;
 		// A null key on the other object is replaced with "" in place, so calling equals changes
-		// the object being compared. A null key on this object still throws when trimmed.
+		// the object being compared. A null key on this object is compared as "".
 		if (castOther.getUserName() == null) castOther.setUserName("");
 		if (castOther.getOperateCode() == null) castOther.setOperateCode("");
 		return new EqualsBuilder().
-						append(getUserName().trim().toUpperCase(), castOther.getUserName().trim().toUpperCase()).
-						append(getOperateCode().trim().toUpperCase(), castOther.getOperateCode().trim().toUpperCase()).
+						append(getUserName() == null ? "" : getUserName().trim().toUpperCase(), castOther.getUserName().trim().toUpperCase()).
+						append(getOperateCode() == null ? "" : getOperateCode().trim().toUpperCase(), castOther.getOperateCode().trim().toUpperCase()).
 						isEquals();
 	}
 
