@@ -65,8 +65,8 @@ public class AssetDeprAmortizationExpenseAccountPK implements Serializable {
 		if (!(other instanceof AssetDeprAmortizationExpenseAccountPK))
 			return false;
 		AssetDeprAmortizationExpenseAccountPK castOther = (AssetDeprAmortizationExpenseAccountPK) other;
-		// The asset number is trimmed and upper-cased on both sides, so a null asset number throws
-		// here; item and month are compared exactly.
-		return new EqualsBuilder().append(getAssetNumber().trim().toUpperCase(), castOther.getAssetNumber().trim().toUpperCase()).append(getItem(), castOther.getItem()).append(getMonth(), castOther.getMonth()).isEquals();
+		// The asset number is trimmed and upper-cased on both sides, a null one stays null; item and
+		// month are compared exactly.
+		return new EqualsBuilder().append(getAssetNumber() == null ? null : getAssetNumber().trim().toUpperCase(), castOther.getAssetNumber() == null ? null : castOther.getAssetNumber().trim().toUpperCase()).append(getItem(), castOther.getItem()).append(getMonth(), castOther.getMonth()).isEquals();
 	}
 }
