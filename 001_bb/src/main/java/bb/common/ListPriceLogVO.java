@@ -118,12 +118,16 @@ public class ListPriceLogVO extends VO implements Serializable {
         ListPriceLogVO castOther = (ListPriceLogVO) other;
         return new EqualsBuilder()
             .append(this.getPartNumber(), castOther.getPartNumber())
+            .append(this.getPartType(), castOther.getPartType())
+            .append(this.getLastChangeDate(), castOther.getLastChangeDate())
             .isEquals();
     }
 
     public int hashCode() {
         return new HashCodeBuilder()
             .append(getPartNumber())
+            .append(getPartType())
+            .append(getLastChangeDate())
             .toHashCode();
     }
 }
