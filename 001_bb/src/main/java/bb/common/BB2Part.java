@@ -70,11 +70,11 @@ public class BB2Part implements Serializable, Comparable<BB2Part> {
     public boolean equals(Object other) {
         if (!(other instanceof BB2Part)) return false;
         BB2Part castOther = (BB2Part) other;
-        // A null partFrom on either side throws NullPointerException here.
+        // A null partFrom stays null, as in hashCode.
         return new EqualsBuilder()
                 .append(this.getPartPk(), castOther.getPartPk())
-                .append(this.getPartFrom().toUpperCase(),
-                        castOther.getPartFrom().toUpperCase())
+                .append(this.getPartFrom() == null ? null : this.getPartFrom().toUpperCase(),
+                        castOther.getPartFrom() == null ? null : castOther.getPartFrom().toUpperCase())
                 .isEquals();
     }
 
