@@ -101,17 +101,17 @@ public class BillItemReplacementVO extends VO implements Serializable {
         BillItemReplacementVO castVO = (BillItemReplacementVO) obj;
         if (castVO == this)
             return true;
-        // Keys are trimmed before comparing, so "A1 " equals "A1". Any of the five fields set to
-        // null makes trim throw a NullPointerException here.
-        return new EqualsBuilder().append(this.getBillNumber().trim(),
-                castVO.getBillNumber().trim()).append(
-                this.getBillType().trim(), castVO.getBillType().trim()).append(
-                this.getAsmSequenceNo().trim(),
-                castVO.getAsmSequenceNo().trim()).append(
-                this.getReplacePartNumber().trim(),
-                castVO.getReplacePartNumber().trim()).append(
-                this.getReplacePartType().trim(),
-                castVO.getReplacePartType().trim()).isEquals();
+        // Keys are trimmed before comparing, so "A1 " equals "A1"; a null field stays null, as in
+        // hashCode.
+        return new EqualsBuilder().append(StringUtils.trim(this.getBillNumber()),
+                StringUtils.trim(castVO.getBillNumber())).append(
+                StringUtils.trim(this.getBillType()), StringUtils.trim(castVO.getBillType())).append(
+                StringUtils.trim(this.getAsmSequenceNo()),
+                StringUtils.trim(castVO.getAsmSequenceNo())).append(
+                StringUtils.trim(this.getReplacePartNumber()),
+                StringUtils.trim(castVO.getReplacePartNumber())).append(
+                StringUtils.trim(this.getReplacePartType()),
+                StringUtils.trim(castVO.getReplacePartType())).isEquals();
     }
 
     /**
