@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Collection;
@@ -38,6 +40,8 @@ import bb.common.PartInventoryVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.PurchaseOrderVO;
+import bb.scheduler.BB2TaskResult;
+import bb.scheduler.EngineeringSharingPartReceiver;
 import stubs.ftp.LocalFtpServer;
 
 /**
@@ -303,5 +307,24 @@ public class EngineeringJobsTest {
 		ecn.setPartFrom("INVENTORY");
 		ecn = (EngineeringChangeVO) server.call(ENG, "addEngineeringChange", new Object[] { ecn }, new Class[] { EngineeringChangeVO.class });
 		assertTrue(ecn.getEngineeringChangeNumber(), ecn.getEngineeringChangeNumber().startsWith("EC"));
+	}
+
+	/**
+	 * The engineering sharing receiver, given a local folder with a part file and its description
+	 * file but no BOM file, imports the part and reports success.
+	 */
+	@Test
+	public void sharedPartWithoutABomFileIsReceived() throws Exception {
+		File folder = Files.createTempDirectory("share").toFile();
+		PartPK pk = new PartPK(Calls.unique("SH"), "PART");
+		File part = new File(folder, "PART_1.txt");
+		File desc = new File(folder, "DESC_1.txt");
+		Files.write(part.toPath(), ("START\r\n" + pk.getPartNumber() + "|PART|A| |EA|SHARED| | |0|LB| |2024-01-02 03:04:05|admin\r\nEND\r\n").getBytes());
+		Files.write(desc.toPath(), "START\r\nEND\r\n".getBytes());
+		desc.setLastModified(part.lastModified());
+		BB2TaskResult result = new EngineeringSharingPartReceiver().receiver("bb", null, null, null, null, null, "", folder.getPath());
+		assertTrue(result.getContext(), result.isSucess());
+		PartVO read = (PartVO) server.call(ENG, "findPart", new Object[] { pk }, new Class[] { PartPK.class });
+		assertEquals("SHARED", read.getDescription());
 	}
 }
