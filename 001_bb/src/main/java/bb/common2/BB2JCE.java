@@ -20,10 +20,12 @@ public final class BB2JCE implements Serializable {
 
 	public static BB2JCE getInstance(String system) {
 		system = system.trim().toLowerCase();
-		if (!instances.containsKey(system)) {
-			instances.put(system, new BB2JCE(system));
+		synchronized (instances) {
+			if (!instances.containsKey(system)) {
+				instances.put(system, new BB2JCE(system));
+			}
+			return instances.get(system);
 		}
-		return instances.get(system);
 	}
 
 	public String encrypt(String value) {
