@@ -536,7 +536,7 @@ public class MrpOrderAgentTreeSet extends TreeSet implements Serializable
         return mrpByMonthResultList;
     }
 
-    private static class MrpOrderAgentCompartor implements Comparator
+    private static class MrpOrderAgentCompartor implements Comparator, Serializable
     {
         public MrpOrderAgentCompartor()
         {
