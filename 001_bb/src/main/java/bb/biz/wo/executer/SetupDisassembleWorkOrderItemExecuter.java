@@ -112,11 +112,11 @@ public class SetupDisassembleWorkOrderItemExecuter extends Executer {
 		Iterator iter = items.iterator();
 		while (iter.hasNext()) {// 收集每条记录的BB2Part
 			WorkOrderItemSetupItemAgent tempItem = (WorkOrderItemSetupItemAgent) iter.next();
-			tempSet.add(new BB2Part(tempItem.getPartPk(), tempItem
-					.getPartFrom()));
+			BB2Part tempPart = new BB2Part(tempItem.getPartPk(), tempItem
+					.getPartFrom());
+			if (!tempSet.contains(tempPart)) tempSet.add(tempPart);
 		}
-		// The list of keys always has one entry per item, so this branch always runs. A part that
-		// appears several times is combined once per appearance.
+		// The list holds each part once, so it is shorter than the items only when a part repeats.
 		if (tempSet.size() != items.size()) {// 对同part_number的记录做累加处理
 			Iterator iter1 = tempSet.iterator();
 			while (iter1.hasNext()) {
@@ -147,8 +147,8 @@ public class SetupDisassembleWorkOrderItemExecuter extends Executer {
 				}
 			}
 		} else {
-			// Reached only when the loop above added nothing. In that case the caller's list is
-			// used directly, not copied.
+			// Reached when no part repeats. In that case the caller's list is used directly, not
+			// copied.
 			this.items = items;
 		}
 	}
