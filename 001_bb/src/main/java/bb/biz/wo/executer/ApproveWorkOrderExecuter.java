@@ -280,7 +280,7 @@ public class ApproveWorkOrderExecuter extends Executer {
                 }
 
                 // *** build the link of work order item and work instruction ***
-                if (item.getSetId().matches("^[0-9]{2}$")) {
+                if (String.valueOf(item.getSetId()).matches("^[0-9]{2}$")) {
                     // Only a two-digit set id names a work instruction, for example "03". Any
                     // other value gets no link.
                     WorkInstructionPK wiPk = new WorkInstructionPK(item.getPartNumber(), item.getPartType(), item.getPartFrom(), item.getSetId());
