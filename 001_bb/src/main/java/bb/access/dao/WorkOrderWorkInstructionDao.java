@@ -424,12 +424,11 @@ public class WorkOrderWorkInstructionDao extends BaseDao {
 					//set endDate, estimate time
 					if(agent.getHours()!=null && agent.getHours().compareTo(BigDecimal.ZERO)>0){
 						// Hours are turned into milliseconds. For example, 2.5 hours times
-						// 3,600,000 gives 9,000,000 ms. The value is cut down to an int, so
-						// anything over about 596 hours overflows. The end date is measured from
-						// the start date that was just set from the agent.
-						BigDecimal MS = agent.getHours().multiply(new BigDecimal(3600*1000));
-						int ms = MS.intValue();
-						po.setEndDate(BB2Util.getDateAfter(po.getStartDate(), ms, Calendar.MILLISECOND));
+						// 3,600,000 gives 9,000,000 ms, added as whole seconds plus the remaining
+						// milliseconds so that long estimates stay within int range. The end date is
+						// measured from the start date that was just set from the agent.
+						long ms = agent.getHours().multiply(new BigDecimal(3600*1000)).longValue();
+						po.setEndDate(BB2Util.getDateAfter(BB2Util.getDateAfter(po.getStartDate(), (int)(ms / 1000), Calendar.SECOND), (int)(ms % 1000), Calendar.MILLISECOND));
 					}else if(agent.getEndDate()!=null){
 						po.setEndDate(agent.getEndDate());
 					}
