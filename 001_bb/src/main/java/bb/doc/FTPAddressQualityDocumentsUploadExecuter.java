@@ -90,15 +90,14 @@ public class FTPAddressQualityDocumentsUploadExecuter extends Executer {
 		this.ftpPath = documentSetting.getFtpPath();
 		this.saveToFTP = documentSetting.isSaveToFtp();
 		this.localPath = documentSetting.getLocalPath();
-		// Unlike the other executers, a blank port is not defaulted here, and any exception,
-		// including a bad port number, is reported as FAIL_LOGIN.
+		// Any exception, including a bad port number, is reported as FAIL_LOGIN.
 		try 
 		{
 
 			if (this.saveToFTP)
 			{
 				ftp = new FtpClient();
-				ftp.openServer(serverIp, Integer.valueOf(serverPort));
+				ftp.openServer(serverIp, (serverPort == null || serverPort.trim().length() == 0) ? 21 : Integer.parseInt(serverPort.trim()));
 				ftp.login(userName, passWord);
 				ftp.cd(ftpPath);
 				ftp.binary();
