@@ -75,9 +75,7 @@ public class FTPCustomerIncidentItemUploadExecuter extends Executer
         if(saveToFTP)
         {
           ftp = new FtpClient();
-          // Unlike the delete and download executers there is no fallback to port 21 here; a blank
-          // port fails the number parse and is reported as a login failure.
-          ftp.openServer(serverIp, new Integer(serverPort).intValue());
+          ftp.openServer(serverIp, (serverPort == null || serverPort.trim().length() == 0) ? 21 : Integer.parseInt(serverPort.trim()));
           ftp.login(userName, passWord);
           ftp.cd(ftpPath);
           ftp.binary();
