@@ -89,6 +89,7 @@ public class FTPECDocUploadExecuter extends FTPMiscDocExecuter {
 	private EngineeringChangeDocument initECNDocument(MiscDocAgent agent, EngineeringChangeDocument po) throws BizException {
 		if (po == null) {
 			po = new EngineeringChangeDocument();
+			po.setExtension(agent.getExtension().toLowerCase());
 		}
 		po.setComments(agent.getComments());
 		po.setDocDescription(agent.getDocDescription());
