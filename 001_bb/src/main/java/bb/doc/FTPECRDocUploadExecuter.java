@@ -45,6 +45,9 @@ public class FTPECRDocUploadExecuter extends FTPMiscDocExecuter{
 			if (po != null) {
 				fileName = po.getEngineeringChangeRequestNumber() + "_" + po.getIi() + "." + po.getExtension().trim().toLowerCase();
 			}
+			if (agent.getDocument() != null && agent.getDocument().length > 0 && agent.getDocumentDate() == null) {
+				agent.setDocumentDate(new Date());
+			}
 			po = this.initECRDocument(agent, po);
 			if (po.getIi() != null) {
 				dao.updateEngineeringChangeRequestDocument(po);
@@ -55,9 +58,6 @@ public class FTPECRDocUploadExecuter extends FTPMiscDocExecuter{
 			// An empty byte array is treated like no document: the record is saved but no file or
 			// upload log is written.
 			if (agent.getDocument() != null && agent.getDocument().length > 0) {
-				if (agent.getDocumentDate() == null) {
-					agent.setDocumentDate(new Date());
-				}
 				if (fileName != null) {
 					this.deleteFile(fileName);
 				}
