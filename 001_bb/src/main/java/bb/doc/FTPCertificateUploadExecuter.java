@@ -45,6 +45,10 @@ public class FTPCertificateUploadExecuter extends FTPMiscDocExecuter
         // change the extension.
         fileName = po.getIi() + "." + po.getExtension();
       }
+      if(agent.getDocument() != null && agent.getDocument().length > 0 && agent.getDocumentDate() == null)
+      {
+        agent.setDocumentDate(new Date());
+      }
       po = partCertificate(agent,po);
       // A row read from the database carries its key, so it is updated; a new one has no key yet
       // and is inserted.
@@ -77,10 +81,6 @@ public class FTPCertificateUploadExecuter extends FTPMiscDocExecuter
         if( agent.getDocName() == null || "".equals(agent.getDocName().trim()))
         {
           agent.setDocName((agent).getOrderNumber() + "." + agent.getExtension());
-        }
-        if(agent.getDocumentDate() == null)
-        {
-          agent.setDocumentDate(new Date());
         }
         // The previous file is removed first; when the extension is unchanged the upload then
         // writes the same name again.
