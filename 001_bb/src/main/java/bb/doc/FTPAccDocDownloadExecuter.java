@@ -68,6 +68,7 @@ public class FTPAccDocDownloadExecuter extends Executer {
 				ftp.binary();
 				}
 			} catch (IOException e) {
+				closeFtp();
 				throw new BizException("ACCOUNTING_INFO_DOC",
 						BIZReason.FAIL_LOGIN);
 			}
@@ -105,7 +106,11 @@ public class FTPAccDocDownloadExecuter extends Executer {
 		}
 
 		if (saveToFTP) {
-			buffer = FTPUtil.downloadFileFromFTP(ftp, fileName, false);
+			try {
+				buffer = FTPUtil.downloadFileFromFTP(ftp, fileName, false);
+			} finally {
+				closeFtp();
+			}
 
 		}else {
 
@@ -140,6 +145,15 @@ public class FTPAccDocDownloadExecuter extends Executer {
 
 		}
 
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	private static void checkNamePart(Object part) throws BizException {
