@@ -17,6 +17,7 @@ import bb.common.MiscDocAgent;
 import bb.common2.BB2Account;
 import bb.common2.MiscLogChangeAgent;
 
+import java.io.IOException;
 import java.util.Date;
 
 import sun.net.ftp.FtpClient;
@@ -93,6 +94,7 @@ public class FTPAccDocUploadExecuter
 				ftp.binary();
 				}
 			} catch (Exception e) {
+				closeFtp();
 				throw new BizException("ACCOUNTING_INFO_DOC",
 						BIZReason.FAIL_LOGIN);
 			}
@@ -192,6 +194,17 @@ public class FTPAccDocUploadExecuter
 					Integer.MAX_VALUE);
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
+		} finally {
+			closeFtp();
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+			}
 		}
 	}
 
