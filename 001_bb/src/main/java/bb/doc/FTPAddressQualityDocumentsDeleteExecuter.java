@@ -101,6 +101,7 @@ public class FTPAddressQualityDocumentsDeleteExecuter extends Executer {
 			}
 			
 		} catch (IOException e) {
+			closeFtp();
 			if(agent.getCategory().equalsIgnoreCase("CUSTOMER_DOC"))
 			{
 				throw new BizException("CUSTOMER_DOC",BIZReason.FAIL_LOGIN) ;
@@ -124,7 +125,14 @@ public class FTPAddressQualityDocumentsDeleteExecuter extends Executer {
 		// is already gone.
 		if (this.saveToFTP)
 		{
-			FTPUtil.deleteFileFromFTP(this.ftp, fileName);
+			try
+			{
+				FTPUtil.deleteFileFromFTP(this.ftp, fileName);
+			}
+			finally
+			{
+				closeFtp();
+			}
 		}
 		else
 		{
@@ -149,6 +157,18 @@ public class FTPAddressQualityDocumentsDeleteExecuter extends Executer {
 		catch (DBAccessException e)
 		{
 			throw new BizException(e);
+		}
+	}
+	private void closeFtp() {
+		if (this.ftp != null)
+		{
+			try
+			{
+				this.ftp.closeServer();
+			}
+			catch (IOException e)
+			{
+			}
 		}
 	}
 	private AddressQualityDocuments getQADocPo(MiscDocAgent agent)throws BizException{
