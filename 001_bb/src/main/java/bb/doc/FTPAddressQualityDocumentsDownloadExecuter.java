@@ -100,6 +100,7 @@ public class FTPAddressQualityDocumentsDownloadExecuter extends Executer {
 		} 
 		catch (IOException e) 
 		{
+			closeFtp();
 			if(agent.getCategory().equalsIgnoreCase("CUSTOMER_DOC"))
 			{
 				throw new BizException("CUSTOMER_DOC",BIZReason.FAIL_LOGIN) ;
@@ -123,7 +124,14 @@ public class FTPAddressQualityDocumentsDownloadExecuter extends Executer {
 		String fileName = this.qualityDocument.getAddressId().toUpperCase().trim() + "_" + this.qualityDocument.getIi() + "." + this.qualityDocument.getDocumentExtension().toLowerCase();
 		if (this.isSaveToFTP)
 		{
-			buffer =  FTPUtil.downloadFileFromFTP(this.ftp, fileName);
+			try
+			{
+				buffer =  FTPUtil.downloadFileFromFTP(this.ftp, fileName);
+			}
+			finally
+			{
+				closeFtp();
+			}
 		}
 		else
 		{
@@ -156,6 +164,19 @@ public class FTPAddressQualityDocumentsDownloadExecuter extends Executer {
 		}
 		// The raw file bytes are returned, not a wrapper object.
 		return buffer;
+	}
+	
+	private void closeFtp() {
+		if (this.ftp != null)
+		{
+			try
+			{
+				this.ftp.closeServer();
+			}
+			catch (IOException e)
+			{
+			}
+		}
 	}
 	
 	private AddressQualityDocuments getQADocPo(MiscDocAgent agent)throws BizException{
