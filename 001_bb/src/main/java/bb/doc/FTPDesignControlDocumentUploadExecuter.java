@@ -15,6 +15,7 @@ import bb.common.MiscDocAgent;
 import bb.common2.BB2Account;
 import bb.common2.MiscLogChangeAgent;
 
+import java.io.IOException;
 import java.util.Date;
 
 import sun.net.ftp.FtpClient;
@@ -67,6 +68,7 @@ public class FTPDesignControlDocumentUploadExecuter extends Executer{
 			}
 			
 		} catch (Exception e) {
+			closeFtp();
 			throw new BizException("EDC_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -131,6 +133,18 @@ public class FTPDesignControlDocumentUploadExecuter extends Executer{
 		}
 		catch(DBAccessException ex){
 			throw new BizException(ex);
+		}
+		finally{
+			closeFtp();
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+			}
 		}
 	}
 
