@@ -51,6 +51,7 @@ public class FTPDesignControlDocumentDownloadExecuter extends Executer {
 				ftp.binary();
 			}	
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("EDC_DOC",
 					BIZReason.FAIL_LOGIN);
 		}
@@ -65,7 +66,11 @@ public class FTPDesignControlDocumentDownloadExecuter extends Executer {
 				+ "."
 				+ controlDocument.getExtension().toLowerCase();
 		if(this.isSaveToFTP){
-			buffer=FTPUtil.downloadFileFromFTP(ftp, fileName);	
+			try {
+				buffer=FTPUtil.downloadFileFromFTP(ftp, fileName);	
+			} finally {
+				closeFtp();
+			}
 		}else{
 			buffer=FileSystemUtil.readFile(this.localPath,fileName);
 		}		
@@ -84,6 +89,12 @@ public class FTPDesignControlDocumentDownloadExecuter extends Executer {
 			return buffer;
 		} else {
 			throw new BizException("EDC_DOC", BIZReason.EDC_DOC_NOT_FIND);
+		}
+	}
+	private void closeFtp() {
+		try {
+			ftp.closeServer();
+		} catch (IOException e) {
 		}
 	}
      private DesignControlDocument getDCPo(MiscDocAgent agent) throws BizException{
