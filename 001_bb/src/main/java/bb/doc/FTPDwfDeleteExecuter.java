@@ -90,6 +90,7 @@ public class FTPDwfDeleteExecuter extends Executer
 		}
 		catch (IOException e)
 		{
+			closeFtp();
 			throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -148,7 +149,25 @@ public class FTPDwfDeleteExecuter extends Executer
 		{
 			 throw new BizException(ex);
 		}
+		finally
+		{
+			closeFtp();
+		}
 		return ftp;
+	}
+
+	private void closeFtp()
+	{
+		if (ftp != null)
+		{
+			try
+			{
+				ftp.closeServer();
+			}
+			catch (IOException e)
+			{
+			}
+		}
 	}
 
 
