@@ -82,6 +82,7 @@ public class FTPDwfDownloaderExecuter extends Executer  {
 				ftp.binary();			
 			}
 		} catch (IOException e) {
+		    closeFtp();
 		    throw new BizException("DWF_DRAWING",BIZReason.FAIL_LOGIN);
 		}
 		
@@ -103,7 +104,11 @@ public class FTPDwfDownloaderExecuter extends Executer  {
 		byte[] buffer = null;
 		
 		if(saveToFTP){
-			buffer = FTPUtil.downloadFileFromFTP(ftp, agent.getFileName());
+			try {
+				buffer = FTPUtil.downloadFileFromFTP(ftp, agent.getFileName());
+			} finally {
+				closeFtp();
+			}
 		}else{
 			checkInLocalPath(localPath, agent.getFileName());
 			buffer = FileSystemUtil.readFile(localPath, agent.getFileName());
@@ -134,6 +139,15 @@ public class FTPDwfDownloaderExecuter extends Executer  {
 			}
 		}
 		return buffer;
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	private static void checkInLocalPath(String base, String fileName) throws BizException {
