@@ -263,6 +263,33 @@ public class EngineeringJobsTest {
 	}
 
 	/**
+	 * A part document is downloaded more often than the FTP server takes sessions at once (10):
+	 * each download ends its FTP session, so the last one still reads the file.
+	 */
+	@Test
+	public void partDocumentIsDownloadedMoreOftenThanTheFtpServerTakesSessions() throws Exception {
+		PartPK pk = addPart("R");
+		MiscDocumentSettingVO setting = (MiscDocumentSettingVO) server.call(CompanySettingsJobsTest.CO, "getMiscDocumentSetting",
+				new Object[] { "PART" }, new Class[] { String.class });
+		setting.setServerPort(System.getProperty("bb.ftp.port"));
+		server.call(CompanySettingsJobsTest.CO, "updateMiscDocumentSetting", new Object[] { setting }, new Class[] { MiscDocumentSettingVO.class });
+		BB2Document doc = new BB2Document(pk.getPartNumber(), "A", "EN", "PART");
+		doc.setBytes(new byte[] { 1, 2, 3 });
+		server.call(DOC, "uploadPartDocument", new Object[] { doc, "pdf", "true" }, new Class[] { BB2Document.class, String.class, String.class });
+		PartDocumentVO stored = (PartDocumentVO) ((Collection) server.call(DOC, "findPartDocumentByPartNumber",
+				new Object[] { pk.getPartNumber(), 0, 10 }, new Class[] { String.class, int.class, int.class })).iterator().next();
+		AllPartDocumentsPK key = new AllPartDocumentsPK();
+		key.setPartNumber(stored.getPk().getPartNumber());
+		key.setDocumentType(stored.getPk().getDocumentType());
+		key.setLanguage(stored.getPk().getLanguage());
+		key.setDocVersion(stored.getPk().getDocVersion());
+		for (int i = 0; i < 12; i++) {
+			BB2File file = (BB2File) server.call(DOC, "downloadPartDocument", new Object[] { key }, new Class[] { AllPartDocumentsPK.class });
+			assertArrayEquals("download " + (i + 1), new byte[] { 1, 2, 3 }, file.getContext());
+		}
+	}
+
+	/**
 	 * The items of a BOM with the stock and lead time of their parts, as Parts by Lead Time reads
 	 * them (each BOM item once).
 	 */
