@@ -34,7 +34,7 @@ public class FTPOnloanDocUploadExecuter extends FTPMiscDocExecuter {
                 po = dao.getOnloanDocumentPOByID(agent.getControlNumber());
             }
             String fileName = null;
-            if (po != null)
+            if (po != null && po.getExtension() != null)
                 fileName = po.getOnloanNumber() + "_" + po.getIi() + "." + po.getExtension().trim().toLowerCase();
             po = initOnloanOrderDocument(agent, po);
             if (po.getIi() != null) {
