@@ -12,7 +12,7 @@ import bb.common2.BB2Account;
 public class FTPOnloanDocDeleteExecuter extends FTPMiscDocExecuter {
     public FTPOnloanDocDeleteExecuter(MiscDocAgent agent, BB2Account account) throws BizException {
         super(agent, "ONLOAN_DOC", account);
-        this.append(new NotEmptyStringChecker("ONLOAN_NUMBER", agent.getOrderNumber())).append(new NotEmptyStringChecker("ONLOAN_CONTROLNUMBER", agent.getControlNumber().toString())).append(
+        this.append(new NotEmptyStringChecker("ONLOAN_NUMBER", agent.getOrderNumber())).append(new NotEmptyStringChecker("ONLOAN_CONTROLNUMBER", agent.getControlNumber() == null ? null : agent.getControlNumber().toString())).append(
                 new NotEmptyStringChecker("ONLOAN_EXTENSION", agent.getExtension()));
     }
 
