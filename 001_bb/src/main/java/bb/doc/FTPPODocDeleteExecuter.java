@@ -20,7 +20,7 @@ public class FTPPODocDeleteExecuter extends FTPMiscDocExecuter {
 	public FTPPODocDeleteExecuter(MiscDocAgent agent,BB2Account account)throws BizException{
 		super(agent,"PO_DOC",account);
 		append(new NotEmptyStringChecker("PURCHASEORDER_NUMBER",agent.getOrderNumber()))
-		.append(new NotEmptyStringChecker("PURCHASEORDER_CONTROLNUMBER",agent.getControlNumber().toString()))
+		.append(new NotEmptyStringChecker("PURCHASEORDER_CONTROLNUMBER",agent.getControlNumber() == null ? null : agent.getControlNumber().toString()))
 		.append(new NotEmptyStringChecker("PURCHASEORDER_EXTENSION",agent.getExtension()));
 	}
 	/***
