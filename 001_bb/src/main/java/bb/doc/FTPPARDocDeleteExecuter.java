@@ -12,7 +12,7 @@ import bb.common2.BB2Account;
 public class FTPPARDocDeleteExecuter extends FTPMiscDocExecuter {
     public FTPPARDocDeleteExecuter(MiscDocAgent agent, BB2Account account) throws BizException {
         super(agent, "PAR_ITEM_DOC", account);
-        this.append(new NotEmptyStringChecker("PAR_NUMBER", agent.getOrderNumber())).append(new NotEmptyStringChecker("PAR_ITEM_NUMBER", agent.getControlNumber().toString())).append(
+        this.append(new NotEmptyStringChecker("PAR_NUMBER", agent.getOrderNumber())).append(new NotEmptyStringChecker("PAR_ITEM_NUMBER", agent.getControlNumber() == null ? null : agent.getControlNumber().toString())).append(
                 new NotEmptyStringChecker("PAR_ITEM_EXTENSION", agent.getExtension()));
     }
 
