@@ -20,7 +20,7 @@ public class FTPWIPictureDownloadExecuter extends FTPMiscDocExecuter {
 	public FTPWIPictureDownloadExecuter(MiscDocAgent agent,BB2Account account) throws BizException {
 		super(agent,"WI_PICTURE",account);
 		append(new NotEmptyStringChecker("SEQUENCENUMBER_NUMBER",agent.getOrderNumber()))
-		.append(new NotEmptyStringChecker("WORKINSTRUCTION_CONTROLNUMBER",agent.getControlNumber().toString()))
+		.append(new NotEmptyStringChecker("WORKINSTRUCTION_CONTROLNUMBER",agent.getControlNumber() == null ? null : agent.getControlNumber().toString()))
 		.append(new NotEmptyStringChecker("PART_NUMBER",agent.getPartNumber()))
 		.append(new NotEmptyStringChecker("WORKINSTRUCTION_SETID",agent.getSetId()))
 		.append(new NotEmptyStringChecker("WORKINSTRUCTION_EXTENSION",agent.getExtension()));
