@@ -72,8 +72,17 @@ public class FTPEmployeeRecordDeleteExecuter extends Executer {
 			}
 
 		} catch (IOException e) {
-
+			closeFtp();
 			throw new BizException("EMP_TRAINING_RECORDS", BIZReason.FAIL_LOGIN);
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -85,7 +94,11 @@ public class FTPEmployeeRecordDeleteExecuter extends Executer {
 		if (saveToFTP) {
 			// The file is removed before the row; a database failure afterwards leaves a row
 			// without its file.
-			FTPUtil.deleteFileFromFTP(ftp, fileName);
+			try {
+				FTPUtil.deleteFileFromFTP(ftp, fileName);
+			} finally {
+				closeFtp();
+			}
 		} else {
 			FileSystemUtil.deleteFile(localPath, fileName);
 		}
