@@ -71,9 +71,19 @@ public class FTPEmployeeRecordDownLoadExecuter extends Executer {
 			}
 
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("EMP_TRAINING_RECORDS", BIZReason.FAIL_LOGIN);
 		}
 
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	@Override
@@ -86,7 +96,11 @@ public class FTPEmployeeRecordDownLoadExecuter extends Executer {
 		String fileName = empRecords.getEmployeeId().toUpperCase().trim() + "_" + empRecords.getIi() + "." + empRecords.getExtension().toLowerCase();
 
 		if (isSaveToFTP) {
-			buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
+			try {
+				buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
+			} finally {
+				closeFtp();
+			}
 		} else {
 			buffer = FileSystemUtil.readFile(localPath, fileName);
 		}
