@@ -15,6 +15,8 @@ import bb.common.MiscDocAgent;
 import bb.common2.BB2Account;
 import bb.common2.MiscLogChangeAgent;
 
+import java.io.IOException;
+
 import sun.net.ftp.FtpClient;
 
 /**
@@ -83,7 +85,7 @@ public class FTPEmployeeRecordUploadExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (Exception e) {
-
+			closeFtp();
 			throw new BizException("EMP_TRAINING_RECORDS", BIZReason.FAIL_LOGIN);
 		}
 
@@ -153,6 +155,17 @@ public class FTPEmployeeRecordUploadExecuter extends Executer {
 			return dao.getEmployeeRecordsOfEmployee(empRecords.getEmployeeId());
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
+		} finally {
+			closeFtp();
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+			}
 		}
 	}
 
