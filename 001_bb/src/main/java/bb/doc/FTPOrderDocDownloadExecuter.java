@@ -60,7 +60,17 @@ public class FTPOrderDocDownloadExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -85,10 +95,15 @@ public class FTPOrderDocDownloadExecuter extends Executer {
 		byte[] buffer = null;
 		String fileName = orderDoc.getOrderNumber().toUpperCase().trim() + "_" + orderDoc.getIi() + "." + orderDoc.getExtension().toLowerCase();
 		if (fileName.indexOf('/') >= 0 || fileName.indexOf('\\') >= 0) {
+			closeFtp();
 			throw new BizException("DOCUMENT", BIZReason.DOCUMENT_NOT_FOUND);
 		}
 		if (this.saveToFTP) {
-			buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
+			try {
+				buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
+			} finally {
+				closeFtp();
+			}
 		} else {
 			buffer = FileSystemUtil.readFile(this.localPath, fileName);
 		}
