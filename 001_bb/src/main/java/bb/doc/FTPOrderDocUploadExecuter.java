@@ -63,7 +63,7 @@ public class FTPOrderDocUploadExecuter extends Executer {
 		try {
 			if (this.saveToFTP) {
 				ftp = new FtpClient();
-				ftp.openServer(serverIp, Integer.valueOf(serverPort).intValue());
+				ftp.openServer(serverIp, (serverPort == null || serverPort.trim().length() == 0) ? 21 : Integer.parseInt(serverPort.trim()));
 				ftp.login(userName, passWord);
 				ftp.cd(ftpPath);
 				ftp.binary();
@@ -76,6 +76,11 @@ public class FTPOrderDocUploadExecuter extends Executer {
 
 	public Object execute() throws BizException {
 		try {
+			// The order number and extension become the file's name, so a path separator is
+			// refused, as the download and delete refuse it.
+			if (!isPlainFileName(agent.getOrderNumber()) || !isPlainFileName(agent.getExtension())) {
+				throw new BizException(agent.getOrderNumber(), BIZReason.DOCUMENT_NOT_FOUND);
+			}
 			if (operation.equals("UPLOAD")) {
 				orderDocInfo = new OrderDocument();
 			}
@@ -134,6 +139,10 @@ public class FTPOrderDocUploadExecuter extends Executer {
 			}
 			ftp = null;
 		}
+	}
+
+	private static boolean isPlainFileName(String name) {
+		return name == null || (name.indexOf('/') < 0 && name.indexOf('\\') < 0);
 	}
 
 	private OrderDocument getOrderDocPo(MiscDocAgent agent) throws BizException {
