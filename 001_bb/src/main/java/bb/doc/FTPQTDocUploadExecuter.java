@@ -70,9 +70,7 @@ public class FTPQTDocUploadExecuter extends Executer
 		try {
 			if (this.saveToFTP) {
 				this.ftp = new FtpClient();
-				// Unlike the sibling executers there is no default port here, so a blank port
-				// fails the parse and is reported as FAIL_LOGIN, since Exception is caught.
-				this.ftp.openServer(serverIp, Integer.valueOf(serverPort).intValue());
+				this.ftp.openServer(serverIp, (serverPort == null || serverPort.trim().length() == 0) ? 21 : Integer.parseInt(serverPort.trim()));
 				this.ftp.login(userName, passWord);
 				this.ftp.cd(this.ftpPath);
 				this.ftp.binary();
