@@ -69,12 +69,13 @@ public class FTPSODocUploadExecuter extends Executer {
 		try {
 			if (saveToFTP) {
 				ftp = new FtpClient();
-				ftp.openServer(serverIp, Integer.valueOf(serverPort));
+				ftp.openServer(serverIp, (serverPort == null || serverPort.trim().length() == 0) ? 21 : Integer.parseInt(serverPort.trim()));
 				ftp.login(userName, passWord);
 				ftp.cd(ftpPath);
 				ftp.binary();
 			}
 		} catch (Exception e) {
+			closeFtp();
 			throw new BizException("SO_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -145,6 +146,17 @@ public class FTPSODocUploadExecuter extends Executer {
 
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
+		} finally {
+			closeFtp();
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+			}
 		}
 	}
 
