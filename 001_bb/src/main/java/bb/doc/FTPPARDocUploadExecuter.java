@@ -5,6 +5,7 @@ import bb.access.po.LogMiscDocument;
 import bb.access.po.PreventiveActionRequestItem;
 import bb.biz.common.NotEmptyStringChecker;
 import bb.common.BB2File;
+import bb.common.BIZReason;
 import bb.common.BizException;
 import bb.common.DBAccessException;
 import bb.common.MiscDocAgent;
@@ -35,6 +36,10 @@ public class FTPPARDocUploadExecuter extends FTPMiscDocExecuter {
 	@Override
 	public Object execute()throws BizException{
 		MiscDocAgent agent=(MiscDocAgent)getAgent();
+		//the PAR number and extension become the file's name, so a path separator is refused, as the download and delete refuse it
+		if(!isPlainName(agent.getOrderNumber())||!isPlainName(agent.getExtension())){
+			throw new BizException(agent.getOrderNumber(),BIZReason.DOCUMENT_NOT_FOUND);
+		}
 		PARDao dao= new PARDao(getAccount());
 		try {
 			PreventiveActionRequestItem po=null;
@@ -96,4 +101,8 @@ public class FTPPARDocUploadExecuter extends FTPMiscDocExecuter {
 				}
 			return po;
 	    }
+
+	private static boolean isPlainName(String name){
+		return name==null||(name.indexOf('/')<0&&name.indexOf('\\')<0);
+	}
 }
