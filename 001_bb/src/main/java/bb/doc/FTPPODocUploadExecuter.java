@@ -37,6 +37,10 @@ public class FTPPODocUploadExecuter extends FTPMiscDocExecuter {
 	@Override
 	public Object execute()throws BizException{
 		MiscDocAgent agent=(MiscDocAgent)getAgent();
+		//the PO number and extension become the file's name, so a path separator is refused, as the download and delete refuse it
+		if(!isPlainName(agent.getOrderNumber())||!isPlainName(agent.getExtension())){
+			throw new BizException(agent.getOrderNumber(),BIZReason.DOCUMENT_NOT_FOUND);
+		}
 		PurchaseOrderDao dao= new PurchaseOrderDao(getAccount());
 		try {
 			PurchaseOrderDocument po=null;
@@ -111,5 +115,9 @@ public class FTPPODocUploadExecuter extends FTPMiscDocExecuter {
 			 po.setDocumentDate(agent.getDocumentDate());
 			return po;
 	    }
+
+	private static boolean isPlainName(String name){
+		return name==null||(name.indexOf('/')<0&&name.indexOf('\\')<0);
+	}
 
 }
