@@ -76,6 +76,7 @@ public class FTPUploader extends Executer {
 				throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 			}catch (IOException e) {
 				e.printStackTrace();
+				closeFtp();
 				throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 			}
 		}
@@ -151,6 +152,7 @@ public class FTPUploader extends Executer {
 				throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 			}catch (IOException e) {
 				e.printStackTrace();
+				closeFtp();
 				throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 			} 
 		}
@@ -242,7 +244,17 @@ public class FTPUploader extends Executer {
 		} catch(Exception ex) {
 			ex.printStackTrace();
 			throw new BizException(ex);
-		} 
+		} finally {
+			closeFtp();
+		}
+	}
+	
+	private void closeFtp() {
+		try {
+			if(ftp != null)
+				ftp.closeServer();
+		} catch(IOException e) {
+		}
 	}
 	
 	private void checkLocalFileName(String fileName) throws IOException, BizException {
@@ -389,7 +401,9 @@ public class FTPUploader extends Executer {
 		} catch(Exception ex) {
 			ex.printStackTrace();
 			throw new BizException(ex);
-		} 
+		} finally {
+			closeFtp();
+		}
 		
 	}
 	
