@@ -476,6 +476,33 @@ public class SalesJobsTest {
 	}
 
 	/**
+	 * More documents than the FTP server keeps sessions open at once (ten), uploaded one after
+	 * another to an RMA as its Upload pane does (to this run's FTP server), are all kept.
+	 */
+	@Test
+	public void elevenRmaDocumentsAreUploadedOneAfterAnother() throws Exception {
+		Calls admin = Calls.admin();
+		MiscDocumentSettingVO setting = (MiscDocumentSettingVO) admin.call(CompanySettingsJobsTest.CO, "getMiscDocumentSetting",
+				new Object[] { "RMA_DOC" }, new Class[] { String.class });
+		setting.setServerPort(System.getProperty("bb.ftp.port"));
+		admin.call(CompanySettingsJobsTest.CO, "updateMiscDocumentSetting", new Object[] { setting }, new Class[] { MiscDocumentSettingVO.class });
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		String number = (String) admin.call(SALES, "addRmaByCustomerId", new Object[] { customer }, new Class[] { String.class });
+		Collection docs = null;
+		for (int i = 0; i < 11; i++) {
+			MiscDocAgent agent = new MiscDocAgent();
+			agent.setDocument(new byte[] { 1, 2, 3 });
+			agent.setDocName("note");
+			agent.setExtension("txt");
+			agent.setDocLength(3);
+			agent.setDocumentDate(new Date());
+			agent.setRecNumber(number);
+			docs = (Collection) admin.call(SALES, "uploadOrUpdateRMADocument", new Object[] { agent }, new Class[] { MiscDocAgent.class });
+		}
+		assertEquals(11, docs.size());
+	}
+
+	/**
 	 * A contract price line, as ContractPriceItemAddPane adds it, is listed with its part's
 	 * description.
 	 */
