@@ -36,6 +36,9 @@ public class FTPOnloanDocUploadExecuter extends FTPMiscDocExecuter {
             String fileName = null;
             if (po != null && po.getExtension() != null)
                 fileName = po.getOnloanNumber() + "_" + po.getIi() + "." + po.getExtension().trim().toLowerCase();
+            if (agent.getDocument() != null && agent.getDocument().length > 0 && agent.getDocumentDate() == null) {
+                agent.setDocumentDate(new Date());
+            }
             po = initOnloanOrderDocument(agent, po);
             if (po.getIi() != null) {
                 dao.updateOnloanDocument(po);
@@ -43,9 +46,6 @@ public class FTPOnloanDocUploadExecuter extends FTPMiscDocExecuter {
                 dao.addOnloanDocument(po);
             }
             if (agent.getDocument() != null && agent.getDocument().length > 0) {
-                if (agent.getDocumentDate() == null) {
-                    agent.setDocumentDate(new Date());
-                }
                 if (fileName != null) {
                     this.deleteFile(fileName);
                 }
@@ -67,8 +67,10 @@ public class FTPOnloanDocUploadExecuter extends FTPMiscDocExecuter {
     private OnloanDocument initOnloanOrderDocument(MiscDocAgent agent, OnloanDocument po)
     throws BizException
     {
-  		if(po == null) 
+  		if(po == null) {
   			po = new OnloanDocument();
+  			po.setExtension(agent.getExtension().toLowerCase());
+  		}
   		po.setComments(agent.getComments());
   		po.setDocDescription(agent.getDocDescription());
   		po.setLastChangeDate(new Date());
