@@ -51,6 +51,7 @@ public class FTPPODocUploadExecuter extends FTPMiscDocExecuter {
 			String fileName=null;
 			if(po!=null&&po.getExtension()!=null)
 			fileName=po.getPoNumber()+"_"+po.getIi()+"."+po.getExtension().trim().toLowerCase();
+			if(agent.getDocument()!=null&&agent.getDocument().length>0&&agent.getDocumentDate()==null) agent.setDocumentDate(new Date());
 			//init a PurchasOrderDocument PO
 			po=initPurchaseOrderDocument(agent,po);
 				if(po.getIi()!=null){
@@ -59,7 +60,6 @@ public class FTPPODocUploadExecuter extends FTPMiscDocExecuter {
 				dao.addPurchaseOrderDocument(po);
 				}
 				if(agent.getDocument()!=null&&agent.getDocument().length>0){
-					if(agent.getDocumentDate()==null) agent.setDocumentDate(new Date());
 					//delete the old file
 					if(fileName!=null)
 					deleteFile(fileName);
@@ -97,8 +97,10 @@ public class FTPPODocUploadExecuter extends FTPMiscDocExecuter {
 	 * @throws BizException
 	 */
 	private PurchaseOrderDocument initPurchaseOrderDocument(MiscDocAgent agent,PurchaseOrderDocument po)throws BizException{
-			if(po==null)
+			if(po==null){
 			  po=new PurchaseOrderDocument();
+			  po.setExtension(agent.getExtension().toLowerCase());
+			}
 			//append java agent info
 			 po.setComments(agent.getComments());
 			 po.setDocDescription(agent.getDocDescription());
