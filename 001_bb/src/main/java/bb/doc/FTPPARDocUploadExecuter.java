@@ -86,8 +86,10 @@ public class FTPPARDocUploadExecuter extends FTPMiscDocExecuter {
 	 * @throws BizException
 	 */
 	private PreventiveActionRequestItem initPARItemDocument(MiscDocAgent agent,PreventiveActionRequestItem po)throws BizException{
-			if(po==null)
+			if(po==null){
 			  po=new PreventiveActionRequestItem();
+			  po.setExtension(agent.getExtension().toLowerCase());
+			}
 			//append java agent info
 			 po.setParNumber(agent.getOrderNumber());
 			 po.setDescription(agent.getDocDescription());
