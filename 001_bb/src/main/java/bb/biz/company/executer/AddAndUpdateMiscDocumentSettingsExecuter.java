@@ -54,6 +54,7 @@ public class AddAndUpdateMiscDocumentSettingsExecuter extends Executer {
 			// directory.
 			String path=vo.getFtpPath().endsWith("/")?vo.getFtpPath():vo.getFtpPath()+"/";
 			ftp.createDirecroty(path);
+			ftp.closeConnect();
 		} else {
 			if(!BB2Util.makeDocumentDir(vo.getLocalPath())) {
 				throw new BizException("DOCUMENT_SETTINGS",BIZReason.DIRECTORY_NOT_EXIST,vo.getDocumentType());
