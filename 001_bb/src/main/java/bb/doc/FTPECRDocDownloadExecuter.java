@@ -16,7 +16,7 @@ public class FTPECRDocDownloadExecuter extends FTPMiscDocExecuter{
 	public FTPECRDocDownloadExecuter(MiscDocAgent agent, BB2Account account) throws BizException {
 		super(agent, "ECR_DOC", account);
 		append(new NotEmptyStringChecker("ECR_NUMBER", agent.getOrderNumber()))
-		.append(new NotEmptyStringChecker("ECR_CONTROLNUMBER", agent.getControlNumber().toString()))
+		.append(new NotEmptyStringChecker("ECR_CONTROLNUMBER", agent.getControlNumber() == null ? null : agent.getControlNumber().toString()))
 		.append(new NotEmptyStringChecker("ECR_EXTENSION", agent.getExtension()));
 	}
 
