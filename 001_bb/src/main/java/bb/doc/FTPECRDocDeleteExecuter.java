@@ -20,7 +20,7 @@ public class FTPECRDocDeleteExecuter extends FTPMiscDocExecuter{
 		// getControlNumber() is dereferenced here, so a null control number fails in the
 		// constructor, before any check runs.
 		append(new NotEmptyStringChecker("ECR_NUMBER", agent.getOrderNumber()))
-		.append(new NotEmptyStringChecker("ECR_CONTROLNUMBER", agent.getControlNumber().toString()))
+		.append(new NotEmptyStringChecker("ECR_CONTROLNUMBER", agent.getControlNumber() == null ? null : agent.getControlNumber().toString()))
 		.append(new NotEmptyStringChecker("ECR_EXTENSION", agent.getExtension()));
 	}
 	
