@@ -24,7 +24,7 @@ public class FTPECDocDeleteExecuter extends FTPMiscDocExecuter {
         this.append(
                 new NotEmptyStringChecker("ECN_NUMBER", agent.getOrderNumber())
         ).append(
-                new NotEmptyStringChecker("ECN_CONTROLNUMBER", agent.getControlNumber().toString())
+                new NotEmptyStringChecker("ECN_CONTROLNUMBER", agent.getControlNumber() == null ? null : agent.getControlNumber().toString())
         ).append(
                 new NotEmptyStringChecker("ECN_EXTENSION", agent.getExtension())
         );
