@@ -122,6 +122,20 @@ public class FTPUtil
         }            
     }
 
+    /** Closes the connection, if any, ignoring a failure to close. */
+    public static void closeServer(FtpClient ftp)
+    {
+        if (ftp == null) return;
+        try
+        {
+            ftp.closeServer();
+        }
+        catch (IOException e)
+        {
+            // nothing more can be done with a session that fails to close
+        }
+    }
+
     // the name is the ninth whitespace-separated field of the directory listing line
     private static String getDirOrFileName(StringBuffer sb)
     {

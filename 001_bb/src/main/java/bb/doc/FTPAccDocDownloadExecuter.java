@@ -68,7 +68,7 @@ public class FTPAccDocDownloadExecuter extends Executer {
 				ftp.binary();
 				}
 			} catch (IOException e) {
-				closeFtp();
+				FTPUtil.closeServer(ftp);
 				throw new BizException("ACCOUNTING_INFO_DOC",
 						BIZReason.FAIL_LOGIN);
 			}
@@ -109,7 +109,7 @@ public class FTPAccDocDownloadExecuter extends Executer {
 			try {
 				buffer = FTPUtil.downloadFileFromFTP(ftp, fileName, false);
 			} finally {
-				closeFtp();
+				FTPUtil.closeServer(ftp);
 			}
 
 		}else {
@@ -145,15 +145,6 @@ public class FTPAccDocDownloadExecuter extends Executer {
 
 		}
 
-	}
-
-	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (IOException e) {
-			}
-		}
 	}
 
 	private static void checkNamePart(Object part) throws BizException {

@@ -17,7 +17,6 @@ import bb.common.MiscDocAgent;
 import bb.common2.BB2Account;
 import bb.common2.MiscLogChangeAgent;
 
-import java.io.IOException;
 import java.util.Date;
 
 import sun.net.ftp.FtpClient;
@@ -94,7 +93,7 @@ public class FTPAccDocUploadExecuter
 				ftp.binary();
 				}
 			} catch (Exception e) {
-				closeFtp();
+				FTPUtil.closeServer(ftp);
 				throw new BizException("ACCOUNTING_INFO_DOC",
 						BIZReason.FAIL_LOGIN);
 			}
@@ -195,16 +194,7 @@ public class FTPAccDocUploadExecuter
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
 		} finally {
-			closeFtp();
-		}
-	}
-
-	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (IOException e) {
-			}
+			FTPUtil.closeServer(ftp);
 		}
 	}
 

@@ -101,7 +101,7 @@ public class FTPAddressQualityDocumentsDeleteExecuter extends Executer {
 			}
 			
 		} catch (IOException e) {
-			closeFtp();
+			FTPUtil.closeServer(this.ftp);
 			if(agent.getCategory().equalsIgnoreCase("CUSTOMER_DOC"))
 			{
 				throw new BizException("CUSTOMER_DOC",BIZReason.FAIL_LOGIN) ;
@@ -131,7 +131,7 @@ public class FTPAddressQualityDocumentsDeleteExecuter extends Executer {
 			}
 			finally
 			{
-				closeFtp();
+				FTPUtil.closeServer(this.ftp);
 			}
 		}
 		else
@@ -157,18 +157,6 @@ public class FTPAddressQualityDocumentsDeleteExecuter extends Executer {
 		catch (DBAccessException e)
 		{
 			throw new BizException(e);
-		}
-	}
-	private void closeFtp() {
-		if (this.ftp != null)
-		{
-			try
-			{
-				this.ftp.closeServer();
-			}
-			catch (IOException e)
-			{
-			}
 		}
 	}
 	private AddressQualityDocuments getQADocPo(MiscDocAgent agent)throws BizException{

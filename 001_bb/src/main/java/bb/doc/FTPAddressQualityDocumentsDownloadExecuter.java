@@ -100,7 +100,7 @@ public class FTPAddressQualityDocumentsDownloadExecuter extends Executer {
 		} 
 		catch (IOException e) 
 		{
-			closeFtp();
+			FTPUtil.closeServer(this.ftp);
 			if(agent.getCategory().equalsIgnoreCase("CUSTOMER_DOC"))
 			{
 				throw new BizException("CUSTOMER_DOC",BIZReason.FAIL_LOGIN) ;
@@ -130,7 +130,7 @@ public class FTPAddressQualityDocumentsDownloadExecuter extends Executer {
 			}
 			finally
 			{
-				closeFtp();
+				FTPUtil.closeServer(this.ftp);
 			}
 		}
 		else
@@ -164,19 +164,6 @@ public class FTPAddressQualityDocumentsDownloadExecuter extends Executer {
 		}
 		// The raw file bytes are returned, not a wrapper object.
 		return buffer;
-	}
-	
-	private void closeFtp() {
-		if (this.ftp != null)
-		{
-			try
-			{
-				this.ftp.closeServer();
-			}
-			catch (IOException e)
-			{
-			}
-		}
 	}
 	
 	private AddressQualityDocuments getQADocPo(MiscDocAgent agent)throws BizException{

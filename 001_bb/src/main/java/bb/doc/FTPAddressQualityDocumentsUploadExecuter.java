@@ -15,7 +15,6 @@ import bb.common.MiscDocAgent;
 import bb.common2.BB2Account;
 import bb.common2.MiscLogChangeAgent;
 
-import java.io.IOException;
 import java.util.Date;
 
 import sun.net.ftp.FtpClient;
@@ -106,7 +105,7 @@ public class FTPAddressQualityDocumentsUploadExecuter extends Executer {
 		} 
 		catch (Exception e)
 		{
-			closeFtp();
+			FTPUtil.closeServer(this.ftp);
 
 			if(agent.getCategory().equalsIgnoreCase("CUSTOMER_DOC"))
 			{
@@ -211,19 +210,7 @@ public class FTPAddressQualityDocumentsUploadExecuter extends Executer {
 		}
 		finally
 		{
-			closeFtp();
-		}
-	}
-	private void closeFtp() {
-		if (this.ftp != null)
-		{
-			try
-			{
-				this.ftp.closeServer();
-			}
-			catch (IOException e)
-			{
-			}
+			FTPUtil.closeServer(this.ftp);
 		}
 	}
 	private void checkFileNamePart(String part) throws BizException {

@@ -77,7 +77,7 @@ public class FTPCustomerIncidentItemDeleteExecuter extends Executer
       }
     }catch(IOException e)
     {
-       closeFtp();
+       FTPUtil.closeServer(ftp);
        throw new BizException("CS_ITEM_DOC", BIZReason.FAIL_LOGIN);
     }
   }
@@ -89,7 +89,7 @@ public class FTPCustomerIncidentItemDeleteExecuter extends Executer
     String fileName = csItem.getIncidentNumber().toUpperCase().trim() + "_" + csItem.getIi() + "." + csItem.getExtension().toLowerCase();
     if(!isPlainFileName(fileName))
     {
-      closeFtp();
+      FTPUtil.closeServer(ftp);
       throw new BizException("CS_ITEM_DOC", BIZReason.CS_ITEM_DOC_NOT_FIND, agent.getControlNumber());
     }
     // The file is removed before the row; if the row delete then fails the file is already gone.
@@ -100,7 +100,7 @@ public class FTPCustomerIncidentItemDeleteExecuter extends Executer
         FTPUtil.deleteFileFromFTP(ftp,fileName);
       }finally
       {
-        closeFtp();
+        FTPUtil.closeServer(ftp);
       }
     }else
     {
@@ -121,19 +121,6 @@ public class FTPCustomerIncidentItemDeleteExecuter extends Executer
     }catch(DBAccessException e)
     {
        throw new BizException(e);
-    }
-  }
-
-  private void closeFtp()
-  {
-    if(ftp != null)
-    {
-      try
-      {
-        ftp.closeServer();
-      }catch(IOException e)
-      {
-      }
     }
   }
 

@@ -81,7 +81,7 @@ public class FTPCustomerIncidentItemDownloadExecuter extends Executer
       }
     }catch(IOException e)
     {
-       closeFtp();
+       FTPUtil.closeServer(ftp);
        throw new BizException("CS_ITEM_DOC", BIZReason.FAIL_LOGIN);
     }
   }
@@ -94,7 +94,7 @@ public class FTPCustomerIncidentItemDownloadExecuter extends Executer
     String fileName = csItem.getIncidentNumber().toUpperCase().trim() + "_" + csItem.getIi() + "." + csItem.getExtension().toLowerCase();
     if(!isPlainFileName(fileName))
     {
-      closeFtp();
+      FTPUtil.closeServer(ftp);
       throw new BizException("CS_ITEM_DOC", BIZReason.CS_ITEM_DOC_NOT_FIND, agent.getControlNumber());
     }
     if(saveToFTP)
@@ -104,7 +104,7 @@ public class FTPCustomerIncidentItemDownloadExecuter extends Executer
         buffer = FTPUtil.downloadFileFromFTP(ftp,fileName);
       }finally
       {
-        closeFtp();
+        FTPUtil.closeServer(ftp);
       }
     }else
     {
@@ -132,19 +132,6 @@ public class FTPCustomerIncidentItemDownloadExecuter extends Executer
     }else
     {
       throw new BizException("CS_ITEM_DOC", BIZReason.CS_ITEM_DOC_NOT_FIND, agent.getControlNumber());
-    }
-  }
-
-  private void closeFtp()
-  {
-    if(ftp != null)
-    {
-      try
-      {
-        ftp.closeServer();
-      }catch(IOException e)
-      {
-      }
     }
   }
 

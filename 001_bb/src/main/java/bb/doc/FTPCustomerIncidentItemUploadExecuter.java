@@ -82,7 +82,7 @@ public class FTPCustomerIncidentItemUploadExecuter extends Executer
         }
       }catch (Exception e)
       {
-        closeFtp();
+        FTPUtil.closeServer(ftp);
         throw new BizException("CS_ITEM_DOC", BIZReason.FAIL_LOGIN );
       }
     }
@@ -94,7 +94,7 @@ public class FTPCustomerIncidentItemUploadExecuter extends Executer
     // refused before any write.
     if(!isPlainFileName(csItemvo.getIncidentNumber()) || !isPlainFileName(csItemvo.getExtension()))
     {
-      closeFtp();
+      FTPUtil.closeServer(ftp);
       throw new BizException("CS_ITEM_DOC", new Reason("INVALID FILE NAME"));
     }
     try
@@ -143,20 +143,7 @@ public class FTPCustomerIncidentItemUploadExecuter extends Executer
       throw new BizException(ex);
     }finally
     {
-      closeFtp();
-    }
-  }
-
-  private void closeFtp()
-  {
-    if(ftp != null)
-    {
-      try
-      {
-        ftp.closeServer();
-      }catch (Exception e)
-      {
-      }
+      FTPUtil.closeServer(ftp);
     }
   }
 

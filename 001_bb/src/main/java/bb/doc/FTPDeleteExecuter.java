@@ -180,11 +180,7 @@ public class FTPDeleteExecuter extends Executer {
 		}catch(DBAccessException ex){
 			throw new BizException(ex);
 		}finally{
-			try{
-			    if(ftp!=null) ftp.closeServer();
-			}catch(IOException e){
-				//do nothing
-			}
+			FTPUtil.closeServer(ftp);
 		}
 		return null;
 	}

@@ -57,7 +57,7 @@ public class FTPDesignControlDocumentDeleteExecuter extends Executer{
 					ftp.cd(ftpPath);
 					ftp.binary();
 				} catch (IOException e) {
-					closeFtp();
+					FTPUtil.closeServer(ftp);
 					throw new BizException("EDC_DOC",
 							BIZReason.FAIL_LOGIN);
 				}
@@ -76,7 +76,7 @@ public class FTPDesignControlDocumentDeleteExecuter extends Executer{
 			try {
 				FTPUtil.deleteFileFromFTP(ftp, fileName);
 			} finally {
-				closeFtp();
+				FTPUtil.closeServer(ftp);
 			}
 		} else {
 			FileSystemUtil.deleteFile(this.localPath, fileName);
@@ -94,12 +94,6 @@ public class FTPDesignControlDocumentDeleteExecuter extends Executer{
 			throw new BizException(e);
 		}
 
-	}
-	private void closeFtp() {
-		try {
-			ftp.closeServer();
-		} catch (IOException e) {
-		}
 	}
 	private DesignControlDocument getDCPo(MiscDocAgent agent) throws BizException{
 		try {

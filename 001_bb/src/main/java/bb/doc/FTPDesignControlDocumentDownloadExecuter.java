@@ -51,7 +51,7 @@ public class FTPDesignControlDocumentDownloadExecuter extends Executer {
 				ftp.binary();
 			}	
 		} catch (IOException e) {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("EDC_DOC",
 					BIZReason.FAIL_LOGIN);
 		}
@@ -69,7 +69,7 @@ public class FTPDesignControlDocumentDownloadExecuter extends Executer {
 			try {
 				buffer=FTPUtil.downloadFileFromFTP(ftp, fileName);	
 			} finally {
-				closeFtp();
+				FTPUtil.closeServer(ftp);
 			}
 		}else{
 			buffer=FileSystemUtil.readFile(this.localPath,fileName);
@@ -89,12 +89,6 @@ public class FTPDesignControlDocumentDownloadExecuter extends Executer {
 			return buffer;
 		} else {
 			throw new BizException("EDC_DOC", BIZReason.EDC_DOC_NOT_FIND);
-		}
-	}
-	private void closeFtp() {
-		try {
-			ftp.closeServer();
-		} catch (IOException e) {
 		}
 	}
      private DesignControlDocument getDCPo(MiscDocAgent agent) throws BizException{

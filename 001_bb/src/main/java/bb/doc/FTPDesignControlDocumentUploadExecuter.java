@@ -15,7 +15,6 @@ import bb.common.MiscDocAgent;
 import bb.common2.BB2Account;
 import bb.common2.MiscLogChangeAgent;
 
-import java.io.IOException;
 import java.util.Date;
 
 import sun.net.ftp.FtpClient;
@@ -68,7 +67,7 @@ public class FTPDesignControlDocumentUploadExecuter extends Executer{
 			}
 			
 		} catch (Exception e) {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("EDC_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -135,16 +134,7 @@ public class FTPDesignControlDocumentUploadExecuter extends Executer{
 			throw new BizException(ex);
 		}
 		finally{
-			closeFtp();
-		}
-	}
-
-	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (IOException e) {
-			}
+			FTPUtil.closeServer(ftp);
 		}
 	}
 

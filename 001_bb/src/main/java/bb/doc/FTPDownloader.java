@@ -1,5 +1,6 @@
 package bb.doc;
 
+import bb.biz.FTPUtil;
 import bb.access.dao.CompanySettingsDao;
 import bb.access.dao.DocumentDao;
 import bb.access.po.AllPartDocuments;
@@ -94,7 +95,7 @@ public class FTPDownloader extends Executer
 		catch (IOException e)
 		{
 			e.printStackTrace();
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 		}
 
@@ -183,7 +184,7 @@ public class FTPDownloader extends Executer
 		catch (IOException e)
 		{
 			e.printStackTrace();
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 		}
 
@@ -304,22 +305,7 @@ public class FTPDownloader extends Executer
 			{
 				e.printStackTrace();
 			}
-			closeFtp();
-		}
-	}
-
-	private void closeFtp()
-	{
-		try
-		{
-			if (ftp != null)
-			{
-				ftp.closeServer();
-			}
-		}
-		catch (IOException e)
-		{
-			e.printStackTrace();
+			FTPUtil.closeServer(ftp);
 		}
 	}
 

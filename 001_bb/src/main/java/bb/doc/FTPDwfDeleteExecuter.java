@@ -90,7 +90,7 @@ public class FTPDwfDeleteExecuter extends Executer
 		}
 		catch (IOException e)
 		{
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -151,23 +151,9 @@ public class FTPDwfDeleteExecuter extends Executer
 		}
 		finally
 		{
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 		}
 		return ftp;
-	}
-
-	private void closeFtp()
-	{
-		if (ftp != null)
-		{
-			try
-			{
-				ftp.closeServer();
-			}
-			catch (IOException e)
-			{
-			}
-		}
 	}
 
 

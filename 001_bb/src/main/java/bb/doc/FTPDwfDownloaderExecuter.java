@@ -82,7 +82,7 @@ public class FTPDwfDownloaderExecuter extends Executer  {
 				ftp.binary();			
 			}
 		} catch (IOException e) {
-		    closeFtp();
+		    FTPUtil.closeServer(ftp);
 		    throw new BizException("DWF_DRAWING",BIZReason.FAIL_LOGIN);
 		}
 		
@@ -107,7 +107,7 @@ public class FTPDwfDownloaderExecuter extends Executer  {
 			try {
 				buffer = FTPUtil.downloadFileFromFTP(ftp, agent.getFileName());
 			} finally {
-				closeFtp();
+				FTPUtil.closeServer(ftp);
 			}
 		}else{
 			checkInLocalPath(localPath, agent.getFileName());
@@ -139,15 +139,6 @@ public class FTPDwfDownloaderExecuter extends Executer  {
 			}
 		}
 		return buffer;
-	}
-
-	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (IOException e) {
-			}
-		}
 	}
 
 	private static void checkInLocalPath(String base, String fileName) throws BizException {

@@ -156,14 +156,8 @@ public class FTPDwfUploaderExecuter extends Executer{
 	}	
 	
 	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-			ftp = null;
-		}
+		FTPUtil.closeServer(ftp);
+		ftp = null;
 	}
 	
 	private static void checkInLocalPath(String base, String fileName) throws BizException {

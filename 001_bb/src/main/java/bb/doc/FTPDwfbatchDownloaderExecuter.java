@@ -1,5 +1,6 @@
 package bb.doc;
 
+import bb.biz.FTPUtil;
 import bb.access.dao.CompanySettingsDao;
 import bb.access.dao.EngineeringDrawingDao;
 import bb.access.po.DwfUploadSettings;
@@ -50,7 +51,7 @@ public class FTPDwfbatchDownloaderExecuter extends FTPDwfDownloaderExecuter  {
 			ftp.cd(ftpPath);
 			ftp.binary();			
 		} catch (IOException e) {
-		    closeFtp();
+		    FTPUtil.closeServer(ftp);
 		    throw new BizException("DWF_DRAWING",BIZReason.FAIL_LOGIN);
 		}
 	}	
@@ -122,19 +123,10 @@ public class FTPDwfbatchDownloaderExecuter extends FTPDwfDownloaderExecuter  {
 		try {
 			return downloadFiles(agent.getFileNames());
 		} finally {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 		}
 	}
 
-	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
 	
 	private DwfUploadSettings getDwfDownloadSettingsInfo(String partFrom) throws BizException {
 		try {

@@ -72,17 +72,8 @@ public class FTPEmployeeRecordDeleteExecuter extends Executer {
 			}
 
 		} catch (IOException e) {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("EMP_TRAINING_RECORDS", BIZReason.FAIL_LOGIN);
-		}
-	}
-
-	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (IOException e) {
-			}
 		}
 	}
 
@@ -97,7 +88,7 @@ public class FTPEmployeeRecordDeleteExecuter extends Executer {
 			try {
 				FTPUtil.deleteFileFromFTP(ftp, fileName);
 			} finally {
-				closeFtp();
+				FTPUtil.closeServer(ftp);
 			}
 		} else {
 			FileSystemUtil.deleteFile(localPath, fileName);

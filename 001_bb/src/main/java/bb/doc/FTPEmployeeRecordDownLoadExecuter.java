@@ -71,19 +71,10 @@ public class FTPEmployeeRecordDownLoadExecuter extends Executer {
 			}
 
 		} catch (IOException e) {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("EMP_TRAINING_RECORDS", BIZReason.FAIL_LOGIN);
 		}
 
-	}
-
-	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (IOException e) {
-			}
-		}
 	}
 
 	@Override
@@ -99,7 +90,7 @@ public class FTPEmployeeRecordDownLoadExecuter extends Executer {
 			try {
 				buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
 			} finally {
-				closeFtp();
+				FTPUtil.closeServer(ftp);
 			}
 		} else {
 			buffer = FileSystemUtil.readFile(localPath, fileName);

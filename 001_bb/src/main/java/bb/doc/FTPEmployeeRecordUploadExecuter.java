@@ -15,8 +15,6 @@ import bb.common.MiscDocAgent;
 import bb.common2.BB2Account;
 import bb.common2.MiscLogChangeAgent;
 
-import java.io.IOException;
-
 import sun.net.ftp.FtpClient;
 
 /**
@@ -85,7 +83,7 @@ public class FTPEmployeeRecordUploadExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (Exception e) {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("EMP_TRAINING_RECORDS", BIZReason.FAIL_LOGIN);
 		}
 
@@ -156,16 +154,7 @@ public class FTPEmployeeRecordUploadExecuter extends Executer {
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
 		} finally {
-			closeFtp();
-		}
-	}
-
-	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (IOException e) {
-			}
+			FTPUtil.closeServer(ftp);
 		}
 	}
 

@@ -60,17 +60,8 @@ public class FTPOrderDocDownloadExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (IOException e) {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
-		}
-	}
-
-	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (IOException e) {
-			}
 		}
 	}
 
@@ -95,14 +86,14 @@ public class FTPOrderDocDownloadExecuter extends Executer {
 		byte[] buffer = null;
 		String fileName = orderDoc.getOrderNumber().toUpperCase().trim() + "_" + orderDoc.getIi() + "." + orderDoc.getExtension().toLowerCase();
 		if (fileName.indexOf('/') >= 0 || fileName.indexOf('\\') >= 0) {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("DOCUMENT", BIZReason.DOCUMENT_NOT_FOUND);
 		}
 		if (this.saveToFTP) {
 			try {
 				buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
 			} finally {
-				closeFtp();
+				FTPUtil.closeServer(ftp);
 			}
 		} else {
 			buffer = FileSystemUtil.readFile(this.localPath, fileName);

@@ -132,13 +132,8 @@ public class FTPOrderDocUploadExecuter extends Executer {
 	}
 
 	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (Exception e) {
-			}
-			ftp = null;
-		}
+		FTPUtil.closeServer(ftp);
+		ftp = null;
 	}
 
 	private static boolean isPlainFileName(String name) {

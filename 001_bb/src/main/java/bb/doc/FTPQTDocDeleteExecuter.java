@@ -79,7 +79,7 @@ public class FTPQTDocDeleteExecuter extends Executer
 				this.ftp.binary();
 			}
 		} catch (IOException e) {
-			closeFtp();
+			FTPUtil.closeServer(this.ftp);
 			throw new BizException("QT_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -99,7 +99,7 @@ public class FTPQTDocDeleteExecuter extends Executer
 			try {
 				FTPUtil.deleteFileFromFTP(this.ftp, fileName);
 			} finally {
-				closeFtp();
+				FTPUtil.closeServer(this.ftp);
 			}
 		} else
 			FileSystemUtil.deleteFile(this.localPath, fileName);
@@ -121,16 +121,5 @@ public class FTPQTDocDeleteExecuter extends Executer
 		}
 
 		return referenceInfo;
-	}
-
-	private void closeFtp()
-	{
-		if (this.ftp == null)
-			return;
-		try {
-			this.ftp.closeServer();
-		} catch (IOException e) {
-			// Nothing more can be done with a connection that fails to close.
-		}
 	}
 }

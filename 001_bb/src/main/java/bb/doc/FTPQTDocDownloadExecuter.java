@@ -73,19 +73,8 @@ public class FTPQTDocDownloadExecuter extends Executer
 				this.ftp.binary();
 			}
 		} catch (IOException e) {
-			closeFtp();
+			FTPUtil.closeServer(this.ftp);
 			throw new BizException("QT_DOC", BIZReason.FAIL_LOGIN);
-		}
-	}
-
-	private void closeFtp()
-	{
-		if (this.ftp != null) {
-			try {
-				this.ftp.closeServer();
-			} catch (IOException e) {
-				// the session is discarded either way
-			}
 		}
 	}
 
@@ -102,7 +91,7 @@ public class FTPQTDocDownloadExecuter extends Executer
 			try {
 				buffer = FTPUtil.downloadFileFromFTP(this.ftp, fileName);
 			} finally {
-				closeFtp();
+				FTPUtil.closeServer(this.ftp);
 			}
 		} else
 			buffer = FileSystemUtil.readFile(this.localPath, fileName);

@@ -166,13 +166,8 @@ public class FTPQTDocUploadExecuter extends Executer
 
 	private void closeFtp()
 	{
-		if (this.ftp != null) {
-			try {
-				this.ftp.closeServer();
-			} catch (Exception e) {
-			}
-			this.ftp = null;
-		}
+		FTPUtil.closeServer(this.ftp);
+		this.ftp = null;
 	}
 
 	private static boolean isSingleNameComponent(String part)

@@ -77,7 +77,7 @@ public class FTPRMADocDeleteExecuter extends FTPMiscDocExecuter
 				this.ftp.binary();
 			}
 		} catch (IOException e) {
-			closeFtp();
+			FTPUtil.closeServer(this.ftp);
 			throw new BizException("RMA_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -101,7 +101,7 @@ public class FTPRMADocDeleteExecuter extends FTPMiscDocExecuter
 				FileSystemUtil.deleteFile(this.localPath, fileName);
 			}
 		} finally {
-			closeFtp();
+			FTPUtil.closeServer(this.ftp);
 		}
 		try {
 			// 第一步DB中删除数据
@@ -116,17 +116,6 @@ public class FTPRMADocDeleteExecuter extends FTPMiscDocExecuter
 			return this.dao.findReturnMaterialAuthorizationDocumentInfo(this.agent.getRecNumber());
 		} catch (DBAccessException e) {
 			throw new BizException(e);
-		}
-	}
-
-	private void closeFtp()
-	{
-		if (this.ftp == null)
-			return;
-		try {
-			this.ftp.closeServer();
-		} catch (IOException e) {
-			// Nothing more can be done with a connection that will not close.
 		}
 	}
 }

@@ -70,7 +70,7 @@ public class FTPRMADocDownloadExecuter extends Executer
 				this.ftp.binary();
 			}
 		} catch (IOException e) {
-			closeFtp();
+			FTPUtil.closeServer(this.ftp);
 			throw new BizException("RMA_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -88,7 +88,7 @@ public class FTPRMADocDownloadExecuter extends Executer
 			try {
 				buffer = FTPUtil.downloadFileFromFTP(this.ftp, fileName);
 			} finally {
-				closeFtp();
+				FTPUtil.closeServer(this.ftp);
 			}
 		} else
 			buffer = FileSystemUtil.readFile(this.localPath, fileName);
@@ -122,15 +122,5 @@ public class FTPRMADocDownloadExecuter extends Executer
 			throw new BizException("DOCUMENT", BIZReason.FIND_DB_ERROR);
 		}
 		return this.rmaDoc;
-	}
-
-	private void closeFtp()
-	{
-		try {
-			if (this.ftp != null)
-				this.ftp.closeServer();
-		} catch (IOException e) {
-			// nothing more can be done with a session that fails to close
-		}
 	}
 }

@@ -75,7 +75,7 @@ public class FTPRMADocUploadExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (Exception e) {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("RMA_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -149,20 +149,10 @@ public class FTPRMADocUploadExecuter extends Executer {
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
 		} finally {
-			closeFtp();
-		}
-
-	}
-
-	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (IOException e) {
-				// ignore
-			}
+			FTPUtil.closeServer(ftp);
 			ftp = null;
 		}
+
 	}
 
 	/**

@@ -69,17 +69,8 @@ public class FTPSODocDeleteExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (IOException e) {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("SO_DOC", BIZReason.FAIL_LOGIN);
-		}
-	}
-
-	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (IOException e) {
-			}
 		}
 	}
 
@@ -89,7 +80,7 @@ public class FTPSODocDeleteExecuter extends Executer {
 		// "JPG" gives "SO5_3.jpg".
 		String fileName = soDoc.getSoNumber().toUpperCase().trim() + "_" + soDoc.getIi() + "." + soDoc.getExtension().toLowerCase();
 		if (!isInFolder(localPath, fileName)) {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("SO_DOC", BIZReason.SO_DOC_NOT_FIND);
 		}
 		// The file is removed before the record; if the database step fails, the record stays
@@ -98,7 +89,7 @@ public class FTPSODocDeleteExecuter extends Executer {
 			try {
 				FTPUtil.deleteFileFromFTP(ftp, fileName);
 			} finally {
-				closeFtp();
+				FTPUtil.closeServer(ftp);
 			}
 		} else {
 			FileSystemUtil.deleteFile(localPath, fileName);

@@ -64,7 +64,7 @@ public class FTPSODocDownloadExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (IOException e) {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("SO_DOC", BIZReason.FAIL_LOGIN);
 		}
 
@@ -76,14 +76,14 @@ public class FTPSODocDownloadExecuter extends Executer {
 		byte[] buffer = null;
 		String fileName = soDoc.getSoNumber().toUpperCase().trim() + "_" + soDoc.getIi() + "." + soDoc.getExtension().toLowerCase();
 		if (!isInFolder(localPath, fileName)) {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("SO_DOC", BIZReason.SO_DOC_NOT_FIND);
 		}
 		if (saveToFTP) {
 			try {
 				buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
 			} finally {
-				closeFtp();
+				FTPUtil.closeServer(ftp);
 			}
 		} else {
 			buffer = FileSystemUtil.readFile(localPath, fileName);
@@ -107,16 +107,6 @@ public class FTPSODocDownloadExecuter extends Executer {
 		}
 
 		return buffer;
-	}
-
-	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 
 	/**

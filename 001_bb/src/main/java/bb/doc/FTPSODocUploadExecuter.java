@@ -75,7 +75,7 @@ public class FTPSODocUploadExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (Exception e) {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 			throw new BizException("SO_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -147,16 +147,7 @@ public class FTPSODocUploadExecuter extends Executer {
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
 		} finally {
-			closeFtp();
-		}
-	}
-
-	private void closeFtp() {
-		if (ftp != null) {
-			try {
-				ftp.closeServer();
-			} catch (IOException e) {
-			}
+			FTPUtil.closeServer(ftp);
 		}
 	}
 

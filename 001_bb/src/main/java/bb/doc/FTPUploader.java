@@ -76,7 +76,7 @@ public class FTPUploader extends Executer {
 				throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 			}catch (IOException e) {
 				e.printStackTrace();
-				closeFtp();
+				FTPUtil.closeServer(ftp);
 				throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 			}
 		}
@@ -152,7 +152,7 @@ public class FTPUploader extends Executer {
 				throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 			}catch (IOException e) {
 				e.printStackTrace();
-				closeFtp();
+				FTPUtil.closeServer(ftp);
 				throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 			} 
 		}
@@ -245,15 +245,7 @@ public class FTPUploader extends Executer {
 			ex.printStackTrace();
 			throw new BizException(ex);
 		} finally {
-			closeFtp();
-		}
-	}
-	
-	private void closeFtp() {
-		try {
-			if(ftp != null)
-				ftp.closeServer();
-		} catch(IOException e) {
+			FTPUtil.closeServer(ftp);
 		}
 	}
 	
@@ -402,7 +394,7 @@ public class FTPUploader extends Executer {
 			ex.printStackTrace();
 			throw new BizException(ex);
 		} finally {
-			closeFtp();
+			FTPUtil.closeServer(ftp);
 		}
 		
 	}
