@@ -45,8 +45,9 @@ public class FtpClient
         {
             closeServer();
         }
-        control = new Socket();
-        control.connect(new InetSocketAddress(host, port));
+        Socket socket = new Socket();
+        socket.connect(new InetSocketAddress(host, port));
+        control = socket;
         reply = new BufferedReader(new InputStreamReader(control.getInputStream(), ENCODING));
         command = new OutputStreamWriter(control.getOutputStream(), ENCODING);
         expect(readServerResponse(), 2, "connect to " + host + ":" + port);
