@@ -42,6 +42,7 @@ import bb.common.SalesOrderItemManufacturerVO;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderReviewVO;
 import bb.common.SalesOrderVO;
+import bb.common.SgClientProgramUserVO;
 import bb.common.SO2SOAgent;
 import bb.common.ShipperAgent;
 import bb.common.ShipperItemAgent;
@@ -550,5 +551,27 @@ public class SalesJobsTest {
 		ShipperVO read = (ShipperVO) Calls.admin().call(WarehouseJobsTest.WAR, "getShipperById", new Object[] { shipper },
 				new Class[] { String.class });
 		assertEquals(1, AccountingJobsTest.invoice(read.getArInvoiceNumber()).getAccountsReceivableItems().size());
+	}
+
+	/**
+	 * Portal users (the sales order home page's add user pane) are kept by their user names: two
+	 * users of one customer are both added, each given back with its name, and listed for it.
+	 */
+	@Test
+	public void twoPortalUsersOfOneCustomerAreAddedAndListed() throws Exception {
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		for (String name : new String[] { Calls.unique("SG"), Calls.unique("SG") }) {
+			SgClientProgramUserVO vo = new SgClientProgramUserVO();
+			vo.setUserName(name);
+			vo.setPassword("sg-pw");
+			vo.setCustID(customer);
+			vo.setFullName("portal user");
+			vo.setType(Constant.SGType.C);
+			SgClientProgramUserVO added = (SgClientProgramUserVO) Calls.admin().call(SALES, "addSgClientProgramUser", new Object[] { vo },
+					new Class[] { SgClientProgramUserVO.class });
+			assertEquals(name, added.getUserName());
+		}
+		assertEquals(2, ((Collection) Calls.admin().call(SALES, "findSGClientProgramUsers", new Object[] { customer, "", "", 0, 10 },
+				new Class[] { String.class, String.class, String.class, int.class, int.class })).size());
 	}
 }
