@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import bb.common.BIZReason;
 import bb.common.CompanyVO;
+import bb.common.CustomDepartmentVO;
 import bb.common.EmployeeCardVO;
 
 /**
@@ -113,6 +114,24 @@ public class HumanResourceJobsTest {
 			vo.setEmployeeIdPrefix(oldPrefix);
 			vo.setEmployeeIdDigits(digits);
 			server.call(CompanySettingsJobsTest.CO, "updateCompanySettings", new Object[] { vo }, new Class[] { CompanyVO.class });
+		}
+	}
+
+	/**
+	 * Departments of the custom pages are kept by their ids, as the asset records name them: two
+	 * departments of one name are both added, and each is read back by its id.
+	 */
+	@Test
+	public void twoDepartmentsOfOneNameAreReadBackByTheirIds() throws Exception {
+		String name = Calls.unique("DEPT");
+		for (String id : new String[] { Calls.unique("D"), Calls.unique("D") }) {
+			CustomDepartmentVO vo = new CustomDepartmentVO();
+			vo.setId(id);
+			vo.setName(name);
+			server.call(HR, "addCustomDepartment", new Object[] { vo }, new Class[] { CustomDepartmentVO.class });
+			CustomDepartmentVO read = (CustomDepartmentVO) server.call(HR, "getCustomDepartmentByPk", new Object[] { id },
+					new Class[] { String.class });
+			assertEquals(name, read.getName());
 		}
 	}
 }
