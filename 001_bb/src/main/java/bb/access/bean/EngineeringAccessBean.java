@@ -979,6 +979,8 @@ public class EngineeringAccessBean extends BasicBean implements EngineeringBox {
 
 	public List<BB2Picture> downloadAllPartPictureByPk(MiscDocAgent agent) throws InvokeException {
 		try {
+			// the executer makes its FTP handler only for an agent with a control number, as the scheduler sets it
+			agent.setControlNumber(1L);
 			return (List<BB2Picture>) new FTPPartPictureDownloadAllExecuter(agent, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
