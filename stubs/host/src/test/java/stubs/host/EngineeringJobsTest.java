@@ -18,9 +18,11 @@ import org.apache.commons.net.ftp.FTPClient;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.app.lite2.eng.part.PartActionManager;
 import bb.common.AllPartDocumentsPK;
 import bb.common.BB2Document;
 import bb.common.BB2File;
+import bb.common.BB2Picture;
 import bb.common.BIZReason;
 import bb.common.BillItemOnHandWithPartInfoResult;
 import bb.common.BillItemPK;
@@ -32,12 +34,14 @@ import bb.common.Constant;
 import bb.common.DocumentInfoAgent;
 import bb.common.EngineeringChangeRequestVO;
 import bb.common.EngineeringChangeVO;
+import bb.common.MiscDocAgent;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.PartDescriptionPK;
 import bb.common.PartDescriptionVO;
 import bb.common.PartDocumentVO;
 import bb.common.PartInventoryVO;
 import bb.common.PartPK;
+import bb.common.PartPictureVO;
 import bb.common.PartVO;
 import bb.common.PurchaseOrderVO;
 import bb.scheduler.BB2TaskResult;
@@ -287,6 +291,33 @@ public class EngineeringJobsTest {
 			BB2File file = (BB2File) server.call(DOC, "downloadPartDocument", new Object[] { key }, new Class[] { AllPartDocumentsPK.class });
 			assertArrayEquals("download " + (i + 1), new byte[] { 1, 2, 3 }, file.getContext());
 		}
+	}
+
+	/**
+	 * A picture uploaded to a part as AddPartPicPane does is downloaded with its bytes for the large
+	 * picture window, whose agent (PartActionManager.createAgent of the part's key) names only the part.
+	 */
+	@Test
+	public void partPictureIsDownloadedForTheLargePictureWindow() throws Exception {
+		PartPK pk = addPart("P");
+		MiscDocumentSettingVO setting = (MiscDocumentSettingVO) server.call(CompanySettingsJobsTest.CO, "getMiscDocumentSetting",
+				new Object[] { "PART_PICTURE" }, new Class[] { String.class });
+		setting.setServerPort(System.getProperty("bb.ftp.port"));
+		server.call(CompanySettingsJobsTest.CO, "updateMiscDocumentSetting", new Object[] { setting }, new Class[] { MiscDocumentSettingVO.class });
+		PartPictureVO vo = new PartPictureVO();
+		vo.setPartNumber(pk.getPartNumber());
+		vo.setPartType(pk.getPartType());
+		vo.setWidth((short) 2);
+		vo.setHeight((short) 1);
+		vo.setExtension("png");
+		MiscDocAgent agent = PartActionManager.createAgent(vo);
+		agent.setDocument(new byte[] { 4, 5, 6 });
+		agent.setDocLength(3);
+		server.call(ENG, "uploadPartPicture", new Object[] { agent }, new Class[] { MiscDocAgent.class });
+		List pictures = (List) server.call(ENG, "downloadAllPartPictureByPk", new Object[] { PartActionManager.createAgent(pk) },
+				new Class[] { MiscDocAgent.class });
+		assertEquals(1, pictures.size());
+		assertArrayEquals(new byte[] { 4, 5, 6 }, ((BB2Picture) pictures.get(0)).getContext());
 	}
 
 	/**
