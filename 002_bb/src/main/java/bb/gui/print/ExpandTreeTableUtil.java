@@ -22,10 +22,15 @@ public class ExpandTreeTableUtil {
 	}
 
 	private static void expand(TTreeTable table, Element element, int level, ExpandFilter filter) {
-		if (element == null || level <= 0 || (filter != null && !filter.isExpandable(element))) {
+		if (element == null || level <= 0) {
 			return;
 		}
+		// Expanding runs the tree's lazy loader, so the filter sees the children of a node that was
+		// not loaded before (a sub-BOM); a node with none stays as it was.
 		table.getTree().expand(element);
+		if (filter != null && !filter.isExpandable(element)) {
+			return;
+		}
 		Iterator it = element.children();
 		while (it.hasNext()) {
 			expand(table, (Element) it.next(), level - 1, filter);

@@ -50,6 +50,7 @@ public class BomTTreeTable extends HyperTTreeTable {
     public final static String WARNING = "warning"; //可能存在循环的客户端属性
     private TDataBox box;
     private boolean needMfg = false;
+    private boolean isPrint = false;
 
     /**
      * 显示bom不包含位号属性的树
@@ -67,9 +68,11 @@ public class BomTTreeTable extends HyperTTreeTable {
 
     /**
      * The tree root is hidden, so clearing and adding a single synthetic root makes its children
-     * the visible top level; isPrint is not read here.
+     * the visible top level. A tree for print (isPrint) fetches each BOM's items at once, as it is
+     * read right after it is expanded.
      */
     public void setRoot(BillWithPartInfoResult bill, boolean isPrint) {
+        this.isPrint = isPrint;
         box.clear();
         // The root is converted to a bill item with bill set to "BOM", so isBom reports it as
         // expandable and the lazy loader fetches its children.
@@ -160,6 +163,15 @@ public class BomTTreeTable extends HyperTTreeTable {
      * @param parentElement 父节点元素
      */
     private void addChildNode(final BillPK parentBillPK, final Element parentElement) {
+        if (isPrint) {
+            try {
+                addChildren(EngServerActionManager.getInstance().findBillItemWithPartInfoByBillPk(parentBillPK,
+                        ClientContext.getLanguageCode(), needMfg), parentElement);
+            } catch (ServerActionException e) {
+                ClientUtil.showException(this, e);
+            }
+            return;
+        }
         // The server query runs off the event thread, and addChildren runs with its result; the
         // parent stays unloaded until that returns.
         new AbstractDetailThread(this) {
