@@ -308,6 +308,45 @@ public class ClientScreensTest {
 		assertTrue(opened[0] instanceof UpdatePane);
 	}
 
+	/**
+	 * The BOM detail's print lists the BOM's lines below its part.
+	 */
+	@Test
+	public void bomPrintListsItsLines() throws Exception {
+		PartPK top = addPart("BP");
+		BillVO bill = new BillVO();
+		bill.setPk(new BillPK(top));
+		List<String> items = new ArrayList<String>();
+		for (int i = 1; i <= 2; i++) {
+			PartPK item = addPart("BI");
+			BillItemVO line = new BillItemVO();
+			line.setPk(new BillItemPK(top.getPartNumber(), top.getPartType(), "0" + i + "0"));
+			line.setPartNumber(item.getPartNumber());
+			line.setPartType(item.getPartType());
+			line.setPartQuantity(BigDecimal.ONE);
+			bill.getBillItem().add(line);
+			items.add(item.getPartNumber());
+		}
+		EngServerActionManager.getInstance().updateBill(bill);
+		final BomDetailUI detail = new BomDetailUI();
+		detail.setVO(new BomDetailUI.BomUIData(EngServerActionManager.getInstance().getBillWithPartInfoByBillPk(new BillPK(top), "en_US")));
+		final ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+		// on the event thread, as Generate does
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					detail.getConcretSettingPane().checkInputAndGetData();
+					detail.getConcretGenerator().writePdf(pdf);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		String page = new String(new PdfReader(pdf.toByteArray()).getPageContent(1), "ISO-8859-1");
+		assertTrue(page.contains("(" + items.get(0) + ")"));
+		assertTrue(page.contains("(" + items.get(1) + ")"));
+	}
+
 	@Test
 	public void bomItemsAreChosenForInventoryShipping() throws Exception {
 		BillPK pk = bom();
