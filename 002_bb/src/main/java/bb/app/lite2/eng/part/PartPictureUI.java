@@ -196,8 +196,10 @@ public class PartPictureUI
         SwingUtilities.updateComponentTreeUI(chooser);
         int result = chooser.showSaveDialog(this);
         if (result == JFileChooser.APPROVE_OPTION) {
-            // A null content here throws from the stream constructor; placeholder pictures have no
-            // bytes.
+            // Placeholder pictures have no bytes, so there is nothing to save.
+            if (vo.getContext() == null) {
+                return;
+            }
             ByteArrayInputStream in = new ByteArrayInputStream(vo.getContext());
             try {
                 ImageIcon picture = new ImageIcon(ImageIO.read(in));
