@@ -113,7 +113,7 @@ public class PartPrintGenerator extends TemplateGenerator {
 
     /**
      * Seven columns: ten single cells fill the first row and three of the second, then the
-     * five-wide volume cell and the detection cell complete that second row.
+     * three-wide volume cell and the detection cell complete that second row.
      */
     protected void addGeneralTable(Document document) throws Exception {
         PdfPTable table1 = new PdfPTable(7);
@@ -136,7 +136,7 @@ public class PartPrintGenerator extends TemplateGenerator {
                 " " + this.vo.getVolumeUnit() + "\n";
 
         PdfPCell cell = getParagraphCell(EngineeringUtil.getString("PartUIGeneralPane.Volume"), volumeText);
-        cell.setColspan(5);
+        cell.setColspan(3);
         table1.addCell(cell);
         // An empty detection standard prints a blank cell rather than NO.
         table1.addCell(getParagraphCell(EngineeringUtil.getString("PartUIGeneralPane.DetectionStandard"), "".equalsIgnoreCase(this.vo.getDetectionStandard()) ? "" : "YES"));
