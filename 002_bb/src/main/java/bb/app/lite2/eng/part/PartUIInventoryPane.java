@@ -248,6 +248,8 @@ public class PartUIInventoryPane extends JPanel {
         // The button keeps its own preferred width but takes the text field's height, so the pair
         // stays one text row high.
         btnMrp.setPreferredSize(new Dimension(btnMrp.getPreferredSize().width, txtMrp.getPreferredSize().height));
+        this.add(lbMrp, "6,2");
+        this.add(mrpPane, "7,2");
 
 
 
