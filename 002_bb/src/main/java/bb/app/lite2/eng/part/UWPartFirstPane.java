@@ -143,7 +143,7 @@ public class UWPartFirstPane extends JPanel implements UpdateStep {
 
     /**
      * Copies the edits back into vo. Returning false blocks leaving the step, and that happens
-     * only when there is no part or no part key.
+     * when there is no part or no part key, or when the company settings cannot be fetched.
      */
     public boolean beforeLeave() {
         if (vo != null && vo.getPk() != null) {
@@ -158,6 +158,7 @@ public class UWPartFirstPane extends JPanel implements UpdateStep {
                 co = CompanySettingServerActionManager.getInstance().getCompanySettings();
             } catch (ServerActionException e) {
                 ClientUtil.showException(this, e);
+                return false;
             }
             // The system language is trimmed to match the trimmed language codes in the loop
             // below.
