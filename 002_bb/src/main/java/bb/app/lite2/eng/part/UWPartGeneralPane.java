@@ -134,7 +134,7 @@ public class UWPartGeneralPane extends JPanel implements UpdateStep {
             // Loads the form from the part. A null new-part flag shows as unticked. The shipping
             // dimensions are read with toString(), so they must be non-null when a part is given.
             cbNewPart.setSelected(vo.getNewPart() != null && !vo.getNewPart().equalsIgnoreCase(""));
-            cbTraceable.setSelected(!"".equalsIgnoreCase(vo.getTraceable()));
+            cbTraceable.setSelected(vo.getTraceable() != null && !"".equalsIgnoreCase(vo.getTraceable()));
             txtShippingWeight.setText(vo.getShippingWeight() + "");
             shippingWeightUnitComBox.setSelectedItem(vo.getShippingWeightUnit());
             cbPartUnit.setSelectedItem(vo.getPartUnit());
@@ -192,6 +192,10 @@ public class UWPartGeneralPane extends JPanel implements UpdateStep {
 
         paneOne.add(lbVolumeUnit, "6,0");
         paneOne.add(txtVolumeUnit, "7,0");
+        paneOne.add(lbVolume, "6,1");
+        paneOne.add(txtVolume, "7,1");
+        paneOne.add(jLabel116, "6,2");
+        paneOne.add(cbMakeBuyX, "7,2");
         
         paneOne.add(jLabel118, "2,0");
         paneOne.add(txtCommodityCode, "3,0");
@@ -309,7 +313,7 @@ public class UWPartGeneralPane extends JPanel implements UpdateStep {
             }
             // A compare that ignores case only: changing "ea" to "EA" does not count as a unit
             // change and raises no prompt.
-            if(!cbPartUnit.getSelectedItem().toString().equalsIgnoreCase(vo.getPartUnit())) {
+            if(!(cbPartUnit.getSelectedItem() == null ? "" : cbPartUnit.getSelectedItem().toString()).equalsIgnoreCase(vo.getPartUnit())) {
                 // Continues without a prompt only when the stored unit is non-null and empty (a
                 // first assignment); changing a unit that already had a value needs a Yes on the
                 // confirm dialog, and a No keeps the wizard on this step with nothing written back
@@ -331,7 +335,7 @@ public class UWPartGeneralPane extends JPanel implements UpdateStep {
             vo.setPartUnit(cbPartUnit.getSelectedItem() == null ? "" : cbPartUnit.getSelectedItem().toString());         
             vo.setCommodityCode(txtCommodityCode.getText());
             vo.setBuyerCode( buyerCodeComBox.getSelectedItem() == null ? "" : buyerCodeComBox.getSelectedItem().toString());
-            vo.setMakeBuy(cbMakeBuyX.getSelectedItem().toString());
+            vo.setMakeBuy(cbMakeBuyX.getSelectedItem() == null ? "" : cbMakeBuyX.getSelectedItem().toString());
             vo.setModelNumber(txtModel.getText());
             vo.setVolume(new BigDecimal(ClientUtil.getStringNumber(txtVolume.getText())));
             vo.setVolumeUnit(txtVolumeUnit.getSelectedItem() == null ? "" : txtVolumeUnit.getSelectedItem().toString());
