@@ -286,6 +286,7 @@ public class UWPartInventoryPane extends JPanel implements UpdateStep {
         jPanel9.add(txtEditECode, BorderLayout.CENTER);
 
         jPanel1.add(jPanel2, BorderLayout.NORTH);
+        jPanel1.add(jTextField26, BorderLayout.CENTER);
         jPanel11.add(paneTwo1, null);
         this.add(jPanel11, BorderLayout.CENTER);
         jPanel11.add(paneTwo, null);
@@ -303,6 +304,8 @@ public class UWPartInventoryPane extends JPanel implements UpdateStep {
         
         leadTimePane.add(txtEditLeadTime);
         leadTimePane.add(lbDays, BorderLayout.EAST);
+        paneTwo1.add(jLabel11, null);
+        paneTwo1.add(leadTimePane, null);
         jPanel2.add(cbSetupInventory, null);
 
         jPanel6.add(txtEditPCode, BorderLayout.CENTER);
