@@ -277,7 +277,7 @@ public class PurchaseOrderHomePageByDateSearchPane extends HomePageMultiRowSearc
 										.getPhraseFromText(PermissionPanel.getCost(ClientUtil.getNumberStringWithTwoDigits( object.getTotalTax())),										
 												PrintConstant.VALUE_FONT_8));
 								table.addCell(TemplateGenerator
-										.getPhraseFromText(object.getCurrency()+ " " + ClientUtil.getNumberStringWithTwoDigits(object.getGrandTotal()),										
+										.getPhraseFromText(object.getCurrency()+ " " + PermissionPanel.getCost(ClientUtil.getNumberStringWithTwoDigits(object.getGrandTotal())),										
 												PrintConstant.VALUE_FONT_8));
 							}
 						}
