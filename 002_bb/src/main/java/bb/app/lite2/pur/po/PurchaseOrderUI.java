@@ -204,6 +204,7 @@ public class PurchaseOrderUI extends bb.gui.pur.po.PurchaseOrderUI implements De
 			// 当PO被close后,更新按钮变灰
 			if (vo.getStatus().equalsIgnoreCase("CLOSED")) {
 				windowButtonPane.getUpdateButton().setEnabled(false);
+				btnCreateAP.setVisible(true);
 			} else {
 				btnCreateAP.setVisible(false);
 			}
