@@ -71,9 +71,10 @@ public class RfqItemUI extends ClientUI {
 			this.setTitle(vo.getPk().getRequestForQuoteNumber() + "." + vo.getPk().getRequestForQuoteItemNumber()
 				+ " " + PurchasingUtil.getString("PurchaseOrderUI.Properties"));
 			generalPane.setValue(vo);
-			// The comment pane is removed only when both texts are empty; a null value here throws
-			// NullPointerException.
-			if (vo.getRfqItemComments().equals("") && vo.getRfqItemPrivateNotes().equals("")) {
+			// The comment pane is removed only when both texts are empty; a null value counts as
+			// empty.
+			if ((vo.getRfqItemComments() == null || vo.getRfqItemComments().equals(""))
+				&& (vo.getRfqItemPrivateNotes() == null || vo.getRfqItemPrivateNotes().equals(""))) {
 				centerPane.remove(commentPane);
 			} else {
 				commentPane.setComments(vo.getRfqItemComments());
