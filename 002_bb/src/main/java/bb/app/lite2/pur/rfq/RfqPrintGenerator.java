@@ -200,9 +200,9 @@ public class RfqPrintGenerator extends TemplateGenerator {
 		result.add(PurchasingUtil.getString("PurchaseOrderUIGeneralPane.TitleVendor"));
 
 		result.add(vo.getVendorId());
-		// Address lookup uses the language selected in the pane. If it finds nothing, the address
-		// stored on the RFQ is used.
-		CustomerVendorAddressInfoVO info = CVAddressActionManager.getCustomerVendorAddressInfoVO(vo.getVendorId(),
+		// Address lookup uses the language selected in the pane. If there is no pane or it finds
+		// nothing, the address stored on the RFQ is used.
+		CustomerVendorAddressInfoVO info = parent == null ? null : CVAddressActionManager.getCustomerVendorAddressInfoVO(vo.getVendorId(),
 				parent.txtLanguage.getSelectedItem().toString());
 		if (info != null)
 			result.add(info);
