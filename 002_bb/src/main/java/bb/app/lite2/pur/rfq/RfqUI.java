@@ -91,7 +91,7 @@ public class RfqUI extends ClientUI implements DetailUI,
 	
 	/**
 	 * A null key reloads the RFQ now shown, so vo must already be set. The server is chosen by the
-	 * current vo's prefix, not by the key's. vo is replaced only when the lookup finds a record.
+	 * looked-up number's prefix. vo is replaced only when the lookup finds a record.
 	 */
 	public Object retrieveVO(Object key) throws ServerActionException {
 		String pk = null;
@@ -102,7 +102,7 @@ public class RfqUI extends ClientUI implements DetailUI,
 		}
 		RequestForQuoteVO tempvo = null;
 		// The prefix check ignores case, so "MRFQ" and "mrfq" both go to the manufacturing server.
-		if(vo.getRequestForQuoteNumber().toLowerCase().startsWith("mrfq")){
+		if(pk.toLowerCase().startsWith("mrfq")){
 		    tempvo = ManServerActionManager.getInstance().getRequestForQuoteByRfqNumber(pk);
 		}
 		else {
