@@ -235,9 +235,9 @@ public class UWRfqOverviewPane extends JPanel implements UpdateStep,HelpTarget {
             {
                 return false;
             }
-            // Concatenating with "" turns a null selection into "null", so this test catches only
-            // an empty string. A null currency passes this check and then fails at toString below.
-            if(("" +  txtCurrency.getSelectedItem()).equals(""))
+            // Concatenating with "" turns a null selection into "null", so a null selection is
+            // tested separately before the empty-string test.
+            if(txtCurrency.getSelectedItem() == null || ("" +  txtCurrency.getSelectedItem()).equals(""))
             {
                 CommonUI.showMessage(this, PurchasingUtil.getString("UWRfqGeneralPane.CurrencyRequired"));
                 txtCurrency.requestFocus();
