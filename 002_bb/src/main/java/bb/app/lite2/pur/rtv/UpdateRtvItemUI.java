@@ -255,8 +255,8 @@ public class UpdateRtvItemUI extends DefaultItemUPdatePane
         {
           if (!txtPoUnitTransferRate.getText().trim().isEmpty()) {
             try {
-              double rate = Double.valueOf(txtPoUnitTransferRate.getText().trim());
-              double poUnitQty = Double.valueOf(txtPoUnitQty.getText().trim());
+              double rate = Double.valueOf(txtPoUnitTransferRate.getText().trim().replaceAll(",", ""));
+              double poUnitQty = Double.valueOf(txtPoUnitQty.getText().trim().replaceAll(",", ""));
               double qty=poUnitQty*rate;
               txtQtyOrdered.setText(ClientUtil.getNumberString(qty));
             } catch (NumberFormatException ex) {
@@ -534,9 +534,9 @@ public class UpdateRtvItemUI extends DefaultItemUPdatePane
       vo.setRevision(txtRevision.getText());
       vo.setDescription(txtDescription.getText());
       vo.setDelivery(txtShipDate.getSelectedDate());
-      // Integer.parseInt needs an integer here. The earlier isDoubleDigit check on txtDays is the
-      // only validation before this.
-      vo.setDelay(Integer.parseInt(txtDays.getText()));
+      // The days value is read as a number and its integer part is kept. The earlier isDoubleDigit
+      // check on txtDays is the only validation before this.
+      vo.setDelay(new BigDecimal(ClientUtil.getStringNumber(txtDays.getText())).intValue());
       vo.setStatus(txtStatus.getSelectedItem().toString());
       vo.setItemComments(txtComments.getText());
       vo.setQuantity(new BigDecimal(ClientUtil.getStringNumber(txtQtyOrdered
@@ -544,9 +544,9 @@ public class UpdateRtvItemUI extends DefaultItemUPdatePane
       vo.setReceivedQty(new BigDecimal(ClientUtil
           .getStringNumber(txtQtyReceived.getText())));
       vo.setUnit(txtUnit.getText());
-      // Thousands separators are stripped before parsing. A blank PO quantity reaches
-      // NumberUtils.createBigDecimal as an empty string.
-      vo.setPoUnitQty(NumberUtils.createBigDecimal(txtPoUnitQty.getText().replaceAll(",", "")));
+      // Thousands separators are stripped before parsing. A blank PO quantity is stored as null.
+      vo.setPoUnitQty(txtPoUnitQty.getText().trim().isEmpty() ? null
+          : NumberUtils.createBigDecimal(txtPoUnitQty.getText().replaceAll(",", "")));
       vo.setPoUnit(txtPoUnit.getText());
       vo.setCostPerUnit(new BigDecimal(ClientUtil.getStringNumber(txtCost
           .getText())));
