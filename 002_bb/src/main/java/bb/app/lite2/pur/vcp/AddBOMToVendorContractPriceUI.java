@@ -198,9 +198,10 @@ public class AddBOMToVendorContractPriceUI extends ClientUI {
             PurchasingServerActionManager.getInstance().addVendorContractPriceItems(result);
         } catch (ServerActionException e) {
             ClientUtil.showException(this, e);
+            return;
         }
-        // The dialog closes and the list refreshes even when the server call failed, after the
-        // error is shown.
+        // The dialog closes and the list refreshes only when the server call succeeded; on
+        // failure the error is shown and the dialog stays open.
         this.dispose();
         listUI.refresh();
     }
