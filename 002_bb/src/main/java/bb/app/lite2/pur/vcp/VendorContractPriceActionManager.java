@@ -61,13 +61,15 @@ public class VendorContractPriceActionManager extends AbstractActionManager {
     }
 
     /**
-     * Fetches a fresh copy by contract number rather than using the row object; for other row
-     * types the lookup is made with a null number.
+     * Fetches a fresh copy by contract number rather than using the row object; customer rows use
+     * the contract they belong to, and for other row types the lookup is made with a null number.
      */
     protected ClientUI getDetailUI(Object o) {
         String cpNumber = null;
         if (o instanceof VendorContractPriceVO) {
             cpNumber = ((VendorContractPriceVO) o).getContractNumber();
+        } else if (o instanceof ContractPriceCustomerVO) {
+            cpNumber = ((ContractPriceCustomerVO) o).getPk().getContractNumber();
         }
 
         try {
