@@ -505,7 +505,7 @@ public class QuotePrintGenerator extends TemplateGenerator {
 				.add(SalesUtil
 						.getString("SalesOrderPrintGenerator.CustomerTitle"));
 		result.add(vo.getCustomerId());
-		CustomerVendorAddressInfoVO info = CVAddressActionManager
+		CustomerVendorAddressInfoVO info = this.quoteSettingPane == null ? null : CVAddressActionManager
 				.getCustomerVendorAddressInfoVO(vo.getCustomerId(), this.quoteSettingPane.txtLanguage.getSelectedLanguageCode());
 		if(info != null){
 			result.add(info);	
@@ -566,6 +566,9 @@ public class QuotePrintGenerator extends TemplateGenerator {
 					SalesUtil
 							.getString("QuotePrintGenerator.AuthorizedSignature"),
 					"");
+		} else {
+			table.addCell("");
+			table.addCell("");
 		}
 		document.add(table);
 
@@ -741,7 +744,7 @@ public class QuotePrintGenerator extends TemplateGenerator {
 			// the two margin columns at 12 and 13.
 			int weightColumn = 10;
 			if (quoteSettingPane.txtPrintMargin.getValue()) {
-				weightColumn = titles.length + 2;
+				weightColumn = titles.length + 3;
 			}
 			addXLSCell(sheet, weightColumn, row, SalesUtil.getString("QuotePrintGenerator.WEIGHT"), getFontBoldBorderCenterWrap10());
 			addXLSCell(sheet, weightColumn + 1, row, SalesUtil.getString("QuotePrintGenerator.VOLUME"), getFontBoldBorderCenterWrap10());
