@@ -256,7 +256,6 @@ public class UWQuoteItemPane extends DefaultUIUpdateItemPane{
 					relatedOrders));
 				return;
 			}
-			table.getTableModel().removeSelectedRows();
 		}
 
 		table.getTableModel().removeSelectedRows();
