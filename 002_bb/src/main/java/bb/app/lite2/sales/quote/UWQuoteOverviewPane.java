@@ -94,6 +94,7 @@ public class UWQuoteOverviewPane extends JPanel implements UpdateStep {
 			txtStatus = new GeneralStatusComboBox(new String[] {
 				"OPEN",
 				"CLOSED"});
+			txtStatus.setSelectedIndex(1);
 		}
 
 		try {
