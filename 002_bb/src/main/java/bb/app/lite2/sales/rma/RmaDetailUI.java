@@ -133,6 +133,8 @@ public class RmaDetailUI extends ClientUI implements DetailUI, NoticeableUI, Pri
 
 		if (vo.getStatus().equalsIgnoreCase("CLOSED")) {
 			windowButtonPane.getUpdateButton().setEnabled(false);
+		}else{
+			windowButtonPane.getUpdateButton().setEnabled(true);
 		}
 	}
 
