@@ -259,6 +259,7 @@ public class RmaItemDetailUI extends ClientUI {
 		txtRmaItemNumber.setText(vo.getPk().getRmaItemNumber());
 		txtRmaNumber.setText(vo.getPk().getRmaNumber());
 		txtStatus.setText(vo.getStatus());
+		txtUnit.setText(vo.getUnit());
 		// This runs after every field is filled, so that it sees the new description.
 		setComponentPropertiesAfterSettingData();
 	}
