@@ -144,9 +144,9 @@ public class RmaPrintGenerator extends TemplateGenerator {
             c.setPhrase(getPhraseFromText(SalesUtil
                 .getString("SalesOrderPrintGenerator.Freight")
                 + " ", PrintConstant.VALUE_FONT_8));
-            // Freight is not wrapped in PermissionPanel.getPrice as the other amounts are.
-            v.setPhrase(getPhraseFromText(ClientUtil
-                .getNumberStringWithTwoDigits(vo.getTotalFreight())
+            // Freight is wrapped in PermissionPanel.getPrice as the other amounts are.
+            v.setPhrase(getPhraseFromText(PermissionPanel.getPrice(ClientUtil
+                .getNumberStringWithTwoDigits(vo.getTotalFreight()))
                 + "\n", PrintConstant.VALUE_FONT_8));
             t.addCell(c);
             t.addCell(v);
