@@ -141,7 +141,7 @@ public class UWRmaGeneralPane extends JPanel implements UpdateStep {
 		ClientUtil.trimWindowTextFields(this);
 		// Fields are trimmed first, then an empty currency blocks leaving the step before anything
 		// is written back to the VO.
-		String s = txtCurrency.getSelectedItem().toString();
+		String s = txtCurrency.getSelectedItem() == null ? null : txtCurrency.getSelectedItem().toString();
 		if (s == null || s.equalsIgnoreCase("")) {
 			CommonUI.showMessage(this, SalesUtil.getString("UWRmaGeneralPane.CurrencyRequired"));
 			return false;
