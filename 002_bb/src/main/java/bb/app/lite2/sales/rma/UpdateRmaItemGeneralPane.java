@@ -268,10 +268,10 @@ public class UpdateRmaItemGeneralPane
               CommonUI.showMessage(UpdateRmaItemGeneralPane.this,
                                    SalesUtil.getString(
                   "UpdateRmaItemGeneralPane.Quantityshippeddoesntequalorderedsoitcanbeclosed"));
-              // Selecting through the model puts the combo back to OPEN, which does not fire a
-              // SELECTED event for CLOSED, so the listener does not loop. For a combo built with
-              // only NOT APPROVED and CLOSED, OPEN is not among its items.
-              txtStatus.getModel().setSelectedItem("OPEN");
+              // Selecting through the model puts the combo back to its first item, which does not
+              // fire a SELECTED event for CLOSED, so the listener does not loop. For a combo built
+              // with only NOT APPROVED and CLOSED, that item is NOT APPROVED, otherwise OPEN.
+              txtStatus.getModel().setSelectedItem(txtStatus.getItemAt(0));
             }
           }
         }
