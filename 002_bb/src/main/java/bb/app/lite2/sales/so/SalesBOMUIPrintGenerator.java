@@ -98,9 +98,11 @@ public class SalesBOMUIPrintGenerator extends TemplateGenerator {
 		// The BOM level setting is shifted to a zero-based depth, so a setting of 1 expands no
 		// child levels below the root.
 		int level = printSettingPane.getBomLevel() - 1;
-		// Only the first root element is expanded, so the item tree is expected to have at least
-		// one root. An empty item list would make next() throw.
-		ExpandTreeTableUtil.expandChild(treeTable, (BB2Node)treeTable.getDataBox().getRootElements().iterator().next(), level, new BomFilter());
+		// Only the first root element is expanded. An empty item list has no root, so nothing is
+		// expanded.
+		if(treeTable.getDataBox().getRootElements().iterator().hasNext()) {
+			ExpandTreeTableUtil.expandChild(treeTable, (BB2Node)treeTable.getDataBox().getRootElements().iterator().next(), level, new BomFilter());
+		}
 		
 		// The sort order shown in the detail UI's table is copied, so the printed rows follow what
 		// the user sees on screen.
@@ -211,7 +213,9 @@ public class SalesBOMUIPrintGenerator extends TemplateGenerator {
 			treeTable.getColumnByName("bb2.averageCost").setVisible(false);
 		}
 		
-		ExpandTreeTableUtil.expandChild(treeTable, (BB2Node)treeTable.getDataBox().getRootElements().iterator().next(), level, new BomFilter());
+		if(treeTable.getDataBox().getRootElements().iterator().hasNext()) {
+			ExpandTreeTableUtil.expandChild(treeTable, (BB2Node)treeTable.getDataBox().getRootElements().iterator().next(), level, new BomFilter());
+		}
 		
 		// The tree starts at row 3, leaving row 2 empty after the header and value rows. The
 		// returned row is where the cost summary starts.
