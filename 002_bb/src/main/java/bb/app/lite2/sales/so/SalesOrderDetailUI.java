@@ -131,8 +131,8 @@ NoticeableUI, TemplatePrintableDetailUI {
 	 * @param vo vo
 	 */
 	public void setVO(SalesOrderVO vo) {
-		// The field is assigned even for null, but the code after the null block still calls
-		// vo.getStatus(), so a null vo ends in a NullPointerException.
+		// The field is assigned even for null; the status check after the null block skips
+		// a null vo.
 		this.vo = vo;
 		if (vo != null) {
 			windowButtonPane.getLookUpPane().setLookupText(vo
@@ -193,19 +193,12 @@ NoticeableUI, TemplatePrintableDetailUI {
 		generalPane.txtSONumber.setBackground(ColorStore.BACKGROUND_HIGHLIGHT_FIELD);
 		
 		// The cancel button is added only for OPEN orders.
-		if (vo.getStatus().equalsIgnoreCase("OPEN")) {
+		if (vo != null && vo.getStatus().equalsIgnoreCase("OPEN")) {
 			btnCancel.setText(BB2Translator.getString("CancelButton.Cancel"));
 			btnCancel.setIcon(IconStore.CANCEL_ICON);
 			btnCancel.setMnemonic('C');
 			windowButtonPane.getLeftButtonPane().add(btnCancel);
 		} 
-		// A new listener is added on every setVO call, so after several refreshes one click runs
-		// cancelSO more than once.
-		btnCancel.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				cancelSO();
-			}
-		});
 	}
 
 	/**
@@ -278,6 +271,11 @@ NoticeableUI, TemplatePrintableDetailUI {
 		btnCreateAR.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				createAR();
+			}
+		});
+		btnCancel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				cancelSO();
 			}
 		});
 		btnOnHand.addActionListener(new ActionListener() {
