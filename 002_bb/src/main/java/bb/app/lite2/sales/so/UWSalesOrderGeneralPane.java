@@ -149,9 +149,9 @@ extends JPanel implements UpdateStep
         ClientUtil.trimWindowTextFields(this);
         if(vo!=null)
         {
-            // Wrapping in "" + turns a null selection into the string "null", which is not empty
-            // and passes this check. Only an item whose text is empty fails it.
-            if(("" + txtCurrency.getSelectedItem()).equals(""))
+            // A null selection, or an item whose text is empty, fails this check.
+            if(txtCurrency.getSelectedItem() == null ||
+               ("" + txtCurrency.getSelectedItem()).equals(""))
             {
                 CommonUI.showMessage(this,
                                      PurchasingUtil.getString("UWRfqGeneralPane.CurrencyRequired"));
