@@ -183,8 +183,7 @@ public class AddUserUI extends AddActionPane{
 	}
     public boolean add() throws Exception
     {
-    	// Only the new-user path runs check(); the copy path sends the name and password
-    	// unvalidated.
+    	// Both the new-user path and the copy path run check() before anything is sent.
     	if(agent == null){
 			if(check()){
 					// The password is turned from the char array into a String for the value
@@ -209,6 +208,8 @@ public class AddUserUI extends AddActionPane{
 			else
 				return false;
     	}else{
+    		if(!check())
+    			return false;
     		// Name, password and comments here replace the agent's prefilled values.
     		agent.setUserName(txtUserName.getText());
 	        agent.setPassword(new String(txtPwd.getPassword()));
