@@ -374,9 +374,9 @@ public class InventoryHomePagePartsIssuedPane extends HomePageMultiRowSearchPane
                         datas.add(new GLPrintGenerator.PrintPositionData(13.1f, 3.1f,
                                 ClientUtil.getChineseFormatDateString(new Date()), 12, true));
                     }
-                    String project = result.getProject();
+                    String project = result.getProject() == null ? "" : result.getProject();
                     // Project is cut to 5 characters and part text to 28 to fit their columns; a
-                    // null project would throw here.
+                    // null project prints as empty.
                     if (project.length() > 5)
                         project = project.substring(0, 5);
 
