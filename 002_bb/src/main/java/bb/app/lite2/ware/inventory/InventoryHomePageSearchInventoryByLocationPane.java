@@ -90,11 +90,10 @@ public class InventoryHomePageSearchInventoryByLocationPane extends HomePageMult
                 return (String) getValue(3);
             }
 
-            // The checkbox value is inverted: checked means false is passed, unchecked or null
-            // means true.
+            // A null value counts as not checked.
             boolean showOnHandGTZero() {
                 Object o = getValue(4);
-                return o == null ? true : !((Boolean) o).booleanValue();
+                return o == null ? false : ((Boolean) o).booleanValue();
             }
 
             // A null value counts as not checked.
@@ -127,8 +126,7 @@ public class InventoryHomePageSearchInventoryByLocationPane extends HomePageMult
                                     .getString("InventoryHomePageSearchInventoryByLocationPane.byLocation")
                             + "  " + getPartLocation();
                 }
-                // Title suffix follows showOnHandGTZero, which is the inverse of the checkbox, so
-                // it appears when the box is unchecked.
+                // Title suffix follows showOnHandGTZero, so it appears when the box is checked.
                 if (showOnHandGTZero()) {
                     title += " "
                             + WareHouseUtil
