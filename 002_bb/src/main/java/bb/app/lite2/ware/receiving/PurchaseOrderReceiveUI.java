@@ -687,8 +687,8 @@ public class PurchaseOrderReceiveUI
   }
 
   /**
-   * Returns false only when held parts were found and the user declined. A lookup failure is
-   * swallowed, and the check then runs on whatever holds were gathered up to that point.
+   * Returns false when held parts were found and the user declined, or when a lookup failed; the
+   * failure is shown and nothing is received.
    */
   protected boolean checkPartHold(ReceiverAgent agent)
   {
@@ -696,7 +696,7 @@ public class PurchaseOrderReceiveUI
     for (Iterator<ReceiverItemAgent> it = agent.getItems().iterator(); it.hasNext();)
     {
       if (!getHoldParts(holdParts, (ReceiverItemAgent)it.next())) {
-        break;
+        return false;
       }
     }
     return checkHoldParts(holdParts);
@@ -739,6 +739,7 @@ public class PurchaseOrderReceiveUI
     }
     catch (Exception e)
     {
+      CommonUI.showMessage(this, String.valueOf(e));
       return false;
     }
     return true;
