@@ -128,10 +128,14 @@ public class ReceiverItemLocationAndQtyDialog extends JDialog {
 			String qty= locations.get(key);
 			totalQty = totalQty.add(new BigDecimal(qty));
 		}
-		// Needs generalPane to be non-null, which holds only when the constructor got an
+		// generalPane is non-null only when the constructor got an
 		// UpdateReceiverItemGeneralPane.
-		generalPane.txtQtyRec.setText(totalQty);
-	    this.itemVO.setLocations(locations);
+		if (generalPane != null) {
+			generalPane.txtQtyRec.setText(totalQty);
+		}
+	    if (this.itemVO != null) {
+		    this.itemVO.setLocations(locations);
+	    }
         return true;
     }
 
