@@ -40,7 +40,7 @@ public class ReceivingHomeReceiveFromRmaPane extends HomePageSingleTextFieldSear
 			return ui;
 		} catch (ServerActionException se) {
 			se.printStackTrace();
-			return null;
+			throw se;
 		}
 	}
 	
