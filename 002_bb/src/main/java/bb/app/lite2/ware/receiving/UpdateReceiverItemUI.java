@@ -198,9 +198,9 @@ public class UpdateReceiverItemUI extends ClientUI {
             			continue;
             		}
             		BigDecimal qty=new BigDecimal(locations.get(key).toString());
-            		// Because of the break, only the first non-empty key is adjusted. It is
-            		// reduced by the variance, or set to zero if it holds no more than that. In
-            		// the example, A goes from 5 to 3.
+            		// Non-empty keys are adjusted in order until the variance is used up. Each is
+            		// reduced by the variance, or set to zero if it holds no more than that, with
+            		// the rest carried to the next key. In the example, A goes from 5 to 3.
             		if(qty.compareTo(variance)>0){
             			locations.put(key, qty.subtract(variance));
             			variance=BigDecimal.ZERO;
@@ -209,7 +209,9 @@ public class UpdateReceiverItemUI extends ClientUI {
             			variance=variance.subtract(qty);
             		}
             		
-            		break;
+            		if(variance.signum()==0){
+            			break;
+            		}
             	}
             	
             	vo.setLocations(locations);
