@@ -338,15 +338,15 @@ public class UWRMAReceiverItemPane extends JPanel implements UpdateStep{
             if (oldItem.getQuantityRcv().compareTo(newItem.getQuantityRcv())==0 &&
                 oldItem.getSalesCost().compareTo(newItem.getSalesCost())==0)
               continue;
-            // Only the first changed NCR item is asked about. Its answer decides the result, and
-            // the remaining items are not checked. A return of 1 is the No button.
+            // Each changed NCR item is asked about. A No answer stops the step, and a Yes answer
+            // goes on to check the remaining items. A return of 1 is the No button.
             if(1==JOptionPane.showConfirmDialog(ClientUtil.getClientUIForComponent(this),
                 WareHouseUtil.getString("UWRMAReceiverItemPane.HasCreatedNCR"),
                 WareHouseUtil.getString("UWRMAReceiverItemPane.UpdateRMAReceiver"),
                 JOptionPane.YES_NO_OPTION))
               return false;
             else
-              return true;
+              continue;
           }
           else{
             ClientUtil.showMessage(this,
