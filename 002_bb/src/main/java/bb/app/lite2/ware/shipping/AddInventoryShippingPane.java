@@ -331,10 +331,17 @@ public class AddInventoryShippingPane extends ClientUI {
 
     /**
      * Adds one table row per call, so the same part added twice gives two rows. Item numbers are
-     * row count plus one, so after deletes they can repeat.
+     * one more than the highest item number in the table.
      */
     private void addItem(BB2Part part, BigDecimal qty) throws Exception {
-        int count = table.getRowCount();
+        int count = 0;
+        Iterator<BB2Node> rows = table.getDataBox().iteratorReverse();
+        while (rows.hasNext()) {
+            Object n = rows.next().getClientProperty("itemNumber");
+            if (n instanceof Integer) {
+                count = Math.max(count, (Integer) n);
+            }
+        }
         PartVO vo = EngServerActionManager.getInstance().findPart(part.
                 getPartPk());
         BB2Node node = new BB2Node();
