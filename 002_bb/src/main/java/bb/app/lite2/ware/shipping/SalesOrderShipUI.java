@@ -339,10 +339,11 @@ public class SalesOrderShipUI extends ClientUI implements DetailUI {
                 }
             }
         } catch (Exception e) {
-            // lookup failures end the hold check silently
+            // lookup failures are reported and stop the shipment
+            CommonUI.showMessage(this, String.valueOf(e));
+            return false;
         }
-        // If the loop stopped on an exception, only the held parts found before that point are
-        // shown, and with none found shipping proceeds without a prompt.
+        // With no held parts found, shipping proceeds without a prompt.
         if(holdParts.isEmpty()) return true;
         String message = EngineeringUtil.getString("Partshold,continue");
         
