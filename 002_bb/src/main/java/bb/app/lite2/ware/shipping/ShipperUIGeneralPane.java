@@ -247,6 +247,8 @@ public class ShipperUIGeneralPane extends JPanel
         // open shipper without an invoice keeps it active for making one.
         if(ClientUtil.isNullObject(vo.getArInvoiceNumber()) && "CLOSED".equalsIgnoreCase(vo.getStatus()))
             txtInvoice.setButtonEnable(false);
+        else
+            txtInvoice.setButtonEnable(true);
         txtInvoice.addActionListener(browserAction, addAction);
     }
 
