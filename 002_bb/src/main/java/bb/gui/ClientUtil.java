@@ -973,7 +973,8 @@ public class ClientUtil {
 			method.setAccessible(true);
 			method.invoke(loader, new Object[] { url });
 		} else {
-			Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[] { url }, loader));
+			ClassLoader parent = Thread.currentThread().getContextClassLoader();
+			Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[] { url }, parent == null ? loader : parent));
 		}
 	}
 
