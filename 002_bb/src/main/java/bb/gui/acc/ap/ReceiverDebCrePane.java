@@ -14,6 +14,7 @@ import java.awt.BorderLayout;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 
 import javax.swing.JPanel;
@@ -75,6 +76,7 @@ public class ReceiverDebCrePane extends JPanel
 		Collection debList = null;
 		Collection creList = null;
 		DebitsCreditsResult debitsAndCredits = null;
+		boolean installed = false;
 		try
 		{
 			Collection trans = GLActionManager.getTransactionCountByReceiverNumber(vo.getReceiverNumber());
@@ -100,8 +102,14 @@ public class ReceiverDebCrePane extends JPanel
 						}
 						debitsTable.installTableData(debList);
 						creditsTable.installTableData(creList);
+						installed = true;
 					}
 				}
+			}
+			if(!installed)
+			{
+				debitsTable.installTableData(Collections.EMPTY_LIST);
+				creditsTable.installTableData(Collections.EMPTY_LIST);
 			}
 		} catch (ServerActionException e)
 		{
