@@ -22,6 +22,7 @@ import bb.gui.swing.TabPaneHeader;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -167,7 +168,7 @@ public class MakeCheckRunTreeUI extends ClientUI {
 				CommonUI.showMessage(this, AccountingUtil.getString("MakeCheckRunTreeUI.CheckNumberMissing", item.getPk().getApNumber()));
 				return;
 			}
-			if (first == null || item.getCheckNumber().trim().compareTo(first) < 0) {
+			if (first == null || compareCheckNumbers(item.getCheckNumber().trim(), first) < 0) {
 				first = item.getCheckNumber().trim();
 			}
 		}
@@ -189,5 +190,12 @@ public class MakeCheckRunTreeUI extends ClientUI {
 			windowButtonPane.getAddButton().setEnabled(true);
 			ClientUtil.showException(this, ex);
 		}
+	}
+
+	private static int compareCheckNumbers(String a, String b) {
+		if (a.matches("\\d+") && b.matches("\\d+")) {
+			return new BigInteger(a).compareTo(new BigInteger(b));
+		}
+		return a.compareTo(b);
 	}
 }
