@@ -470,7 +470,9 @@ public class AllCustomerStatementEmailUI extends ClientUI {
 		    // The personal address must share the domain of the system SMTP account, and the SMTP
 		    // login must succeed before any mail is sent.
 		    if(!checkEmailDomain(txtCurrentUserName.getText().trim())){
-		        CommonUI.showWarning(this, GeneralUtil.getString("NoticeAndEmailSendUI.EmailMatchSystem", getSmtpServer().getSendFrom()));
+		        SmtpServerVO smtp = getSmtpServer();
+		        CommonUI.showWarning(this, smtp == null ? GeneralUtil.getString("NoticeAndEmailSendUI.MailConnectError")
+		                : GeneralUtil.getString("NoticeAndEmailSendUI.EmailMatchSystem", smtp.getSendFrom()));
                 return;
 		    }else{
                 if(!isConnectMail()){
@@ -624,8 +626,12 @@ public class AllCustomerStatementEmailUI extends ClientUI {
     }
     
     public boolean checkEmailDomain(String email){
-        // Needs a configured SMTP server; getSmtpServer returns null when the lookup fails.
-        String senfrom = getSmtpServer().getUserName();
+        // Returns false without a configured SMTP server; getSmtpServer returns null when the lookup fails.
+        SmtpServerVO smtp = getSmtpServer();
+        if(smtp == null){
+            return false;
+        }
+        String senfrom = smtp.getUserName();
         String domain = senfrom.substring(senfrom.indexOf("@")+1);
         String currentDomain = email.substring(email.indexOf("@")+1);
         if(currentDomain.equals(domain)){
