@@ -148,9 +148,9 @@ public class CustomerStatementBatchPrintSettingPane extends PrintSettingPane
     
     public boolean checkInputAndGetData() throws Exception
     {
-        // The month is checked only for the summary type, even though changeStatement hides the
-        // month for that type.
-        if(Constant.StatementType.SummaryStatement.equals(txtStatementType.getSelectedItem().toString()))
+        // The month is checked only for the types other than summary, for which changeStatement
+        // shows the month.
+        if(!Constant.StatementType.SummaryStatement.equals(txtStatementType.getSelectedItem().toString()))
         {
             Date period = cbPeriod.getSelectedDate();
             if(ClientUtil.isNullObject(period))
