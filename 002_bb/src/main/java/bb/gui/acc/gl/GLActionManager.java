@@ -261,6 +261,10 @@ public class GLActionManager extends AbstractActionManager {
             } else {
                 vo = AccountingServerActionManager.getInstance()
                         .getGeneralLedgerByPk(glNumber);
+                if (vo == null) {
+                    CommonUI.showNoData(parent);
+                    return null;
+                }
             }
             Vector<UpdateStep> steps = new Vector<UpdateStep>();
             steps.add(new UWGLDebitCreditPane(vo, chinaAccount, isAdd));
