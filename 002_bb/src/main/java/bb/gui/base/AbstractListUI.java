@@ -335,7 +335,9 @@ public abstract class AbstractListUI extends ClientUI {
 		if (headerTitle == null) {
 			headerTitle = "";
 		}
-		setTitle(headerTitle);
+		if (!isQuickSearch()) {
+			setTitle(headerTitle);
+		}
 		titleArea.setForeground(Color.black);
 		if (headerTitle.endsWith(".")) {
 			titleArea.setText(headerTitle + " " + BB2Translator.getString("AbstractListUI.Created") + " "
