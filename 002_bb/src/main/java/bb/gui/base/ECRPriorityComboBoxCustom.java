@@ -91,8 +91,9 @@ public class ECRPriorityComboBoxCustom extends JComboBox {
             priorityInfo = priorityCollection
                     .toArray(new String[priorityCollection.size()]);
         } catch (ServerActionException e) {
-            // After a server failure priorityInfo stays null, and the loop below then throws.
+            // After a server failure priorityInfo is empty, so no priorities are listed.
             e.printStackTrace();
+            priorityInfo = new String[0];
         }
         // keep only the part before the first space
         for (int i = 0; i< priorityInfo.length ; i++){
