@@ -8,6 +8,7 @@ import java.awt.event.FocusListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JFrame;
 import javax.swing.JTextField;
@@ -80,7 +81,7 @@ public class HotKeySetupTextField extends JTextField {
                 String code = KeyEvent.getKeyText(e.getKeyCode());
                 // When the pressed key is itself a modifier its name is already in the modifier
                 // text, so appending it would give "Ctrl+Ctrl".
-                if (!text.contains(code)) {
+                if (!Arrays.asList(text.split("\\+")).contains(code)) {
                     if ("".equals(text)) {
                         text = code;
                     } else {
