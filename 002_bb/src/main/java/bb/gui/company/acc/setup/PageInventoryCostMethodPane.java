@@ -39,6 +39,9 @@ public class PageInventoryCostMethodPane extends SetupPane{
     // last saved valuation method, restored when a change is declined
     private String inventoryValuationMethod = "";
 
+    // true while the combo box is being rolled back to the saved method
+    private boolean rollingBack = false;
+
     // true means in setup process, else means it is a update page through set up menu
     private boolean isInit = false;
 
@@ -102,12 +105,19 @@ public class PageInventoryCostMethodPane extends SetupPane{
 
     private void updateInventoryCostMothed(){
         // Getting here also covers the rollback below, because setSelectedItem fires the listener
-        // again and asks for confirmation a second time.
+        // again; that call returns at once.
+        if (rollingBack)
+            return;
         String newMethod = txtMethod.getSelectedItem().toString();
         // make sure this change
         if (CommonUI.showWarningConfirm(this, CompanySettingsUtil.getString("PageInventoryCostMethodPane.Confirm", newMethod),
             JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION){
-            txtMethod.setSelectedItem(inventoryValuationMethod);
+            rollingBack = true;
+            try{
+                txtMethod.setSelectedItem(inventoryValuationMethod);
+            } finally {
+                rollingBack = false;
+            }
         }else{
             try{
                // The settings are fetched again instead of reusing the copy from initData, so only
