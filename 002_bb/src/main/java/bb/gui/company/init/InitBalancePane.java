@@ -100,6 +100,7 @@ public class InitBalancePane extends JPanel implements WizardPage
 	public Vector<String> checkError()
 	{
 		Vector<String> errors = new Vector<String>();
+		initUIData();
 		if (count == 0)
 			errors.add(CompanySettingsUtil.getString("InitBalancePane.NoBalance"));
 		return errors;
