@@ -286,9 +286,10 @@ public abstract class EcnDisposeListUI extends AbstractListUI
 	{
 		try
 		{
-			// The maps are not cleared after a successful save, so they are sent again on the next
+			// The map is cleared after a successful save, so only newer edits are sent on the next
 			// save.
 			EngServerActionManager.getInstance().saveCheckData(ecnChecks);
+			ecnChecks.clear();
 			// 保存成功刷新一把表才能看到已经处理或未处理的结果
 			refresh();
 		} catch (ServerActionException e)
@@ -302,6 +303,7 @@ public abstract class EcnDisposeListUI extends AbstractListUI
 		try
 		{
 			EngServerActionManager.getInstance().saveCommentData(ecnComment);
+			ecnComment.clear();
 			// 保存成功刷新一把表才能看到已经处理或未处理的结果
 			refresh();
 		} catch (ServerActionException e)
