@@ -135,6 +135,7 @@ public class EcrUI extends ClientUI implements DetailUI,TemplatePrintableDetailU
 	JLabel lbBelongBom = new  JLabel(EngineeringUtil.getString("EcrAddPane.BelongBom"));
 	
 	String isEcr = "";
+	private boolean orgListenerAdded = false;
     JTextField  txtBelongBom= new DisplayTextField();
 
     JLabel lbDispositionStatus = new JLabel(EngineeringUtil.getString("UWEcrGeneralPane.DispositionStatus"));
@@ -419,9 +420,10 @@ JTextField  txtUsedBomDescription= new DisplayTextField();
         if(CompanySettingsUtil.isShowOrgAndLevelForPart(this)){
             txtOrganization.setText(vo.getEngGroup()); 
             txtOrganization.getButton().setEnabled(true);
-            // A new listener is added on every setVO call and none is removed, so if setVO runs
-            // more than once on this view, one click picks the group and updates the request once
-            // per call.
+            // The listener is added only on the first setVO call; it reads the field vo when
+            // clicked, so it acts on the request shown at that time.
+            if(!orgListenerAdded){
+            orgListenerAdded = true;
             txtOrganization.getButton().addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     String organization=EngineeringUtil.pickEngGroup(EcrUI.this);
@@ -431,7 +433,7 @@ JTextField  txtUsedBomDescription= new DisplayTextField();
                     try {
                         // The request is fetched again before its group is updated, so the update
                         // works on the server's current copy rather than on the one shown.
-                        String ecrNumber =vo.getEngineeringChangeRequestNumber();
+                        String ecrNumber =EcrUI.this.vo.getEngineeringChangeRequestNumber();
                         EngineeringChangeRequestVO ecr = EngServerActionManager.getInstance().getECRequest(ecrNumber);
                         EcrActionManager.updateEcrEngGroup(ecr,organization);
                     } catch (ServerActionException e1) {
@@ -441,6 +443,7 @@ JTextField  txtUsedBomDescription= new DisplayTextField();
                     
                 }
             });
+            }
         }
         txtBelongBom.setText(vo.getEcrBelongsBom());
         
