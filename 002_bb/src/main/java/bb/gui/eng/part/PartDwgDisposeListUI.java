@@ -303,15 +303,15 @@ public abstract class PartDwgDisposeListUI extends AbstractListUI
     }
 
     /**
-     * After a successful save the list reloads; the pending map is not cleared here, so its
-     * entries are sent again on the next save. On failure the error is shown and no refresh
-     * happens.
+     * After a successful save the pending map is cleared and the list reloads. On failure the
+     * error is shown and no refresh happens.
      */
     private void saveCheckData()
     {
         try
         {
             EngServerActionManager.getInstance().saveDWGCheckData(dwgChecks);
+            dwgChecks.clear();
             refresh();
         }
         catch (ServerActionException e)
@@ -330,6 +330,7 @@ public abstract class PartDwgDisposeListUI extends AbstractListUI
         try
         {
             EngServerActionManager.getInstance().saveDWGCommentData(dwgComment);
+            dwgComment.clear();
             refresh();
         }
         catch (ServerActionException e)
