@@ -132,6 +132,7 @@ public class PartHomePageAuditBomPane extends HomePageSingleTextFieldSearchPane
 					for (Iterator it = results.iterator(); it.hasNext();)
 					{
 						EngServerActionManager.getInstance().reversePartFlag(flag, ((PartToAuditFlagResult) it.next()).getPk());
+						it.remove();
 					}
 					results.clear();
 					ui.refresh();
