@@ -184,6 +184,14 @@ public abstract class PartOnHandUI extends ClientUI implements DetailUI
 			txtYearUsage.setText(ClientUtil.getNumberString(inventory.getYearUsage()));
 			txtQuarterUsage.setText(ClientUtil.getNumberString(inventory.getQuarterUsage()));
 		}
+		else
+		{
+			txtOnHand.setText("");
+			txtOnOrder.setText("");
+			txtOnDemand.setText("");
+			txtYearUsage.setText("");
+			txtQuarterUsage.setText("");
+		}
 		table.installTableData(vo.getOnHandLocations());
 	}
 
