@@ -92,6 +92,6 @@ public class EmployeeCardUI extends ClientUI implements DetailUI {
   }
 
   public Object retrieveVO(Object key) throws ServerActionException {
-    return HRServerActionManager.getInstance().getEmployeeCardById(vo.getId());
+    return HRServerActionManager.getInstance().getEmployeeCardById(key == null ? vo.getId() : (String) key);
   }
 }
