@@ -39,8 +39,7 @@ public class JobSetUpPrintGenerator extends TemplateGenerator {
             vo = (JobProcessSheetListResult) parent.getData();
             try {
                 // "TOOL ROOM" is matched case-insensitively to select the tool room flag. If this
-                // call fails, jobVo stays null and the later getSetId call throws a
-                // NullPointerException.
+                // call fails, jobVo stays null and the work instruction is not fetched.
                 jobVo =
                         ManServerActionManager.getInstance().getJobProcessSheetResult(
                                 vo.getPartPk(),
@@ -55,10 +54,12 @@ public class JobSetUpPrintGenerator extends TemplateGenerator {
                 ClientUtil.showException(e);
             }
             BB2Part bb2Part = new BB2Part(vo.getPartPk(), vo.getPartFrom());
-            try {
-                wiVo = ManServerActionManager.getInstance().getWorkInstructionByPart(bb2Part, jobVo.getSetId());
-            } catch (ServerActionException e) {
-                ClientUtil.showException(e);
+            if (jobVo != null) {
+                try {
+                    wiVo = ManServerActionManager.getInstance().getWorkInstructionByPart(bb2Part, jobVo.getSetId());
+                } catch (ServerActionException e) {
+                    ClientUtil.showException(e);
+                }
             }
             try {
                 // The pick list is fetched with a zero quantity.
@@ -77,10 +78,12 @@ public class JobSetUpPrintGenerator extends TemplateGenerator {
                 ClientUtil.showException(e);
             }
             BB2Part bb2Part = new BB2Part(woItemVo.getPartPk(), woItemVo.getPartFrom());
-            try {
-                wiVo = ManServerActionManager.getInstance().getWorkInstructionByPart(bb2Part, jobVo.getSetId());
-            } catch (ServerActionException e) {
-                ClientUtil.showException(e);
+            if (jobVo != null) {
+                try {
+                    wiVo = ManServerActionManager.getInstance().getWorkInstructionByPart(bb2Part, jobVo.getSetId());
+                } catch (ServerActionException e) {
+                    ClientUtil.showException(e);
+                }
             }
             try {
                 pickListVo = WarehouseServerActionManager.getInstance().getWoItemPickListResult(woItemVo.getWoItemPk(), BigDecimal.ZERO);
