@@ -58,6 +58,7 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI, 
 			.getString("CloseStatementUI.DownloadDocument"));
 	BalanceSheetByCategoryVO vo = null;
 	String categoryReportType = "";
+	private boolean lastSaveUploaded = false;
 	
 	public BalanceSheetCategoryReportUI() {
 		this("BS");
@@ -113,6 +114,9 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI, 
 					if (count == JOptionPane.YES_OPTION) {
 						try {
 							saveAsDocument();
+							if (!lastSaveUploaded) {
+								return;
+							}
 							CommonUI
 									.showSuccess(BalanceSheetCategoryReportUI.this);
 							btnDownLoad.setVisible(true);
@@ -125,6 +129,9 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI, 
 				} else {
 					try {
 						saveAsDocument();
+						if (!lastSaveUploaded) {
+							return;
+						}
 						CommonUI.showSuccess(BalanceSheetCategoryReportUI.this);
 						btnDownLoad.setVisible(true);
 					} catch (ServerActionException se) {
@@ -199,6 +206,7 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI, 
 	public void saveAsDocument() throws ServerActionException {
 		MiscDocAgent agent = new MiscDocAgent();
 		agent.setDocType("BALANCE_SHEET");
+		lastSaveUploaded = false;
 		byte[] doc = ClientUtil.getPdfAttachment(this,false);
 		if (doc == null) {
 			return ;
@@ -213,6 +221,7 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI, 
 		agent.setDocDescription("BALANCE_SHEET." + vo.getMonthYear());
 		AccountingServerActionManager.getInstance()
 				.uploadOrUpdateAccInfoDocument(agent);
+		lastSaveUploaded = true;
 
 	}
 	/**
@@ -266,6 +275,10 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI, 
 					if (element != null) {
 						element.putClientProperty("amount", amount);
 						element.putClientProperty("yearAmount", yearAmount);
+						if (categoryReportType.equals("BS") && item.getCategoryName() != null
+								&& item.getCategoryName().endsWith(" TOTAL")) {
+							element.putClientProperty("generatedTotal", Boolean.TRUE);
+						}
 					}
 				}
 			}
@@ -281,7 +294,8 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI, 
 
 					for (Object o : node.getChildren()) {
 						Element child = (Element) o;
-						if (child.getClientProperty("amount") != null) {
+						if (child.getClientProperty("amount") != null
+								&& child.getClientProperty("generatedTotal") == null) {
 							amount = amount.add((BigDecimal) child
 									.getClientProperty("amount"));
 							yearAmount = yearAmount.add((BigDecimal) child
