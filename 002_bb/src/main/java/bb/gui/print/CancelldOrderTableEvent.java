@@ -20,7 +20,8 @@ public class CancelldOrderTableEvent implements PdfPTableEvent {
 		ArrayList<Integer> strikes = getStrikeList();
 		PdfContentByte cb = canvases[PdfPTable.LINECANVAS];
 		for (int i = 0; i < strikes.size(); i++) {
-			int row = strikes.get(i).intValue() - rowStart;
+			// the lists count the rows from 1, the header being row 1 (the first item row is 2)
+			int row = strikes.get(i).intValue() - 1 - rowStart;
 			if (row < 0 || row + 1 >= heights.length) {
 				continue;
 			}
