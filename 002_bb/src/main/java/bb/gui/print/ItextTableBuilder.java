@@ -179,7 +179,7 @@ public class ItextTableBuilder {
 	 * The text the table shows in the cell.
 	 */
 	private String getText(TableCellRenderer renderer, Object value, int row, int col) {
-		Component c = table.prepareRenderer(renderer, row, col);
+		Component c = renderer.getTableCellRendererComponent(table, value, false, false, row, col);
 		if (c instanceof JLabel) {
 			return ClientUtil.getStringFromHtml(((JLabel) c).getText());
 		}
