@@ -584,9 +584,13 @@ public abstract class TemplateGenerator {
 
 	protected int printAddressInfo(WritableSheet sheet, int column, int row) throws Exception {
 		ArrayList<Object> data = getAddressTableData();
-		for (int i = 0; data != null && i + 2 < data.size(); i += 3) {
-			addXLSCell(sheet, column, row++, data.get(i) + " " + ClientUtil.getStringFromObject(data.get(i + 1)), getFontBoldBorder8());
-			row = printAddressInfo(sheet, column, row, (CustomerVendorAddressInfoVO) data.get(i + 2));
+		int count = data == null ? 0 : data.size() / 3;
+		// label, id and address of each party; or the labels and ids first, then the addresses
+		boolean grouped = data != null && data.size() > 2 && data.get(2) instanceof String;
+		for (int i = 0; i < count; i++) {
+			int at = grouped ? 2 * i : 3 * i;
+			addXLSCell(sheet, column, row++, data.get(at) + " " + ClientUtil.getStringFromObject(data.get(at + 1)), getFontBoldBorder8());
+			row = printAddressInfo(sheet, column, row, (CustomerVendorAddressInfoVO) data.get(grouped ? 2 * count + i : at + 2));
 		}
 		return row;
 	}
