@@ -468,7 +468,7 @@ public class UWPurchaseOrderGeneralPane extends JPanel implements UpdateStep {
             vo.setContractDate(this.txtContractDate.getSelectedDate());
             // if acknowledgeDate is not null build a JDatPicker,contrary to
             // build a YesNoComboBox
-            if (vo.getAcknowledgeDate() != null) {
+            if (txtAcknowledgement.getParent() == plAcknowledgement) {
                 vo.setAcknowledgeDate(txtAcknowledgement.getSelectedDate());
             } else if(cbAcknowledgement.getValue()) {
                 vo.setAcknowledgeDate(BB2TimeFactory.getBB2Time());
