@@ -211,6 +211,7 @@ public class UWRfqItemPane extends DefaultUIUpdateItemPane {
 							 		                    		  						 		pk,
 							 		                    		  						 		qty,
 							 		                    		  						 		vo.getLanguage());
+                                if(item == null) continue;
                                 OrderUtil.restItemPartDescription(vo,item);
                                 table.addElement(item);
                             }catch(ServerActionException ex)
