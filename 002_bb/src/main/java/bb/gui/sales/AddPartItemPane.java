@@ -42,6 +42,8 @@ public abstract class AddPartItemPane extends JPanel {
 
 	private boolean checkQuantity = true;
 
+	private boolean toolSelectable = false;
+
 	JPanel partPane = new JPanel(new BorderLayout());
 
 	JPanel partFromPane = new JPanel(new BorderLayout());
@@ -67,6 +69,7 @@ public abstract class AddPartItemPane extends JPanel {
 		this.parent = parent;
 		this.tool = tool;
 		this.checkQuantity = checkQuantity;
+		this.toolSelectable = toolSelectable;
 		init(showPartFrom || toolSelectable);
 		WindowUtil.setBackgroundColor(this, ColorStore.BACKGROUND_ADD_PANE);
 	}
@@ -163,11 +166,11 @@ public abstract class AddPartItemPane extends JPanel {
 	}
 
 	/**
-	 * True when the line is a tool: always for a tool pane, else when the part from is the tool
-	 * room.
+	 * True when the line is a tool: always for a tool pane, else when tools are selectable and the
+	 * part from is the tool room.
 	 */
 	public boolean isTool() {
-		return tool || "TOOL ROOM".equals(getPartFrom());
+		return tool || (toolSelectable && "TOOL ROOM".equals(getPartFrom()));
 	}
 
 	private String getPartFrom() {
