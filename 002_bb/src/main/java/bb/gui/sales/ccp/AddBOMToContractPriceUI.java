@@ -200,9 +200,10 @@ public class AddBOMToContractPriceUI extends ClientUI {
             SalesServerActionManager.getInstance().addContractPriceItems(result);
         } catch (ServerActionException e) {
             ClientUtil.showException(this, e);
+            return;
         }
-        // The dialog closes and the list refreshes even when the server call failed, after the
-        // error is shown.
+        // The dialog closes and the list refreshes once the server call succeeded; on failure the
+        // error is shown and the dialog stays open.
         this.dispose();
         listUI.refresh();
     }
