@@ -538,6 +538,7 @@ public class SalesOrderPrintGenerator extends TemplateGenerator {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
         } else {
             super.addCustomInfo(writer, document);
