@@ -249,8 +249,8 @@ public class SalesOrderUI extends ClientUI implements UpdateableUI,
 			generalPane.lowerPane.soDocumentTable.installTableData(vo.getSalesOrderDocuments());
 			setUIComponentPropertiesAfterSettingData();
 		}
-		// These panes are added outside the null check, so they are added on every setVO call, and
-		// the status checks below assume vo is not null.
+		// These panes are added outside the null check, so they are added on every setVO call; the
+		// status check below is skipped when vo is null.
 		generalPane.lowerPane.addCommentNotePane(generalPane.commentsPane);
 		try{
 			CompanyVO comvo = CompanySettingServerActionManager.getInstance().getCompanySettings();
@@ -263,22 +263,12 @@ public class SalesOrderUI extends ClientUI implements UpdateableUI,
 		
 		generalPane.txtSONumber.setBackground(ColorStore.BACKGROUND_HIGHLIGHT_FIELD);
 		// Only open or not yet reviewed orders get the cancel button.
-		if(vo.getStatus().equalsIgnoreCase("OPEN")||vo.getStatus().equalsIgnoreCase("NOT REVIEWED")){
+		if(vo != null && (vo.getStatus().equalsIgnoreCase("OPEN")||vo.getStatus().equalsIgnoreCase("NOT REVIEWED"))){
 			btnCancel.setText(BB2Translator.getString("CancelButton.Cancel"));
 			btnCancel.setIcon(IconStore.CANCEL_ICON);
 			btnCancel.setMnemonic('C');
 			windowButtonPane.getLeftButtonPane().add(btnCancel);
 		}
-		// The listener is registered on every setVO call, even when the button isn't shown, so one
-		// click can run cancelSO more than once after refreshes.
-		btnCancel.addActionListener(new ActionListener(){
-
-			public void actionPerformed(ActionEvent e) {
-				cancelSO();
-				
-			}
-			
-		});
 		
 	}
 	private void init()
@@ -465,6 +455,13 @@ public class SalesOrderUI extends ClientUI implements UpdateableUI,
 		public void actionPerformed(ActionEvent e)
 		{
 			btnAddToMyPrintList_action();
+		}
+	});
+	btnCancel.addActionListener(new ActionListener()
+	{
+		public void actionPerformed(ActionEvent e)
+		{
+			cancelSO();
 		}
 	});
 	// The listener rebuilds the on-hand table on each toggle of the button, so it relies on the
