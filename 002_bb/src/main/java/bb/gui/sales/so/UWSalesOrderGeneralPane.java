@@ -338,9 +338,9 @@ public class UWSalesOrderGeneralPane extends JPanel implements UpdateStep {
     // Trim first so values saved below carry no surrounding spaces.
     ClientUtil.trimWindowTextFields(this);
     if (vo != null) {
-      // Concatenating with "" turns a null selection into "null", so only an empty-string item is
+      // Both a null selection and an empty-string item are
       // caught here.
-      if (("" + txtCurrency.getSelectedItem()).equals("")) {
+      if (txtCurrency.getSelectedItem() == null || ("" + txtCurrency.getSelectedItem()).equals("")) {
         CommonUI.showMessage(this, PurchasingUtil.getString("UWRfqGeneralPane.CurrencyRequired"));
         txtCurrency.requestFocus();
         return false;
