@@ -271,6 +271,10 @@ AddressServerActionManager.getInstance().getCustomerById(sovo.getShipToId());
                                                                                                           qty,
                                                                                                           isTool(),
                                                                                                           ClientUtil.isPos());
+                        if (item == null) {
+                            CommonUI.showNoData(this);
+                            continue;
+                        }
                         // Unlike a single part, a BOM line keeps any item number the server
                         // already assigned. Because each line is added to the table before the
                         // next one is made, numbers keep increasing within one batch.
@@ -332,9 +336,10 @@ AddressServerActionManager.getInstance().getCustomerById(sovo.getShipToId());
                     }
                     // Re-entry guard: putClientProperty and updateUI below fire further property
                     // events on the same node. Without the flag the recalculation would recurse.
-                    // It must be cleared on every path, so any exception thrown before the reset
-                    // leaves the listener muted.
+                    // It is cleared in a finally block, so an exception does not leave the
+                    // listener muted.
                     UWSalesOrderItemPane.this.isUpdate = true;
+                    try {
 
                     String name = CalraLiaUtil.getPropertyName(evt);
                     // Discount+TaxRate
@@ -366,13 +371,13 @@ AddressServerActionManager.getInstance().getCustomerById(sovo.getShipToId());
 
                         // Worked example with price 12.50, quantity 3 and discount 10: the gross
                         // is 37.50, the rate 10/100 gives 0.10, so tem is 3.75 and the extended
-                        // price is 33.75. The discount rate is rounded to two places first, so a
-                        // discount of 12.5 becomes 0.13 here.
+                        // price is 33.75. The discount rate is not rounded, so a discount of 12.5
+                        // becomes 0.125 here.
                         tem =
 vo.getQuantityOrdered().multiply(vo.getPricePerUnit()).setScale(2,
 BigDecimal.ROUND_HALF_UP);
                         tem =
-tem.multiply(vo.getDiscount().divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP)).setScale(2,
+tem.multiply(vo.getDiscount().movePointLeft(2)).setScale(2,
 BigDecimal.ROUND_HALF_UP);
                         BigDecimal extPrice =
                             vo.getQuantityOrdered().multiply(vo.getPricePerUnit()).setScale(2,
@@ -411,7 +416,7 @@ BigDecimal.ROUND_HALF_UP).subtract(tem);
                             //ext price
                             BigDecimal tem = qty.multiply(vo.getPricePerUnit()).setScale(2, BigDecimal.ROUND_HALF_UP);
                             tem =
-tem.multiply(discount.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP)).setScale(2,
+tem.multiply(discount.movePointLeft(2)).setScale(2,
 BigDecimal.ROUND_HALF_UP);
                             BigDecimal extPrice =
                                 vo.getQuantityOrdered().multiply(vo.getPricePerUnit()).setScale(2,
@@ -432,6 +437,7 @@ BigDecimal.ROUND_HALF_UP).subtract(tem);
                                                     CompanySettingsUtil.getDecimalLength(),
                                                     BigDecimal.ROUND_HALF_UP);
                             BigDecimal price =
+                                discount.compareTo(new BigDecimal(100)) == 0 ? vo.getPricePerUnit() :
                                 netPrice.divide(BigDecimal.ONE.subtract(discount.movePointLeft(2)),
                                                 CompanySettingsUtil.getDecimalLength(),
                                                 BigDecimal.ROUND_HALF_UP);
@@ -439,8 +445,8 @@ BigDecimal.ROUND_HALF_UP).subtract(tem);
 vo.getQuantityOrdered().multiply(price).setScale(2,
 BigDecimal.ROUND_HALF_UP);
                             // Here the discount is shifted by movePointLeft and not divided with
-                            // rounding, so a discount of 12.5 stays 0.125. The other branch would
-                            // round it to 0.13.
+                            // rounding, so a discount of 12.5 stays 0.125. The other branch does
+                            // the same.
                             tem =
 tem.multiply(discount.movePointLeft(2)).setScale(2,
 BigDecimal.ROUND_HALF_UP);
@@ -454,7 +460,9 @@ BigDecimal.ROUND_HALF_UP).subtract(tem);
                             node.updateUI();
                         }
                     }
+                    } finally {
                     UWSalesOrderItemPane.this.isUpdate = false;
+                    }
                 }
 
             });
