@@ -18,6 +18,7 @@ import bb.gui.swing.TableLayout;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.HashSet;
 import java.util.Iterator;
 
 import javax.swing.BorderFactory;
@@ -130,6 +131,8 @@ public abstract class RoleUI extends ClientUI implements DetailUI {
         pk.setRoleId(vo.getRoleId());
         pk.setLanguage(language);
         description.setPk(pk);
+        if (vo.getMultiLanguage() == null)
+            vo.setMultiLanguage(new HashSet());
         vo.getMultiLanguage().add(description);
         return description;
     }
