@@ -719,7 +719,9 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 	}
 
 	public CompanyVO updateInitStep(String initStep) throws ServerActionException {
-		return (CompanyVO) invoke(new Object[] { initStep }, new Class[] { String.class });
+		CompanyVO saved = (CompanyVO) invoke(new Object[] { initStep }, new Class[] { String.class });
+		cacheCompanyVO = null;
+		return saved;
 	}
 
 	public void updatePasswordPolicy(PasswordPolicyAgent agent) throws ServerActionException {
