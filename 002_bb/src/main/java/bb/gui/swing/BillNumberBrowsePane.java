@@ -365,7 +365,7 @@ public class BillNumberBrowsePane extends JPanel implements HomePageBrowsePane, 
 	 * Only the multi-select flag and the current text carry over to the copy.
 	 */
 	public JComponent cloneComponent() throws Exception {
-		PartNumberBrowsePane component = new PartNumberBrowsePane(canSelectedMultiple);
+		BillNumberBrowsePane component = new BillNumberBrowsePane(canSelectedMultiple, false);
 		component.setValue(getValue());
 		return component;
 	}
