@@ -27,11 +27,10 @@ public class EcnActionRenderer extends DefaultTableCellRenderer {
 		if (!ClientUtil.isNullObject(value)) {
 			String str = EngineeringUtil.getString("UWEcnGeneralPane."
 					+ value.toString().replaceAll(" ", "").replaceAll("/", ""));
-			// The fallback test upper-cases the value, but the lookup key did not. For a
-			// lower-case value that has no translation, the strings differ and str itself is
-			// shown.
+			// The fallback test builds the same key as the lookup, so a value that has no
+			// translation is shown as it is.
 			if (str.equals("UWEcnGeneralPane."
-					+ value.toString().toUpperCase().replaceAll(" ", "")
+					+ value.toString().replaceAll(" ", "")
 							.replaceAll("/", ""))) {
 				this.setText(value.toString());
 			} else {
