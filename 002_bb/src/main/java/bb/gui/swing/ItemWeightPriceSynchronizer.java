@@ -893,14 +893,14 @@ public class ItemWeightPriceSynchronizer {
         }
         else
         {
-            // A null or unknown category makes the weight price the editable, watched field.
-            // updatePrices still treats txtPrice as the input in this case.
-            txtWeightPrice.getDocument().addDocumentListener(listener);
-            txtWeightPrice.setEditable(true);
-            txtPrice.setBackground(txtTaxTotal.getBackground());
+            // A null or unknown category makes the price the editable, watched field, since
+            // updatePrices treats txtPrice as the input in this case.
+            txtPrice.getDocument().addDocumentListener(listener);
+            txtPrice.setEditable(true);
+            txtWeightPrice.setBackground(txtTaxTotal.getBackground());
             txtPriceWithTax.setBackground(txtTaxTotal.getBackground());
             txtWeightPriceWithTax.setBackground(txtTaxTotal.getBackground());
-            txtPrice.setEditable(false); 
+            txtWeightPrice.setEditable(false); 
             txtPriceWithTax.setEditable(false);
             txtWeightPriceWithTax.setEditable(false);
             
