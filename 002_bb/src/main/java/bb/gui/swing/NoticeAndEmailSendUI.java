@@ -490,6 +490,8 @@ public class NoticeAndEmailSendUI extends ClientUI {
             }
             // 判断当前用户名是否合法Email
             if (!isSystemEmailAccount) {
+                isEamilAddress[0] = StringUtil.isValidEmailAddress(txtCurrentUserName.getText().trim());
+                isEamilAddress[1] = isValidEmailList(sendTo.getRecieverTextField().getText().trim());
                 if (!isEamilAddress[0] || !isEamilAddress[1]) {
                     CommonUI.showWarning(null, GeneralUtil.getString("NoticfeAndEmailSendUI.EmailFormatError"));
                     return;
@@ -500,7 +502,9 @@ public class NoticeAndEmailSendUI extends ClientUI {
                     return;
                 }
                 if (!checkEmailDomain(txtCurrentUserName.getText().trim())) {
-                    CommonUI.showWarning(null, GeneralUtil.getString("NoticeAndEmailSendUI.EmailMatchSystem", getSmtpServer().getSendFrom()));
+                    SmtpServerVO smtp = getSmtpServer();
+                    CommonUI.showWarning(null, smtp == null ? GeneralUtil.getString("NoticeAndEmailSendUI.MailConnectError")
+                            : GeneralUtil.getString("NoticeAndEmailSendUI.EmailMatchSystem", smtp.getSendFrom()));
                     return;
                 }
             }
@@ -567,8 +571,13 @@ public class NoticeAndEmailSendUI extends ClientUI {
 
                     } catch (ServerActionException e) {
 
-                        ClientUtil.showException(e);
-                        WaitingUI.getInstance().setVisible(false);
+                        final ServerActionException ex = e;
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                WaitingUI.getInstance().setVisible(false);
+                                ClientUtil.showException(ex);
+                            }
+                        });
                         return;
                     }
                     SwingUtilities.invokeLater(new Runnable() {
@@ -671,6 +680,15 @@ public class NoticeAndEmailSendUI extends ClientUI {
         return content;
     }
 
+    private static boolean isValidEmailList(String text) {
+        for (String address : text.split(";")) {
+            if (address.trim().length() > 0 && !StringUtil.isValidEmailAddress(address.trim())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static String escapeHtml(String text) {
         StringBuilder sb = new StringBuilder(text.length());
         for (char c : text.toCharArray()) {
@@ -713,7 +731,11 @@ public class NoticeAndEmailSendUI extends ClientUI {
 
     public boolean checkEmailDomain(String emailAddress) {
         boolean isCheckDomian = false;
-        String senfrom = this.getSmtpServer().getUserName();
+        SmtpServerVO smtp = this.getSmtpServer();
+        if (smtp == null) {
+            return false;
+        }
+        String senfrom = smtp.getUserName();
         String domain = senfrom.substring(senfrom.indexOf("@") + 1); // domain为系统邮箱的域名
 
         String currentDomain = emailAddress.substring(emailAddress.indexOf("@") + 1); // currentDomain为当前发送邮箱的域名
