@@ -307,11 +307,11 @@ private void init(){
   }
 
   /**
-   * Treats currentPage as one-based here, unlike updateMessage. With page 0 the result is
-   * -pageLength.
+   * Treats currentPage as zero-based, like updateMessage. With page 0 the result is
+   * 0.
    */
   public int getFromIndex(){
-      int result=(getCurrentPage()-1)*getPageLength();
+      int result=getCurrentPage()*getPageLength();
       return result;
   }
 
