@@ -106,6 +106,8 @@ public class ReceiverSearchPartTabPane extends JPanel
 		// bottom.
 		double max = conPane.getSize().getHeight() - scrollPane.getViewport().getSize().getHeight();
 		int count = conPane.getComponentCount();
+		boolean passedOld = false;
+		Component first = null;
 		for(int i = 0; i < count; i++)
 		{
 			Component c = conPane.getComponent(i);
@@ -113,27 +115,25 @@ public class ReceiverSearchPartTabPane extends JPanel
 			{
 				SearchPart partPane = (SearchPart) c;
 				// Repeated searches with the same prefix step through matches by remembering the
-				// last shown part number. A match equal to oldPartNumber is only scrolled to again
-				// when it lies below the clamp limit. Otherwise the next match is taken.
+				// last shown part number: the next match after it is taken, wrapping round to the
+				// first match.
 				if(like){
 					// 1.根据partNUmber查询时，没用有oldPartNumber时，则需要显示第一个查到的记录即可
 					// 2.根据partNUmber查询时，如果oldPartNumber与需要显示的partNumber不同时，说明要显示下一个符合要给的记录
 					// 3.根据partNUmber查询时，如果oldPartNumber与需要显示的partNumber相同，说明已经显示了符合的第一个，不是当前的
 					if(partPane.getPartNumber().startsWith(partNumber)){
+						if(first == null)
+							first = c;
 						if(!partPane.getPartNumber().equals(oldPartNumber)){
+							if(!passedOld)
+								continue;
 							oldPartNumber=partPane.getPartNumber();
 							Point p = c.getLocation();
 							p.setLocation(0, Math.min(max, p.y));
 							scrollPane.getViewport().setViewPosition(p);
 							return;
 						}else{
-							Point p = c.getLocation();
-							if(p.y != Math.min(max, p.y))
-							{
-								p.setLocation(0, Math.min(max, p.y));
-								scrollPane.getViewport().setViewPosition(p);
-								return;
-							}
+							passedOld = true;
 						}
 						
 					}
@@ -148,6 +148,13 @@ public class ReceiverSearchPartTabPane extends JPanel
 				}
 				
 			}
+		}
+		if(like && first != null)
+		{
+			oldPartNumber=((SearchPart) first).getPartNumber();
+			Point p = first.getLocation();
+			p.setLocation(0, Math.min(max, p.y));
+			scrollPane.getViewport().setViewPosition(p);
 		}
 	}
 
