@@ -34,7 +34,7 @@ public class ECRPriorityRenderer extends DefaultTableCellRenderer implements
 						hasFocus, row, column);
 		// A "null" value that strips down to "0" still goes through the else branch instead of
 		// being blanked.
-		if (ClientUtil.isNullObject(value) && !value.toString().replaceAll(" ", "").replaceAll("/", "").equals("0"))
+		if (value == null || ClientUtil.isNullObject(value) && !value.toString().replaceAll(" ", "").replaceAll("/", "").equals("0"))
 		{
 			setText("");
 		} else
