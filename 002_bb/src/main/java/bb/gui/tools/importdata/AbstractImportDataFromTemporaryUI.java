@@ -47,6 +47,8 @@ public abstract class AbstractImportDataFromTemporaryUI extends ClientUI {
 
 	private boolean loaded = false;
 
+	protected boolean serverCheckFailed = false;
+
 	private JButton btnCheck = new BB2UIButton(GeneralUtil.getString("AbstractImportDataFromTemporaryUI.Check"));
 
 	private JButton btnSave = new BB2UIButton(GeneralUtil.getString("AbstractImportDataFromTemporaryUI.Save"));
@@ -220,6 +222,7 @@ public abstract class AbstractImportDataFromTemporaryUI extends ClientUI {
 			notBasic = getNotBasicData();
 		} catch (ServerActionException ex) {
 			ClientUtil.showException(this, ex);
+			serverCheckFailed = true;
 		}
 		Iterator it = table.getDataBox().iterator();
 		while (it.hasNext()) {
@@ -279,7 +282,12 @@ public abstract class AbstractImportDataFromTemporaryUI extends ClientUI {
 	 * Marks what is wrong with each row; true when nothing is.
 	 */
 	protected boolean check() {
+		serverCheckFailed = false;
 		save();
+		if (!editedNodes.isEmpty()) {
+			serverCheckFailed = true;
+			return false;
+		}
 		boolean ok = true;
 		Iterator it = table.getDataBox().iterator();
 		while (it.hasNext()) {
@@ -292,6 +300,7 @@ public abstract class AbstractImportDataFromTemporaryUI extends ClientUI {
 			existData = getAlreadyExistRecord();
 		} catch (ServerActionException ex) {
 			ClientUtil.showException(this, ex);
+			serverCheckFailed = true;
 			return false;
 		}
 		checkData();
@@ -302,7 +311,7 @@ public abstract class AbstractImportDataFromTemporaryUI extends ClientUI {
 			ok &= error == null || error.toString().length() == 0;
 		}
 		table.repaint();
-		return ok;
+		return ok && !serverCheckFailed;
 	}
 
 	private void save() {
@@ -340,6 +349,9 @@ public abstract class AbstractImportDataFromTemporaryUI extends ClientUI {
 			return;
 		}
 		if (!check()) {
+			if (serverCheckFailed) {
+				return;
+			}
 			boolean onlyExisting = true;
 			Set<Integer> exists = getIis(existData);
 			Iterator it = table.getDataBox().iterator();
