@@ -229,10 +229,12 @@ public class UWPackingBoxOverviewPane extends JPanel implements UpdateStep {
 			vo.setDimension(txtDims.getText());
 			vo.setNetWeight(ClientUtil.getStringBigDeciaml(txtNetWeight.getText()));
 			vo.setGrossWeight(ClientUtil.getStringBigDeciaml(txtGrossWeight.getText()));
-			vo.setWeightUnit(coWtUnits.getSelectedItem().toString());
-			// This reads the pack type combo even when init() left it off the panel, so the box
-			// then gets whatever the unseen combo holds.
-			vo.setpFPackType(txtPackType.getSelectedItem().toString());
+			if (coWtUnits.getSelectedItem() != null)
+				vo.setWeightUnit(coWtUnits.getSelectedItem().toString());
+			// The pack type combo is only read when init() put it on the panel and it has a
+			// selection, so a hidden combo leaves the box's pack type as it was.
+			if (txtPackType.getParent() != null && txtPackType.getSelectedItem() != null)
+				vo.setpFPackType(txtPackType.getSelectedItem().toString());
 			
 		} 
 		return true;
