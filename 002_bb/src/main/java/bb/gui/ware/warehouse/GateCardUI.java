@@ -116,6 +116,11 @@ public class GateCardUI extends ClientUI implements DetailUI, UpdateableUI, Noti
 				windowButtonPane.getLeftButtonPane().add(outButton);
 				cancelButton.setIcon(IconStore.CANCEL_ICON);
 				windowButtonPane.getLeftButtonPane().add(cancelButton);
+			}else{
+				windowButtonPane.getLeftButtonPane().remove(outButton);
+				windowButtonPane.getLeftButtonPane().remove(cancelButton);
+				windowButtonPane.revalidate();
+				windowButtonPane.repaint();
 			}
 			
 
@@ -188,7 +193,7 @@ public class GateCardUI extends ClientUI implements DetailUI, UpdateableUI, Noti
 						// example, checked 5 plus outed 2 becomes outed 7.
 						vo.setStatus("CLOSED");
 						for(GateCardItemVO vo:vo.getGateCardItem()){
-							vo.setStatus(vo.getStatus());
+							vo.setStatus(GateCardUI.this.vo.getStatus());
 							vo.setOutedQuantity(vo.getCheckQuantity().add(vo.getOutedQuantity()));
 						}
 						// The whole card, with its items, is sent in one update. A server error
@@ -214,7 +219,7 @@ public class GateCardUI extends ClientUI implements DetailUI, UpdateableUI, Noti
 						// Cancelling sends no quantity changes, only the new status.
 						vo.setStatus("CANCELLED");
 						for(GateCardItemVO vo:vo.getGateCardItem()){
-							vo.setStatus(vo.getStatus());
+							vo.setStatus(GateCardUI.this.vo.getStatus());
 						}
 						WarehouseServerActionManager.getInstance().updateGateCard(vo);
 						windowButtonPane.getRefreshButton().doClick();
