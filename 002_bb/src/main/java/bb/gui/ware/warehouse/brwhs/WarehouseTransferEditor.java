@@ -55,6 +55,7 @@ public class WarehouseTransferEditor extends DefaultCellEditor
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column)
 	{
 		JComboBox box = (JComboBox) getComponent();
+		box.setSelectedIndex(-1);
 		if (value instanceof WarehouseVO)
 		{
 			String prefix = ((WarehouseVO) value).getWarehousePrefix();
