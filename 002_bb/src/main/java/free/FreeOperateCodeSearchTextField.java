@@ -190,7 +190,7 @@ public class FreeOperateCodeSearchTextField extends FreeSearchTextField {
 			return;
 		}
 		
-		Point p = getLocation();
+		Point p = new Point(0, 0);
 		p.y += getPreferredSize().height;
 		p.x -= 90; // 左移一点
 
