@@ -122,6 +122,7 @@ public class PurchaseOrderAddFromFileByMPNPane extends ClientUI {
 				// readDataFromFile re-enables it in its finally block.
 				cbCompany.setEnabled(false);
 				openFile();
+				cbCompany.setEnabled(true);
 			}
 		});
 		
@@ -264,7 +265,9 @@ public class PurchaseOrderAddFromFileByMPNPane extends ClientUI {
 			String invoice="";
 			Map map = new LinkedHashMap();
 			List tempList = null;
-			while ((line = br.readLine()) != null) {
+			String pending = null;
+			while ((line = (pending != null ? pending : br.readLine())) != null) {
+				pending = null;
 				if(line.startsWith("HD")) {
 					invoice = line;
 				}
@@ -291,15 +294,17 @@ public class PurchaseOrderAddFromFileByMPNPane extends ClientUI {
 					}
 					
 					String priceStr = line.substring(69,79);
-					// The next line is always consumed here, whether it is a DE1 line or not. It
-					// is never seen by the HD or DT1 checks of the outer loop. It is also not
-					// counted in i, so row numbers can differ from file line numbers.
+					// The next line is read here. A DE1 line is consumed and not counted in i, so
+					// row numbers can differ from file line numbers. Any other line is handed back
+					// to the outer loop.
 					String newLine = br.readLine();
 					String description = "";
 					if(newLine != null && newLine.startsWith("DE1")) {
 						// The description is the 30 characters after the DE1 tag. A DE1 line
 						// shorter than 33 characters throws.
 						description = newLine.substring(3, 33);					
+					} else {
+						pending = newLine;
 					}
 					Map data =new HashMap();
 					data.put("row", i);
