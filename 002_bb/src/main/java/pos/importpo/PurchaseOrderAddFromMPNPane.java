@@ -343,7 +343,7 @@ public class PurchaseOrderAddFromMPNPane extends ClientUI{
 				@Override
 				@SuppressWarnings("rawtypes")
 				public void run() {
-					// A row whose add_to_po is TRUE is skipped. A successful add sets it to false,
+					// A row whose add_to_po is TRUE is skipped. A successful add sets it to true,
 					// and the cast unboxes it, so every row must have a non-null value.
 					Iterator<BB2Node> it = table.getDataBox().iteratorReverse();
 					int i = 0;
@@ -367,7 +367,7 @@ public class PurchaseOrderAddFromMPNPane extends ClientUI{
 							// the row's ii. For example, vendor V1 and ii 5 give "V1 |5".
 							poNumber = manager.addPurchaseOrderByMPNPart(vendorId + " |" + ii);
 							node.putClientProperty("po", poNumber);
-							node.putClientProperty("add_to_po", false);
+							node.putClientProperty("add_to_po", true);
 						} catch (ServerActionException e) {
 							ClientUtil.showException(e);
 							// The first server failure stops the whole run. Rows that were already
