@@ -326,7 +326,7 @@ public class TemplateDesignPane extends JPanel {
 							String path = chooser.getSelectedFile().getPath();
 							// The chosen file is opened as the root entry of a jar URL. Cancelling
 							// the dialog leaves the URL null, so nothing is read.
-							url = new URL("jar:file:/" + path + "!/");
+							url = new URL("jar:" + new File(path).toURI() + "!/");
 						}
 						if (url != null) {
 							JarURLConnection conn = (JarURLConnection) url.openConnection();
@@ -572,7 +572,9 @@ public class TemplateDesignPane extends JPanel {
 
 								// 单元格名字
 								String name = null;
-								if (row == 0) {
+								if (column >= header.length) {
+									name = null;
+								} else if (row == 0) {
 									name = TemplateConstant.getDisplayText(header[column].toString());
 								} else {
 									name = tableColumns.get(header[column]).toString();
