@@ -41,7 +41,7 @@ public class ValueEvaluator{
         boolean containParam = false;
         // Stops at the first "}" that comes before its "{" or when either is missing; the rest of
         // body is appended as plain text.
-        while(startIndex < endIndex){
+        while(startIndex >= 0 && startIndex < endIndex){
             containParam = true;
             String field = body.substring(startIndex+1,endIndex);
             Object value = evaluateField(field);
