@@ -149,6 +149,7 @@ public abstract class AbstractReceiptUI extends ClientUI{
 					return;
 				}
 				isUpdate = true;
+				try{
 				String name = CalraLiaUtil.getPropertyName(evt);
 				String prefix = "bb2.";
 				BB2Node node = (BB2Node) evt.getSource();
@@ -260,9 +261,10 @@ public abstract class AbstractReceiptUI extends ClientUI{
 						}
 					}
 				}
-				// The flag is cleared only on normal exit; an exception thrown above leaves it set
-				// and every later edit is ignored.
-				isUpdate = false;
+				// The flag is cleared however the recalculation above ends.
+				}finally{
+					isUpdate = false;
+				}
 			}
 		});
 		
@@ -650,15 +652,17 @@ public abstract class AbstractReceiptUI extends ClientUI{
 
 	/**
 	 * Reapplies customerTax to the totals of rows that are not duty free, using net*(1+rate). The
-	 * separate tax field is not updated here.
+	 * separate tax field is updated to net*rate.
 	 */
 	public void updateDataTax() {
 		List list = table.getDataBox().getAllElements();
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
 			Element element = (Element)iter.next();
 			RunningAccountOrderItemVO itemVO = (RunningAccountOrderItemVO)element.getUserObject();
-			if(!itemVO.isDutyFree())
+			if(!itemVO.isDutyFree()){
 				itemVO.setTaxTotal(itemVO.getNetTotal().multiply(BigDecimal.ONE.add(customerTax)).setScale(2,RoundingMode.HALF_UP));
+				itemVO.setTax(itemVO.getNetTotal().multiply(customerTax).setScale(2,RoundingMode.HALF_UP));
+			}
 			element.updateUI();
 		}
 	}
@@ -802,15 +806,15 @@ public abstract class AbstractReceiptUI extends ClientUI{
 
 	private void getCurrencyExchangeRate() {
 		currency = customerVO.getCurrency();
-		// Only a customer with no currency falls back to the company currency and reloads the
-		// rate; otherwise the exchange rate is left as it was.
-		if(currency == null || "".equals(currency.trim())){
-			try {
+		// A customer with no currency falls back to the company currency; the rate is then
+		// reloaded for the chosen currency.
+		try {
+			if(currency == null || "".equals(currency.trim())){
 				currency = CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency();
-				exchange = CompanySettingServerActionManager.getInstance().getCurrencyExchangeRate(new Date(), currency);
-			} catch (ServerActionException e) {
-				ClientUtil.showException(e);
 			}
+			exchange = CompanySettingServerActionManager.getInstance().getCurrencyExchangeRate(new Date(), currency);
+		} catch (ServerActionException e) {
+			ClientUtil.showException(e);
 		}
 	}
 
@@ -987,6 +991,7 @@ public abstract class AbstractReceiptUI extends ClientUI{
 	 * @return
 	 */
 	private PartPK getPartPK(Collection<PartVO> list) {
+		partPk = null;
 		if(list != null && list.size() == 1){
 			partPk = list.iterator().next().getPk();
 		}else if(list != null && list.size() > 1){
