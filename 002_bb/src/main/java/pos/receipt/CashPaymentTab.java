@@ -33,9 +33,10 @@ public class CashPaymentTab extends AbstractPaymentTab {
     }
 
     public boolean beforeLeaveCheckData() {
-        // The base check's result is ignored here; only the received and change check can block
-        // leaving.
-        super.beforeLeaveCheckData();
+        // Both the base check and the received and change check can block leaving.
+        if (!super.beforeLeaveCheckData()) {
+            return false;
+        }
         
         if (!checkRealReceivedAndChange()) {
             return false;
