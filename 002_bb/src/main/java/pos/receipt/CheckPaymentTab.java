@@ -167,6 +167,7 @@ public class CheckPaymentTab extends AbstractPaymentTab {
     public void clearData() {
         super.clearData();
         txtCheckNumber.setText("");
+        sigPane.resetCanvas();
     }
 
     public void enterKeyEvent() {
