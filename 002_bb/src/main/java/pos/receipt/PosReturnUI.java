@@ -127,6 +127,7 @@ public class PosReturnUI extends AbstractReceiptUI {
 	}
 	
 	private boolean checkReturnQuantity() {
+		returnSet.clear();
 		Iterator it = table.getDataBox().iterator();
 		while(it.hasNext()) {
 			Element e = (Element) it.next();
