@@ -190,7 +190,8 @@ public class SigPane extends JPanel
       });
    }
   /**
-   * Every call adds another SigCanvasPane and two more listeners to the same board frame.
+   * Every call replaces the SigCanvasPane on the board frame; its close listener removes itself
+   * once it has run.
    */
   private void getDrawingboard(){
 	   board.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
@@ -212,10 +213,12 @@ public class SigPane extends JPanel
 				}
 			}
 	   });
+	   board.getContentPane().removeAll();
 	   board.add(canvasPane,BorderLayout.CENTER);
 	   board.addWindowListener(new WindowAdapter(){
 			public void windowClosed(WindowEvent e) {
 				imagePane.repaint();
+				board.removeWindowListener(this);
 			}
 	   });
 	   // The board is close to fully transparent: the user signs "through" it onto the preview
