@@ -44,8 +44,7 @@ import pos.PosUtil;
 public class ARPaymentRunByCustomerIDUI extends ClientUI implements DetailUI {
 
 	/**
-	 * Running totals; they are only added to, so calling setVO again on the same instance adds
-	 * onto the earlier sums.
+	 * Running totals; setVO resets them to zero before adding up the rows it is given.
 	 */
 	BigDecimal cmTotalDue = BigDecimal.ZERO;
 	BigDecimal arTotalDue = BigDecimal.ZERO;
@@ -61,8 +60,8 @@ public class ARPaymentRunByCustomerIDUI extends ClientUI implements DetailUI {
 	private String companyUnitId = null;
 	private String currency = null;
 	/**
-	 * Rows are appended in setVO and never cleared, so a second load keeps the earlier rows here
-	 * as well.
+	 * Rows are appended in setVO, which clears these lists first, so each load holds only its own
+	 * rows.
 	 */
 	private ArrayList<AccountReceivableInfoWithPrepayResult> ArPrepayList = new ArrayList<AccountReceivableInfoWithPrepayResult>();
 	private ArrayList<AccountReceivableInfoWithPrepayResult> cmList = new ArrayList<AccountReceivableInfoWithPrepayResult>();
@@ -198,6 +197,12 @@ public class ARPaymentRunByCustomerIDUI extends ClientUI implements DetailUI {
 
 		ArrayList data = (ArrayList) obj[0];
 		table.installTableData(data);
+		totalDue = BigDecimal.ZERO;
+		cmTotalDue = BigDecimal.ZERO;
+		arTotalDue = BigDecimal.ZERO;
+		ArPrepayList.clear();
+		cmList.clear();
+		arList.clear();
 		Iterator it = data.iterator();
 
 		while (it.hasNext()) {
