@@ -156,6 +156,7 @@ public class PartNumberUnitEditor extends AbstractCellEditor implements TableCel
 						units.add(p);												
 						itemVO.setUnits(units);
 						partUnitMap.put(partPk, units);
+						unitVOs = units;
 					}
 					else
 						partUnitMap.put(partPk, new HashSet<PartUnitVO>());
