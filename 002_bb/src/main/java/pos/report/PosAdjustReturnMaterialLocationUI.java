@@ -89,12 +89,13 @@ public class PosAdjustReturnMaterialLocationUI extends ClientUI implements Detai
     }
 
     /**
-     * Each call adds a fresh tab pane to mainPane, while tablePane is emptied and refilled. Each
+     * Each call replaces mainPane's contents with a fresh tab pane, while tablePane is emptied and refilled. Each
      * entry of partLocations is the map format the item pane expects.
      */
     public void setVO(ArrayList<Map> partLocations) {
         Iterator<Map> it = partLocations.iterator();
         JTabbedPane tab = new JTabbedPane();
+        mainPane.removeAll();
         mainPane.add(tab);
         tab.addTab(WareHouseUtil.getString("LabelNameRenderer.receiptItemNumber"),
             new JScrollPane(tablePane));
