@@ -66,9 +66,9 @@ public class ReceiptListPrintSettingPane extends PrintSettingPane {
 		int pageLength = this.parent.getPagingPane().getPageLength();
 		// Only the first selected range is used. The start row is start page times page length. An
 		// end of 0 means one page, so with a page length of 50, pages 2 to 0 query (100, 50) and
-		// pages 2 to 3 query (100, 150).
+		// pages 2 to 3 query (100, 100).
 		result = this.parent.queryFromServer(pages[0].getStart()*pageLength,
-				(pages[0].getEnd() == 0) ? pageLength : pages[0].getEnd()*pageLength);
+				(pages[0].getEnd() == 0) ? pageLength : (pages[0].getEnd() - pages[0].getStart() + 1)*pageLength);
 		HashMap<String, ArrayList<RunningAccountOrderVO>> map = new HashMap<String, ArrayList<RunningAccountOrderVO>>();
 		HashMap<String, RunningAccountOrderVO> totalMap = new HashMap<String, RunningAccountOrderVO>();
 		Iterator<RunningAccountOrderVO> iter = result.iterator();
