@@ -43,6 +43,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
 import pos.PosUtil;
@@ -106,7 +107,10 @@ public class RunTaxPaymentUI extends ClientUI implements TemplatePrintableDetail
 		topPane.add(txtDateTo);
 		topPane.add(btnSearch);
 		add(topPane, BorderLayout.NORTH);
-		add(taxExemptionPane, BorderLayout.CENTER);
+		JTabbedPane tab = new JTabbedPane();
+		tab.addTab(CompanySettingsUtil.getString("RunTaxPaymentUI.Title"), centerPane);
+		tab.addTab(CompanySettingsUtil.getString("RunTaxPaymentUI.SalesTaxExemptionSchedule"), taxExemptionPane);
+		add(tab, BorderLayout.CENTER);
 		JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEADING, 5, 5));
 		panel.add(new JLabel(CompanySettingsUtil.getString("RunTaxPaymentUI.Show")));
 		panel.add(cbShowType);
