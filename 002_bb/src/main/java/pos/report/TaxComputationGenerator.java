@@ -61,7 +61,7 @@ public class TaxComputationGenerator extends TemplateGenerator
 		document.add(p1);
 
 		// Six columns hold three label/value pairs per row. The seven tax-related cells and their
-		// labels fill one row and part of the next; PdfPTable drops a row left incomplete.
+		// labels fill one row and part of the next; the last row is padded so PdfPTable keeps it.
 		PdfPTable totalTable =new PdfPTable(6);
 		totalTable.setHorizontalAlignment(Element.ALIGN_CENTER);
 		totalTable.setWidthPercentage(100f);
@@ -103,6 +103,9 @@ public class TaxComputationGenerator extends TemplateGenerator
 		totalTable.addCell(cell);
 		cell.setPhrase(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(valueTable.totalTax), PrintConstant.VALUE_FONT_8));
 		totalTable.addCell(cell);
+		cell.setPhrase(getPhraseFromText("", PrintConstant.VALUE_FONT_8));
+		cell.setColspan(4);
+		totalTable.addCell(cell);
 		document.add(totalTable);
 		
 		// A fresh table with no parent is used for printing, and every node is expanded so the
@@ -123,9 +126,9 @@ public class TaxComputationGenerator extends TemplateGenerator
 		};
 		PdfPTable pdfTable=builder.getItextTable();
 		
-		// Seven widths are given. This count has to match the column count that ItextTableBuilder
-		// produces, or setWidths is rejected.
-		float[] widths = new float[]{ 15f,15f, 30f,15f,15f,15f ,15f};
+		// One width per column that ItextTableBuilder produces (zip code, county code, city code,
+		// description, grand total, tax rate, total tax, detail), or setWidths is rejected.
+		float[] widths = new float[]{ 15f,15f,15f, 30f,15f,15f,15f ,15f};
 		pdfTable.setWidths(widths);
 		document.add(pdfTable);
 	}
@@ -171,7 +174,7 @@ public class TaxComputationGenerator extends TemplateGenerator
 		row++;
 		
 		addXLSCell(sheet, 3, row, CompanySettingServerActionManager.getInstance().getCompanyName()+"  "+ CompanySettingsUtil.getString("RunTaxPaymentUI.TaxComputation"),this.getFontBoldRight10());
-		// Seven column widths are set in the sheet, matching the seven PDF column widths.
+		// Seven column widths are set in the sheet.
 		int[] width = new int[]{ 30, 15,15,15, 15,15,15};
 		for (int i = 0; i < width.length; i++)
 		{
