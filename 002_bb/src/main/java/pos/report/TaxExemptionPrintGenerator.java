@@ -169,8 +169,8 @@ public class TaxExemptionPrintGenerator extends TemplateGenerator
                 hight += title.getHeight();
                 
                 PdfPTable table1 = null;
-                // The table has 6 columns while setWidths gets 10 values.
-                table1 = new PdfPTable(6);
+                // The table has 10 columns, one for each value passed to setWidths.
+                table1 = new PdfPTable(10);
                 
                 table1.setTotalWidth(document.getPageSize().width() - TaxExemptionPrintGenerator.this.getMarinLeft() - TaxExemptionPrintGenerator.this.getMarinRight());
                 table1.setWidths(new int[] { 20, 15, 30, 15, 30, 15, 15, 15, 15, 15 });
