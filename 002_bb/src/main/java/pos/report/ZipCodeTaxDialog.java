@@ -264,7 +264,7 @@ public class ZipCodeTaxDialog extends JDialog {
 		txtFrom.getText();
 
 		// The key is only built for a new row, so an edit keeps its original range.
-		if (vo == null) {
+		if (add) {
 			vo = new PosZipCodeTaxVO();
 			PosZipCodeTaxPK pk = new PosZipCodeTaxPK();
 			pk.setZipCodeStart(txtFrom.getText());
