@@ -111,8 +111,8 @@ public class ZipCodeTaxTable extends HyperElementTable {
 
 	/**
 	 * Returns false and shows a message when either zipStart or zipEnd falls inside an existing
-	 * range. The comparison is by string, so "10" sorts before "9". Only the two endpoints are
-	 * tested, so a new range that fully encloses an existing one passes. Neither argument may be
+	 * range, or when the new range fully encloses an existing one. The comparison is by string, so
+	 * "10" sorts before "9". Neither argument may be
 	 * null.
 	 */
 	public boolean checkPosZipCOdeTax(String zipStart, String zipEnd) {
@@ -120,8 +120,10 @@ public class ZipCodeTaxTable extends HyperElementTable {
 		Iterator iter = allObject.iterator();
 		while (iter.hasNext()) {
 			PosZipCodeTaxVO vo = (PosZipCodeTaxVO) iter.next();
-			if (zipStart.compareTo(vo.getPk().getZipCodeStart()) >= 0
-					&& zipStart.compareTo(vo.getPk().getZipCodeEnd()) <= 0) {
+			if ((zipStart.compareTo(vo.getPk().getZipCodeStart()) >= 0
+					&& zipStart.compareTo(vo.getPk().getZipCodeEnd()) <= 0)
+					|| (zipStart.compareTo(vo.getPk().getZipCodeStart()) < 0
+					&& zipEnd.compareTo(vo.getPk().getZipCodeEnd()) > 0)) {
 				CommonUI.showMessage(this, CompanySettingsUtil.getString(
 						"ZipCodeTaxUpdateUI.DuplicateZipCode",
 						new Object[] { zipStart.toUpperCase(),
@@ -303,14 +305,18 @@ public class ZipCodeTaxTable extends HyperElementTable {
 		Element node = getElementByRowIndex(row);
 		PosZipCodeTaxVO vo = (PosZipCodeTaxVO) node.getUserObject();
 		// Rows whose stored taxRate differs from the sum of the three component rates are painted
-		// red. The check uses compareTo, so 7.0 and 7.00 count as equal. All four rates must be
-		// non-null here.
-		if (vo.getStateTaxRate()
-				.add(vo.getCountyTaxRate().add(vo.getCityTaxRate()))
-				.compareTo(vo.getTaxRate()) != 0) {
+		// red. The check uses compareTo, so 7.0 and 7.00 count as equal. Null rates count as
+		// zero here.
+		if (zeroIfNull(vo.getStateTaxRate())
+				.add(zeroIfNull(vo.getCountyTaxRate()).add(zeroIfNull(vo.getCityTaxRate())))
+				.compareTo(zeroIfNull(vo.getTaxRate())) != 0) {
 			c.setBackground(Color.red);
 		}
 		return c;
+	}
+
+	private static BigDecimal zeroIfNull(BigDecimal rate) {
+		return rate == null ? BigDecimal.ZERO : rate;
 	}
 
 }
