@@ -35,10 +35,10 @@ public class PaymentActionManager extends AbstractActionManager {
 	@Override
 	protected ClientUI getDetailUI(Object voCreateFrom)
 			throws ServerActionException {
-		 // Ignores voCreateFrom: the payment comes from getPayment() without an ID, and the tab is
+		 // Loads the selected payment by its payable-method ID, and the tab is
 		 // shown here as well as being returned.
 		 PaymentUI ui = new PaymentUI();
-		 PayableMethodVO vo= CompanySettingServerActionManager.getInstance().getPayment();
+		 PayableMethodVO vo= CompanySettingServerActionManager.getInstance().getPaymentById(((PayableMethodVO)voCreateFrom).getPayableMethodID());
 		 ui.setVO(vo);
 		 AbstractMainUI.getInstance().showTab(ui);
 		 return ui;
