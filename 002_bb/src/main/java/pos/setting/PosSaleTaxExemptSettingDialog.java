@@ -234,10 +234,9 @@ public  class PosSaleTaxExemptSettingDialog extends JDialog
 				txtSalesTaxNumber.requestFocus();
 				return;
 			}
-			// The tax type check is passed the sales tax number field.
-			if (ClientUtil.isNullString(AddressUtil.getString("UWCVAddressVendorInfoPane.TaxType"), txtSalesTaxNumber, this))
+			if (ClientUtil.isNullString(AddressUtil.getString("UWCVAddressVendorInfoPane.TaxType"), txtTaxType, this))
 			{
-				txtSalesTaxNumber.requestFocus();
+				txtTaxType.requestFocus();
 				return;
 			}
 		}
