@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.nio.CharBuffer;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import javax.swing.JButton;
@@ -18,8 +19,7 @@ import javax.swing.JTextArea;
 
 public class ScannerSettingTestPane extends JFrame {
 	/**
-	 * Holds at most 20 typed characters; a scan longer than that makes append throw
-	 * BufferOverflowException.
+	 * Holds at most 20 typed characters; characters of a scan beyond that are not kept.
 	 */
 	private CharBuffer charQueue =CharBuffer.allocate(20);
 	private JTextArea txtDebug = new JTextArea();
@@ -39,7 +39,8 @@ public class ScannerSettingTestPane extends JFrame {
 				// Keeps only the last key code seen per character, so prefix and suffix are
 				// reported by the key that last produced that character.
 				map.put(e.getKeyChar(), e.getKeyCode());
-				charQueue.append(e.getKeyChar());
+				if (charQueue.hasRemaining())
+					charQueue.append(e.getKeyChar());
 				
 				// Appends to the existing text, so the debug log grows across every scan until the
 				// window closes.
@@ -69,6 +70,8 @@ public class ScannerSettingTestPane extends JFrame {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				checkPrefixAndSuffix();
+				Arrays.fill(charQueue.array(), '\0');
+				charQueue.clear();
 				
 			}
 		});
