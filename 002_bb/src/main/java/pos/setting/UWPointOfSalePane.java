@@ -182,7 +182,7 @@ public class UWPointOfSalePane extends UpdateStepPane
 					prefix = prefix.equals("") ? text : prefix + "+" + text;
 					// prefixCode holds the key codes, not their display names. beforeLeave saves
 					// this field, so what is shown and what is stored are built side by side here.
-					prefixCode = prefixCode.equals("") ? code +"" : prefixCode + "+" + code;
+					prefixCode = prefix.equals(text) ? code +"" : prefixCode + "+" + code;
 					txtScannerPrefix.setSelectedItem(prefix);
 				}else{prefix = ""; prefixCode = "";}
 			}
@@ -207,7 +207,7 @@ public class UWPointOfSalePane extends UpdateStepPane
 					// Same key-capture rule as the prefix. Display names build up in suffix, and
 					// numeric codes build up in suffixCode.
 					suffix = suffix.equals("") ? text : suffix + "+" + text;
-					suffixCode = suffixCode.equals("") ? code +"" : suffixCode + "+" + code;
+					suffixCode = suffix.equals(text) ? code +"" : suffixCode + "+" + code;
 					txtScannerSuffix.setSelectedItem(suffix);
 				}else{suffix = ""; suffixCode = "";}
 			}
