@@ -116,7 +116,7 @@ public class UWPosPersonalSettingPane extends UpdateStepPane {
                     String text = KeyEvent.getKeyText(e.getKeyCode());
                     int code = e.getKeyCode();
                     prefix = prefix.equals("") ? text : prefix + "+" + text;
-                    prefixCode = prefixCode.equals("") ? (code + "") : prefixCode + "+" + code;
+                    prefixCode = prefix.equals(text) ? (code + "") : prefixCode + "+" + code;
                     txtScannerPrefix.setSelectedItem(prefix);
                 } else {
                     prefix = "";
@@ -140,7 +140,7 @@ public class UWPosPersonalSettingPane extends UpdateStepPane {
                     String text = KeyEvent.getKeyText(e.getKeyCode());
                     int code = e.getKeyCode();
                     suffix = suffix.equals("") ? text : suffix + "+" + text;
-                    suffixCode = suffixCode.equals("") ? (code + "") : suffixCode + "+" + code;
+                    suffixCode = suffix.equals(text) ? (code + "") : suffixCode + "+" + code;
                     txtScannerSuffix.setSelectedItem(suffix);
                 } else {
                     suffix = "";
