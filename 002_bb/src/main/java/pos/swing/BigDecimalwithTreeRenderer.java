@@ -45,15 +45,15 @@ public class BigDecimalwithTreeRenderer extends NumberRenderer implements PrintI
                                   WritableSheet sheet) throws Exception {
         if (vo != null) {
             ZipcodeTotalsResult result = (ZipcodeTotalsResult) vo;
-            // A row with an empty customer and ship-to ID gets an empty cell. Any other non-null
-            // row writes no cell at all; only a null vo falls through to the default.
+            // A row with an empty customer and ship-to ID gets an empty cell. Other rows use the
+            // default cell.
             if ("".equals(result.getCustomerID()) && "".equals(result.getShipToID())) {
                 WritableCell cell = new Label(colum, row, "");
                 sheet.addCell(cell);
+                return;
             }
-        } else {
-            super.addPrintExcelCell(colum, row, vo, value, format, sheet);
         }
+        super.addPrintExcelCell(colum, row, vo, value, format, sheet);
     }
 
 
