@@ -82,6 +82,7 @@ public class NameCodeComboBox extends JComboBox {
 			this.result = CompanySettingServerActionManager.getInstance().getAllValuesMap(column);
 		} catch (ServerActionException e) {
 			ClientUtil.showException(e);
+			this.result = new HashMap<String, String>();
 		}
 	}
 }
