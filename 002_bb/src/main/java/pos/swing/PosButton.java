@@ -57,8 +57,7 @@ public class PosButton extends JButton {
 	}
 
 	/**
-	 * Both icon and background are required here; a button built without an icon fails when
-	 * painted.
+	 * The background is required here; a button built without an icon paints only its text.
 	 */
 	@Override
 	protected void paintComponent(Graphics g) {
@@ -87,17 +86,21 @@ public class PosButton extends JButton {
 		// 将paint再设回原样
 		g2d.setPaint(oldPaint);
 		// 画上 icon 和 文本
-		int x = backgroudIcon.getIconWidth() / 2 - icon.getIconWidth() / 2;
+		int iconW = icon == null ? 0 : icon.getIconWidth();
+		int iconH = icon == null ? 0 : icon.getIconHeight();
+		int x = backgroudIcon.getIconWidth() / 2 - iconW / 2;
 		// Raises the icon 10 pixels above centre to leave room for the text below it.
-		int y = backgroudIcon.getIconHeight() / 2 - icon.getIconHeight() / 2 - 10;
+		int y = backgroudIcon.getIconHeight() / 2 - iconH / 2 - 10;
 		// 画按钮上的图标
-		g2d.drawImage(icon.getImage(), x, y, null);
+		if (icon != null) {
+			g2d.drawImage(icon.getImage(), x, y, null);
+		}
 		FontMetrics fm = getFontMetrics(getFont());
 		// 图标上文字的位置
 		int fontX = backgroudIcon.getIconWidth() / 2 - fm.stringWidth(text) / 2;
 		// Puts the text baseline 8 pixels below the icon's lower edge, all measured from the
 		// background's size rather than the button's.
-		int fontY = backgroudIcon.getIconHeight() / 2 + icon.getIconHeight() / 2 + 8;
+		int fontY = backgroudIcon.getIconHeight() / 2 + iconH / 2 + 8;
 		// 消除文字锯齿
 		g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
 		RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
