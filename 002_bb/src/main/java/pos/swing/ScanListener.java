@@ -88,7 +88,7 @@ public class ScanListener implements AWTEventListener {
             				}
             				prefixQueue[prefixQueue.length - 1] = keyChar;
             				if (new String(prefixQueue).equals(prefix)) {
-            					scanning = true;
+            					scanning = suffix.length() > 0;
             				}
             			} else {
             				// While scanning, every key is consumed so scanned text never reaches
@@ -138,16 +138,18 @@ public class ScanListener implements AWTEventListener {
 		}
 		if (suffixQueue == null) {
 			String[] codes = PosUtil.getPosSuffix().split("\\+");
-			suffixQueue = new char[codes.length];
 			StringBuilder builder = new StringBuilder();
 			for (int i = 0; i < codes.length; i++) {
-				// Unlike the prefix, every suffix part must be an integer or Integer.valueOf
-				// throws.
-				int intValue = Integer.valueOf(codes[i]);
-				char charValue = (char) intValue;
-				builder.append(charValue);
+				// As for the prefix, non-integer suffix parts are skipped; the queue holds only the
+				// characters kept, and with none kept no scan starts.
+				if (ClientUtil.isInteger(codes[i], false)) {
+					int intValue = Integer.valueOf(codes[i]);
+					char charValue = (char) intValue;
+					builder.append(charValue);
+				}
 			}
 			suffix = builder.toString();
+			suffixQueue = new char[suffix.length()];
 		}
 	}
 
