@@ -4,6 +4,7 @@ import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.server.CompanySettingServerActionManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
@@ -34,6 +35,6 @@ public class StateComboBox extends JComboBox {
             ClientUtil.showException(e);
         }
         // Reached only when the server call fails, after the error has been shown.
-        return null;
+        return new ArrayList<String>();
     }
 }
