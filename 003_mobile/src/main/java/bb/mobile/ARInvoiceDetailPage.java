@@ -112,8 +112,13 @@ public class ARInvoiceDetailPage  extends DetailPage{
 	private String getCustomerString(CustomerVendorAddressInfoVO vo){
 		if (vo == null)
 			return "";
-		return "<a href=\"" + Util.getCVAddressPageURI(vo.getId()) + "\">" + vo.getId() + "</a> - " + vo.getName() 
-				+ " " + vo.getAddress() + " " + vo.getAddress2() + " " + vo.getCity() + " " + vo.getState() + " " + vo.getCountry() + " " + vo.getZip();
+		return "<a href=\"" + Util.getCVAddressPageURI(vo.getId()) + "\">" + vo.getId() + "</a> - " + escapeHtml(vo.getName()) 
+				+ " " + escapeHtml(vo.getAddress()) + " " + escapeHtml(vo.getAddress2()) + " " + escapeHtml(vo.getCity()) + " " + escapeHtml(vo.getState()) + " " + escapeHtml(vo.getCountry()) + " " + escapeHtml(vo.getZip());
+	}
+	
+	private static String escapeHtml(Object value){
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	@Override
