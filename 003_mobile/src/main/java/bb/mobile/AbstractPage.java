@@ -438,7 +438,7 @@ public abstract class AbstractPage implements Page {
 		if (!isSeparateCVAddress() && !type.equals(Constant.CVAddressType.ALL)) {
 			// shared customer/vendor.
 			if (type.equals(Constant.CVAddressType.CUSTOMER))// get customer
-				return addressDao.findCustomerVendorsByName("", "", Integer.MIN_VALUE, Integer.MAX_VALUE);
+				return addressDao.findCustomersByName("", "", Integer.MIN_VALUE, Integer.MAX_VALUE);
 			else if (type.equals(Constant.CVAddressType.VENDOR))// get vendor
 				return addressDao.findVendorsByName("", "", Integer.MIN_VALUE, Integer.MAX_VALUE);
 			else {// departments

@@ -212,6 +212,10 @@ public class AddressDao extends BaseDao {
 		return findByName(Constant.CVAddressType.ALL, idLike, nameLike, firstIndex, maxLength);
 	}
 
+	public Collection findCustomersByName(String idLike, String nameLike, int firstIndex, int maxLength) throws DBAccessException {
+		return findByName(Constant.CVAddressType.CUSTOMER, idLike, nameLike, firstIndex, maxLength);
+	}
+
 	public Collection findVendorsByName(String idLike, String nameLike, int firstIndex, int maxLength) throws DBAccessException {
 		return findByName(Constant.CVAddressType.VENDOR, idLike, nameLike, firstIndex, maxLength);
 	}
