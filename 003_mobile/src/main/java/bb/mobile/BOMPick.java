@@ -39,8 +39,8 @@ public class BOMPick extends Pick
                 + BOMPick.class.getSimpleName() + "&partValue="
                 + Util.encodeRequestParameter(value) + "&description="
                 + Util.encodeRequestParameter(description)
-                + "&goToPage=" + goToPage + "\">" + value + ", "
-                + name + "," + description + "</a>";
+                + "&goToPage=" + goToPage + "\">" + escapeHtml(value) + ", "
+                + escapeHtml(name) + "," + escapeHtml(description) + "</a>";
         return html;
     }
 
