@@ -178,7 +178,7 @@ public class CVAddressDetailPage extends DetailPage {
 		CustomerVendorAddressTotalInfo info=clientUtil.getCVAddressTotalInfoByVendorID(getRequest(), vo.getId());
 		html += Util.createPropertyTag(BB2MobileTranslator
 				.getString("CVAddressDetailPage.TotalBalance"),
-				info.getAPCurrentBalance(), false, null);
+				info.getCurrency()+" "+ClientUtil.getNumberString(info.getARCurrentBalance(), 2), false, null);
 		
 		String creditLimitText = vo.getCurrency()+" "
 				+ ClientUtil
