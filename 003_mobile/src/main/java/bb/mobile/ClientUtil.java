@@ -47,8 +47,8 @@ import javax.servlet.http.HttpServletResponse;
 public class ClientUtil {
 
 	/**
-	 * One formatter in the translator's locale, reused by every static formatting call.
-	 * getNumberString resets its fraction digits on each use, so it keeps no fixed setting.
+	 * One formatter in the translator's locale, used as a template by static formatting calls.
+	 * getNumberString formats with its own copy, so this instance is never changed.
 	 */
 	private static final NumberFormat NUMBER_FORMAT = NumberFormat
 			.getNumberInstance(BB2MobileTranslator.locale);
@@ -428,23 +428,24 @@ public class ClientUtil {
 	}
 	
 	/**
-	 * Shared NUMBER_FORMAT is changed here before each format call, so two threads formatting at
-	 * once can interfere. Non-decimal types are always formatted with zero fraction digits
+	 * Each call formats with its own copy of NUMBER_FORMAT, so the shared instance is never
+	 * changed. Non-decimal types are always formatted with zero fraction digits
 	 * whatever digit is passed. A null number formats as zero with the requested digits, e.g.
 	 * digit 2 gives 0.00 in an English locale.
 	 */
 	public static String getNumberString(Number number,int digit){
-		NUMBER_FORMAT.setMaximumFractionDigits(digit);
-		NUMBER_FORMAT.setMinimumFractionDigits(digit);
+		NumberFormat format = (NumberFormat) NUMBER_FORMAT.clone();
+		format.setMaximumFractionDigits(digit);
+		format.setMinimumFractionDigits(digit);
 		if(number == null){
-			return NUMBER_FORMAT.format(0);
+			return format.format(0);
 		}
 		if((number instanceof BigDecimal) || (number instanceof Double) || (number instanceof Float)){
-			return NUMBER_FORMAT.format(number);
+			return format.format(number);
 		}else{
-			NUMBER_FORMAT.setMaximumFractionDigits(0);
-			NUMBER_FORMAT.setMinimumFractionDigits(0);
-			return NUMBER_FORMAT.format(number);
+			format.setMaximumFractionDigits(0);
+			format.setMinimumFractionDigits(0);
+			return format.format(number);
 		}
 	}
 
@@ -519,9 +520,8 @@ public class ClientUtil {
 	}
 	
 	/**
-	 * Commas are stripped before checking, so "1,234.5" passes. The pattern also accepts ".", "5."
-	 * and ".5". Those values reach new BigDecimal only when allowZero is false, and a lone "."
-	 * then throws NumberFormatException.
+	 * Commas are stripped before checking, so "1,234.5" passes. The pattern also accepts "5."
+	 * and ".5", but needs at least one digit, so a lone "." or only commas are rejected.
 	 */
 	public static boolean isDoubleDigit(String value,boolean allowNegative,boolean allowZero) {
 		if (value == null || value.equals("")) {
@@ -531,7 +531,7 @@ public class ClientUtil {
 		// The zero test runs only after the pattern matched, because the || short-circuits. With
 		// allowZero false, "0", "0.00" and "0,0" are rejected, since compareTo ignores scale.
 		if (!value.replaceAll(",", "").matches(
-				"^" + (allowNegative ? "(-)?" : "") + "[0-9]*(\\.[0-9]*)?$")
+				"^" + (allowNegative ? "(-)?" : "") + "([0-9]+(\\.[0-9]*)?|\\.[0-9]+)$")
 				|| (!allowZero && BigDecimal.ZERO.compareTo(new BigDecimal(
 						value.replaceAll(",", "").trim())) == 0)) {
 			return false;
