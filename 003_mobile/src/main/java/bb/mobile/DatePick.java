@@ -184,8 +184,10 @@ public class DatePick extends AbstractPage
 		int lastYear = cal.get(Calendar.YEAR);
 		cal.add(Calendar.MONTH, 1);
 		int nextMonth = cal.get(Calendar.MONTH);
+		int nextMonthYear = cal.get(Calendar.YEAR) + 1;
 		cal.add(Calendar.MONTH, -2);
 		int lastMonth = cal.get(Calendar.MONTH);
+		int lastMonthYear = cal.get(Calendar.YEAR) + 1;
 		
 		String returnPage = escapeAttribute(goToPage);
 		
@@ -193,13 +195,13 @@ public class DatePick extends AbstractPage
 				+ "<a href=\"?pageClass=" + DatePick.class.getSimpleName() + "&month=" + month + "&year=" + lastYear + "&goToPage=" + returnPage + "\">" 
 						+ BB2MobileTranslator.getString("DatePick.LastYear") + "</td>  ";
 		
-		html += "<td><a href=\"?pageClass=" + DatePick.class.getSimpleName() + "&month=" + lastMonth + "&year=" + year + "&goToPage=" + returnPage + "\">" 
+		html += "<td><a href=\"?pageClass=" + DatePick.class.getSimpleName() + "&month=" + lastMonth + "&year=" + lastMonthYear + "&goToPage=" + returnPage + "\">" 
 				+ BB2MobileTranslator.getString("DatePick.LastMonth") + "</td>  ";
 		
 		html += "<td colspan=\"3\" align=\"center\">" +  year + "," 
 				+ BB2MobileTranslator.getString("DatePick."+englishMonth) + "</td>";
 		
-		html += "<td><a href=\"?pageClass=" + DatePick.class.getSimpleName() + "&month=" + nextMonth + "&year=" + year + "&goToPage=" + returnPage+ "\">" 
+		html += "<td><a href=\"?pageClass=" + DatePick.class.getSimpleName() + "&month=" + nextMonth + "&year=" + nextMonthYear + "&goToPage=" + returnPage+ "\">" 
 				+ BB2MobileTranslator.getString("DatePick.NextMonth") + "</td>  ";
 		
 		html += "<td><a href=\"?pageClass=" + DatePick.class.getSimpleName() + "&month=" + month + "&year=" + nextYear + "&goToPage=" + returnPage + "\">" 
