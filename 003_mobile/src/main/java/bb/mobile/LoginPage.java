@@ -138,6 +138,7 @@ public class LoginPage extends AbstractPage
 				getRequest().getSession().removeAttribute("already_login");
 				getRequest().getSession().removeAttribute("company");
 				getRequest().getSession().removeAttribute("username");
+				getRequest().getSession().removeAttribute("password");
 				getRequest().getSession().removeAttribute("systemDisplayName");
 				getRequest().getSession().removeAttribute("companyName");
 				getRequest().getSession().removeAttribute("language");
