@@ -45,9 +45,14 @@ public class PartPick extends Pick {
 				+ "&description="
 				+ Util.encodeRequestParameter(description)
 				+ "&goToPage="
-				+ goToPage + "\">" + value + ", " + name + ","
-				+ description + "</a>";
+				+ escapeHtml(goToPage) + "\">" + escapeHtml(value) + ", " + escapeHtml(name) + ","
+				+ escapeHtml(description) + "</a>";
 		return html;
+	}
+
+	private static String escapeHtml(Object value) {
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;")
+				.replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	private int getPartCountByTypeAndHead(String partFrom, final String partType,
