@@ -156,10 +156,11 @@ public abstract class Pick extends AbstractPage{
 	}
 	
 	protected String getReturnUrl(String url) {
+		if (url == null) return "";
 		return url.replace("|", "&");
 	}
 	
-	private static String escapeHtml(String s) {
+	protected static String escapeHtml(String s) {
 		if (s == null) return null;
 		StringBuilder sb = new StringBuilder(s.length());
 		for (int i = 0; i < s.length(); i++) {
@@ -426,7 +427,6 @@ public abstract class Pick extends AbstractPage{
 		int count = 0;
 		
 		start = start.toUpperCase();
-		start = Util.encodeRequestParameter(start);
 		
 		count = getServerCount(start,"a_f",level);
 		if(count == fatherCount){
