@@ -189,6 +189,8 @@ public class QuoteAddPage extends AddPage {
 				returnQo = ServerActionManager.getInstance(getRequest()).addQuote(qo);
 			} catch (ServerActionException e1) {
 				e1.printStackTrace();
+				Util.showException(getResponse(), e1);
+				return;
 			}
 			setQo(returnQo.getQuoteNumber());
 			setItem(null);
