@@ -450,6 +450,8 @@ public class QuoteUpdatePage extends AbstractPage {
 			quote = ServerActionManager.getInstance(getRequest()).getQuoteById(qoNumber);
 		} catch (ServerActionException ex) {
 			ex.printStackTrace();
+			Util.showException(getResponse(), ex);
+			return;
 		}
 		quote.setCustomerId(customerID!=null?customerID:"");
 		quote.setBillToId(billToID!=null?billToID:"");
@@ -506,6 +508,8 @@ public class QuoteUpdatePage extends AbstractPage {
 			ServerActionManager.getInstance(getRequest()).updateQuote(quote);
 		} catch (ServerActionException ex) {
 			ex.printStackTrace();
+			Util.showException(getResponse(), ex);
+			return;
 		}
 		String isAdd = getRequest().getParameter("isAdd");
 
@@ -613,7 +617,7 @@ public class QuoteUpdatePage extends AbstractPage {
 		
 		this.customerRef = quote.getCustomerRefNumber()!=null?quote.getCustomerRefNumber():"";
 
-		this.qoRef = quote.getSalesGroutQuoteNumber();
+		this.qoRef = quote.getSalesGroutQuoteNumber()!=null?quote.getSalesGroutQuoteNumber():"";
 
 		this.carrierAcc = quote.getCarrierAccount()!=null?quote.getCarrierAccount():"";
 
