@@ -161,15 +161,15 @@ public class SalesOrderDetailPage extends DetailPage
 			html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderDetailPage.Customer"),getCustomerString(vo.getCustomerAddressInfo()),false,null);
 			html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderDetailPage.BillTo"),getCustomerString(vo.getBillToAddressInfo()),false,null);
 			html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderDetailPage.ShipTo"),getCustomerString(vo.getShipToAddressInfo()),false,null);
-			html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderDetailPage.CustomerPO"),vo.getCustomerPo(),false,null);
-			html += Util.createPropertyTag(BB2MobileTranslator.getString("UpdateSalesOrderPage.SalesCode"),vo.getSalesCodeId(),false,null);
-			html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderListPage.Project"),vo.getProjectName(),false,null);
-			html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderDetailPage.Contact"),vo.getContact(),false,null);
+			html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderDetailPage.CustomerPO"),vo.getCustomerPo(),true,null);
+			html += Util.createPropertyTag(BB2MobileTranslator.getString("UpdateSalesOrderPage.SalesCode"),vo.getSalesCodeId(),true,null);
+			html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderListPage.Project"),vo.getProjectName(),true,null);
+			html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderDetailPage.Contact"),vo.getContact(),true,null);
 			html += Util.createPropertyTag(BB2MobileTranslator.getString("UpdateSalesOrderPage.Incoterm"), vo.getIncoterm(),true, null);
 			html += Util.createPropertyTag(BB2MobileTranslator.getString("UpdateSalesOrderPage.IncotermPlacePort"),vo.getIncotermPlacePort(),true,null);
-			html += Util.createPropertyTag(BB2MobileTranslator.getString("UpdateSalesOrderPage.Carrier"),vo.getCarrier(),false,null);
-			html += Util.createPropertyTag(BB2MobileTranslator.getString("UpdateSalesOrderPage.CarrierAcc"),vo.getCarrierAccount(),false,null);
-			html += Util.createPropertyTag(BB2MobileTranslator.getString("UpdateSalesOrderPage.Terms"),vo.getTerms(),false,null);
+			html += Util.createPropertyTag(BB2MobileTranslator.getString("UpdateSalesOrderPage.Carrier"),vo.getCarrier(),true,null);
+			html += Util.createPropertyTag(BB2MobileTranslator.getString("UpdateSalesOrderPage.CarrierAcc"),vo.getCarrierAccount(),true,null);
+			html += Util.createPropertyTag(BB2MobileTranslator.getString("UpdateSalesOrderPage.Terms"),vo.getTerms(),true,null);
 			
             // The totals are kept as Object so that each one can be replaced by a "no permission"
             // text when the user lacks the sales-price permission. The freight total and prepay
