@@ -181,12 +181,12 @@ public class SalesOrderUpdateFinished extends SalesOrderAddAbstractPage{
 		
 		html += "<p>";
 		html += BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.Comments");
-		html +=  comments;
+		html +=  escapeHtml(comments);
 		html += "</p>";
 		
 		html += "<p>";
 		html += BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.PrivateNotes");
-		html +=  privateNodes;
+		html +=  escapeHtml(privateNodes);
 		html += "</p>";
 		
 		if(this.getIsEdit() != null && "true".equalsIgnoreCase(getIsEdit())){
@@ -197,6 +197,14 @@ public class SalesOrderUpdateFinished extends SalesOrderAddAbstractPage{
 		html += "</div>";
 
 		return html;
+	}
+	
+	private static String escapeHtml(String s){
+		if(s == null){
+			return "";
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
 	}
 	
 	private String getSOID(){
