@@ -218,7 +218,7 @@ public class SalesOrderUpdatePage extends AbstractPage {
 		html+="<td>"+createCurrency(currency)+"</td></tr>";
 		html+="<tr><td>"+BB2MobileTranslator.getColonString("UpdateSalesOrderPage.Exchange")+"</td>";
 		// A missing exchange shows 1. A value of zero or less is replaced by 1 before formatting.
-		java.math.BigDecimal exchangeValue= new BigDecimal(exchange!=null?exchange:"1");
+		java.math.BigDecimal exchangeValue= new BigDecimal(exchange!=null&&exchange.length()>0?exchange:"1");
 		html+="<td><input type=\"text\" id=\"exchange\" name=\"exchange\" value=\""+ClientUtil.getExchangeRateNumberString(getRequest(), exchangeValue.compareTo(BigDecimal.ZERO)>0?exchangeValue:BigDecimal.ONE)+"\"></td></tr>";
 		html+="<tr><td>"+BB2MobileTranslator.getColonString("SalesOrderDetailPage.FreightTotal")+"</td>";
 		html+="<td><input type=\"text\" id=\"freightTotal\" name=\"freightTotal\" value=\""+escapeHtml(freightTotal)+"\"></td></tr>";
@@ -502,6 +502,10 @@ public class SalesOrderUpdatePage extends AbstractPage {
 			java.math.BigDecimal originalExchange=new BigDecimal(exchange.replaceAll(",", ""));
 			// an indirect rate entered by the user is stored as its reciprocal
 			if (!Util.isInDirectExchangeRate(getRequest())) {
+				if (originalExchange.signum()==0) {
+					returnToPartOrNACheckForError("BB2MobileTranslator:UpdateSalesOrderPage.Exchange", soNumber);
+					return;
+				}
 				// Stored as the reciprocal at 40 decimal places with HALF_UP rounding, so an
 				// entered 4 is saved as 0.25.
 				originalExchange=BigDecimal.ONE.divide(originalExchange, 40, java.math.RoundingMode.HALF_UP);
