@@ -55,7 +55,7 @@ public class SalesOrderUpdatePartOrNACheck extends SalesOrderAddAbstractPage
 			unit		        = ( soItem.getUnit()     !=  null )      ? soItem.getUnit()              : "";
 			pricePerUnit   		= ( soItem.getPricePerUnit() !=  null ) ? ClientUtil.getNumberString(soItem.getPricePerUnit(),4)  : "";
 		}else{
-			if(soItem != null && soItem.getPartFrom().equalsIgnoreCase("TOOL ROOM")){//set Tool Price
+			if(soItem != null && "TOOL ROOM".equalsIgnoreCase(soItem.getPartFrom())){//set Tool Price
 				ToolVO tool = null;
 				
 				try
