@@ -22,7 +22,7 @@ public class ShipperListPage extends ListPage
     public void initRequestParameters() {
         shipperNumber = getRequest().getParameter( "shipperNumber" );
         if( shipperNumber == null ) {
-            shipperNumber = "SH1";
+            shipperNumber = "";
         }
     }
 
