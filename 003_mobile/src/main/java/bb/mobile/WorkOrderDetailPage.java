@@ -94,17 +94,23 @@ public class WorkOrderDetailPage extends DetailPage
 		{
 			return	"<a href=\"" +
 					Util.getCVAddressPageURI(vo.getId()) +
-					"\">" + vo.getId() +
+					"\">" + escapeHtml(vo.getId()) +
 					"</a> - " +
-					vo.getName() + " " +
-					vo.getAddress() + " " +
-					vo.getAddress2() + " " +
-					vo.getCity() + " " +
-					vo.getState() + " " +
-					vo.getCountry() + " " +
-					vo.getZip();
+					escapeHtml(vo.getName()) + " " +
+					escapeHtml(vo.getAddress()) + " " +
+					escapeHtml(vo.getAddress2()) + " " +
+					escapeHtml(vo.getCity()) + " " +
+					escapeHtml(vo.getState()) + " " +
+					escapeHtml(vo.getCountry()) + " " +
+					escapeHtml(vo.getZip());
 		}
 		return "";
+	}
+
+	private static String escapeHtml(Object value)
+	{
+		String s = String.valueOf(value);
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	public Object getServerVO() throws Exception
