@@ -684,7 +684,7 @@ public class UtilDao {
 			map.put("RELATEDDOC", refDoc + "%");
 		}
 		if(status != null && status.length != 0 && status[0] != null && !"".equals(status[0]) 
-				&& !"ALL".equals(status[0])) {
+				&& !"ALL".equals(status[0]) && !"CANCELLED".equals(status[0])) {
 			hql += " and po.status in (:STATUS) ";
 			map.put("STATUS", status);
 		}
