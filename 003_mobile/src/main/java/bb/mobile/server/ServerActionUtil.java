@@ -218,7 +218,7 @@ public class ServerActionUtil
 			throws ServerActionException
 	{
 		return (Collection) invoke(moduleName, method, new Object[] { restriction, firstIndex,
-				maxLength }, new Class[] { typeOf(restriction), int.class, int.class }, request);
+				maxLength }, request);
 	}
 
 	public static Collection findObjectsWithRestriction(String moduleName, String method,
@@ -226,8 +226,7 @@ public class ServerActionUtil
 			HttpServletRequest request) throws ServerActionException
 	{
 		return (Collection) invoke(moduleName, method, new Object[] { restriction1,
-				restriction2, firstIndex, maxLength }, new Class[] { typeOf(restriction1),
-				typeOf(restriction2), int.class, int.class }, request);
+				restriction2, firstIndex, maxLength }, request);
 	}
 
 	public static Collection findObjectsWithRestriction(String moduleName, String method,
@@ -235,9 +234,7 @@ public class ServerActionUtil
 			int maxLength, HttpServletRequest request) throws ServerActionException
 	{
 		return (Collection) invoke(moduleName, method, new Object[] { restriction1,
-				restriction2, restriction3, firstIndex, maxLength }, new Class[] {
-				typeOf(restriction1), typeOf(restriction2), typeOf(restriction3), int.class,
-				int.class }, request);
+				restriction2, restriction3, firstIndex, maxLength }, request);
 	}
 
 	private static Class typeOf(Object value)
