@@ -24,6 +24,8 @@ public class BTSAntenna extends BaseEquipment {
     private double extent = 60;
     private float beamAlpha = 0.6f;
     private transient Shape antennaShape = null;
+    private transient Point2D antennaShapeCenter = null;
+    private transient double antennaShapeRadius = 0;
 
     public BTSAntenna() {
         super();
@@ -80,10 +82,12 @@ public class BTSAntenna extends BaseEquipment {
     }
 
     public Shape getAntennaShape() {
-        if (antennaShape == null) {
-            Point2D c = getBeamCenter();
-            double r = getWidth();
+        Point2D c = getBeamCenter();
+        double r = getWidth();
+        if (antennaShape == null || !c.equals(antennaShapeCenter) || r != antennaShapeRadius) {
             antennaShape = new Arc2D.Double(c.getX() - r, c.getY() - r, 2 * r, 2 * r, angle, extent, Arc2D.PIE);
+            antennaShapeCenter = c;
+            antennaShapeRadius = r;
         }
         return antennaShape;
     }
