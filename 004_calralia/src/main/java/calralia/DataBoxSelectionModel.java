@@ -156,21 +156,31 @@ public class DataBoxSelectionModel {
     }
 
     /**
-     * Replaces the selection; one event tells of the change.
+     * Replaces the selection; one event tells of the removed elements and one of the appended ones.
      */
     public void setSelection(Collection elements) {
+        List removed = new ArrayList();
+        List added = new ArrayList();
         adjusting = true;
         Object[] old = selection.toArray();
         for (int i = 0; i < old.length; i++) {
-            if (!elements.contains(old[i])) {
-                remove((Element) old[i]);
+            if (!elements.contains(old[i]) && remove((Element) old[i])) {
+                removed.add(old[i]);
             }
         }
         for (Iterator it = elements.iterator(); it.hasNext();) {
-            add((Element) it.next());
+            Element element = (Element) it.next();
+            if (add(element)) {
+                added.add(element);
+            }
         }
         adjusting = false;
-        fireSelectionChanged(new ArrayList(selection), DataBoxSelectionEvent.APPENDED);
+        if (!removed.isEmpty()) {
+            fireSelectionChanged(removed, DataBoxSelectionEvent.REMOVED);
+        }
+        if (!added.isEmpty()) {
+            fireSelectionChanged(added, DataBoxSelectionEvent.APPENDED);
+        }
     }
 
     public void selectAll() {
