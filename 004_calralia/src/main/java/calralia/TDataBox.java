@@ -890,7 +890,7 @@ public class TDataBox implements Serializable {
 
     public void parse(InputStream in, TSubNetwork subNetwork) {
         List elements = readElements(in);
-        for (int i = 0; i < elements.size(); i++) {
+        for (int i = elements.size() - 1; i >= 0; i--) {
             Element element = (Element) elements.get(i);
             if (element.getParent() == null && subNetwork != null) {
                 element.setParent(subNetwork);
