@@ -159,7 +159,7 @@ public class DataFilterUI extends ClientUI {
                 File jf = new File(outFilename);
                 // Builds a jar URL from the absolute path of <id>.jar in the working directory, so
                 // import only finds files that export wrote there.
-                String jarURLString = "jar:file:/" + jf.getAbsolutePath() + "!/";
+                String jarURLString = "jar:" + jf.toURI() + "!/";
                 URL url = new URL(jarURLString);
                 JarURLConnection jarConnection = (JarURLConnection) url.openConnection();
                 JarFile jarfile = jarConnection.getJarFile();
