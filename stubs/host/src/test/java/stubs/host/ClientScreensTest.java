@@ -13,9 +13,11 @@ import java.awt.Container;
 import java.awt.HeadlessException;
 import java.awt.Rectangle;
 import java.io.ByteArrayInputStream;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -232,6 +234,7 @@ import bb.common.TotalByDateResult;
 import bb.gui.swing.JDatePicker;
 import pos.report.PosInvoiceSearchPane;
 import pos.report.PosTaxComputationSearchPane;
+import pos.importpo.PurchaseOrderAddFromFileByMPNPane;
 import pos.importpo.PurchaseOrderAddFromMPNPane;
 import pos.report.InventoryHomePageSearchInventoryTotalByProductCode;
 import pos.setting.UWPointOfSalePane;
@@ -462,6 +465,27 @@ public class ClientScreensTest {
 		// the row holds the part and its type, which Save Data stores and Import PO makes its lines of
 		assertEquals(part.getPartNumber(), table.getElementByRowIndex(0).getClientProperty("pn"));
 		assertEquals(part.getPartType(), table.getElementByRowIndex(0).getClientProperty("pa"));
+	}
+
+	/**
+	 * An Orgill item line with no description line after it is followed at once by the next item,
+	 * which is read too.
+	 */
+	@Test
+	public void orgillItemWithoutDescriptionKeepsTheNextItem() throws Exception {
+		PurchaseOrderAddFromFileByMPNPane pane = new PurchaseOrderAddFromFileByMPNPane();
+		((JComboBox) field(pane, "cbCompany")).setSelectedItem("Orgill");
+		// quantity 7-15, cost 17-29, MPN 29-37, U and UPC 37-53, UPC 53-69, price 69-79
+		String item1 = "DT1    00000002  000000001000MPN00001U012345678901234                0000002000";
+		String item2 = "DT1    00000003  000000001500MPN00002U012345678901235                0000003000";
+		String file = "HD INVOICE 1\n" + item1 + "\n" + item2 + "\nDE1SECOND ITEM                     \n";
+		Method read = PurchaseOrderAddFromFileByMPNPane.class.getDeclaredMethod("readDataFromBufferdReader", BufferedReader.class);
+		read.setAccessible(true);
+		read.invoke(pane, new BufferedReader(new StringReader(file)));
+		List<Map> rows = (List<Map>) field(pane, "datas");
+		assertEquals(2, rows.size());
+		assertEquals("MPN00002  ", rows.get(1).get("mpn"));
+		assertEquals("SECOND ITEM                   ", rows.get(1).get("mpn_des"));
 	}
 
 	@Test
