@@ -57,14 +57,13 @@ public class PhysicalInventoryHomePageSearchPartWithoutClassInfo extends HomePag
                 return (String) this.getValue(3);
             }
             
-            // An unset checkbox counts as unticked, giving true; a ticked box gives false, so the
-            // value passed on is the inverse of the checkbox.
+            // An unset checkbox counts as unticked; a ticked box asks for on-hand parts only.
             boolean showOnHandGTZero(){
             	Object o = this.getValue(4);
             	if(o ==null)
-            		return true;
+            		return false;
             	else
-            		return !((Boolean) o).booleanValue();
+            		return ((Boolean) o).booleanValue();
             }
         
             // Count and page query must pass the same filters in the same argument order, or the
