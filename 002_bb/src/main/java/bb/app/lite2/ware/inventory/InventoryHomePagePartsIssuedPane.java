@@ -399,7 +399,7 @@ public class InventoryHomePagePartsIssuedPane extends HomePageMultiRowSearchPane
                     if (i == 5 || !iter.hasNext()) {
 
                         datas.add(new GLPrintGenerator.PrintPositionData(16.2f, 11,
-                                ClientUtil.getNumberString(sum, 2), 8f, true));
+                                PermissionPanel.getCost(ClientUtil.getNumberString(sum, 2)), 8f, true));
                         writeOnePage(writer, document, datas);
                         sum = BigDecimal.ZERO;
 
