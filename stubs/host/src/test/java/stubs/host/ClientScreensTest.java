@@ -231,6 +231,8 @@ import bb.common.PurchaseOrderItemVO;
 import bb.common.ReturnMaterialAuthorizationItemVO;
 import bb.common.ReturnMaterialAuthorizationVO;
 import bb.common.TotalByDateResult;
+import bb.common.GateCardVO;
+import bb.gui.ware.warehouse.GateCardUI;
 import bb.gui.swing.JDatePicker;
 import pos.report.PosInvoiceSearchPane;
 import pos.report.PosTaxComputationSearchPane;
@@ -1867,5 +1869,21 @@ public class ClientScreensTest {
 			}
 		}
 		fail("no items step");
+	}
+
+	/**
+	 * A gate card confirmed out, read again as closed, offers Confirm Out no more.
+	 */
+	@Test
+	public void closedGateCardOffersNoConfirmOut() throws Exception {
+		GateCardVO card = new GateCardVO();
+		card.setGateCardNumber(Calls.unique("GC"));
+		card.setStatus("OPEN");
+		GateCardUI ui = new GateCardUI();
+		ui.setVO(card);
+		assertNotNull(((JButton) field(ui, "outButton")).getParent());
+		card.setStatus("CLOSED"); // as the refresh after Confirm Out reads it
+		ui.setVO(card);
+		assertNull(((JButton) field(ui, "outButton")).getParent());
 	}
 }
