@@ -141,7 +141,8 @@ public class PurchaseOrderReceiveItemforPosPane extends PurchaseOrderReceiveItem
     {
 
         ArrayList<BB2Part> holdParts = new ArrayList<BB2Part>();
-        this.parent.getHoldParts(holdParts, getItemFromUI());
+        if (!this.parent.getHoldParts(holdParts, getItemFromUI()))
+            return false;
         return this.parent.checkHoldParts(holdParts);
     }
 
