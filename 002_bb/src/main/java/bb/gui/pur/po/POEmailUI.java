@@ -636,8 +636,9 @@ public class POEmailUI extends ClientUI {
          		return;
          	}
         	if(!checkEmailDomain(txtCurrentUserName.getText().trim())){
-        		CommonUI.showWarning(null, GeneralUtil.getString("NoticeAndEmailSendUI.EmailMatchSystem",
-                        getSmtpServer().getSendFrom()));
+        		SmtpServerVO smtp = getSmtpServer();
+        		CommonUI.showWarning(null, smtp == null ? GeneralUtil.getString("NoticeAndEmailSendUI.MailConnectError")
+        				: GeneralUtil.getString("NoticeAndEmailSendUI.EmailMatchSystem", smtp.getSendFrom()));
         		return;
         	}
         }
@@ -845,7 +846,11 @@ public class POEmailUI extends ClientUI {
 	}
 
 	public boolean checkEmailDomain(String email){
-	    String senfrom = getSmtpServer().getUserName();
+	    SmtpServerVO smtp = getSmtpServer();
+	    if(smtp == null){
+	        return false;
+	    }
+	    String senfrom = smtp.getUserName();
     	String domain = senfrom.substring(senfrom.indexOf("@")+1);
   	    	String currentDomain = email.substring(email.indexOf("@")+1);
 
