@@ -695,12 +695,11 @@ public class RfqEmailUI extends ClientUI {
             }
 
             // With a personal account, the sender's domain (text after "@") must equal the domain
-            // of the system SMTP user name. Both getSmtpServer() calls here dereference without a
-            // null check, so they throw if the server settings cannot be loaded.
+            // of the system SMTP user name; without SMTP settings the mail connect error is shown.
             if (!checkEmailDomain(this.txtCurrentUserName.getText().trim())) {
-                CommonUI.showWarning(null, GeneralUtil
-                        .getString("NoticeAndEmailSendUI.EmailMatchSystem",
-                                getSmtpServer().getSendFrom()));
+                SmtpServerVO smtp = getSmtpServer();
+                CommonUI.showWarning(null, smtp == null ? GeneralUtil.getString("NoticeAndEmailSendUI.MailConnectError")
+                        : GeneralUtil.getString("NoticeAndEmailSendUI.EmailMatchSystem", smtp.getSendFrom()));
                 return;
             }
 
@@ -888,7 +887,11 @@ public class RfqEmailUI extends ClientUI {
     }
 
     public boolean checkEmailDomain(String currentEmail) {
-        String senfrom = getSmtpServer().getUserName();
+        SmtpServerVO smtp = getSmtpServer();
+        if (smtp == null) {
+            return false;
+        }
+        String senfrom = smtp.getUserName();
         // Both domains are the text after the first "@". If either string has no "@", indexOf
         // returns -1 and the whole string is compared.
         String domain = senfrom.substring(senfrom.indexOf("@") + 1, senfrom
