@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.StringReader;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.net.CookieHandler;
@@ -117,6 +118,7 @@ import bb.common.ARPaymentRunListResult;
 import bb.common.AccountAgingTotalResult;
 import bb.common.AccountPayableCheckRunItemVO;
 import bb.common.AccountPayableCheckRunVO;
+import bb.common.PayableCheckRunItemPK;
 import bb.common.AccountsPayableVO;
 import bb.common.AddRTVAgent;
 import bb.common.ArPaymentRunItemAgent;
@@ -163,6 +165,7 @@ import bb.gui.acc.arcashier.ARCashierHomePagePaymentSearchPane;
 import bb.gui.acc.gl.GLHomePageSearchBalanceForEmployee;
 import bb.gui.acc.AccountingInfoDocumentByFiscalYearHomePage;
 import bb.gui.acc.AccountingUtil;
+import bb.gui.acc.apcashier.MakeCheckRunTreeUI;
 import bb.gui.acc.gl.GLHomePageSearchPane;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.CommonUI;
@@ -1352,6 +1355,34 @@ public class ClientScreensTest {
 		acc.updateAccountPayableCheckRun(run);
 		acc.addChecksFromCheckRunNumber(run.getCheckRunNumber(), true);
 		assertEquals(0, BigDecimal.ZERO.compareTo(acc.findAPByPk(payable).getDue()));
+	}
+
+	/**
+	 * A check run's number, its first check, is the lowest of the numbers typed on its items as
+	 * numbers: 99 before 100.
+	 */
+	@Test
+	public void checkRunStartsAtItsLowestCheckNumber() throws Exception {
+		AccountPayableCheckRunVO run = new AccountPayableCheckRunVO();
+		run.setCheckRunNumber("CR");
+		for (String check : new String[] { "100", "99" }) {
+			AccountPayableCheckRunItemVO item = new AccountPayableCheckRunItemVO();
+			item.setPk(new PayableCheckRunItemPK("CR", "AP" + check));
+			item.setVendorId("V" + check);
+			item.setCheckNumber(check);
+			run.getCheckRunItems().add(item);
+		}
+		MakeCheckRunTreeUI ui = new MakeCheckRunTreeUI(true);
+		ui.setVO(run);
+		Method accept = MakeCheckRunTreeUI.class.getDeclaredMethod("doAccept");
+		accept.setAccessible(true);
+		try {
+			accept.invoke(ui);
+		} catch (InvocationTargetException e) {
+			// the message that the bank account is required, which needs a screen
+			assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof HeadlessException);
+		}
+		assertEquals("99", run.getCheckNumber());
 	}
 
 	/**
