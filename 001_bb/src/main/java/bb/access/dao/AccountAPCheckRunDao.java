@@ -260,17 +260,18 @@ public class AccountAPCheckRunDao extends BaseDao {
 
     /**
      * Returns the largest check number among a run's items as a string, or null when the run has
-     * no items. max over a string column compares text, so "9" ranks above "10".
+     * no items. A longer number ranks above a shorter one, so "10" ranks above "9".
      */
     public String getMaxCheckNumber(String checkRunNumber)
             throws DBAccessException {
-        String hql = "select max(apr.checkNumber) as maxCheckNumber "
+        String hql = "select apr.checkNumber "
             + " from AccountPayableCheckRunItem apr "
-            + " where apr.pk.checkRunNumber = :CHECKNUMBER";
+            + " where apr.pk.checkRunNumber = :CHECKNUMBER"
+            + " order by length(apr.checkNumber) desc, apr.checkNumber desc";
 
         HashMap paraMap = new HashMap();
         paraMap.put("CHECKNUMBER", checkRunNumber);
-        List poList = query(hql, paraMap);
+        List poList = queryWithOutOrderBy(hql, paraMap, 0, 1);
         String maxCheckNo = null;
         if(poList != null && poList.size() != 0 && poList.get(0) != null){
             maxCheckNo = (String)poList.get(0).toString();
@@ -280,18 +281,19 @@ public class AccountAPCheckRunDao extends BaseDao {
 
 
     /**
-     * Smallest check number of a run's items, or null when there are none; compared as text like
+     * Smallest check number of a run's items, or null when there are none; compared like
      * getMaxCheckNumber.
      */
     public String getMinCheckNumber(String checkRunNumber)
             throws DBAccessException {
-        String hql = "select min(apr.checkNumber) as maxCheckNumber "
+        String hql = "select apr.checkNumber "
             + " from AccountPayableCheckRunItem apr "
-            + " where apr.pk.checkRunNumber = :CHECKNUMBER";
+            + " where apr.pk.checkRunNumber = :CHECKNUMBER"
+            + " order by length(apr.checkNumber), apr.checkNumber";
 
         HashMap paraMap = new HashMap();
         paraMap.put("CHECKNUMBER", checkRunNumber);
-        List poList = query(hql, paraMap);
+        List poList = queryWithOutOrderBy(hql, paraMap, 0, 1);
         String minCheckNo = null;
         if(poList != null && poList.size() != 0 && poList.get(0) != null){
         	minCheckNo = (String)poList.get(0).toString();
