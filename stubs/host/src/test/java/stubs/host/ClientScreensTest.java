@@ -12,6 +12,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.HeadlessException;
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.ByteArrayInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -1499,6 +1501,25 @@ public class ClientScreensTest {
 		UWPointOfSalePane pane = new UWPointOfSalePane();
 		pane.setVO(vo);
 		assertEquals("Ctrl+B", ((JComboBox) find(pane, ScannerPrefixComboBox.class)).getSelectedItem());
+	}
+
+	@Test
+	public void posSettingStoresOnlyTheNewlyPressedScannerKey() throws Exception {
+		// a stored prefix Ctrl+B (17+66) is shown; pressing F1 in the box shows "F1" and stores 112
+		PointOfSaleVO vo = new PointOfSaleVO();
+		vo.setScannerPrefix("17+66");
+		vo.setCustomerID("C1");
+		UWPointOfSalePane pane = new UWPointOfSalePane();
+		pane.setVO(vo);
+		JComboBox box = (JComboBox) find(pane, ScannerPrefixComboBox.class);
+		Component editor = box.getEditor().getEditorComponent();
+		KeyEvent f1 = new KeyEvent(editor, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED);
+		for (KeyListener l : editor.getKeyListeners()) {
+			l.keyPressed(f1);
+		}
+		assertEquals("F1", box.getSelectedItem());
+		assertTrue(pane.beforeLeave());
+		assertEquals("112", vo.getScannerPrefix());
 	}
 
 	/**
