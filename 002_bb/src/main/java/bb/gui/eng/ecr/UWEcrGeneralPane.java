@@ -370,8 +370,7 @@ public class UWEcrGeneralPane extends JPanel implements UpdateStep,HelpTarget
     }
 
     /**
-     * Returns null if the server call fails, so callers that iterate the result will throw in that
-     * case.
+     * Returns no entries if the server call fails.
      */
     public String[] getAllPriorityInfo()
     {
@@ -384,6 +383,7 @@ public class UWEcrGeneralPane extends JPanel implements UpdateStep,HelpTarget
         catch (ServerActionException e)
         {
             e.printStackTrace();
+            priorityInfo = new String[0];
         }
         return priorityInfo;
     }
