@@ -237,8 +237,8 @@ public class EcrHomePageByPNSearchPane extends HomePageMultiRowSearchPane
 
     /**
      * Returns the server's priority entries cut to the text before the first space, for example
-     * "01 High" becomes "01". Returns null when the server returns null or the call fails, and the
-     * failure is only printed.
+     * "01 High" becomes "01". Returns null when the server returns null; when the call fails the
+     * failure is only printed and no entries are returned.
      */
     public static String[] getAllPriorityWithALL()
     {
@@ -255,6 +255,7 @@ public class EcrHomePageByPNSearchPane extends HomePageMultiRowSearchPane
         catch (ServerActionException e)
         {
             e.printStackTrace();
+            priorityInfo = new String[0];
         }
         if (priorityInfo == null)
             return null;
