@@ -55,7 +55,11 @@ import javax.swing.JTextField;
 
 import jxl.Workbook;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -193,6 +197,7 @@ import bb.gui.server.EngServerActionManager;
 import bb.gui.server.FacadeWrapper;
 import bb.gui.server.PurchasingServerActionManager;
 import bb.gui.server.ManServerActionManager;
+import bb.gui.print.CancelldOrderTableEvent;
 import bb.gui.print.PrintJobSwingWorker;
 import bb.gui.print.PrintPage;
 import bb.gui.print.PrintPageEvents;
@@ -1937,5 +1942,54 @@ public class ClientScreensTest {
 		card.setStatus("CLOSED"); // as the refresh after Confirm Out reads it
 		ui.setVO(card);
 		assertNull(((JButton) field(ui, "outButton")).getParent());
+	}
+
+	/**
+	 * An order print strikes a cancelled item through its own row: the orders number the rows from
+	 * 1, the header being row 1, so row 2 is the first item.
+	 */
+	@Test
+	public void cancelledItemIsStruckOnItsOwnRow() throws Exception {
+		final List<Float> ys = new ArrayList<Float>();
+		final float[][] rows = new float[1][];
+		PdfPTable table = new PdfPTable(1);
+		table.setHeaderRows(1);
+		table.addCell("HEADER");
+		table.addCell("ITEM 1");
+		table.addCell("ITEM 2");
+		table.addCell("ITEM 3");
+		table.setTableEvent(new CancelldOrderTableEvent() {
+			public ArrayList<Integer> getStrikeList() {
+				ArrayList<Integer> strikes = new ArrayList<Integer>();
+				strikes.add(Integer.valueOf(2));
+				return strikes;
+			}
+
+			public void tableLayout(PdfPTable t, float[][] widths, float[] heights, int headerRows, int rowStart, PdfContentByte[] canvases) {
+				rows[0] = heights;
+				PdfContentByte[] recorded = canvases.clone();
+				recorded[PdfPTable.LINECANVAS] = new PdfContentByte(null) {
+					public void moveTo(float x, float y) {
+						ys.add(Float.valueOf(y));
+					}
+
+					public void lineTo(float x, float y) {
+					}
+
+					public void stroke() {
+					}
+				};
+				super.tableLayout(t, widths, heights, headerRows, rowStart, recorded);
+			}
+		});
+		Document document = new Document();
+		PdfWriter.getInstance(document, new ByteArrayOutputStream());
+		document.open();
+		document.add(table);
+		document.close();
+		assertEquals(1, ys.size());
+		float y = ys.get(0).floatValue();
+		// heights[1] and heights[2] bound the first row under the header
+		assertTrue(ys + " in " + java.util.Arrays.toString(rows[0]), y < rows[0][1] && y > rows[0][2]);
 	}
 }
