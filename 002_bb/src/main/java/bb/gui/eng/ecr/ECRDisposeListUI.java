@@ -304,12 +304,12 @@ public abstract class ECRDisposeListUI
     }
 
     /**
-     * The map is not cleared after saving. Entries stay and are sent again on the next save unless
-     * select-all or unselect-all clears them.
+     * The map is cleared after a successful save, so only newer edits are sent on the next save.
      */
     private void saveCheckData() {
         try {
             EngServerActionManager.getInstance().saveECRCheckData(ecrChecks);
+            ecrChecks.clear();
             this.refresh();
         } catch (ServerActionException e) {
             ClientUtil.showException(e);
@@ -319,6 +319,7 @@ public abstract class ECRDisposeListUI
     private void saveCommentData() {
         try {
             EngServerActionManager.getInstance().saveECRCommentData(ecrComment);
+            ecrComment.clear();
             this.refresh();
         } catch (ServerActionException e) {
             ClientUtil.showException(e);
