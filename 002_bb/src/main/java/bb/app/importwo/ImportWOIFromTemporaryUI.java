@@ -6,6 +6,7 @@ import bb.common.PartPK;
 import bb.common.WorkOrderItemPK;
 import bb.common.WorkOrderItemVO;
 import bb.common.WorkOrderVO;
+import bb.gui.ClientUtil;
 import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
 import bb.gui.base.BB2Node;
@@ -263,7 +264,9 @@ public class ImportWOIFromTemporaryUI extends AbstractImportDataFromTemporaryUI{
 	                }
 	            }
 			} catch (ServerActionException e) {
-				e.printStackTrace();
+				ClientUtil.showException(this, e);
+				serverCheckFailed = true;
+				return;
 			}
 		}
 	}
