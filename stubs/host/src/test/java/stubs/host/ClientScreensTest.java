@@ -99,6 +99,7 @@ import bb.app.lite2.eng.part.PartHomePageSearchPane;
 import bb.app.lite2.security.user.UserActionManager;
 import bb.app.lite2.ware.inventory.InventoryHomePagePartsIssuedPane;
 import bb.app.lite2.ware.inventory.InventoryHomePageSearchInventoryPane;
+import bb.app.lite2.ware.inventory.PartOnHandDetailUI;
 import bb.app.lite2.ware.receiving.ReceiverActionManager;
 import bb.app.lite2.ware.receiving.ReceivingWOHomePageByDateSearchPane;
 import bb.app.lite2.ware.receiving.rmareceiving.RMAReceiverDetailUI;
@@ -145,9 +146,11 @@ import bb.common.CustomSearchVO;
 import bb.common.CustomerStatementTotalResult;
 import bb.common.DataFilterVO;
 import bb.common.PartOnhandPK;
+import bb.common.PartInventoryVO;
 import bb.common.PartOnhandVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
+import bb.common.PartWithOnhandsVO;
 import bb.common.PointOfSaleVO;
 import bb.common.PurchaseOrderVO;
 import bb.common.YearMonthManager;
@@ -1496,6 +1499,27 @@ public class ClientScreensTest {
 		layOut(pane, 954, 300);
 		JTextField field = ((PartEditBrowersPane) find(pane, PartEditBrowersPane.class)).getTxtPartNumber();
 		assertTrue(field.getBounds().toString(), field.getWidth() >= field.getPreferredSize().width);
+	}
+
+	/**
+	 * The on-hand screen looked up from a part with stock to a part with no inventory record shows
+	 * no stock, not the first part's figures.
+	 */
+	@Test
+	public void onHandOfAPartWithoutInventoryShowsNoStockOfTheLastPart() throws Exception {
+		PartWithOnhandsVO stocked = new PartWithOnhandsVO();
+		stocked.setPk(new PartPK("OH1", "PART"));
+		PartInventoryVO inventory = new PartInventoryVO();
+		inventory.setOnhand(new BigDecimal("7"));
+		stocked.setPartInventory(inventory);
+		PartWithOnhandsVO bare = new PartWithOnhandsVO();
+		bare.setPk(new PartPK("OH2", "PART"));
+		PartOnHandDetailUI ui = new PartOnHandDetailUI();
+		ui.setVO(stocked);
+		ui.setVO(bare);
+		Field onHand = bb.gui.eng.part.PartOnHandUI.class.getDeclaredField("txtOnHand");
+		onHand.setAccessible(true);
+		assertEquals("", ((JTextField) onHand.get(ui)).getText());
 	}
 
 	@Test
