@@ -287,6 +287,9 @@ public class BatchAddSalesOrderItemPane extends BatchAddOrderItemPane {
     BigDecimal price = (BigDecimal) element.getClientProperty("price");
     BigDecimal discount = (BigDecimal) element.getClientProperty("discount");
     BigDecimal tax = (BigDecimal) element.getClientProperty("tax");
+    price = price == null ? BigDecimal.ZERO : price;
+    discount = discount == null ? BigDecimal.ZERO : discount;
+    tax = tax == null ? BigDecimal.ZERO : tax;
 
     SalesOrderItemVO itemVO = SalesServerActionManager.getInstance().initSalesOrderItem(parent.vo,((PartBasicInfo) element.getUserObject()).getPartPk() , qty, false);
     itemVO.setQuantityOrdered(qty);
@@ -314,8 +317,7 @@ public class BatchAddSalesOrderItemPane extends BatchAddOrderItemPane {
     BigDecimal qtyOrdered = item.getQuantityOrdered();
     BigDecimal ship = item.getQuantityShipped();
     BigDecimal pricePerUnit = item.getPricePerUnit();
-    // Assumes getDiscount and getTaxRate are non-null; a null from the item, or from a row left
-    // null, throws here.
+    // Assumes getDiscount and getTaxRate are non-null; a null from the item throws here.
     BigDecimal discount = item.getDiscount().movePointLeft(2);
     BigDecimal taxRate = item.getTaxRate().movePointLeft(2);
     BigDecimal arSub = qtyOrdered.multiply(pricePerUnit).
