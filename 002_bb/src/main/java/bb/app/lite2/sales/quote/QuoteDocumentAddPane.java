@@ -122,12 +122,13 @@ public class QuoteDocumentAddPane extends AddActionPane {
 		btnUpload.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// The filter list offers all files, PDF and ZIP.
-				file = FileChooserManager.getSelectedFile(QuoteDocumentAddPane.this,
+				File selected = FileChooserManager.getSelectedFile(QuoteDocumentAddPane.this,
 					new FileFilter[] { FileChooserManager.ALL_FILTER,
 					FileChooserManager.PDF_FILTER,
 					FileChooserManager.ZIP_FILTER });
 
-				if (file != null) {
+				if (selected != null) {
+					file = selected;
 					txtAttach.setText(file.getName());
 					txtLength.setText(file.length());
 					txtExtention.setText(ClientUtil.getFileExtension(file));
