@@ -316,9 +316,9 @@ public class SalesOrderPrintGenerator extends TemplateGenerator {
                 totalTable.addCell(cell2);
             }
             // The freight row appears only when completed items are printed, since the
-            // recalculated totals do not include freight. It is not checked against price
+            // recalculated totals do not include freight, and only for users with price
             // permission.
-            if (parent.txtPrintCompletedItems.getValue() && BigDecimal.ZERO.compareTo(vo.getTotalFreight()) != 0) {
+            if (parent.txtPrintCompletedItems.getValue() && BigDecimal.ZERO.compareTo(vo.getTotalFreight()) != 0 && PermissionPanel.havePricePermission()) {
                 cell.setPhrase(getPhraseFromText(SalesUtil
                         .getString("SalesOrderPrintGenerator.Freight")
                         + " ", PrintConstant.VALUE_FONT_8));
