@@ -652,6 +652,26 @@ public class ClientScreensTest {
 		assertTrue(makePrepay(ui, "Make ARP").isEnabled());
 	}
 
+	@Test
+	public void soScreenRefreshedCancelsOnce() throws Exception {
+		String customer = Calls.unique("K");
+		AddressServerActionManager.getInstance().addCustomer(AddressJobsTest.address(customer, "test", Constant.CVAddressType.CUSTOMER));
+		SalesOrderVO vo = new SalesOrderVO();
+		vo.setCustomerId(customer);
+		SalesServerActionManager server = SalesServerActionManager.getInstance();
+		vo = server.getSalesOrderById(server.addSalesOrder(vo).getSalesOrderNumber());
+		bb.gui.sales.so.SalesOrderUI ui = new bb.gui.sales.so.SalesOrderUI();
+		ui.setVO(vo);
+		ui.setVO(vo); // refreshed: its Cancel still asks once
+		for (Component c : all(ui)) {
+			if (c instanceof JButton && "Cancel".equals(((JButton) c).getText())) {
+				assertEquals(new BB2UIButton().getActionListeners().length + 1, ((JButton) c).getActionListeners().length);
+				return;
+			}
+		}
+		fail("no Cancel on the new order");
+	}
+
 	/**
 	 * A reviewed order of two lines copied to a purchase order by its Copy to PO pane (a vendor
 	 * given) makes an order at the vendor's rate; approved, each line of the purchase order's
