@@ -54,7 +54,7 @@ public class QuoteUpdatePartOrNACheck extends QuoteAddAbstractPage {
 			 partQty=(qoItem.getQuoteQuantity()==null?"0":ClientUtil.getNumberString(qoItem.getQuoteQuantity(), 4));
 			 stdCost=(qoItem.getStdCost()==null?"":ClientUtil.getNumberString(qoItem.getStdCost(), 4));
 		}else{
-			if(qoItem!=null&&qoItem.getPartFrom().equalsIgnoreCase("TOOL ROOM")){
+			if(qoItem!=null&&"TOOL ROOM".equalsIgnoreCase(qoItem.getPartFrom())){
 				ToolVO tool=null;
 				if(qoItem.getPk()!=null&&qoItem.getPartType()!=null){
 					try {					
