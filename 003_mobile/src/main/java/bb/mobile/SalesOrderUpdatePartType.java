@@ -42,7 +42,7 @@ public class SalesOrderUpdatePartType extends SalesOrderAddAbstractPage
 	private String getPartFrom()
     {
 	    String toolIsCheck = "";
-    	if(getSoItem() != null && getSoItem().getPartFrom().equalsIgnoreCase("TOOL ROOM"))
+    	if(getSoItem() != null && "TOOL ROOM".equalsIgnoreCase(getSoItem().getPartFrom()))
 	    {
 	    	toolIsCheck = "checked";
 	    }
