@@ -54,7 +54,7 @@ public class QuoteUpdatePartType extends QuoteAddAbstractPage {
 	
 	private String getPartFrom(){
 		String toolIsCheck="";
-		if(this.getQoItem()!=null&&this.getQoItem().getPartFrom().equalsIgnoreCase("TOOL ROOM")){
+		if(this.getQoItem()!=null&&"TOOL ROOM".equalsIgnoreCase(this.getQoItem().getPartFrom())){
 			toolIsCheck = "checked";
 		}
 		String html="";
