@@ -20,7 +20,7 @@ public class PurchaseOrderListPage extends ListPage {
 	public void initRequestParameters() {
 		purchaseNumber = getRequest().getParameter("purchaseNumber");
 		if(purchaseNumber==null){
-			purchaseNumber="P1";
+			purchaseNumber="";
 		}
 	}
 
