@@ -28,7 +28,7 @@ public class WorkOrderListPage extends ListPage
 		// Set default parameters
 		if (woNumber == null)
 		{
-			woNumber = "W1";
+			woNumber = "";
 		}
 	}
 
