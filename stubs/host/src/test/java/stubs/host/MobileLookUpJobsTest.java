@@ -12,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.common.CompanyVO;
+import bb.common.CustomerVendorAddressVO;
 import bb.common.Constant;
 import bb.common.PartPK;
 import bb.common.PurchaseOrderVO;
@@ -116,6 +117,21 @@ public class MobileLookUpJobsTest {
 		String number = AccountingJobsTest.invoiceWithTwoLines();
 		String html = page("pageClass=ARInvoiceDetailPage&arNumber=" + number);
 		assertTrue(html, html.contains(number));
+	}
+
+	/**
+	 * The invoice page shows the customer's stored address as text, not as markup.
+	 */
+	@Test
+	public void invoiceShowsTheCustomerAddressAsText() throws Exception {
+		AccountingJobsTest.login();
+		String customer = Calls.unique("C");
+		CustomerVendorAddressVO address = AddressJobsTest.address(customer, "test customer", Constant.CVAddressType.CUSTOMER);
+		address.setAddress("<i>" + customer + "</i>");
+		Calls.admin().call(AddressJobsTest.ADDR, "addCustomer", new Object[] { address }, new Class[] { CustomerVendorAddressVO.class });
+		String html = page("pageClass=ARInvoiceDetailPage&arNumber=" + AccountingJobsTest.invoiceWithTwoLines(customer)).toLowerCase();
+		assertTrue(html, html.contains(("&lt;i&gt;" + customer + "&lt;/i&gt;").toLowerCase()));
+		assertTrue(html, !html.contains(("<i>" + customer).toLowerCase()));
 	}
 
 	/**
