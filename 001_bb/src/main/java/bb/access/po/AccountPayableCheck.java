@@ -254,12 +254,14 @@ public class AccountPayableCheck extends PO implements Serializable {
         AccountPayableCheck castOther = (AccountPayableCheck) other;
         return new EqualsBuilder()
             .append(this.getIi(), castOther.getIi())
+            .append(this.getCheckNumber(), castOther.getCheckNumber())
             .isEquals();
     }
 
     public int hashCode() {
         return new HashCodeBuilder()
             .append(getIi())
+            .append(getCheckNumber())
             .toHashCode();
     }
 }
