@@ -815,6 +815,43 @@ public class AccountingJobsTest {
 		assertEquals(0, BigDecimal.ZERO.compareTo(((AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER)).getDue()));
 	}
 
+	/**
+	 * A check run over the payables of two vendors: the run's number numbers one check per vendor,
+	 * and committing the run stores both checks and pays both payables.
+	 */
+	@Test
+	public void checkRunOverTwoVendorsMakesACheckForEach() throws Exception {
+		String[] numbers = { receivedOrderPayable(), receivedOrderPayable() };
+		String[] vendors = new String[2];
+		for (int i = 0; i < 2; i++)
+			vendors[i] = ((AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { numbers[i] }, NUMBER)).getVendorId();
+		ApCheckRunItemAgent agent = new ApCheckRunItemAgent();
+		agent.setIncludeVendorId(vendors);
+		agent.setExcludeVendorId(new String[0]);
+		agent.setApNumber(numbers);
+		agent.setFromDate(today());
+		agent.setToDate(new Date());
+		String run = (String) server.call(ACC, "setupCheckRunPayment", new Object[] { agent }, new Class[] { ApCheckRunItemAgent.class });
+		AccountPayableCheckRunVO vo = (AccountPayableCheckRunVO) server.call(ACC, "getAccountPayableCheckRunByPk", new Object[] { run }, NUMBER);
+		vo.setCheckNumber(String.valueOf(100000 + System.currentTimeMillis() % 800000));
+		vo.setGaChecking("1000");
+		vo.setCompanyUnitOfGaChecking("0");
+		vo.setTransactionDate(new Date());
+		server.call(ACC, "updateAccountPayableCheckRun", new Object[] { vo }, new Class[] { AccountPayableCheckRunVO.class });
+		server.call(ACC, "addChecksFromCheckRunNumber", new Object[] { run, true }, new Class[] { String.class, boolean.class });
+		vo = (AccountPayableCheckRunVO) server.call(ACC, "getAccountPayableCheckRunByPk", new Object[] { run }, NUMBER);
+		List<String> checks = new ArrayList<String>();
+		for (Object item : vo.getCheckRunItems()) {
+			String check = ((AccountPayableCheckRunItemVO) item).getCheckNumber();
+			assertNotNull(check, server.call(ACC, "getAccountPayableCheckByCheckNo", new Object[] { check }, NUMBER));
+			if (!checks.contains(check))
+				checks.add(check);
+		}
+		assertEquals(2, checks.size());
+		for (String number : numbers)
+			assertEquals(0, BigDecimal.ZERO.compareTo(((AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER)).getDue()));
+	}
+
 	static GeneralLedgerVO journal(String debitAccount, String creditAccount, BigDecimal amount) {
 		GeneralLedgerVO vo = new GeneralLedgerVO();
 		vo.setTransactionType("J");
