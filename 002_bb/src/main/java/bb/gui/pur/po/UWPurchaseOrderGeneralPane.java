@@ -429,9 +429,8 @@ public class UWPurchaseOrderGeneralPane extends JPanel implements UpdateStep {
         ClientUtil.trimWindowTextFields(this);
 
         if (vo != null) {
-            // Assumes the currency box always has a selection; an empty string means none was
-            // chosen.
-            if ("".equalsIgnoreCase(txtCurrency.getSelectedItem().toString())) {
+            // No selection or an empty string means no currency was chosen.
+            if (txtCurrency.getSelectedItem() == null || "".equalsIgnoreCase(txtCurrency.getSelectedItem().toString())) {
                 CommonUI.showMessage(this, PurchasingUtil.getString("UWPurchaseOrderGeneralPane.ShouldselectCurrency"));
                 return false;
             }
