@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.ResourceBundle;
 
@@ -16,6 +17,8 @@ import bb.common.CustomerVendorAddressVO;
 import bb.common.Constant;
 import bb.common.PartPK;
 import bb.common.PurchaseOrderVO;
+import bb.common.QuoteItemVO;
+import bb.common.QuoteVO;
 import bb.common.WorkOrderVO;
 import bb.mobile.MobilePagesTest;
 
@@ -132,6 +135,37 @@ public class MobileLookUpJobsTest {
 		String html = page("pageClass=ARInvoiceDetailPage&arNumber=" + AccountingJobsTest.invoiceWithTwoLines(customer)).toLowerCase();
 		assertTrue(html, html.contains(("&lt;i&gt;" + customer + "&lt;/i&gt;").toLowerCase()));
 		assertTrue(html, !html.contains(("<i>" + customer).toLowerCase()));
+	}
+
+	/**
+	 * The phone's Edit Item of a quote line shows the line's stored quantity, price and comments,
+	 * which a save then keeps.
+	 */
+	@Test
+	public void quoteItemEditShowsTheStoredQuantityAndPrice() throws Exception {
+		Calls admin = Calls.admin();
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		QuoteVO quote = new QuoteVO();
+		quote.setCustomerId(customer);
+		quote.setBillToId(customer);
+		quote.setShipToId(customer);
+		quote = (QuoteVO) admin.call(SalesJobsTest.SALES, "addQuote", new Object[] { quote }, new Class[] { QuoteVO.class });
+		QuoteItemVO item = (QuoteItemVO) admin.call(SalesJobsTest.SALES, "initQuoteItem",
+				new Object[] { quote, EngineeringJobsTest.addPart("Q"), new BigDecimal(3), false },
+				new Class[] { QuoteVO.class, PartPK.class, BigDecimal.class, boolean.class });
+		if (item.getPk().getQuoteItemNumber() == null || item.getPk().getQuoteItemNumber().equals("")) {
+			item.getPk().setQuoteItemNumber("001");
+		}
+		item.setPricePerUnit(new BigDecimal("17.25"));
+		item.setQuoteItemComments("FRAGILE");
+		quote.getQuoteItems().add(item);
+		admin.call(SalesJobsTest.SALES, "updateQuote", new Object[] { quote }, new Class[] { QuoteVO.class });
+		page("pageClass=QuoteAddPage&nextstep=QuoteUpdatePartType&isEdit=true&qt=" + quote.getQuoteNumber()
+				+ "&qi=" + item.getPk().getQuoteItemNumber());
+		String html = page("pageClass=QuoteAddPage&nextstep=QuoteUpdatePartOrNACheck");
+		assertTrue(html, html.contains("value=\"3.0000\" id=\"partQty\""));
+		assertTrue(html, html.contains("value=\"17.2500\" id=\"pricePerUnit\""));
+		assertTrue(html, html.contains("FRAGILE"));
 	}
 
 	/**
