@@ -34,21 +34,21 @@ public class CVAddressDetailPage extends DetailPage {
 					null);
 			html += Util.createPropertyTag(BB2MobileTranslator
 					.getString("CVAddressDetailPage.Address"), vo.getAddress(),
-					false, null);
+					true, null);
 			html += Util.createPropertyTag(BB2MobileTranslator
 					.getString("CVAddressDetailPage.Address2"),
-					vo.getAddress2(), false, null);
+					vo.getAddress2(), true, null);
 			html += Util.createPropertyTag(BB2MobileTranslator
 					.getString("CVAddressDetailPage.City"), vo.getCity(),
-					false, null);
+					true, null);
 			html += Util.createPropertyTag(BB2MobileTranslator
 					.getString("CVAddressDetailPage.State"), vo.getState(),
-					false, null);
+					true, null);
 			html += Util.createPropertyTag(BB2MobileTranslator
 					.getString("CVAddressDetailPage.Contry"),
-					vo.getCountry(), false, null);
+					vo.getCountry(), true, null);
 			html += Util.createPropertyTag(BB2MobileTranslator
-					.getString("CVAddressDetailPage.Zip"), vo.getZip(), false,
+					.getString("CVAddressDetailPage.Zip"), vo.getZip(), true,
 					null);
 			html += Util.createPropertyTag(BB2MobileTranslator
 					.getString("CVAddressDetailPage.RemitID"), vo.getRemitId(),
@@ -104,25 +104,25 @@ public class CVAddressDetailPage extends DetailPage {
 								true, null);
 				html += Util.createPropertyTag(BB2MobileTranslator
 						.getString("CVAddressDetailPage.Name"), descriptionVO
-						.getName(), false, null);
+						.getName(), true, null);
 				html += Util.createPropertyTag(BB2MobileTranslator
 						.getString("CVAddressDetailPage.Address1"),
-						descriptionVO.getAddressOne(), false, null);
+						descriptionVO.getAddressOne(), true, null);
 				html += Util.createPropertyTag(BB2MobileTranslator
 						.getString("CVAddressDetailPage.Address2"),
-						descriptionVO.getAddressTwo(), false, null);
+						descriptionVO.getAddressTwo(), true, null);
 				html += Util.createPropertyTag(BB2MobileTranslator
 						.getString("CVAddressDetailPage.City"), descriptionVO
-						.getCity(), false, null);
+						.getCity(), true, null);
 				html += Util.createPropertyTag(BB2MobileTranslator
 						.getString("CVAddressDetailPage.State"), descriptionVO
-						.getState(), false, null);
+						.getState(), true, null);
 				html += Util.createPropertyTag(BB2MobileTranslator
 						.getString("CVAddressDetailPage.Contry"),
-						descriptionVO.getCountry(), false, null);
+						descriptionVO.getCountry(), true, null);
 				html += Util.createPropertyTag(BB2MobileTranslator
 						.getString("CVAddressDetailPage.Zip"), descriptionVO
-						.getZip(), false, null);
+						.getZip(), true, null);
 			}
 			html += "<hr />";
 			html += getCustomer(vo);
