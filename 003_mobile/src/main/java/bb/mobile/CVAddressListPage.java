@@ -41,7 +41,7 @@ public class CVAddressListPage extends ListPage {
 	protected String getItemAdditionalArea(Object vo){
 		CustomerVendorAddressInfoVO item = (CustomerVendorAddressInfoVO)vo;
 
-		String html = Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderDetailPage.Comments"), item.getComments(), false, null);
+		String html = Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderDetailPage.Comments"), item.getComments(), true, null);
 		return html;
 	}
 
@@ -54,10 +54,10 @@ public class CVAddressListPage extends ListPage {
 		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressListPage.V"), item.getVendorFlag(), false, null);
 		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressListPage.VendorCategory"), item.getVendorCategory(), false, null);
 		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressListPage.CriticalLevel"), item.getCriticalLevel(), false, null);
-		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.City"), item.getCity(), false, null);
-		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.State"), item.getState(), false, null);
-		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.Zip"), item.getZip(), false, null);
-		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.Contry"), item.getCountry(), false, null);
+		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.City"), item.getCity(), true, null);
+		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.State"), item.getState(), true, null);
+		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.Zip"), item.getZip(), true, null);
+		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.Contry"), item.getCountry(), true, null);
 		return html;
 	}
 
@@ -66,8 +66,8 @@ public class CVAddressListPage extends ListPage {
 		CustomerVendorAddressInfoVO item = (CustomerVendorAddressInfoVO)vo;
 		String html = "";
 		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressListPage.QualityStatus"), getStatus(item.getQualityStatus()), false, null);
-		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.Address1"), item.getAddress(), false, null);
-		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.Address2"), item.getAddress2(), false, null);
+		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.Address1"), item.getAddress(), true, null);
+		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.Address2"), item.getAddress2(), true, null);
 		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.OfficePhone1"), item.getPhone(), false, null);
 		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.OfficeFax"), item.getFax(), false, null);
 		html += Util.createPropertyTag(BB2MobileTranslator.getString("CVAddressDetailPage.CreateDate"), item.getCreateDate(), false, null);
