@@ -156,7 +156,7 @@ public class BOMListPage extends ListPage
 
         String html = "";
         html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderDetailPage.PartDescription"),
-                item.getDescription(), false, null);
+                item.getDescription(), true, null);
         return html;
     }
 
