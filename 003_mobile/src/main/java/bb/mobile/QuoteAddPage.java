@@ -314,7 +314,7 @@ public class QuoteAddPage extends AddPage {
 			QuoteItem qoItem = getItem();
 			if (qoItem != null) {
 				boolean exists = true;
-				if (qoItem.getPartFrom().equalsIgnoreCase("INVENTORY"))
+				if (!"TOOL ROOM".equalsIgnoreCase(qoItem.getPartFrom()))
 					exists = new ClientUtil().existsPart(getRequest(), new PartPK(partNumber, qoItem.getPartType()));
 				else
 					exists = new ClientUtil().existsTool(getRequest(), new PartPK(partNumber, qoItem.getPartType()));
