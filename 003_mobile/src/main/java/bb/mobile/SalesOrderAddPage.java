@@ -602,7 +602,8 @@ public class SalesOrderAddPage extends AddPage {
                                 Set set = new HashSet();
                                 set.add(refDocOnes);
                                 soItem.setRevision(revision);
-                                if (Util.getDateFromString(deliveryDate).after(
+                                if (Util.getDateFromString(deliveryDate) != null && Util.getDateFromString(arriveDate) != null
+                                        && Util.getDateFromString(deliveryDate).after(
                                         Util.getDateFromString(arriveDate))) {
                                     returnToPartOrNACheckForError("BB2MobileTranslator:SalesOrderListPage.DeliveryDateCanDoNotbeGreaterArriveDate");
                                     return;
@@ -686,7 +687,7 @@ public class SalesOrderAddPage extends AddPage {
         if (getSoItem() != null) {
             SalesOrderItem soItem = getSoItem();
             boolean exists = true;
-            if (soItem.getPartFrom().equalsIgnoreCase("INVENTORY")) {
+            if (!"TOOL ROOM".equalsIgnoreCase(soItem.getPartFrom())) {
                 exists = new ClientUtil().existsPart(this.getRequest(),
                         new PartPK(partNumber, soItem.getPartType()));
             } else {
