@@ -799,7 +799,6 @@ public class UtilDao {
 		if (list == null) {
 			return null;
 		}
-		// Description, comments and notes are read but never set on the returned object.
 		QuoteItemVO qoItem = new QuoteItemVO();
 		Iterator iter = list.iterator();
 		qoItem.setPk(qpk);
@@ -836,6 +835,9 @@ public class UtilDao {
 			qoItem.setCost(cost);
 			qoItem.setQuantityShipped(quantityShipped);
 			qoItem.setQuoteQuantity(quoteQuantity);
+			qoItem.setDescription(description);
+			qoItem.setQuoteItemComments(quoteItemComments);
+			qoItem.setQuoteItemPrivateNotes(quoteItemPrivateNotes);
 		}
 		
 		return qoItem;
