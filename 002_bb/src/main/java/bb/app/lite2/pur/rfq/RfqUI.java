@@ -130,10 +130,10 @@ public class RfqUI extends ClientUI implements DetailUI,
 			windowButtonPane.getLookUpPane().setLookupText(
 					vo.getRequestForQuoteNumber());
 			
-				// Update is only ever disabled here, never enabled again, so a window that once
-				// showed a closed RFQ keeps it off.
 				if(vo.getStatus().equalsIgnoreCase("CLOSED")) {
 					windowButtonPane.getUpdateButton().setEnabled(false);
+				} else {
+					windowButtonPane.getUpdateButton().setEnabled(true);
 				}
 			
 				if("WAITING".equalsIgnoreCase(vo.getStatus()) ||
