@@ -206,6 +206,7 @@ public class PurchaseOrderUI extends bb.gui.pur.po.PurchaseOrderUI implements De
 				windowButtonPane.getUpdateButton().setEnabled(false);
 				btnCreateAP.setVisible(true);
 			} else {
+				windowButtonPane.getUpdateButton().setEnabled(true);
 				btnCreateAP.setVisible(false);
 			}
 
