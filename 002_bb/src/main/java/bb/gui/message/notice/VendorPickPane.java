@@ -53,7 +53,7 @@ public class VendorPickPane extends JPanel {
 		if (text.length() > 0 && !text.endsWith(";")) {
 			text += ";";
 		}
-		txtReceiver.setText(text + contact.getName() + "<" + contact.getEmail() + ">");
+		txtReceiver.setText(text + contact.getEmail());
 	}
 
 	public void setID(String id) {
