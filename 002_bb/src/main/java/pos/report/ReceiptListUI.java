@@ -58,6 +58,7 @@ public abstract class ReceiptListUI extends AbstractListUI implements PrintableD
 		this.btnPrint.setIcon(FreeIconStore.PRINT_ICON);
 		this.btnPrint.setText(BB2Translator.getString("PrintButton.Print"));
 		this.btnPrint.setOpaque(false);
+		windowButtonPane.setDetailUI(this);
 	}
 
 	public AbstractActionManager createActionManager() {
