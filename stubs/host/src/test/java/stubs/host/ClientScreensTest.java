@@ -249,6 +249,7 @@ import bb.gui.ware.warehouse.GateCardUI;
 import bb.gui.swing.JDatePicker;
 import pos.report.PosInvoiceSearchPane;
 import pos.report.PosTaxComputationSearchPane;
+import pos.report.TaxComputationUI;
 import pos.importpo.PurchaseOrderAddFromFileByMPNPane;
 import pos.importpo.PurchaseOrderAddFromMPNPane;
 import pos.report.InventoryHomePageSearchInventoryTotalByProductCode;
@@ -1850,6 +1851,33 @@ public class ClientScreensTest {
 			list.getTotalCount();
 			assertEquals(titles[i], list.getHeaderTitle());
 		}
+	}
+
+	/**
+	 * Sales Tax by State's Print makes its PDF: the totals, then the zip code table with a width for
+	 * each of its columns.
+	 */
+	@Test
+	public void taxComputationPrints() throws Exception {
+		Date day = new Date();
+		final TaxComputationUI ui = new TaxComputationUI("ALL", day, day);
+		ui.setVO(ui.queryFromServer());
+		final ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+		// on the event thread, as Generate does
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					ui.getConcretSettingPane().checkInputAndGetData();
+					ui.getConcretGenerator().writePdf(pdf);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		String page = new String(new PdfReader(pdf.toByteArray()).getPageContent(1), "ISO-8859-1");
+		assertTrue(page.contains("(Net Taxable)"));
+		assertTrue(page.contains("(Grand Total)"));
+		assertTrue(page.contains("(Detail)"));
 	}
 
 	/**
