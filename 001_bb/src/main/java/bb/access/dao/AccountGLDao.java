@@ -197,16 +197,20 @@ public class AccountGLDao extends BaseDao {
 	}
 
 	/**
-	 * The fiscal month before the given one, or null.
+	 * The fiscal month before the given one; the calendar month before when no fiscal month is.
 	 */
 	public String getLastMonthYearMonth(String monthYear) throws DBAccessException {
 		GlMonth month = getGlMonthPo(monthYear);
 		if (month == null) {
-			return null;
+			return YearMonthManager.getLastMonthYearMonth(monthYear);
 		}
 		HashMap map = new HashMap();
 		map.put("DATE", month.getStartMonth());
-		return (String) queryObject("select monthYear from GlMonth where endMonth < :DATE order by endMonth desc", map);
+		String lastMonthYear = (String) queryObject("select monthYear from GlMonth where endMonth < :DATE order by endMonth desc", map);
+		if (lastMonthYear == null) {
+			lastMonthYear = YearMonthManager.getLastMonthYearMonth(monthYear);
+		}
+		return lastMonthYear;
 	}
 
 	public String getLastMonthYearByMonthYear(String monthYear) throws DBAccessException {
