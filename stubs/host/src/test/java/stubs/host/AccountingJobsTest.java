@@ -45,6 +45,7 @@ import bb.common.ARPaymentRunItemVO;
 import bb.common.ARPaymentRunVO;
 import bb.common.ARPrepayInfoResult;
 import bb.common.AccountCreditDebitPK;
+import bb.common.AccountBalanceAgent;
 import bb.common.AccountCreditVO;
 import bb.common.AccountDebitVO;
 import bb.common.AccountMonthPK;
@@ -74,6 +75,7 @@ import bb.common.BB2Part;
 import bb.common.BankReconciliationReportVO;
 import bb.common.BizboxUserVO;
 import bb.common.BIZReason;
+import bb.common.CompanyUnitAccountPK;
 import bb.common.CompanyVO;
 import bb.common.Constant;
 import bb.common.CustomerStatementListResult;
@@ -916,6 +918,49 @@ public class AccountingJobsTest {
 		report.setStatus("CLOSED");
 		// the Clear wrote the month's report; the Report after it makes it anew
 		server.call(ACC, "addBankReconciliationReport", new Object[] { report }, new Class[] { BankReconciliationReportVO.class });
+	}
+
+	/**
+	 * Account Balance Setup saves the balances of this month (one with no GL month before it, as
+	 * on the database the wizard leaves) as one journal entry: 100 on a new asset account against
+	 * a new liability account, each account in both maps as the screen sends them.
+	 */
+	@Test
+	public void accountBalanceSetupSavesTheMonthsBalances() throws Exception {
+		String asset = Calls.unique("1");
+		addAccount(asset, "CASH ON HAND", "AC", "D", "", "");
+		String liability = Calls.unique("2");
+		addAccount(liability, "LOANS", "LC", "C", "", "");
+		CompanyUnitAccountPK assetPk = new CompanyUnitAccountPK("0", asset);
+		CompanyUnitAccountPK liabilityPk = new CompanyUnitAccountPK("0", liability);
+		Map<CompanyUnitAccountPK, BigDecimal> debit = new HashMap<CompanyUnitAccountPK, BigDecimal>();
+		debit.put(assetPk, new BigDecimal("100"));
+		debit.put(liabilityPk, BigDecimal.ZERO);
+		Map<CompanyUnitAccountPK, BigDecimal> credit = new HashMap<CompanyUnitAccountPK, BigDecimal>();
+		credit.put(assetPk, BigDecimal.ZERO);
+		credit.put(liabilityPk, new BigDecimal("100"));
+		Map<CompanyUnitAccountPK, BigDecimal> loaded = new HashMap<CompanyUnitAccountPK, BigDecimal>();
+		loaded.put(assetPk, BigDecimal.ZERO);
+		loaded.put(liabilityPk, BigDecimal.ZERO);
+		// the setup dates its entry the 15th of the month, so the settings let an entry be dated
+		// up to a month from today
+		AccountingSettingsVO settings = (AccountingSettingsVO) server.call(CO, "getAccountingSettings", new Object[0], new Class[0]);
+		settings.setGlNdaysOk(31);
+		server.call(CO, "updateAccoutingSettings", new Object[] { settings }, new Class[] { AccountingSettingsVO.class });
+		AccountBalanceAgent agent = new AccountBalanceAgent();
+		agent.setMonthYear((String) server.call(ACC, "getYearMonth", new Object[] { new Date() }, new Class[] { Date.class }));
+		agent.setGlSummary("ACCOUNT BALANCE SETUP");
+		agent.setDebitAccountBalance(debit);
+		agent.setCreditAccountBalance(credit);
+		agent.setOrgDebitAccountBalance(loaded);
+		agent.setOrgCreditAccountBalance(loaded);
+		String number = (String) server.call(ACC, "addAccountBalanceGL", new Object[] { agent }, new Class[] { AccountBalanceAgent.class });
+		GeneralLedgerVO read = (GeneralLedgerVO) server.call(ACC, "getGeneralLedgerByPk", new Object[] { number }, NUMBER);
+		assertEquals(1, read.getAccountDebit().size());
+		AccountDebitVO line = (AccountDebitVO) read.getAccountDebit().iterator().next();
+		assertEquals(asset, line.getAccountNumber());
+		assertEquals(0, new BigDecimal("100").compareTo(line.getDebit()));
+		assertEquals(liability, ((AccountCreditVO) read.getAccountCredit().iterator().next()).getAccountNumber());
 	}
 
 	/**
