@@ -40,8 +40,8 @@ public class Line {
    }
 
    /**
-    * Returns null only when both lines are horizontal or both are vertical, with coefficients
-    * judged zero within 1e-5.
+    * Returns null when the lines are parallel (both horizontal, both vertical or of equal gradient),
+    * with coefficients judged zero within 1e-5.
     */
    public static Position intersect(Line first, Line second) {
       if (isZero(first.getSlope()) && isZero(second.getSlope())) {
@@ -49,8 +49,9 @@ public class Line {
       } else if (isZero(first.getOrientation()) && isZero(second.getOrientation())) {
          return null;
       } else {
-         // Keeps any vertical line first, so the y solve below uses the other line's coefficients.
-         if (isZero(second.getOrientation())) {
+         // Keeps any vertical line first, and never a horizontal line first, so the y solve below
+         // uses the other line's coefficients and x is solved from a line with nonzero slope.
+         if (isZero(second.getOrientation()) || isZero(first.getSlope())) {
             Line swap = first;
             first = second;
             second = swap;
@@ -67,6 +68,10 @@ public class Line {
          } else {
             reducedOrientation = second.getOrientation();
             reducedConstant = -second.getIntercept();
+         }
+
+         if (isZero(reducedOrientation)) {
+            return null;
          }
 
          double y = reducedConstant / reducedOrientation;
