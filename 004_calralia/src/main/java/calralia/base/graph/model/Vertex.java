@@ -228,11 +228,11 @@ public class Vertex extends ListNode2
         if(nextNeighbor == null)
             tails[side] = prevNeighbor;
         else
-            nextNeighbor.prevLinks[!nextNeighbor.isFromNode(this) ? 1 : 0] = prevNeighbor;
+            nextNeighbor.prevLinks[getFromNode(nextNeighbor) == getToNode(nextNeighbor) ? linkSide : !nextNeighbor.isFromNode(this) ? 1 : 0] = prevNeighbor;
         if(prevNeighbor == null)
             heads[side] = nextNeighbor;
         else
-            prevNeighbor.nextLinks[!prevNeighbor.isFromNode(this) ? 1 : 0] = nextNeighbor;
+            prevNeighbor.nextLinks[getFromNode(prevNeighbor) == getToNode(prevNeighbor) ? linkSide : !prevNeighbor.isFromNode(this) ? 1 : 0] = nextNeighbor;
         counts[side]--;
     }
 
