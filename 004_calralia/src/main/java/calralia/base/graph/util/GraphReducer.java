@@ -86,10 +86,10 @@ public class GraphReducer {
             if (g.containsLink(link)) {
                 g.detachLink(link);
             }
-            if (link.getFrom().getDegree() == 0) {
+            if (g.containsNode(link.getFrom()) && link.getFrom().getDegree() == 0) {
                 g.deleteNode(link.getFrom());
             }
-            if (link.getTo().getDegree() == 0) {
+            if (g.containsNode(link.getTo()) && link.getTo().getDegree() == 0) {
                 g.deleteNode(link.getTo());
             }
         }
