@@ -295,7 +295,7 @@ public class CoordinateAssigner extends SpacingLayout {
       for (int i = 1; i < rowList.length; ++i) {
          int prevOrder = -1;
 
-         for (ListNode lNode = rowList[i].lastCell(); lNode != null; lNode = lNode.getPrev()) {
+         for (ListNode lNode = rowList[i].firstNode(); lNode != null; lNode = lNode.getNext()) {
             Vertex vertex = (Vertex) lNode.getValue();
             int vIndex = vertex.index();
             int deg = vertex.degree();
@@ -454,7 +454,7 @@ public class CoordinateAssigner extends SpacingLayout {
                // gap minus the required separation, plus that class's own shift once known. A
                // neighbour in the same class is followed recursively instead.
                if (v2 != this.sinks[index]) {
-                  double separation = coordinates[vIndex] - coordinates[index] - this.computeSeparation(graph, w, v);
+                  double separation = coordinates[vIndex] - coordinates[wIndex] - this.computeSeparation(graph, w, v);
                   if (this.shifts[v2.index()] != Double.MAX_VALUE) {
                      separation += this.shifts[v2.index()];
                   }
