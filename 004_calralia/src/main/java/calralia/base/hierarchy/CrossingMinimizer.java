@@ -307,8 +307,11 @@ public class CrossingMinimizer implements GroupPartitioner
         // opened exactly once.
         if (positions[alignedAdjacent.getIndex()] >= positions[node.getIndex()])
         {
-          chainHeads[alignedAdjacent.getIndex()] = crossed
-              .append(alignedAdjacent);
+          ListNode entry = crossed.append(alignedAdjacent);
+          if (chainHeads[alignedAdjacent.getIndex()] == null)
+          {
+            chainHeads[alignedAdjacent.getIndex()] = entry;
+          }
         }
       }
     }
@@ -320,7 +323,11 @@ public class CrossingMinimizer implements GroupPartitioner
         Vertex adjacent = link.getFrom();
         if (positions[adjacent.getIndex()] > positions[node.getIndex()])
         {
-          chainHeads[adjacent.getIndex()] = crossed.append(adjacent);
+          ListNode entry = crossed.append(adjacent);
+          if (chainHeads[adjacent.getIndex()] == null)
+          {
+            chainHeads[adjacent.getIndex()] = entry;
+          }
         }
       }
     }
@@ -501,12 +508,12 @@ public class CrossingMinimizer implements GroupPartitioner
         {
           direction = 1;
           saveOrder(order);
+          crossings = result;
         }
         else
         {
           direction = -1;
         }
-        crossings = result;
       }
       restoreOrder(order);
       applyOrder();
