@@ -87,8 +87,8 @@ public class HierarchicLayouter extends LayoutChain
       Edge link = linkInfo.currentLink();
       linkMapper.setBoolean(link, true);
       Position firstPos = data.getLinkFirstPoint(link);
-      data.setLinkLastPoint(link, data.getLinkLastPoint(link));
-      data.setLinkFirstPoint(link, firstPos);
+      data.setLinkFirstPoint(link, data.getLinkLastPoint(link));
+      data.setLinkLastPoint(link, firstPos);
       linkInfo.next();
     }
 
