@@ -428,6 +428,7 @@ class LinkSpreader {
 				}
 
 				// 3.4 links whose hidden nodes are placed after the node
+				int northCount = northBound.size();
 				if (!northBound.isEmpty()) {
 					double spacing2 = 0.1 / northBound.size();
 					// Hidden nodes after a node get orders in [offset+0.1, offset+0.2), below the
@@ -614,7 +615,7 @@ class LinkSpreader {
 										+ current.getInDegree() + freeBounds.size() + toAdd,
 										other.size() + current.getOutDegree() + eastBound.size(),
 										numOut + southBound.size(),
-										numIn + northBound.size());
+										numIn + northCount);
 				}
 				
 				entry = entry.getNext();
