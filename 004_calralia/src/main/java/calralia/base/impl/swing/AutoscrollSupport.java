@@ -24,7 +24,7 @@ public class AutoscrollSupport {
      * The band along the visible edges where a drag scrolls, in component coordinates.
      */
     public Insets getAutoscrollInsets() {
-        Rectangle outer = component.getBounds();
+        Rectangle outer = new Rectangle(component.getSize());
         Rectangle inner = component.getVisibleRect();
         return new Insets(inner.y - outer.y + insets.top, inner.x - outer.x + insets.left,
                 outer.height - inner.height - inner.y + outer.y + insets.bottom, outer.width - inner.width - inner.x + outer.x + insets.right);
