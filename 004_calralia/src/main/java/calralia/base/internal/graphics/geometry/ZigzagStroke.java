@@ -62,7 +62,9 @@ public class ZigzagStroke implements Stroke {
             }
             it.next();
         }
-        result.lineTo(lastX, lastY);
+        if (result.getCurrentPoint() != null) {
+            result.lineTo(lastX, lastY);
+        }
         return stroke.createStrokedShape(result);
     }
 }
