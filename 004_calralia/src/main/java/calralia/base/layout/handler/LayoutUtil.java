@@ -184,7 +184,7 @@ public class LayoutUtil {
 		// d4 is the target total width, sqrt(cell area * ratio). Example: 10 cells of 20x10 with d
 		// = 2 give d4 = sqrt(4000) ≈ 63.2, so k = 3 and i1 = 4.
 		double d4 = d3 / Math.sqrt(d3 / d);
-		int k = (int) Math.floor(d4 / d1);
+		int k = Math.max(1, (int) Math.floor(d4 / d1));
 		int i1 = (int) Math.ceil(d4 / d1);
 		int rowsForK = (int) Math.ceil((double) rectangles.length / (double) k);
 		int rowsForI1 = (int) Math.ceil((double) rectangles.length / (double) i1);
