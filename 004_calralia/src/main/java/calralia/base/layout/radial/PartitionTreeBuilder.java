@@ -255,6 +255,7 @@ class PartitionTreeBuilder implements VertexProvider {
                 fringeLinks.next();
             }
             tree.addAll(fringe);
+            fringe = new EdgeList();
             // The reducer takes o out of the graph until process() restores it.
             reducer.deleteNode(o);
             //This is for the next iteration
