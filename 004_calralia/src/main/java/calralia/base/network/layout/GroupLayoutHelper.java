@@ -142,16 +142,17 @@ class GroupLayoutHelper {
 
         LayoutContext context = new LayoutContext(network, children.iterator(), generator,
                 orientation, expandGroups, parentGroup);
-        Map newLocations;
+        Map newLocations = new HashMap();
+        Map oldLocations = new HashMap();
+        boolean ignoring = false;
         try {
             this.layouter.apply(context);
-            newLocations = new HashMap();
-            Map oldLocations = new HashMap();
             AffineTransform tx = LayoutExecutor.getOrientationTransform(orientation);
             if (network != null) {
                 // All moves are recorded as one undo step. Single property changes are ignored
                 // while the new locations are applied.
                 network.getDataBox().getUndoRedoManager().setIgnorePropertyChange(true);
+                ignoring = true;
             }
             Iterator nIt = context.getNodeMap().keySet().iterator();
             while (nIt.hasNext()) {
@@ -172,11 +173,17 @@ class GroupLayoutHelper {
             }
 
             if (network != null) {
+                ignoring = false;
                 network.getDataBox().getUndoRedoManager().setIgnorePropertyChange(false);
                 network.getDataBox().getUndoRedoManager().addEvent(
                         new UndoRedoEvent(oldLocations, newLocations));
             }
         } catch (Exception ex) {
+            if (ignoring) {
+                network.getDataBox().getUndoRedoManager().setIgnorePropertyChange(false);
+                network.getDataBox().getUndoRedoManager().addEvent(
+                        new UndoRedoEvent(oldLocations, newLocations));
+            }
         }
         // Child groups that were collapsed for measuring are expanded again here.
         Iterator it2 = group.children();
