@@ -208,7 +208,7 @@ public class TreeLayout extends LayoutChain {
                // from the left group.
                cnt.shift = this.siblingGap - minDist;
                pos1 += cnt.shift;
-               ((TreeLayout.ContourPoint)cnt.rightContour.last()).position = cnt.shift;
+               ((TreeLayout.ContourPoint)cnt.rightContour.first()).position = cnt.shift;
                double offset;
                TreeLayout.ContourPoint scp;
                // When the left group is deeper, its lower points are appended to the new child's
@@ -248,8 +248,8 @@ public class TreeLayout extends LayoutChain {
                Vertex child = it.current();
                TreeLayout.SubtreeContour ccs = (TreeLayout.SubtreeContour)this.contours.getObject(child);
                ccs.shift += halfShift;
-               ((TreeLayout.ContourPoint)ccs.rightContour.last()).position += halfShift;
-               ((TreeLayout.ContourPoint)ccs.leftContour.last()).position += halfShift;
+               ((TreeLayout.ContourPoint)ccs.rightContour.first()).position += halfShift;
+               ((TreeLayout.ContourPoint)ccs.leftContour.first()).position += halfShift;
             }
 
             // The parent's own half width becomes the top point of both contours.
