@@ -291,6 +291,10 @@ public class AnchorCalculator {
 				anchor = 11;
 			} else if (anchor == 11) {
 				anchor = 10;
+			} else if (anchor == 2) {
+				anchor = 3;
+			} else if (anchor == 3) {
+				anchor = 2;
 			} else if (anchor == 4) {
 				anchor = 5;
 			} else if (anchor == 5) {
