@@ -52,11 +52,12 @@ public class ElementAligner{
 				max = element1.getLocation().y + element1.getHeight();
 			else
 				max = Math.max(element1.getLocation().y + element1.getHeight(), max);
-			// Only the height of the last element read is subtracted from the span.
-			b = element1.getHeight();
 		}
-		// The divisor is the full selection size, including any links skipped above.
-		a = (max - b - min) / (box.getSelectionModel().size() - 1);
+		// Only the height of the element placed last is subtracted from the span.
+		if (!treeset.isEmpty())
+			b = ((Element) treeset.last()).getHeight();
+		// The divisor is the number of elements placed, excluding any links skipped above.
+		a = (max - b - min) / (treeset.size() - 1);
 		double d = min;
 		Iterator it1 = treeset.iterator();
 		while (it1.hasNext()) {
@@ -101,9 +102,10 @@ public class ElementAligner{
 				f = element1.getLocation().x + element1.getWidth();
 			else
 				f = Math.max(element1.getLocation().x + element1.getWidth(), f);
-			a = element1.getWidth();
 		}
-		a = (f - d - a) / (box.getSelectionModel().size() - 1);
+		if (!treeset.isEmpty())
+			a = ((Element) treeset.last()).getWidth();
+		a = (f - d - a) / (treeset.size() - 1);
 		double b = d;
 		Iterator it1 = treeset.iterator();
 		while (it1.hasNext()) {
