@@ -389,9 +389,9 @@ public final class GraphicsUtils {
      */
     public static void drawRotatedString(String string, Graphics2D graphics, double x, double y, double degrees) {
         graphics.translate(x, y);
-        graphics.rotate(degrees);
+        graphics.rotate(Math.toRadians(degrees));
         graphics.drawString(string, 0, 0);
-        graphics.rotate(-degrees);
+        graphics.rotate(-Math.toRadians(degrees));
         graphics.translate(-x, -y);
     }
 
