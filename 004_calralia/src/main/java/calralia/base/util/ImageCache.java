@@ -166,6 +166,9 @@ public class ImageCache {
 	public static boolean isOpaquePixel(String imageID, int x, int y, int imageWidth, int imageHeight) {
 		imageID = ImagePathResolver.getInstance().resolve(imageID);
 		ImageIcon icon = getIcon(imageID, null);
+		if (icon == null) {
+			return false;
+		}
 		int width = icon.getIconWidth();
 		int height = icon.getIconHeight();
 		// Maps x,y from a displayed size to the icon size; e.g. x=10 on a 40 px display of a 20 px
