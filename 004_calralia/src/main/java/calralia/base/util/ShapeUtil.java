@@ -817,10 +817,20 @@ public final class ShapeUtil {
         double[] coords = new double[6];
         List segments = new ArrayList();
         double[] last = null;
+        double[] start = null;
         while (!it.isDone()) {
             int type = it.currentSegment(coords);
             if (type == PathIterator.SEG_MOVETO) {
                 last = new double[]{coords[0], coords[1]};
+                start = last;
+                if (!segments.isEmpty() && segments.get(segments.size() - 1) != null) {
+                    segments.add(null);
+                }
+            } else if (type == PathIterator.SEG_CLOSE) {
+                if (last != null && start != null && (last[0] != start[0] || last[1] != start[1])) {
+                    segments.add(new double[]{last[0], last[1], start[0], start[1]});
+                }
+                last = start;
             } else if (type != PathIterator.SEG_CLOSE && last != null) {
                 int n = type == PathIterator.SEG_LINETO ? 2 : (type == PathIterator.SEG_QUADTO ? 4 : 6);
                 double[] seg = new double[2 + n];
@@ -833,11 +843,17 @@ public final class ShapeUtil {
             it.next();
         }
         GeneralPath path = new GeneralPath();
+        boolean begin = true;
         for (int i = segments.size() - 1; i >= 0; i--) {
             double[] seg = (double[]) segments.get(i);
+            if (seg == null) {
+                begin = true;
+                continue;
+            }
             int n = seg.length;
-            if (i == segments.size() - 1) {
+            if (begin) {
                 path.moveTo((float) seg[n - 2], (float) seg[n - 1]);
+                begin = false;
             }
             if (n == 4) {
                 path.lineTo((float) seg[0], (float) seg[1]);
