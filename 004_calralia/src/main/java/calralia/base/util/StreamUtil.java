@@ -29,7 +29,7 @@ public final class StreamUtil {
         byte[] buffer = out.toByteArray();
         String s = new String(buffer, srcEncode);
         byte[] bs = s.getBytes(srcEncode);
-        s = new String(bs, desEncode);
+        s = new String(bs, srcEncode);
         bs = s.getBytes(desEncode);
         return new ByteArrayInputStream(bs);
     }
@@ -110,7 +110,7 @@ public final class StreamUtil {
             final String PARA_KEY = "file:";
             if (fileName.startsWith(PARA_KEY)) {
                 fileName = fileName.substring(PARA_KEY.length());
-                while (fileName.startsWith("/")) {
+                while (fileName.startsWith("//") || (File.separatorChar != '/' && fileName.startsWith("/"))) {
                     fileName = fileName.substring(1);
                 }
             }
