@@ -662,7 +662,7 @@ public abstract class AbstractXYScaleChart extends AbstractChart {
 			xPixelGap = (xScaleValueGap / xValueRange) * drawWidth;
 			xValueGap = xScaleValueGap;
 		} else {
-			xPixelGap = xScalePixelGap;
+			xPixelGap = Math.max(xScalePixelGap, 1);
 			xValueGap = xValueRange * (xPixelGap / drawWidth);
 		}
 
