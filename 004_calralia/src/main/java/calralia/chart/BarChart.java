@@ -393,7 +393,7 @@ public class BarChart extends AbstractScaleChart {
         // gaps.
         if (pillarWidth > 0) {
             rectangleWidth = pillarWidth * getXZoom();
-            rectangleGap = (xAxisWidth - rectangleWidth * elementCount) /
+            rectangleGap = (xAxisWidth - rectangleWidth * textCount) /
                            (bundleCount + 1);
         }
         // The 0.1 floor keeps widths and gaps from becoming exactly zero when the axis is too
@@ -540,7 +540,7 @@ public class BarChart extends AbstractScaleChart {
         // every bar in a cluster shares the same centre. With n elements the widest bar is
         // rectangleWidth + totalWidth*3/4, which is 4 units. That fills the cluster, since
         // totalWidth is 4 units.
-        double rectangleGap = totalWidth * 3 / 8 / (elementCount - 1); // 柱子之间隙
+        double rectangleGap = elementCount > 1 ? totalWidth * 3 / 8 / (elementCount - 1) : 0; // 柱子之间隙
 
         // 绘制柱子
         double x = xGap + yTextGap + 2.5 * rectangleWidth;
