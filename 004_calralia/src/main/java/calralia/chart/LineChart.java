@@ -777,6 +777,11 @@ public class LineChart extends AbstractScaleChart {
                             break;
                         } else {
                             items.remove(0);
+                            if (i == 0) {
+                                if (xScaleTextList != null && xScaleTextList.size() > 0) {
+                                    xScaleTextList.remove(0);
+                                }
+                            }
                         }
                     }
                 }
