@@ -397,7 +397,8 @@ public class PieChart extends AbstractChart {
             // Pieces starting in the left half (90..270) sort by ascending start; pieces in the
             // right half sort by descending start measured from 270. Equal starts put zero-extent
             // pieces first on the left and last on the right, with ties broken by index. Pieces
-            // from different halves always return 1, so this is not a symmetric ordering.
+            // from different halves compare by their angular distance from 90, left piece first
+            // on a tie.
             @Override
             public int compare(Object o1, Object o2) {
                 PieItem item1 = (PieItem) o1;
@@ -448,7 +449,13 @@ public class PieChart extends AbstractChart {
                         return 1;
                     }
                 } else {
-                    return 1;
+                    boolean left1 = s1 > 90 && s1 < 270;
+                    double k1 = left1 ? s1 - 90 : normalizeAngle(90 - s1);
+                    double k2 = (s2 > 90 && s2 < 270) ? s2 - 90 : normalizeAngle(90 - s2);
+                    if (k1 == k2) {
+                        return left1 ? -1 : 1;
+                    }
+                    return k1 < k2 ? -1 : 1;
                 }
             }
 
