@@ -227,7 +227,7 @@ public class RadarChart
                 g2d.draw(line);
                 paintAxisInflexion(g2d, strokeOfAxis, axisColor, point, i, item);
             }
-            if (axisTextVisible) {
+            if (axisTextVisible && !(obj instanceof RadarAxis && !((RadarAxis)obj).isAxisTextVisible())) {
                 // Labels sit 2 pixels beyond the spoke end, in the room the radius calculation
                 // reserved.
                 double labelPointX = centerX + (r + 2) * Math.cos(angle);
