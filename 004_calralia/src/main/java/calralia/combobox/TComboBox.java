@@ -522,8 +522,8 @@ public class TComboBox extends JComboBox implements TView {
     public Dimension getSize() {
         Dimension dim = super.getSize();
         // For example, an actual width of 80 with a preferred width of 120 reports 120. When the
-        // popup flag is off, layout also sees the widened width.
-        if (!layingOut) {
+        // popup flag is off, the real width is reported.
+        if (popupPreferredSizeWidth && !layingOut) {
             dim.width = Math.max(dim.width, getPreferredSize().width);
         }
         return dim;
