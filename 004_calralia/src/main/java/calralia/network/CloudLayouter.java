@@ -143,6 +143,7 @@ public class CloudLayouter {
     private boolean hasCenterTarget = false;
     private NodeStruct centerNodeStruct = null;
     private boolean centered = false;
+    private boolean listenersAttached = false;
 
     /**
      * Constructs a CloudLayouter object by the specificated <code>TNetwork</code> instance.
@@ -186,6 +187,8 @@ public class CloudLayouter {
     }
 
     private void attachListeners() {
+        if (listenersAttached) return;
+        listenersAttached = true;
         box = network.getDataBox();
         box.getSelectionModel().addDataBoxSelectionListener(selectionListener);
         box.addDataBoxListener(dataBoxListener);
@@ -198,6 +201,7 @@ public class CloudLayouter {
     }
 
     private void detachListeners() {
+        listenersAttached = false;
         box.removeDataBoxListener(dataBoxListener);
         box.getSelectionModel().removeDataBoxSelectionListener(selectionListener);
         network.getCanvas().removeComponentListener(componentListener);
@@ -672,9 +676,12 @@ public class CloudLayouter {
      */
     protected void handleNetworkZoomChange(double oldZoom, double newZoom) {
         // After a zoom the old logical mouse point no longer fits the new layout rect, so it is
-        // dropped until the mouse moves again.
+        // dropped until the mouse moves again, or rebuilt for a pending center target.
         controlPoint = null;
         updateLayoutRect();
+        if (hasCenterTarget && centerNodeStruct != null) {
+            controlPoint = createControlPoint(centerNodeStruct.element);
+        }
     }
 
     private void sortNodesByDepth() {
@@ -808,6 +815,7 @@ public class CloudLayouter {
                 // match wins.
                 if (element.equals(nodeStruct.element)) {
                     hasCenterTarget = true;
+                    centered = false;
                     active = true;
                     centerNodeStruct = nodeStruct;
                     controlPoint = createControlPoint(centerNodeStruct.element);
