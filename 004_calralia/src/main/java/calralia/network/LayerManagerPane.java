@@ -119,6 +119,7 @@ public class LayerManagerPane extends JPanel
         {
                 // The id column is read-only and has no Java class. The table's row key is the
                 // Layer itself, not this value.
+                if (attributes.isEmpty()) {
                 defineAttribute("id", null).setEditable(false);
                 defineAttribute("name", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
                 defineAttribute("visible", booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
@@ -127,6 +128,7 @@ public class LayerManagerPane extends JPanel
                 defineAttribute("resizable", booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
                 defineAttribute("alpha", floatClass == null ? (floatClass = loadClass("java.lang.Float")) : floatClass);
                 defineAttribute("description", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
+                }
                 // Must be assigned before any createButton call below. Otherwise the buttons would
                 // register a null listener.
                 this.actionListener = new ActionListener()
@@ -216,6 +218,7 @@ public class LayerManagerPane extends JPanel
 	 */
 	public LayerManagerPane(TNetwork network)
 	{
+                if (attributes.isEmpty()) {
                 defineAttribute("id", null).setEditable(false);
                 defineAttribute("name", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
                 defineAttribute("visible", booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
@@ -224,6 +227,7 @@ public class LayerManagerPane extends JPanel
                 defineAttribute("resizable", booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
                 defineAttribute("alpha", floatClass == null ? (floatClass = loadClass("java.lang.Float")) : floatClass);
                 defineAttribute("description", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
+                }
                 this.actionListener = new ActionListener()
                 {
                         public void actionPerformed(ActionEvent e)
