@@ -550,6 +550,7 @@ public class OverviewPane extends JPanel {
             }
         }
         this.network = network;
+        dirty = true;
         if (this.network != null) {
             this.network.getCanvasScrollPane().getViewport().addChangeListener(viewportChangeListener);
             this.network.addPropertyChangeListener(networkPropertyListener);
