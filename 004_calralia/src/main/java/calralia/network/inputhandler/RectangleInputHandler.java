@@ -44,7 +44,7 @@ public abstract class RectangleInputHandler extends InputAdapter implements
 				network.getRenderer().repaintPhysicalBounds(rect);
 			}
 		} finally {
-			network.addCanvasMarker(this);
+			network.removeCanvasMarker(this);
 			mousePressedPoint = null;
 			mouseCurrentPoint = null;
 		}
