@@ -7,6 +7,7 @@ import java.awt.geom.GeneralPath;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.HashMap;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -35,10 +36,21 @@ public class FlexionLinkLayouter implements LinkLayouter {
 	private Vector links = new Vector();
 	private Map fromPoints = new HashMap();
 	private Map toPoints = new HashMap();
-	private TreeMap leftLinks = new TreeMap();
-	private TreeMap rightLinks = new TreeMap();
-	private TreeMap topLinks = new TreeMap();
-	private TreeMap bottomLinks = new TreeMap();
+	/**
+	 * Orders keys of the form {Double angle, Integer index} by angle, then by index.
+	 */
+	private static final Comparator ANGLE_ORDER = new Comparator() {
+		public int compare(Object a, Object b) {
+			Object[] x = (Object[]) a;
+			Object[] y = (Object[]) b;
+			int c = ((Double) x[0]).compareTo((Double) y[0]);
+			return c != 0 ? c : ((Integer) x[1]).compareTo((Integer) y[1]);
+		}
+	};
+	private TreeMap leftLinks = new TreeMap(ANGLE_ORDER);
+	private TreeMap rightLinks = new TreeMap(ANGLE_ORDER);
+	private TreeMap topLinks = new TreeMap(ANGLE_ORDER);
+	private TreeMap bottomLinks = new TreeMap(ANGLE_ORDER);
 	private TNetwork network = null;
 	/**
 	 * Only adding, removing or clearing elements triggers a relayout. Moving a node does not.
@@ -218,7 +230,7 @@ public class FlexionLinkLayouter implements LinkLayouter {
 
 	/**
 	 * The maps are keyed by angle so each side is ordered by the direction of the far end. Two
-	 * links with an equal angle collapse into one entry.
+	 * links with an equal angle are kept apart by their index.
 	 */
 	private void classifyLinks(Link links[], Node node) {
 		leftLinks.clear();
@@ -250,27 +262,31 @@ public class FlexionLinkLayouter implements LinkLayouter {
 								+ outerRect.height / 2);
 						double angle = AngleUtil.angleFromVertical(pcenter,
 								anotherPoint);
-						leftLinks.put(new Double(angle), links[i]);
+						leftLinks.put(new Object[] { new Double(angle),
+								new Integer(i) }, links[i]);
 					} else if (Math.abs(crossPoint.x - rect.x - rect.width) <= 1) {
 						Point pcenter = new Point(outerRect.x
 								+ outerRect.width, outerRect.y
 								+ outerRect.height / 2);
 						double angle = AngleUtil.angleFromVerticalFlipped(
 								pcenter, anotherPoint);
-						rightLinks.put(new Double(angle), links[i]);
+						rightLinks.put(new Object[] { new Double(angle),
+								new Integer(i) }, links[i]);
 					} else if (Math.abs(crossPoint.y - rect.y) <= 1) {
 						Point pcenter = new Point(outerRect.x
 								+ outerRect.width / 2, outerRect.y);
 						double angle = AngleUtil
 								.angleDegrees(pcenter, anotherPoint);
-						topLinks.put(new Double(angle), links[i]);
+						topLinks.put(new Object[] { new Double(angle),
+								new Integer(i) }, links[i]);
 					} else {
 						Point pcenter = new Point(outerRect.x
 								+ outerRect.width / 2, outerRect.y
 								+ outerRect.height);
 						double angle = AngleUtil.angleDegreesFlipped(pcenter,
 								anotherPoint);
-						bottomLinks.put(new Double(angle), links[i]);
+						bottomLinks.put(new Object[] { new Double(angle),
+								new Integer(i) }, links[i]);
 					}
 				}
 			}
