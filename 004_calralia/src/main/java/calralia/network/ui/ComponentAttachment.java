@@ -683,11 +683,12 @@ public abstract class ComponentAttachment extends AbstractAttachment {
 
 			@Override
 			public void processComponent(final Component component) {
-				// The cast assumes every visited component is a JComponent; unlike setComponent,
-				// there is no instanceof check.
-				final JComponent c = (JComponent) component;
-				if (c.isDoubleBuffered()) {
-					c.setDoubleBuffered(false);
+				// Only JComponents are touched, as in setComponent.
+				if (component instanceof JComponent) {
+					final JComponent c = (JComponent) component;
+					if (c.isDoubleBuffered()) {
+						c.setDoubleBuffered(false);
+					}
 				}
 			}
 		});
