@@ -298,6 +298,7 @@ public class LabelAttachment extends AbstractAttachment {
         String elementLabel = getText(element);
         if (elementLabel == null) {
             cachedBounds = null;
+            return cachedBounds;
         }
 
         JLabel renderer = getRenderer();
