@@ -154,6 +154,7 @@ public class PhysicalZoomer implements Zoomer {
         double yFactor = viewport.getHeight() / rect.getHeight();
         double factor = xFactor < yFactor ? xFactor : yFactor;
         factor *= getZoom();
+        factor = Math.max(minZoom, Math.min(maxZoom, factor));
 
         double x = rect.getX() + rect.getWidth() / 2;
         double y = rect.getY() + rect.getHeight() / 2;
