@@ -65,6 +65,7 @@ public class TExpandPane extends JPanel {
         };
         addMouseListener(leave);
         content.addMouseListener(leave);
+        handle.addMouseListener(leave);
         setExpand(expand);
     }
 
