@@ -166,6 +166,8 @@ public class TAlarmOverview extends JPanel implements TView {
             showComponent(pieChart);
             pieButton.setSelected(true);
         }
+        this.validate();
+        this.repaint();
     }
 
     /**
