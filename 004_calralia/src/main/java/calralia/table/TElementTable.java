@@ -594,10 +594,13 @@ public class TElementTable extends TTable implements ElementView {
     }
 
     syncInProgress = true;
-    rebuildColumns();
-    rebuildCategoryPanel();
-    rebuildRows();
-    syncInProgress = false;
+    try {
+      rebuildColumns();
+      rebuildCategoryPanel();
+      rebuildRows();
+    } finally {
+      syncInProgress = false;
+    }
 
     firePropertyChange("elementClass", oldElementClass, this.elementClass);
   }
