@@ -209,13 +209,6 @@ public class TPageNavigator extends JPanel implements ActionListener {
         Object source = e.getSource();
         if (source == pageRowSizeSelection) {
             long now = System.currentTimeMillis();
-            if (now - lastActionTime < 1000) {
-                // ignore events that arrive within a second of the previous one
-                return;
-            }
-            // Only accepted events move the timestamp. An unparsable entry below still starts a
-            // new one-second window.
-            lastActionTime = now;
             String value = (String) pageRowSizeSelection.getSelectedItem();
             int pageRowSize;
             if (TTable.showAllText.equals(value)) {
@@ -227,6 +220,12 @@ public class TPageNavigator extends JPanel implements ActionListener {
                     return;
                 }
             }
+            if (now - lastActionTime < 1000 && pageRowSize == pageable.getPageRowSize()) {
+                // ignore repeats of the same size within a second of the previous one
+                return;
+            }
+            // Only accepted events move the timestamp.
+            lastActionTime = now;
             pageable.setPageRowSize(pageRowSize);
         } else if (source == currentPage) {
             try {
