@@ -638,9 +638,9 @@ public class TTableModel extends AbstractPageTableModel implements PropertyChang
                     }
                 }
             }
-            // Only rows on the current page are re-targeted for editing. The rowIndex > 0 test
-            // also leaves published row 0 untouched.
-            if (rowIndex > 0 && rowIndex >= getFirstRowIndex() &&
+            // Only rows on the current page are re-targeted for editing. The rowIndex >= 0 test
+            // skips rows that are not published.
+            if (rowIndex >= 0 && rowIndex >= getFirstRowIndex() &&
                 rowIndex <= getLastRowIndex()) {
                 rowIndex -= getFirstRowIndex();
                 if (table.getEditingRow() != rowIndex) {
