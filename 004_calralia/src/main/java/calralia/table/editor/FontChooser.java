@@ -281,8 +281,12 @@ public class FontChooser
         {
             // The list index is also the index into fonts, because both come from the same names
             // array.
-            Font f = fonts[fontNameList.getSelectedIndex()];
-            applyDerivedFont(f, getSelectedStyle(), getSizeFromField());
+            int index = fontNameList.getSelectedIndex();
+            if (index >= 0)
+            {
+                Font f = fonts[index];
+                applyDerivedFont(f, getSelectedStyle(), getSizeFromField());
+            }
         }
         else if (source == fontSizeList)
         {
@@ -314,7 +318,8 @@ public class FontChooser
      */
     private int getSelectedStyle()
     {
-        return styleCodes[fontStyleList.getSelectedIndex()];
+        int index = fontStyleList.getSelectedIndex();
+        return index < 0 ? currentFont.getStyle() : styleCodes[index];
     }
 
     /**
