@@ -17,9 +17,10 @@ public class AlarmTrendIndicationRenderer extends DefaultTableCellRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         AlarmTrendIndication trend;
+        this.setIcon(null);
         if (value instanceof AlarmTrendIndication) {
             trend = (AlarmTrendIndication) value;
-            // Any other value keeps the icon from an earlier cell, because the renderer is reused.
+            // Any other value leaves the icon cleared, because the renderer is reused.
             if (trend == AlarmTrendIndication.LESS_SEVERE) {
                 this.setIcon(IconLoader.load("/resource/image/direction/se.png"));
             }
