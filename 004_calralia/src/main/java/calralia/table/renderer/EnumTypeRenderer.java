@@ -86,6 +86,8 @@ public class EnumTypeRenderer extends JPanel implements TableCellRenderer{
         // The drop-down style is used only when it is enabled and the table reports the cell as
         // editable.
         if (considerDropDownIcon && table.isCellEditable(row, column)) { //render it into editable cell style
+            editableRenderer.setForeground(null);
+            editableRenderer.setBackground(null);
             editableRenderer.getTableCellRendererComponent(table, text, isSelected, hasFocus, row, column);
             editableRenderer.setIcon(icon);
             setToolTipText(text);
@@ -104,6 +106,8 @@ public class EnumTypeRenderer extends JPanel implements TableCellRenderer{
         }
         else{ //render it into read-only cell style
             // Read-only cells skip the panel and return the inner renderer directly.
+            defaultRenderer.setForeground(null);
+            defaultRenderer.setBackground(null);
             defaultRenderer.getTableCellRendererComponent(table, text, isSelected, hasFocus, row, column);
             defaultRenderer.setIcon(icon);
             defaultRenderer.setToolTipText(text);
