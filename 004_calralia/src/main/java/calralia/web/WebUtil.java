@@ -57,8 +57,8 @@ public class WebUtil {
     }
 
     /**
-     * SimpleDateFormat is not thread-safe, and this shared instance is used without locking in
-     * javaToJSON.
+     * SimpleDateFormat is not thread-safe, so javaToJSON locks on this shared instance while
+     * formatting.
      */
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("M,d,yyyy hh:mm:ss");
 
@@ -79,6 +79,7 @@ public class WebUtil {
     }
 
     private static final Map imageIDs = new HashMap();
+    private static long nextImageIndex = 1;
 
     private static boolean cacheImageBase64 = true;
     private static final Map imageBase64Cache = new HashMap();
@@ -133,8 +134,8 @@ public class WebUtil {
 
     /**
      * Double-checked lookup: the unlocked read is a fast path, and the locked re-check keeps two
-     * threads from minting different IDs for one key. The ID number is the map size plus one, so
-     * after removeImageID a new key can reuse an existing ID.
+     * threads from minting different IDs for one key. The ID number comes from a counter that is
+     * never reused, so after removeImageID a new key still gets a fresh ID.
      */
     public static String getImageID(NullableTextColorKey key) {
         String result = (String) imageIDs.get(key);
@@ -142,7 +143,7 @@ public class WebUtil {
             synchronized (SVGContext.class){
                 result = (String) imageIDs.get(key);
                 if (result == null) {
-                    result = new StringBuffer().append(ID_PREFIX_IMAGE).append(imageIDs.size() + 1).toString();
+                    result = new StringBuffer().append(ID_PREFIX_IMAGE).append(nextImageIndex++).toString();
                     imageIDs.put(key, result);
                 }
             }
@@ -300,7 +301,9 @@ public class WebUtil {
             return o.toString();
         }
         if (o instanceof Date) {
-            return dateFormat.format((Date) o);
+            synchronized (dateFormat) {
+                return dateFormat.format((Date) o);
+            }
         }
         String result;
         if (o instanceof java.awt.Color) {
