@@ -72,11 +72,14 @@ public class TSVGAlarmOverview implements TWebView {
   }
 
   /**
-   * Each call builds new statistics and adds another listener to them; the table keeps the box
-   * passed to the constructor.
+   * Each call builds new statistics and adds another listener to them; the table follows the new
+   * box.
    */
   public void setDataBox(TDataBox box) {
     dataBox = box;
+    if (statTable != null) {
+      statTable = new TWebAlarmStatTable(box);
+    }
     statistics = new AlarmStateStatistics(box, severities);
     PropertyChangeSupport support = statistics.getPropertyChangeSupport();
     support.addPropertyChangeListener("alarmstate", new PropertyChangeListener() {
