@@ -632,7 +632,7 @@ public abstract class AbstractSVGXYScaleChart extends AbstractSVGChart {
 			xPixelGap = (xScaleValueGap / xValueRange) * drawWidth;
 			xValueGap = xScaleValueGap;
 		} else {
-			xPixelGap = xScalePixelGap;
+			xPixelGap = Math.max(xScalePixelGap, 1);
 			xValueGap = xValueRange * (xPixelGap / drawWidth);
 		}
 
