@@ -107,7 +107,7 @@ public class SVGBubbleChart extends AbstractSVGXYScaleChart {
                 max = 10;
                 min = -10;
             } else {
-                double temp = max*0.1;
+                double temp = Math.abs(max*0.1);
                 max += temp;
                 min -= temp;
             }
