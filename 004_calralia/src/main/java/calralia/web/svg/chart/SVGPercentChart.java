@@ -377,6 +377,16 @@ public class SVGPercentChart extends AbstractSVGChart {
 
             // markers
             paintMarkers(context, result, x, y, w, h, element);
+
+            // percent label
+            if (percentLabelVisible && percentLabelCenter) {
+                // Centred labels are painted after the bar and markers so they stay on top.
+                renderer.setFont(percentLabelFont);
+                renderer.setForeground(percentLabelColor);
+                renderer.setText(getPercentLabel(element));
+                Dimension size = renderer.getPreferredSize();
+                SVGPainter.paintText(context, result, getPercentLabel(element), percentLabelColor, percentLabelFont, x + w / 2 - size.width / 2, y - h / 2 - size.height / 2, 9);
+            }
             // selection
             if (element.isSelected()) {
                 SVGPainter.drawShape(context, result, selectShape, getSelectedColor(element), getSelectedStroke(element));
