@@ -377,7 +377,7 @@ public class SVGPieChart extends AbstractSVGChart {
             // Pieces starting in the left half (90..270) sort by ascending start; pieces in the
             // right half sort by descending start measured from 270. Equal starts put zero-extent
             // pieces first on the left and last on the right, with ties broken by index. Pieces
-            // from different halves always return 1, so this is not a symmetric ordering.
+            // from different halves put the left-half piece first.
             @Override
             public int compare(Object o1, Object o2) {
                 PieItem item1 = (PieItem) o1;
@@ -428,7 +428,7 @@ public class SVGPieChart extends AbstractSVGChart {
                         return 1;
                     }
                 } else {
-                    return 1;
+                    return (s1 >= 90 && s1 <= 270) ? -1 : 1;
                 }
             }
 
