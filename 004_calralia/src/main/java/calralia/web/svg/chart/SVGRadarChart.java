@@ -332,7 +332,7 @@ public class SVGRadarChart extends AbstractSVGChart {
 				SVGPainter.drawShape(context, result, line, axisColor, strokeOfAxis);
 				paintAxisInflexion(context, result, strokeOfAxis, axisColor, point, i, item);
 			}
-			if (axisTextVisible) {
+			if (axisTextVisible && !(obj instanceof RadarAxis && !((RadarAxis) obj).isAxisTextVisible())) {
 				// Labels sit 2 px beyond the rim. Their anchor code depends on the axis direction,
 				// so text grows away from the chart.
 				double labelPointX = centerX + (r + 2) * Math.cos(angle);
