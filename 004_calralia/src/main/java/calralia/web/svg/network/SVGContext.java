@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -146,7 +147,7 @@ public class SVGContext implements Serializable {
     // ======= Temporary States
     // ====================
     // 数字的格式
-    private NumberFormat doubleFormat = NumberFormat.getInstance();
+    private NumberFormat doubleFormat = NumberFormat.getInstance(Locale.US);
 
     // ============================================================================
     public SVGContext() {
