@@ -476,8 +476,10 @@ public class TSVGNetwork implements NetworkView, TWebView {
                 }
                 ElementSVGUI ui = getElementSVGUI(element);
                 // getElementSVGUI returns null when the element is not in the box or its UI class
-                // cannot be built. This call assumes the visibility check has already ruled out
-                // the first case.
+                // cannot be built. Such elements are skipped.
+                if (ui == null) {
+                    continue;
+                }
                 SVGStruct svgStruct = ui.toSVG(context);
                 if (svgStruct == null) {
                     continue;
