@@ -117,8 +117,8 @@ public class InterceptedLinkSVGUI extends LinkSVGUI {
 	 * no visible part can be found.
 	 */
 	private static Point2D[] clipSegment(double x0, double y0, double x1, double y1, Rectangle2D window) {
-		// If neither end is inside, result is the two border crossings in ascending x order, or
-		// null.
+		// If neither end is inside, result is the two border crossings ordered from (x0, y0) toward
+		// (x1, y1), or null.
 		Point2D[] result = new Point2D[2];
 		double y = y1;
 		double x = x1;
@@ -169,8 +169,8 @@ public class InterceptedLinkSVGUI extends LinkSVGUI {
 				}
 			}
 
-			result[1] = new Point2D.Double(x, y);
-			result[0] = new Point2D.Double(x0, y0);
+			result[contain0 ? 1 : 0] = new Point2D.Double(x, y);
+			result[contain0 ? 0 : 1] = new Point2D.Double(x0, y0);
 		} else {
 			double maxX = window.getMaxX();
 			double maxY = window.getMaxY();
@@ -197,7 +197,7 @@ public class InterceptedLinkSVGUI extends LinkSVGUI {
 			if (validatePoints.size() == 2) {
 				Point2D p1 = (Point2D) validatePoints.get(0);
 				Point2D p2 = (Point2D) validatePoints.get(1);
-				if (p1.getX() <= p2.getX()) {
+				if (p1.distanceSq(x0, y0) <= p2.distanceSq(x0, y0)) {
 					result[0] = p1;
 					result[1] = p2;
 				} else {
