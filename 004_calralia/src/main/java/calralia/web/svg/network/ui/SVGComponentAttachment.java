@@ -149,7 +149,7 @@ public abstract class SVGComponentAttachment implements SVGAttachment {
             // an offset of 3 moves it 3 right and 3 down.
             this.shadowShape = AffineTransform.getTranslateInstance(shadowOffset, shadowOffset).createTransformedShape(this.shape);
             if (shadowVisible) {
-                SVGPainter.appendShape(context, sb, shapeBounds, shadowColor, null, null, alpha, 0, null);
+                SVGPainter.appendShape(context, sb, shadowShape, shadowColor, null, null, alpha, 0, null);
             }
             
 
