@@ -1,6 +1,7 @@
 package calralia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -16,6 +17,12 @@ import javax.imageio.ImageIO;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import calralia.base.geometry2.Line;
+import calralia.base.geometry2.Position;
+import calralia.base.graph.model.Edge;
+import calralia.base.graph.model.Graph;
+import calralia.base.graph.model.Vertex;
+import calralia.base.graph.util.GraphReducer;
 import calralia.chart.BarChart;
 import calralia.chart.LineChart;
 import calralia.network.TNetwork;
@@ -197,5 +204,29 @@ public class CalraliaJobsTest {
         Element read = copy.getElementByName("Router");
         assertEquals(new java.awt.Point(50, 60), read.getLocation());
         assertEquals("Core", read.getParent().getName());
+    }
+
+    @Test
+    public void layoutGeometryAndGraphHandleParallelLinesAndSelfLoops() {
+        // a horizontal line meets y = x at (2, 2); parallel slanted lines do not meet
+        Position p = Line.intersect(new Line(new Position(0, 2), new Position(5, 2)), new Line(new Position(0, 0), new Position(1, 1)));
+        assertEquals(2.0, p.getX(), 1e-9);
+        assertEquals(2.0, p.getY(), 1e-9);
+        assertNull(Line.intersect(new Line(new Position(0, 0), new Position(1, 1)), new Line(new Position(0, 1), new Position(1, 2))));
+
+        Graph g = new Graph();
+        Vertex v = g.createNode();
+        Edge first = g.createLink(g.createNode(), v);
+        Edge loop = g.createLink(v, v);
+        Edge last = g.createLink(g.createNode(), v);
+        g.removeLink(first);
+        g.removeLink(loop);
+        assertEquals(last, v.getFirstInLink());
+
+        Graph h = new Graph();
+        Vertex u = h.createNode();
+        h.createLink(u, u);
+        GraphReducer.pruneUnused(h, h.getLinkCursor());
+        assertEquals(0, h.getNodeCount());
     }
 }
