@@ -229,4 +229,66 @@ public class CalraliaJobsTest {
         GraphReducer.pruneUnused(h, h.getLinkCursor());
         assertEquals(0, h.getNodeCount());
     }
+
+    @Test
+    public void linkLabelsKeepTheirSideAndSelectionSpreadsEvenly() {
+        // a label below (3) or above (2) a link keeps its side when the link runs right to left
+        TDataBox links = new TDataBox();
+        Node[] n = new Node[4];
+        for (int i = 0; i < 4; i++) {
+            n[i] = new Node();
+            n[i].setLocation(i == 0 || i == 3 ? 50 : 300, i < 2 ? 100 : 300);
+            links.addElement(n[i]);
+        }
+        Link right = new Link(n[0], n[1]);
+        Link left = new Link(n[2], n[3]);
+        links.addElement(right);
+        links.addElement(left);
+        TNetwork network = new TNetwork(links);
+        calralia.network.ui.LinkUI r = (calralia.network.ui.LinkUI) network.getElementUI(right);
+        calralia.network.ui.LinkUI l = (calralia.network.ui.LinkUI) network.getElementUI(left);
+        java.awt.Dimension size = new java.awt.Dimension(10, 10);
+        for (int anchor = 2; anchor <= 3; anchor++) {
+            assertEquals(calralia.base.util.AnchorCalculator.getAnchorPoint(r, size, anchor, 0, 0).y - r.getCenterPoint().y,
+                    calralia.base.util.AnchorCalculator.getAnchorPoint(l, size, anchor, 0, 0).y - l.getCenterPoint().y);
+        }
+
+        // even vertical spacing of nodes of different heights, selected out of order with a link
+        TDataBox nodes = new TDataBox();
+        ResizableNode[] col = new ResizableNode[3];
+        int[] ys = { 0, 200, 50 };
+        for (int i = 0; i < 3; i++) {
+            col[i] = new ResizableNode();
+            col[i].setSize(new java.awt.Dimension(20, i == 2 ? 60 : 20));
+            col[i].setLocation(0, ys[i]);
+            nodes.addElement(col[i]);
+        }
+        Link link = new Link(col[0], col[1]);
+        nodes.addElement(link);
+        nodes.getSelectionModel().setSelection(Arrays.asList(new Element[] { col[0], col[1], col[2], link }));
+        nodes.evenVSpaceSelection();
+        assertEquals(100, col[2].getY());
+        assertEquals(200, col[1].getY());
+    }
+
+    @Test
+    public void radarChartExportsSvgToAnAbsoluteFileUrl() throws Exception {
+        java.io.File file = java.io.File.createTempFile("radar", ".svg");
+        file.delete();
+        new calralia.chart.RadarChart(new TDataBox()).exportSVG(file.toURI().toString(), 200, 200);
+        assertTrue(file.delete());
+    }
+
+    @Test
+    public void inductiveExpandPaneClosesWhenTheMouseLeavesItsHandle() {
+        calralia.swing.TExpandPane pane = new calralia.swing.TExpandPane(new javax.swing.JPanel(), 1, false, true);
+        pane.setSize(100, 50);
+        pane.doLayout();
+        java.awt.Component handle = pane.getComponent(1);
+        handle.dispatchEvent(new java.awt.event.MouseEvent(handle, java.awt.event.MouseEvent.MOUSE_ENTERED, 0, 0, 2, 2, 0, false));
+        assertTrue(pane.isExpand());
+        // the mouse leaves through the handle's outer edge, out of the pane
+        handle.dispatchEvent(new java.awt.event.MouseEvent(handle, java.awt.event.MouseEvent.MOUSE_EXITED, 0, 0, 2, 10, 0, false));
+        assertTrue(!pane.isExpand());
+    }
 }
