@@ -147,7 +147,7 @@ public class BubbleChart extends AbstractXYScaleChart {
                 max = 10;
                 min = -10;
             } else {
-                double delta = max * 0.1;
+                double delta = Math.abs(max * 0.1);
                 max += delta;
                 min -= delta;
             }
