@@ -291,4 +291,57 @@ public class CalraliaJobsTest {
         handle.dispatchEvent(new java.awt.event.MouseEvent(handle, java.awt.event.MouseEvent.MOUSE_EXITED, 0, 0, 2, 10, 0, false));
         assertTrue(!pane.isExpand());
     }
+
+    @Test(timeout = 10000)
+    public void chartsPaintAZeroXPixelGapAndASingleClusteredElement() {
+        TDataBox bubbles = new TDataBox();
+        Node dot = new Node();
+        dot.addChartBubble(new calralia.chart.Bubble(20, 5, 5));
+        bubbles.addElement(dot);
+        calralia.chart.BubbleChart bubble = new calralia.chart.BubbleChart(bubbles);
+        bubble.setXScalePixelGap(0);
+        paint(bubble);
+        calralia.web.svg.chart.SVGBubbleChart svgBubble = new calralia.web.svg.chart.SVGBubbleChart(bubbles);
+        svgBubble.setXScalePixelGap(0);
+        assertTrue(svgBubble.toSVG(new calralia.web.svg.network.SVGContext(), 400, 300).contains("<svg"));
+
+        TDataBox values = new TDataBox();
+        Node node = new Node();
+        node.putChartColor(Color.RED);
+        node.addChartValue(10);
+        node.addChartValue(20);
+        values.addElement(node);
+        BarChart bar = new BarChart(values);
+        bar.setXScaleTextList(Arrays.asList(new String[] { "Mon", "Tue" }));
+        bar.setBarType(4);
+        assertTrue(countPixels(paint(bar), new Rectangle(0, 0, 400, 300), Color.RED) > 100);
+    }
+
+    @Test
+    public void chartLabelsStayWithTheirValues() {
+        TDataBox values = new TDataBox();
+        Node node = new Node();
+        node.addChartValue(1);
+        node.addChartValue(2);
+        node.addChartValue(3);
+        node.putChartValue(42);
+        values.addElement(node);
+        LineChart line = new LineChart(values);
+        line.setXScaleTextList(new java.util.ArrayList(Arrays.asList(new String[] { "Mon", "Tue", "Wed" })));
+        line.setFixedValueCount(2);
+        assertEquals(Arrays.asList(new String[] { "Tue", "Wed" }), line.getXScaleTextList());
+
+        calralia.web.svg.chart.SVGPercentChart percent = new calralia.web.svg.chart.SVGPercentChart(values);
+        percent.setPercentType(2);
+        assertTrue(percent.toSVG(new calralia.web.svg.network.SVGContext(), 300, 300).contains("42%"));
+    }
+
+    private static BufferedImage paint(calralia.chart.AbstractChart chart) {
+        chart.getChartPane().setSize(400, 300);
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        chart.paintChart(g, 400, 300);
+        g.dispose();
+        return image;
+    }
 }
