@@ -344,4 +344,40 @@ public class CalraliaJobsTest {
         g.dispose();
         return image;
     }
+
+    @Test
+    public void draggedRectangleZoomsInAndTheRubberBandGoes() {
+        createBox();
+        TNetwork network = new TNetwork(box);
+        network.setSize(400, 300);
+        network.doLayout();
+        network.getCanvasScrollPane().doLayout();
+        calralia.network.inputhandler.RectangleInputHandler handler = new calralia.network.inputhandler.ZoomToRectInputHandler(network);
+        java.awt.Component canvas = network.getCanvas();
+        handler.mousePressed(new java.awt.event.MouseEvent(canvas, 501, 0, 0, 100, 100, 1, false));
+        handler.mouseDragged(new java.awt.event.MouseEvent(canvas, 506, 0, 0, 102, 102, 1, false));
+        handler.mouseReleased(new java.awt.event.MouseEvent(canvas, 502, 0, 0, 102, 102, 1, false));
+        assertTrue(network.getCanvasMarkers().isEmpty());
+        // too small a rectangle for the largest zoom: zoomed as far as allowed, on its center
+        assertEquals(network.getZoomer().getMaxZoom(), network.getZoom(), 0);
+        assertEquals(new java.awt.Point(101, 101), network.getLogicalCenterPoint());
+    }
+
+    @Test
+    public void parallelLinksGetTheirOwnRoutesAndAShrunkTableShows() {
+        createBox();
+        TNetwork network = new TNetwork(box);
+        calralia.network.layout.FlexionLinkLayouter layouter = new calralia.network.layout.FlexionLinkLayouter(network);
+        network.setLinkLayout(layouter);
+        Link first = new Link(router, server);
+        Link second = new Link(router, server);
+        box.addElement(first);
+        box.addElement(second);
+        assertTrue(!layouter.getLinkPath((calralia.network.ui.LinkUI) network.getElementUI(first)).getBounds()
+                .equals(layouter.getLinkPath((calralia.network.ui.LinkUI) network.getElementUI(second)).getBounds()));
+
+        server.putClientProperty("message.content", "Down");
+        new calralia.network.ui.MessageAttachment("message", network.getElementUI(server))
+                .setShrinkedComponent(new javax.swing.JScrollPane(new javax.swing.JTable()));
+    }
 }
