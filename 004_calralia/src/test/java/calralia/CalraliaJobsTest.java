@@ -380,4 +380,36 @@ public class CalraliaJobsTest {
         new calralia.network.ui.MessageAttachment("message", network.getElementUI(server))
                 .setShrinkedComponent(new javax.swing.JScrollPane(new javax.swing.JTable()));
     }
+
+    @Test
+    public void elementTableKeepsOrderEditingRowAndSelectionSync() {
+        TDataBox nodes = new TDataBox();
+        TElementTable table = new TElementTable(nodes);
+        table.setElementClass(Node.class);
+        for (int i = 0; i < 3; i++) {
+            Node node = new Node();
+            node.setName("N" + i);
+            nodes.addElement(node);
+        }
+        // rows come in the order added, as a reload puts them
+        assertEquals("N0", table.getElementByRowIndex(0).getName());
+        table.reloadData();
+        assertEquals("N0", table.getElementByRowIndex(0).getName());
+        // the edited N1 moves up to row 0 when N0 goes: the editor follows it
+        assertTrue(table.editCellAt(1, 0));
+        nodes.removeElement(table.getElementByRowIndex(0));
+        assertEquals(0, table.getEditingRow());
+
+        // a class whose xml cannot be loaded leaves the table still syncing the selection
+        TElementTable failed = new TElementTable(nodes);
+        failed.registerElementClassXML(Node.class, "/none.xml");
+        try {
+            failed.setElementClass(Node.class);
+        } catch (NullPointerException expected) {
+        }
+        Node added = new Node();
+        nodes.addElement(added);
+        nodes.getSelectionModel().setSelection(added);
+        assertEquals(1, failed.getSelectedRowCount());
+    }
 }
