@@ -60,11 +60,19 @@ public class LinkSVGUI extends AbstractElementSVGUI {
   public SVGStruct toSVG(SVGContext context) {
     Node fromAgent = link.getFromAgent();
     if (fromAgent != null) {
-      network.getElementSVGUI(fromAgent).toSVG(context);
+      ElementSVGUI fromUI = network.getElementSVGUI(fromAgent);
+      if (fromUI == null) {
+        return SVGStruct.EMPTY;
+      }
+      fromUI.toSVG(context);
     }
     Node toAgent = link.getToAgent();
     if (toAgent != null) {
-      network.getElementSVGUI(toAgent).toSVG(context);
+      ElementSVGUI toUI = network.getElementSVGUI(toAgent);
+      if (toUI == null) {
+        return SVGStruct.EMPTY;
+      }
+      toUI.toSVG(context);
     }
     fromBounds = null;
     toBounds = null;
