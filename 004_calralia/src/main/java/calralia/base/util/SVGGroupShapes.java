@@ -15,6 +15,7 @@ import calralia.base.geometry.CylinderShape;
 import calralia.base.geometry.ParallelogramShape;
 import calralia.web.svg.network.SVGContext;
 import calralia.web.svg.network.TSVGNetwork;
+import calralia.web.svg.network.ui.ElementSVGUI;
 
 /**
  * SVG counterpart of GroupShapes that measures children by rendering each one's SVG UI in the
@@ -30,7 +31,8 @@ public class SVGGroupShapes {
         Generator generator = new Generator() {
 
             public Object generate(Object object) {
-                return network.getElementSVGUI((Element) object).toSVG(context).getBounds();
+                ElementSVGUI ui = network.getElementSVGUI((Element) object);
+                return ui == null ? null : ui.toSVG(context).getBounds();
             }
         };
         return GroupGeometry.createOutline(group, generator);
@@ -45,7 +47,8 @@ public class SVGGroupShapes {
         Generator generator = new Generator() {
 
             public Object generate(Object object) {
-                return (object instanceof Dummy || object instanceof Link) ? null : network.getElementSVGUI((Element) object).toSVG(context).getBounds();
+                ElementSVGUI ui = (object instanceof Dummy || object instanceof Link) ? null : network.getElementSVGUI((Element) object);
+                return ui == null ? null : ui.toSVG(context).getBounds();
             }
         };
 
