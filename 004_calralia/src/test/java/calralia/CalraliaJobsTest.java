@@ -412,4 +412,37 @@ public class CalraliaJobsTest {
         nodes.getSelectionModel().setSelection(added);
         assertEquals(1, failed.getSelectedRowCount());
     }
+
+    @Test
+    public void svgExportSkipsAnElementWithoutUIInAnyLocale() {
+        createBox();
+        Node odd = new Node() {
+            public String getSVGUIClassID() {
+                return "NoSuchSVGUI";
+            }
+        };
+        ((Group) router.getParent()).addChild(odd);
+        box.addElement(odd);
+        box.addElement(new Link(odd, server));
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            assertTrue(new TSVGNetwork(box).toSVG().contains(server.getID().toString()));
+            assertEquals("0.5", new calralia.web.svg.network.SVGContext().format(0.5));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void alarmOverviewTableFollowsTheBox() {
+        createBox();
+        TDataBox other = new TDataBox();
+        Node alarmed = new Node();
+        alarmed.getAlarmState().addNewAlarm(AlarmSeverity.CRITICAL);
+        other.addElement(alarmed);
+        calralia.web.svg.TSVGAlarmOverview overview = new calralia.web.svg.TSVGAlarmOverview(box);
+        overview.setDataBox(other);
+        assertTrue(overview.toXML(200, 100).contains("'AlarmSeverity':'Critical','AlarmNew':'1'"));
+    }
 }
