@@ -445,4 +445,36 @@ public class CalraliaJobsTest {
         overview.setDataBox(other);
         assertTrue(overview.toXML(200, 100).contains("'AlarmSeverity':'Critical','AlarmNew':'1'"));
     }
+
+    @Test
+    public void radialLayoutOfARingAndTreeLayoutOfAnUnevenTree() {
+        TDataBox ring = new TDataBox();
+        Node[] nodes = new Node[5];
+        for (int i = 0; i < nodes.length; i++) {
+            nodes[i] = new Node();
+            ring.addElement(nodes[i]);
+        }
+        for (int i = 0; i < nodes.length; i++) {
+            ring.addElement(new Link(nodes[i], nodes[(i + 1) % nodes.length]));
+        }
+        assertTrue(new TNetwork(ring).doLayout(1, false));
+
+        // root - a - a1 and root - b - (b1 - b11, b2)
+        TDataBox tree = new TDataBox();
+        int[] parents = { -1, 0, 0, 2, 1, 2, 3 };
+        nodes = new Node[parents.length];
+        for (int i = 0; i < nodes.length; i++) {
+            nodes[i] = new Node();
+            tree.addElement(nodes[i]);
+            if (parents[i] >= 0) {
+                tree.addElement(new Link(nodes[parents[i]], nodes[i]));
+            }
+        }
+        assertTrue(new TNetwork(tree).doLayout(2, false));
+        for (int i = 0; i < nodes.length; i++) {
+            for (int j = i + 1; j < nodes.length; j++) {
+                assertTrue(!nodes[i].getBounds().intersects(nodes[j].getBounds()));
+            }
+        }
+    }
 }
