@@ -155,7 +155,7 @@ public class AlarmModel {
     }
 
     private void fireAlarmEvent(AlarmModelEvent event, int type) {
-        AlarmModelListener[] array = (AlarmModelListener[]) listeners.getListeners(AlarmModelListener.class);
+        AlarmModelListener[] array = listeners.getListeners(AlarmModelListener.class);
         for (int i = 0; i < array.length; i++) {
             if (type == 1) {
                 array[i].alarmAdded(event);

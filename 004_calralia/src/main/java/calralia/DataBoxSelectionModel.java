@@ -197,7 +197,7 @@ public class DataBoxSelectionModel {
 
     private void fireSelectionChanged(Collection elements, int type) {
         DataBoxSelectionEvent event = new DataBoxSelectionEvent(this, elements, type);
-        DataBoxSelectionListener[] array = (DataBoxSelectionListener[]) listeners.getListeners(DataBoxSelectionListener.class);
+        DataBoxSelectionListener[] array = listeners.getListeners(DataBoxSelectionListener.class);
         for (int i = 0; i < array.length; i++) {
             array[i].selectionChanged(event);
         }

@@ -97,7 +97,7 @@ public class LayerModel {
         }
         layers.add(layer);
         layer.addPropertyChangeListener(layerListener);
-        LayerModelListener[] array = (LayerModelListener[]) listeners.getListeners(LayerModelListener.class);
+        LayerModelListener[] array = listeners.getListeners(LayerModelListener.class);
         for (int i = 0; i < array.length; i++) {
             array[i].layerAdded(layer);
         }
@@ -111,7 +111,7 @@ public class LayerModel {
             return;
         }
         layer.removePropertyChangeListener(layerListener);
-        LayerModelListener[] array = (LayerModelListener[]) listeners.getListeners(LayerModelListener.class);
+        LayerModelListener[] array = listeners.getListeners(LayerModelListener.class);
         for (int i = 0; i < array.length; i++) {
             array[i].layerRemoved(layer);
         }
@@ -124,7 +124,7 @@ public class LayerModel {
         }
         layers.remove(old);
         layers.add(index, layer);
-        LayerModelListener[] array = (LayerModelListener[]) listeners.getListeners(LayerModelListener.class);
+        LayerModelListener[] array = listeners.getListeners(LayerModelListener.class);
         for (int i = 0; i < array.length; i++) {
             array[i].layerIndexChanged();
         }

@@ -499,14 +499,14 @@ public class TDataBox implements Serializable {
     }
 
     public void fireIndexChanged(Element element) {
-        DataBoxSequenceListener[] array = (DataBoxSequenceListener[]) listeners.getListeners(DataBoxSequenceListener.class);
+        DataBoxSequenceListener[] array = listeners.getListeners(DataBoxSequenceListener.class);
         for (int i = 0; i < array.length; i++) {
             array[i].indexChanged(element);
         }
     }
 
     private void fireHiberarchyChanged(Element element) {
-        DataBoxSequenceListener[] array = (DataBoxSequenceListener[]) listeners.getListeners(DataBoxSequenceListener.class);
+        DataBoxSequenceListener[] array = listeners.getListeners(DataBoxSequenceListener.class);
         for (int i = 0; i < array.length; i++) {
             array[i].hiberarchyChanged(element);
         }
@@ -605,7 +605,7 @@ public class TDataBox implements Serializable {
     public void startBatch() {
         batchDepth++;
         if (batchDepth == 1) {
-            BatchListener[] array = (BatchListener[]) listeners.getListeners(BatchListener.class);
+            BatchListener[] array = listeners.getListeners(BatchListener.class);
             for (int i = 0; i < array.length; i++) {
                 array[i].batchStarted(new BatchEvent(this));
             }
@@ -618,7 +618,7 @@ public class TDataBox implements Serializable {
         }
         batchDepth--;
         if (batchDepth == 0) {
-            BatchListener[] array = (BatchListener[]) listeners.getListeners(BatchListener.class);
+            BatchListener[] array = listeners.getListeners(BatchListener.class);
             for (int i = 0; i < array.length; i++) {
                 array[i].batchEnded(new BatchEvent(this));
             }
@@ -786,7 +786,7 @@ public class TDataBox implements Serializable {
     }
 
     private void fireElementEvent(DataBoxEvent event) {
-        DataBoxListener[] array = (DataBoxListener[]) listeners.getListeners(DataBoxListener.class);
+        DataBoxListener[] array = listeners.getListeners(DataBoxListener.class);
         for (int i = 0; i < array.length; i++) {
             if (event.getType() == DataBoxEvent.ELEMENT_ADDED) {
                 array[i].elementAdded(event);

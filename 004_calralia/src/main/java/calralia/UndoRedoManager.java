@@ -96,7 +96,7 @@ public class UndoRedoManager implements PropertyChangeListener {
             working = false;
         }
         redoList.add(event);
-        UndoRedoListener[] array = (UndoRedoListener[]) listeners.getListeners(UndoRedoListener.class);
+        UndoRedoListener[] array = listeners.getListeners(UndoRedoListener.class);
         for (int i = 0; i < array.length; i++) {
             array[i].undid(event);
         }
@@ -114,7 +114,7 @@ public class UndoRedoManager implements PropertyChangeListener {
             working = false;
         }
         undoList.add(event);
-        UndoRedoListener[] array = (UndoRedoListener[]) listeners.getListeners(UndoRedoListener.class);
+        UndoRedoListener[] array = listeners.getListeners(UndoRedoListener.class);
         for (int i = 0; i < array.length; i++) {
             array[i].redid(event);
         }
@@ -123,7 +123,7 @@ public class UndoRedoManager implements PropertyChangeListener {
     public void reset() {
         undoList.clear();
         redoList.clear();
-        UndoRedoListener[] array = (UndoRedoListener[]) listeners.getListeners(UndoRedoListener.class);
+        UndoRedoListener[] array = listeners.getListeners(UndoRedoListener.class);
         for (int i = 0; i < array.length; i++) {
             array[i].reset();
         }
@@ -138,14 +138,14 @@ public class UndoRedoManager implements PropertyChangeListener {
     }
 
     private void fireEventAdded(Object event) {
-        UndoRedoListener[] array = (UndoRedoListener[]) listeners.getListeners(UndoRedoListener.class);
+        UndoRedoListener[] array = listeners.getListeners(UndoRedoListener.class);
         for (int i = 0; i < array.length; i++) {
             array[i].eventAdded(event);
         }
     }
 
     private void fireEventRemoved(Object event) {
-        UndoRedoListener[] array = (UndoRedoListener[]) listeners.getListeners(UndoRedoListener.class);
+        UndoRedoListener[] array = listeners.getListeners(UndoRedoListener.class);
         for (int i = 0; i < array.length; i++) {
             array[i].eventRemoved(event);
         }

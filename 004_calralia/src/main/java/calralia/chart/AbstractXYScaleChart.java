@@ -644,7 +644,7 @@ public abstract class AbstractXYScaleChart extends AbstractChart {
 
 		if (drawXAxisText) {
 			int xText = (int) (drawBound.getX() + drawBound.getWidth() / 2);
-			int yText = (int) (height - yGap);
+			int yText = height - yGap;
 			drawText(g, xAxisText, xAxisTextColor, xAxisTextFont, xText, yText, 2);
 		}
 

@@ -473,7 +473,7 @@ public class BarChart extends AbstractScaleChart {
         for (int index = 0; index < textCount; index++) {
             // 绘制X轴文本
             drawXScaleText(g2d, index,
-                           x + ((double) rectangleWidth / 2d),
+                           x + (rectangleWidth / 2d),
                            height - yGap - xAxisTextGap + textGap);
 
             y = 0;
@@ -583,7 +583,7 @@ public class BarChart extends AbstractScaleChart {
             // 绘制X轴文本
             drawXScaleText(g2d, index,
                                                     x +
-                                                    ((double) rectangleWidth / 2d),
+                                                    (rectangleWidth / 2d),
                                                     height - yGap - xAxisTextGap +
                                                     textGap);
 
@@ -694,7 +694,7 @@ public class BarChart extends AbstractScaleChart {
             // 绘制X轴文本
             drawXScaleText(g2d, index,
                                                     x +
-                                                    ((double) rectangleWidth *
+                                                    (rectangleWidth *
                                                      elementCount / 2d),
                                                     height - yGap - xAxisTextGap +
                                                     textGap);

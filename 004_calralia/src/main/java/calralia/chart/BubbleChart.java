@@ -453,7 +453,7 @@ public class BubbleChart extends AbstractXYScaleChart {
             if (bubble.getValue() > 0
                     && getShapeBubbleVisible(element, bubble, position)) {
                 Composite composite = g2d.getComposite();
-                AlphaComposite alph = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float) bubbleAlpha);
+                AlphaComposite alph = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, bubbleAlpha);
                 g2d.setComposite(alph); //开始半透明
                 // The paint rectangle is a square centered on the point, sized by the bound width,
                 // so the gradient spans the whole bubble.

@@ -343,7 +343,7 @@ public class DialChart extends AbstractChart {
     private void paintScales(Graphics2D g2d) {
         double averageAngle = angleRange / scaleMajorCount;
 
-        double r = (double) ringBound.getWidth() / 2;
+        double r = ringBound.getWidth() / 2;
         Point2D.Double point = new Point2D.Double(ringBound.getX() + ringBound.getWidth() / 2.0, ringBound.getY() + ringBound.getHeight() / 2.0);
 
         g2d.setColor(scaleColor);
@@ -519,7 +519,7 @@ public class DialChart extends AbstractChart {
      */
     private void paintHand(Graphics2D g2d, Element element, Point2D.Double point) {
         double angle = (getValue(element) - minValue) / (valueRange) * angleRange + startAngle;
-        double r = (double) ringBound.getWidth() / 2;
+        double r = ringBound.getWidth() / 2;
 
         Stroke elemenStroke = getStroke(element);
         g2d.setStroke(elemenStroke);

@@ -33,8 +33,8 @@ public class TableLayout implements LayoutManager2 {
     }
 
     public TableLayout(double[] columns, double[] rows) {
-        this.columns = (double[]) columns.clone();
-        this.rows = (double[]) rows.clone();
+        this.columns = columns.clone();
+        this.rows = rows.clone();
     }
 
     public TableLayout(double[][] sizes) {

@@ -862,7 +862,7 @@ class LinkSpreader {
 								}
 								Edge link = dummy.getFirstOutLink();
 								PointPath path = network.getPath(link);
-								Position p = (Position) path.first();
+								Position p = path.first();
 								path.addFirst(new Position(p.getX(), group.bottomLine()));
 								if (hasStartFixed(link)) {
 									// leftBends holds a point relative to the node centre, so the
@@ -883,7 +883,7 @@ class LinkSpreader {
 							} else {
 								Edge link = dummy.getFirstInLink();
 								PointPath path = network.getPath(link);
-								Position p = (Position) path.last();
+								Position p = path.last();
 								path.addLast(new Position(p.getX(), group.topLine()));
 								if (hasEndFixed(link)) {
 									Position bend = (Position) rightBends.getObject(link);
@@ -920,7 +920,7 @@ class LinkSpreader {
 								}
 								Edge link = dummy.getFirstOutLink();
 								PointPath path = network.getPath(link);
-								Position p = (Position) path.first();
+								Position p = path.first();
 								path.insert(new Position(p.getX(), group.bottomLine()));
 								if (hasStartFixed(link)) {
 									Position bend = (Position) leftBends.getObject(link);
@@ -936,7 +936,7 @@ class LinkSpreader {
 							} else {
 								Edge link = dummy.getFirstInLink();
 								PointPath path = network.getPath(link);
-								Position p = (Position) path.last();
+								Position p = path.last();
 								path.addLast(new Position(p.getX(), group.topLine()));
 								if (hasEndFixed(link)) {
 									Position bend = (Position) rightBends.getObject(link);
@@ -981,7 +981,7 @@ class LinkSpreader {
 							Vertex dummy = rights.popNode();
 							Edge link = dummy.getFirstOutLink();
 							PointPath path = network.getPath(link);
-							Position p = (Position) path.first();
+							Position p = path.first();
 							path.addFirst(new Position(p.getX(), group.bottomLine()));
 							path.addFirst(new Position(p.getX(), y));
 							if (hasStartFixed(link)) {
@@ -1014,7 +1014,7 @@ class LinkSpreader {
 							Vertex dummy = lefts.popNode();
 							Edge link = dummy.getFirstOutLink();
 							PointPath path = network.getPath(link);
-							Position p = (Position) path.first();
+							Position p = path.first();
 							path.addFirst(new Position(p.getX(), group.bottomLine()));
 							path.addFirst(new Position(p.getX(), y));
 							if (hasStartFixed(link)) {
@@ -1048,7 +1048,7 @@ class LinkSpreader {
 							Vertex dummy = reversedBottoms.popNode();
 							Edge link = dummy.getFirstInLink();
 							PointPath path = network.getPath(link);
-							Position p = (Position) path.last();
+							Position p = path.last();
 							path.addLast(new Position(p.getX(), group.topLine()));
 							path.addLast(new Position(p.getX(), y));
 							if (hasEndFixed(link)) {
@@ -1079,7 +1079,7 @@ class LinkSpreader {
 							Vertex dummy = reversedTops.popNode();
 							Edge link = dummy.getFirstInLink();
 							PointPath path = network.getPath(link);
-							Position p = (Position) path.last();
+							Position p = path.last();
 							path.addLast(new Position(p.getX(), group.topLine()));
 							path.addLast(new Position(p.getX(), y));
 							if (hasEndFixed(link)) {

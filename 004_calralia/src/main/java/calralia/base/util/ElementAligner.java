@@ -32,7 +32,7 @@ public class ElementAligner{
 				Element element3 = (Element) obj1;
 				// Never returns 0, so elements with equal Y are all kept in the set rather than
 				// dropped as duplicates.
-				int i1 = (int) (element2.getY() - element3.getY());
+				int i1 = element2.getY() - element3.getY();
 				if (i1 == 0)
 					i1 = -1;
 				return i1;
@@ -83,7 +83,7 @@ public class ElementAligner{
 				Element element2 = (Element) obj;
 				Element element3 = (Element) obj1;
 				// Ties return -1, so elements with equal X are not merged by the TreeSet.
-				int i1 = (int) (element2.getX() - element3.getX());
+				int i1 = element2.getX() - element3.getX();
 				if (i1 == 0)
 					i1 = -1;
 				return i1;

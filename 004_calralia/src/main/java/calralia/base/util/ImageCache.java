@@ -265,7 +265,7 @@ public class ImageCache {
 				oneLine.add(new Point(x, bufferedImage.getHeight()));
 			}
 			for (int i = 0; i < oneLine.size(); i++) {
-				Point p = (Point) oneLine.get(i);
+				Point p = oneLine.get(i);
 				if (i % 2 == 0) {
 					g.moveTo(p.x, p.y);
 				} else {
@@ -309,7 +309,7 @@ public class ImageCache {
 			for (int i = 0; i < verticalLines.size(); i++) {
 				List<Point> oneLine = (List<Point>) verticalLines.get(i);
 				for (int j = 0; j < oneLine.size(); j++) {
-					Point p = (Point) oneLine.get(j);
+					Point p = oneLine.get(j);
 					if (j % 2 == 0) {
 						g2d.setColor(color1);
 					} else {
@@ -321,7 +321,7 @@ public class ImageCache {
 			for (int i = 0; i < horizontalLines.size(); i++) {
 				List<Point> oneLine = (List<Point>) horizontalLines.get(i);
 				for (int j = 0; j < oneLine.size(); j++) {
-					Point p = (Point) oneLine.get(j);
+					Point p = oneLine.get(j);
 					if (j % 2 == 0) {
 						g2d.setColor(color1);
 					} else {

@@ -171,10 +171,10 @@ public class LinkPathBuilder {
                 // Each corner radius is clamped to half the span on its axis so the cut cannot
                 // overshoot; e.g. radius 10 with start and end 15 apart in x gives 7.
                 if (cornerXRadius * 2 > Math.abs(start.x - end.x)) {
-                    cornerXRadius = (int) Math.abs(start.x - end.x) / 2;
+                    cornerXRadius = Math.abs(start.x - end.x) / 2;
                 }
                 if (cornerYRadius * 2 > Math.abs(start.y - end.y)) {
-                    cornerYRadius = (int) Math.abs(start.y - end.y) / 2;
+                    cornerYRadius = Math.abs(start.y - end.y) / 2;
                 }
                 
                 int startX = 0;
@@ -297,10 +297,10 @@ public class LinkPathBuilder {
                 int cornerYRadius = link.getLinkCornerYRadius();
                 
                 if (cornerXRadius * 2 > Math.abs(start.x - end.x)) {
-                    cornerXRadius = (int) Math.abs(start.x - end.x) / 2;
+                    cornerXRadius = Math.abs(start.x - end.x) / 2;
                 }
                 if (cornerYRadius * 2 > Math.abs(start.y - end.y)) {
-                    cornerYRadius = (int) Math.abs(start.y - end.y) / 2;
+                    cornerYRadius = Math.abs(start.y - end.y) / 2;
                 }
                 
                 // left1 and right2 sit cornerXRadius before and after the vertical run on the
@@ -357,10 +357,10 @@ public class LinkPathBuilder {
                 int cornerYRadius = link.getLinkCornerYRadius();
                 
                 if (cornerXRadius * 2 > Math.abs(start.x - end.x)) {
-                    cornerXRadius = (int) Math.abs(start.x - end.x) / 2;
+                    cornerXRadius = Math.abs(start.x - end.x) / 2;
                 }
                 if (cornerYRadius * 2 > Math.abs(start.y - end.y)) {
-                    cornerYRadius = (int) Math.abs(start.y - end.y) / 2;
+                    cornerYRadius = Math.abs(start.y - end.y) / 2;
                 }
                 
                 int left1X = 0;
@@ -412,7 +412,7 @@ public class LinkPathBuilder {
                 
                 // Only the x radius is clamped here; the y radius is used as given.
                 if (cornerXRadius * 2 > Math.abs(start.x - end.x)) {
-                    cornerXRadius = (int) Math.abs(start.x - end.x) / 2;
+                    cornerXRadius = Math.abs(start.x - end.x) / 2;
                 }
                 
                 int left1X = 0;
@@ -463,7 +463,7 @@ public class LinkPathBuilder {
                 int cornerYRadius = link.getLinkCornerYRadius();
                 
                 if (cornerXRadius * 2 > Math.abs(start.x - end.x)) {
-                    cornerXRadius = (int) Math.abs(start.x - end.x) / 2;
+                    cornerXRadius = Math.abs(start.x - end.x) / 2;
                 }
                 
                 int left1X = 0;
@@ -515,7 +515,7 @@ public class LinkPathBuilder {
                 int cornerYRadius = link.getLinkCornerYRadius();
                 
                 if (cornerYRadius * 2 > Math.abs(start.y - end.y)) {
-                    cornerYRadius = (int) Math.abs(start.y - end.y) / 2;
+                    cornerYRadius = Math.abs(start.y - end.y) / 2;
                 }
                 
                 // Positive because the horizontal legs reach the left run from its right.
@@ -566,7 +566,7 @@ public class LinkPathBuilder {
                 int cornerYRadius = link.getLinkCornerYRadius();
                 
                 if (cornerYRadius * 2 > Math.abs(start.y - end.y)) {
-                    cornerYRadius = (int) Math.abs(start.y - end.y) / 2;
+                    cornerYRadius = Math.abs(start.y - end.y) / 2;
                 }
                 
                 // Negative because the horizontal legs reach the right run from its left.
@@ -852,20 +852,20 @@ public class LinkPathBuilder {
                 path.moveTo(startPoint.x, startPoint.y);
                 path.lineTo((float) centerX + left1X, (float) (startPoint.getY() + left1Y));
                 path.lineTo((float) centerX + left2X, (float) (startPoint.getY() + left2Y));
-                path.lineTo((float) centerX + right1X, (float) (endPoint.y + right1Y));
-                path.lineTo((float) centerX + right2X, (float) (endPoint.y + right2Y));
+                path.lineTo((float) centerX + right1X, (endPoint.y + right1Y));
+                path.lineTo((float) centerX + right2X, (endPoint.y + right2Y));
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else if (link.getLinkCornerType() == 2) {
                 path.moveTo(startPoint.x, startPoint.y);
                 path.lineTo((float) centerX + left1X, (float) (startPoint.getY() + left1Y));
                 path.quadTo((float) centerX, (float) (startPoint.getY()), (float) centerX + left2X, (float) (startPoint.getY() + left2Y));
-                path.lineTo((float) centerX + right1X, (float) (endPoint.y + right1Y));
-                path.quadTo((float) centerX, (float) (endPoint.y), (float) centerX + right2X, (float) (endPoint.y + right2Y));
+                path.lineTo((float) centerX + right1X, (endPoint.y + right1Y));
+                path.quadTo((float) centerX, endPoint.y, (float) centerX + right2X, (endPoint.y + right2Y));
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else {
                 path.moveTo(startPoint.x, startPoint.y);
                 path.lineTo((float) centerX, (float) (startPoint.getY()));
-                path.lineTo((float) centerX, (float) endPoint.y);
+                path.lineTo((float) centerX, endPoint.y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             }
         } else if (type == 7) {
@@ -903,15 +903,15 @@ public class LinkPathBuilder {
                 path.moveTo(startPoint.x, startPoint.y);
                 path.lineTo((float) (startPoint.getX() + left1X), (float) centerY + left1Y);
                 path.lineTo((float) (startPoint.getX() + left2X), (float) centerY + left2Y);
-                path.lineTo((float) (endPoint.x + right1X), (float) centerY + right1Y);
-                path.lineTo((float) (endPoint.x + right2X), (float) centerY + right2Y);
+                path.lineTo((endPoint.x + right1X), (float) centerY + right1Y);
+                path.lineTo((endPoint.x + right2X), (float) centerY + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else if (link.getLinkCornerType() == 2) {
                 path.moveTo(startPoint.x, startPoint.y);
                 path.lineTo((float) (startPoint.getX() + left1X), (float) centerY + left1Y);
                 path.quadTo((float) startPoint.getX(), (float) centerY, (float) (startPoint.getX() + left2X), (float) centerY + left2Y);
-                path.lineTo((float) (endPoint.x + right1X), (float) centerY + right1Y);
-                path.quadTo((float) endPoint.getX(), (float) centerY, (float) (endPoint.x + right2X), (float) centerY + right2Y);
+                path.lineTo((endPoint.x + right1X), (float) centerY + right1Y);
+                path.quadTo((float) endPoint.getX(), (float) centerY, (endPoint.x + right2X), (float) centerY + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else {
                 path.moveTo(startPoint.x, startPoint.y);
@@ -946,22 +946,22 @@ public class LinkPathBuilder {
             
             if (link.getLinkCornerType() == 1) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) (startPoint.getX() + left1X), (float) centerY + left1Y);
-                path.lineTo((float) (startPoint.getX() + left2X), (float) centerY + left2Y);
-                path.lineTo((float) (endPoint.x + right1X), (float) centerY + right1Y);
-                path.lineTo((float) (endPoint.x + right2X), (float) centerY + right2Y);
+                path.lineTo((float) (startPoint.getX() + left1X), centerY + left1Y);
+                path.lineTo((float) (startPoint.getX() + left2X), centerY + left2Y);
+                path.lineTo((endPoint.x + right1X), centerY + right1Y);
+                path.lineTo((endPoint.x + right2X), centerY + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else if (link.getLinkCornerType() == 2) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) (startPoint.getX() + left1X), (float) centerY + left1Y);
-                path.quadTo((float) startPoint.getX(), (float) centerY, (float) (startPoint.getX() + left2X), (float) centerY + left2Y);
-                path.lineTo((float) (endPoint.x + right1X), (float) centerY + right1Y);
-                path.quadTo((float) endPoint.getX(), (float) centerY, (float) (endPoint.x + right2X), (float) centerY + right2Y);
+                path.lineTo((float) (startPoint.getX() + left1X), centerY + left1Y);
+                path.quadTo((float) startPoint.getX(), centerY, (float) (startPoint.getX() + left2X), centerY + left2Y);
+                path.lineTo((endPoint.x + right1X), centerY + right1Y);
+                path.quadTo((float) endPoint.getX(), centerY, (endPoint.x + right2X), centerY + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) startPoint.getX(), (float) centerY);
-                path.lineTo((float) endPoint.getX(), (float) centerY);
+                path.lineTo((float) startPoint.getX(), centerY);
+                path.lineTo((float) endPoint.getX(), centerY);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             }
         } else if (type == 9) {
@@ -989,22 +989,22 @@ public class LinkPathBuilder {
             
             if (link.getLinkCornerType() == 1) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) (startPoint.getX() + left1X), (float) centerY + left1Y);
-                path.lineTo((float) (startPoint.getX() + left2X), (float) centerY + left2Y);
-                path.lineTo((float) (endPoint.x + right1X), (float) centerY + right1Y);
-                path.lineTo((float) (endPoint.x + right2X), (float) centerY + right2Y);
+                path.lineTo((float) (startPoint.getX() + left1X), centerY + left1Y);
+                path.lineTo((float) (startPoint.getX() + left2X), centerY + left2Y);
+                path.lineTo((endPoint.x + right1X), centerY + right1Y);
+                path.lineTo((endPoint.x + right2X), centerY + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else if (link.getLinkCornerType() == 2) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) (startPoint.getX() + left1X), (float) centerY + left1Y);
-                path.quadTo((float) startPoint.getX(), (float) centerY, (float) (startPoint.getX() + left2X), (float) centerY + left2Y);
-                path.lineTo((float) (endPoint.x + right1X), (float) centerY + right1Y);
-                path.quadTo((float) endPoint.getX(), (float) centerY, (float) (endPoint.x + right2X), (float) centerY + right2Y);
+                path.lineTo((float) (startPoint.getX() + left1X), centerY + left1Y);
+                path.quadTo((float) startPoint.getX(), centerY, (float) (startPoint.getX() + left2X), centerY + left2Y);
+                path.lineTo((endPoint.x + right1X), centerY + right1Y);
+                path.quadTo((float) endPoint.getX(), centerY, (endPoint.x + right2X), centerY + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) startPoint.getX(), (float) centerY);
-                path.lineTo((float) endPoint.getX(), (float) centerY);
+                path.lineTo((float) startPoint.getX(), centerY);
+                path.lineTo((float) endPoint.getX(), centerY);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             }
         } else if (type == 10) {
@@ -1032,22 +1032,22 @@ public class LinkPathBuilder {
             
             if (link.getLinkCornerType() == 1) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) centerX + left1X, (float) startPoint.getY() + left1Y);
-                path.lineTo((float) centerX + left2X, (float) startPoint.getY() + left2Y);
-                path.lineTo((float) centerX + right1X, (float) endPoint.y + right1Y);
-                path.lineTo((float) centerX + right2X, (float) endPoint.y + right2Y);
+                path.lineTo(centerX + left1X, (float) startPoint.getY() + left1Y);
+                path.lineTo(centerX + left2X, (float) startPoint.getY() + left2Y);
+                path.lineTo(centerX + right1X, endPoint.y + right1Y);
+                path.lineTo(centerX + right2X, endPoint.y + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else if (link.getLinkCornerType() == 2) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) centerX + left1X, (float) startPoint.getY() + left1Y);
-                path.quadTo((float) centerX, (float) startPoint.getY(), (float) centerX + left2X, (float) startPoint.getY() + left2Y);
-                path.lineTo((float) centerX + right1X, (float) endPoint.y + right1Y);
-                path.quadTo((float) centerX, (float) endPoint.y, (float) centerX + right2X, (float) endPoint.y + right2Y);
+                path.lineTo(centerX + left1X, (float) startPoint.getY() + left1Y);
+                path.quadTo(centerX, (float) startPoint.getY(), centerX + left2X, (float) startPoint.getY() + left2Y);
+                path.lineTo(centerX + right1X, endPoint.y + right1Y);
+                path.quadTo(centerX, endPoint.y, centerX + right2X, endPoint.y + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) centerX, (float) startPoint.getY());
-                path.lineTo((float) centerX, (float) endPoint.getY());
+                path.lineTo(centerX, (float) startPoint.getY());
+                path.lineTo(centerX, (float) endPoint.getY());
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             }
         } else if (type == 11) {
@@ -1075,22 +1075,22 @@ public class LinkPathBuilder {
             
             if (link.getLinkCornerType() == 1) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) centerX + left1X, (float) startPoint.getY() + left1Y);
-                path.lineTo((float) centerX + left2X, (float) startPoint.getY() + left2Y);
-                path.lineTo((float) centerX + right1X, (float) endPoint.y + right1Y);
-                path.lineTo((float) centerX + right2X, (float) endPoint.y + right2Y);
+                path.lineTo(centerX + left1X, (float) startPoint.getY() + left1Y);
+                path.lineTo(centerX + left2X, (float) startPoint.getY() + left2Y);
+                path.lineTo(centerX + right1X, endPoint.y + right1Y);
+                path.lineTo(centerX + right2X, endPoint.y + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else if (link.getLinkCornerType() == 2) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) centerX + left1X, (float) startPoint.getY() + left1Y);
-                path.quadTo((float) centerX, (float) startPoint.getY(), (float) centerX + left2X, (float) startPoint.getY() + left2Y);
-                path.lineTo((float) centerX + right1X, (float) endPoint.y + right1Y);
-                path.quadTo((float) centerX, (float) endPoint.y, (float) centerX + right2X, (float) endPoint.y + right2Y);
+                path.lineTo(centerX + left1X, (float) startPoint.getY() + left1Y);
+                path.quadTo(centerX, (float) startPoint.getY(), centerX + left2X, (float) startPoint.getY() + left2Y);
+                path.lineTo(centerX + right1X, endPoint.y + right1Y);
+                path.quadTo(centerX, endPoint.y, centerX + right2X, endPoint.y + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) centerX, (float) startPoint.getY());
-                path.lineTo((float) centerX, (float) endPoint.getY());
+                path.lineTo(centerX, (float) startPoint.getY());
+                path.lineTo(centerX, (float) endPoint.getY());
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             }
         }
@@ -1117,19 +1117,19 @@ public class LinkPathBuilder {
         float markings = (index % 2 == 0 ? -1 : 1) * parallelLinkGap * multiplicity;
         
         if (type == 3) {
-            startPoint = new Point2D.Float((float) (start.x + evenOffset - markings), (float) (start.y));
+            startPoint = new Point2D.Float((start.x + evenOffset - markings), (float) (start.y));
         } else if (type == 6) {
-            startPoint = new Point2D.Float((float) (start.x), (float) (start.y + evenOffset - markings));
+            startPoint = new Point2D.Float((float) (start.x), (start.y + evenOffset - markings));
         } else if (type == 7) {
-            startPoint = new Point2D.Float((float) (start.x + evenOffset - markings), (float) (start.y));
+            startPoint = new Point2D.Float((start.x + evenOffset - markings), (float) (start.y));
         } else if (type == 8) {
-            startPoint = new Point2D.Float((float) (start.x + evenOffset - markings), (float) (start.y));
+            startPoint = new Point2D.Float((start.x + evenOffset - markings), (float) (start.y));
         } else if (type == 9) {
-            startPoint = new Point2D.Float((float) (start.x + evenOffset - markings), (float) (start.y));
+            startPoint = new Point2D.Float((start.x + evenOffset - markings), (float) (start.y));
         } else if (type == 10) {
-            startPoint = new Point2D.Float((float) (start.x), (float) (start.y + evenOffset - markings));
+            startPoint = new Point2D.Float((float) (start.x), (start.y + evenOffset - markings));
         } else if (type == 11) {
-            startPoint = new Point2D.Float((float) (start.x), (float) (start.y + evenOffset - markings));
+            startPoint = new Point2D.Float((float) (start.x), (start.y + evenOffset - markings));
         }
         
         return startPoint;
@@ -1157,22 +1157,22 @@ public class LinkPathBuilder {
         
         if (type == 3) {
             if ((start.x <= end.x && start.y <= end.y) || (start.x > end.x && start.y > end.y)) {
-                endPoint = new Point2D.Float((float) (end.x), (float) (end.y - evenOffset + markings));
+                endPoint = new Point2D.Float((float) (end.x), (end.y - evenOffset + markings));
             } else {
-                endPoint = new Point2D.Float((float) (end.x), (float) (end.y + evenOffset - markings));
+                endPoint = new Point2D.Float((float) (end.x), (end.y + evenOffset - markings));
             }
         } else if (type == 6) {
-            endPoint = new Point2D.Float((float) (end.x), (float) (end.y + evenOffset - markings));
+            endPoint = new Point2D.Float((float) (end.x), (end.y + evenOffset - markings));
         } else if (type == 7) {
-            endPoint = new Point2D.Float((float) (end.x + evenOffset - markings), (float) (end.y));
+            endPoint = new Point2D.Float((end.x + evenOffset - markings), (float) (end.y));
         } else if (type == 8) {
-            endPoint = new Point2D.Float((float) (end.x - evenOffset + markings), (float) (end.y));
+            endPoint = new Point2D.Float((end.x - evenOffset + markings), (float) (end.y));
         } else if (type == 9) {
-            endPoint = new Point2D.Float((float) (end.x - evenOffset + markings), (float) (end.y));
+            endPoint = new Point2D.Float((end.x - evenOffset + markings), (float) (end.y));
         } else if (type == 10) {
-            endPoint = new Point2D.Float((float) (end.x), (float) (end.y - evenOffset + markings));
+            endPoint = new Point2D.Float((float) (end.x), (end.y - evenOffset + markings));
         } else if (type == 11) {
-            endPoint = new Point2D.Float((float) (end.x), (float) (end.y - evenOffset + markings));
+            endPoint = new Point2D.Float((float) (end.x), (end.y - evenOffset + markings));
         }
         
         return endPoint;
@@ -1208,8 +1208,8 @@ public class LinkPathBuilder {
             // makes this float division infinite rather than throwing.
             float startOffset = startWidth / bundleSize;
             float endOffset = endWidth / bundleSize;
-            startPoint = new Point2D.Float((float) (finalEndpoints.fromPoint.x + startOffset / 2 * (isEven ? 1 : 0) - plusMinus * startOffset * multiplicity), (float) (finalEndpoints.fromPoint.getY()));
-            endPoint = new Point2D.Float((float) (finalEndpoints.toPoint.x + endOffset / 2 * (isEven ? 1 : 0) - plusMinus * endOffset * multiplicity), (float) (finalEndpoints.toPoint.y));
+            startPoint = new Point2D.Float((finalEndpoints.fromPoint.x + startOffset / 2 * (isEven ? 1 : 0) - plusMinus * startOffset * multiplicity), (float) (finalEndpoints.fromPoint.getY()));
+            endPoint = new Point2D.Float((finalEndpoints.toPoint.x + endOffset / 2 * (isEven ? 1 : 0) - plusMinus * endOffset * multiplicity), (float) (finalEndpoints.toPoint.y));
             
             path.moveTo(startPoint.x, startPoint.y);
             if (type == 2) {
@@ -1219,10 +1219,10 @@ public class LinkPathBuilder {
             } else if (type == 4) {
                 // The control points take each lane's own x with the y of the shared offset
                 // points, so all lanes bend at the same height.
-                Point2D.Float fromPoint = new Point2D.Float((float) (startPoint.x), (float) (startPoint.y));
-                Point2D.Float fromOffsetPoint = new Point2D.Float((float) (startPoint.x), (float) (finalEndpoints.fromOffsetPoint.getY()));
-                Point2D.Float toOffsetPoint = new Point2D.Float((float) (endPoint.x), (float) (finalEndpoints.toOffsetPoint.getY()));
-                Point2D.Float toPoint = new Point2D.Float((float) (endPoint.x), (float) (endPoint.y));
+                Point2D.Float fromPoint = new Point2D.Float(startPoint.x, startPoint.y);
+                Point2D.Float fromOffsetPoint = new Point2D.Float(startPoint.x, (float) (finalEndpoints.fromOffsetPoint.getY()));
+                Point2D.Float toOffsetPoint = new Point2D.Float(endPoint.x, (float) (finalEndpoints.toOffsetPoint.getY()));
+                Point2D.Float toPoint = new Point2D.Float(endPoint.x, endPoint.y);
                 float midX = (float) (fromPoint.x + (toPoint.x - fromPoint.x) * percent);
                 float midY = (float) (fromPoint.y + (toPoint.y - fromPoint.y) * percent);
                 Point2D.Float middlePoint = new Point2D.Float(midX, midY);
@@ -1242,12 +1242,12 @@ public class LinkPathBuilder {
                 path.lineTo((float) finalEndpoints.toOffsetPoint.getX(), endPoint.y);
                 path.lineTo(endPoint.x, endPoint.y);
             } else if (type == 4) {
-                Point2D.Float fromPoint = new Point2D.Float((float) (startPoint.x), (float) (startPoint.y));
+                Point2D.Float fromPoint = new Point2D.Float(startPoint.x, startPoint.y);
                 // The control points take each lane's own y with the x of the shared offset
                 // points, so all lanes bend at the same distance from the node.
-                Point2D.Float fromOffsetPoint = new Point2D.Float((float) (finalEndpoints.fromOffsetPoint.getX()), (float) (startPoint.y));
-                Point2D.Float toOffsetPoint = new Point2D.Float((float) (finalEndpoints.toOffsetPoint.getX()), (float) (endPoint.y));
-                Point2D.Float toPoint = new Point2D.Float((float) (endPoint.x), (float) (endPoint.y));
+                Point2D.Float fromOffsetPoint = new Point2D.Float((float) (finalEndpoints.fromOffsetPoint.getX()), startPoint.y);
+                Point2D.Float toOffsetPoint = new Point2D.Float((float) (finalEndpoints.toOffsetPoint.getX()), endPoint.y);
+                Point2D.Float toPoint = new Point2D.Float(endPoint.x, endPoint.y);
                 float midX = (float) (fromPoint.x + (toPoint.x - fromPoint.x) * percent);
                 float midY = (float) (fromPoint.y + (toPoint.y - fromPoint.y) * percent);
                 Point2D.Float middlePoint = new Point2D.Float(midX, midY);
@@ -1281,19 +1281,19 @@ public class LinkPathBuilder {
         float offsetX = startWidth / bundleSize;
         float offsetY = startHeight / bundleSize;
         if (type == 3) {
-            startPoint = new Point2D.Float((float) (start.x + offsetX / 2 * (isEven ? 1 : 0) - plusMinus * offsetX * multiplicity), (float) (start.y));
+            startPoint = new Point2D.Float((start.x + offsetX / 2 * (isEven ? 1 : 0) - plusMinus * offsetX * multiplicity), (float) (start.y));
         } else if (type == 6) {
-            startPoint = new Point2D.Float((float) (start.x), (float) (start.y + offsetY / 2 * (isEven ? 1 : 0) - plusMinus * offsetY * multiplicity));
+            startPoint = new Point2D.Float((float) (start.x), (start.y + offsetY / 2 * (isEven ? 1 : 0) - plusMinus * offsetY * multiplicity));
         } else if (type == 7) {
-            startPoint = new Point2D.Float((float) (start.x + offsetX / 2 * (isEven ? 1 : 0) - plusMinus * offsetX * multiplicity), (float) (start.y));
+            startPoint = new Point2D.Float((start.x + offsetX / 2 * (isEven ? 1 : 0) - plusMinus * offsetX * multiplicity), (float) (start.y));
         } else if (type == 8) {
-            startPoint = new Point2D.Float((float) (start.x + offsetX / 2 * (isEven ? 1 : 0) - plusMinus * offsetX * multiplicity), (float) (start.y));
+            startPoint = new Point2D.Float((start.x + offsetX / 2 * (isEven ? 1 : 0) - plusMinus * offsetX * multiplicity), (float) (start.y));
         } else if (type == 9) {
-            startPoint = new Point2D.Float((float) (start.x + offsetX / 2 * (isEven ? 1 : 0) - plusMinus * offsetX * multiplicity), (float) (start.y));
+            startPoint = new Point2D.Float((start.x + offsetX / 2 * (isEven ? 1 : 0) - plusMinus * offsetX * multiplicity), (float) (start.y));
         } else if (type == 10) {
-            startPoint = new Point2D.Float((float) (start.x), (float) (start.y + offsetY / 2 * (isEven ? 1 : 0) - plusMinus * offsetY * multiplicity));
+            startPoint = new Point2D.Float((float) (start.x), (start.y + offsetY / 2 * (isEven ? 1 : 0) - plusMinus * offsetY * multiplicity));
         } else if (type == 11) {
-            startPoint = new Point2D.Float((float) (start.x), (float) (start.y + offsetY / 2 * (isEven ? 1 : 0) - plusMinus * offsetY * multiplicity));
+            startPoint = new Point2D.Float((float) (start.x), (start.y + offsetY / 2 * (isEven ? 1 : 0) - plusMinus * offsetY * multiplicity));
         }
         
         return startPoint;
@@ -1401,20 +1401,20 @@ public class LinkPathBuilder {
                 path.moveTo(startPoint.x, startPoint.y);
                 path.lineTo((float) centerX + left1X, (float) (startPoint.getY() + left1Y));
                 path.lineTo((float) centerX + left2X, (float) (startPoint.getY() + left2Y));
-                path.lineTo((float) centerX + right1X, (float) (endPoint.y + right1Y));
-                path.lineTo((float) centerX + right2X, (float) (endPoint.y + right2Y));
+                path.lineTo((float) centerX + right1X, (endPoint.y + right1Y));
+                path.lineTo((float) centerX + right2X, (endPoint.y + right2Y));
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else if (link.getLinkCornerType() == 2) {
                 path.moveTo(startPoint.x, startPoint.y);
                 path.lineTo((float) centerX + left1X, (float) (startPoint.getY() + left1Y));
                 path.quadTo((float) centerX, (float) (startPoint.getY()), (float) centerX + left2X, (float) (startPoint.getY() + left2Y));
-                path.lineTo((float) centerX + right1X, (float) (endPoint.y + right1Y));
-                path.quadTo((float) centerX, (float) (endPoint.y), (float) centerX + right2X, (float) (endPoint.y + right2Y));
+                path.lineTo((float) centerX + right1X, (endPoint.y + right1Y));
+                path.quadTo((float) centerX, endPoint.y, (float) centerX + right2X, (endPoint.y + right2Y));
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else {
                 path.moveTo(startPoint.x, startPoint.y);
                 path.lineTo((float) centerX, (float) (startPoint.getY()));
-                path.lineTo((float) centerX, (float) endPoint.y);
+                path.lineTo((float) centerX, endPoint.y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             }
         } else if (type == 7) {
@@ -1451,15 +1451,15 @@ public class LinkPathBuilder {
                 path.moveTo(startPoint.x, startPoint.y);
                 path.lineTo((float) (startPoint.getX() + left1X), (float) centerY + left1Y);
                 path.lineTo((float) (startPoint.getX() + left2X), (float) centerY + left2Y);
-                path.lineTo((float) (endPoint.x + right1X), (float) centerY + right1Y);
-                path.lineTo((float) (endPoint.x + right2X), (float) centerY + right2Y);
+                path.lineTo((endPoint.x + right1X), (float) centerY + right1Y);
+                path.lineTo((endPoint.x + right2X), (float) centerY + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else if (link.getLinkCornerType() == 2) {
                 path.moveTo(startPoint.x, startPoint.y);
                 path.lineTo((float) (startPoint.getX() + left1X), (float) centerY + left1Y);
                 path.quadTo((float) startPoint.getX(), (float) centerY, (float) (startPoint.getX() + left2X), (float) centerY + left2Y);
-                path.lineTo((float) (endPoint.x + right1X), (float) centerY + right1Y);
-                path.quadTo((float) endPoint.getX(), (float) centerY, (float) (endPoint.x + right2X), (float) centerY + right2Y);
+                path.lineTo((endPoint.x + right1X), (float) centerY + right1Y);
+                path.quadTo((float) endPoint.getX(), (float) centerY, (endPoint.x + right2X), (float) centerY + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else {
                 path.moveTo(startPoint.x, startPoint.y);
@@ -1472,9 +1472,9 @@ public class LinkPathBuilder {
             if (start.x <= end.x) {
                 // Measured from the lane's start and end points; the node heights are halved with
                 // integer division.
-                centerY = (float) (Math.min(startPoint.y - startHeight / 2, endPoint.y - endHeight / 2) - interval + evenOffsetY - maxOffsetY);
+                centerY = Math.min(startPoint.y - startHeight / 2, endPoint.y - endHeight / 2) - interval + evenOffsetY - maxOffsetY;
             } else {
-                centerY = (float) (Math.min(startPoint.y - startHeight / 2, endPoint.y - endHeight / 2) - interval - evenOffsetY + maxOffsetY);
+                centerY = Math.min(startPoint.y - startHeight / 2, endPoint.y - endHeight / 2) - interval - evenOffsetY + maxOffsetY;
             }
             
             int cornerXRadius = link.getLinkCornerXRadius();
@@ -1495,30 +1495,30 @@ public class LinkPathBuilder {
             
             if (link.getLinkCornerType() == 1) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) (startPoint.getX() + left1X), (float) centerY + left1Y);
-                path.lineTo((float) (startPoint.getX() + left2X), (float) centerY + left2Y);
-                path.lineTo((float) (endPoint.x + right1X), (float) centerY + right1Y);
-                path.lineTo((float) (endPoint.x + right2X), (float) centerY + right2Y);
+                path.lineTo((float) (startPoint.getX() + left1X), centerY + left1Y);
+                path.lineTo((float) (startPoint.getX() + left2X), centerY + left2Y);
+                path.lineTo((endPoint.x + right1X), centerY + right1Y);
+                path.lineTo((endPoint.x + right2X), centerY + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else if (link.getLinkCornerType() == 2) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) (startPoint.getX() + left1X), (float) centerY + left1Y);
-                path.quadTo((float) startPoint.getX(), (float) centerY, (float) (startPoint.getX() + left2X), (float) centerY + left2Y);
-                path.lineTo((float) (endPoint.x + right1X), (float) centerY + right1Y);
-                path.quadTo((float) endPoint.getX(), (float) centerY, (float) (endPoint.x + right2X), (float) centerY + right2Y);
+                path.lineTo((float) (startPoint.getX() + left1X), centerY + left1Y);
+                path.quadTo((float) startPoint.getX(), centerY, (float) (startPoint.getX() + left2X), centerY + left2Y);
+                path.lineTo((endPoint.x + right1X), centerY + right1Y);
+                path.quadTo((float) endPoint.getX(), centerY, (endPoint.x + right2X), centerY + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) startPoint.getX(), (float) centerY);
-                path.lineTo((float) endPoint.getX(), (float) centerY);
+                path.lineTo((float) startPoint.getX(), centerY);
+                path.lineTo((float) endPoint.getX(), centerY);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             }
         } else if (type == 9) {
             float centerY = 0.0f;
             if (start.x >= end.x) {
-                centerY = (float) (Math.max(startPoint.y + startHeight / 2, endPoint.y + endHeight / 2) + interval - evenOffsetY - maxOffsetY);
+                centerY = Math.max(startPoint.y + startHeight / 2, endPoint.y + endHeight / 2) + interval - evenOffsetY - maxOffsetY;
             } else {
-                centerY = (float) (Math.max(startPoint.y + startHeight / 2, endPoint.y + endHeight / 2) + interval + evenOffsetY + maxOffsetY);
+                centerY = Math.max(startPoint.y + startHeight / 2, endPoint.y + endHeight / 2) + interval + evenOffsetY + maxOffsetY;
             }
             
             int cornerXRadius = link.getLinkCornerXRadius();
@@ -1539,30 +1539,30 @@ public class LinkPathBuilder {
             
             if (link.getLinkCornerType() == 1) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) (startPoint.getX() + left1X), (float) centerY + left1Y);
-                path.lineTo((float) (startPoint.getX() + left2X), (float) centerY + left2Y);
-                path.lineTo((float) (endPoint.x + right1X), (float) centerY + right1Y);
-                path.lineTo((float) (endPoint.x + right2X), (float) centerY + right2Y);
+                path.lineTo((float) (startPoint.getX() + left1X), centerY + left1Y);
+                path.lineTo((float) (startPoint.getX() + left2X), centerY + left2Y);
+                path.lineTo((endPoint.x + right1X), centerY + right1Y);
+                path.lineTo((endPoint.x + right2X), centerY + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else if (link.getLinkCornerType() == 2) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) (startPoint.getX() + left1X), (float) centerY + left1Y);
-                path.quadTo((float) startPoint.getX(), (float) centerY, (float) (startPoint.getX() + left2X), (float) centerY + left2Y);
-                path.lineTo((float) (endPoint.x + right1X), (float) centerY + right1Y);
-                path.quadTo((float) endPoint.getX(), (float) centerY, (float) (endPoint.x + right2X), (float) centerY + right2Y);
+                path.lineTo((float) (startPoint.getX() + left1X), centerY + left1Y);
+                path.quadTo((float) startPoint.getX(), centerY, (float) (startPoint.getX() + left2X), centerY + left2Y);
+                path.lineTo((endPoint.x + right1X), centerY + right1Y);
+                path.quadTo((float) endPoint.getX(), centerY, (endPoint.x + right2X), centerY + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) startPoint.getX(), (float) centerY);
-                path.lineTo((float) endPoint.getX(), (float) centerY);
+                path.lineTo((float) startPoint.getX(), centerY);
+                path.lineTo((float) endPoint.getX(), centerY);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             }
         } else if (type == 10) {
             float centerX = 0.0f;
             if (start.y < end.y) {
-                centerX = (float) (Math.min(startPoint.x - startWidth / 2, endPoint.x - endWidth / 2) - interval - evenOffsetX - maxOffsetX);
+                centerX = Math.min(startPoint.x - startWidth / 2, endPoint.x - endWidth / 2) - interval - evenOffsetX - maxOffsetX;
             } else {
-                centerX = (float) (Math.min(startPoint.x - startWidth / 2, endPoint.x - endWidth / 2) - interval + evenOffsetX + maxOffsetX);
+                centerX = Math.min(startPoint.x - startWidth / 2, endPoint.x - endWidth / 2) - interval + evenOffsetX + maxOffsetX;
             }
             
             int cornerXRadius = link.getLinkCornerXRadius();
@@ -1583,30 +1583,30 @@ public class LinkPathBuilder {
             
             if (link.getLinkCornerType() == 1) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) centerX + left1X, (float) startPoint.getY() + left1Y);
-                path.lineTo((float) centerX + left2X, (float) startPoint.getY() + left2Y);
-                path.lineTo((float) centerX + right1X, (float) endPoint.y + right1Y);
-                path.lineTo((float) centerX + right2X, (float) endPoint.y + right2Y);
+                path.lineTo(centerX + left1X, (float) startPoint.getY() + left1Y);
+                path.lineTo(centerX + left2X, (float) startPoint.getY() + left2Y);
+                path.lineTo(centerX + right1X, endPoint.y + right1Y);
+                path.lineTo(centerX + right2X, endPoint.y + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else if (link.getLinkCornerType() == 2) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) centerX + left1X, (float) startPoint.getY() + left1Y);
-                path.quadTo((float) centerX, (float) startPoint.getY(), (float) centerX + left2X, (float) startPoint.getY() + left2Y);
-                path.lineTo((float) centerX + right1X, (float) endPoint.y + right1Y);
-                path.quadTo((float) centerX, (float) endPoint.y, (float) centerX + right2X, (float) endPoint.y + right2Y);
+                path.lineTo(centerX + left1X, (float) startPoint.getY() + left1Y);
+                path.quadTo(centerX, (float) startPoint.getY(), centerX + left2X, (float) startPoint.getY() + left2Y);
+                path.lineTo(centerX + right1X, endPoint.y + right1Y);
+                path.quadTo(centerX, endPoint.y, centerX + right2X, endPoint.y + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) centerX, (float) startPoint.getY());
-                path.lineTo((float) centerX, (float) endPoint.getY());
+                path.lineTo(centerX, (float) startPoint.getY());
+                path.lineTo(centerX, (float) endPoint.getY());
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             }
         } else if (type == 11) {
             float centerX = 0.0f;
             if (start.y < end.y) {
-                centerX = (float) (Math.max(startPoint.x + startWidth / 2, endPoint.x + endWidth / 2) + interval - evenOffsetX + maxOffsetX);
+                centerX = Math.max(startPoint.x + startWidth / 2, endPoint.x + endWidth / 2) + interval - evenOffsetX + maxOffsetX;
             } else {
-                centerX = (float) (Math.max(startPoint.x + startWidth / 2, endPoint.x + endWidth / 2) + interval + evenOffsetX - maxOffsetX);
+                centerX = Math.max(startPoint.x + startWidth / 2, endPoint.x + endWidth / 2) + interval + evenOffsetX - maxOffsetX;
             }
             
             int cornerXRadius = link.getLinkCornerXRadius();
@@ -1627,22 +1627,22 @@ public class LinkPathBuilder {
             
             if (link.getLinkCornerType() == 1) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) centerX + left1X, (float) startPoint.getY() + left1Y);
-                path.lineTo((float) centerX + left2X, (float) startPoint.getY() + left2Y);
-                path.lineTo((float) centerX + right1X, (float) endPoint.y + right1Y);
-                path.lineTo((float) centerX + right2X, (float) endPoint.y + right2Y);
+                path.lineTo(centerX + left1X, (float) startPoint.getY() + left1Y);
+                path.lineTo(centerX + left2X, (float) startPoint.getY() + left2Y);
+                path.lineTo(centerX + right1X, endPoint.y + right1Y);
+                path.lineTo(centerX + right2X, endPoint.y + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else if (link.getLinkCornerType() == 2) {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) centerX + left1X, (float) startPoint.getY() + left1Y);
-                path.quadTo((float) centerX, (float) startPoint.getY(), (float) centerX + left2X, (float) startPoint.getY() + left2Y);
-                path.lineTo((float) centerX + right1X, (float) endPoint.y + right1Y);
-                path.quadTo((float) centerX, (float) endPoint.y, (float) centerX + right2X, (float) endPoint.y + right2Y);
+                path.lineTo(centerX + left1X, (float) startPoint.getY() + left1Y);
+                path.quadTo(centerX, (float) startPoint.getY(), centerX + left2X, (float) startPoint.getY() + left2Y);
+                path.lineTo(centerX + right1X, endPoint.y + right1Y);
+                path.quadTo(centerX, endPoint.y, centerX + right2X, endPoint.y + right2Y);
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             } else {
                 path.moveTo(startPoint.x, startPoint.y);
-                path.lineTo((float) centerX, (float) startPoint.getY());
-                path.lineTo((float) centerX, (float) endPoint.getY());
+                path.lineTo(centerX, (float) startPoint.getY());
+                path.lineTo(centerX, (float) endPoint.getY());
                 path.lineTo((float) endPoint.getX(), (float) endPoint.getY());
             }
         }
@@ -1672,22 +1672,22 @@ public class LinkPathBuilder {
 
         if (type == 3) {
             if ((start.x <= end.x && start.y <= end.y) || (start.x > end.x && start.y > end.y)) {
-                endPoint = new Point2D.Float((float) (end.x), (float) (end.y - evenOffsetY / 2 * (isEven ? 1 : 0) + plusMinus * evenOffsetY * multiplicity));
+                endPoint = new Point2D.Float((float) (end.x), (end.y - evenOffsetY / 2 * (isEven ? 1 : 0) + plusMinus * evenOffsetY * multiplicity));
             } else {
-                endPoint = new Point2D.Float((float) (end.x), (float) (end.y + evenOffsetY / 2 * (isEven ? 1 : 0) - plusMinus * evenOffsetY * multiplicity));
+                endPoint = new Point2D.Float((float) (end.x), (end.y + evenOffsetY / 2 * (isEven ? 1 : 0) - plusMinus * evenOffsetY * multiplicity));
             }
         } else if (type == 6) {
-            endPoint = new Point2D.Float((float) (end.x), (float) (end.y + evenOffsetY / 2 * (isEven ? 1 : 0) - plusMinus * evenOffsetY * multiplicity));
+            endPoint = new Point2D.Float((float) (end.x), (end.y + evenOffsetY / 2 * (isEven ? 1 : 0) - plusMinus * evenOffsetY * multiplicity));
         } else if (type == 7) {
-            endPoint = new Point2D.Float((float) (end.x + evenOffsetX / 2 * (isEven ? 1 : 0) - plusMinus * evenOffsetX * multiplicity), (float) (end.y));
+            endPoint = new Point2D.Float((end.x + evenOffsetX / 2 * (isEven ? 1 : 0) - plusMinus * evenOffsetX * multiplicity), (float) (end.y));
         } else if (type == 8) {
-            endPoint = new Point2D.Float((float) (end.x - evenOffsetX / 2 * (isEven ? 1 : 0) + plusMinus * evenOffsetX * multiplicity), (float) (end.y));
+            endPoint = new Point2D.Float((end.x - evenOffsetX / 2 * (isEven ? 1 : 0) + plusMinus * evenOffsetX * multiplicity), (float) (end.y));
         } else if (type == 9) {
-            endPoint = new Point2D.Float((float) (end.x - evenOffsetX / 2 * (isEven ? 1 : 0) + plusMinus * evenOffsetX * multiplicity), (float) (end.y));
+            endPoint = new Point2D.Float((end.x - evenOffsetX / 2 * (isEven ? 1 : 0) + plusMinus * evenOffsetX * multiplicity), (float) (end.y));
         } else if (type == 10) {
-            endPoint = new Point2D.Float((float) (end.x), (float) (end.y - evenOffsetY / 2 * (isEven ? 1 : 0) + plusMinus * evenOffsetY * multiplicity));
+            endPoint = new Point2D.Float((float) (end.x), (end.y - evenOffsetY / 2 * (isEven ? 1 : 0) + plusMinus * evenOffsetY * multiplicity));
         } else if (type == 11) {
-            endPoint = new Point2D.Float((float) (end.x), (float) (end.y - evenOffsetY / 2 * (isEven ? 1 : 0) + plusMinus * evenOffsetY * multiplicity));
+            endPoint = new Point2D.Float((float) (end.x), (end.y - evenOffsetY / 2 * (isEven ? 1 : 0) + plusMinus * evenOffsetY * multiplicity));
         }
         
         return endPoint;

@@ -86,15 +86,15 @@ public final class NetworkPainter {
 		int len = listeners.size();
 
 		for (int i = 0; i < len; i++) {
-			((CanvasPaintListener) listeners.get(i)).beforePaint(graphics);
+			listeners.get(i).beforePaint(graphics);
 		}
 
 		for (int i = 0; i < len; i++) {
-			((CanvasPaintListener) listeners.get(i)).beforePaintBackground(graphics);
+			listeners.get(i).beforePaintBackground(graphics);
 		}
 
 		double zoom = network.getZoom();
-		Rectangle bounds = (Rectangle) jcom.getBounds();
+		Rectangle bounds = jcom.getBounds();
 		// Canvas bounds in model units, e.g. width 800 at zoom 2 gives 400, handed to the
 		// background painter.
 		Rectangle rect = new Rectangle((int) (bounds.getX() / zoom),
@@ -110,12 +110,12 @@ public final class NetworkPainter {
 		}
 
 		for (int i = 0; i < len; i++) {
-			((CanvasPaintListener) listeners.get(i)).afterPaintBackground(graphics);
+			listeners.get(i).afterPaintBackground(graphics);
 		}
 
 		// paint the cushion underneath the normal elements
 		for (int i = 0; i < len; i++) {
-			((CanvasPaintListener) listeners.get(i)).beforePaintCushions(graphics);
+			listeners.get(i).beforePaintCushions(graphics);
 		}
 
 		List<CanvasCushion> cushions = network.getCanvasCushions();
@@ -124,12 +124,12 @@ public final class NetworkPainter {
 		}
 
 		for (int i = 0; i < len; i++) {
-			((CanvasPaintListener) listeners.get(i)).afterPaintCushions(graphics);
+			listeners.get(i).afterPaintCushions(graphics);
 		}
 
 		// paint the elements and their attachments
 		for (int i = 0; i < len; i++) {
-			((CanvasPaintListener) listeners.get(i)).beforePaintElements(graphics);
+			listeners.get(i).beforePaintElements(graphics);
 		}
 
 		// Listener hooks wrap each stage in fixed order: background, cushions, elements, markers,
@@ -137,12 +137,12 @@ public final class NetworkPainter {
 		paintElements(network, g, clipped);
 
 		for (int i = 0; i < len; i++) {
-			((CanvasPaintListener) listeners.get(i)).afterPaintElements(graphics);
+			listeners.get(i).afterPaintElements(graphics);
 		}
 
 		// paint the markers above the normal elements
 		for (int i = 0; i < len; i++) {
-			((CanvasPaintListener) listeners.get(i)).beforePaintMarkers(graphics);
+			listeners.get(i).beforePaintMarkers(graphics);
 		}
 
 		List<CanvasMarker> markers = network.getCanvasMarkers();
@@ -151,7 +151,7 @@ public final class NetworkPainter {
 		}
 
 		for (int i = 0; i < len; i++) {
-			((CanvasPaintListener) listeners.get(i)).afterPaintMarkers(graphics);
+			listeners.get(i).afterPaintMarkers(graphics);
 		}
 
 		if (debugPaint) {
@@ -159,7 +159,7 @@ public final class NetworkPainter {
 		}
 
 		for (int i = 0; i < len; i++) {
-			((CanvasPaintListener) listeners.get(i)).afterPaint(graphics);
+			listeners.get(i).afterPaint(graphics);
 		}
 
 		// Undoes the scale before the full transform is restored; the overlay below is painted
@@ -208,7 +208,7 @@ public final class NetworkPainter {
 			}
 		}
 
-		Rectangle clipBounds = (Rectangle) clip;
+		Rectangle clipBounds = clip;
 		NetworkElementRenderer erenderer = network.getRenderer();
 		TDataBox dataBox = network.getDataBox();
 		ListIterator iterator = network.getPaintElementIterator();

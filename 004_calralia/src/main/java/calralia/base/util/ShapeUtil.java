@@ -490,7 +490,7 @@ public final class ShapeUtil {
         } else if (endpointsShape == 4) {
             extent = new Rectangle(0, (int) -height / 2, (int) width, (int) height);
         } else if (endpointsShape == 5) {
-            float a = (float) Math.min(width, height);
+            float a = Math.min(width, height);
             extent = new RoundRectangle2D.Float(0, -height / 2, width, height, a, a);
         }
         double startAngle = arc.getAngleStart() + arc.getAngleExtent() / 2;

@@ -142,7 +142,7 @@ private double minGridSize = 15;
 					}
 
 					if (count > 0) {
-						Element nodeHit = (Element) elements.get(0);
+						Element nodeHit = elements.get(0);
 						if (nodeHit instanceof Grid) {
 							Grid hostGrid = (Grid) nodeHit;
 							// Dropping a grid into a grid that it already hosts is refused, which
@@ -189,7 +189,7 @@ private double minGridSize = 15;
 					elements.remove(selected);
 					int count = elements.size();
 					if (count > 0) {
-						Element nodeHit = (Element) elements.get(0);
+						Element nodeHit = elements.get(0);
 						if (nodeHit instanceof Grid) {
 							Grid hostGrid = (Grid) nodeHit;
 							if (hostGrid.getHost() != dragGrid) {
@@ -311,7 +311,7 @@ private double minGridSize = 15;
 			// A ShapeNode needs at least two points before it has segments to hit. With fewer
 			// points, the click always appends.
 			if (count > 1) {
-				Point2D p1 = (Point2D) points.get(0);
+				Point2D p1 = points.get(0);
 				if (PointMath.distance(p, p1) < hitTolerance) {
 					network.getDataBox().getUndoRedoManager()
 							.setIgnorePropertyChange(true);
@@ -331,7 +331,7 @@ private double minGridSize = 15;
 				// p1 to point i for insertion. A click near a point therefore removes it rather
 				// than splitting the segment beside it.
 				for (int i = 1; i < count; i++) {
-					Point2D p2 = (Point2D) points.get(i);
+					Point2D p2 = points.get(i);
 					if (PointMath.distance(p, p2) < hitTolerance) {
 						network.getDataBox().getUndoRedoManager()
 								.setIgnorePropertyChange(true);
@@ -388,7 +388,7 @@ private double minGridSize = 15;
 			// A ShapeLink can have as few as one point, because its first segment starts at the
 			// link's from point, taken from its LinkUI.
 			if (count > 0) {
-				Point2D p1 = (Point2D) points.get(0);
+				Point2D p1 = points.get(0);
 				if (PointMath.distance(p, p1) < hitTolerance) {
 					network.getDataBox().getUndoRedoManager()
 							.setIgnorePropertyChange(true);
@@ -427,7 +427,7 @@ private double minGridSize = 15;
 				}
 
 				for (int i = 1; i < count; i++) {
-					Point2D p2 = (Point2D) points.get(i);
+					Point2D p2 = points.get(i);
 					if (PointMath.distance(p, p2) < hitTolerance) {
 						network.getDataBox().getUndoRedoManager()
 								.setIgnorePropertyChange(true);
@@ -618,7 +618,7 @@ private double minGridSize = 15;
 				if (!network.isAnimateElementResize()) {
 					resizeNode.setLocation(resizingRect.x, resizingRect.y);
 					resizeNode
-							.setSize(resizingRect.width, (int) resizingRect.height);
+							.setSize(resizingRect.width, resizingRect.height);
 					network.fireInteractionPerformed(resizeNode, 7, e);
 					
 					network.getDataBox().getUndoRedoManager()
@@ -1146,7 +1146,7 @@ private double minGridSize = 15;
 			int rowCount = grid.getRowCount();
 			double h = rect.getHeight() / rowCount;
 
-			rectY = (double) h * (rowIndex + 1) - rectH / 2 + rect.getY();
+			rectY = h * (rowIndex + 1) - rectH / 2 + rect.getY();
 		} else {
 			int oldCount = rowPercents.size();
 			if (rowIndex >= oldCount) {

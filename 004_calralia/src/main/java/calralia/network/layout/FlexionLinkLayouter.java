@@ -119,8 +119,8 @@ public class FlexionLinkLayouter implements LinkLayouter {
 		Link link = linkUI.getLink();
 		// Each entry is {outerX, outerY, innerX, innerY}. The path runs from the inner source
 		// point, out to the margin, across to the target's margin, and in again.
-		int fromData[] = (int[]) (int[]) fromPoints.get(link);
-		int toData[] = (int[]) (int[]) toPoints.get(link);
+		int fromData[] = (int[]) fromPoints.get(link);
+		int toData[] = (int[]) toPoints.get(link);
 		if (fromData != null && toData != null) {
 			GeneralPath path = new GeneralPath();
 			path.moveTo(fromData[2], fromData[3]);

@@ -30,7 +30,7 @@ public class EdgeList extends NodeLinkedList {
     }
 
     public Edge pop() {
-        return (Edge) removeFirst();
+        return removeFirst();
     }
 
     /**

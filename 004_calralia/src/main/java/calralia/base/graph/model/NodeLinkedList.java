@@ -438,7 +438,7 @@ public class NodeLinkedList implements Collection {
      */
     public Object[] toArray(Object[] a) {
         if (a.length < this.size)
-            a = (Object[])(Object[])Array.newInstance(a.getClass().getComponentType(), this.size);
+            a = (Object[])Array.newInstance(a.getClass().getComponentType(), this.size);
         int i = 0;
 
         for (ListNode n = this.head; n != null; n = n.next)

@@ -30,15 +30,15 @@ public class VertexList extends NodeLinkedList {
     }
 
     public Vertex popNode() {
-        return (Vertex) removeFirst();
+        return removeFirst();
     }
 
     public Vertex popFirst() {
-        return (Vertex) removeFirst();
+        return removeFirst();
     }
 
     public Vertex pop() {
-        return (Vertex) removeFirst();
+        return removeFirst();
     }
 
     /**

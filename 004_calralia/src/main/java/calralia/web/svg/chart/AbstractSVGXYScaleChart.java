@@ -614,7 +614,7 @@ public abstract class AbstractSVGXYScaleChart extends AbstractSVGChart {
 
 		if (drawXAxisText) {
 			int xText = (int) (drawBound.getX() + drawBound.getWidth() / 2);
-			int yText = (int) (height - yGap);
+			int yText = height - yGap;
 			SVGPainter.paint(context, result, xAxisText, xAxisTextColor, xAxisTextFont, xText, yText, 2);
 		}
 

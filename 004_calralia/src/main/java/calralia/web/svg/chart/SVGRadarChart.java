@@ -448,10 +448,10 @@ public class SVGRadarChart extends AbstractSVGChart {
 	protected Shape getInflexionShape(int inflexionStyle, Rectangle bounds) {
 		Shape shape = null;
 		if (inflexionStyle == 1) {
-			int x = (int) bounds.x;
-			int y = (int) bounds.y;
-			int width = (int) (bounds.width);
-			int height = (int) (bounds.height);
+			int x = bounds.x;
+			int y = bounds.y;
+			int width = bounds.width;
+			int height = bounds.height;
 			shape = new Area(new Ellipse2D.Float(x, y, width, height));
 		} else if (inflexionStyle == 2) {
 			bounds.x--;

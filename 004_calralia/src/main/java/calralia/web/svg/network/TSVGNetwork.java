@@ -462,7 +462,7 @@ public class TSVGNetwork implements NetworkView, TWebView {
         List alarms = new LinkedList();
         LayerModel layerModel = box.getLayerModel();
         for (int i = 0, size2 = layerModel.size(); i < size2; i++) {
-            Layer layer = (Layer) layerModel.getLayerByIndex(i);
+            Layer layer = layerModel.getLayerByIndex(i);
             // Walks the box from its last element back to its first, and does this once per layer
             // in layer order. Within one layer, later elements are therefore emitted earlier in
             // the SVG.
@@ -761,7 +761,7 @@ public class TSVGNetwork implements NetworkView, TWebView {
         double height = 0;
         LayerModel layerModel = box.getLayerModel();
         for (int i = 0, size2 = layerModel.size(); i < size2; i++) {
-            Layer layer = (Layer) layerModel.getLayerByIndex(i);
+            Layer layer = layerModel.getLayerByIndex(i);
             for (ListIterator it = box.listIterator(box.size()); it.hasPrevious();) {
                 Element element = (Element) it.previous();
                 if (!layerModel.contains(element, layer) || !isVisible(element)) {
