@@ -1820,7 +1820,7 @@ public class CommonUtil {
 	 */
 	public static void checkRefDocLinkedToClosedOrder(Collection<RefdocVO> refdocs, String system) throws BizException {
 		for (Iterator<RefdocVO> it = refdocs.iterator(); it.hasNext();) {
-			RefdocVO refdoc = (RefdocVO) it.next();
+			RefdocVO refdoc = it.next();
 			try {
 				if (isRefDocLinkedToClosedOrder(refdoc, system)) {
 					throw new BizException("REFERENCE_DOC", BIZReason.REF_DOC_CLOSED, refdoc.getTorderNumber() + "," + refdoc.getTitemNumber());

@@ -78,7 +78,7 @@ public class WorkCenterAgent  implements Serializable
 	 */
 	public String[] getAgentsArray()
 	{
-		return (String[]) agents.toArray(new String[0]);
+		return agents.toArray(new String[0]);
 	}
 	
     public String toString() 

@@ -111,7 +111,7 @@ public final class BB2Account implements Serializable {
 
 	public static void clearProperties(String userName, String system) {
 		String pair = BB2Util.getBizBoxUserPairString(userName, system);
-		BB2Account account = (BB2Account) cache.get(pair);
+		BB2Account account = cache.get(pair);
 		if (account != null) {
 			account.clearProperties();
 		}
@@ -122,7 +122,7 @@ public final class BB2Account implements Serializable {
 		if (!cache.containsKey(pair)) {
 			cache.put(pair, new BB2Account(userName, system));
 		}
-		return (BB2Account) cache.get(pair);
+		return cache.get(pair);
 	}
 
 	public static BB2Account getInstance(String system) {

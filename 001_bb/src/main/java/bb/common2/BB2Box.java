@@ -36,7 +36,7 @@ public class BB2Box implements Serializable {
 			}
 			BB2BoxNode t = node;
 			if (t != null && t.getValue() != null) {
-				BillItemPartPK b = (BillItemPartPK) t.getValue();
+				BillItemPartPK b = t.getValue();
 				((HashSet) box.getClientProperty("BOM_PARTS")).add(b.getPk());
 			}
 		}
@@ -52,7 +52,7 @@ public class BB2Box implements Serializable {
 			BB2Box box = this;
 			BB2BoxNode t = node;
 			if (box != null && t != null && t.getValue() != null) {
-				BillItemPartPK b = (BillItemPartPK) t.getValue();
+				BillItemPartPK b = t.getValue();
 				if (box.getClientProperty("BOM_PARTS") != null) {
 					((HashSet) box.getClientProperty("BOM_PARTS")).remove(b.getPk());
 				}
@@ -71,9 +71,9 @@ public class BB2Box implements Serializable {
 
 	public void addElementWithDescendant(BB2BoxNode node) {
 		this.elements.add(node);
-		Iterator<BB2BoxNode> it = ((BB2BoxNode) node).children.iterator();
+		Iterator<BB2BoxNode> it = node.children.iterator();
 		while (it.hasNext()) {
-			BB2BoxNode child = (BB2BoxNode) it.next();
+			BB2BoxNode child = it.next();
 			addElementWithDescendant(child);
 		}
 	}
@@ -96,7 +96,7 @@ public class BB2Box implements Serializable {
 		}
 		HashMap<PartPK, BB2BoxNode> map = (HashMap) getClientProperty("PART_FIRST_NODE");
 		if (map.containsKey(node.getValue().getPk())) {
-			BB2BoxNode t = ((BB2BoxNode) map.get(node.getValue().getPk())).copyWithDescendant();
+			BB2BoxNode t = map.get(node.getValue().getPk()).copyWithDescendant();
 			t.setValue(node.getValue());
 			node = t;
 		} else {
@@ -165,8 +165,8 @@ public class BB2Box implements Serializable {
 		Iterator<BB2BoxNode> it = this.elements.iterator();
 
 		while (it.hasNext()) {
-			BB2BoxNode node = (BB2BoxNode) it.next();
-			BillItemPartPK bipk = (BillItemPartPK) node.getValue();
+			BB2BoxNode node = it.next();
+			BillItemPartPK bipk = node.getValue();
 			if (bipk.getPk().equals(pk)) {
 				return node;
 			}
@@ -186,9 +186,9 @@ public class BB2Box implements Serializable {
 			removeElementByID(node.getID());
 		}
 		map.remove(node.getValue().getPk());
-		BB2BoxNode nf = findFirst(((BillItemPartPK) node.getValue()).getPk());
+		BB2BoxNode nf = findFirst(node.getValue().getPk());
 		if (nf != null) {
-			map.put(((BillItemPartPK) nf.getValue()).getPk(), nf);
+			map.put(nf.getValue().getPk(), nf);
 		}
 	}
 
@@ -224,14 +224,14 @@ public class BB2Box implements Serializable {
 			this.subEnumeration = null;
 
 			if (this.element != null) {
-				ret = (BB2BoxNode) this.element;
+				ret = this.element;
 				this.element = null;
 				return ret;
 			}
 
 			this.element = ((BB2BoxNode) this.it.next());
 			if (this.element.childrenSize() == 0) {
-				ret = (BB2BoxNode) this.element;
+				ret = this.element;
 				this.element = null;
 				return ret;
 			}

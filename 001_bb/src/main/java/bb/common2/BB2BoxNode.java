@@ -33,7 +33,7 @@ public class BB2BoxNode implements Serializable {
 		if (s.childrenSize() > 0) {
 			Iterator<BB2BoxNode> it = s.children().iterator();
 			while (it.hasNext()) {
-				BB2BoxNode i = (BB2BoxNode) it.next();
+				BB2BoxNode i = it.next();
 				copyNodeTree(i, r);
 			}
 		}
@@ -65,7 +65,7 @@ public class BB2BoxNode implements Serializable {
 		}
 		Iterator<BB2BoxNode> it = lists.iterator();
 		while (it.hasNext()) {
-			BB2BoxNode i = (BB2BoxNode) it.next();
+			BB2BoxNode i = it.next();
 			addChild(i);
 			i.setParent(this);
 		}

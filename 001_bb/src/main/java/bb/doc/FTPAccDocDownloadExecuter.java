@@ -117,7 +117,7 @@ public class FTPAccDocDownloadExecuter extends Executer {
 			buffer = FileSystemUtil.readFile(localPath, fileName, false);
 		}
 		if (buffer == null || buffer.length <= 0) {
-			buffer = (byte[]) (byte[]) BlobParser.readBlob(doc.getDocument(),
+			buffer = (byte[]) BlobParser.readBlob(doc.getDocument(),
 					byte[].class);
 		}
 

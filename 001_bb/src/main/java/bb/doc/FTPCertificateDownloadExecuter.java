@@ -24,7 +24,7 @@ public class FTPCertificateDownloadExecuter extends FTPMiscDocExecuter
 
   public Object execute() throws BizException
   {
-    MiscDocAgent agent = (MiscDocAgent) getAgent();
+    MiscDocAgent agent = getAgent();
 
     // Blank or missing extension falls back to "pdf"; otherwise it is trimmed and lower-cased so
     // it matches the stored name.

@@ -28,7 +28,7 @@ public class FTPCertificateUploadExecuter extends FTPMiscDocExecuter
 
   public Object execute() throws BizException
   {
-    MiscDocAgent agent = (MiscDocAgent) getAgent();
+    MiscDocAgent agent = getAgent();
     // Checked before any database write so a bad extension leaves nothing changed.
     if(!isPlainFileName(agent.getExtension()))
     {

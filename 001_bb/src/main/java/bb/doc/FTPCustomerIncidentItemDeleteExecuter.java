@@ -113,7 +113,7 @@ public class FTPCustomerIncidentItemDeleteExecuter extends Executer
       dao.deleteIncidentItem(csItem.getIi());
       LogMiscDocument log = new LogMiscDocument();
       String operation = "DELETE";
-      MiscLogChangeAgent misagent  = new MiscLogChangeAgent((MiscDocAgent) agent, operation, (CustomerServiceIncidentItem) csItem, ((BB2Account)getAccount()));
+      MiscLogChangeAgent misagent  = new MiscLogChangeAgent(agent, operation, csItem, getAccount());
       FileSystemUtil.setLog(log,misagent);
       (new CompanySettingsDao(getAccount())).addMiscLog(log);
       // Returns how many items remain on the incident after the delete.
@@ -136,7 +136,7 @@ public class FTPCustomerIncidentItemDeleteExecuter extends Executer
   {
     try
     {
-      return pk == null ? null : (CustomerServiceIncidentItem) dao.getCustomerServiceIncidentItemPoByPk(pk);
+      return pk == null ? null : dao.getCustomerServiceIncidentItemPoByPk(pk);
     }catch( DBAccessException e )
     {
       throw new BizException("DOCUMENT", BIZReason.FIND_DB_ERROR );

@@ -120,7 +120,7 @@ public class FTPCustomerIncidentItemDownloadExecuter extends Executer
           // and no content.
           LogMiscDocument log = new LogMiscDocument();
           String operation = "DOWNLOAD_CS_ITEM_DOC";
-          MiscLogChangeAgent misAgent = new MiscLogChangeAgent((MiscDocAgent) agent, operation, (CustomerServiceIncidentItem) csItem, ((BB2Account)getAccount()) );
+          MiscLogChangeAgent misAgent = new MiscLogChangeAgent(agent, operation, csItem, getAccount() );
           FileSystemUtil.setLog(log,misAgent);
           (new CompanySettingsDao(getAccount())).addMiscLog(log);
         }
@@ -147,7 +147,7 @@ public class FTPCustomerIncidentItemDownloadExecuter extends Executer
   {
     try
     {
-      return pk == null ? null : (CustomerServiceIncidentItem) dao.getCustomerServiceIncidentItemPoByPk(pk);
+      return pk == null ? null : dao.getCustomerServiceIncidentItemPoByPk(pk);
     }catch( DBAccessException e )
     {
       throw new BizException("DOCUMENT", BIZReason.FIND_DB_ERROR );

@@ -133,7 +133,7 @@ public class FTPCustomerIncidentItemUploadExecuter extends Executer
         }
       }
       LogMiscDocument log = new LogMiscDocument();
-      MiscLogChangeAgent misagent  = new MiscLogChangeAgent((MiscDocAgent) agent, "UPLOAD", (CustomerServiceIncidentItem) PVFactory.getInstance().getPO(csItemvo), ((BB2Account)getAccount()) );
+      MiscLogChangeAgent misagent  = new MiscLogChangeAgent(agent, "UPLOAD", (CustomerServiceIncidentItem) PVFactory.getInstance().getPO(csItemvo), getAccount() );
       FileSystemUtil.setLog(log, misagent);
       (new CompanySettingsDao(getAccount())).addMiscLog(log);
       // Returns the item count for the incident after the change.

@@ -35,7 +35,7 @@ public class FTPPARDocUploadExecuter extends FTPMiscDocExecuter {
 	 */
 	@Override
 	public Object execute()throws BizException{
-		MiscDocAgent agent=(MiscDocAgent)getAgent();
+		MiscDocAgent agent=getAgent();
 		//the PAR number and extension become the file's name, so a path separator is refused, as the download and delete refuse it
 		if(!isPlainName(agent.getOrderNumber())||!isPlainName(agent.getExtension())){
 			throw new BizException(agent.getOrderNumber(),BIZReason.DOCUMENT_NOT_FOUND);

@@ -29,7 +29,7 @@ public class FTPPODocDeleteExecuter extends FTPMiscDocExecuter {
 	 */
 	@Override
 	public Object execute() throws BizException {
-		MiscDocAgent agent=(MiscDocAgent)getAgent();
+		MiscDocAgent agent=getAgent();
 		try {
 		PurchaseOrderDao dao= new PurchaseOrderDao(getAccount());
 		//init the file name

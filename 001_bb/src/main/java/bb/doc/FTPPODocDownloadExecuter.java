@@ -23,7 +23,7 @@ public class FTPPODocDownloadExecuter extends FTPMiscDocExecuter {
 	 */
 	@Override
 	public Object execute()throws BizException{
-		MiscDocAgent agent=(MiscDocAgent)getAgent();
+		MiscDocAgent agent=getAgent();
 		// do a test if the ModuleDocument File exist
 		String fileName=agent.getOrderNumber()+"_"+agent.getControlNumber()+"."+agent.getExtension().trim().toLowerCase();
 		if(!isPlainName(fileName)||!fileExist(fileName)){

@@ -36,7 +36,7 @@ public class FTPPODocUploadExecuter extends FTPMiscDocExecuter {
 	 */
 	@Override
 	public Object execute()throws BizException{
-		MiscDocAgent agent=(MiscDocAgent)getAgent();
+		MiscDocAgent agent=getAgent();
 		//the PO number and extension become the file's name, so a path separator is refused, as the download and delete refuse it
 		if(!isPlainName(agent.getOrderNumber())||!isPlainName(agent.getExtension())){
 			throw new BizException(agent.getOrderNumber(),BIZReason.DOCUMENT_NOT_FOUND);
@@ -83,7 +83,7 @@ public class FTPPODocUploadExecuter extends FTPMiscDocExecuter {
 
 	private PurchaseOrderDocument getPODocById(Long id)throws BizException {
 		    try {
-			    return id==null?null:(PurchaseOrderDocument)new PurchaseOrderDao(getAccount()).getPurchaseOrderDocumentPOByID(id);
+			    return id==null?null:new PurchaseOrderDao(getAccount()).getPurchaseOrderDocumentPOByID(id);
 			      }catch (DBAccessException e) {
 				    throw new BizException("DOCUMENT",BIZReason.FIND_DB_ERROR);
 			       }

@@ -31,7 +31,7 @@ public class FTPPartPictureDeleteExecuter extends FTPMiscDocExecuter {
 	 */
 	@Override
 	public Object execute() throws BizException {
-		MiscDocAgent agent=(MiscDocAgent)getAgent();
+		MiscDocAgent agent=getAgent();
 		try {
 			PartPictureDao dao = new PartPictureDao(getAccount());
 			

@@ -43,7 +43,7 @@ public class FTPPartPictureDownloadMainExecuter extends Executer {
 	@Override
 	public Object execute() throws BizException {
 		try {
-			PartPictureVO vo = (PartPictureVO) new PartPictureDao(getAccount()).getMainPartPicture(pk);
+			PartPictureVO vo = new PartPictureDao(getAccount()).getMainPartPicture(pk);
 			if(vo ==null){
 				List list = new PartPictureDao(getAccount())
 				.findPartPicturesByPk(pk);

@@ -35,7 +35,7 @@ public class FTPPartPictureUploadExecuter extends FTPMiscDocExecuter {
 	 */
 	@Override
 	public Object execute() throws BizException {
-		MiscDocAgent agent=(MiscDocAgent)getAgent();
+		MiscDocAgent agent=getAgent();
 		PartPictureDao dao = new PartPictureDao(getAccount());
 		try {
 			PartPK pk=new PartPK(agent.getPartNumber(),agent.getPartType());

@@ -664,7 +664,7 @@ public class FacadeServlet extends HttpServlet implements Facade {
 				return;
 			}
 		}
-		HashMap<Object, Object> map = (HashMap<Object, Object>) parametersHolder.get();
+		HashMap<Object, Object> map = parametersHolder.get();
 		Object[] parameter = serverAction.getParams();
 		String params = null;
 		if (parameter != null && parameter.length > 0) {// need to pick up the
@@ -874,7 +874,7 @@ public class FacadeServlet extends HttpServlet implements Facade {
 	}
 
 	public static OrderBy getOrderBy() {
-		return (OrderBy) orderByHolder.get();
+		return orderByHolder.get();
 	}
 
 	public static void setOrderBy(OrderBy orderBy) {

@@ -274,7 +274,7 @@ public class AccountAPCheckRunDao extends BaseDao {
         List poList = queryWithOutOrderBy(hql, paraMap, 0, 1);
         String maxCheckNo = null;
         if(poList != null && poList.size() != 0 && poList.get(0) != null){
-            maxCheckNo = (String)poList.get(0).toString();
+            maxCheckNo = poList.get(0).toString();
         }
         return maxCheckNo;
     }
@@ -296,7 +296,7 @@ public class AccountAPCheckRunDao extends BaseDao {
         List poList = queryWithOutOrderBy(hql, paraMap, 0, 1);
         String minCheckNo = null;
         if(poList != null && poList.size() != 0 && poList.get(0) != null){
-        	minCheckNo = (String)poList.get(0).toString();
+        	minCheckNo = poList.get(0).toString();
         }
         return minCheckNo;
     }

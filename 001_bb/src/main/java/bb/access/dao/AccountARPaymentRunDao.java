@@ -205,7 +205,7 @@ public class AccountARPaymentRunDao extends BaseDao {
     	// prefix is bound as a parameter and joined into the regexp by the database
     	final String hql = "select py.payment_run_number as pyNumber from ar_payment_runs as py where py.payment_run_number regexp concat('^', :PREFIX, '[0-9]{5}') "
     										+ " order by py.payment_run_number DESC";
-    	Object obj = (Object) execute(new HibernateInvoker() {
+    	Object obj = execute(new HibernateInvoker() {
 
     		public Object invoke(Session session)
 			        throws HibernateException {

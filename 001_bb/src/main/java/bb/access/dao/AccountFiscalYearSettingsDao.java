@@ -425,7 +425,7 @@ public class AccountFiscalYearSettingsDao extends BaseDao {
 		// month set ends the check with false.
 		if(monthSet.toArray() != null && monthSet.toArray().length >0){
 			
-			Object[] monthArray = (Object[])monthSet.toArray();
+			Object[] monthArray = monthSet.toArray();
 			
 			String hql1 = "select count(*) from GlCashFlowBudget where budget.pk.month in (:MONTHARRAY)";
 			HashMap<String,Object> map1 = new HashMap<String,Object>();
@@ -453,7 +453,7 @@ public class AccountFiscalYearSettingsDao extends BaseDao {
 		Set monthSet = new AccountGLDao(this.getBB2Account()).getYearMonths(startDate,endDate);
 		// Exchange rates are matched on the same month set used for budgets.
 		if(monthSet.toArray() != null && monthSet.toArray().length >0){
-			Object[] monthArray = (Object[])monthSet.toArray();
+			Object[] monthArray = monthSet.toArray();
 		/** Check Currency Exchange **/
 		String hql3 = "select count(*) from CurrencyExchange where pk.monthYear in (:MONTHARRAY)";
 		HashMap<String,Object> map3 = new HashMap<String,Object>();

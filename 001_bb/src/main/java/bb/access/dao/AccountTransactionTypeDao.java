@@ -104,7 +104,7 @@ public class AccountTransactionTypeDao extends BaseDao {
 		// Prefix match: a trailing wildcard is appended, so any LIKE wildcards in transactionType
 		// are also honoured.
 		map.put("TRANSTYPE", transactionType + "%");
-		return (List)PVFactory.getInstance().getVOList(
+		return PVFactory.getInstance().getVOList(
 							query(hql, map, firstIndex, maxLength));
 	}
 

@@ -519,7 +519,7 @@ public class AssetDao extends BaseDao {
 	 * An unknown asset number is silently ignored.
 	 */
 	public void setDepreciationRate(final String assetNumber,final BigDecimal monthDepreciationRate,final BigDecimal annualDepreciationRate) throws DBAccessException {
-		Asset po = (Asset)getAssetPoByPk(assetNumber);
+		Asset po = getAssetPoByPk(assetNumber);
 		if(po==null)
 			return;
 		po.setMonthDepreciationRate(monthDepreciationRate);
@@ -584,7 +584,7 @@ public class AssetDao extends BaseDao {
 		String hql = " select acquisitionCost,estimateNetSalRate,usingLife,depreciateStatus from Asset where assetNumber = :ASSETNUMBER ";
 		HashMap map = new HashMap();
 		map.put("ASSETNUMBER", assetNumber);
-		return (Object[])(Object[])queryObject(hql, map);
+		return (Object[])queryObject(hql, map);
 	}
 
 	public AssetDepreciateVO getAssetDepreciateByPk(final AssetDepreciatePK pk) throws DBAccessException {
@@ -1166,7 +1166,7 @@ public class AssetDao extends BaseDao {
 						Map<String,BigDecimal> tempMap = new TreeMap<String,BigDecimal>();
 						
 						for(Iterator iter1 = temp.iterator();iter1.hasNext();) {
-							Object[] itemArray = (Object[])(Object[])iter1.next();
+							Object[] itemArray = (Object[])iter1.next();
 							String monthName = (String)itemArray[0];
 							BigDecimal total = (BigDecimal)itemArray[1];
 							tempMap.put(monthName, total );

@@ -296,7 +296,7 @@ public class BaseDao {
                 Iterator it = list.iterator();
 
                 while (it.hasNext()) {
-                    Object[] objs = (Object[]) (Object[]) it.next();
+                    Object[] objs = (Object[]) it.next();
 
                     String column_name = (String) objs[0];
                     String column_type = (String) objs[1];
@@ -1345,7 +1345,7 @@ public class BaseDao {
 
             while (iter.hasNext()) {
                 String item = (String) iter.next();
-                Object value = (Object) map.get(item);
+                Object value = map.get(item);
 
                 if (value instanceof String) {
                     value = ((String) value).trim();
@@ -1357,7 +1357,7 @@ public class BaseDao {
                     Class clazz = value.getClass();
 
                     if (clazz.isArray()) {
-                        Object[] values = (Object[]) (Object[]) value;
+                        Object[] values = (Object[]) value;
                         type = type(value);
 
                         if (type != null) {
@@ -1412,10 +1412,10 @@ public class BaseDao {
 
             while (iter.hasNext()) {
                 String item = (String) iter.next();
-                Object value = (Object) map.get(item);
+                Object value = map.get(item);
 
                 if (value != null && value.getClass().isArray()) {
-                    Object[] values = (Object[]) (Object[]) value;
+                    Object[] values = (Object[]) value;
                     type = type(value);
 
                     if (type != null) {
@@ -1448,7 +1448,7 @@ public class BaseDao {
         Class clazz = value.getClass();
 
         if (clazz.isArray()) {
-            Object[] values = (Object[]) (Object[]) value;
+            Object[] values = (Object[]) value;
 
             if (values.length > 0) {
                 type = TypeFactory.heuristicType(values[0].getClass().getName());
@@ -1684,7 +1684,7 @@ public class BaseDao {
                 }
 
                 String item = (String) iter.next();
-                String orderBy = (String) orderby.getOrderBy().get(item);
+                String orderBy = orderby.getOrderBy().get(item);
                 int index = item.indexOf(",");
                 if (index > 0) {
                     hqlRodoOrderBy += item.substring(0, index) + " " + orderBy + " " + item.substring(index, item.length());
@@ -1750,7 +1750,7 @@ public class BaseDao {
     }
 
     protected SessionFactory getMainSessionFactory(String system) {
-        SessionFactory sessionFactory = (SessionFactory) mainSfCache.get(system);
+        SessionFactory sessionFactory = mainSfCache.get(system);
 
         if (sessionFactory == null) {
             sessionFactory = DaoProperties.getMainSessionFactory(system);
@@ -1761,7 +1761,7 @@ public class BaseDao {
     }
 
     protected SessionFactory getSgSessionFactory(String system) {
-        return (SessionFactory) sgSfCache.get(system);
+        return sgSfCache.get(system);
     }
 
     public String getSystem() {
@@ -1769,7 +1769,7 @@ public class BaseDao {
     }
 
     public BB2Account getBB2Account() {
-        return (BB2Account) account;
+        return account;
     }
 
     public String getLanguage() {

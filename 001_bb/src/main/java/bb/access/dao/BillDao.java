@@ -135,7 +135,7 @@ public class BillDao  extends BaseDao {
 		map.put("BN", pk.getBillNumber());
 		map.put("BTYPE", pk.getBillType());
 		updateByHql(hql, map);
-		return (Integer) this.getPartVersion(pk);
+		return this.getPartVersion(pk);
 	}
 
 	/**
@@ -2363,7 +2363,7 @@ public class BillDao  extends BaseDao {
 			ArrayList partPath=new ArrayList();
 			partPath.add(node.getValue());
 			while(node.getParent()!=null){
-				node=(BB2BoxNode)node.getParent();
+				node=node.getParent();
 				partPath.add(node.getValue());
 			}
 			Collections.reverse(partPath);
@@ -2380,7 +2380,7 @@ public class BillDao  extends BaseDao {
 		List results=new ArrayList();
 		while (enu.hasMoreElements()) {
 			BB2BoxNode node = (BB2BoxNode) enu.nextElement();
-			BillItemPartPK billItemPK=(BillItemPartPK)node.getValue();
+			BillItemPartPK billItemPK=node.getValue();
 			if(billItemPK==null) continue;
 			if(billItemPK.getPk().equals(pk)){
 				results.add(node);			
@@ -2498,13 +2498,13 @@ public class BillDao  extends BaseDao {
 	private boolean isAncestorWithSamePartPK(BB2BoxNode node,BB2BoxNode pNode,BB2Box box){
 		
 		if(node==null||pNode==null) return false;
-		BillItemPartPK pk =(BillItemPartPK) node.getValue();
+		BillItemPartPK pk =node.getValue();
 		if(pk==null||pk.getPk()==null) return false;
 		BB2BoxNode tnode = pNode;
 		BillItemPartPK tpk;
 		ArrayList<PartBasicInfo> path=new ArrayList<PartBasicInfo>();
 		while (true) {
-			tpk = (BillItemPartPK) tnode.getValue();
+			tpk = tnode.getValue();
 			// An ancestor without a part key ends the walk with false, so no recursion is recorded
 			// past that point.
 			if(tpk==null||tpk.getPk()==null) return false;
@@ -2524,7 +2524,7 @@ public class BillDao  extends BaseDao {
 				recursiveBill.addPath(path);
 				return true;
 			}			
-			tnode = (BB2BoxNode) tnode.getParent();
+			tnode = tnode.getParent();
 			if (tnode == null){
 				return false;
 			}
@@ -3146,7 +3146,7 @@ public class BillDao  extends BaseDao {
 				continue;
 			}
 			// Each node value must be a BillItemPartPK, or this cast throws ClassCastException.
-			BillItemPartPK pk = (BillItemPartPK) node.getValue();
+			BillItemPartPK pk = node.getValue();
 
 			// A part seen again keeps its first position in the set, but its subtree is still
 			// walked, so shared subassemblies are traversed once per occurrence.
@@ -3362,7 +3362,7 @@ public class BillDao  extends BaseDao {
                 // Only the first root element is rolled up.
                 BB2BoxNode root = (BB2BoxNode)box.getRootElements().get(0);
                 if (root!=null&&root.getValue()!=null) {
-                   final BillItemPartPK rootItem = (BillItemPartPK)root.getValue();
+                   final BillItemPartPK rootItem = root.getValue();
                    agent = agents.get(rootItem.getPk());
                    if (agent!=null) {
                        agent.setSparePart(rootItem.getSparePart());
@@ -3414,7 +3414,7 @@ public class BillDao  extends BaseDao {
             if (!agents.isEmpty()) {
                 BB2BoxNode root = (BB2BoxNode)box.getRootElements().get(0);
                 if (root!=null&&root.getValue()!=null) {
-                   final BillItemPartPK rootItem = (BillItemPartPK)root.getValue();
+                   final BillItemPartPK rootItem = root.getValue();
                    agent = agents.get(rootItem.getPk());
                    if (agent!=null) {
                        agent.setSparePart(rootItem.getSparePart());
@@ -3442,7 +3442,7 @@ public class BillDao  extends BaseDao {
                              ) {
         // Missing nodes and parts without an agent add nothing to the parent's sum.
         if (node==null||node.getValue()==null) return BigDecimal.ZERO;
-        final BillItemPartPK nodeItem = (BillItemPartPK)node.getValue();
+        final BillItemPartPK nodeItem = node.getValue();
         RollUPAgent agent = agents.get(nodeItem.getPk());
         if (agent==null) return BigDecimal.ZERO;
         // A part can appear under several parents, so its spare-part flag is overwritten by
@@ -3456,7 +3456,7 @@ public class BillDao  extends BaseDao {
         if ("MAKE".equalsIgnoreCase(agent.getMakeBuy().trim())&&!node.getChildren().isEmpty()){
             for (BB2BoxNode item:(List<BB2BoxNode>)node.getChildren()) {
                 if (item==null||item.getValue()==null) continue;
-                BillItemPartPK childItem = (BillItemPartPK)item.getValue();
+                BillItemPartPK childItem = item.getValue();
                 RollUPAgent childAgent = agents.get(childItem.getPk());
                 if (childAgent==null) continue;
                 // The pass flag memoizes a shared subassembly. Its cost is computed on the first

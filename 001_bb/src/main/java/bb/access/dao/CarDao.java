@@ -163,7 +163,7 @@ public class CarDao extends BaseDao {
 				query += " and status = :STATUS ";
 				map.put("STATUS", status.trim());
 			}
-			return (List) PVFactory.getInstance().getVOList(
+			return PVFactory.getInstance().getVOList(
 					query(query, map, firstIndex, maxLength));
 		}
 

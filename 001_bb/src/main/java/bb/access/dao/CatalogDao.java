@@ -848,7 +848,7 @@ public class CatalogDao extends BaseDao {
 			String wi = (String) objs[8];
 			String partUnit = (String) objs[9];
 			String makebuy = (String) objs[10];
-			Object wt = (Object) objs[11];
+			Object wt = objs[11];
 			float weight = new BigDecimal(wt.toString()).floatValue();
 			String weightUnit = (String) objs[12];
 			String buyerCode = (String) objs[13];
@@ -983,7 +983,7 @@ public class CatalogDao extends BaseDao {
 			String wi = (String) objs[8];
 			String partUnit = (String) objs[9];
 			String makebuy = (String) objs[10];
-			Object wt = (Object) objs[11];
+			Object wt = objs[11];
 			float weight = new BigDecimal(wt.toString()).floatValue();
 			String weightUnit = (String) objs[12];
 			String buyerCode = (String) objs[13];
@@ -1279,7 +1279,7 @@ public class CatalogDao extends BaseDao {
 			String wi = (String) objs[8];
 			String partUnit = (String) objs[9];
 			String makebuy = (String) objs[10];
-			Object wt = (Object) objs[11];
+			Object wt = objs[11];
 			float weight = new BigDecimal(wt.toString()).floatValue();
 			String weightUnit = (String) objs[12];
 			String buyerCode = (String) objs[13];

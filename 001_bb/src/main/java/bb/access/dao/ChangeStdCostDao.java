@@ -70,7 +70,7 @@ public class ChangeStdCostDao extends BaseDao {
 	public List<ChangeStdCostWorkSheetVO> findChangeStdCostWorkSheet(int firstIndex,
 			int maxLength) throws DBAccessException {
 		String query = "from ChangeStdCostWorkSheet order by ii desc";
-		return (List) PVFactory.getInstance().getVOList(
+		return PVFactory.getInstance().getVOList(
 				query(query, firstIndex, maxLength));
 	}
 
@@ -86,7 +86,7 @@ public class ChangeStdCostDao extends BaseDao {
 	public List<ChangeStdCostWorkSheetItemVO> findChangeStdCostWorkSheetItem(Long ii, int firstIndex, int maxLength)
 			throws DBAccessException {
 		String query = "from ChangeStdCostWorkSheetItem where ii = '" + ii + "' order by pk.partNumber, pk.partType desc";
-		return (List) PVFactory.getInstance().getVOList(	query(query, firstIndex, maxLength));
+		return PVFactory.getInstance().getVOList(	query(query, firstIndex, maxLength));
 	}
 
 	/**

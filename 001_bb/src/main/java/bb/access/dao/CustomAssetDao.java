@@ -90,7 +90,7 @@ public class CustomAssetDao extends BaseDao {
 		}
 		hql = hql+" group by asset.assetNumber" ;
 
-		List list = (List) query(hql, map,firstIndex,maxLength);
+		List list = query(hql, map,firstIndex,maxLength);
 
 		List result = new ArrayList();
 		if(list != null && list.size() >0){

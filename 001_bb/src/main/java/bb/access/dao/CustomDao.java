@@ -340,7 +340,7 @@ public class CustomDao extends BaseDao {
 		map.put("ID", id.trim());
 		map.put("USERNAME", userName);
 		
-		return (Map) this.queryMapObjectWithSql(sql, map, null);
+		return this.queryMapObjectWithSql(sql, map, null);
 	}
 	
 	@SuppressWarnings("unchecked")

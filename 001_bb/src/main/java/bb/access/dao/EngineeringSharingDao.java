@@ -641,7 +641,7 @@ public class EngineeringSharingDao extends BaseDao {
         // the distinct list.
         String hql = "select distinct(engGroup) from Part as ps where ps.engGroup!='' group by ps.engGroup order by ps.engGroup ";
 
-        List list = (List)new PartDao(getBB2Account()).findAllEngGroupId();
+        List list = new PartDao(getBB2Account()).findAllEngGroupId();
         // A LinkedHashSet keeps the groups from PartDao first, in their order, and drops
         // duplicates when groups found in parts are added after them.
         LinkedHashSet<String> set = new LinkedHashSet<String>();

@@ -1053,7 +1053,7 @@ public class EquipmentDao extends BaseDao {
 
 		Object obj = this.queryObject(hql, map);
 		if (obj != null){
-			num =(Integer) Integer.valueOf(obj.toString());
+			num =Integer.valueOf(obj.toString());
 		}
 		num++;
 

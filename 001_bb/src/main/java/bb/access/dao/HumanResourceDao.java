@@ -162,7 +162,7 @@ public class HumanResourceDao extends BaseDao {
     public List findAllEmployeeCards(int firstIndex, int maxLength) throws DBAccessException {
         // Passes no filters, with temp workers excluded and terminated cards excluded, because
         // isShowTerminated is false.
-        return (List) findEmployeeCards(null,null, null, null,false,false,false, firstIndex, maxLength);
+        return findEmployeeCards(null,null, null, null,false,false,false, firstIndex, maxLength);
     }
 
     /**
@@ -336,7 +336,7 @@ public class HumanResourceDao extends BaseDao {
             result.add(info);
         }
 
-        return (List) PVFactory.getInstance().getVOList(result);
+        return PVFactory.getInstance().getVOList(result);
     }
 
     /**
@@ -575,7 +575,7 @@ public class HumanResourceDao extends BaseDao {
      */
     public List findEmployeeCardsByEmployeeId(String employeeIdLike,boolean tempworker,int
                                               firstIndex, int maxLength) throws DBAccessException {
-        return (List) (findEmployeeCards(employeeIdLike, null, null,
+        return (findEmployeeCards(employeeIdLike, null, null,
                                          null,false, tempworker,false, firstIndex, maxLength));
     }
 
@@ -603,7 +603,7 @@ public class HumanResourceDao extends BaseDao {
      */
     public List findEmployeeCardsByStatus(String[] status,boolean tempworker,int firstIndex,int maxLength) throws
             DBAccessException {
-        return (List) (findEmployeeCards(null, null, null, status,false, tempworker,false,
+        return (findEmployeeCards(null, null, null, status,false, tempworker,false,
                                          firstIndex, maxLength));
     }
 
@@ -632,7 +632,7 @@ public class HumanResourceDao extends BaseDao {
     public List findEmployeeCardsByLastName(String lastName,boolean tempworker, int firstIndex, int
                                             maxLength) throws
             DBAccessException {
-        return (List) (findEmployeeCards(null, lastName, null, null,false, tempworker,false,
+        return (findEmployeeCards(null, lastName, null, null,false, tempworker,false,
                                          firstIndex, maxLength));
     }
 
@@ -649,7 +649,7 @@ public class HumanResourceDao extends BaseDao {
     public List findEmployeeCardsByName(String name,boolean tempworker, int firstIndex, int maxLength) throws
             DBAccessException {
         // Matches on userName through the private overload, not on the id or last name.
-        return (List) (findEmployeeCards(name,tempworker, firstIndex, maxLength));
+        return findEmployeeCards(name,tempworker, firstIndex, maxLength);
     }
 
     /**
@@ -691,7 +691,7 @@ public class HumanResourceDao extends BaseDao {
      */
     public List findEmployeeCardsByDepartment(String department, boolean tempworker, int firstIndex, int maxLength) throws
     	DBAccessException {
-    	return (List) (findEmployeeCards(null, null, department, null,false, tempworker,false, firstIndex, maxLength));
+    	return findEmployeeCards(null, null, department, null,false, tempworker,false, firstIndex, maxLength);
     }
 
     /**
@@ -1296,7 +1296,7 @@ public class HumanResourceDao extends BaseDao {
 			throws DBAccessException {
 		// The address book lists only cards marked "YES" for the address book, and only cards that
 		// are neither temp workers nor terminated.
-		return (List) findEmployeeCards(null, null, null, null,true,false,false, firstIndex, maxLength);
+		return findEmployeeCards(null, null, null, null,true,false,false, firstIndex, maxLength);
 	}
 
 	/**
@@ -1340,7 +1340,7 @@ public class HumanResourceDao extends BaseDao {
             String hql = "select id as identifier, userName as description from EmployeeCard where tempWorker=0 order by id asc";
             // The aliases map onto BB2DoubleString's identifier and description. A null result is
             // cached as an empty list.
-            List result = (List) findByHqlTransformer(hql, null, BB2DoubleString.class);
+            List result = findByHqlTransformer(hql, null, BB2DoubleString.class);
             if (result == null) {
                 result = new ArrayList<BB2DoubleString>();
             }

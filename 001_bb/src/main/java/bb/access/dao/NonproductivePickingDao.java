@@ -190,7 +190,7 @@ public class NonproductivePickingDao extends BaseDao {
             // so the item keeps the values of the last row. If none match, those fields stay as
             // they were.
             while (it.hasNext()) {
-               obj = (Object[])((Object[])it.next());
+               obj = (Object[])it.next();
                item.setOnHand((BigDecimal) obj[0]);
                item.setOnDemand((BigDecimal) obj[1]);
                item.setOnOrder((BigDecimal) obj[2]);

@@ -145,7 +145,7 @@ public class NonproductivePickingShipperDao extends BaseDao
          // the address name as the customer name.
          if (it.hasNext())
          {
-             Object[] item = (Object[]) (Object[]) it.next();
+             Object[] item = (Object[]) it.next();
              String orderNumber = (String) item[0];
              String customerId = (String) item[1];
              String customerName = (String) item[2];
@@ -169,7 +169,7 @@ public class NonproductivePickingShipperDao extends BaseDao
              Iterator ite = list2.iterator();
              while (ite.hasNext())
              {
-                 Object[] item = (Object[]) (Object[]) ite.next();
+                 Object[] item = (Object[]) ite.next();
                  String orderNumber = (String) item[0];
                  String itemNumber = (String) item[1];
                  String partNumber = (String) item[2];
@@ -400,7 +400,7 @@ public class NonproductivePickingShipperDao extends BaseDao
             Iterator iter = list.iterator();
             while (iter.hasNext())
             {
-                Object[] item = (Object[]) (Object[]) iter.next();
+                Object[] item = (Object[]) iter.next();
                 if (item[0] != null)
                     avgTotalAmount = new BigDecimal(item[0].toString());
 
@@ -818,7 +818,7 @@ public class NonproductivePickingShipperDao extends BaseDao
        if (obj == null)
            return null;
 
-       Object[] items = (Object[]) (Object[]) obj;
+       Object[] items = (Object[]) obj;
        Integer nn = 0;
        BigDecimal issue = BigDecimal.ZERO;
        BigDecimal avgCost = BigDecimal.ZERO;

@@ -218,7 +218,7 @@ public class PartMaterialDao  extends BaseDao{
 			
 			// The indexes below follow the order of the select list exactly. Adding or moving a
 			// selected column means renumbering every cast that follows it.
-			Object[] item = (Object[])(Object[])iter.next();
+			Object[] item = (Object[])iter.next();
 			String pn = (String)item[0];
 			String pa = (String)item[1];
 			String material = (String)item[2];
@@ -461,7 +461,7 @@ public class PartMaterialDao  extends BaseDao{
 			Iterator iter = poList.iterator();
 			while(iter.hasNext()){
 				
-				Object[] item = (Object[])(Object[])iter.next();
+				Object[] item = (Object[])iter.next();
 				String pn = (String)item[0];
 				String pa = (String)item[1];
 				String material = (String)item[2];
@@ -603,7 +603,7 @@ public class PartMaterialDao  extends BaseDao{
 				Iterator iter = poList.iterator();
 				while(iter.hasNext()){
 					
-					Object[] item = (Object[])(Object[])iter.next();
+					Object[] item = (Object[])iter.next();
 					String pn = (String)item[0];
 					String pa = (String)item[1];
 					String material = (String)item[2];

@@ -90,7 +90,7 @@ public class PointOfSaleDao extends BaseDao {
     	if (posSetting.get(getBB2Account().getSystem())==null)
     		posSetting.put(getBB2Account().getSystem(),getPointOfSaleVO());
                
-        PointOfSaleVO pos=(PointOfSaleVO) posSetting.get(getBB2Account().getSystem());
+        PointOfSaleVO pos=posSetting.get(getBB2Account().getSystem());
         
         return (pos);
         
@@ -1459,7 +1459,7 @@ public class PointOfSaleDao extends BaseDao {
         if (results == null) {
             return null;
         }
-        return (ZipcodeTotalsResult) results.iterator().next();
+        return results.iterator().next();
         
     }
     
@@ -2416,7 +2416,7 @@ public class PointOfSaleDao extends BaseDao {
      */
     private ZipcodeTotalsResult getFirstElement(List<ZipcodeTotalsResult> list) {
     	if(!list.isEmpty()) {
-    		ZipcodeTotalsResult result = (ZipcodeTotalsResult) list.iterator().next();
+    		ZipcodeTotalsResult result = list.iterator().next();
     		if (result.getTotalSales() == null)
     			result.setTotalSales(BigDecimal.ZERO);
     		if (result.getTotalExemptions() == null)

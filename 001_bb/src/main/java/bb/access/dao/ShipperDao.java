@@ -211,7 +211,7 @@ public class ShipperDao extends BaseDao {
         itemVo.setArDiscount(itemTotalDiscount);
         itemVo.setArTax(itemTotalTax);
 
-        return (ShipperItemVO) itemVo;
+        return itemVo;
     }
 
     /**
@@ -265,7 +265,7 @@ public class ShipperDao extends BaseDao {
         vo.setArTax(apTax);
         vo.setArTotal(apTotal);
 
-        return (ShipperVO) vo;
+        return vo;
     }
 
     /**
@@ -306,7 +306,7 @@ public class ShipperDao extends BaseDao {
         itemVo.setArDiscount(itemTotalDiscount);
         itemVo.setArTax(itemTotalTax);
 
-        return (ShipperItem) itemVo;
+        return itemVo;
     }
 
     /**
@@ -357,7 +357,7 @@ public class ShipperDao extends BaseDao {
         vo.setArTax(apTax);
         vo.setArTotal(apTotal);
 
-        return (Shipper) vo;
+        return vo;
     }
 
     /**

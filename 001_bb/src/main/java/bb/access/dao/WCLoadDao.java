@@ -118,7 +118,7 @@ public class WCLoadDao extends BaseDao {
 					box.addElement(c, false);
 
 				}
-				c = (BB2BoxNode) box.getElementByID(wc);
+				c = box.getElementByID(wc);
 				if (!"".equals(wcgf.trim()))
 					c.setUserObject(wcgf);
 				if (!"".equals(wcg)) {
@@ -131,7 +131,7 @@ public class WCLoadDao extends BaseDao {
 						box.addElement(z, false);
 
 					}
-					z = (BB2BoxNode) box.getElementByID(wcg);
+					z = box.getElementByID(wcg);
 					z.addChild(c);
 				}
 				// A plain work center with no group id and no flag needs no lookup of related
@@ -190,7 +190,7 @@ public class WCLoadDao extends BaseDao {
 				id2 = items[1].toString().trim().toUpperCase();
 			if (id2 != null && !"".equals(id2))
 				if (box.containsByID(id2)) {
-					z = (BB2BoxNode) box.getElementByID(id2);
+					z = box.getElementByID(id2);
 					z.setUserObject("Y");
 				} else {
 					z = new BB2BoxNode(id2);

@@ -1512,8 +1512,8 @@ public class WareHouseReceiverDao extends BaseDao {
 			PartPK partPk = new PartPK(partNumber, partType);
 
 			ReceivingItemResult itemResult = new ReceivingItemResult();
-			itemResult.setPoUnit((String) poUnit);
-			itemResult.setPoUnitQty((BigDecimal) poUnitQty);
+			itemResult.setPoUnit(poUnit);
+			itemResult.setPoUnitQty(poUnitQty);
 
 			itemResult.setOrderNumber(poNumber);
 			itemResult.setOrderItemNumber(itemNumber);
@@ -4962,9 +4962,9 @@ public class WareHouseReceiverDao extends BaseDao {
 			if(ir!=null){
 				InspectionConformanceReportItem icrItem = (InspectionConformanceReportItem)ir[0];
 				if(icrItem!=null){
-					itemResult.setIrNumber(((InspectionConformanceReportItem)icrItem).getPk().getIcrNumber());
-					itemResult.setQtyCheck(((InspectionConformanceReportItem)icrItem).getQtyCheck());
-					itemResult.setQtyQualified(((InspectionConformanceReportItem)icrItem).getQtyQualified());
+					itemResult.setIrNumber(icrItem.getPk().getIcrNumber());
+					itemResult.setQtyCheck(icrItem.getQtyCheck());
+					itemResult.setQtyQualified(icrItem.getQtyQualified());
 					itemResult.setIrTotalRefQty((BigDecimal)ir[1]);
 				}
 			}

@@ -1398,7 +1398,7 @@ public class WareHouseShippingDao
                     // tracking. A null partFrom throws here.
                     if (partFrom.equalsIgnoreCase("TOOL ROOM")) {
                         ToolDao toolDao = new ToolDao(getBB2Account());
-                        ToolInventoryVO inventory = (ToolInventoryVO) toolDao
+                        ToolInventoryVO inventory = toolDao
                                 .getToolInventoryByPk(partPk);
                         if (inventory != null) {
                             itemResult.setOnhand(inventory.getOnhand());
@@ -1415,7 +1415,7 @@ public class WareHouseShippingDao
                         itemResult.setPartOnhandLocations(new LinkedHashSet(toolOnahndLocations));
 
                     } else {
-                        PartInventoryVO inventory = (PartInventoryVO) new PartDao(getBB2Account())
+                        PartInventoryVO inventory = new PartDao(getBB2Account())
                                 .getPartInventoryByPk(partPk);
 
                         if (inventory != null) {
@@ -3109,7 +3109,7 @@ public class WareHouseShippingDao
 		{	
 			boolean close = true;
 			// 查询出Item 中是否存在某个item 的Ar 不存在. 如果 都存在则更新PI 的status 为CLOSED
-			for(ProformaInvoiceItem i: (Set<ProformaInvoiceItem>) po.getProformaInvoiceItems())
+			for(ProformaInvoiceItem i: po.getProformaInvoiceItems())
 			{
 				if(i.getAr() == null || "".equals(i.getAr().trim()))
 					close = false;			
@@ -3133,7 +3133,7 @@ public class WareHouseShippingDao
 		{	
 			boolean close = true;
 			// 查询出Item 中是否存在某个item 的Ar 不存在. 如果 都存在则更新PI 的status 为CLOSED 
-			for(ProformaInvoiceItem i: (Set<ProformaInvoiceItem>) po.getProformaInvoiceItems())
+			for(ProformaInvoiceItem i: po.getProformaInvoiceItems())
 			{
 				if(i.getAr() == null || "".equals(i.getAr().trim()))
 					close = false;
@@ -3254,7 +3254,7 @@ public class WareHouseShippingDao
 							// aggregate the qtyShipped
 							if (cache.containsKey(soItemPk))
 							{
-								BigDecimal quantity = (BigDecimal) cache.get(soItemPk);
+								BigDecimal quantity = cache.get(soItemPk);
 								cache.put(soItemPk, quantity.add(qty));
 							}
 							else
@@ -3418,7 +3418,7 @@ public class WareHouseShippingDao
 		HashMap map = new HashMap();
 		map.put("PF", PfInvoiceNumber);
 
-		List list = (List) queryWithSqlWithOutOrderBy(sql, map);
+		List list = queryWithSqlWithOutOrderBy(sql, map);
 
 		List<ProformaInvoiceItemResult> results = new ArrayList<ProformaInvoiceItemResult>();
 

@@ -362,6 +362,6 @@ public class WorkCenterDao extends BaseDao {
         if(!wcIds.containsKey(getSystem())){
             wcIds.put(getSystem(),new ArrayList());
         }
-        return (ArrayList)wcIds.get(getSystem());
+        return wcIds.get(getSystem());
     }
 }

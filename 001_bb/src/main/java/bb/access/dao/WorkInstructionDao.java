@@ -1422,7 +1422,7 @@ public class WorkInstructionDao extends
 					String name = (String) it.next();
 					query.setParameter(name, params.get(name));
 				}
-				query = (Query) query.setFirstResult(0).setMaxResults(1);
+				query = query.setFirstResult(0).setMaxResults(1);
 				Object obj = query.uniqueResult();
 
 				// No cached rows for this user and filter means the audit table must be filled

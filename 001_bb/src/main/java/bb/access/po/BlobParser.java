@@ -72,7 +72,7 @@ public class BlobParser
         Image image = icon.getImage();
 
         // locate a writer to create PNG file
-        ImageWriter localImageWriter = (ImageWriter) ImageIO.getImageWritersByFormatName("png").next();
+        ImageWriter localImageWriter = ImageIO.getImageWritersByFormatName("png").next();
 
         try
         {

@@ -421,7 +421,7 @@ public class WorkInstructionSequence extends PO implements Serializable {
 	 */
 	public int getAvgHoursM() {
 		double avgHoursd =  avgHours.doubleValue();
-		double avgHoursMd = ( (double) (avgHoursd - Math.floor(avgHoursd)))*60.0;
+		double avgHoursMd = (avgHoursd - Math.floor(avgHoursd))*60.0;
 		// Rounding is used only when the value sits less than one second below the next whole
 		// minute. Otherwise the value is floored, so 29.9 gives 29 rather than 30.
 		if(avgHoursMd  < Math.round(avgHoursMd)){
@@ -454,7 +454,7 @@ public class WorkInstructionSequence extends PO implements Serializable {
 	
 	public int getAvgSetupM() {
 		double avgSetupd =  avgSetup.doubleValue();
-		double avgSetupMd = ( (double) (avgSetupd - Math.floor(avgSetupd)))*60.0;
+		double avgSetupMd = (avgSetupd - Math.floor(avgSetupd))*60.0;
 		if(avgSetupMd  < Math.round(avgSetupMd)){
 			if((Math.round(avgSetupMd)-avgSetupMd)*60.0>1.0)
 			return (int) Math.floor(avgSetupMd);
@@ -488,7 +488,7 @@ public class WorkInstructionSequence extends PO implements Serializable {
 	 
 	public int getEstHoursM() {
 		double estHoursd =  estHours.doubleValue();
-		double estHoursMd = ( (double) (estHoursd - Math.floor(estHoursd)))*60.0;
+		double estHoursMd = (estHoursd - Math.floor(estHoursd))*60.0;
 		if(estHoursMd  < Math.round(estHoursMd)){
 			if((Math.round(estHoursMd)-estHoursMd)*60.0>1.0)
 			return (int) Math.floor(estHoursMd);
@@ -521,7 +521,7 @@ public class WorkInstructionSequence extends PO implements Serializable {
 	
 	public int getEstSetupM() {
 		double estSetupd =  estSetup.doubleValue();
-		double estSetupMd = ( (double) (estSetupd - Math.floor(estSetupd)))*60.0;
+		double estSetupMd = (estSetupd - Math.floor(estSetupd))*60.0;
 		if(estSetupMd  < Math.round(estSetupMd)){
 			if((Math.round(estSetupMd)-estSetupMd)*60.0>1.0)
 			return (int) Math.floor(estSetupMd);
@@ -553,7 +553,7 @@ public class WorkInstructionSequence extends PO implements Serializable {
 	
 	public int getStdHoursM() {
 		double stdHoursd =  stdHours.doubleValue();
-		double stdHoursMd = ( (double) (stdHoursd - Math.floor(stdHoursd)))*60.0;
+		double stdHoursMd = (stdHoursd - Math.floor(stdHoursd))*60.0;
 		if(stdHoursMd  < Math.round(stdHoursMd)){
 			if((Math.round(stdHoursMd)-stdHoursMd)*60.0>1.0)
 			return (int) Math.floor(stdHoursMd);
@@ -588,7 +588,7 @@ public class WorkInstructionSequence extends PO implements Serializable {
 	
 	public int getStdSetupM() {
 		double stdSetupd =  stdSetup.doubleValue();
-		double stdSetupMd = ( (double) (stdSetupd - Math.floor(stdSetupd)))*60.0;
+		double stdSetupMd = (stdSetupd - Math.floor(stdSetupd))*60.0;
 		if(stdSetupMd  < Math.round(stdSetupMd)){
 			if((Math.round(stdSetupMd)-stdSetupMd)*60.0>1.0)
 			return (int) Math.floor(stdSetupMd);
@@ -611,10 +611,10 @@ public class WorkInstructionSequence extends PO implements Serializable {
 	 */
 	public int getAvgHoursS() {
 		double avgHoursd =  avgHours.doubleValue();
-		double avgHoursMd = ( (double) (avgHoursd - Math.floor(avgHoursd)))*60.0;
+		double avgHoursMd = (avgHoursd - Math.floor(avgHoursd))*60.0;
 		// This must use the same rounded minute value that getAvgHoursM returns, or the seconds
 		// would not match the minutes shown.
-		double avgHoursSd = (double) (Math.abs(avgHoursMd - getAvgHoursM()))*60.0;
+		double avgHoursSd = Math.abs(avgHoursMd - getAvgHoursM())*60.0;
 		return (int) Math.round(avgHoursSd);
 	}
 	/**
@@ -628,8 +628,8 @@ public class WorkInstructionSequence extends PO implements Serializable {
 	 */
 	public int getEstHoursS() {
 		double estHoursd =  estHours.doubleValue();
-		double estHoursMd = ( (double) (estHoursd - Math.floor(estHoursd)))*60.0;
-			double estHoursSd = (double) (Math.abs(estHoursMd - getEstHoursM()))*60.0;
+		double estHoursMd = (estHoursd - Math.floor(estHoursd))*60.0;
+			double estHoursSd = Math.abs(estHoursMd - getEstHoursM())*60.0;
 			return (int) Math.round(estHoursSd);
 	}
 	/**
@@ -643,8 +643,8 @@ public class WorkInstructionSequence extends PO implements Serializable {
 	 */
 	public int getStdHoursS() {
 		double stdHoursd =  stdHours.doubleValue();
-		double stdHoursMd = ( (double) (stdHoursd - Math.floor(stdHoursd)))*60.0;
-		double stdHoursSd = (double) (Math.abs(stdHoursMd - getStdHoursM()))*60.0;
+		double stdHoursMd = (stdHoursd - Math.floor(stdHoursd))*60.0;
+		double stdHoursSd = Math.abs(stdHoursMd - getStdHoursM())*60.0;
 		return (int) Math.round(stdHoursSd);
 	}
 	/**
@@ -658,8 +658,8 @@ public class WorkInstructionSequence extends PO implements Serializable {
 	 */
 	public int getStdSetupS() {
 		double stdSetupd =  stdSetup.doubleValue();
-		double stdSetupMd = ( (double) (stdSetupd - Math.floor(stdSetupd)))*60.0;
-		double stdSetupSd = (double) (Math.abs(stdSetupMd - getStdSetupM()))*60.0;
+		double stdSetupMd = (stdSetupd - Math.floor(stdSetupd))*60.0;
+		double stdSetupSd = Math.abs(stdSetupMd - getStdSetupM())*60.0;
 		return (int) Math.round(stdSetupSd);
 	}
 	/**
@@ -673,8 +673,8 @@ public class WorkInstructionSequence extends PO implements Serializable {
 	 */
 	public int getAvgSetupS() {
 		double avgSetupd =  avgSetup.doubleValue();
-		double avgSetupMd = ( (double) (avgSetupd - Math.floor(avgSetupd)))*60.0;
-		double avgSetupSd = (double) (Math.abs(avgSetupMd - getAvgSetupM()))*60.0;
+		double avgSetupMd = (avgSetupd - Math.floor(avgSetupd))*60.0;
+		double avgSetupSd = Math.abs(avgSetupMd - getAvgSetupM())*60.0;
 		return (int) Math.round(avgSetupSd);
 	}
 	/**
@@ -688,8 +688,8 @@ public class WorkInstructionSequence extends PO implements Serializable {
 	 */
 	public int getEstSetupS() {
 		double estSetupd =  estSetup.doubleValue();
-		double estSetupMd = ( (double) (estSetupd - Math.floor(estSetupd)))*60.0;
-			double estSetupSd = (double) (Math.abs(estSetupMd - getEstSetupM()))*60.0;
+		double estSetupMd = (estSetupd - Math.floor(estSetupd))*60.0;
+			double estSetupSd = Math.abs(estSetupMd - getEstSetupM())*60.0;
 			return (int) Math.round(estSetupSd);
 	}
 	/**

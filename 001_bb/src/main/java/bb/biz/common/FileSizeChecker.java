@@ -18,7 +18,7 @@ public class FileSizeChecker extends BaseChecker {
         }
         // A zero-length array gets its own reason, which keeps an empty file apart from a missing
         // one.
-        if (((byte[])(byte[]) getValue()).length <= 0) {
+        if (((byte[]) getValue()).length <= 0) {
             throw new BizException(getName(), BIZReason.CAN_NOT_ZERO_SIZE_FILE);
         }
     }

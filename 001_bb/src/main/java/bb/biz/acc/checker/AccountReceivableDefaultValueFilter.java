@@ -63,7 +63,7 @@ public class AccountReceivableDefaultValueFilter extends BaseFilter{
 
 	private CustomerVendorAddress getCustomerInfo(String customerId) throws BizException {
 			try {
-				return (CustomerVendorAddress) (new AddressDao(BB2Account.getInstance(getSystem())).getCustomerVendorPOById(customerId));
+				return new AddressDao(BB2Account.getInstance(getSystem())).getCustomerVendorPOById(customerId);
 			} catch (DBAccessException ex) {
 				throw new BizException(ex, "ADDRESS", BIZReason.FIND_ADDRESS_ID_ERROR);
 			}
@@ -72,7 +72,7 @@ public class AccountReceivableDefaultValueFilter extends BaseFilter{
 	private CurrencyVO getCurrencyVO(String currency) throws BizException {
 		try {
 			// Currency keys are looked up in upper case, so lower-case input finds the same row.
-			return (CurrencyVO) (new CompanySettingsDao(BB2Account.getInstance(getSystem())).getCurrencyByPk(currency.toUpperCase()));
+			return new CompanySettingsDao(BB2Account.getInstance(getSystem())).getCurrencyByPk(currency.toUpperCase());
 		} catch (DBAccessException ex) {
 			throw new BizException(ex, "CURRENCY", BIZReason.FIND_CURRENCY_ERROR);
 		}
@@ -80,7 +80,7 @@ public class AccountReceivableDefaultValueFilter extends BaseFilter{
 	
 	private CompanyVO getCompanySettings() throws BizException {
 		try {
-			return (CompanyVO) (new CompanySettingsDao(BB2Account.getInstance(getSystem())).getCompanySettings());
+			return new CompanySettingsDao(BB2Account.getInstance(getSystem())).getCompanySettings();
 		} catch (DBAccessException ex) {
 			throw new BizException(ex, "COMPANY_SETTING", BIZReason.FIND_COMPANY_SETTINGS_ERROR);
 		}

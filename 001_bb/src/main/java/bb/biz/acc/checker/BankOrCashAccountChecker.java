@@ -71,7 +71,7 @@ public class BankOrCashAccountChecker extends NotNullChecker {
 							BigDecimal debit = glDao.getAccountDebitTotalByAccountNumber(
 									accountNumber, po.getTransactionNumber());
 							// 判断数据库中的现存金额是否已加到HASHMAP中，如果没有则加上
-							BigDecimal balance = (BigDecimal) map.get(accountNumber);
+							BigDecimal balance = map.get(accountNumber);
 							// Stored totals are added only the first time an account is seen;
 							// later lines on the same account add just their own amount.
 							if (null == balance) {
@@ -152,7 +152,7 @@ public class BankOrCashAccountChecker extends NotNullChecker {
 				Iterator<String> it = map.keySet().iterator();
 				while (it.hasNext()) {
 					String accountNumber = it.next();
-					BigDecimal balance = (BigDecimal) map.get(accountNumber);
+					BigDecimal balance = map.get(accountNumber);
 					// Any cash or bank account that ends below zero fails the whole entry; zero is
 					// allowed.
 					if (balance.compareTo(BigDecimal.ZERO) < 0) {

@@ -131,7 +131,7 @@ public class NewARNumberFilter extends BaseFilter {
     
     private CompanyVO getCompanySettings() throws BizException {
         try {
-            CompanyVO coVo = (CompanyVO)new CompanySettingsDao(getAccount()).getCompanySettings();
+            CompanyVO coVo = new CompanySettingsDao(getAccount()).getCompanySettings();
             return coVo;
         }
         catch (DBAccessException ex) {

@@ -154,7 +154,7 @@ public class AddAccountBalanceGLExecuter extends Executer{
 					originalCurrencyDebit = (BigDecimal)currentOrgBalance.get(companyUnitAccountPk);
 				}
 				///get balance
-				BigDecimal debit = ((BigDecimal)debitAccount.get(companyUnitAccountPk)).subtract(originalDebit);
+				BigDecimal debit = debitAccount.get(companyUnitAccountPk).subtract(originalDebit);
 				// Only the difference from the closed balance is posted, so an account already at
 				// the target amount adds no line; for example, a target of 500 with a closed
 				// balance of 300 posts a debit of 200.
@@ -166,7 +166,7 @@ public class AddAccountBalanceGLExecuter extends Executer{
 				// A non-empty map that lacks this key returns null here, and the subtraction below
 				// then throws a NullPointerException.
 				if(orgDebitAccount != null && !orgDebitAccount.isEmpty()){
-					orgCurrencyDebit = (BigDecimal)orgDebitAccount.get(companyUnitAccountPk);
+					orgCurrencyDebit = orgDebitAccount.get(companyUnitAccountPk);
 				}
 				// Unlike the credit side, the closed original-currency balance is subtracted even
 				// when no original-currency map was given, which makes the original debit negative
@@ -224,7 +224,7 @@ public class AddAccountBalanceGLExecuter extends Executer{
 					originalCurrencyCredit = (BigDecimal)currentOrgBalance.get(companyUnitAccountPk);
 				}
 				///get balance
-				BigDecimal credit = ((BigDecimal)creditAccount.get(companyUnitAccountPk)).subtract(originalCredit);
+				BigDecimal credit = creditAccount.get(companyUnitAccountPk).subtract(originalCredit);
 				if(credit == null || credit.compareTo(BigDecimal.ZERO) == 0){
 					continue;
 				}
@@ -233,7 +233,7 @@ public class AddAccountBalanceGLExecuter extends Executer{
 				if(orgCreditAccount != null && !orgCreditAccount.isEmpty()){
 					// The closed original-currency balance is subtracted only when original
 					// amounts were supplied; otherwise the original credit stays at zero.
-					orgCredit = ((BigDecimal)orgCreditAccount.get(companyUnitAccountPk)).subtract(originalCurrencyCredit);
+					orgCredit = orgCreditAccount.get(companyUnitAccountPk).subtract(originalCurrencyCredit);
 				}
 				totalCredit = totalCredit.add(credit);
 				///f- add

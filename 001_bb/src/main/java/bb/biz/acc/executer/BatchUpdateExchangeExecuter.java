@@ -64,7 +64,7 @@ public class BatchUpdateExchangeExecuter  extends Executer {
 				CurrencyExchangeVO element = (CurrencyExchangeVO)iter.next();
 				if(map.containsKey(element.getPk())){
 					BigDecimal exchange = element.getExchange();
-					CurrencyExchange ex = (CurrencyExchange)map.get(element.getPk());
+					CurrencyExchange ex = map.get(element.getPk());
 					// Only a rate that differs from the stored one is validated. compareTo ignores
 					// scale, so 1.50 and 1.5 count as unchanged.
 					if(exchange.compareTo(ex.getExchange())!=0){

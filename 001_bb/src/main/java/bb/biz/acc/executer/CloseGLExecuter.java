@@ -81,7 +81,7 @@ public class CloseGLExecuter extends Executer {
         if (this.runningLock.containsKey(this.getSystem())) {
 
             // # 已经有运行的了，看此进程是否已经在运行
-            boolean isRunning = ((Boolean) runningLock.get(this.getSystem())).booleanValue();
+            boolean isRunning = runningLock.get(this.getSystem()).booleanValue();
             if (isRunning) {
                 skip = true;
                 // # 此进程已经在运行了，则退出,直接返回今天的月份

@@ -67,7 +67,7 @@ public class GetAddressAccountInfoBalanceExecuter extends Executer {
 			Collection<Map> currencys = this.appStoreDao.findAppDataByHql(hql, new HashMap(), 0, Integer.MAX_VALUE);
 			Iterator<Map> it = currencys.iterator();
 			while (it.hasNext()) {
-				Map map = (Map) it.next();
+				Map map = it.next();
 				String currency = (String) map.get("currency");
 				String gaAp = (String) map.get("gaAp");
 				String gaAr = (String) map.get("gaAr");
@@ -369,7 +369,7 @@ public class GetAddressAccountInfoBalanceExecuter extends Executer {
 		ArrayList list = new ArrayList();
 		Iterator<Map> it = results.iterator();
 		while (it.hasNext()) {
-			Map map = (Map) it.next();
+			Map map = it.next();
 			String id = (String) map.get("id");
 			String name = (String) map.get("name");
 			String ga = (String) map.get("ga");

@@ -120,7 +120,7 @@ public abstract class GetGLListExecuter extends Executer {
 			result.setBeginBalance(beginBalance.abs());//期初额
 			Date fromDate = glDao.getMonthDate(fMonthYear, false);
 			Date toDate = glDao.getMonthDate(tMonthYear, true);
-			List<GlMonthVO> glMonths = (List) glDao.getAllGlMonthByDate(fromDate, toDate);
+			List<GlMonthVO> glMonths = glDao.getAllGlMonthByDate(fromDate, toDate);
 			FiscalYearSettings fy =fyDao.getFiscalYearSettingsPo(fromDate);
 			// Throws a NullPointerException if no fiscal year setting covers fromDate; the
 			// year-to-date totals below are summed from this start date.

@@ -56,7 +56,7 @@ public class InitAuditExchangeExecuter extends Executer {
         // that lookup fails.
         if(yearCode==null||yearCode.trim().equalsIgnoreCase("")){
         	try{
-        		yearCode = (String)glDao.getYearMonth(new Date());
+        		yearCode = glDao.getYearMonth(new Date());
         	}catch(DBAccessException e){
         		yearCode = MonthName.getInstance().getCurrentYearCode();
         	}
@@ -110,7 +110,7 @@ public class InitAuditExchangeExecuter extends Executer {
     		result.setMonthYear(yearCode);
     		result.setCompanyUnitId(companyUnitId);
     		Map map = new HashMap();
-    		List otherlist = (List)glDao.getCurrentBalanceByForeign(companyUnitId, startOfMonth, endOfMonth,getLegalName(),getAccount().getLanguage());
+    		List otherlist = glDao.getCurrentBalanceByForeign(companyUnitId, startOfMonth, endOfMonth,getLegalName(),getAccount().getLanguage());
     		List list = new ArrayList();
     		if(otherlist!=null && otherlist.size()>0){
     			 for(Iterator iter = otherlist.iterator();iter.hasNext();){

@@ -126,7 +126,7 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 				// 更新PO的Prepay Apply
 				Iterator<PurchaseOrder> poIt = purchasePos.iterator();
 				while (poIt.hasNext()) {
-					PurchaseOrder purchasePo = (PurchaseOrder) poIt.next();
+					PurchaseOrder purchasePo = poIt.next();
 					// The purchase orders and prepays were changed in memory during construction;
 					// they are written back here before the GL is saved.
 					purchaseDao.updatePurchaseOrder(purchasePo);
@@ -134,7 +134,7 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 				// 更新AccountAppPrepay的AppApply
 				Iterator<ApPrepay> appIt = prepayPos.iterator();
 				while (appIt.hasNext()) {
-					ApPrepay prepayPo = (ApPrepay) appIt.next();
+					ApPrepay prepayPo = appIt.next();
 					accDao.updateAppByPo(prepayPo);
 				}
 				// 更新生效日期
@@ -157,7 +157,7 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 
 			Iterator<String> it = poNumbers.iterator();
 			while (it.hasNext()) {
-				String poNumber = (String) it.next();
+				String poNumber = it.next();
 				// Appends each PO number to the GL's PO list, which starts as the AP's own PO
 				// number, separated by commas.
 				if (glPo.getPurchaseOrderNumber() != null
@@ -170,7 +170,7 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 			}
 			appIt = prepayPos.iterator();
 			while (appIt.hasNext()) {
-				ApPrepay prepayPo = (ApPrepay) appIt.next();
+				ApPrepay prepayPo = appIt.next();
 				// Builds a comma-separated list of prepay numbers. A prepay shared by several POs
 				// appears once per PO.
 				if (glPo.getAppNumber() != null
@@ -244,7 +244,7 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 		}
 		// 逐个处理需要付款的PO
 		while (it.hasNext()) {
-			String poNumber = (String) it.next();
+			String poNumber = it.next();
 			PurchaseOrder purchasePo = null;
 			ApPrepay prepayPo = null;
 			try {
@@ -426,7 +426,7 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 		// paid, the first is fully paid and the second gets 30. Items beyond the amount are left
 		// untouched.
 		while (it.hasNext() && paidTotal.compareTo(BigDecimal.ZERO) > 0) {
-			AccountsPayableItem item = (AccountsPayableItem) it.next();
+			AccountsPayableItem item = it.next();
 			// 该item的未付金额少于剩余paid时全部付清，否则用剩余paid支付
 			if (item.getApTotal().subtract(item.getPaid()).compareTo(paidTotal) < 0) {
 				paidTotal = paidTotal.subtract(item.getApTotal().subtract(
@@ -452,7 +452,7 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 		ArrayList<AccountsPayableItem> items = apItemsMap.get(poNumber);
 		Iterator<AccountsPayableItem> it = items.iterator();
 		while (it.hasNext()) {
-			AccountsPayableItem item = (AccountsPayableItem) it.next();
+			AccountsPayableItem item = it.next();
 			total = total.add(item.getApTotal().subtract(item.getPaid()));
 		}
 		// Only the AP's freight not yet covered by an earlier PO is added to the due, so the
@@ -523,7 +523,7 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 
 			AccountGLDao dao = new AccountGLDao(getAccount());
 			while (it.hasNext()) {
-				String poNumber = (String) it.next();
+				String poNumber = it.next();
 				Collection checkNumbers = null;
 				checkNumbers = dao.findCheckNumberByPOWithApp(poNumber);
 				Iterator checkIt = checkNumbers.iterator();

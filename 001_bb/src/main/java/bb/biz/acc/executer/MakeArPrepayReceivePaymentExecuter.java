@@ -153,7 +153,7 @@ public class MakeArPrepayReceivePaymentExecuter extends Executer {
 
 			if (po.getAccountsReceivableItems() != null
 					&& po.getAccountsReceivableItems().size() > 0) {
-				AccountsReceivableItem poi = (AccountsReceivableItem) po.getAccountsReceivableItems().iterator().next();
+				AccountsReceivableItem poi = po.getAccountsReceivableItems().iterator().next();
 				gl.setDescription(poi.getPartNumber() + ", " + poi.getDescription() + " for AR Write Off");
 			}
 			// Overwritten on every order, so the credit and debit lines use the rate of the last

@@ -404,7 +404,7 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 					if (value == null)
 						value = BigDecimal.ZERO;
 					if (taxMap.containsKey(key)) {
-						value = value.add(((BigDecimal) taxMap.get(key)));
+						value = value.add(taxMap.get(key));
 					}
 					if (value.compareTo(BigDecimal.ZERO) == 0) {
 						taxMap.remove(key);
@@ -763,9 +763,9 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 					cebit4.setTransactionType("O");
 					cebit4.setAddressId(gl.getCustomerId());
 					cebit4.setAccountNumber(getTaxAccount(taxRate));
-					cebit4.setCredit(((BigDecimal) taxMap.get(taxRate)).divide(ar.getExchange(), 2,
+					cebit4.setCredit(taxMap.get(taxRate).divide(ar.getExchange(), 2,
 							4));
-					cebit4.setOriginalCredit(((BigDecimal) taxMap.get(taxRate)));
+					cebit4.setOriginalCredit(taxMap.get(taxRate));
 					cebit4.setExchange(ar.getExchange());
 					cebit4.setCurrency(ar.getCurrency());
 					cebit4.setCurrency(ar.getCurrency());

@@ -137,7 +137,7 @@ public class MakeDebitMemoWithRTVShipperItemsExecuter extends Executer {
 			// Null keys are skipped. Keys from the same shipper collect in one list, and that list
 			// is later searched with contains() on the item key.
 			for (Iterator<RtvShipperItemPK> pkIt = agent.getRtvShipperItemPks().iterator(); pkIt.hasNext();) {
-				RtvShipperItemPK pk = (RtvShipperItemPK) pkIt.next();
+				RtvShipperItemPK pk = pkIt.next();
 				if (pk == null)
 					continue;
 				String shipperNumber = pk.getRtvShipperNumber();
@@ -166,7 +166,7 @@ public class MakeDebitMemoWithRTVShipperItemsExecuter extends Executer {
 			
 
 			for (Iterator<String> it = pkMap.keySet().iterator(); it.hasNext();) {
-				String rtvShipperNumber = (String) it.next();
+				String rtvShipperNumber = it.next();
 				RtvShipper shipperPo = rtvShDao.getRtvShipperPoById(rtvShipperNumber);
 
 				// A closed shipper cannot be invoiced again, so the whole memo fails.
@@ -212,7 +212,7 @@ public class MakeDebitMemoWithRTVShipperItemsExecuter extends Executer {
 			new UpdateGeneralLedgerValidDateExecuter(gl.getTransactionDate(), getAccount()).execute();
 
 			for (Iterator<RtvShipper> it = rtvShipperPos.iterator(); it.hasNext();) {
-				RtvShipper shipperPo = (RtvShipper) it.next();
+				RtvShipper shipperPo = it.next();
 				rtvShDao.updateRtvShipper(shipperPo);
 			}
 

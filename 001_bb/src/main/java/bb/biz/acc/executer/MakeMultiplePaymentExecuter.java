@@ -275,7 +275,7 @@ public class MakeMultiplePaymentExecuter extends Executer {
 					.getReceiverNumber()));
 			if (po.getAccountsPayableItems() != null
 					&& po.getAccountsPayableItems().size() > 0) {
-				AccountsPayableItem poi = (AccountsPayableItem) (po.getAccountsPayableItems())
+				AccountsPayableItem poi = po.getAccountsPayableItems()
 						.iterator().next();
 				gl.setDescription(poi.getPartNumber() + ", "
 						+ poi.getDescription());

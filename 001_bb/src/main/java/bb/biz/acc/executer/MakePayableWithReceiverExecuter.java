@@ -863,7 +863,7 @@ public class MakePayableWithReceiverExecuter extends Executer {
 			prepaidGl.setPaid(payTotal);
 			append(new GlCustomerVendorNameFilter(prepaidGl,"VENDOR_NAME", prepaidGl.getCustomerId()));
 			if (this.apPo.getAccountsPayableItems() != null && this.apPo.getAccountsPayableItems().size() > 0) {
-				AccountsPayableItem poi = (AccountsPayableItem) this.apPo.getAccountsPayableItems().iterator().next();
+				AccountsPayableItem poi = this.apPo.getAccountsPayableItems().iterator().next();
 				prepaidGl.setDescription(poi.getPartNumber() + ", " + poi.getDescription() + " TO APPLY AP PREPAY");
 				prepaidGl.setAppNumber(this.appPo.getApPrepayNumber());
 			}

@@ -709,7 +709,7 @@ public class MakePayableWithReceiverItemsExecuter extends Executer {
 
 			Receiver receiverPo = null;
 			for (Iterator<Receiver> it = receiverPos.iterator(); it.hasNext();) {
-				receiverPo = (Receiver) it.next();
+				receiverPo = it.next();
 				ArrayList pks = pkMap.get(receiverPo.getReceiverNumber());
 				if (pks != null && pks.size() > 0) {
 					for (Iterator iterator = pks.iterator(); iterator

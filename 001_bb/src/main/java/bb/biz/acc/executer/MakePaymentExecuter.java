@@ -255,7 +255,7 @@ public class MakePaymentExecuter extends Executer {
         append(new GlCustomerVendorNameFilter(gl, "VENDOR_NAME", gl.getCustomerId()));
         
         if(po.getAccountsPayableItems() != null && po.getAccountsPayableItems().size() > 0) {
-        	AccountsPayableItem poi = (AccountsPayableItem)po.getAccountsPayableItems().iterator().next();
+        	AccountsPayableItem poi = po.getAccountsPayableItems().iterator().next();
         	gl.setDescription(poi.getPartNumber()+", "+poi.getDescription());
         }
         

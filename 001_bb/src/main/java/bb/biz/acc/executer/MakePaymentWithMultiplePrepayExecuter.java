@@ -136,7 +136,7 @@ public class MakePaymentWithMultiplePrepayExecuter extends Executer
 
         append(new GlCustomerVendorNameFilter(gl, "VENDOR_NAME", gl.getCustomerId()));
         if (po.getAccountsPayableItems() != null && po.getAccountsPayableItems().size() > 0) {
-            AccountsPayableItem poi = (AccountsPayableItem) po.getAccountsPayableItems().iterator().next();
+            AccountsPayableItem poi = po.getAccountsPayableItems().iterator().next();
             gl.setDescription(poi.getPartNumber() + ", " + poi.getDescription() + " for AP Prepay Apply");
         }
 
@@ -196,7 +196,7 @@ public class MakePaymentWithMultiplePrepayExecuter extends Executer
 
             BigDecimal appGl = purchasePo.getApPrepayGl();
             BigDecimal appApply = purchasePo.getApPrepayApply();
-            BigDecimal total = (BigDecimal) agent.getTotalPaidMap().get(poNumber);
+            BigDecimal total = agent.getTotalPaidMap().get(poNumber);
             BigDecimal due = getItemsTotalDueWithPO(poNumber);
 
             // Keyed by prepay number, so two POs sharing one prepay keep only the later amount
@@ -378,7 +378,7 @@ public class MakePaymentWithMultiplePrepayExecuter extends Executer
         for (Iterator<String> it = paymentAgent.getTotalPaidMap().keySet().iterator(); it.hasNext();) {
 
             String poNumber = it.next();
-            BigDecimal paid = (BigDecimal) paymentAgent.getTotalPaidMap().get(poNumber);
+            BigDecimal paid = paymentAgent.getTotalPaidMap().get(poNumber);
             totalPaid = totalPaid.add(paid);
 
         }

@@ -198,7 +198,7 @@ public class MakePaymentWithPrepayExecuter  extends Executer {
 				&& po.getAccountsPayableItems().size() > 0) {
 			// Only the first AP item supplies the description, and the prepay number is linked
 			// only when the AP has items.
-			AccountsPayableItem poi = (AccountsPayableItem) po
+			AccountsPayableItem poi = po
 			.getAccountsPayableItems().iterator().next();
 			gl.setDescription(poi.getPartNumber() + ", "
 					+ poi.getDescription() + " for AP Prepay Apply");

@@ -203,7 +203,7 @@ public class PostGeneralLedgerExecuter extends Executer {
 										// and 2 are the debit and credit begin balances, 8 and 9
 										// are the cumulative debit and credit, and 11 is the
 										// cumulative P/L actual.
-										Object[] obj = (Object[]) (Object[]) lastMonthBalance.get(accountNumber);
+										Object[] obj = (Object[]) lastMonthBalance.get(accountNumber);
 										lastMonth = (BigDecimal) obj[0];
 										lastMonthDebitBalance = (BigDecimal) obj[1];
 										lastMonthCreditBalance = (BigDecimal) obj[2];
@@ -235,7 +235,7 @@ public class PostGeneralLedgerExecuter extends Executer {
 									BigDecimal lastAllMonthDebit = BigDecimal.ZERO;
 									BigDecimal lastAllMonthCredit = BigDecimal.ZERO;
 									if (lastMonthBalance != null && lastMonthBalance.get(accountNumber) != null) {
-										Object[] obj = (Object[]) (Object[]) lastMonthBalance.get(accountNumber);
+										Object[] obj = (Object[]) lastMonthBalance.get(accountNumber);
 										lastMonth = (BigDecimal) obj[0];
 										lastMonthDebitBalance = (BigDecimal) obj[1];
 										lastMonthCreditBalance = (BigDecimal) obj[2];
@@ -277,7 +277,7 @@ public class PostGeneralLedgerExecuter extends Executer {
 									BigDecimal lastAllMonthDebit = BigDecimal.ZERO;
 									BigDecimal lastAllMonthCredit = BigDecimal.ZERO;
 									if (lastMonthBalance != null && lastMonthBalance.get(accountNumber) != null) {
-										Object[] obj = (Object[]) (Object[]) lastMonthBalance.get(accountNumber);
+										Object[] obj = (Object[]) lastMonthBalance.get(accountNumber);
 										lastMonthDebitBalance = (BigDecimal) obj[1];
 										lastMonthCreditBalance = (BigDecimal) obj[2];
 										lastActualAllAmount = (BigDecimal) obj[11];
@@ -307,7 +307,7 @@ public class PostGeneralLedgerExecuter extends Executer {
 									BigDecimal lastAllMonthDebit = BigDecimal.ZERO;
 									BigDecimal lastAllMonthCredit = BigDecimal.ZERO;
 									if (lastMonthBalance != null && lastMonthBalance.get(accountNumber) != null) {
-										Object[] obj = (Object[]) (Object[]) lastMonthBalance.get(accountNumber);
+										Object[] obj = (Object[]) lastMonthBalance.get(accountNumber);
 										lastMonthDebitBalance = (BigDecimal) obj[1];
 										lastMonthCreditBalance = (BigDecimal) obj[2];
 										lastActualAllAmount = (BigDecimal) obj[11];

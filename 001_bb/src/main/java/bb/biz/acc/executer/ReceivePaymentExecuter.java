@@ -143,7 +143,7 @@ public class ReceivePaymentExecuter extends Executer
 
     // The ledger description comes from the first invoice item only.
     if (po.getAccountsReceivableItems() != null && po.getAccountsReceivableItems().size() > 0) {
-      AccountsReceivableItem poi = (AccountsReceivableItem) po.getAccountsReceivableItems().
+      AccountsReceivableItem poi = po.getAccountsReceivableItems().
           iterator().next();
       glPo.setDescription(poi.getPartNumber() + ", " + poi.getDescription());
     }

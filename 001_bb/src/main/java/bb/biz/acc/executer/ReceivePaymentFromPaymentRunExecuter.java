@@ -380,7 +380,7 @@ public class ReceivePaymentFromPaymentRunExecuter extends Executer {
         BizException {
         try {
             AccountARPaymentRunDao fapr = new AccountARPaymentRunDao(this.getAccount());
-            return (ARPaymentRun) fapr.getARPaymentRunPoByPk(paymentRunNumber);
+            return fapr.getARPaymentRunPoByPk(paymentRunNumber);
         } catch (DBAccessException ex) {
             throw new BizException("ACCOUNT_PAYMENT_RUN",
                                    BIZReason.FIND_AP_CHECK_RUN_ERROR);
@@ -429,7 +429,7 @@ public class ReceivePaymentFromPaymentRunExecuter extends Executer {
         BizException {
         try {
             AddressDao fa = new AddressDao(this.getAccount());
-            return (CustomerVendorAddressInfo) fa.getCustomerVendorInfoPoById(customerId);
+            return fa.getCustomerVendorInfoPoById(customerId);
         } catch (DBAccessException ex) {
             throw new BizException("ADDRESS",
                                    BIZReason.FIND_ADDRESS_ID_ERROR);

@@ -197,7 +197,7 @@ public class ReceivePaymentWithMultiplePrepayExecuter extends Executer {
 
 			if (po.getAccountsReceivableItems() != null
 					&& po.getAccountsReceivableItems().size() > 0) {
-				AccountsReceivableItem poi = (AccountsReceivableItem) po.getAccountsReceivableItems().iterator().next();
+				AccountsReceivableItem poi = po.getAccountsReceivableItems().iterator().next();
 				gl.setDescription(poi.getPartNumber() + ", " + poi.getDescription() + " for AR Write Off");
 				gl.setArpNumber(prepayPo.getArPrepayNumber());
 			}
@@ -214,7 +214,7 @@ public class ReceivePaymentWithMultiplePrepayExecuter extends Executer {
 	
 			BigDecimal arpGl = salesPo.getArPrepayGl();
 			BigDecimal arpApply = salesPo.getArPrepayApply();
-			BigDecimal total = (BigDecimal) agent.getTotalPaidMap().get(soNumber);
+			BigDecimal total = agent.getTotalPaidMap().get(soNumber);
 			BigDecimal due = this.getItemsTotalDueWithSO(soNumber);
 			// A per-order amount larger than what is still due on that order's items is capped at
 			// the due total. If 120 is entered and 100 is due, 100 is applied.
@@ -345,7 +345,7 @@ public class ReceivePaymentWithMultiplePrepayExecuter extends Executer {
 		BigDecimal totalPaid = BigDecimal.ZERO;
 		while (it.hasNext()) {
 			String soNumber = it.next();
-			BigDecimal paid = (BigDecimal) paymentAgent.getTotalPaidMap().get(soNumber);
+			BigDecimal paid = paymentAgent.getTotalPaidMap().get(soNumber);
 			totalPaid = totalPaid.add(paid);
 		}
 		return totalPaid;

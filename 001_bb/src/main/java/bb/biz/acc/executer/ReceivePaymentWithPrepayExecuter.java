@@ -182,7 +182,7 @@ public class ReceivePaymentWithPrepayExecuter extends Executer {
         // The description and the prepay number are taken from the first invoice item only, and
         // are left unset when the invoice has no items.
         if (po.getAccountsReceivableItems() != null && po.getAccountsReceivableItems().size() > 0) {
-            AccountsReceivableItem poi = (AccountsReceivableItem) po.getAccountsReceivableItems().iterator().next();
+            AccountsReceivableItem poi = po.getAccountsReceivableItems().iterator().next();
             gl.setDescription(poi.getPartNumber() + ", " + poi.getDescription() + " for AR Write Off");
             gl.setArpNumber(prepayPo.getArPrepayNumber());
         }

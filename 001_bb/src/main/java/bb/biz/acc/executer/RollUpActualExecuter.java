@@ -167,7 +167,7 @@ public class RollUpActualExecuter extends Executer{
 				String monthName = "";
 				BigDecimal budget = BigDecimal.ZERO;
 				try {
-					itemArray = (Object[]) (Object[]) iter1.next();
+					itemArray = (Object[]) iter1.next();
 				} catch (NoSuchElementException ex) {
 					monthName = this.monthArray[i];				
 				}

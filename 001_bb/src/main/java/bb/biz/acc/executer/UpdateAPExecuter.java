@@ -128,7 +128,7 @@ public class UpdateAPExecuter extends Executer {
 			apPo = dao.getAPPoByPk(vo.getApNumber());
 			for (Iterator<AccountsPayableItem> it = apPo
 					.getAccountsPayableItems().iterator(); it.hasNext();) {
-				AccountsPayableItem item = (AccountsPayableItem) it.next();
+				AccountsPayableItem item = it.next();
 				// A stored item without an account number marks the payable as single-created;
 				// such a payable posts its whole cost to the header debit account, so that account
 				// must then be present and exist.
@@ -320,7 +320,7 @@ public class UpdateAPExecuter extends Executer {
 				&& vo.getAccountsPayableItems() != null
 				&& vo.getAccountsPayableItems().size() == 1) {
 			BigDecimal vendorInvoiceTotal = vo.getVendorTotal();
-			AccountsPayableItemVO tempItemVO = (AccountsPayableItemVO) vo
+			AccountsPayableItemVO tempItemVO = vo
 					.getAccountsPayableItems().iterator().next();
 			if (tempItemVO.getPartNumber().trim().equalsIgnoreCase("NA")) {
 				BigDecimal taxR = tempItemVO.getTaxRate().movePointLeft(2).add(
@@ -335,7 +335,7 @@ public class UpdateAPExecuter extends Executer {
 		Set<AccountsPayableItemPK> pkSet = new HashSet<AccountsPayableItemPK>();
 		for (Iterator<AccountsPayableItemVO> it = vo.getAccountsPayableItems().iterator(); it
 				.hasNext();) {
-			AccountsPayableItemVO item = (AccountsPayableItemVO) it.next();
+			AccountsPayableItemVO item = it.next();
 
 			append(new NotNullChecker("ACCOUNT_PAYABLE_ITEM", item)).append(
 					new NotNullChecker("ACCOUNT_PAYABLE_ITEM_PK", item.getPk()));

@@ -274,7 +274,7 @@ public class UpdateDebitMemoExecuter extends Executer {
 				&& vo.getAccountsPayableItems() != null
 				&& vo.getAccountsPayableItems().size() == 1) {
 			BigDecimal vendorInvoiceTotal = vo.getVendorTotal();
-			AccountsPayableItemVO tempItemVO = (AccountsPayableItemVO) vo
+			AccountsPayableItemVO tempItemVO = vo
 					.getAccountsPayableItems().iterator().next();
 			if (tempItemVO.getPartNumber().trim().equalsIgnoreCase("NA")) {
 				// movePointLeft(2) turns a percent into a fraction, so a rate of 10 becomes 0.10,

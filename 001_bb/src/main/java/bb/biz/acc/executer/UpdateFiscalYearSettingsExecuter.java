@@ -121,7 +121,7 @@ public class UpdateFiscalYearSettingsExecuter extends Executer{
 						Set<GlMonthVO> set =vo.getAcctPeriod();
 						Iterator<GlMonthVO> it=set.iterator();
 						while( it.hasNext()){
-							GlMonthVO  gm=(GlMonthVO)it.next();
+							GlMonthVO  gm=it.next();
 							gm.setStatus("CLOSED");
 						}
 					}
@@ -218,7 +218,7 @@ public class UpdateFiscalYearSettingsExecuter extends Executer{
 					Set<GlMonthVO> set =vo.getAcctPeriod();
 					Iterator<GlMonthVO> it=set.iterator();
 					while( it.hasNext()){
-						GlMonthVO  gm=(GlMonthVO)it.next();
+						GlMonthVO  gm=it.next();
 						gm.setStatus("OPEN");
 					}
 				}

@@ -311,7 +311,7 @@ public class WriteOffEstimatedPayableExecuter extends Executer
 	private void initTaxMapAndAccountMap() throws BizException{
 		for (Iterator<AccountsPayableItem> it = apPo.getAccountsPayableItems().iterator(); it.hasNext();)
 		{
-			AccountsPayableItem apPoItem = (AccountsPayableItem) it.next();
+			AccountsPayableItem apPoItem = it.next();
 			// Rates are normalized to 4 decimals so that equal rates written with different scales
 			// share one taxMap key; BigDecimal equality depends on scale.
 			BigDecimal taxRate = apPoItem.getTaxRate().setScale(4 , BigDecimal.ROUND_HALF_UP);

@@ -27,7 +27,7 @@ public class ManufacturerNameNotEmptyFilter extends NullFilter {
 	public Object getValue() throws BizException {
 		String value = (String)super.getValue();
 		if(!value.trim().equals("")) {
-			logger.info("### Not Empety String Filter ## "+super.getName()+" old value : " + value + " ; new value  : " + (String)value);
+			logger.info("### Not Empety String Filter ## "+super.getName()+" old value : " + value + " ; new value  : " + value);
 			return value;
 		} else {
 			return getVendorNameById(manufacturerId);

@@ -34,7 +34,7 @@ public class NewEngineeringChangeNumberFilter extends BaseFilter{
 	private int ecNumberLength = 0;
 	public NewEngineeringChangeNumberFilter(Object ecVo, String name, String mathod, Boolean isTool) throws BizException {
 		super(ecVo, name, mathod,isTool);
-		this.isTool = (Boolean)isTool;
+		this.isTool = isTool;
 	}
 
 	@Override

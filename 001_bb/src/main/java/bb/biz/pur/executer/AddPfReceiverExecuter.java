@@ -239,13 +239,13 @@ public class AddPfReceiverExecuter extends Executer {
 
         HashSet<PrPackingBox> packingBoxItems = new HashSet<PrPackingBox>();
         for (PackingBoxPK pk : pbAgent.getPbs().keySet()) {
-            PrPackingBoxVO item = (PrPackingBoxVO) pbAgent.getPbs().get(pk);
+            PrPackingBoxVO item = pbAgent.getPbs().get(pk);
             super.append(new NotNullChecker("item", item)).append(new NotNullChecker("pk", item.getPk())).append(
                     new NotNullChecker("packingBoxItems", pbAgent.getPbItems().get(pk))).append(
                     new NotEmptyCollectionChecker("packingBoxItems", (Collection) pbAgent.getPbItems().get(pk)));
 
             HashSet pbItems = new HashSet();
-            for (ProformaReceiverPackingBoxItemAgent itemAgent : (ArrayList<ProformaReceiverPackingBoxItemAgent>) pbAgent.getPbItems().get(pk)) {
+            for (ProformaReceiverPackingBoxItemAgent itemAgent : pbAgent.getPbItems().get(pk)) {
                 super.append(new NotNullChecker("pk", itemAgent.getPrPBItem().getPk())).append(
                         new NotEmptyStringChecker("PO_NUMBER", itemAgent.getPrPBItem().getPk().getPurchaseOrderNumber())).append(
                         new NotEmptyStringChecker("POItemNumber", itemAgent.getPrPBItem().getPk().getPurchaseOrderItemNumber())).append(
@@ -319,7 +319,7 @@ public class AddPfReceiverExecuter extends Executer {
                         String soNumber = pbItem.getSalesOrderNumber();
                         int dot = pbItem.getSalesOrderNumber().indexOf(".");
                         SalesOrderItemPK soitemPk = new SalesOrderItemPK(soNumber.substring(0, dot), soNumber.substring(dot + 1));
-                        ProformaInvoiceItemVO pfItemVo = (ProformaInvoiceItemVO) pfItemMap.get(soitemPk);
+                        ProformaInvoiceItemVO pfItemVo = pfItemMap.get(soitemPk);
                         if (pfItemVo != null) {
                             itemPo.setVendorInvoiceNumber(pfItemVo.getAr());
                             itemPo.setVendorShipperNumber(pfItemVo.getPk().getPfInvoiceNumber());

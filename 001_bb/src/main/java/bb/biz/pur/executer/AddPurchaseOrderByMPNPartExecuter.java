@@ -61,7 +61,7 @@ public class AddPurchaseOrderByMPNPartExecuter extends Executer{
 		Map map = null;
 		Iterator<Map> it = datas.iterator();
 		while(it.hasNext()){
-			map = (Map)it.next();
+			map = it.next();
 			String pn = (String)map.get("pn");
 			String pa = (String)map.get("pa");
 			if(pn != null && !pn.isEmpty() && pa != null && pa.isEmpty()) {

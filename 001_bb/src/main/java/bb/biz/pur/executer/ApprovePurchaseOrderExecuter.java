@@ -472,8 +472,8 @@ public class ApprovePurchaseOrderExecuter extends Executer {
 
             for (Iterator<BB2RefdocPK> it = pkset.iterator(); it.hasNext(); ) {
                 BB2RefdocPK rpk = it.next();
-                RefdocVO ref2Vo = (RefdocVO) newRef2Map.get(rpk);
-                Refdoc oldRefDocPo = (Refdoc) oldRef2Map.get(rpk);
+                RefdocVO ref2Vo = newRef2Map.get(rpk);
+                Refdoc oldRefDocPo = oldRef2Map.get(rpk);
                 // Carries the stored ii value into the new reference so the update keeps it; a
                 // brand-new reference gets null.
                 if (ref2Vo != null) {

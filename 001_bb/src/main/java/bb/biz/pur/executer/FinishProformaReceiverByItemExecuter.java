@@ -102,7 +102,7 @@ public class FinishProformaReceiverByItemExecuter extends Executer {
 				throw new BizException("PURCHASE_ORDER", BIZReason.PURCHASE_ORDER_NOT_EXIST, pfItem.getPk().getPurchaseOrderNumber());
 			}
 			PurchaseOrderItemPK poItemPk = new PurchaseOrderItemPK(pfItem.getPk().getPurchaseOrderNumber(), pfItem.getPk().getPurchaseOrderItemNumber());
-			for (PurchaseOrderItem item : (Set<PurchaseOrderItem>) po.getPurchaseOrderItem()) {
+			for (PurchaseOrderItem item : po.getPurchaseOrderItem()) {
 				if (item.getPk().equals(poItemPk)) {
 					poItem = item;
 					break;
@@ -363,7 +363,7 @@ public class FinishProformaReceiverByItemExecuter extends Executer {
 			itemNumber = itemNumber.substring(0, itemNumber.length() - 1);
 		}
 		int suffix = 'A' - 1;
-		for (PurchaseOrderItem tempItem : (Set<PurchaseOrderItem>) po.getPurchaseOrderItem()) {
+		for (PurchaseOrderItem tempItem : po.getPurchaseOrderItem()) {
 			String tempItemNumber = tempItem.getPk().getPurchaseOrderItemNumber();
 			if (tempItemNumber.matches("^" + itemNumber + "[A-Z]{1}$")) {
 				suffix = Math.max(suffix, (int) tempItemNumber.charAt(tempItemNumber.length() - 1));

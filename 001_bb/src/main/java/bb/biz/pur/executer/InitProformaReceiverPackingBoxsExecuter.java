@@ -81,7 +81,7 @@ public class InitProformaReceiverPackingBoxsExecuter extends Executer {
         // This cache holds orders already loaded, so several items from the same purchase order
         // cause only one DAO lookup.
         HashMap<String, PurchaseOrder> poMap = new HashMap<String, PurchaseOrder>();
-        for (PackingBoxVO pb : (Set<PackingBoxVO>) this.pfVo.getPackingBoxes()) {
+        for (PackingBoxVO pb : this.pfVo.getPackingBoxes()) {
             PrPackingBoxVO prPb = new PrPackingBoxVO();
             PrPackingBoxPK prPbPk = new PrPackingBoxPK();
             prPbPk.setPackingBoxNumber(pb.getPk().getPackingBoxNumber());
@@ -96,7 +96,7 @@ public class InitProformaReceiverPackingBoxsExecuter extends Executer {
             prPb.setWeightUnit(pb.getWeightUnit());
             pbs.put(pb.getPk(), prPb);
 
-            for (PackingBoxItemVO pbItem : (Set<PackingBoxItemVO>) pb.getPackingBoxItems()) {
+            for (PackingBoxItemVO pbItem : pb.getPackingBoxItems()) {
                 PrPackingBoxItemVO prpbItem = new PrPackingBoxItemVO();
                 PrPackingBoxItemPK prpbItemPk = new PrPackingBoxItemPK();
                 prpbItemPk.setPackingBoxNumber(pbItem.getPk().getPackingBoxNumber());

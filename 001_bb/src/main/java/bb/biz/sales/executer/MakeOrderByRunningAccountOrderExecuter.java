@@ -651,7 +651,7 @@ public class MakeOrderByRunningAccountOrderExecuter extends Executer {
             agent.setItems(items);
 
             Collection<RMAReceiverListResult> result = (Collection<RMAReceiverListResult>)new MakeRmaReceiverExecuter(agent, getAccount()).execute();
-            return ((RMAReceiverListResult)result.iterator().next()).getReceiverNumber();
+            return result.iterator().next().getReceiverNumber();
 	}
 
     /**
@@ -890,7 +890,7 @@ public class MakeOrderByRunningAccountOrderExecuter extends Executer {
 				String payableMethod = raoVO.getPayableMethod();
 
 				payableMethod = payableMethod.equals(Constant.PayableMethod.CHECK)? payableMethod+"@"+raoVO.getRaoNumber():payableMethod;
-				List payableMethodlist = (List) payableMethodMap.get(payableMethod);
+				List payableMethodlist = payableMethodMap.get(payableMethod);
 				if (payableMethodlist == null) {
 					ArrayList payableMethods = new ArrayList();
 					payableMethods.add(raoVO);

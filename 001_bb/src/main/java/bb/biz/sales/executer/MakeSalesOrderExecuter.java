@@ -371,7 +371,7 @@ public class MakeSalesOrderExecuter extends Executer {
             if(item.getListPrice() == null) item.setListPrice(BigDecimal.ZERO);
             if(dCodeMap.get(item.getDCode()) != null)
             {
-                BigDecimal subTotal = (BigDecimal)dCodeMap.get(item.getDCode());
+                BigDecimal subTotal = dCodeMap.get(item.getDCode());
                 subTotal = subTotal.add(item.getListPrice().multiply(item.getQuantity()));
                 dCodeMap.put(item.getDCode(), subTotal);
             }
@@ -391,7 +391,7 @@ public class MakeSalesOrderExecuter extends Executer {
                 totalString += "<TR><TD COLSPAN='4'><DIV align=right><font face=\"Arial, Helvetica, sans-serif\" size=\"2\"><B> </B></font></DIV></TD>";
             totalString += 
                   "<TD><DIV align=center><font face=\"Arial, Helvetica, sans-serif\" size=\"2\"><B>" +  code + "</B></font></DIV></TD>"+
-                  "<TD><DIV align=right><font face=\"Arial, Helvetica, sans-serif\" size=\"2\"><B>" +  BB2Util.getNumberStringWithoutControl((BigDecimal)dCodeMap.get(code), 2)+ "</B></font></DIV></TD>"+
+                  "<TD><DIV align=right><font face=\"Arial, Helvetica, sans-serif\" size=\"2\"><B>" +  BB2Util.getNumberStringWithoutControl(dCodeMap.get(code), 2)+ "</B></font></DIV></TD>"+
                   "<TD COLSPAN='3'><font face=\"Arial, Helvetica, sans-serif\" size=\"2\"><B> </B></font></DIV></TD></TR>";
             
             hasSubTotal++;

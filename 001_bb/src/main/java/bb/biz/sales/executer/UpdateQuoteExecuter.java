@@ -172,7 +172,7 @@ public class UpdateQuoteExecuter extends Executer {
 				QuoteItemVO item = (QuoteItemVO) iter.next();
 				// Items are matched to stored items by primary key; a new item has no match, so
 				// oldStatus stays null for the status checker.
-				QuoteItem itemPo = (QuoteItem) itemsMap.get(item.getPk());
+				QuoteItem itemPo = itemsMap.get(item.getPk());
 				String oldStatus = null;
 					
 				if (item.getDelivery() == null) {

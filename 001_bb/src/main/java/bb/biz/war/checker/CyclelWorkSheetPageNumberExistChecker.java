@@ -30,7 +30,7 @@ public class CyclelWorkSheetPageNumberExistChecker extends NotNullChecker
 	{
 		// The null check from the parent is not called here. A null or short array is reported as
 		// a NullPointerException wrapped in BizException.
-		Object[] value = ( Object[] ) ( Object[] ) getValue() ;
+		Object[] value = ( Object[] ) getValue() ;
 		if( value != null  && value.length >= 2 )
 		{
 			// Both elements must be Integer, or the cast throws ClassCastException.

@@ -58,7 +58,7 @@ public class CheckCloseProformaShipperExecuter extends Executer {
                     apNums = dao.getARNumMapOfShippers(ss);
 
                     boolean close = true;
-                    for (ProformaInvoiceItem pfari : (Set<ProformaInvoiceItem>) po.getProformaInvoiceItems()) {
+                    for (ProformaInvoiceItem pfari : po.getProformaInvoiceItems()) {
                         String sh = shs.get(pfari.getPk());
                         if (apNums.containsKey(sh)) {
                             String value = apNums.get(sh);

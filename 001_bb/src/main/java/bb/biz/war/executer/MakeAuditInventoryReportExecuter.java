@@ -121,7 +121,7 @@ public class MakeAuditInventoryReportExecuter extends Executer {
                     	System.out.println(fDate+"segng"+vo.getDate());
 //                    	下次循环的对象
                         if(pn==null || pn.equalsIgnoreCase("") || partMap.containsKey(pk)){
-                        	result=(InventoryAuditReportResult)partMap.get(pk);
+                        	result=partMap.get(pk);
                             if(result!=null){
                             	if ( this.tDate != null ) {
                                 	boolean isDate = wareDao.isHistoricalInventoryDate(this.tDate);//存在结束时间段

@@ -511,7 +511,7 @@ public class MakePurchaseOrderReceiverAndShippExecuter extends Executer {
 				Iterator<OrderDemandForReceiverResult> it = itemDemands.iterator();
 				BigDecimal recQty = BigDecimal.ZERO;
 				while (it.hasNext()) {
-					OrderDemandForReceiverResult itemDema = (OrderDemandForReceiverResult) it.next();
+					OrderDemandForReceiverResult itemDema = it.next();
 					recQty = recQty.add(itemDema.getDemand());
 				}
 				// The receivable quantity is ordered minus sit quantity. For example, with 10

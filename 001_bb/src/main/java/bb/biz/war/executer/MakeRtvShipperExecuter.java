@@ -231,7 +231,7 @@ public class MakeRtvShipperExecuter extends Executer {
 					} catch (DBAccessException e) {
 						throw new BizException(e);
 					}
-					item = (RtvShipperItem)dao.countAccount(item);
+					item = dao.countAccount(item);
 					items.add(item);
 				}
 			}
@@ -245,7 +245,7 @@ public class MakeRtvShipperExecuter extends Executer {
 			}
 			rtvPo.setLastChangeDate(new Date());
 			rtvPo.setLastChangeUser(legalName);
-			this.rtvShipperPo = (RtvShipper)dao.countAccount(this.rtvShipperPo);
+			this.rtvShipperPo = dao.countAccount(this.rtvShipperPo);
 			this.agent = vo;
 		} catch (DBAccessException ex) {
 			throw new BizException(ex,"SHIPPER");
@@ -276,7 +276,7 @@ public class MakeRtvShipperExecuter extends Executer {
 					continue;
 				}
 
-				RtvShipperItemPK shItemPk = (RtvShipperItemPK) item.getPk();
+				RtvShipperItemPK shItemPk = item.getPk();
 				// This lookup uses the item number stored by the constructor. Items whose numbers
 				// are not in the table yield a null set here.
 				Set shipperItemDetails = (Set) this.shipDetailTable
@@ -350,7 +350,7 @@ public class MakeRtvShipperExecuter extends Executer {
 			// after the shipper.
 			this.dao.addRtvShipperPo(this.rtvShipperPo);
 			if (this.rtvPo != null) {
-				this.rtvPo=(ReturnToVendor)rtvDao.countAccount(this.rtvPo);
+				this.rtvPo=rtvDao.countAccount(this.rtvPo);
 				rtvDao.updateReturnToVendor(this.rtvPo);
 			}
 		} catch (DBAccessException ex) {

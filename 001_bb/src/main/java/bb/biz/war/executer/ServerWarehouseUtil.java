@@ -72,7 +72,7 @@ public class ServerWarehouseUtil {
 			boolean all_CLOSED = true;
 			Iterator<ShipperItem> iterator = po.getShipperItems().iterator();
 			while (iterator.hasNext()) {
-				ShipperItem item = (ShipperItem) iterator.next();
+				ShipperItem item = iterator.next();
 				if ((!item.getStatus().equalsIgnoreCase("UNBILLED")) && (!item.getStatus().equalsIgnoreCase("CLOSED"))) {
 					all_UNBILLED = false;
 				}
@@ -99,7 +99,7 @@ public class ServerWarehouseUtil {
 			boolean all_CLOSED = true;
 			Iterator<TransferOrderItem> iterator = po.getTransferOrderItems().iterator();
 			while (iterator.hasNext()) {
-				TransferOrderItem item = (TransferOrderItem) iterator.next();
+				TransferOrderItem item = iterator.next();
 				if (!item.getStatus().equalsIgnoreCase("CLOSED")) {
 					all_CLOSED = false;
 				}
@@ -153,7 +153,7 @@ public class ServerWarehouseUtil {
 
 				for (Object trackingNumberKey : trackingLogMap.keySet()) {
 					String trackingNumber = (String) trackingNumberKey;
-					PartTrackingVO trackingVo = (PartTrackingVO) partTrackingMap.get(trackingNumber == null ? null : trackingNumber.toUpperCase());
+					PartTrackingVO trackingVo = partTrackingMap.get(trackingNumber == null ? null : trackingNumber.toUpperCase());
 					if (trackingVo == null) {
 
 						throw new BizException("TRACKING", BIZReason.TRACKING_NOT_EXIST, new String[] {part.getPartNumber(), part.getPartType() , trackingNumber });
@@ -247,12 +247,12 @@ public class ServerWarehouseUtil {
 		Map<String, BigDecimal> trackingsMap = new LinkedHashMap();
 		Iterator<ReceiverItemDetailAgent> it = itemAgent.getReceivedToDetails().iterator();
 		while (it.hasNext()) {
-			ReceiverItemDetailAgent detail = (ReceiverItemDetailAgent) it.next();
+			ReceiverItemDetailAgent detail = it.next();
 			Set<ReceiverItemTrackingLogAgent> trackingLogs = detail.getTrackingLog();
 			for (ReceiverItemTrackingLogAgent log : trackingLogs) {
 				String trackingNumber = log.getTrackingNumber();
 				BigDecimal qty = log.getQty();
-				BigDecimal alreadyQty = (BigDecimal) trackingsMap.get(trackingNumber);
+				BigDecimal alreadyQty = trackingsMap.get(trackingNumber);
 				if (alreadyQty == null) {
 					alreadyQty = BigDecimal.ZERO;
 				}
@@ -268,12 +268,12 @@ public class ServerWarehouseUtil {
 		Map<String, BigDecimal> trackingsMap = new LinkedHashMap();
 		Iterator<ShipperItemDetailAgent> it = itemAgent.getShipperItemDetails().iterator();
 		while (it.hasNext()) {
-			ShipperItemDetailAgent detail = (ShipperItemDetailAgent) it.next();
+			ShipperItemDetailAgent detail = it.next();
 			Set<ReceiverItemTrackingLogAgent> trackingLogs = detail.getTrackingLog();
 			for (ReceiverItemTrackingLogAgent log : trackingLogs) {
 				String trackingNumber = log.getTrackingNumber();
 				BigDecimal qty = log.getQty();
-				BigDecimal alreadyQty = (BigDecimal) trackingsMap.get(trackingNumber);
+				BigDecimal alreadyQty = trackingsMap.get(trackingNumber);
 				if (alreadyQty == null) {
 					alreadyQty = BigDecimal.ZERO;
 				}
@@ -385,7 +385,7 @@ public class ServerWarehouseUtil {
 
 			Iterator<String> it = keySet.iterator();
 			while (it.hasNext()) {
-				String key = (String) it.next();
+				String key = it.next();
 				// Values are parsed through toString(), so any numeric type, or a numeric string,
 				// is accepted; anything else raises an exception that is rethrown as
 				// DBAccessException.
@@ -518,8 +518,8 @@ public class ServerWarehouseUtil {
 
 		Iterator<String> it = locationsVarianceMap.keySet().iterator();
 		while (it.hasNext()) {
-			String locate = (String) it.next();
-			BigDecimal[] qtys = (BigDecimal[]) locationsVarianceMap.get(locate);
+			String locate = it.next();
+			BigDecimal[] qtys = locationsVarianceMap.get(locate);
 			BigDecimal oldQty = qtys[0];
 			BigDecimal newQty = qtys[1];
 			BigDecimal variance = qtys[2];
@@ -596,8 +596,8 @@ public class ServerWarehouseUtil {
 
 				LogTrackingDao logTrackingDao = new LogTrackingDao(account);
 				while (trackingsIt.hasNext()) {
-					String trackingNumber = (String) trackingsIt.next();
-					BigDecimal[] qtys = (BigDecimal[]) trackingsVarianceMap.get(trackingNumber);
+					String trackingNumber = trackingsIt.next();
+					BigDecimal[] qtys = trackingsVarianceMap.get(trackingNumber);
 					BigDecimal variance = qtys[2];
 					// A positive tracking variance is logged as quantity in and a negative one as
 					// quantity out; a zero variance is still logged, with zero in both columns.
@@ -725,8 +725,8 @@ public class ServerWarehouseUtil {
 		Iterator<String> it = locationsVarianceMap.keySet().iterator();
 		String system = account.getSystem();
 		while (it.hasNext()) {
-			String locate = (String) it.next();
-			BigDecimal[] qtys = (BigDecimal[]) locationsVarianceMap.get(locate);
+			String locate = it.next();
+			BigDecimal[] qtys = locationsVarianceMap.get(locate);
 			BigDecimal variance = qtys[2] == null ? BigDecimal.ZERO : qtys[2];
 			// In this method a negative location variance means units come back from the shipper
 			// into the warehouse at the old item cost, and a positive one means units leave
@@ -817,8 +817,8 @@ public class ServerWarehouseUtil {
 
 				LogTrackingDao logTrackingDao = new LogTrackingDao(account);
 				while (trackingsIt.hasNext()) {
-					String trackingNumber = (String) trackingsIt.next();
-					BigDecimal[] qtys = (BigDecimal[]) trackingsVarianceMap.get(trackingNumber);
+					String trackingNumber = trackingsIt.next();
+					BigDecimal[] qtys = trackingsVarianceMap.get(trackingNumber);
 
 					BigDecimal variance = qtys[2];
 					if (variance.compareTo( BigDecimal.ZERO) == 0) {

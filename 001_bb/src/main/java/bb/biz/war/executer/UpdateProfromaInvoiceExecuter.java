@@ -154,7 +154,7 @@ public class UpdateProfromaInvoiceExecuter extends Executer {
 				// matches the rebuilt one.
 				dao.deleteProformaInvoiceItems(pf.getPfInvoiceNumber());
 				if(pf.getProformaInvoiceItems()!=null&&!pf.getProformaInvoiceItems().isEmpty()){
-	        		for(ProformaInvoiceItem item : (Set<ProformaInvoiceItem>)pf.getProformaInvoiceItems()){
+	        		for(ProformaInvoiceItem item : pf.getProformaInvoiceItems()){
 	        			// A null AR number is stored as an empty string; the rebuilt items have an
 	        			// AR only when a shipper number was found.
 	        			if(item.getAr()==null){
@@ -207,7 +207,7 @@ private List getProformaInvoiceItemsFromPackingBoxSet(String pfInvoiceNumber,Lis
 			SalesOrderItemPK soItemPk = new SalesOrderItemPK(itemPk.getSalesOrderNumber().toUpperCase(),itemPk.getSalesOrderItemNumber().toUpperCase());
 			BigDecimal qty = boxItem.getQuantity();
 			if (cache.containsKey(soItemPk)) {
-				BigDecimal quantity = (BigDecimal)cache.get(soItemPk);
+				BigDecimal quantity = cache.get(soItemPk);
 				cache.put(soItemPk,quantity.add(qty));
 			}else {
 				cache.put(soItemPk,qty);

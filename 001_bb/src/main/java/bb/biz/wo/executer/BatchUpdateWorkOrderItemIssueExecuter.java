@@ -131,7 +131,7 @@ public class BatchUpdateWorkOrderItemIssueExecuter extends Executer {
 	        while(iter1.hasNext()){
 	        	BB2Part bb2PartItem = (BB2Part) iter1.next();
 				// A null quantity means the part is left unchanged, both here and in execute().
-				BigDecimal newQty = (BigDecimal) map.get(bb2PartItem);
+				BigDecimal newQty = map.get(bb2PartItem);
 				if(newQty==null)
 					continue;
 				

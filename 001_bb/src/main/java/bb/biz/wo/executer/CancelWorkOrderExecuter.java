@@ -102,7 +102,7 @@ public class CancelWorkOrderExecuter extends Executer{
 			for (WorkOrderItem item : items) {
 				Iterator<Refdoc> refIt = item.getRefDocTwoes().iterator();
 				while (refIt.hasNext()) {
-					Refdoc doc = (Refdoc) refIt.next();
+					Refdoc doc = refIt.next();
 					
 					util.removeWOPartDetailFromPurchaseRefdoc(doc, 
 							new BB2Part(item.getPartNumber(), item.getPartType(), item.getPartFrom()));

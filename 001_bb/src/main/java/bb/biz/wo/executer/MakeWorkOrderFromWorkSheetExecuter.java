@@ -192,7 +192,7 @@ public class MakeWorkOrderFromWorkSheetExecuter extends Executer{
 		if(vo.getWorkOrderWorkSheetItem()!=null&&!vo.getWorkOrderWorkSheetItem().isEmpty()){
 			Iterator<WorkOrderWorkSheetItemVO> it = vo.getWorkOrderWorkSheetItem().iterator();
 			while(it.hasNext()){
-				WorkOrderWorkSheetItemVO i = (WorkOrderWorkSheetItemVO)it.next();
+				WorkOrderWorkSheetItemVO i = it.next();
 				// Incomplete lines are skipped with a log message instead of failing the whole
 				// sheet.
 				if(i==null||i.getPk()==null||i.getPartNumber()==null||"".equals(i.getPartNumber().trim())){

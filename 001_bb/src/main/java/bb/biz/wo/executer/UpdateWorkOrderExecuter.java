@@ -146,14 +146,14 @@ public class UpdateWorkOrderExecuter extends Executer {
       if(po == null){
     	  WorkOrderItemVO item;
     	  while (itVO.hasNext()) {
-              item = (WorkOrderItemVO) itVO.next();
+              item = itVO.next();
               comment += ", partNumber = " + item.getPartNumber() + ", partType = "
                   + item.getPartType() + ", partFrom = " + item.getPartFrom();
             }
       }else{
     	  WorkOrderItem itemPO;
           while (itPO.hasNext()) {
-            itemPO = (WorkOrderItem) itPO.next();
+            itemPO = itPO.next();
             // When the request carries no items, every stored item is listed with its old part,
             // because all of them are being removed.
             if (itemsVO.isEmpty()) {
@@ -169,7 +169,7 @@ public class UpdateWorkOrderExecuter extends Executer {
               // removed. Only a changed part number, type or source produces an old/new line.
               boolean isEquals = true;
               while (itVO.hasNext()) {
-                itemVO = (WorkOrderItemVO) itVO.next();
+                itemVO = itVO.next();
                 if (itemPO.getPk().getWorkOrderItemNumber().equals(
                     itemVO.getPk().getWorkOrderItemNumber())) {
                   if (!itemPO.getPartNumber().equals(itemVO.getPartNumber())

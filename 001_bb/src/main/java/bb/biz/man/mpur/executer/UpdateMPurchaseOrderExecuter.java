@@ -132,7 +132,7 @@ public class UpdateMPurchaseOrderExecuter extends Executer
                      while(its.hasNext())
                      {
                          PurchaseOrderItemVO item = (PurchaseOrderItemVO)its.next();
-                         PurchaseOrderItemPK pk = (PurchaseOrderItemPK)item.getPk();
+                         PurchaseOrderItemPK pk = item.getPk();
                          map.put(pk, item);
                      }
                  }
@@ -589,7 +589,7 @@ public class UpdateMPurchaseOrderExecuter extends Executer
                 Iterator<RefdocVO> it = item.getRefDocTwoes().iterator();
                 while (it.hasNext()) 
                 {
-                    RefdocVO i = (RefdocVO) it.next();
+                    RefdocVO i = it.next();
                     // References without a target order number or target item number, blank after
                     // trimming, are skipped and never saved.
                     if (i==null || i.getTorderNumber()==null || "".equals(i.getTorderNumber().trim())

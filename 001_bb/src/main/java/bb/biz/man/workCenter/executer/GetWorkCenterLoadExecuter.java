@@ -47,7 +47,7 @@ public class GetWorkCenterLoadExecuter extends Executer {
             // HashMap gives no order to the output.
             HashMap<String, WorkCenterLoadListResult> m = new HashMap<String, WorkCenterLoadListResult>();
             for (Iterator<WorkCenterAgent> it=cAgent.getItems();it.hasNext();) {
-                WorkCenterAgent i = (WorkCenterAgent)it.next();
+                WorkCenterAgent i = it.next();
                 WorkCenterLoadListResult result = new WorkCenterLoadListResult();
                 
                 result.setWorkCenter(i.getWcID());
@@ -63,7 +63,7 @@ public class GetWorkCenterLoadExecuter extends Executer {
             if (!m.isEmpty()) {
                 wcDao.wcload2(cAgent, m);
                 for (Iterator<WorkCenterLoadListResult> it = m.values().iterator(); it.hasNext();) {
-                    WorkCenterLoadListResult v = (WorkCenterLoadListResult)it.next();
+                    WorkCenterLoadListResult v = it.next();
                     res.add(v);
                 }
             }
