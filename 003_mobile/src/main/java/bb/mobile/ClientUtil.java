@@ -306,7 +306,7 @@ public class ClientUtil {
 		if(list != null){
 			Iterator<IncotermVO> iter = list.iterator();
 			while(iter.hasNext()){
-				IncotermVO vo = (IncotermVO)iter.next();
+				IncotermVO vo = iter.next();
 				// A null defaultValue makes equalsIgnoreCase return false, so no entry is skipped.
 				if(vo.getId().equalsIgnoreCase(defaultValue)){
 					continue;
@@ -680,7 +680,7 @@ public class ClientUtil {
 			
 			Iterator<PartTypeVO> iter = partType.iterator();
 			while(iter.hasNext()){
-				PartTypeVO vo = (PartTypeVO)iter.next();
+				PartTypeVO vo = iter.next();
 				if(value != null) {
 					if(vo.getPartType().equalsIgnoreCase(value)){
 						continue;

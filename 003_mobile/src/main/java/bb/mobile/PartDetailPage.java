@@ -489,7 +489,7 @@ public class PartDetailPage extends DetailPage {
 				lastPOCost = BB2MobileTranslator.getString("Permission.NoPermission");
 			}
 			// The cast assumes getPricePermission returns a String for a String input.
-			listPrice = (String) Util.getPricePermission(listPrice, getRequest());
+			listPrice = Util.getPricePermission(listPrice, getRequest());
 			html += Util.createPropertyTag(BB2MobileTranslator
 					.getString("PartDetailPage.ListPrice"), listPrice, true,
 					null);

@@ -156,8 +156,8 @@ public class ShowMessagePage extends AbstractPage {
       html += "<div class=\"box nav\" id=\"ListPathLinks\">";
       Iterator<String> it = items.keySet().iterator();
       while (it.hasNext()) {
-          String linkText = (String) it.next();
-          String linkHref = (String) items.get(linkText);
+          String linkText = it.next();
+          String linkHref = items.get(linkText);
           if (linkHref == null) linkHref = "";
           html += "<a href=\"" + linkHref + "\">" + linkText + "</a> &gt; ";
       }

@@ -51,7 +51,7 @@ public class ExceptionWorker
 
 		for (int i = exceptions.size(); i > 0; i--)
 		{
-			Throwable ex = (Throwable) exceptions.get(i - 1);
+			Throwable ex = exceptions.get(i - 1);
 			if (ex instanceof BizException)
 			{
 				BizException bizEx = (BizException) ex;
@@ -162,7 +162,7 @@ public class ExceptionWorker
 
 		for (int i = exceptions.size(); i > 0; i--)
 		{
-			Throwable ex = (Throwable) exceptions.get(i - 1);
+			Throwable ex = exceptions.get(i - 1);
 			if (ex instanceof FailedLoginException)
 			{
 				message = ServerUtil.getString(ex.getMessage());

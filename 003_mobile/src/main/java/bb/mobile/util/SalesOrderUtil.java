@@ -118,7 +118,7 @@ public class SalesOrderUtil {
 				&& so.getSalesOrderItems().size() > 0) {
 			Iterator<SalesOrderItem> iter = so.getSalesOrderItems().iterator();
 			while (iter.hasNext()) {
-				SalesOrderItem item = (SalesOrderItem) iter.next();
+				SalesOrderItem item = iter.next();
 				// Each item must be refreshed before its values are added, otherwise stale amounts
 				// would be summed.
 				salesOrderItemFilter(item, so.getExchange());
