@@ -420,7 +420,7 @@ public class PurchaseOrderAddFromFileByMPNPane extends ClientUI {
 		// class field datas is not used here.
 		Collection<BB2Node> lst = table.getDataBox().getAllElementsReverse();
 		for (Iterator<BB2Node> it = lst.iterator(); it.hasNext();) {
-			BB2Node node = (BB2Node) it.next();
+			BB2Node node = it.next();
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("upc", node.getClientProperty("upc"));
 			map.put("mpn", node.getClientProperty("mpn"));

@@ -419,7 +419,7 @@ public class TemplateDesignPane extends JPanel {
 				// 判断属性属于此图层，显示属性
 				boolean noClassProperties = true;
 				for (Class clazz : selectedClasses) {
-					ArrayList<String> classProperties = (ArrayList<String>) properties.get(clazz);
+					ArrayList<String> classProperties = properties.get(clazz);
 					if (classProperties != null) {
 						noClassProperties = false;
 

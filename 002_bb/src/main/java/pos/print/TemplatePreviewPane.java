@@ -257,7 +257,7 @@ public class TemplatePreviewPane extends JPanel{
             for(int rowIndex = 1;rowIndex < items.size();rowIndex++){
                 Object item = items.get(rowIndex);
                 for(Grid exampleCell : firstRowCells){
-                    Grid newCell = (Grid)exampleCell.copy();
+                    Grid newCell = exampleCell.copy();
                     newCell.setHost(exampleCell.getHost());
                     String format = exampleCell.getMessageContent();
                     installElementName(newCell,format,item,true);

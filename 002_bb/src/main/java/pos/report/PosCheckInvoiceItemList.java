@@ -70,7 +70,7 @@ public  abstract class PosCheckInvoiceItemList  extends AbstractListUI implement
 		this.btnSignForAll.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				HyperElementTable table = (HyperElementTable)getTable();
+				HyperElementTable table = getTable();
 				// The rows come from the table itself, so only rows loaded into it are considered,
 				// not the whole data collection set for printing.
 				HashSet<CheckInvoiceItemListResult> set = table.getAllObject();

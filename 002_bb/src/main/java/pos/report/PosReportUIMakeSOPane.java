@@ -139,7 +139,7 @@ public class PosReportUIMakeSOPane extends HomePageMultiRowSearchPane {
                             // Centers the template horizontally: for a right edge of 560 and a
                             // text width of 100, x is (560 - 100) / 2 = 230, placed 100 points
                             // below the page top.
-                            cb.addTemplate(header2, ((float) document.right() - dateLen2) / 2, document.getPageSize().height() - 100);
+                            cb.addTemplate(header2, (document.right() - dateLen2) / 2, document.getPageSize().height() - 100);
                             header.beginText();
                             header.setTextMatrix(0, 4);
                             TemplateGenerator.showText(header, headerStr, 11);

@@ -81,10 +81,10 @@ public class PosReportUISearchRunningAccountOrderPane extends HomePageMultiRowSe
             // The customer pickers yield a String array of ids, which the server calls take as an
             // include list and an exclude list.
             private String[] getIncludeCustoerId() {
-                return (String[]) (String[]) getValue(1);
+                return (String[]) getValue(1);
             }
             private String[] getExcludeCustoerId() {
-                return (String[]) (String[]) getValue(2);
+                return (String[]) getValue(2);
             }
             private String getPayableMethod() {
                 return (String) getValue(3);

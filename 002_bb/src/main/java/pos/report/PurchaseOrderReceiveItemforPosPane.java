@@ -118,7 +118,7 @@ public class PurchaseOrderReceiveItemforPosPane extends PurchaseOrderReceiveItem
                 // Only the first receiver number is kept. Later receives do not overwrite it.
                 if ((this.parent.getReceiverNumber() == null) || (this.parent.getReceiverNumber().isEmpty()))
                 {
-                    this.parent.setReceiverNumber((String) result.get(0));
+                    this.parent.setReceiverNumber(result.get(0));
                 }
             }
             // After the last item the dialog closes. Otherwise a refresh loads the next item.

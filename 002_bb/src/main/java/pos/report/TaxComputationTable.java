@@ -160,7 +160,7 @@ public class TaxComputationTable extends HyperTTreeTable {
         for(ZipcodeTotalsResult result :data.get(COUNTY)){
         	// Parent ids are "STATE:" plus the description; a county whose state is absent gets a
         	// null parent and shows at the root.
-        	Element parent =(Element)box.getElementByID("STATE:"+result.getParentName());
+        	Element parent =box.getElementByID("STATE:"+result.getParentName());
         	BB2Node node =new BB2Node(COUNTY+":"+result.getDescription());
         	node.setName(result.getDescription());
         	node.setUserObject(result);
@@ -170,7 +170,7 @@ public class TaxComputationTable extends HyperTTreeTable {
          } 
 	       for(ZipcodeTotalsResult result :data.get(CITY)){
 	        	
-	        	Element parent =(Element)box.getElementByID(COUNTY+":"+result.getParentName());
+	        	Element parent =box.getElementByID(COUNTY+":"+result.getParentName());
 	        	// City nodes get no prefixed id, which the Detail handler uses to recognise them.
 	        	BB2Node node =new BB2Node();
 	        	node.setName(result.getDescription());

@@ -140,7 +140,7 @@ public class TaxExemptTable extends HyperTTreeTable
         BigDecimal totalTax = BigDecimal.ZERO;
         while (iter.hasNext())
         {
-            ZipcodeTotalsResult result = (ZipcodeTotalsResult) iter.next();
+            ZipcodeTotalsResult result = iter.next();
             // Null totals are skipped in the sums, but a null entry still fails on setTaxRate
             // below.
             if (result != null && result.getGrandTotal() != null)
@@ -167,7 +167,7 @@ public class TaxExemptTable extends HyperTTreeTable
         iter = data.iterator();
         while (iter.hasNext())
         {
-            ZipcodeTotalsResult result = (ZipcodeTotalsResult) iter.next();
+            ZipcodeTotalsResult result = iter.next();
             // The tax type is the node ID, which the childData loop uses to find the parent; two
             // data rows with the same tax type share one ID.
             BB2Node node = new BB2Node(result.getTaxType());
@@ -180,7 +180,7 @@ public class TaxExemptTable extends HyperTTreeTable
         iter = childData.iterator();
         while (iter.hasNext())
         {
-            ZipcodeTotalsResult result = (ZipcodeTotalsResult) iter.next();
+            ZipcodeTotalsResult result = iter.next();
             // A child whose tax type has no matching row gets a null parent.
             Element parent = box.getElementByID(result.getTaxType());
             BB2Node node = new BB2Node();

@@ -94,7 +94,7 @@ public class ZipCodeTaxUI extends ClientUI {
 	 * message is shown instead.
 	 */
 	private void deletAction() {
-		List result = (List) table.getDataBox().getSelectionModel()
+		List result = table.getDataBox().getSelectionModel()
 				.getAllSelectedElement();
 		if (result == null || result.isEmpty()) {
 			CommonUI.showMessage(this,

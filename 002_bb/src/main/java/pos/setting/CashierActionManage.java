@@ -73,7 +73,7 @@ public class CashierActionManage extends AbstractActionManager {
 			// the edited object.
 			protected ClientUI getDetailUI() throws Exception {
 				CashierUI ui = new CashierUI();
-				CashierVO cashier=(CashierVO) CompanySettingServerActionManager.getInstance().getCashier(((CashierVO)this.vo).getCashier());
+				CashierVO cashier=CompanySettingServerActionManager.getInstance().getCashier(((CashierVO)this.vo).getCashier());
 				ui.setVO(cashier);
 				AbstractMainUI.getInstance().showTab(ui);
 				return ui;
@@ -90,7 +90,7 @@ public class CashierActionManage extends AbstractActionManager {
 	
 	public static void showCashier(Component listUI,String s){
 		try{
-			CashierVO cashier=(CashierVO)CompanySettingServerActionManager.getInstance().getCashier(s);
+			CashierVO cashier=CompanySettingServerActionManager.getInstance().getCashier(s);
 			if (cashier==null){
 				CommonUI.showNoData(listUI);
 				return;

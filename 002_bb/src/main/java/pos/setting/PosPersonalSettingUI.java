@@ -523,8 +523,8 @@ public class PosPersonalSettingUI extends ClientUI {
 			for (char c : prefixChar) {
 				prefix = prefix
 						+ (prefix.equals("") == true ? KeyEvent
-								.getKeyText((Integer) map.get(c))
-								: ("+" + KeyEvent.getKeyText((Integer) map
+								.getKeyText(map.get(c))
+								: ("+" + KeyEvent.getKeyText(map
 										.get(c))));
 				strPrefix = strPrefix
 						+ (strPrefix.equals("") ? (Object) map.get(c) : "+"
@@ -558,8 +558,8 @@ public class PosPersonalSettingUI extends ClientUI {
 			for (Character c : suffixChar) {
 				if (c != null && map.get(c) != null) {
 					suffix = suffix
-							+ (suffix.equals("") ? KeyEvent.getKeyText((Integer) map
-									.get(c)) : ("+" + KeyEvent.getKeyText((Integer) map
+							+ (suffix.equals("") ? KeyEvent.getKeyText(map
+									.get(c)) : ("+" + KeyEvent.getKeyText(map
 									.get(c))));
 					strSuffix = strSuffix
 							+ (strSuffix.equals("") ? (Object) map.get(c)

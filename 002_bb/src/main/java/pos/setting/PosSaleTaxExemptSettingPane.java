@@ -174,11 +174,11 @@ public class PosSaleTaxExemptSettingPane extends ClientUI implements DetailUI, T
 		// 选择是客户还是客户/供应商
 		if (separate)
 		{
-			data = (Collection<CustomerVendorAddressInfoVO>) AddressServerActionManager.getInstance().findCustomerAddressesById(searchID, Integer.MIN_VALUE, Integer.MAX_VALUE);
+			data = AddressServerActionManager.getInstance().findCustomerAddressesById(searchID, Integer.MIN_VALUE, Integer.MAX_VALUE);
 		}
 		else
 		{
-			data = (Collection<CustomerVendorAddressInfoVO>) AddressServerActionManager.getInstance().findCustomerVendorAddressesById(searchID, Integer.MIN_VALUE, Integer.MAX_VALUE);
+			data = AddressServerActionManager.getInstance().findCustomerVendorAddressesById(searchID, Integer.MIN_VALUE, Integer.MAX_VALUE);
 		}
 		return new Object[]{data,searchID};
 

@@ -36,7 +36,7 @@ public class PosCheckBoxRenderer extends CheckBoxRenderer implements PrintInfoRe
     	return c;
     }
 
-	protected static ImageIcon selectIcon = (ImageIcon) ClientUtil.getIcon("check.gif");
+	protected static ImageIcon selectIcon = ClientUtil.getIcon("check.gif");
 
 	/**
 	 * Only a true Boolean writes a cell, an "X"; false, null or other values leave the cell blank.

@@ -226,7 +226,7 @@ public class PosMenuBar extends FreeMenuBar {
 	 * The id must be a key of cashierMenuItems; an unknown id gives a null item here.
 	 */
 	public void selectCashier(String id) {
-		JRadioButtonMenuItem item = (JRadioButtonMenuItem) cashierMenuItems.get(id);
+		JRadioButtonMenuItem item = cashierMenuItems.get(id);
 		item.setSelected(true);
 		mnCashier.setText(id);
 	}

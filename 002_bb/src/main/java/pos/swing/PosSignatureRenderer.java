@@ -25,8 +25,8 @@ public class PosSignatureRenderer extends BooleanRenderer implements PrintInfoRe
      * Loaded once per class and shared by every instance; these casts assume ClientUtil.getIcon
      * returns an ImageIcon.
      */
-    protected static ImageIcon unCheckIcon = (ImageIcon) ClientUtil.getIcon("close.png");
-    protected static ImageIcon checkIcon = (ImageIcon) ClientUtil.getIcon("check.gif");
+    protected static ImageIcon unCheckIcon = ClientUtil.getIcon("close.png");
+    protected static ImageIcon checkIcon = ClientUtil.getIcon("check.gif");
     
 	@Override
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {

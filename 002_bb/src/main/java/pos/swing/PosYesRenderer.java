@@ -27,7 +27,7 @@ public class PosYesRenderer extends DefaultTableCellRenderer implements PrintInf
 
 	private final String YES = BB2Translator.getString("YES");
 
-	protected static ImageIcon selectIcon = (ImageIcon) ClientUtil.getIcon("check.gif");
+	protected static ImageIcon selectIcon = ClientUtil.getIcon("check.gif");
 
 	public PosYesRenderer() {
 		this.setHorizontalAlignment(SwingConstants.CENTER);

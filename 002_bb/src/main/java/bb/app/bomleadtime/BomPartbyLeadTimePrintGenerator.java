@@ -202,7 +202,7 @@ public class BomPartbyLeadTimePrintGenerator extends TemplateGenerator {
 				if (isPrinted != true) {
 					List<BB2Node> rList = new ArrayList<BB2Node>();
 					while (it.hasNext()) {
-						BB2Node node = (BB2Node) it.next();
+						BB2Node node = it.next();
 						// Clears cost on the tree node itself, not on a copy, so the tree's
 						// displayed data changes as well.
 						if (!PermissionPanel.haveCostPermission()) {
@@ -231,7 +231,7 @@ public class BomPartbyLeadTimePrintGenerator extends TemplateGenerator {
 									rList.add(node2);
 								}
 							}
-							BigDecimal leadTime = (BigDecimal) item
+							BigDecimal leadTime = item
 									.getLeadTime();
 							// leadTime is unboxed with no null check. A part with no lead time
 							// throws here whenever leadTimeFrom or leadTimeTo is set.
@@ -271,7 +271,7 @@ public class BomPartbyLeadTimePrintGenerator extends TemplateGenerator {
 									rList.add(node3);
 								}
 							}
-							BigDecimal leadTime = (BigDecimal) item
+							BigDecimal leadTime = item
 									.getLeadTime();
 							if ((leadTimeFrom != null
 									&& leadTime.compareTo(leadTimeFrom) < 0)
@@ -298,7 +298,7 @@ public class BomPartbyLeadTimePrintGenerator extends TemplateGenerator {
 						} else if (item.getMakeBuy().equals("MAKE") && !make
 								|| item.getMakeBuy().equals("BUY") && !buy)
 							continue;
-						BigDecimal leadTime = (BigDecimal) item.getLeadTime();
+						BigDecimal leadTime = item.getLeadTime();
 						if ((leadTimeFrom != null && leadTime
 								.compareTo(leadTimeFrom) < 0)
 								|| (leadTimeTo != null && leadTime
@@ -394,7 +394,7 @@ public class BomPartbyLeadTimePrintGenerator extends TemplateGenerator {
 					}
 				} else {
 					while (it.hasNext()) {
-						BB2Node node = (BB2Node) it.next();
+						BB2Node node = it.next();
 
 						if (node.getParent() == null)
 							continue;
@@ -449,7 +449,7 @@ public class BomPartbyLeadTimePrintGenerator extends TemplateGenerator {
 					.getUserObject();
 			if (item.getMakeBuy().equals("MAKE")) {
 				list.add(n);
-				BigDecimal leadTime1 = (BigDecimal) item.getLeadTime();
+				BigDecimal leadTime1 = item.getLeadTime();
 				if (leadTimeFrom != null
 						&& leadTime1.compareTo(leadTimeFrom) < 0) {
 					// A lead time below leadTimeFrom is removed here. The else-if skips the
@@ -483,7 +483,7 @@ public class BomPartbyLeadTimePrintGenerator extends TemplateGenerator {
 					.getUserObject();
 			if (item.getMakeBuy().equals("BUY")) {
 				list.add(n);
-				BigDecimal leadTime1 = (BigDecimal) item.getLeadTime();
+				BigDecimal leadTime1 = item.getLeadTime();
 				if (leadTimeFrom != null
 						&& leadTime1.compareTo(leadTimeFrom) < 0) {
 					list.remove(n);

@@ -788,7 +788,7 @@ public class BomPartbyLeadTimeUI extends ClientUI implements DetailUI ,
 		treeTable.getTree().expandAll(bb2Node);
 		Iterator<BB2Node> list = bb2Node.children();
 		while(list.hasNext()){
-			BB2Node child = (BB2Node) list.next(); 
+			BB2Node child = list.next(); 
 			 expandNode(child); 
 		}
 		 }

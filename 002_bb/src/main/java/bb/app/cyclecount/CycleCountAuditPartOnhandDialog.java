@@ -72,7 +72,7 @@ public class CycleCountAuditPartOnhandDialog extends JDialog {
 
 			@SuppressWarnings("unchecked")
 			public Object queryFromServer() throws ServerActionException {
-				Collection<AuditOnDemandResult> result = (Collection<AuditOnDemandResult>) WarehouseServerActionManager.getInstance()
+				Collection<AuditOnDemandResult> result = WarehouseServerActionManager.getInstance()
 						.findAllOnHandAudit("", "", 0, Integer.MAX_VALUE); //$NON-NLS-1$ //$NON-NLS-2$
 				return result;
 			}

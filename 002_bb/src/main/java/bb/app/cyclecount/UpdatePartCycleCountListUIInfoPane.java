@@ -45,7 +45,7 @@ public class UpdatePartCycleCountListUIInfoPane extends JPanel implements ListUI
 	{
 		
 		this.listUI = listUI;
-		this.table =(HyperElementTable)listUI.getTable();
+		this.table =listUI.getTable();
 		
 		this.setLayout(new BorderLayout());
 		JPanel operationPane = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 5));

@@ -49,7 +49,7 @@ public class ImportWOIFromTemporaryUI extends AbstractImportDataFromTemporaryUI{
 	public Collection getDataFromServer(int firstIndex, int maxLength) throws ServerActionException
 	{
 		String sql = " select ii,wo,wi,vendor_id,addby,project,reldoc,wo_date,start_date,req_date,pn,pa,pn_from,qty from temp_impor_woi ";
-		Collection<Map> collection = (Collection<Map>)server.findAppDataBySql(sql,new HashMap<String,Object>(),firstIndex,maxLength);
+		Collection<Map> collection = server.findAppDataBySql(sql,new HashMap<String,Object>(),firstIndex,maxLength);
 		if(collection == null || collection.size() < 1)
 		{
 			return null;
@@ -367,7 +367,7 @@ public class ImportWOIFromTemporaryUI extends AbstractImportDataFromTemporaryUI{
 	{
 		String sql = "select wo,vendor_id,addby,project,reldoc,wi,wo_date,start_date,req_date,pn,pa,pn_from,qty,ii ";		
 		sql += " from temp_impor_woi order by wo,wi ";
-		Collection<Map> collection = (Collection<Map>)server.findAppDataBySql(sql,new HashMap<String,Object>(),
+		Collection<Map> collection = server.findAppDataBySql(sql,new HashMap<String,Object>(),
 				Integer.MIN_VALUE,Integer.MAX_VALUE);	
 		String woflag = "";
 		WorkOrderVO workOrder = null;
@@ -592,7 +592,7 @@ public class ImportWOIFromTemporaryUI extends AbstractImportDataFromTemporaryUI{
 		sql += " (select wo,wi from temp_impor_woi ti group by wo,wi having count(*) > 1) a ";
 		sql += " where twi.wo = a.wo and twi.wi = a.wi ";
 
-		Collection<Map> collection = (Collection<Map>)server.findAppDataBySql(sql,new HashMap<String,Object>(),firstIndex,maxLength);
+		Collection<Map> collection = server.findAppDataBySql(sql,new HashMap<String,Object>(),firstIndex,maxLength);
 		
 		ArrayList<ImportDataVO> results = new ArrayList<ImportDataVO>();
 		
@@ -654,7 +654,7 @@ public class ImportWOIFromTemporaryUI extends AbstractImportDataFromTemporaryUI{
 	@Override
 	public Collection<ImportDataVO> getAlreadyExistRecord() throws ServerActionException{
 		String sql = "select ti.* from temp_impor_woi ti ,woi where ti.wo = woi.wo and ti.wi = woi.wi ";
-		Collection<Map> collection = (Collection<Map>)server.findAppDataBySql(sql,new HashMap<String,Object>(),Integer.MIN_VALUE,Integer.MAX_VALUE);
+		Collection<Map> collection = server.findAppDataBySql(sql,new HashMap<String,Object>(),Integer.MIN_VALUE,Integer.MAX_VALUE);
 		ArrayList<ImportDataVO> results = new ArrayList<ImportDataVO>();
 	    for(Map obj : collection)
 	    {

@@ -215,7 +215,7 @@ public class SalesOrderHomePageCommissionReport extends HomePageMultiRowSearchPa
 						
 						
 						for (Iterator<Map> it = vos.iterator(); it.hasNext();) {
-							Map map = (Map) it.next();
+							Map map = it.next();
 							BB2Node element = new BB2Node();
 							table.getDataBox().addElement(element);
 							

@@ -190,7 +190,7 @@ public class BaseListTable extends HyperTable {
             //剩余空间处理
 
             for (int i = 0; i < getTableModel().getColumnCount(); i++) {
-                TTableColumn column = (TTableColumn) getTableModel().getPublishedColumn(i);
+                TTableColumn column = getTableModel().getPublishedColumn(i);
 
                 //剩余空间处理
                 column.setExtraWidthAssignable(true);

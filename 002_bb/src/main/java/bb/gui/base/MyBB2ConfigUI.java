@@ -151,7 +151,7 @@ public class MyBB2ConfigUI extends ClientUI {
             public Object generate(Object object) {
                 return new TTreeCellIcon((Element) object, tree) {
                     protected Icon getElementIcon() {
-                        String url = (String) element.getIconURL();
+                        String url = element.getIconURL();
 
                         return CalraLiaUtil.getImageIcon(url, ClientConst.DPI_SCALE);
                     }

@@ -239,7 +239,7 @@ public class CompanyUI extends ClientUI implements DetailUI {
      * default wrapper; the step is made non-opaque so the background shows through.
      */
     private static void removeUpdateUIScrollPane(UpdatePane ui, UpdateStepPane stepPane) {
-        UpdatePane updatePane = (UpdatePane) ui;
+        UpdatePane updatePane = ui;
         updatePane.setWizardSteps(new UpdateStep[] { stepPane });
         updatePane.getCenterPane().removeAll();
         stepPane.setOpaque(false);

@@ -221,7 +221,7 @@ public class EngineeringUtil {
 		}
 
 		public void setupComponent(PickerUI ui) {
-			TargetPane pane = (TargetPane) ui.getMap().get(this);
+			TargetPane pane = ui.getMap().get(this);
 			pane.getInputTextField().setText(text);
 			pane.updateData();
 		}
@@ -262,7 +262,7 @@ public class EngineeringUtil {
 		}
 
 		public void setupComponent(PickerUI ui) {
-			((TargetPane) ui.getMap().get(this)).updateData();
+			ui.getMap().get(this).updateData();
 		}
 	}
 
@@ -305,7 +305,7 @@ public class EngineeringUtil {
 		}
 
 		public void setupComponent(PickerUI ui) {
-			((TargetPane) ui.getMap().get(this)).updateData();
+			ui.getMap().get(this).updateData();
 		}
 	}
 
@@ -367,7 +367,7 @@ public class EngineeringUtil {
 		}
 
 		public void setupComponent(PickerUI ui) {
-			((TargetPane) ui.getMap().get(this)).updateData();
+			ui.getMap().get(this).updateData();
 		}
 	}
 }

@@ -127,7 +127,7 @@ public class ManufacturingUtil {
 		}
 
 		public void setupComponent(PickerUI ui) {
-			((TargetPane) ui.getMap().get(this)).updateData();
+			ui.getMap().get(this).updateData();
 		}
 	}
 
@@ -165,7 +165,7 @@ public class ManufacturingUtil {
 		}
 
 		public void setupComponent(PickerUI ui) {
-			((TargetPane) ui.getMap().get(this)).updateData();
+			ui.getMap().get(this).updateData();
 		}
 	}
 }

@@ -491,7 +491,7 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 	}
 
 	public Object queryBySql(String sql) throws ServerActionException {
-		return (Object) invoke(new Object[] { sql }, new Class[] { String.class });
+		return invoke(new Object[] { sql }, new Class[] { String.class });
 	}
 
 	public boolean testSmtpConnect(String host, int port, boolean isRequireAuth, boolean isRequireTls, String userName, String password) throws ServerActionException {

@@ -506,7 +506,7 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 	}
 
 	public Object getInventoryListResultsCost(boolean showOnhand, boolean showInWIP, boolean showInSIP, boolean showInQA, String description, String partFrom, String partTo, String includePart, String partType, String partComeFrom, String commodityCode, String modelNumber, String productCode) throws ServerActionException {
-		return (Object) invoke(new Object[] { showOnhand, showInWIP, showInSIP, showInQA, description, partFrom, partTo, includePart, partType, partComeFrom, commodityCode, modelNumber, productCode }, new Class[] { boolean.class, boolean.class, boolean.class, boolean.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class });
+		return invoke(new Object[] { showOnhand, showInWIP, showInSIP, showInQA, description, partFrom, partTo, includePart, partType, partComeFrom, commodityCode, modelNumber, productCode }, new Class[] { boolean.class, boolean.class, boolean.class, boolean.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class });
 	}
 
 	public int getInventoryListResultsCount(boolean showOnhand, boolean showInWIP, boolean showInSIP, boolean showInQA, String description, String partFrom, String partTo, String includePart, String partType, String partComeFrom, String commodityCode, String languageCode, String modelNumber, String productCode) throws ServerActionException {
@@ -522,7 +522,7 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 	}
 
 	public Object getInventoryTotalResult() throws ServerActionException {
-		return (Object) invoke();
+		return invoke();
 	}
 
 	public int getLocationInventoryReportCount(Date from, Date to, String text, String text2, String text3) throws ServerActionException {
@@ -546,7 +546,7 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 	}
 
 	public Object getPartOnDemandTotalAmount() throws ServerActionException {
-		return (Object) invoke();
+		return invoke();
 	}
 
 	public int getPartOnOrderQtyListResultsCount() throws ServerActionException {
@@ -554,7 +554,7 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 	}
 
 	public Object getPartOnOrderTotalAmount() throws ServerActionException {
-		return (Object) invoke();
+		return invoke();
 	}
 
 	public int getPartOnhandIsZeroByPartCount(PartPK partPK) throws ServerActionException {
@@ -566,11 +566,11 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 	}
 
 	public Object getPartWithMaxQtyTotalAmount() throws ServerActionException {
-		return (Object) invoke();
+		return invoke();
 	}
 
 	public Object getPartWithMinQtyTotalAmount() throws ServerActionException {
-		return (Object) invoke();
+		return invoke();
 	}
 
 	public int getPartWithoutClassInfoResultCount(String partNumber, String description, String partType, String commodity, boolean flag) throws ServerActionException {

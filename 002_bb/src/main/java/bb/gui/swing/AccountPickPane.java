@@ -168,7 +168,7 @@ public class AccountPickPane extends JPanel {
         }
 
         public void setupComponent(PickerUI ui) {
-            ((TargetPane) ui.getMap().get(this)).updateData();
+            ui.getMap().get(this).updateData();
         }
     }
 }

@@ -71,6 +71,6 @@ public class CVAddressTarget implements PickerTarget {
     }
 
     public void setupComponent(PickerUI ui) {
-        ((TargetPane) ui.getMap().get(this)).updateData();
+        ui.getMap().get(this).updateData();
     }
 }

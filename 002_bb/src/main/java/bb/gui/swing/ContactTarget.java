@@ -75,6 +75,6 @@ public class ContactTarget implements PickerTarget {
     }
 
     public void setupComponent(PickerUI ui) {
-        ((TargetPane) ui.getMap().get(this)).updateData();
+        ui.getMap().get(this).updateData();
     }
 }

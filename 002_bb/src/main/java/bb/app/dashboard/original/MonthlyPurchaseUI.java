@@ -48,7 +48,7 @@ public class MonthlyPurchaseUI extends BaseChartUI {
             // Each currency key becomes its own chart element with a random color, so the colors
             // change on every load.
             for (Iterator itCurrency = vo.keySet().iterator(); itCurrency.hasNext();) {
-                Object key = (Object) itCurrency.next();
+                Object key = itCurrency.next();
                 HashMap<Date, BigDecimal> value = vo.get(key);
                 String currencyName = key.toString();
 
@@ -72,7 +72,7 @@ public class MonthlyPurchaseUI extends BaseChartUI {
                 }
 
                 for (Iterator<Date> itDateKey = orderedKeySet.iterator(); itDateKey.hasNext();) {
-                    Date date = (Date) itDateKey.next();
+                    Date date = itDateKey.next();
                     // Only past months are charted
                     if (date.getTime() < (new Date()).getTime()) {
                         BigDecimal result = value.get(date);

@@ -59,7 +59,7 @@ public class MonthlySalesUI extends BaseChartUI {
                 }
 
                 for (Iterator<Date> itDateKey = orderedKeySet.iterator(); itDateKey.hasNext();) {
-                    Date date = (Date) itDateKey.next();
+                    Date date = itDateKey.next();
                     // Only past months are charted
                     if (date.getTime() < (new Date()).getTime()) {
                         InfoByMonthResult result = value.get(date);

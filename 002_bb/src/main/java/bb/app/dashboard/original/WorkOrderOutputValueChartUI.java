@@ -60,7 +60,7 @@ public class WorkOrderOutputValueChartUI extends BaseChartUI {
             }
 
             for (Iterator<Date> itDateKey = orderedKeySet.iterator(); itDateKey.hasNext();) {
-                Date date = (Date) itDateKey.next();
+                Date date = itDateKey.next();
                 // Only past months are charted
                 if (date.getTime() < (new Date()).getTime()) {
                     BigDecimal productionValue = vo.get(date);

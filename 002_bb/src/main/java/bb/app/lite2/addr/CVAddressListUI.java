@@ -86,7 +86,7 @@ public abstract class CVAddressListUI extends AbstractListUI {
         Object vo = null;
         if (getTable().getSelectedRowCount() == 1) {
             if (getTable() instanceof HyperElementTable) {
-                vo = ((HyperElementTable) getTable()).getDataBox().getSelectionModel().lastElement().getUserObject();
+                vo = getTable().getDataBox().getSelectionModel().lastElement().getUserObject();
             } else if ((Object) getTable() instanceof HyperTTreeTable) {
                 vo = ((HyperTTreeTable) (Object) getTable()).getDataBox().getSelectionModel().lastElement().getUserObject();
             } else {

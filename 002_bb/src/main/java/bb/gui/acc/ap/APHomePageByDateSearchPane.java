@@ -186,14 +186,14 @@ public class APHomePageByDateSearchPane extends HomePageMultiRowSearchPane
 			{
 				if(isContainCU == false)
 					return null;
-				return ((String[])(String[])getValue(10))[1];
+				return ((String[])getValue(10))[1];
 			}
 			
 			private String getCompanyUnit()
 			{
 				if(isContainCU == false)
 					return null;
-				return ((String[])(String[])getValue(10))[0];
+				return ((String[])getValue(10))[0];
 			}
 			
 			// Currency is passed in a map rather than as its own argument. A new map is built on

@@ -34,7 +34,7 @@ public class ARAgingTotalTablePane extends JPanel implements ListUIInfoPane {
 
 	public ARAgingTotalTablePane(ARAgingListUI listUI) {
 		this.listUI = listUI;
-		this.parentTable = (HyperElementTable) listUI.getTable();
+		this.parentTable = listUI.getTable();
 		topPane = new ARAgingTotalPane(listUI);
 		bottomPane = new ARAgingTotalPane(listUI);
 		listUI.getScrollPane().add(topPane, BorderLayout.NORTH);

@@ -381,7 +381,7 @@ public class AddARWithShipperItemsListUI extends ClientUI {
 				// true even though a later child is SHIPPED. In that case calculate is already
 				// false, so the second pass below cannot add the freight.
 				while(childIt.hasNext()){
-					BB2Node child = (BB2Node)childIt.next();
+					BB2Node child = childIt.next();
 					if(!child.isSelected() && isNodeShipped(child)){
 						calculate = false;
 						break;
@@ -393,7 +393,7 @@ public class AddARWithShipperItemsListUI extends ClientUI {
 				if(allUnbilled){
 					Iterator<BB2Node> childs = node.children();
 					while(childs.hasNext()){
-						BB2Node child2 = (BB2Node)childs.next();
+						BB2Node child2 = childs.next();
 						if(child2.isSelected()){
 							allUnSelect = false;
 							Object childObject2 = child2.getUserObject();

@@ -238,7 +238,7 @@ public class AllCustomerStatementEmailUI extends ClientUI {
 					.addDocumentListener(new DocumentListener() {
 						@Override
 						public void removeUpdate(DocumentEvent e) {
-							String passwd = (String) ClientUtil
+							String passwd = ClientUtil
 									.loadClientProperty("PASSWORD."
 											+ txtCurrentUserName.getText());
 							if (passwd != null) {
@@ -265,7 +265,7 @@ public class AllCustomerStatementEmailUI extends ClientUI {
 
 						@Override
 						public void insertUpdate(DocumentEvent e) {
-							String passwd = (String) ClientUtil
+							String passwd = ClientUtil
 									.loadClientProperty("PASSWORD."
 											+ txtCurrentUserName.getText());
 							if (passwd != null) {
@@ -538,10 +538,10 @@ public class AllCustomerStatementEmailUI extends ClientUI {
 		                    String passwd = password;
 		                    // store the encrypted password, or clear a previously stored one
 		                    if(cbRememberPasswd.isSelected()){
-		                        passwd = (String)CompanySettingServerActionManager.getInstance().getEncrptPasswd(password);
+		                        passwd = CompanySettingServerActionManager.getInstance().getEncrptPasswd(password);
 		                        ClientUtil.saveClientProperty("PASSWORD."+sendFromEamil, passwd);
 		                    }else{
-		                        passwd = (String) ClientUtil.loadClientProperty("PASSWORD."+ txtCurrentUserName.getText().trim());
+		                        passwd = ClientUtil.loadClientProperty("PASSWORD."+ txtCurrentUserName.getText().trim());
 	                             if(passwd != null){
 	                                ClientUtil.saveClientProperty("PASSWORD."+sendFromEamil, "");
 	                             }

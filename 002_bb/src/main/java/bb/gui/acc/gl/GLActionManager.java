@@ -293,7 +293,7 @@ public class GLActionManager extends AbstractActionManager {
             return UpdateUIFactory.createUpdateUI(AccountingUtil
                     .getString(
                             "GLActionManager.UpdateMessage",
-                            ((GeneralLedgerVO) vo).getTransactionNumber()),
+                            vo.getTransactionNumber()),
                             steps, finishAction);
         } catch (ServerActionException se) {
             ClientUtil.showException(se);

@@ -60,7 +60,7 @@ public class BomHomePageWhereUsedPane extends HomePageMultiRowSearchPane
 		// BOM is asked for.
 		if (getText(2).equals(""))
 		{
-			CommonUI.showInputRequied((JComponent) getInputComponent(2), EngineeringUtil.getString("BomHomePageWhereUsedPane.BOM"));
+			CommonUI.showInputRequied(getInputComponent(2), EngineeringUtil.getString("BomHomePageWhereUsedPane.BOM"));
 			return null;
 		}
 		BillPK billPk = new BillPK(getText(2), getText(3));

@@ -64,7 +64,7 @@ public class EcrAddPane extends AddActionPane {
     // Trimming the window fields first keeps stray spaces out of the part number and BOM text.
     ClientUtil.trimWindowTextFields(this);
     String pn = txtPartNumber.getText().trim();
-    String pa = (String) txtPartType.getSelectedItem().toString();
+    String pa = txtPartType.getSelectedItem().toString();
     PartPK pk = new PartPK(pn, pa);
     
     String ecrBelongsBom = txtBom.getValue().toString().trim();

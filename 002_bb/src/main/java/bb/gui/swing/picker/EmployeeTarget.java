@@ -170,7 +170,7 @@ public class EmployeeTarget implements PickerTarget {
 	}
 
 	public void setupComponent(PickerUI ui) {
-		((TargetPane) ui.getMap().get(this)).getInputPane().add(searchBy,
+		ui.getMap().get(this).getInputPane().add(searchBy,
 				BorderLayout.WEST);
 		// Without the combo there is nothing more to add or listen to.
 		if (!needEmployeeType) {
@@ -179,14 +179,14 @@ public class EmployeeTarget implements PickerTarget {
 		// Under Lite2MainUI the combo is not shown but still listens, so its default index 0 keeps
 		// deciding the type.
 		if (!(AbstractMainUI.getInstance() instanceof Lite2MainUI))
-			((TargetPane) ui.getMap().get(this)).getInputPane().add(
+			ui.getMap().get(this).getInputPane().add(
 					txtEmployeeType, BorderLayout.EAST);
 		// Changing the type restarts at the first page before reloading.
 		txtEmployeeType.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				((TargetPane) ui.getMap().get(EmployeeTarget.this))
+				ui.getMap().get(EmployeeTarget.this)
 						.resetPageCount();
-				((TargetPane) ui.getMap().get(EmployeeTarget.this)).updateData();
+				ui.getMap().get(EmployeeTarget.this).updateData();
 			}
 		});
 	}

@@ -51,6 +51,6 @@ public class SecurityLevelTarget implements PickerTarget {
     }
 
     public void setupComponent(PickerUI ui) {
-        ((TargetPane) ui.getMap().get(this)).updateData();
+        ui.getMap().get(this).updateData();
     }
 }

@@ -146,7 +146,7 @@ public class APAddPane extends AddActionPane
 		// let the user confirm when payables already exist for this vendor invoice
 	    if(!txtVendorInvoice.getText().equals("")){
 	    	final String VendorInvoice = txtVendorInvoice.getText();
-		    final int count = ((AccountingServerActionManager)AccountingServerActionManager
+		    final int count = (AccountingServerActionManager
 				.getInstance()).getAPsCountByVendorInvoice(VendorInvoice);
 
 		    if(count!=0){

@@ -38,7 +38,7 @@ public class APAgingTotalTablePane extends JPanel implements ListUIInfoPane {
 
     public APAgingTotalTablePane(APAgingListUI listUI) {
         this.listUI = listUI;
-        parentTable = (HyperElementTable) listUI.getTable();
+        parentTable = listUI.getTable();
 
         topPane = new APAgingTotalPane(listUI);
         bottomPane = new APAgingTotalPane(listUI);

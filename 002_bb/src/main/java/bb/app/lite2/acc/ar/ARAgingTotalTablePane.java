@@ -38,7 +38,7 @@ public class ARAgingTotalTablePane extends JPanel implements ListUIInfoPane {
 
     public ARAgingTotalTablePane(ARAgingListUI listUI) {
         this.listUI = listUI;
-        parentTable = (HyperElementTable) listUI.getTable();
+        parentTable = listUI.getTable();
 
         topPane = new ARAgingTotalPane(listUI);
         bottomPane = new ARAgingTotalPane(listUI);

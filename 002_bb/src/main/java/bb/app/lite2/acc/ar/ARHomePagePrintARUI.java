@@ -58,7 +58,7 @@ public class ARHomePagePrintARUI extends ClientUI implements PrintableDetailUI
      * here are stored on the list's own elements.
      */
     public ARHomePagePrintARUI(ARHomePagePrintARListUI listui) {
-        table = (HyperElementTable) listui.getTable();
+        table = listui.getTable();
         this.listui = listui;
         init();
         ClientUtil.setupWindow(this);

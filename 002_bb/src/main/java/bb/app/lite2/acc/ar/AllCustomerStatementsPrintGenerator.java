@@ -237,7 +237,7 @@ public class AllCustomerStatementsPrintGenerator extends TemplateGenerator
 				while ( it1 .hasNext() )
 				{
 					CustomerStatementListResult r = 
-						(CustomerStatementListResult) it1.next();
+						it1.next();
 					// Each statement row is looked up as an AR record by its invoice number. Rows
 					// with no match add no pages.
 					AccountsReceivableVO vo = AccountingServerActionManager.getInstance().findARByPk(r.getInvoiceNumber());

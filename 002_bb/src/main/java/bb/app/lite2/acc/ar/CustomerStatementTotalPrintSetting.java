@@ -37,7 +37,7 @@ public class CustomerStatementTotalPrintSetting extends PrintSettingPane {
 	public CustomerStatementTotalPrintSetting(CustomerStatementTotalUI parent) {
 		super(true);
 		this.parent=parent;
-		result=(CustomerStatementResult)parent.getData();
+		result=parent.getData();
 		init();
 	}
 
@@ -65,13 +65,13 @@ public class CustomerStatementTotalPrintSetting extends PrintSettingPane {
 	public boolean checkInputAndGetData() throws Exception {
 		// Takes the parent's data again rather than the copy cached in the constructor, so any
 		// result set on the parent after this pane was built is the one that gets printed.
-		data = (CustomerStatementResult)parent.getData();
+		data = parent.getData();
 		return true;
 	}
 
 	@Override
 	public String getPrintDialogTitle() {
-		return (String)AccountingUtil.getString("CustomerStatementTotalPrintSetting.CustomerStatementPrintSetting");
+		return AccountingUtil.getString("CustomerStatementTotalPrintSetting.CustomerStatementPrintSetting");
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class CustomerStatementTotalUI extends ClientUI implements PrintableDetai
 		
 		statementTabel.installTableData(result.getTransactionInvoices());
 		agingTable.installTableData(result.getArAging());
-		totalPane.setVO((CustomerStatementResult)result);
+		totalPane.setVO(result);
 	}
 	@Override
 	public TemplateGenerator getConcretGenerator() {

@@ -94,7 +94,7 @@ public class CVAddressHomePageAllInactiveSearchPane extends HomePageSingleTextFi
 				Object vo = null;
 				if (getTable().getSelectedRowCount() == 1) {
 					if (getTable() instanceof HyperElementTable) {
-						vo = ((HyperElementTable) getTable()).getDataBox().getSelectionModel().lastElement().getUserObject(); 
+						vo = getTable().getDataBox().getSelectionModel().lastElement().getUserObject(); 
 					} else if ((Object) getTable() instanceof HyperTTreeTable) {
 						vo = ((HyperTTreeTable) (Object) getTable()).getDataBox().getSelectionModel().lastElement().getUserObject(); 
 					} else {

@@ -780,7 +780,7 @@ public class WizardUI extends JFrame {
 		if (panel instanceof WizardPage) {
 			WizardPage initPanel = (WizardPage) panel;
 			node.putClientProperty(InitStep, initPanel.getInitStep());
-			initializePanes.put(initPanel.getInitStep(), (WizardPage) initPanel);
+			initializePanes.put(initPanel.getInitStep(), initPanel);
 			initPanel.initUIData();
 		}
 		updateAlarmState(node);

@@ -162,7 +162,7 @@ public class A2BomTreeSelectUI extends ClientUI {
 				result.put(part,
 						((BigDecimal) node
 								.getClientProperty("bb2.partQuantity"))
-								.add((BigDecimal) result.get(part)));
+								.add(result.get(part)));
 			} else {
 				result.put(part, (BigDecimal) node
 						.getClientProperty("bb2.partQuantity"));

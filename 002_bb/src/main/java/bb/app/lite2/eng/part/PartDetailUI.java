@@ -473,7 +473,7 @@ public class PartDetailUI extends ClientUI implements UpdateableUI, PrintableDet
 			ui.setOriginalPart(vo.getPk());
 			ui.setData(vo);
 			ClientUI clientUI = AddUI.createAddDialog(ui, EngineeringUtil.getString("PartUI.2CopyPart"));
-			AbstractMainUI.getInstance().showTab((ClientUI) clientUI);
+			AbstractMainUI.getInstance().showTab(clientUI);
 
 		} catch (Exception e) {
 			ClientUtil.showException(e);

@@ -515,7 +515,7 @@ public class PartUIGeneralPane extends JPanel {
 				public void actionPerformed(ActionEvent e) {
 					PickerUI pick = new PickerUI(ClientUtil.getWindowForComponent(PartUIGeneralPane.this), new SecurityLevelTarget());
 					pick.setVisible(true);
-					Object obj = (Object) pick.getSelectedObject();
+					Object obj = pick.getSelectedObject();
 					if (obj == null) {
 						return;
 					} else {

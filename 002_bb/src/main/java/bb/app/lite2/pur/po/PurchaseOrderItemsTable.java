@@ -102,7 +102,7 @@ public class PurchaseOrderItemsTable extends bb.gui.pur.po.PurchaseOrderItemsTab
                                             vo.getPartFrom());
                     // Lookup is keyed by part number, type and source. A part missing from the map
                     // leaves all three inventory cells unset rather than zero.
-                    BB2PartInventoryResult result = (BB2PartInventoryResult) onhandMap.get(p);
+                    BB2PartInventoryResult result = onhandMap.get(p);
                     if (result != null) {
                         event.getElement().putClientProperty("onHand",
                                                              result.getOnhand());

@@ -145,11 +145,11 @@ public class RTVHomePageByDateSearchPane extends HomePageMultiRowSearchPane {
 			// The account picker gives a two-element array: index 0 is the company unit and index
 			// 1 the account number.
 			private String getAccountNumber() {
-				return ((String[]) ((String[]) getValue(11)))[1];
+				return (((String[]) getValue(11)))[1];
 			}
 
 			private String getCompanyUnit() {
-				return ((String[]) ((String[]) getValue(11)))[0];
+				return (((String[]) getValue(11)))[0];
 			}
 
 			public Class getVOClass() {

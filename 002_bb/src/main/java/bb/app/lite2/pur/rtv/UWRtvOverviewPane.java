@@ -264,8 +264,8 @@ public class UWRtvOverviewPane extends JPanel implements UpdateStep {
             vo.setDebitAccount(txtChartOfAccount.getText());
             // getSelectedItem must be non-null here; an empty language selection throws, while
             // currency is checked for empty just above.
-            vo.setLanguage((String) txtLanguage.getSelectedItem().toString());
-            vo.setCurrency((String) txtCurrency.getSelectedItem().toString());
+            vo.setLanguage(txtLanguage.getSelectedItem().toString());
+            vo.setCurrency(txtCurrency.getSelectedItem().toString());
             vo.setTerms(txtTerms.getText());
         }
 

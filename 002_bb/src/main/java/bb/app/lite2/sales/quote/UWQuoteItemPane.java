@@ -144,7 +144,7 @@ public class UWQuoteItemPane extends DefaultUIUpdateItemPane{
 		this.btnBatchAdd.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				BatchAddQuoteItemPane batchAddPane =
-					new BatchAddQuoteItemPane((UWQuoteItemPane)UWQuoteItemPane.this);
+					new BatchAddQuoteItemPane(UWQuoteItemPane.this);
 				batchAddPane.setVisible();
 			}
 		});
@@ -171,7 +171,7 @@ public class UWQuoteItemPane extends DefaultUIUpdateItemPane{
 
 				BB2Node node = new BB2Node();
 				node.setUserObject(item);
-				UpdateQuoteItemUI editUI = new UpdateQuoteItemUI(item, node, (UWQuoteItemPane)UWQuoteItemPane.this, true);
+				UpdateQuoteItemUI editUI = new UpdateQuoteItemUI(item, node, UWQuoteItemPane.this, true);
 				AbstractMainUI.getInstance().showTab(editUI);
 			}
 		};

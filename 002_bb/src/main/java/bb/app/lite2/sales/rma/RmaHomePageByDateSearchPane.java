@@ -124,11 +124,11 @@ public class RmaHomePageByDateSearchPane extends HomePageMultiRowSearchPane
 			
 					// The account pick value is an array with the company unit at index 0 and the
 					// account number at index 1.
-					return ((String []) ((String []) this.getValue(10)))[1];
+					return (((String []) this.getValue(10)))[1];
 				}
 												 
 				private String getCompanyUnit() {
-					return ((String []) ((String []) this.getValue(10)))[0]; 
+					return (((String []) this.getValue(10)))[0]; 
 				} 
 		        
 		        

@@ -125,7 +125,7 @@ public class SalesOrderHomePageByDateSearchPane extends HomePageMultiRowSearchPa
             // Joins the selected customer IDs with commas and no spaces, e.g. {"A1","B2","C3"}
             // becomes "A1,B2,C3". A null or empty selection gives "", so the header skips it.
             private String getIncludeID() {
-                String[] ids = (String[]) (String[]) getValue(5);
+                String[] ids = (String[]) getValue(5);
                 if (ids == null || ids.length == 0) {
                     return "";
                 } else {
@@ -142,7 +142,7 @@ public class SalesOrderHomePageByDateSearchPane extends HomePageMultiRowSearchPa
 
             // Same joining as getIncludeID, applied to the exclude picker at index 6.
             private String getExcludeID() {
-                String[] ids = (String[]) (String[]) getValue(6);
+                String[] ids = (String[]) getValue(6);
                 if (ids == null || ids.length == 0) {
                     return "";
                 } else {
@@ -194,11 +194,11 @@ public class SalesOrderHomePageByDateSearchPane extends HomePageMultiRowSearchPa
             // The account picker value is a two-element array: index 0 is the company unit and
             // index 1 is the account number. Both getters return "" when nothing is picked.
             private String getAccountNumber() {
-                return getValue(13) == null ? "" : ((String[]) (String[]) getValue(13))[1];
+                return getValue(13) == null ? "" : ((String[]) getValue(13))[1];
             }
 
             private String getCompanyUnit() {
-                return getValue(13) == null ? "" : ((String[]) (String[]) getValue(13))[0];
+                return getValue(13) == null ? "" : ((String[]) getValue(13))[0];
             }
 
             private boolean getHold() {

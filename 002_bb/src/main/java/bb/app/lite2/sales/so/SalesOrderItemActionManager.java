@@ -37,7 +37,7 @@ public class SalesOrderItemActionManager extends AbstractActionManager {
     super(ui);
     customerAction = new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        AbstractListUI ui = (AbstractListUI) SalesOrderItemActionManager.this.getListUI();
+        AbstractListUI ui = SalesOrderItemActionManager.this.getListUI();
         // Acts only when exactly one row is selected; zero or several selected rows do nothing.
         if (ui.getTable().getSelectedRowCount() == 1) {
           Vector currentRow = (Vector) SalesOrderItemActionManager.this.getListUI().getTable().getTableModel().getSelectedRows().get(0);
@@ -53,7 +53,7 @@ public class SalesOrderItemActionManager extends AbstractActionManager {
     };
     partAction = new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        AbstractListUI ui = (AbstractListUI) SalesOrderItemActionManager.this.getListUI();
+        AbstractListUI ui = SalesOrderItemActionManager.this.getListUI();
         if (ui.getTable().getSelectedRowCount() == 1) {
           Vector currentRow = (Vector) SalesOrderItemActionManager.this.getListUI().getTable().getTableModel().getSelectedRows().get(0);
           Object o = currentRow.get(currentRow.size()-1);

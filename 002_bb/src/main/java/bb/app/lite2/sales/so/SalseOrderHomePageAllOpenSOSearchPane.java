@@ -45,7 +45,7 @@ public class SalseOrderHomePageAllOpenSOSearchPane extends HomePageMultiRowSearc
            // The part filter is always the fixed value "INVENTORY".
            private String getPartFrom()
            {
-               return (String)"INVENTORY";
+               return "INVENTORY";
            }
            
            private Date getDateFrom()

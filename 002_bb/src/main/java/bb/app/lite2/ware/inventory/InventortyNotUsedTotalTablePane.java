@@ -41,7 +41,7 @@ public class InventortyNotUsedTotalTablePane extends JPanel implements ListUIInf
 		lbHelp.setHorizontalAlignment(SwingConstants.LEFT);
 		lbPane.setLayout(new BorderLayout());
 		lbPane.add(lbHelp, BorderLayout.WEST);
-		parentTable = (HyperElementTable)listUI.getTable();
+		parentTable = listUI.getTable();
 		topPane = new InventortyNotUsedTotalPane(listUI);
 		bottomPane = new InventortyNotUsedTotalPane(listUI);
 		lbHelp.setBackground(bottomPane.getBackground());

@@ -43,7 +43,7 @@ public class InventoryTotalTablePane extends JPanel implements ListUIInfoPane
 	public InventoryTotalTablePane(InventoryListListUI listUI)
 	{
 		this.listUI = listUI;
-		parentTable = ((HyperElementTable) listUI.getTable());
+		parentTable = listUI.getTable();
 		topPane = new InventortyTotalPane(listUI);
 		pane.add(this.topPane);
 		// The pane is attached when constructed, so the strip shows even before any data arrives.

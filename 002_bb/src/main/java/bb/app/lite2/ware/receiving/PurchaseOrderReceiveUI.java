@@ -201,7 +201,7 @@ public class PurchaseOrderReceiveUI
       }
       else
       {
-        ((ArrayList)this.itemPanes.get(part)).add(itemPane);
+        this.itemPanes.get(part).add(itemPane);
       }
       String txtReceiveTo = itemPane.receivingToPane.getReceivingToOrdersPane().getNaRecTo();
       // A single item whose receive-to mode is not "REFDOC" disables all three receive-all
@@ -514,7 +514,7 @@ public class PurchaseOrderReceiveUI
       {
         for (Iterator<ReceivingItemResult> iter = items.iterator(); iter.hasNext();)
         {
-          ReceivingItemResult itemAgent = (ReceivingItemResult)iter.next();
+          ReceivingItemResult itemAgent = iter.next();
           // This loop walks every order item, not only the ones that will be received, and
           // confirms each one whose unit cost is null or zero.
           if ((CompanySettingsUtil.isReceivingPOWithZeroCost()) && ((itemAgent.getCostPerUnit() == null) || (itemAgent.getCostPerUnit().compareTo(BigDecimal.ZERO) == 0)))
@@ -567,7 +567,7 @@ public class PurchaseOrderReceiveUI
         }
         for (Iterator<ReceiverItemAgent> iter = agent.getItems().iterator(); iter.hasNext();)
         {
-          ReceiverItemAgent itemAgent = (ReceiverItemAgent)iter.next();
+          ReceiverItemAgent itemAgent = iter.next();
           // Only items with receive-to details are asked about; getAgent already dropped those
           // without details.
           if ((CompanySettingsUtil.isReceivingPOWithZeroCost()) && ((itemAgent.getCost() == null) || (itemAgent.getCost().compareTo(BigDecimal.ZERO) == 0)) && (itemAgent.getReceivedToDetails() != null) && (!itemAgent.getReceivedToDetails().isEmpty()))
@@ -587,7 +587,7 @@ public class PurchaseOrderReceiveUI
           // filtered to these numbers.
           if ((result != null) && (result.size() == 1))
           {
-            ClientUI ui = ReceiverActionManager.createReceiver(this, (String)result.get(0));
+            ClientUI ui = ReceiverActionManager.createReceiver(this, result.get(0));
             AbstractMainUI.getInstance().showTab(ui);
           }
           else
@@ -695,7 +695,7 @@ public class PurchaseOrderReceiveUI
     ArrayList<BB2Part> holdParts = new ArrayList();
     for (Iterator<ReceiverItemAgent> it = agent.getItems().iterator(); it.hasNext();)
     {
-      if (!getHoldParts(holdParts, (ReceiverItemAgent)it.next())) {
+      if (!getHoldParts(holdParts, it.next())) {
         return false;
       }
     }

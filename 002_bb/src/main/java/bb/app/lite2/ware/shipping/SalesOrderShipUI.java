@@ -315,7 +315,7 @@ public class SalesOrderShipUI extends ClientUI implements DetailUI {
         ArrayList<BB2Part> holdParts= new ArrayList<BB2Part>();
         try {
             for(Iterator<ShipperItemAgent> it = agent.getItems().iterator();it.hasNext();) {
-                ShipperItemAgent itemAgent = (ShipperItemAgent) it.next();
+                ShipperItemAgent itemAgent = it.next();
                 SalesOrderItemPK pk=new SalesOrderItemPK(result.getOrderNumber(),itemAgent.getItemNumber());
                 SalesOrderItemVO item =SalesServerActionManager.getInstance().getSalesOrderItemByPk(pk);
                 // Items with no sales order record, or whose part number is "NA", are skipped
