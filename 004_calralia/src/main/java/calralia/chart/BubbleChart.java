@@ -699,8 +699,7 @@ public class BubbleChart extends AbstractXYScaleChart {
     private Paint createPaint(Element element, Rectangle2D.Double pRecF, Color shapeColor) {
         if (bubbleGradient) {
             PaintFactory factory = GraphicsUtils.getPaintFactory(bubbleGradientFactory);
-            Paint ret = factory.createPaint(new Rectangle((int)pRecF.getX(),(int)pRecF.getY(),(int)pRecF.width,(int)pRecF.height),bubbleGradientColor,shapeColor);
-            return ret;
+            return factory.createPaint(new Rectangle((int)pRecF.getX(),(int)pRecF.getY(),(int)pRecF.width,(int)pRecF.height),bubbleGradientColor,shapeColor);
         } else {
             return shapeColor;
         }

@@ -436,8 +436,7 @@ public class DialChart extends AbstractChart {
      * Value of major tick index. Example: min 0, range 100, 5 major ticks, index 2 gives 40.
      */
     protected String getScaleValueText(int index, double valueRange, int scaleMajorCount) {
-        String text = getFormat().format(minValue + (valueRange / scaleMajorCount) * index);
-        return text;
+        return getFormat().format(minValue + (valueRange / scaleMajorCount) * index);
     }
 
     /**

@@ -513,14 +513,12 @@ public class RadarChart
                     } else {
                         avgValue = (axisMax - axisMin) / scaleMajorCount;
                     }
-                    String value  = getFormat().format(avgValue * index + axisMin);
-                    return value;
+                    return getFormat().format(avgValue * index + axisMin);
         }
         // Plain axes share the chart-wide scale. Min 0, max 100 and five major steps give labels
         // 20, 40, 60, 80 and 100.
         double avgValue = scaleRange / scaleMajorCount;
-        String value  = getFormat().format(avgValue * index + scaleMinValue);
-        return value;
+        return getFormat().format(avgValue * index + scaleMinValue);
     }
     
     private void paintElements(Graphics2D g2d) {

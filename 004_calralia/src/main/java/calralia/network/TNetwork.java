@@ -2967,8 +2967,7 @@ public class TNetwork extends JComponent implements NetworkComponent {
             // The UI class must have, as its first reported constructor, one that accepts this
             // network and the element in that order. Any load or construction failure is reported
             // and yields null.
-            ElementUI elementUI = (ElementUI) cls.getConstructors()[0].newInstance(parameters);
-            return elementUI;
+            return (ElementUI) cls.getConstructors()[0].newInstance(parameters);
         } catch (Exception e) {
             CalraLiaUtil.handleError("Can't load UI class '" + id + "'.", e);
             return null;

@@ -101,8 +101,7 @@ public class Category implements Cloneable {
     }
 
     public static Category getCategory(String name) {
-        Category category = (Category) categoriesByName.get(name);
-        return category;
+        return (Category) categoriesByName.get(name);
     }
 
     /**

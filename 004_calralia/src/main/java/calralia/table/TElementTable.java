@@ -642,8 +642,7 @@ public class TElementTable extends TTable implements ElementView {
       categoryColumns.put(category, new ArrayList());
     }
 
-    List columnList = (List) categoryColumns.get(category);
-    return columnList;
+    return (List) categoryColumns.get(category);
   }
 
   /**

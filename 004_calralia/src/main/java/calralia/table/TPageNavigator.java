@@ -122,8 +122,7 @@ public class TPageNavigator extends JPanel implements ActionListener {
     }
 
     private JLabel createLabel(String i18nKey) {
-        JLabel label = new JLabel(" " + CalraLiaUtil.getString(i18nKey), JLabel.TRAILING);
-        return label;
+        return new JLabel(" " + CalraLiaUtil.getString(i18nKey), JLabel.TRAILING);
     }
 
     private JButton createButton(String iconURL, String i18nKey) {

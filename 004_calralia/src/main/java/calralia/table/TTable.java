@@ -288,8 +288,7 @@ public class TTable extends ResizableTable {
         rowIndex = getTableModel().getFirstRowIndex() + rowIndex;
         Vector publishData = getTableModel().getPublishedData();
         if (rowIndex >= 0 && rowIndex < publishData.size()) {
-            Vector rowData = ((Vector) (publishData.get(rowIndex)));
-            return rowData;
+            return ((Vector) (publishData.get(rowIndex)));
         } else {
             return null;
         }

@@ -363,8 +363,7 @@ public class TTableModel extends AbstractPageTableModel implements PropertyChang
                     CalraLiaUtil.valueOf(columnIndex))).intValue();
             Vector rowData = (Vector) publishedData.get(rowIndex);
             if (columnIndex < rowData.size() && columnIndex >= 0) {
-                Object value = rowData.get(columnIndex);
-                return value;
+                return rowData.get(columnIndex);
             }
             return null;
         }

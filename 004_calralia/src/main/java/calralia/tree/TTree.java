@@ -1301,8 +1301,7 @@ public class TTree extends JTree implements TreeHost, Autoscroll {
             if (elementNode != null) {
                 DefaultTreeModel treeModel = (DefaultTreeModel) this.getModel();
                 Object[] objects = treeModel.getPathToRoot(elementNode);
-                TreePath path = new TreePath(objects);
-                return path;
+                return new TreePath(objects);
             }
         }
 

@@ -1124,8 +1124,7 @@ private double minGridSize = 15;
 			}
 		}
 
-		Rectangle2D.Double colRectangle = new Rectangle2D.Double(rectX, rectY,rectW, rectH);
-		return colRectangle;
+		return new Rectangle2D.Double(rectX, rectY,rectW, rectH);
 	}
 
 	/**
@@ -1166,8 +1165,7 @@ private double minGridSize = 15;
 				rectY = rect.getY() - rectH / 2 + allPersent * rect.getHeight();
 			}
 		}
-		Rectangle2D.Double rowRectangle = new Rectangle2D.Double(rectX, rectY, rectW, rectH);
-		return rowRectangle;
+		return new Rectangle2D.Double(rectX, rectY, rectW, rectH);
 	}
 
 		/**

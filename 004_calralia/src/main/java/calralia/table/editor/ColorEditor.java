@@ -51,8 +51,7 @@ public class ColorEditor extends TextActionTableCellEditor {
       return null;
     }
     try {
-      Color color = StringUtil.stringToColor(text);
-      return color;
+      return StringUtil.stringToColor(text);
     }
     catch (Exception ex) {
       // Text that does not parse as a colour keeps the cell's previous value.

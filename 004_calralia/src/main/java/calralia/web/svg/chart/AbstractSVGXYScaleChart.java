@@ -762,22 +762,18 @@ public abstract class AbstractSVGXYScaleChart extends AbstractSVGChart {
 	 */
 	protected String getFormatedXScaleText(double value) {
 		if (xScaleTextFormat != null) {
-			String text = xScaleTextFormat.format(value);
-			return text;
+			return xScaleTextFormat.format(value);
 		} else if (format != null) {
-			String text = format.format(value);
-			return text;
+			return format.format(value);
 		}
 		return value + "";
 	}
 
 	protected String getFormatedYScaleText(double value) {
 		if (yScaleTextFormat != null) {
-			String text = yScaleTextFormat.format(value);
-			return text;
+			return yScaleTextFormat.format(value);
 		} else if (format != null) {
-			String text = format.format(value);
-			return text;
+			return format.format(value);
 		}
 		return value + "";
 	}

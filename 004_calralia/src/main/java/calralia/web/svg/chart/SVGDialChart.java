@@ -387,8 +387,7 @@ public class SVGDialChart extends AbstractSVGChart {
   protected String getScaleValueText(int index, double valueRange, int scaleMajorCount) {
     // Values are evenly spaced: minValue + valueRange * index / scaleMajorCount. For example, with
     // 0..100 and 5 ticks, index 2 gives 40.
-    String text = getFormat().format(minValue + valueRange / scaleMajorCount * index);
-    return text;
+    return getFormat().format(minValue + valueRange / scaleMajorCount * index);
   }
 
   /**

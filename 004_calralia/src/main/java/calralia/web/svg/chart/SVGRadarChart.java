@@ -568,12 +568,10 @@ public class SVGRadarChart extends AbstractSVGChart {
 			} else {
 				avgValue = (axisMax - axisMin) / scaleMajorCount;
 			}
-			String value = getFormat().format(avgValue * (index) + axisMin);
-			return value;
+			return getFormat().format(avgValue * (index) + axisMin);
 		} 
 		double avgValue = scaleRange / scaleMajorCount;
-		String value = getFormat().format(avgValue * (index) + scaleMinValue);
-		return value;
+		return getFormat().format(avgValue * (index) + scaleMinValue);
 	}
 
 	private void paintElements(SVGContext context, StringBuffer result) {
