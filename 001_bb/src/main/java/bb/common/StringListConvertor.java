@@ -8,8 +8,7 @@ public class StringListConvertor {
 	private String splitStr = ",";
 	
 	public static StringListConvertor getInstance(){
-		StringListConvertor convertor = new StringListConvertor();
-		return convertor;
+		return new StringListConvertor();
 	}
 	
 	public List strToList(String context){

@@ -734,8 +734,7 @@ public class WorkOrderWorkInstructionSequenceVO extends VO implements Serializab
   public static int getHour(BigDecimal time){
 	  double hour = time.doubleValue();
 	  double hourd = Math.floor(hour);
-	  int rethour = (new Double(Math.round(hourd))).intValue();
-	  return rethour;
+	  return (new Double(Math.round(hourd))).intValue();
   }
   
   /**

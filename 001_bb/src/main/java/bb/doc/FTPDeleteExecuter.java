@@ -193,8 +193,7 @@ public class FTPDeleteExecuter extends Executer {
 
 	private DocumentServer getDocumentServerInfo(String documentType) throws BizException{
 		try{
-			DocumentServer documentServer = dao.findDocumentServerPoByPk(documentType.toUpperCase());
-			return documentServer;
+			return dao.findDocumentServerPoByPk(documentType.toUpperCase());
 		}catch(DBAccessException e){
 			e.printStackTrace();
 		   throw new BizException("DOCUMENT",BIZReason.FIND_DB_ERROR);
@@ -249,8 +248,7 @@ public class FTPDeleteExecuter extends Executer {
 		}
 	private ToolDocumentServer getToolDocumentServerInfo(String documentType) throws BizException{
 		try{
-			ToolDocumentServer toolDocumentServer = dao.findToolDocumentServerPoByPk(documentType.toUpperCase());
-			return toolDocumentServer;
+			return dao.findToolDocumentServerPoByPk(documentType.toUpperCase());
 		}catch(DBAccessException e){
 			e.printStackTrace();
 		   throw new BizException("DOCUMENT",BIZReason.FIND_DB_ERROR);

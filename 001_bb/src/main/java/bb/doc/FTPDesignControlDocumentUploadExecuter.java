@@ -127,8 +127,7 @@ public class FTPDesignControlDocumentUploadExecuter extends Executer{
 			MiscLogChangeAgent misAgent=new MiscLogChangeAgent(agent, "UPLOAD", controlDocument, getAccount());
 			FileSystemUtil.setLog(document, misAgent);
 			new CompanySettingsDao(getAccount()).addMiscLog(document);
-			Object finalResult = dao.findDCDocsByDC(controlDocument.getDesignControlNumber());
-			return finalResult ;
+			return dao.findDCDocsByDC(controlDocument.getDesignControlNumber());
 		}
 		catch(DBAccessException ex){
 			throw new BizException(ex);

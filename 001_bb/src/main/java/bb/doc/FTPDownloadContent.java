@@ -226,8 +226,7 @@ public class FTPDownloadContent {
 	}
 	
 	public long getFileSize(){
-		long result=unCompressSize<=0 ?compressedSize : unCompressSize ;
-		return result;
+		return unCompressSize<=0 ?compressedSize : unCompressSize;
 	}
 	
 	public void download() throws Exception {

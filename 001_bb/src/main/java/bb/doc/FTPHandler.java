@@ -243,8 +243,7 @@ public class FTPHandler implements FileInterface {
 		}
 		
 		try {
-			boolean is = ftp.deleteFile(fileName);
-			return is;
+			return ftp.deleteFile(fileName);
 		} catch (IOException ex) {
 			throw new FTPException("fail to delete", ex);
 		}

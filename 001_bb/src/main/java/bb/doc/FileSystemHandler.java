@@ -220,7 +220,6 @@ public class FileSystemHandler implements FileInterface{
 	   
 	   public File[] listFile() {
 		   File file = new File(path);
-		   File[] files = file.listFiles();
-           return files;
+		   return file.listFiles();
      }
 }

@@ -77,8 +77,7 @@ public class HumanResourceAccessBean extends BasicBean implements
 			AddEmployeeExecuter executer = new AddEmployeeExecuter(
 					pEmployeeCardVO,isEmployeeIdGenerated , getBB2Account());
 			// The cast is unchecked at compile time. A null result passes through as null.
-			String priviousEmployeeId = (String) executer.execute();
-			return priviousEmployeeId;
+			return (String) executer.execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -92,8 +91,7 @@ public class HumanResourceAccessBean extends BasicBean implements
 		try {
 			UpdateEmployeeExecuter executer = new UpdateEmployeeExecuter(
 					pEmployeeCardVO, getBB2Account());
-			String priviousEmployeeId = (String) executer.execute();
-			return priviousEmployeeId;
+			return (String) executer.execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -254,8 +252,7 @@ public class HumanResourceAccessBean extends BasicBean implements
 		try {
 			AddTempoEmployeeExecuter executer = new AddTempoEmployeeExecuter(
 					pEmployeeCardVO, getBB2Account());
-			String priviousEmployeeId = (String) executer.execute();
-			return priviousEmployeeId;
+			return (String) executer.execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -291,8 +288,7 @@ public class HumanResourceAccessBean extends BasicBean implements
 		try {
 			UpdateTempoEmployeeExecuter executer = new UpdateTempoEmployeeExecuter(
 					pEmployeeCardVO, getBB2Account());
-			String priviousEmployeeId = (String) executer.execute();
-			return priviousEmployeeId;
+			return (String) executer.execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -307,8 +303,7 @@ public class HumanResourceAccessBean extends BasicBean implements
 		try {
 			AddTempToEmployeeExecuter executer = new AddTempToEmployeeExecuter(
 					pEmployeeCardVO, pEmployeeId, getBB2Account());
-			String priviousEmployeeId = (String) executer.execute();
-			return priviousEmployeeId;
+			return (String) executer.execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -323,8 +318,7 @@ public class HumanResourceAccessBean extends BasicBean implements
 		try {
 			AddEmployeeToTempExecuter executer = new AddEmployeeToTempExecuter(
 					pOriginalEmployeeId, pEmployeeId, getBB2Account());
-			String priviousEmployeeId = (String) executer.execute();
-			return priviousEmployeeId;
+			return (String) executer.execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}

@@ -250,8 +250,7 @@ public class AccountAPCheckRunDao extends BaseDao {
                 // not an empty string.
                 if (poList == null || poList.size() == 0) return null;
 
-                String tNum = (String)poList.get(0);
-                return tNum;
+                return (String)poList.get(0);
             }
         });
         return (String)obj;

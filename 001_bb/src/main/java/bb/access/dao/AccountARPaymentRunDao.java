@@ -45,8 +45,7 @@ public class AccountARPaymentRunDao extends BaseDao {
         // object is turned back so the caller sees the stored values.
         ARPaymentRun po = (ARPaymentRun) PVFactory.getInstance().getPO(arPaymentRund);
         ARPaymentRun poWritten = (ARPaymentRun) add(po, po.getPaymentRunNumber());
-        ARPaymentRunVO vo = (ARPaymentRunVO) PVFactory.getInstance().getVO(poWritten);
-        return vo;
+        return (ARPaymentRunVO) PVFactory.getInstance().getVO(poWritten);
     }
     
     public void addARPaymentRun(ARPaymentRun po)

@@ -34,8 +34,7 @@ public class AccountARPrepayDao extends BaseDao {
 
 	public ArPrepayVO getArPrepayByPK(String prepayNumber)
 			throws DBAccessException {
-		ArPrepayVO vo = (ArPrepayVO) findByPk(ArPrepay.class, prepayNumber);
-		return vo;
+		return (ArPrepayVO) findByPk(ArPrepay.class, prepayNumber);
 	}
 
 	// 更新预收账款表

@@ -163,8 +163,7 @@ public class AccountFiscalYearSettingsDao extends BaseDao {
 			map.put("FY",fiscal.getFy());
 		   	// Unboxing a null flag here would throw a NullPointerException, so useAccountPeriod
 		   	// must be non-null for any matched year.
-		   	Boolean result  =  (Boolean)queryObject(hql,map);
-			return result;
+		   	return (Boolean)queryObject(hql,map);
 		}
 		return false;
 	}
@@ -400,8 +399,7 @@ public class AccountFiscalYearSettingsDao extends BaseDao {
 	   String hql = "select endDate from FiscalYearSettings tt where startDate <:STARTDATE order by tt.startDate desc";
 	   HashMap<String,java.util.Date> map = new HashMap<String,java.util.Date>();
 	   map.put("STARTDATE", startDate);
-	   java.util.Date it = (java.util.Date)queryObject(hql,map);
-	   return it;
+	   return (java.util.Date)queryObject(hql,map);
    }
    
    // check fiscal year is used in general ledger or GL budgets

@@ -576,8 +576,7 @@ public class AppStoreDao extends BaseDao {
      * @return
      */
     public CustomSearchVO getCustomSearch(String id) throws DBAccessException {
-        CustomSearchVO vo = (CustomSearchVO) findByPk(CustomSearch.class, id);
-        return vo;
+        return (CustomSearchVO) findByPk(CustomSearch.class, id);
     }
 
     /**

@@ -1249,8 +1249,7 @@ public class AssetDao extends BaseDao {
 	}
 
 	public AssetUsageVO getAssetUsagebyPk(final AssetUsagePK pk) throws DBAccessException {
-		AssetUsageVO vo = (AssetUsageVO) findByPk(AssetUsage.class, pk);
-		return vo;
+		return (AssetUsageVO) findByPk(AssetUsage.class, pk);
 	}
 
 	public List<AssetUsageVO> getAssetUsageById(final String assetNumber) throws DBAccessException {

@@ -89,8 +89,7 @@ public class BugDao extends BaseDao {
 	public BizboxBugVO getBugById(Integer bugId) throws DBAccessException {
 		// The result of findByPk is cast straight to BizboxBugVO, not passed through
 		// PVFactory.getVO as addBug does.
-		BizboxBugVO vo = (BizboxBugVO) findByPk(BizboxBug.class, bugId);
-		return vo;
+		return (BizboxBugVO) findByPk(BizboxBug.class, bugId);
 	}
 
 	/**

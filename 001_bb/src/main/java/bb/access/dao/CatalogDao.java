@@ -1615,8 +1615,7 @@ public class CatalogDao extends BaseDao {
 		}
 	
 		String newsql = "select count(*) from (" + sql + ") as tem ";
-		int i = getSqlCount(newsql, map);
-		return i;
+		return getSqlCount(newsql, map);
 	}
 
 	public List<CGUserPartsListResult> findCategoryParts(String customerID, String category, int firstIndex, int maxLength) throws DBAccessException {
@@ -1993,8 +1992,7 @@ public class CatalogDao extends BaseDao {
 		map.put("PN", partPk.getPartNumber());
 		map.put("PA", partPk.getPartType());
 		List poList = queryWithOutOrderBy(hql, map);
-		List voList = PVFactory.getInstance().getVOList(poList);
-		return voList;
+		return PVFactory.getInstance().getVOList(poList);
 	}
 	
 	public int getDistributorPartsCount(String customerID, String partNumber, String partType, String oemNumber, String desc, boolean isLike) throws DBAccessException {
@@ -2364,8 +2362,7 @@ public class CatalogDao extends BaseDao {
 			vo.setLastChangeUser(this.getBB2Account().getTrueName());
 			SGCategory po = (SGCategory) PVFactory.getInstance().getPO(vo);
 			add(po, po.getCategory());
-			SGCategoryVO categoryVo = getSGCategoryVOById(po.getCategory());
-			return categoryVo;
+			return getSGCategoryVOById(po.getCategory());
 		}
 		return null;
 	}
@@ -2643,8 +2640,7 @@ public class CatalogDao extends BaseDao {
 			hql += " and sgcr.pk.customer = :CUSTOMER ";
 			map.put("CUSTOMER", customerId);
 		}
-		int i = getCount(hql, map);
-		return i;
+		return getCount(hql, map);
 	}
 	
 	public int getSGPartRulesByCategoryCount(String category)
@@ -2657,8 +2653,7 @@ public class CatalogDao extends BaseDao {
 			hql += " and sgcr.pk.category = :CATEGORY ";
 			map.put("CATEGORY", category);
 		}
-		int i = getCount(hql, map);
-		return i;
+		return getCount(hql, map);
 	}
 	/**
 	 *

@@ -115,8 +115,7 @@ public class CustomDao extends BaseDao {
 	public int getCustomSearchResultCount(ArrayList<String> sqlList, HashMap<String, Object> mapField) throws DBAccessException{
 		// the rows of the search's SQL, without its [name] markers, counted
 		String sql = "select count(*) from (" + sqlList.get(0).replaceAll("\\[", "").replaceAll("\\]", "") + ") custom_search_result";
-		int count = getSqlCount(sql, getMatchMap(sql, mapField), false);
-		return count;
+		return getSqlCount(sql, getMatchMap(sql, mapField), false);
 	}
 	
 	@SuppressWarnings("unchecked")

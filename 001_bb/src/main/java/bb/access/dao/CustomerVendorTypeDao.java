@@ -139,8 +139,7 @@ public class CustomerVendorTypeDao extends BaseDao{
 		// Uses the query overload without a parameter map, while findAllVendorType passes null for
 		// it. Both run without named parameters.
 		List l = query(hql, firstIndex, maxLength);
-		List<CustomerVendorTypeVO> l2 = PVFactory.getInstance().getVOList(l);
-		return l2;
+		return PVFactory.getInstance().getVOList(l);
 	}
 	
 	// all customerType count
@@ -153,8 +152,7 @@ public class CustomerVendorTypeDao extends BaseDao{
 	public List findAllVendorType(int firstIndex,int maxLength) throws DBAccessException {
 		String hql = "from CustomerVendorType ta where ta.vendorType is not null and ta.customerType is null";
 		List l = query(hql, null, firstIndex, maxLength);
-		List<CustomerVendorTypeVO> l2 = PVFactory.getInstance().getVOList(l);
-		return l2;
+		return PVFactory.getInstance().getVOList(l);
 	}
 	
 	// all vendorType count

@@ -290,8 +290,7 @@ public class EngineeringDCDao extends BaseDao {
         final String sql = "select dc as dc_no from dc where dc regexp :DC_REGEXP order by dc desc ";
         HashMap map = new HashMap();
         map.put("DC_REGEXP", queryRegexp);
-        String maxDcNumber = (String) this.queryObjectWithSql(sql, map);
-        return maxDcNumber;
+        return (String) this.queryObjectWithSql(sql, map);
     }
 
     public boolean isDesignControlExist(String dcNumber) throws DBAccessException {

@@ -2138,8 +2138,7 @@ public class EngineeringDrawingDao extends BaseDao{
 			hql+=" and f.lastChangeDate like :time";
 			map.put("time", time.trim()+"%");
 		}
-		int count = this.getCount(hql, map);
-		return count;
+		return this.getCount(hql, map);
 	}
 	
 	//=======================================================forAccess report DWG ===============================================
@@ -2202,8 +2201,7 @@ public class EngineeringDrawingDao extends BaseDao{
 			hql+=" and g.lastChangeDate like :time";
 			map.put("time", time.trim()+"%");
 		}
-		int count = this.getCount(hql, map);
-		return count;
+		return this.getCount(hql, map);
 	}
 	
 	//=============================================pie sub report =====//
@@ -2582,8 +2580,7 @@ public class EngineeringDrawingDao extends BaseDao{
 				  map.put("minMonitoring",minMonitoring);
 				  map.put("maxMonitoring",maxMonitoring);
 			  }
-			int count=this.getCount(countHql,map);
-			return count;
+			return this.getCount(countHql,map);
 	     }
 	    
 	     

@@ -434,8 +434,7 @@ public class GlBudgetDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("ACCOUNTTYPE", accountTypeLike + "%");
 
-		List poList = query(hql, map);
-		return poList;
+		return query(hql, map);
 	}
 
 	// ---------------End of Cash Flow Budget Area-------------------------------
@@ -1566,8 +1565,7 @@ public class GlBudgetDao extends BaseDao {
 		// get the result
 		languageMap.put("LANGUAGE", this.getBB2Account().getLanguage());
 		languageMap.put("ACCOUNTTYPE", accountType + "%");
-		List list = findByHqlTransformer(hql, languageMap, BudgetListResult.class);
-		return list;
+		return findByHqlTransformer(hql, languageMap, BudgetListResult.class);
 
 	}
 
@@ -1608,7 +1606,6 @@ public class GlBudgetDao extends BaseDao {
 		sql = sql + " where gm.gm in (:MONTHARRAY)";
 		map.put("ACCOUNT", item.getAccountNumber());
 		map.put("MONTHARRAY", monthArray);
-		List list = queryWithSqlWithOutOrderBy(sql, map);
-		return list;
+		return queryWithSqlWithOutOrderBy(sql, map);
 	}
 }

@@ -415,8 +415,7 @@ public class HumanResourceDao extends BaseDao {
         }
 
        	List polist        = query(hql, params, firstIndex, maxLength);
-		List empCardList   = PVFactory.getInstance().getVOList(polist);
-        return empCardList;
+		return PVFactory.getInstance().getVOList(polist);
     }
 
     /**
@@ -871,8 +870,7 @@ public class HumanResourceDao extends BaseDao {
      * @throws DBAccessException
      */
     public EmployeeWorkExperienceVO getEmployeeWorkExperiencebyPk(EmployeeWorkExperiencePK pk) throws DBAccessException {
-    	EmployeeWorkExperienceVO vo = (EmployeeWorkExperienceVO)findByPk(EmployeeWorkExperience.class,pk);
-    	return vo;
+    	return (EmployeeWorkExperienceVO)findByPk(EmployeeWorkExperience.class,pk);
     }
 
     public List<EmployeeWorkExperienceVO> getEWEbyEmployeeId(String employeeId)

@@ -397,8 +397,7 @@ public class LogTrackingDao extends BaseDao{
         if(onlyPartwithouttrackingQty){
             sql+=" and (pt.onhand - if( tracking.qty is null,0 ,tracking.qty)) > 0 " ;
         }
-        Collection<Map> results = queryMapWithSql(sql,map,firstIndex,maxLength);
-        return results;
+        return queryMapWithSql(sql,map,firstIndex,maxLength);
     }
 
     /**
@@ -425,8 +424,7 @@ public class LogTrackingDao extends BaseDao{
         if(onlyPartwithouttrackingQty){
             sql+=" and (pt.onhand - if( tracking.qty is null,0 ,tracking.qty)) > 0 " ;
         }
-        int count = getSqlCount(sql,map);
-        return count;
+        return getSqlCount(sql,map);
     }
     public void setPartTracking(DisassembleWorkOrderIssuingItemResult itemResult) throws DBAccessException{
         if(itemResult == null){

@@ -57,8 +57,7 @@ public class MyPrintListDao extends BaseDao{
      */
     public int getAllPrintListCount()  throws DBAccessException{
         String hql="select count(*) from MyPrintList";
-        int result=getCount(hql,null);
-        return result;
+        return getCount(hql,null);
     }
 
     public boolean isOrderInMyPrintList(String orderNumber,String userName)  throws DBAccessException{
@@ -67,8 +66,7 @@ public class MyPrintListDao extends BaseDao{
         HashMap map=new HashMap();
         map.put("ORDERNUMBER", orderNumber);
         map.put("USERNAME", userName);
-        boolean result=super.isExist(hql,map);
-        return result;
+        return super.isExist(hql,map);
     }
 
     /**

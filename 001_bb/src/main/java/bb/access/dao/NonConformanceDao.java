@@ -1565,8 +1565,7 @@ public class NonConformanceDao extends BaseDao {
     }
 
     public InspectionConformanceReport findIcrPoById(String icrNumber) throws DBAccessException{
-        InspectionConformanceReport po  = (InspectionConformanceReport)findPoByPk(InspectionConformanceReport.class,icrNumber);
-        return po;
+        return (InspectionConformanceReport)findPoByPk(InspectionConformanceReport.class,icrNumber);
     }
 
     public String getIcrStatus(String icrNumber) throws DBAccessException{
@@ -1725,8 +1724,7 @@ public class NonConformanceDao extends BaseDao {
     }
 
     public InspectionConformanceReportItem findIcrItemPoById(InspectionConformanceReportItemPK pk) throws DBAccessException {
-        InspectionConformanceReportItem po  = (InspectionConformanceReportItem)findPoByPk(InspectionConformanceReportItem.class,pk);
-        return po;
+        return (InspectionConformanceReportItem)findPoByPk(InspectionConformanceReportItem.class,pk);
     }
 
     public InspectionConformanceReportItemVO findIcrItemById(InspectionConformanceReportItemPK pk) throws DBAccessException {
@@ -2113,8 +2111,7 @@ public class NonConformanceDao extends BaseDao {
     }
 
     public POSurveyReportVO getPOSurveyReport(String srNumber) throws DBAccessException {
-        POSurveyReportVO vo = (POSurveyReportVO) findByPk(POSurveyReport.class, srNumber);
-        return vo;
+        return (POSurveyReportVO) findByPk(POSurveyReport.class, srNumber);
     }
 
     public boolean isPOSurveyReportExist(String srNumber) throws DBAccessException {

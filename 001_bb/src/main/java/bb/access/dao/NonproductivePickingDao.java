@@ -265,8 +265,7 @@ public class NonproductivePickingDao extends BaseDao {
         String sql = "select np from np where np regexp :TO_REGEXP order by np desc ";
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("TO_REGEXP", queryRegexp);
-        String maxSoNumber = (String) queryObjectWithSql(sql, params);
-        return maxSoNumber;
+        return (String) queryObjectWithSql(sql, params);
     }
 
     public Collection<NonproductivePickingVO> findNonproductivePickings(String pickingNumber, String status, String id, String orderType, Date fromDate, Date toDate, String requester, String project, int firstIndex, int maxLength) throws DBAccessException {

@@ -55,8 +55,7 @@ public class NonproductivePickingShipperDao extends BaseDao
     public NonproductivePickingItemIssued addNPIssuedPo(NonproductivePickingItemIssued po)
         throws DBAccessException
     {
-        NonproductivePickingItemIssued result = (NonproductivePickingItemIssued) add(po, null);
-        return result;
+        return (NonproductivePickingItemIssued) add(po, null);
     }
 
     /**
@@ -565,8 +564,7 @@ public class NonproductivePickingShipperDao extends BaseDao
        // Ordering by the issue id keeps page boundaries stable across requests.
        hql += " order by npis.ii asc";
 
-       List result = findByHqlTransformer(hql, map, NonproductivePickingItemIssuedListResult.class,firstIndex, maxLength );
-       return result;
+       return findByHqlTransformer(hql, map, NonproductivePickingItemIssuedListResult.class,firstIndex, maxLength );
     }
 
     /**
@@ -689,8 +687,7 @@ public class NonproductivePickingShipperDao extends BaseDao
            map.put("PICKER","%"+picker+"%");
        }
 
-       int result = getCount(hql, map);
-       return result;
+       return getCount(hql, map);
     }
 
     /**
@@ -843,8 +840,7 @@ public class NonproductivePickingShipperDao extends BaseDao
     public NonproductivePickingItemIssued getNonproductivePickingItemIssuedPO(int id)
     throws DBAccessException
     {
-        NonproductivePickingItemIssued result = (NonproductivePickingItemIssued) findPoByPk(NonproductivePickingItemIssued.class,Integer.valueOf(id));
-        return result;
+        return (NonproductivePickingItemIssued) findPoByPk(NonproductivePickingItemIssued.class,Integer.valueOf(id));
     }
 
     public void updateNonproductivePickingItemIssuedPO(NonproductivePickingItemIssued item)

@@ -511,8 +511,7 @@ public class OperatingInstructionDao extends BaseDao {
 
         // Returns the first row of the sorted result, or whatever queryObjectWithSql yields when
         // nothing matches; callers must handle a missing number for the first report of a year.
-        String maxInspectionReportNumber = (String)queryObjectWithSql(sql,map);
-        return maxInspectionReportNumber;
+        return (String)queryObjectWithSql(sql,map);
     }
 
     /**
@@ -613,8 +612,7 @@ public class OperatingInstructionDao extends BaseDao {
         HashMap map = new HashMap();
         map.put("OI_REGEXP",queryRegexp);
 
-        String maxOperatingInstructionNumber = (String)queryObjectWithSql(sql,map);
-        return maxOperatingInstructionNumber;
+        return (String)queryObjectWithSql(sql,map);
     }
 
     /**

@@ -49,14 +49,12 @@ public class OrderApprovalDao extends BaseDao
 
     public OrderApprovalVO getOrderApprovalsByPk(long pk) throws DBAccessException
     {
-    	OrderApprovalVO orderApprovalVO = (OrderApprovalVO) findByPk(OrderApproval.class, Long.valueOf(pk));
-        return orderApprovalVO;
+    	return (OrderApprovalVO) findByPk(OrderApproval.class, Long.valueOf(pk));
     }
     
     public OrderApproval getOrderApprovalsPOByPk(long pk) throws DBAccessException
     {
-    	OrderApproval orderApproval = (OrderApproval) findPoByPk(OrderApproval.class, Long.valueOf(pk));
-        return orderApproval;
+    	return (OrderApproval) findPoByPk(OrderApproval.class, Long.valueOf(pk));
     }
     
     /**

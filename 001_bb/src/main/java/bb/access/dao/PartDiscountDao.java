@@ -60,8 +60,7 @@ public class PartDiscountDao extends BaseDao
 			// Ordered by DCode so pages keep a stable order between calls.
 			String hql = "from PartDiscount pdc " + " order by pdc.pk.DCode asc ";
 			List list = query(hql, startIndex, length);
-			List<PartDiscountVO> result = PVFactory.getInstance().getVOList(list);
-			return result;
+			return PVFactory.getInstance().getVOList(list);
 		}
 
 	    /**

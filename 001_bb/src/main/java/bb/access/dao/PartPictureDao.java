@@ -134,8 +134,7 @@ public class PartPictureDao extends SgDao {
 		HashMap<String,String> values = new HashMap<String,String>();
 		values.put("PN", pk.getPartNumber());
 		values.put("PA", pk.getPartType());
-		boolean result = isExist(hql, values);
-		return result;
+		return isExist(hql, values);
 	}
 	/**
 	 * A null argument returns keys for all pictures. Otherwise the value is trimmed, upper-cased

@@ -344,8 +344,7 @@ public class PointOfSaleDao extends BaseDao {
         map.put("FDATE", new java.sql.Date(fromDate.getTime()));
         map.put("TDATE", new java.sql.Date(toDate.getTime()));
         new HashMap();
-        List list = query(hql, map);
-        return list;
+        return query(hql, map);
     }
     
     /**
@@ -1384,8 +1383,7 @@ public class PointOfSaleDao extends BaseDao {
         types.put("zipCode", Hibernate.STRING);
         types.put("grandTotal", Hibernate.BIG_DECIMAL);
         types.put("taxRate", Hibernate.BIG_DECIMAL);
-        List list = findBySqlTransformer(sql, map, types, ZipcodeTotalsResult.class);
-        return list;
+        return findBySqlTransformer(sql, map, types, ZipcodeTotalsResult.class);
         
     }
     

@@ -88,8 +88,7 @@ public class QualityGroupDao extends BaseDao {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("USER_NAME", userName);
 		map.put("PASSWORD", password);
-		QualityGroup result = (QualityGroup) getPo(hql, map);
-		return result;
+		return (QualityGroup) getPo(hql, map);
 	}
 
 	/**

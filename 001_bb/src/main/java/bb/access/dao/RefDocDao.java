@@ -293,8 +293,7 @@ public List getSubOrders(String orderNumber, String orderItemNumber)
 	HashMap map = new HashMap();
 	map.put("ORDER_NUMBER",orderNumber);
 	map.put("ORDER_ITEM_NUMBER",orderItemNumber);
-	List result =PVFactory.getInstance().getVOList(query(hql,map));
-	return result;     
+	return PVFactory.getInstance().getVOList(query(hql,map));
 }
 
 
@@ -310,8 +309,7 @@ public List getParentOrders(String orderNumber, String orderItemNumber)
 	HashMap map = new HashMap();
 	map.put("ORDER_NUMBER",orderNumber);
 	map.put("ORDER_ITEM_NUMBER",orderItemNumber);
-	List result =PVFactory.getInstance().getVOList(query(hql,map));
-	return result;     
+	return PVFactory.getInstance().getVOList(query(hql,map));
 }
 
 public boolean isOrderHaveSubOrders(String orderNumber, String orderItemNumber) 

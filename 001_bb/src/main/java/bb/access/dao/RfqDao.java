@@ -390,8 +390,7 @@ public class RfqDao extends BaseDao {
 		// Values over 999 keep only the low three digits, so 1000 becomes "000".
 		numberFormat.setMaximumIntegerDigits(3);
 		numberFormat.setMinimumIntegerDigits(3);
-		String newNum = numberFormat.format(i);
-		return newNum;
+		return numberFormat.format(i);
 	}
 
 
@@ -412,8 +411,7 @@ public class RfqDao extends BaseDao {
 		numberFormat.setParseIntegerOnly(true);
 		numberFormat.setMaximumIntegerDigits(3);
 		numberFormat.setMinimumIntegerDigits(3);
-		String newNum = numberFormat.format(i);
-		return newNum;
+		return numberFormat.format(i);
 	}
 
 	/**

@@ -116,13 +116,11 @@ public class RtvDao extends BaseDao {
 					 " rtvi.ship as ship " +
 					 " from ReturnToVendorItem rtvi " +
 					 "where rtvi.pk.returnToVendorNumber = :RTVNUMBER";
-		List rtvItems = findByHqlTransformer(hql, map, ReturnToVendorItemVO.class, 0, Integer.MAX_VALUE);
-		return rtvItems;
+		return findByHqlTransformer(hql, map, ReturnToVendorItemVO.class, 0, Integer.MAX_VALUE);
 	}
 
 	public ReturnToVendorVO getReturnToVendorByRtvNumber(String rtvNumber) throws DBAccessException {
-		ReturnToVendorVO vo = (ReturnToVendorVO) this.findByPk(ReturnToVendor.class,rtvNumber);
-		return vo;
+		return (ReturnToVendorVO) this.findByPk(ReturnToVendor.class,rtvNumber);
 	}
 	
     /**
@@ -140,13 +138,11 @@ public class RtvDao extends BaseDao {
 
 	public ReturnToVendor getReturnToVendorPoByRtvNumber(String rtvNumber) throws DBAccessException {
 
-        ReturnToVendor po = (ReturnToVendor) this.findPoByPk(ReturnToVendor.class, rtvNumber);
-		return po;
+        return (ReturnToVendor) this.findPoByPk(ReturnToVendor.class, rtvNumber);
 	}
 	
 	public ReturnToVendorItem getReturnToVendorItemByPK(ReturnToVendorItemPK pk) throws DBAccessException {
-		ReturnToVendorItem po = (ReturnToVendorItem) this.findPoByPk(ReturnToVendorItem.class, pk);
-		return po;
+		return (ReturnToVendorItem) this.findPoByPk(ReturnToVendorItem.class, pk);
 	}
 
 	public List findOpenReturnToVendorListResults(int firstIndex, int maxLength)
@@ -748,8 +744,7 @@ public class RtvDao extends BaseDao {
 		String sql = "select rtv as rtv_no from rtv where rtv regexp :RTV_REGEXP order by RTV desc ";
 		HashMap<String,String> map = new HashMap<String,String>();
 		map.put("RTV_REGEXP", queryRegexp);
-		String maxRtvNumber = (String) queryObjectWithSql(sql, map);
-		return maxRtvNumber;
+		return (String) queryObjectWithSql(sql, map);
 	}
 
 	/**
@@ -772,8 +767,7 @@ public class RtvDao extends BaseDao {
 		// formats as "000".
 		numberFormat.setMaximumIntegerDigits(3);
 		numberFormat.setMinimumIntegerDigits(3);
-		String newNum = numberFormat.format(i);
-		return newNum;
+		return numberFormat.format(i);
 	}
 
 	/**
@@ -1307,8 +1301,7 @@ public class RtvDao extends BaseDao {
     	HashMap map = new HashMap();
     	map.put("RTVNUMBER",returnToVendorNumber);
     	// The whole result is requested, without paging.
-    	List<ReturnToVendorItem> vos = this.query(hql, map,Integer.MIN_VALUE, Integer.MAX_VALUE);
-    	return vos;
+    	return this.query(hql, map,Integer.MIN_VALUE, Integer.MAX_VALUE);
     	
     }
 }

@@ -704,8 +704,7 @@ public class RtvShipperDao extends BaseDao {
         String sql = "select rtv_sn as rtv_sn from rtvs where rtv_sn regexp :SN_REGEXP order by rtv_sn desc ";
         HashMap map = new HashMap();
         map.put("SN_REGEXP", queryRegexp);
-        String maxSNNumber = (String)queryObjectWithSql(sql,map);
-        return maxSNNumber;
+        return (String)queryObjectWithSql(sql,map);
     }
 
     // RTV Shipper Items ================================================================================
@@ -720,8 +719,7 @@ public class RtvShipperDao extends BaseDao {
 
     public RtvShipperItem addRtvShipperItem(RtvShipperItem vo)
       throws DBAccessException {
-      RtvShipperItem result = (RtvShipperItem)add(vo, vo.getPk());
-      return result;
+      return (RtvShipperItem)add(vo, vo.getPk());
     }
 
     public void updateRtvShipperItem(RtvShipperItemVO soiVo) throws DBAccessException {
@@ -730,8 +728,7 @@ public class RtvShipperDao extends BaseDao {
     }
 
     public RtvShipperItemVO getRtvShipperItemByPk(RtvShipperItemPK pk) throws DBAccessException{
-        RtvShipperItemVO vo = (RtvShipperItemVO) findByPk(RtvShipperItem.class,pk);
-        return vo;
+        return (RtvShipperItemVO) findByPk(RtvShipperItem.class,pk);
     }
 
     public List getRtvShipperItemListResultsOfRtv(String rtvNumber) throws DBAccessException {
@@ -760,8 +757,7 @@ public class RtvShipperDao extends BaseDao {
 	      String partNumber = (String)item[0];
 	      String partType = (String)item[1];
               String partFrom = (String)item[2];
-	      BB2Part part  = new BB2Part(partNumber, partType,partFrom);
-        return part;
+	      return new BB2Part(partNumber, partType,partFrom);
       }
 
       return null;
@@ -830,8 +826,7 @@ public class RtvShipperDao extends BaseDao {
       }
       hql += " order by pk.rtvShipperNumber asc";
       // Rows are returned as value objects sorted by shipper number.
-      List result  = PVFactory.getInstance().getVOList(query(hql, map));
-      return result;
+      return PVFactory.getInstance().getVOList(query(hql, map));
     }
 
     public void closeRtvShipperStatusIfAllowed(String shipperNumber) throws DBAccessException{

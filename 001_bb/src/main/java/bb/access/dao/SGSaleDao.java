@@ -400,8 +400,7 @@ public class SGSaleDao extends BaseDao {
 		String sql = "select csr_num from sg_csr where csr_num regexp :CSR_REGEXP order by csr_num desc ";
 		HashMap map = new HashMap();
 		map.put("CSR_REGEXP", queryRegexp);
-		String maxCSRNumber = (String)queryObjectWithSql(sql, map);
-		return maxCSRNumber;
+		return (String)queryObjectWithSql(sql, map);
 	}
 
 	private Collection<SGCustomerServiceRequestVO> findSGCustomerServiceRequests(

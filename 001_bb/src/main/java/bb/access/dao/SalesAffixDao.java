@@ -227,7 +227,6 @@ public class SalesAffixDao extends BaseDao {
         HashMap map = new HashMap();
         map.put("ADDRESSID", addressId);
         java.util.List poList = this.query(hql, map);
-        List result = PVFactory.getInstance().getVOList(poList);
-        return result;
+        return PVFactory.getInstance().getVOList(poList);
     }
 }

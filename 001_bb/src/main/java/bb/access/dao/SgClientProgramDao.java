@@ -329,8 +329,7 @@ public class SgClientProgramDao extends BaseDao{
 	String sql="select rfq from sg_cust_rfq where rfq regexp :CRFQ_REGEXP order by rfq desc ";
 	HashMap map=new HashMap();
 	map.put("CRFQ_REGEXP", queryRegexp);
-	String maxCRFQNumber=(String)queryObjectWithSql(sql,map);
-	return maxCRFQNumber;
+	return (String)queryObjectWithSql(sql,map);
     }
     
     ///////////////Search SG CRFQ start////////////////    

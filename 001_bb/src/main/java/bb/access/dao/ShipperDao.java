@@ -128,8 +128,7 @@ public class ShipperDao extends BaseDao {
      * @throws DBAccessException
      */
     public ShipperVO getShipperById(String snNumber) throws DBAccessException {
-        ShipperVO vo = (ShipperVO) findByPk(Shipper.class, snNumber);
-        return vo;
+        return (ShipperVO) findByPk(Shipper.class, snNumber);
     }
 
     /**
@@ -140,8 +139,7 @@ public class ShipperDao extends BaseDao {
      * @throws DBAccessException
      */
     public Shipper getShipperPoById(String snNumber) throws DBAccessException {
-        Shipper vo = (Shipper) findPoByPk(Shipper.class, snNumber);
-        return vo;
+        return (Shipper) findPoByPk(Shipper.class, snNumber);
     }
 
     /**
@@ -379,8 +377,7 @@ public class ShipperDao extends BaseDao {
         String sql = "select sn as so_sn from sos where sn regexp :SN_REGEXP order by sn desc ";
         HashMap map = new HashMap();
         map.put("SN_REGEXP", queryRegexp);
-        String maxSNNumber = (String) queryObjectWithSql(sql, map);
-        return maxSNNumber;
+        return (String) queryObjectWithSql(sql, map);
     }
     //-------------for sales order shipper items----------------------------
 
@@ -399,8 +396,7 @@ public class ShipperDao extends BaseDao {
     }
 
     public ShipperItem addShipperItem(ShipperItem vo) throws DBAccessException {
-        ShipperItem result = (ShipperItem) add(vo, vo.getPk());
-        return result;
+        return (ShipperItem) add(vo, vo.getPk());
     }
 
     /**
@@ -422,8 +418,7 @@ public class ShipperDao extends BaseDao {
      * @throws DBAccessException
      */
     public ShipperItemVO getShipperItemByPk(ShipperItemPK pk) throws DBAccessException {
-        ShipperItemVO vo = (ShipperItemVO) findByPk(ShipperItem.class, pk);
-        return vo;
+        return (ShipperItemVO) findByPk(ShipperItem.class, pk);
     }
 
     /**
@@ -533,8 +528,7 @@ public class ShipperDao extends BaseDao {
             String partType = (String) item[1];
             String partFrom = (String) item[2];
 
-            BB2Part part = new BB2Part(partNumber, partType, partFrom);
-            return part;
+            return new BB2Part(partNumber, partType, partFrom);
         }
 
         return null;
@@ -655,8 +649,7 @@ public class ShipperDao extends BaseDao {
         }
 
         hql = hql + " order by pk.shipperNumber asc";
-        List result = PVFactory.getInstance().getVOList(query(hql, map));
-        return result;
+        return PVFactory.getInstance().getVOList(query(hql, map));
     }
 
     /**

@@ -669,8 +669,7 @@ public class SwapOrderDao extends BaseDao
 		String sql = "select swap_order as swo_no from swap_order where swap_order regexp :SWO_REGEXP order by swap_order desc ";
 		HashMap map = new HashMap();
 		map.put("SWO_REGEXP", queryRegexp);
-		String maxSwoNumber = (String)queryObjectWithSql(sql, map);
- 		return maxSwoNumber;
+		return (String)queryObjectWithSql(sql, map);
 	}
 	
 	public boolean isSwapOrderExist(String swapOrderNumber) throws DBAccessException

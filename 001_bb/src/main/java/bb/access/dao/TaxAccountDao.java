@@ -43,8 +43,7 @@ public class TaxAccountDao extends BaseDao {
 	public List findAllSalesTaxAccount(int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "from TaxAccount ta where ta.purchaseTaxRate is null and ta.salesTaxRate is not null";
 		List list = query(hql, firstIndex, maxLength);
-		List<TaxAccountVO> result = PVFactory.getInstance().getVOList(list);
-		return result;
+		return PVFactory.getInstance().getVOList(list);
 	}
 	
 	/**
@@ -58,8 +57,7 @@ public class TaxAccountDao extends BaseDao {
 	public List findAllPurchaseTaxAccount(int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "from TaxAccount ta where ta.purchaseTaxRate is not null and ta.salesTaxRate is null";
 		List list = query(hql, null, firstIndex, maxLength);
-		List<TaxAccountVO> result = PVFactory.getInstance().getVOList(list);
-		return result;
+		return PVFactory.getInstance().getVOList(list);
 	}
 	
 	public int getAllPurchaseTaxAccount() throws DBAccessException {

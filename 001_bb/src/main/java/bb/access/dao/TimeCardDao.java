@@ -374,8 +374,7 @@ public class TimeCardDao extends BaseDao
 		{
 			return null;
 		}
-		WorkOrderTimeCardVO vo = (WorkOrderTimeCardVO) findByPk(WorkOrderTimeCard.class, pk);
-		return vo;
+		return (WorkOrderTimeCardVO) findByPk(WorkOrderTimeCard.class, pk);
 	}
 
 	/**

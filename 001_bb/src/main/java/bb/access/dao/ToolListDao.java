@@ -403,8 +403,7 @@ public class ToolListDao extends BaseDao {
     }
 
     public double findToolListCost() throws DBAccessException {
-        double cost = 0.0D;
-        return cost;
+        return 0.0D;
     }
 
     public ToolListVO getToolListByPk(BillPK billPk) throws DBAccessException {

@@ -80,14 +80,12 @@ public class TransferOrderDao extends BaseDao {
      */
     public TransferOrderItemVO getTransferOrderItemByPk(TransferOrderItemPK pk) throws DBAccessException
     {
-        TransferOrderItemVO vo = (TransferOrderItemVO) findByPk(TransferOrderItem.class, pk);
-        return vo;
+        return (TransferOrderItemVO) findByPk(TransferOrderItem.class, pk);
     }
 
     public TransferOrderItem getTransferOrderItemPoByPk(TransferOrderItemPK pk) throws DBAccessException
     {
-        TransferOrderItem po = (TransferOrderItem) findPoByPk(TransferOrderItem.class, pk);
-        return po;
+        return (TransferOrderItem) findPoByPk(TransferOrderItem.class, pk);
     }
 
     /**
@@ -96,8 +94,7 @@ public class TransferOrderDao extends BaseDao {
      */
     public TransferOrder getTransferOrderPoById(String toNumber) throws DBAccessException
     {
-        TransferOrder po = (TransferOrder) findPoByPk(TransferOrder.class, toNumber.trim().toUpperCase());
-        return po;
+        return (TransferOrder) findPoByPk(TransferOrder.class, toNumber.trim().toUpperCase());
     }
 
     /**

@@ -41,8 +41,7 @@ public class UnbilledShipperItemDao extends BaseDao{
     }
     
     public UnbilledShipperItem addUnbilledShipperItem(UnbilledShipperItem vo) throws DBAccessException {
-        UnbilledShipperItem result = (UnbilledShipperItem) add(vo, vo.getPk());
-        return result;
+        return (UnbilledShipperItem) add(vo, vo.getPk());
     }
     
     public void updateUnbilledShipperItem(UnbilledShipperItemVO usiVo) throws DBAccessException {
@@ -51,8 +50,7 @@ public class UnbilledShipperItemDao extends BaseDao{
     }
     
     public UnbilledShipperItemVO getUnbilledShipperItemByPk(UnbilledShipperItemPK pk) throws DBAccessException{
-        UnbilledShipperItemVO vo = (UnbilledShipperItemVO) findByPk(UnbilledShipperItem.class, pk);
-        return vo;
+        return (UnbilledShipperItemVO) findByPk(UnbilledShipperItem.class, pk);
     }
     
     /**

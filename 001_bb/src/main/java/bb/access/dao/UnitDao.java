@@ -49,8 +49,7 @@ public class UnitDao extends BaseDao{
     }
     
 	public UnitVO getUnitByPk(long id) throws DBAccessException {
-		UnitVO vo = (UnitVO) findByPk(Unit.class, id);
-		return vo;
+		return (UnitVO) findByPk(Unit.class, id);
 	}
 
     public Unit getUnitPoByPk(long id) throws DBAccessException {

@@ -176,8 +176,7 @@ public class UserDao extends BaseDao {
         if (user == null) {
             return false;
         } else {
-            boolean isTrue = (user.getType() == 0);
-            return isTrue;
+            return (user.getType() == 0);
         }
     }
 
@@ -549,8 +548,7 @@ public class UserDao extends BaseDao {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("USER", userName.trim());
 
-        String employeeId = (String) queryObject(hql, map);
-        return employeeId;
+        return (String) queryObject(hql, map);
     }
 
     public String getCompanyUnitIdByUserName(String userName) throws DBAccessException {

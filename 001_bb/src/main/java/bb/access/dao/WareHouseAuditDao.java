@@ -56,8 +56,7 @@ public class WareHouseAuditDao extends BaseDao {
             sql += " and last_inventory>=:SDATE ";
             params.put("SDATE", new java.sql.Date(fromDate.getTime()));
         }
-        int size = getSqlCount(sql, params);
-        return size;
+        return getSqlCount(sql, params);
     }
 
     public List<PartPK> getPartPKs(String partNumberLike, Date fromDate) throws DBAccessException {
@@ -95,8 +94,7 @@ public class WareHouseAuditDao extends BaseDao {
             params.put("OUTSDATE", firstBreakPointSearchDate);
             params.put("INSDATE", firstBreakPointSearchDate);
         }
-        int result = getCount(hql, params);
-        return result;
+        return getCount(hql, params);
     }
 
     public PartOnHandAuditResult getPartOnHandAuditResult(PartPK partPK, Date fromDate) throws DBAccessException {

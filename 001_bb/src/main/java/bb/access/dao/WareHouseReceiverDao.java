@@ -989,8 +989,7 @@ public class WareHouseReceiverDao extends BaseDao {
             hql += " and dateMade  <= :DATETO ";
         }
         hql += " order by ii asc";
-        List result = PVFactory.getInstance().getVOList(query(hql, map));
-        return result;
+        return PVFactory.getInstance().getVOList(query(hql, map));
     }
     
     /**
@@ -4166,8 +4165,7 @@ public class WareHouseReceiverDao extends BaseDao {
         WorkOrderItem item = dao.getWorkOrderItemPoById(itemPk);
         WorkOrder po = dao.getWorkOrderPoByWo(itemPk.getWorkOrderNumber());
         BigDecimal issuedRate = getIssuedRate(itemPk.getWorkOrderNumber(), itemPk.getWorkOrderItemNumber(), po.getVendorId());
-        BigDecimal qty = item.getQuantity().multiply(issuedRate).subtract(item.getQuantityAsm());
-        return qty;
+        return item.getQuantity().multiply(issuedRate).subtract(item.getQuantityAsm());
     }
 
     /**

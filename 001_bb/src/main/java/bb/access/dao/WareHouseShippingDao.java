@@ -4466,13 +4466,11 @@ public class WareHouseShippingDao
 
 
 	public PartIssued addPartIssuedPo(PartIssued po) throws DBAccessException {
-		PartIssued result = (PartIssued)add(po, null);
-		return result;
+		return (PartIssued)add(po, null);
 	}
 
 	public DisassembleWorkOrderIssue addDisassembleWorkOrderIssue(DisassembleWorkOrderIssue issue) throws DBAccessException {
-		DisassembleWorkOrderIssue result = (DisassembleWorkOrderIssue)add(issue, null);
-		return result;
+		return (DisassembleWorkOrderIssue)add(issue, null);
 	}
 
 	/**
@@ -4502,8 +4500,7 @@ public class WareHouseShippingDao
 	 * @throws DBAccessException
 	 */
 	public PartIssued getPartIssuedPoByIi(Integer ii) throws DBAccessException {
-		PartIssued po = (PartIssued) findPoByPk(PartIssued.class, ii);
-		return po;
+		return (PartIssued) findPoByPk(PartIssued.class, ii);
 	}
 
 	/**
@@ -5681,8 +5678,7 @@ public class WareHouseShippingDao
 
     public PartReceived addPartReceivedPo(PartReceived po) throws DBAccessException
     {
-        PartReceived result = (PartReceived) add(po, null);
-        return result;
+        return (PartReceived) add(po, null);
     }
 
 

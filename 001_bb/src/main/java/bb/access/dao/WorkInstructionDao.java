@@ -80,8 +80,7 @@ public class WorkInstructionDao extends
 	public WorkInstruction getWorkInstructionPOByPk(WorkInstructionPK pk)
 			throws DBAccessException {
 
-		WorkInstruction po = (WorkInstruction) super.findPoByPk(WorkInstruction.class, pk);
-		return po;
+		return (WorkInstruction) super.findPoByPk(WorkInstruction.class, pk);
 	}
 
 	public void updateWorkInstruction(WorkInstructionVO vo)
@@ -498,8 +497,7 @@ public class WorkInstructionDao extends
 			else
 				hql += " and wistatus.workInstructionRev == ps.revision ";
 		}
-		int count = super.getCount(hql, map);
-		return count;
+		return super.getCount(hql, map);
 	}
 
 	public WorkInstructionVO getWorkInstructionByPk(WorkInstructionPK pk)
@@ -595,8 +593,7 @@ public class WorkInstructionDao extends
 			map.put("SETID", input + "%");
 		}
 
-		int count = super.getCount(hql, map);
-		return count;
+		return super.getCount(hql, map);
 	}
 
 	// ------------ find list by part -----------------------//
@@ -621,8 +618,7 @@ public class WorkInstructionDao extends
 	public int getOpenWorkInstructionsCount() throws DBAccessException {
 
 		String hql = "select count(*) from WorkInstruction as wi where wi.status='OK'";
-		int count = super.getCount(hql, null);
-		return count;
+		return super.getCount(hql, null);
 	}
 
 	// hbm: WorkInstructionSequence //
@@ -874,8 +870,7 @@ public class WorkInstructionDao extends
 		if (isZeroHour)
 			hql += " and wis.estHours = 0 ";
 
-		int count = super.getCount(hql, map);
-		return count;
+		return super.getCount(hql, map);
 	}
 
 	// ----------- Sequence find list by workcenter, status, author

@@ -55,8 +55,7 @@ public class ZipCodeTaxDao extends BaseDao{
 		HashMap map = new HashMap();
 		map.put("TYPE", pt.toUpperCase());
 		List list = query(hql, map, firstIndex, maxLength);
-		List<ZipCodeTaxVO> result = PVFactory.getInstance().getVOList(list);
-		return result;
+		return PVFactory.getInstance().getVOList(list);
 	}
 	
 	/**

@@ -97,8 +97,7 @@ public class MonthName implements Serializable{
         //set the date to calendar
         rightNow.setTime(date);   
         //get the month
-        String month = getMonthName(rightNow.get(Calendar.MONTH));
-        return month;
+        return getMonthName(rightNow.get(Calendar.MONTH));
     }
     
     /**

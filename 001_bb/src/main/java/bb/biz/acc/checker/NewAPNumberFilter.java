@@ -131,8 +131,7 @@ public class NewAPNumberFilter extends BaseFilter {
     
     private CompanyVO getCompanySettings() throws BizException {
         try {
-            CompanyVO coVo = new CompanySettingsDao(getAccount()).getCompanySettings();
-            return coVo;
+            return new CompanySettingsDao(getAccount()).getCompanySettings();
         }
         catch (DBAccessException ex) {
             throw new BizException(ex, "COMPANY_SETTING", BIZReason.FIND_COMPANY_SETTINGS_ERROR);

@@ -288,8 +288,7 @@ public class AddAccountBalanceGLExecuter extends Executer{
 	public CompanyVO getCompany() throws BizException {
 		try {
 			CompanySettingsDao companyDao = new CompanySettingsDao(getAccount());
-			CompanyVO company = companyDao.getCompanySettings();
-			return company;
+			return companyDao.getCompanySettings();
 		}  catch (DBAccessException e) {
 			throw new BizException(e);
 		}

@@ -303,8 +303,7 @@ public class GetAddressAccountInfoBalanceExecuter extends Executer {
 		String amountBalanceSql = " case when month >= date_format(:FROMDATE,'%Y-%m') and month <= date_format(:TODATE, '%Y-%m') then "
 				+ dcSql + " else 0 end ";
 		String subSql = startBalance ? startBalanceSql : amountBalanceSql;
-		String sumSql = "sum(case when ga in (:" + accountsName + ") then " + subSql + " else 0 end ) as " + as;
-		return sumSql;
+		return "sum(case when ga in (:" + accountsName + ") then " + subSql + " else 0 end ) as " + as;
 	}
 
 	/**

@@ -30,8 +30,7 @@ public class GetBalanceSheetAmountDataOfCategoryExecuter extends GetAmountDataOf
             throws DBAccessException {
         // An empty name and a 0 to Integer.MAX_VALUE range ask for every balance-sheet category in
         // one page.
-        Collection<AccountsChartCategoryVO> list =  dao.findBalanceSheetCategoryByName("",0,Integer.MAX_VALUE);
-        return list;
+        return dao.findBalanceSheetCategoryByName("",0,Integer.MAX_VALUE);
     }
 
 }

@@ -26,8 +26,7 @@ public class GetProfitLossAmountDataOfCategoryExecuter extends
 			throws DBAccessException {
 		// Uses an empty name filter and the range from 0 to Integer.MAX_VALUE so that every profit
 		// and loss category is returned.
-		Collection<AccountsChartCategoryVO> list = dao.findFrofitLossCategoryByName("",0,Integer.MAX_VALUE);
-		return list;
+		return dao.findFrofitLossCategoryByName("",0,Integer.MAX_VALUE);
 	}
 
 }

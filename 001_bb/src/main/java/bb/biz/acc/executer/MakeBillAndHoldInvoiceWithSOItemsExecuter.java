@@ -629,17 +629,14 @@ public class MakeBillAndHoldInvoiceWithSOItemsExecuter  extends Executer {
 	}
 	
 	private AccountCredit creditGaBusinessIncome(GeneralLedger glPO,BigDecimal gaBusinessIncome){
-		AccountCredit gc = ServerAccountingUtil.addCreditItem(glPO,  settingsPo.getGaBusinessIncome(), gaBusinessIncome, null);
-		return gc;
+		return ServerAccountingUtil.addCreditItem(glPO,  settingsPo.getGaBusinessIncome(), gaBusinessIncome, null);
 	}
 	private AccountCredit creditFreight(GeneralLedger glPO, BigDecimal freight){
-		AccountCredit gc = ServerAccountingUtil.addCreditItem(glPO,  settingsPo.getGaOutboundFreight(), freight, null);
-		return gc;
+		return ServerAccountingUtil.addCreditItem(glPO,  settingsPo.getGaOutboundFreight(), freight, null);
 	}
 
 	private AccountCredit creditTax( GeneralLedger glPO, BigDecimal tax, String account) {
-		AccountCredit gc = ServerAccountingUtil.addCreditItem(glPO,  account, tax, null);
-		return gc;
+		return ServerAccountingUtil.addCreditItem(glPO,  account, tax, null);
 	}
 	
 	/**
@@ -727,8 +724,7 @@ public class MakeBillAndHoldInvoiceWithSOItemsExecuter  extends Executer {
 	}
 
 	private AccountDebit debitAR(GeneralLedger glPO, String accountNumber) {
-		AccountDebit gd = ServerAccountingUtil.addDebitItem(glPO, accountNumber, arPo.getGrandTotal(), null);		
-		return gd;
+		return ServerAccountingUtil.addDebitItem(glPO, accountNumber, arPo.getGrandTotal(), null);
 	}
 	
 	/**

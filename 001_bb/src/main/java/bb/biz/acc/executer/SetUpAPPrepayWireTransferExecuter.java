@@ -163,8 +163,7 @@ public class SetUpAPPrepayWireTransferExecuter extends Executer {
 	private CompanyVO getCompanySettingsVO() throws BizException{
 		try {
 			CompanySettingsDao dao = new CompanySettingsDao(getAccount());
-			CompanyVO vo = dao.getCompanySettings();
-			return vo;
+			return dao.getCompanySettings();
 		} catch (DBAccessException ex) {
 			throw new BizException("COMPANY_SETTING",BIZReason.FIND_COMPANY_SETTINGS_ERROR);
 		}		
@@ -174,8 +173,7 @@ public class SetUpAPPrepayWireTransferExecuter extends Executer {
 	private ApPrepay getAPPrepayPo(String appNumber) throws BizException{
 		try {
 			AccountAPPrepayDao dao = new AccountAPPrepayDao(getAccount());
-			ApPrepay app = dao.getApPrepayPoByPK(appNumber);
-			return app;
+			return dao.getApPrepayPoByPK(appNumber);
 		} catch (DBAccessException ex) {
 			throw new BizException("ACCOUNT_PAYABLE_PREPAY",BIZReason.FIND_APP_ERROR);
 		}		
@@ -185,8 +183,7 @@ public class SetUpAPPrepayWireTransferExecuter extends Executer {
 	private ApPrepayItem getAPPItemPo(ApPrepayItemPK pk) throws BizException{
 		try {
 			AccountAPPrepayDao dao = new AccountAPPrepayDao(getAccount());
-			ApPrepayItem appi = dao.getApPrepayItemPoByPK(pk);
-			return appi;
+			return dao.getApPrepayItemPoByPK(pk);
 		} catch (DBAccessException ex) {
 			throw new BizException("ACCOUNT_PAYABLE_PREPAY",BIZReason.FIND_APP_ITEM_ERROR);
 		}		
@@ -196,8 +193,7 @@ public class SetUpAPPrepayWireTransferExecuter extends Executer {
 	private String getAPPItemStatus(ApPrepayItemPK pk) throws BizException{
 		try {
 			AccountAPPrepayDao dao = new AccountAPPrepayDao(getAccount());
-			String result = dao.getAPPItemStatus(pk.getApPrepayNumber(),pk.getApPrepayItemNumber());
-			return result;
+			return dao.getAPPItemStatus(pk.getApPrepayNumber(),pk.getApPrepayItemNumber());
 		} catch (DBAccessException ex) {
 			throw new BizException("ACCOUNT_PAYABLE_PREPAY",BIZReason.FIND_APP_ITEM_ERROR);
 		}		

@@ -173,8 +173,7 @@ public class SetUpAPWireTransferExecuter extends Executer {
 	private CompanyVO getCompanySettingsVO() throws BizException{
 		try {
 			CompanySettingsDao dao = new CompanySettingsDao(getAccount());
-			CompanyVO vo = dao.getCompanySettings();
-			return vo;
+			return dao.getCompanySettings();
 		} catch (DBAccessException ex) {
 			throw new BizException("COMPANY_SETTING",BIZReason.FIND_COMPANY_SETTINGS_ERROR);
 		}		
@@ -183,8 +182,7 @@ public class SetUpAPWireTransferExecuter extends Executer {
 	private AccountsPayable getAPPo(String apNumber) throws BizException{
 		try {
 			AccountAPDao dao = new AccountAPDao(getAccount());
-			AccountsPayable ap = dao.getAPPoByPk(apNumber);
-			return ap;
+			return dao.getAPPoByPk(apNumber);
 		} catch (DBAccessException ex) {
 			throw new BizException("ACCOUNT_PAYABLE",BIZReason.FIND_AP_ERROR);
 		}		

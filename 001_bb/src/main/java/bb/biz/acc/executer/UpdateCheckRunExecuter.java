@@ -131,8 +131,7 @@ public class UpdateCheckRunExecuter extends Executer {
 
 	private AccountingSettings getAccountingSettings() throws BizException {
 		try {
-			AccountingSettings po = new CompanySettingsDao(getAccount()).getAccountingSettingsPo();
-			return po;
+			return new CompanySettingsDao(getAccount()).getAccountingSettingsPo();
 		} catch (DBAccessException ex) {
 			throw new BizException("ACCOUNT_SETTING", BIZReason.FIND_ACCOUNTING_SETTINGS_ERROR);
 		}

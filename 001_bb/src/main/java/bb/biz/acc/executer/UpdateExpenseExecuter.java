@@ -91,8 +91,7 @@ public class UpdateExpenseExecuter extends Executer {
 
 	private String getEmpoyeeId(String userName) throws BizException {
 		try {
-			String employeeId = new UserDao(getAccount()).getUserIdByUserName(userName);
-			return employeeId;
+			return new UserDao(getAccount()).getUserIdByUserName(userName);
 		} catch (DBAccessException ex) {
 			throw new BizException("EMPLOYEE", BIZReason.FIND_EMPLOYEE_ID_ERROR);
 		}

@@ -49,8 +49,7 @@ public class AddCustomCheckUpExecuter extends Executer
                 vo.setAge(CustomEmployeeVO.getAge(empVO.getBirthDate()));
             }
             vo.setName(userName);
-            CustomCheckUpEmployeeVO result = customDao.addCustomCheckUpEmployee(vo);
-            return result;
+            return customDao.addCustomCheckUpEmployee(vo);
         }
         catch (DBAccessException e)
         {

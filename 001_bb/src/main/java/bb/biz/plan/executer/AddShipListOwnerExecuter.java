@@ -54,8 +54,7 @@ public class AddShipListOwnerExecuter extends Executer {
     }
 
     try {
-      ShipListOwnerVO result = dao.addShipListOwner(ownerVo);
-      return result;
+      return dao.addShipListOwner(ownerVo);
     } catch (DBAccessException ex) {
       throw new BizException(ex, "SHIP_LIST_OWNER", BIZReason.SAVE_TO_DB_ERROR);
     }

@@ -112,8 +112,7 @@ public class AddRfqMessageExecuter extends Executer {
     public Object execute() throws BizException {
         super.execute();
         try {
-            RfqMessageVO result = vgDao.addRfqMessage(vo);
-            return result;
+            return vgDao.addRfqMessage(vo);
         } catch (DBAccessException ex) {
             // The failure is reported under "REQUEST_FOR_QUOTE", not the message label used in the
             // constructor.

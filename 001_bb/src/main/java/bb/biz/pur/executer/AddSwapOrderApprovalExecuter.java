@@ -46,8 +46,7 @@ public class AddSwapOrderApprovalExecuter extends Executer {
         // execute does not call super.execute, so the appended checkers and filters are not run
         // here.
         try {
-            SwapOrderApprovalVO vo = dao.addSwapOrderApproval(po);
-            return vo;
+            return dao.addSwapOrderApproval(po);
         } catch (DBAccessException e) {
             // The DB cause is dropped; only a generic find error is reported.
             throw new BizException("SWAP_ORDER_APPROVAL", BIZReason.FIND_DB_ERROR);

@@ -351,8 +351,7 @@ public class BBDataFilter {
 
 			// Only a lone "=" becomes "=="; "==", "!=", ">=" and "<=" are kept as written.
 			filterCondition = filterCondition.replaceAll("(?<![=!<>])=(?!=)", "==");
-			Boolean b = Boolean.valueOf(engine.eval(filterCondition).toString());
-			return b;
+			return Boolean.valueOf(engine.eval(filterCondition).toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -488,8 +487,7 @@ public class BBDataFilter {
 		}
 		try {
 			expression = getCustomPropertyGetString(expression);
-			Object obj = engine.eval(expression);
-			return obj;
+			return engine.eval(expression);
 		} catch (ScriptException e) {
 			e.printStackTrace();
 		}
@@ -625,8 +623,7 @@ public class BBDataFilter {
 			System.out.println("HQL:" + tableAndAliasNames);
 		}
 		
-		ArrayList<BB2DoubleString> newTableAndAliasNames = parseCascadeTables(tableAndAliasNames);
-		return newTableAndAliasNames;
+		return parseCascadeTables(tableAndAliasNames);
 	}
 
 	public class DefaultOperator implements Operator {

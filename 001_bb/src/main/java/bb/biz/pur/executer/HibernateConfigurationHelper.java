@@ -87,8 +87,7 @@ public class HibernateConfigurationHelper {
 	 */
 	public static Class stringToClass(String className) {
 		try {
-			Class clazz = Class.forName(className);
-			return clazz;
+			return Class.forName(className);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -111,13 +110,11 @@ public class HibernateConfigurationHelper {
 				Value element = collection.getElement();
 				if (element instanceof OneToMany) {
 					OneToMany oneToMany = (OneToMany)element;
-					Class cls = stringToClass(oneToMany.getReferencedEntityName());
-					return cls;
+					return stringToClass(oneToMany.getReferencedEntityName());
 				}
 			} else if ( value instanceof ToOne) {
 				ToOne toOne = (ToOne)value;
-				Class cls = stringToClass(toOne.getReferencedEntityName());
-				return cls;
+				return stringToClass(toOne.getReferencedEntityName());
 			}
 		}
 		return null;

@@ -220,8 +220,7 @@ public class AddSerialNumberExecuter extends Executer {
         numberFormat.setMaximumIntegerDigits(3);
         numberFormat.setMinimumIntegerDigits(3);
         // the number
-        String newNum = numberFormat.format(value);
-        return newNum;
+        return numberFormat.format(value);
     }
 
 }

@@ -59,8 +59,7 @@ public class ContractPriceCustomerExistChecker extends NotNullChecker
 	{
 		try
 		{
-			boolean isExist = new ContractDao(super.getAccount()).isContractPriceCustomerExistent(pk);
-			return isExist;
+			return new ContractDao(super.getAccount()).isContractPriceCustomerExistent(pk);
 		}catch(DBAccessException ex)
 		{
 			throw new BizException(ex,"CONTRACE_PRICE_CUSTOMER");

@@ -54,8 +54,7 @@ public class ContractPriceExistChecker extends NotEmptyStringChecker
 	{
 		try
 		{
-			boolean isExist = new ContractDao(super.getAccount()).isContractPriceExistent(contractNumber);
-			return isExist;
+			return new ContractDao(super.getAccount()).isContractPriceExistent(contractNumber);
 		}catch(DBAccessException ex)
 		{
 			throw new BizException(ex,"CONTRACE_PRICE");

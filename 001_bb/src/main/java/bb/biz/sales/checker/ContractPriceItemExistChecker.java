@@ -56,8 +56,7 @@ public class ContractPriceItemExistChecker extends NotNullChecker
 	{
 		try
 		{
-			boolean isExist = new ContractDao(super.getAccount()).isContractPriceItemExistent(pk);
-			return isExist;
+			return new ContractDao(super.getAccount()).isContractPriceItemExistent(pk);
 		}catch(DBAccessException ex)
 		{
 			throw new BizException(ex,"CONTRACE_PRICE_ITEM");

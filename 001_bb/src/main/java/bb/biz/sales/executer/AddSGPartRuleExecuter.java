@@ -53,8 +53,7 @@ public class AddSGPartRuleExecuter extends Executer {
 		        return null;
 		    }
 		    
-		    SGPartRuleVO ruleVo = dao.getSGPartRuleVOById(ruleId);
-			return ruleVo;
+		    return dao.getSGPartRuleVOById(ruleId);
 		} catch (DBAccessException e) {
 			throw new BizException(e,"CUSTOMER_CATALOG",BIZReason.FIND_DB_ERROR);
 		}

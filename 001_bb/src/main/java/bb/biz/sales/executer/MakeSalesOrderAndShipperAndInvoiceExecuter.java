@@ -159,8 +159,7 @@ public class MakeSalesOrderAndShipperAndInvoiceExecuter extends Executer {
 			soVO = (SalesOrderVO)new ReviewSalesOrderExecuter(soVO,getAccount()).execute();
 			String shipperNumber = createShipper(soVO);
 			ShipperVO shipperVO = new ShipperDao(getAccount()).getShipperById(shipperNumber);
-			String ar = createAR(shipperVO);
-			return ar;
+			return createAR(shipperVO);
 		} catch (DBAccessException e) {
 			throw new BizException(e,"RUNNING_ACCOUNT_ORDER",
 					BIZReason.FIND_SRUNNING_ACCOUNT_ORDER_ERROR);

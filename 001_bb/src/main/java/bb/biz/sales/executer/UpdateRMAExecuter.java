@@ -331,8 +331,7 @@ public class UpdateRMAExecuter extends Executer
         {
             RmaDao dao = new RmaDao(getAccount());
             // The RMA number is upcased for the lookup to match the upcased keys stored.
-            ReturnMaterialAuthorization po = dao.getReturnMaterialAuthorizationPOById(rmaNumber.toUpperCase());
-            return po;
+            return dao.getReturnMaterialAuthorizationPOById(rmaNumber.toUpperCase());
         }
         catch(DBAccessException e)
         {

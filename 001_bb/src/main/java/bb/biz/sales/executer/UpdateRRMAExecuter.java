@@ -228,8 +228,7 @@ public class UpdateRRMAExecuter extends Executer {
 
 	private RequestForRMA getRRMAPo(String crtvNumber) throws BizException {
 		try {
-			RequestForRMA po = dao.getRRMAPO(crtvNumber.toUpperCase());
-			return po;
+			return dao.getRRMAPO(crtvNumber.toUpperCase());
 		} catch (DBAccessException e) {
 			throw new BizException(e, "RRMA", BIZReason.FIND_RRMA_ERROR);
 		}

@@ -52,8 +52,7 @@ public class OnloanShipperExistChecker extends NotNullChecker{
      */
     private boolean checkDB(String shipperNumber) throws BizException{
         try{
-          boolean isExist = new OnloanShipperDao(this.getAccount()).isOnloanShipperExist(shipperNumber);
-          return isExist;
+          return new OnloanShipperDao(this.getAccount()).isOnloanShipperExist(shipperNumber);
         }
         catch(DBAccessException ex){
           throw new BizException(ex, "ONLOAN_SHIPPER", BIZReason.CHECK_OBJECT_EXIST_ERROR);

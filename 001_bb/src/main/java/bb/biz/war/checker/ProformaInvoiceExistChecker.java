@@ -46,8 +46,7 @@ public class ProformaInvoiceExistChecker extends LegalProformaInvoiceNumberCheck
    */
   private boolean checkDB(String pfInvoiceNumber) throws BizException{
     try{
-      boolean isExist = new WareHouseShippingDao(this.getAccount()).isProformaInvoiceExistent(pfInvoiceNumber);
-      return isExist;
+      return new WareHouseShippingDao(this.getAccount()).isProformaInvoiceExistent(pfInvoiceNumber);
     }
     catch(DBAccessException ex){
       throw new BizException(ex, "PROFORMA_INVOICE", BIZReason.CHECK_OBJECT_EXIST_ERROR);

@@ -48,8 +48,7 @@ public class ShipperExistChecker extends LegalShipperNumberChecker{
      */
     private boolean checkDB(String shipperNumber) throws BizException{
         try{
-          boolean isExist = new ShipperDao(this.getAccount()).isShipperExist(shipperNumber);
-          return isExist;
+          return new ShipperDao(this.getAccount()).isShipperExist(shipperNumber);
         }
         catch(DBAccessException ex){
           throw new BizException(ex, "SHIPPER", BIZReason.CHECK_OBJECT_EXIST_ERROR);

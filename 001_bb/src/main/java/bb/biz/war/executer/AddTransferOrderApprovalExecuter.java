@@ -59,8 +59,7 @@ public class AddTransferOrderApprovalExecuter extends Executer{
 	@Override
 	public Object execute() throws BizException{
 		try{
-			TransferOrderApprovalVO vo = toDao.addTransferOrderApproval(po);
-			return vo;
+			return toDao.addTransferOrderApproval(po);
 		}catch(DBAccessException e){
 			// Any database failure is reported under the GENERAL_LEDGER_APPROVAL key, not a
 			// transfer order key.

@@ -849,8 +849,7 @@ public class ServerWarehouseUtil {
 
 	private static Company getCompanySettings(BB2Account account) throws DBAccessException {
 		CompanySettingsDao dao = new CompanySettingsDao(account);
-		Company co = dao.getCompanySettingsPO();
-		return co;
+		return dao.getCompanySettingsPO();
 	}
 
 	public static String getWarehouseLocationSplitChar(BB2Account account) throws DBAccessException {

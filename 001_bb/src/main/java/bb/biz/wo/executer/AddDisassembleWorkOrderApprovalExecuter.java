@@ -259,8 +259,7 @@ public class AddDisassembleWorkOrderApprovalExecuter extends Executer
         try {
             // add
             if (approval != null) {
-                DisassembleWorkOrderApprovalVO result = dao.addDisassembleWorkOrderApproval(approval);
-                return result;
+                return dao.addDisassembleWorkOrderApproval(approval);
             }
             // update
             else if(oldVo != null){

@@ -84,27 +84,23 @@ public class RejectOrderApprovalExecuter extends Executer {
 	
 	private WorkOrderVO  getWorkOrderWithChanged() throws DBAccessException {
 		WorkOrderDao wodao = new WorkOrderDao(getAccount());
-		WorkOrderVO wovo = wodao.getWorkOrderByWo(po.getOrderNumber());
-		return wovo;
+		return wodao.getWorkOrderByWo(po.getOrderNumber());
 		
 	}
 	
 	private SalesOrderVO getSalesOrderWithChanged() throws DBAccessException {
 		SalesOrderDao sodao = new SalesOrderDao(getAccount());
-		SalesOrderVO sovo = sodao.getSalesOrderById(po.getOrderNumber());
-		return sovo;		
+		return sodao.getSalesOrderById(po.getOrderNumber());
 	}
 	
 	private PurchaseOrderVO getPurchaseOrderWithChanged() throws DBAccessException {
 		PurchaseOrderDao podao = new PurchaseOrderDao(getAccount());
-		PurchaseOrderVO povo = podao.getPurchaseOrderByPoNumber(po.getOrderNumber());
-		return povo;	
+		return podao.getPurchaseOrderByPoNumber(po.getOrderNumber());
 	}
 	
 	private DisassembleWorkOrderVO  getDisassembleWorkOrderWithChanged() throws DBAccessException{
 		DisassembleWorkOrderDao dwodao = new DisassembleWorkOrderDao(getAccount());
-		DisassembleWorkOrderVO dwovo = dwodao.getDisassembleWorkOrderVOByDwo(po.getOrderNumber());
-		return dwovo;
+		return dwodao.getDisassembleWorkOrderVOByDwo(po.getOrderNumber());
 	}
 	
 	@Override

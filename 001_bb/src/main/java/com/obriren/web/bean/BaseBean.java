@@ -36,7 +36,6 @@ public abstract class BaseBean
         Class cls = baseBean.getClass();
         // The proxy implements only interfaces declared directly on the bean's class, not ones
         // inherited from a superclass, so each bean must list its interface itself.
-        Object subject = Proxy.newProxyInstance(cls.getClassLoader(), cls.getInterfaces(), invocationhandler);
-        return subject;
+        return Proxy.newProxyInstance(cls.getClassLoader(), cls.getInterfaces(), invocationhandler);
     }
 }

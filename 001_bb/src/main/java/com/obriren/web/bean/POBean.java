@@ -47,32 +47,28 @@ public class POBean extends BaseBean implements POInterface {
     public boolean validatePOMessage(String poMessageNumber, String validateCode)
             throws Exception {
         VgDao vgdao = new VgDao(bb2Account);
-        boolean isPass = vgdao.validatePoMessage(poMessageNumber, validateCode);
-        return isPass;
+        return vgdao.validatePoMessage(poMessageNumber, validateCode);
     }
 
     @Override
     public String getPoMessageStatusByPoMessageNumber(String poMessageNumber)
             throws Exception {
         VgDao vgdao = new VgDao(bb2Account);
-        String status = vgdao.getPoMessageStatusByPoMessageNumber(poMessageNumber);
-        return status;
+        return vgdao.getPoMessageStatusByPoMessageNumber(poMessageNumber);
     }
 
     @Override
     public PoMessageVO getPOMessage(String poMessageNumber)
             throws Exception {
         VgDao vgdao = new VgDao(bb2Account);
-        PoMessageVO pomessagevo = vgdao.getPoMessage(poMessageNumber);
-        return pomessagevo;
+        return vgdao.getPoMessage(poMessageNumber);
     }
 
     @Override
     public PurchaseOrderVO getPO(String poNumber)
             throws Exception {
         PurchaseOrderDao dao = new PurchaseOrderDao(bb2Account);
-        PurchaseOrderVO po = dao.getPurchaseOrderByPoNumber(poNumber);
-        return po;
+        return dao.getPurchaseOrderByPoNumber(poNumber);
     }
 
     /**

@@ -25,8 +25,7 @@ public class RfqBean extends BaseBean implements RfqInterface {
     @Override
     public RequestForQuoteVO getRFQ(String rfqNumber) throws Exception {
         RfqDao dao = new RfqDao(bb2Account);
-        RequestForQuoteVO result = dao.getRequestForQuoteByRfqNumber(rfqNumber);
-        return result;
+        return dao.getRequestForQuoteByRfqNumber(rfqNumber);
     }
 
     /**
@@ -36,8 +35,7 @@ public class RfqBean extends BaseBean implements RfqInterface {
     public RfqMessageVO getRfqMessage(String rfqMessageNumber)
             throws Exception {
         VgDao vgdao = new VgDao(bb2Account);
-        RfqMessageVO rfqmessagevo = vgdao.getRfqMessage(rfqMessageNumber);
-        return rfqmessagevo;
+        return vgdao.getRfqMessage(rfqMessageNumber);
     }
 
     /**
@@ -47,8 +45,7 @@ public class RfqBean extends BaseBean implements RfqInterface {
     public boolean validateRfqMessage(String rfqMessageNumber, String validateCode)
             throws Exception {
         VgDao vgdao = new VgDao(bb2Account);
-        boolean isPass = vgdao.validateRfqMessage(rfqMessageNumber, validateCode);
-        return isPass;
+        return vgdao.validateRfqMessage(rfqMessageNumber, validateCode);
     }
 
     /**

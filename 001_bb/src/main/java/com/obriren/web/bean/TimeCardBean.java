@@ -39,8 +39,7 @@ public class TimeCardBean extends BaseBean
         throws Exception
     {
         HumanResourceDao dao = new HumanResourceDao(bb2Account);
-        EmployeeCardVO result = dao.getEmployeeCardById(employeeId);
-        return result;
+        return dao.getEmployeeCardById(employeeId);
     }
 
     /**
@@ -58,8 +57,7 @@ public class TimeCardBean extends BaseBean
         throws Exception
     {
         TimeCardDao dao = new TimeCardDao(bb2Account);
-        Collection result = dao.findOpenTimeCardsByEmployee(employeeId, firstIndex, maxLength);
-        return result;
+        return dao.findOpenTimeCardsByEmployee(employeeId, firstIndex, maxLength);
     }
 
     /**
@@ -77,8 +75,7 @@ public class TimeCardBean extends BaseBean
         throws Exception
     {
         WorkOrderDao dao = new WorkOrderDao(bb2Account);
-        boolean isExist = dao.isWorkOrderItemExist(pk);
-        return isExist;
+        return dao.isWorkOrderItemExist(pk);
     }
 
     /**
@@ -89,8 +86,7 @@ public class TimeCardBean extends BaseBean
         throws Exception
     {
         AddTimeCardsExecuter addtimecardsexecuter = new AddTimeCardsExecuter(timecardvo, finished, bb2Account);
-        WorkOrderTimeCardVO woTCVO = (WorkOrderTimeCardVO)addtimecardsexecuter.execute();
-        return woTCVO;
+        return (WorkOrderTimeCardVO)addtimecardsexecuter.execute();
     }
 
     @Override

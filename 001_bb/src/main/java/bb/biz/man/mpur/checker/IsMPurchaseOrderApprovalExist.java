@@ -50,8 +50,7 @@ public class IsMPurchaseOrderApprovalExist extends EligibleMPurchaseOrderApprova
 
 	private boolean checkDB(String approvalUserName) throws BizException {
 		try {
-			boolean isExist = new PurchaseOrderDao(getAccount()).isPurchaseOrderApprovalExistent(approvalUserName);
-			return isExist;
+			return new PurchaseOrderDao(getAccount()).isPurchaseOrderApprovalExistent(approvalUserName);
 		} catch (DBAccessException ex) {
 			throw new BizException(ex, "PURCHASE_ORDER_APPROVAL", BIZReason.CHECK_OBJECT_EXIST_ERROR);
 		}

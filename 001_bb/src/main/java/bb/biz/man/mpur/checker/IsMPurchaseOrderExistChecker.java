@@ -59,8 +59,7 @@ public class IsMPurchaseOrderExistChecker extends LegalMPurchaseOrderNumberCheck
 
 	private boolean checkDB(String purchaseOrderNumber) throws BizException {
 		try {
-			boolean isExist = new PurchaseOrderDao(getAccount()).isPurchaseOrderExistent(purchaseOrderNumber);
-			return isExist;
+			return new PurchaseOrderDao(getAccount()).isPurchaseOrderExistent(purchaseOrderNumber);
 		} catch (DBAccessException ex) {
 			throw new BizException(ex, "PURCHASE_ORDER", BIZReason.CHECK_OBJECT_EXIST_ERROR);
 		}

@@ -59,8 +59,7 @@ public class IsMPurchaseWorkSheetExist extends NotNullChecker {
 
 	private boolean checkDB(PurchaseWorkSheetPK pk) throws BizException {
 		try {
-			boolean isExist = new PurchaseWorkSheetDao(getAccount()).isPurchaseWorkSheetExistent(pk);
-			return isExist;
+			return new PurchaseWorkSheetDao(getAccount()).isPurchaseWorkSheetExistent(pk);
 		} catch (DBAccessException ex) {
 			throw new BizException(ex, "PURCHASE_WORK_SHEET", BIZReason.CHECK_OBJECT_EXIST_ERROR);
 		}

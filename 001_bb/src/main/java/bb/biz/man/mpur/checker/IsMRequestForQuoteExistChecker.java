@@ -36,8 +36,7 @@ public class IsMRequestForQuoteExistChecker extends LegalMRequestForQuoteNumberC
 
 	private boolean checkDB(final String rfqNumber) throws BizException {
 		try {
-			boolean isExist = new RfqDao(getAccount()).isRequestForQuoteExistent(rfqNumber);
-			return isExist;
+			return new RfqDao(getAccount()).isRequestForQuoteExistent(rfqNumber);
 		} catch (DBAccessException ex) {
 			throw new BizException(ex, "REQUEST_FOR_QUOTE", BIZReason.CHECK_OBJECT_EXIST_ERROR);
 		}

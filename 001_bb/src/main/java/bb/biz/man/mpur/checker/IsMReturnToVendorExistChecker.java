@@ -35,8 +35,7 @@ public class IsMReturnToVendorExistChecker extends LegalMReturnToVendorNumberChe
 
 	private boolean checkDB(final String rtvNumber) throws BizException {
 		try {
-			boolean isExist = new RtvDao(getAccount()).isReturnToVendorExistent(rtvNumber);
-			return isExist;
+			return new RtvDao(getAccount()).isReturnToVendorExistent(rtvNumber);
 		} catch (DBAccessException ex) {
 			throw new BizException(ex, "RETURN_TO_VENDOR", BIZReason.CHECK_OBJECT_EXIST_ERROR);
 		}

@@ -57,8 +57,7 @@ public class AddMPurchaseOrderApprovalExecuter extends Executer {
         }
         
         try{
-        	PurchaseOrderApprovalVO result = dao.addPurchaseOrderApproval(approval);
-            return result;
+        	return dao.addPurchaseOrderApproval(approval);
         }catch(DBAccessException ex){
             throw new BizException(ex, "PURCHASE_ORDER_APPROVAL");
         }

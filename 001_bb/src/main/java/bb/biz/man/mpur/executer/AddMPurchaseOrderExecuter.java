@@ -144,8 +144,7 @@ public class AddMPurchaseOrderExecuter extends Executer {
 		}
 
 		try {
-			PurchaseOrderVO result = dao.addPurchaseOrder(purchaseOrder);
-			return result;
+			return dao.addPurchaseOrder(purchaseOrder);
 		} catch (DBAccessException ex) {
 			throw new BizException(ex, "PURCHASE_ORDER");
 		}
