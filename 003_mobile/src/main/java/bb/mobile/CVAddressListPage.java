@@ -41,8 +41,7 @@ public class CVAddressListPage extends ListPage {
 	protected String getItemAdditionalArea(Object vo){
 		CustomerVendorAddressInfoVO item = (CustomerVendorAddressInfoVO)vo;
 
-		String html = Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderDetailPage.Comments"), item.getComments(), true, null);
-		return html;
+		return Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderDetailPage.Comments"), item.getComments(), true, null);
 	}
 
 

@@ -91,8 +91,7 @@ public class PurchaseOrderDetailPage extends DetailPage {
 	public Object getServerVO() throws Exception {
 		String poNumber = getRequest().getParameter("poNumber");
 		if(poNumber!=null&&!poNumber.trim().isEmpty()){
-			PurchaseOrderVO vo = ServerActionManager.getInstance(getRequest()).getPurchaseOrderByPoNumber(poNumber.trim());
-			return vo;
+			return ServerActionManager.getInstance(getRequest()).getPurchaseOrderByPoNumber(poNumber.trim());
 		}
 		return null;
 	}

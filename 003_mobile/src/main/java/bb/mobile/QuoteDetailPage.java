@@ -405,8 +405,7 @@ public class QuoteDetailPage extends DetailPage
 		// server call.
 		if(qoNumber != null && !qoNumber.trim().isEmpty())
 		{
-			QuoteVO vo = ServerActionManager.getInstance(getRequest()).getQuoteById(qoNumber.trim());
-			return vo;
+			return ServerActionManager.getInstance(getRequest()).getQuoteById(qoNumber.trim());
 		}
 		else
 			return null;

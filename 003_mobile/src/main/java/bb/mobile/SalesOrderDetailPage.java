@@ -371,8 +371,7 @@ public class SalesOrderDetailPage extends DetailPage
 			return null;
 		}
 		// Trimmed so that surrounding whitespace from the request does not break the lookup.
-		SalesOrderVO vo = ServerActionManager.getInstance(getRequest()).getSalesOrderById(soNumber.trim());
-		return vo;
+		return ServerActionManager.getInstance(getRequest()).getSalesOrderById(soNumber.trim());
 	}
 
 	@Override

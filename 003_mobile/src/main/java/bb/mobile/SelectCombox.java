@@ -8,8 +8,7 @@ public abstract class SelectCombox {
 	}
 
 	public String getComboxHtml() {
-		String html = "";
-		return html;
+		return "";
 
 	}
 

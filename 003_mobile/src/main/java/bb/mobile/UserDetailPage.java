@@ -87,8 +87,7 @@ public class UserDetailPage extends DetailPage
     if (id == null) {
       id = getUserName();
     }
-    Object userVO = ServerActionManager.getInstance(getRequest()).getUserByPk(id);
-    return userVO;
+    return ServerActionManager.getInstance(getRequest()).getUserByPk(id);
   }
 
   public String getPageName()

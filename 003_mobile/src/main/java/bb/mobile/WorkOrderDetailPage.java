@@ -122,8 +122,7 @@ public class WorkOrderDetailPage extends DetailPage
 		}
 		else
 		{
-			WorkOrderVO vo = ServerActionManager.getInstance(getRequest()).getWorkOrderByWo(woNumber.trim());
-			return vo;
+			return ServerActionManager.getInstance(getRequest()).getWorkOrderByWo(woNumber.trim());
 		}
 	}
 

@@ -152,8 +152,7 @@ public class BB2MobileTranslator {
     
 	private static String getStringImpl(ResourceBundle bundle, String key) {
 
-		String value = bundle.getString(key);
-		return value;
+		return bundle.getString(key);
 	}
 
 	/**
