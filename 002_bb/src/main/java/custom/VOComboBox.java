@@ -74,7 +74,6 @@ public class VOComboBox extends JComboBox {
             ClientUtil.showException(e);
         }
         int size = vos.size();
-        String[] vosStr = vos.toArray(new String[size]);
-        return vosStr;
+        return vos.toArray(new String[size]);
     }
 }

@@ -104,8 +104,7 @@ public class AppI18nHelper {
 	}
 
 	private String getStringImpl(ResourceBundle bundle, String key) {
-		String value = bundle.getString(key);
-		return value;
+		return bundle.getString(key);
 	}
 
 }

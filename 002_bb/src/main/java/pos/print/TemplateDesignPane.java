@@ -174,8 +174,7 @@ public class TemplateDesignPane extends JPanel {
 		// The design background that marks the page area is left out of the XML.
 		settings.setWithDataBoxBackground(false);
 		settings.setImages(imageMap);
-		String xml = box.toXML(settings);
-		return xml;
+		return box.toXML(settings);
 	}
 
 	private String getImageBase64(String url) {

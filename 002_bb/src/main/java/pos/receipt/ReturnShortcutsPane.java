@@ -8,8 +8,7 @@ public class ReturnShortcutsPane extends AbstractShortcutsPane {
 	}
 	public GridLayout getLayout(){
 		// Three rows by two columns, with a 1-pixel vertical gap.
-		GridLayout layout = new GridLayout(3,2,0,1);
-		return layout;
+		return new GridLayout(3,2,0,1);
 	}
 	public boolean isReturn(){
 		return true;

@@ -413,8 +413,7 @@ public class PosInvoiceSearchPane extends HomePageMultiRowSearchPane {
 		};
 		return ui;
 		}else{
-			PosCheckInvoiceItemList ui = new PosInvoiceSearchPaneClosure2(this);
-			return ui;
+			return new PosInvoiceSearchPaneClosure2(this);
 		}
 	}
 

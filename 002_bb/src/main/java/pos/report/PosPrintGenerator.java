@@ -458,8 +458,7 @@ public class PosPrintGenerator extends TemplateGenerator {
 	 */
 	@Override
 	protected PdfPageEventHelper getPageEvent() {
-		PdfPageEventHelper pageEvent = new PdfPageEventHelper();
-		return pageEvent;
+		return new PdfPageEventHelper();
 	}
 
 	@Override

@@ -78,8 +78,7 @@ public class TaxExemptionPane extends JPanel
     
     public Object[] getTemplatePrintData()
     {
-        Object[] obj = null;
-        return obj;
+        return null;
     }
     
     public RunTaxPaymentSettingPane getSettingPane()

@@ -134,8 +134,7 @@ public class ZipCodeTaxUpdateUI extends ClientUI {
 		addTabCloseListener(new MainTabCloseAdapter() {
 			public boolean tabClosing() {
 				if (flag) {
-					boolean value = showExitMessage();
-					return value;
+					return showExitMessage();
 				} else {
 					flag = true;
 					return true;

@@ -84,8 +84,7 @@ public class CashierActionManage extends AbstractActionManager {
 			}
 		};
 
-		ClientUI ui = UpdateUIFactory.createUpdateUI(CompanySettingsUtil.getString("CashierActionManage.2UpdateCashier"),steps, finishAction);
-		return ui;
+		return UpdateUIFactory.createUpdateUI(CompanySettingsUtil.getString("CashierActionManage.2UpdateCashier"),steps, finishAction);
 	}	
 	
 	public static void showCashier(Component listUI,String s){

@@ -88,8 +88,7 @@ public class PaymentActionManager extends AbstractActionManager {
 				}
 			};
 
-			ClientUI ui = UpdateUIFactory.createUpdateUI(CompanySettingsUtil.getString("PaymentActionManager.UpdatePayment"),steps, finishAction);
-			return ui;
+			return UpdateUIFactory.createUpdateUI(CompanySettingsUtil.getString("PaymentActionManager.UpdatePayment"),steps, finishAction);
 		} catch (RuntimeException e) {
 			ClientUtil.showException(e);
 			return null;

@@ -21,7 +21,6 @@ public class PosPersonalSettingPane extends HomePageBaseSearchPane
     @Override
     public ClientUI getSearchResultUI() throws ServerActionException
     {
-        PosPersonalSettingUI ui = new PosPersonalSettingUI();
-        return ui;
+        return new PosPersonalSettingUI();
     }
 }

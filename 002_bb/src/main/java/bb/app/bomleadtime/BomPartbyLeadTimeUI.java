@@ -1030,8 +1030,7 @@ public class BomPartbyLeadTimeUI extends ClientUI implements DetailUI ,
 			tempMap.put("BUY", buy);
 			tempMap.put("X", x);
 			
-			PdfPCell cell= new PdfPCell(TemplateGenerator.getPhraseFromText(tempMap.get(value), font));
-			return cell;
+			return new PdfPCell(TemplateGenerator.getPhraseFromText(tempMap.get(value), font));
 		}
 			
 	}

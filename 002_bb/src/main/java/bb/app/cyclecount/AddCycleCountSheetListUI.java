@@ -92,8 +92,7 @@ public class AddCycleCountSheetListUI extends AbstractMapNodeListUI {
 	}
 	
 	public String getHeaderTitle() {
-		String title = WareHouseUtil.getString("CycleCountHomePageAddCycleCountSheetPane.2AddPhysicalInventoryByFrequency");
-		return title;
+		return WareHouseUtil.getString("CycleCountHomePageAddCycleCountSheetPane.2AddPhysicalInventoryByFrequency");
 	}
 
 	protected HyperElementTable createTable() {

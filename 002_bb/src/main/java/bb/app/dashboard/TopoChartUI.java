@@ -252,8 +252,7 @@ public class TopoChartUI extends ClientUI {
 			public Object queryFromServer() throws ServerActionException {
 				BillPK pk = new BillPK(partNumber, partType);
 				String languageCode = ClientContext.getLanguageCode();
-				BillDetailCostResult vo = server.getBillDetailCostResult(pk, languageCode);
-				return vo;
+				return server.getBillDetailCostResult(pk, languageCode);
 			}
 			@Override
 			public void actionPerformed(Object data) throws Exception {

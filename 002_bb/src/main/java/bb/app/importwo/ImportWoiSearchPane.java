@@ -22,8 +22,7 @@ public class ImportWoiSearchPane extends HomePageBaseSearchPane{
     public ClientUI getSearchResultUI() throws ServerActionException{
           // Any failure while building the window is swallowed and reported as null.
           try {
-             ImportWOIFromFileUI ui = new ImportWOIFromFileUI();
-             return ui;
+             return new ImportWOIFromFileUI();
             } catch (Exception e) {
                 return null;
             }

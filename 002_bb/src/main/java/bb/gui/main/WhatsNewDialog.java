@@ -214,8 +214,7 @@ public class WhatsNewDialog extends JDialog {
 		        sb.append("\n");
 		        line = br.readLine();
 		    }
-		    String everything = sb.toString();
-		    return everything;
+		    return sb.toString();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return "";

@@ -311,8 +311,7 @@ private void init(){
    * 0.
    */
   public int getFromIndex(){
-      int result=getCurrentPage()*getPageLength();
-      return result;
+      return getCurrentPage()*getPageLength();
   }
 
   public int getToIndex(){

@@ -152,8 +152,7 @@ public class ShipperItemWeightPriceSynchronizer {
     private BigDecimal getBigDecimal(JTextField c) {
         String text = c.getText().trim().replaceAll(",", "");
         try {
-            BigDecimal value = new BigDecimal(text);
-            return value;
+            return new BigDecimal(text);
         } catch (NumberFormatException ex) {
             return BigDecimal.ZERO;
         }

@@ -153,8 +153,7 @@ public class ReceiptOrderDetailUI extends ClientUI implements
 		if (option == JOptionPane.OK_OPTION) {
 			Object value = list.getSelectedValue();
 			if (value != null) {
-				PrintService printer = (PrintService) value;
-				return printer;
+				return (PrintService) value;
 			}
 		}
 		return null;

@@ -174,7 +174,6 @@ public class ApArChartUI extends BaseChartUI {
     @Override
     public String getChartName() {
         Date now = new Date();
-        String title = DashboardUtil.getYearName(now) + " " + DashboardUtil.getMonthName(now) + " " + CompanySettingsUtil.getString("ApArChart.APAR");
-        return title;
+        return DashboardUtil.getYearName(now) + " " + DashboardUtil.getMonthName(now) + " " + CompanySettingsUtil.getString("ApArChart.APAR");
     }
 }

@@ -211,8 +211,7 @@ public class NcrYearRateChartUI extends PieChartUI {
         calendar.set(Calendar.MINUTE, calendar.getActualMinimum(Calendar.MINUTE));
         calendar.set(Calendar.SECOND, calendar.getActualMinimum(Calendar.SECOND));
         calendar.set(Calendar.MONTH, calendar.getActualMinimum(Calendar.MONTH));
-        Date startDate = calendar.getTime();
-        return startDate;
+        return calendar.getTime();
     }
 
     public Object getNcCodeData() throws ServerActionException {

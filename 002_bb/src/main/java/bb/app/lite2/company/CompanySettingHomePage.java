@@ -162,8 +162,7 @@ public class CompanySettingHomePage extends BaseHomePage {
 
 		@Override
 		public ClientUI getSearchResultUI() throws ServerActionException {
-			LicenseUI ui = new LicenseUI(AbstractMainUI.getInstance());
-			return ui;
+			return new LicenseUI(AbstractMainUI.getInstance());
 		}
 	}
 

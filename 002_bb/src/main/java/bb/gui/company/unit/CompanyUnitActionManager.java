@@ -163,8 +163,7 @@ public class CompanyUnitActionManager extends AbstractActionManager
       if(companyUnitID != null && companyUnitID.contains("."))
       {
          int index = companyUnitID.lastIndexOf(".");
-         String header = companyUnitID.substring(0, index);
-         return header;
+         return companyUnitID.substring(0, index);
       }
       return null;
    }

@@ -69,8 +69,7 @@ public class NcrHomePageScrappedGlSearchPane extends HomePageMultiRowSearchPane 
 				// Index 2 is the third label/component pair passed to the constructor: the NCR
 				// text field. Indexes 0-6 follow that order, so reordering the constructor arrays
 				// shifts every getter.
-				String ncr = (String) this.getValue(2);
-				return ncr;
+				return (String) this.getValue(2);
 			}
 
 			// Anything starting with "n" (case-insensitive) is passed through unchanged, since the

@@ -37,8 +37,7 @@ public class SalesOrderHomePageOpenByCustomerIDSearchPane extends
 			
 			// Fetches one page of open items starting at firstIndex, at most length rows.
 			public Collection queryFromServer(int firstIndex, int length) throws ServerActionException {
-				Collection coll = SalesServerActionManager.getInstance().findAllOpenSoItemsByAddressId(input, firstIndex, length);
-				return coll;
+				return SalesServerActionManager.getInstance().findAllOpenSoItemsByAddressId(input, firstIndex, length);
 			}
 			
 			// Must count the same rows queryFromServer returns so paging stays in step.

@@ -307,8 +307,7 @@ public class GateCardUI extends ClientUI implements DetailUI, UpdateableUI, Noti
 	@Override
 	public ClientUI getUpdateUI() {
 		if(vo!=null){
-			ClientUI ui = GateCardActionManager.createUpdateUI(this,vo.getGateCardNumber());
-			return ui;
+			return GateCardActionManager.createUpdateUI(this,vo.getGateCardNumber());
 		}else{
 			return null;
 		}

@@ -294,8 +294,7 @@ public class WIPAndTimeCostHomeSearchByDateTreeViewPane extends ClientUI impleme
         // Unlike getClientMap, the status is stored here as the selected item itself and may be
         // null.
         clientMap.put("status", txtStatus.getSelectedItem());
-        Object[] objs = new Object[]{woNumber, woItemNumber, vendorId, dateFrom, dateTo, clientMap};
-        return objs;
+        return new Object[]{woNumber, woItemNumber, vendorId, dateFrom, dateTo, clientMap};
     }
 
     public String getTemplatePrintType() {

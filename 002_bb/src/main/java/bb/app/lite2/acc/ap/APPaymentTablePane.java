@@ -53,8 +53,7 @@ public class APPaymentTablePane extends JPanel {
 		table = new APPaymentTable("AP") { //$NON-NLS-1$
 			@Override
 			public Component prepareRenderer(TableCellRenderer renderer, int row, int col) {
-				Component component = super.prepareRenderer(renderer, row, col);
-				return component;
+				return super.prepareRenderer(renderer, row, col);
 			}
 		};
 		init();

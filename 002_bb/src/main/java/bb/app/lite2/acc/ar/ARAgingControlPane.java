@@ -188,8 +188,7 @@ public class ARAgingControlPane extends JPanel
 		{
 			public Collection queryFromServer(int firstIndex, int length) throws ServerActionException
 			{
-				Collection co = AccountingServerActionManager.getInstance().findARbyAddressIdSet(includeIds, excludeIds, false, txtASof.isSelected(), txtDate.getSelectedDate(), firstIndex, length);
-				return co;
+				return AccountingServerActionManager.getInstance().findARbyAddressIdSet(includeIds, excludeIds, false, txtASof.isSelected(), txtDate.getSelectedDate(), firstIndex, length);
 			}
 
 			public int getTotalCount() throws ServerActionException

@@ -440,8 +440,7 @@ public class AllCustomerStatementsPrintGenerator extends TemplateGenerator
 	}
 	
 	protected String getFileName() {
-		String filename = "All_Customer_Statements";
-		return filename;
+		return "All_Customer_Statements";
 	}
 
 	/**

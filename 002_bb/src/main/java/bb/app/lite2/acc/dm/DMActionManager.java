@@ -45,8 +45,7 @@ public class DMActionManager extends AbstractActionManager {
         DetailThread thread = new DetailThread(parent, new DMDetailUI()) {
             @Override
             public Object queryFromServer() throws ServerActionException {
-                AccountsPayableVO vo = AccountingServerActionManager.getInstance().findDMByPk(dm);
-                return vo;
+                return AccountingServerActionManager.getInstance().findDMByPk(dm);
             }
         };
         thread.execute();
@@ -137,8 +136,7 @@ public class DMActionManager extends AbstractActionManager {
                     // After the update the memo is read again by number, so the detail UI shows
                     // the server's stored state and not the edited VO.
                     AccountingServerActionManager.getInstance().updateDebitMemo((AccountsPayableVO) this.vo);
-                    AccountsPayableVO resultVO = AccountingServerActionManager.getInstance().findDMByPk(dmNumber);
-                    return resultVO;
+                    return AccountingServerActionManager.getInstance().findDMByPk(dmNumber);
                 }
 
                 @Override

@@ -207,8 +207,7 @@ public class DMDetailUI extends ClientUI
     public TemplateGenerator getConcretGenerator() {
         // The generator is given the settingPane field directly, which is still null if
         // getConcretSettingPane has not been called first.
-        TemplateGenerator generator = new DMPrintGenerator(this.settingPane);
-        return generator;
+        return new DMPrintGenerator(this.settingPane);
     }
 
     @Override

@@ -80,8 +80,7 @@ public class MiscDocLogHomePageByDateSearchPane extends HomePageMultiRowSearchPa
             }
             private String getDocType(){
             	// Index 0 is the type combo box, which can return "All".
-            	String docType = (String)getValue(0);
-            	return docType;
+            	return (String)getValue(0);
             }
             private String getFileName(){
             	return (String)getValue(1);

@@ -182,8 +182,7 @@ public class BomMultiPartWhereUsedUI extends ClientUI implements DetailUI, Print
 							Dimension size = super.getPreferredSize();
 							// A width of 100 stops a wide item table from widening the block past
 							// the viewport. The height still follows the content.
-							Dimension s = new Dimension(100, size.height);
-							return s;
+							return new Dimension(100, size.height);
 						}
 					};
 					tableItemPane.add(table.getTableHeader(), BorderLayout.NORTH);

@@ -449,12 +449,10 @@ public class PartActionManager extends AbstractActionManager {
 
 		PartPK pk = new PartPK(partNumber, partType);
 		if ("INVENTORY".equalsIgnoreCase(partFrom)) {
-			boolean existent = PartActionManager.isPartExistent(pk);
-			return existent;
+			return PartActionManager.isPartExistent(pk);
 		} else if ("TOOL ROOM"
 				.equalsIgnoreCase(partFrom)) {
-			boolean existent = ToolActionManager.isToolExistent(pk);
-			return existent;
+			return ToolActionManager.isToolExistent(pk);
 		}
 		return false;
 
@@ -470,12 +468,10 @@ public class PartActionManager extends AbstractActionManager {
 
 		PartPK pk = new PartPK(partNumber, partType);
 		if ("INVENTORY".equalsIgnoreCase(partFrom)) {
-			boolean existent = PartActionManager.isPartExistent(pk);
-			return existent;
+			return PartActionManager.isPartExistent(pk);
 		} else if ("TOOL ROOM"
 				.equalsIgnoreCase(partFrom)) {
-			boolean existent = ToolActionManager.isToolExistent(pk);
-			return existent;
+			return ToolActionManager.isToolExistent(pk);
 		}
 		return false;
 	}

@@ -498,8 +498,7 @@ public class PartDetailUI extends ClientUI implements UpdateableUI, PrintableDet
 
 	public ClientUI getAddUI() {
 		try{
-			ClientUI ui = AddUI.createAddDialog(new AddPartPaneApp(), EngineeringUtil.getString("PartHomePage.AddNewPart"));
-			return ui;
+			return AddUI.createAddDialog(new AddPartPaneApp(), EngineeringUtil.getString("PartHomePage.AddNewPart"));
 		}catch(Exception e)
 		{
 			ClientUtil.showException(this, e);
@@ -508,8 +507,7 @@ public class PartDetailUI extends ClientUI implements UpdateableUI, PrintableDet
 	}
 
 	public ClientUI getUpdateUI() {
-		ClientUI ui =  PartActionManager.createUpdateUI(this, vo.getPk());
-		return ui;
+		return PartActionManager.createUpdateUI(this, vo.getPk());
 	}
 
 	public Object getCustomData(JPanel pane) {
@@ -558,8 +556,7 @@ public class PartDetailUI extends ClientUI implements UpdateableUI, PrintableDet
 	 * vo must be set, or this throws.
 	 */
 	public String getOrderID() {
-		String partString = "{rendererForPart}"+vo.getPk().getPartNumber()+","+vo.getPk().getPartType();
-		return partString;
+		return "{rendererForPart}"+vo.getPk().getPartNumber()+","+vo.getPk().getPartType();
 	}
 
 }

@@ -185,8 +185,7 @@ public class RfqPrintGenerator extends TemplateGenerator {
 
 	@Override
 	protected PrintIncotermDescOption getIncotermDescOption() {
-		PrintIncotermDescOption option = new PrintIncotermDescOption(false, vo.getIncoterm());
-		return option;
+		return new PrintIncotermDescOption(false, vo.getIncoterm());
 	}
 
 	@Override

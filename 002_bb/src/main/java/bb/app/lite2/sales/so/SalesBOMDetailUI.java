@@ -241,8 +241,7 @@ public class SalesBOMDetailUI extends ClientUI implements DetailUI,PrintableDeta
 	 * different part type.
 	 */
 	public Object getLookUpPK(String number) {
-		 BillPK pk=new BillPK(number,vo.getPartPk().getPartType());
-		return pk;
+		 return new BillPK(number,vo.getPartPk().getPartType());
 	}
 
 	/**

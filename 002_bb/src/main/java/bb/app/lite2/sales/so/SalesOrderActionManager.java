@@ -185,8 +185,7 @@ public class SalesOrderActionManager extends AbstractActionManager {
 					// After the update, the order is fetched again by the number the server
 					// returns, so the detail view shows the stored state.
 					String soNumber = SalesServerActionManager.getInstance().updateSalesOrder((SalesOrderVO) this.vo);
-					SalesOrderVO svo = SalesServerActionManager.getInstance().getSalesOrderById(soNumber);
-					return svo;
+					return SalesServerActionManager.getInstance().getSalesOrderById(soNumber);
 				}
 
 				public ClientUI getDetailUI() throws Exception {

@@ -83,8 +83,7 @@ public class InventoryHomePagePartCostVariancePane extends HomePageMultiRowSearc
 
             @Override
             public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-                final Collection ret = WarehouseServerActionManager.getInstance().findInventoryCostVarianceCount(getPartNumber(), getPartType(), getMakeBuy(), getVariancePercent(), firstIndex, maxLength);
-                return ret;
+                return WarehouseServerActionManager.getInstance().findInventoryCostVarianceCount(getPartNumber(), getPartType(), getMakeBuy(), getVariancePercent(), firstIndex, maxLength);
             }
 
             @Override

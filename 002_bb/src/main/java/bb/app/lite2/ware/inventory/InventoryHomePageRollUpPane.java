@@ -15,7 +15,6 @@ public class InventoryHomePageRollUpPane extends HomePageSingleTextFieldSearchPa
     }
 
     public ClientUI getSearchResultUI(String input) throws ServerActionException {
-        RollUpListUI ui = new RollUpListUI(input);
-        return ui;
+        return new RollUpListUI(input);
     }
 }

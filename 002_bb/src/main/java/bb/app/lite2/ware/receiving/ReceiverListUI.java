@@ -38,8 +38,7 @@ public abstract class ReceiverListUI extends AbstractListUI {
     }
 
     public String getHeaderTitle() {
-        String ss = WareHouseUtil.getString("ReceiverListUI.ReturnText");
-        return ss;
+        return WareHouseUtil.getString("ReceiverListUI.ReturnText");
     }
 
     /**

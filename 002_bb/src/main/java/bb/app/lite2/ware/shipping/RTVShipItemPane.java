@@ -86,8 +86,7 @@ public class RTVShipItemPane extends JTabbedPane
     public Dimension getPreferredSize()
     {
         Dimension size = super.getPreferredSize();
-        Dimension s = new Dimension(100, size.height);
-        return s;
+        return new Dimension(100, size.height);
     }
 
     /**

@@ -204,8 +204,7 @@ public class RMAReceiverActionManager extends AbstractActionManager {
 
                 @Override
                 public ClientUI getDetailUI() {
-                    CMInvoiceDetailUI ui = new CMInvoiceDetailUI();
-                    return ui;
+                    return new CMInvoiceDetailUI();
                 }
             };
             
