@@ -35,10 +35,9 @@ public class ChangeCurrencyServlet extends HttpServlet{
 		if(currency != null && !"".equals(currency)){
 			try {
 				exchange = ServerActionManager.getInstance(request).getCurrencyExchangeRate(null, currency);
-				// Unless direct rates are configured, the rate is inverted at scale 40; rounding
-				// mode 4 is ROUND_HALF_UP.
+				// Unless direct rates are configured, the rate is inverted at scale 40.
 				if(!Util.isInDirectExchangeRate(request))
-					exchange = BigDecimal.ONE.divide(exchange, 40, 4);
+					exchange = BigDecimal.ONE.divide(exchange, 40, BigDecimal.ROUND_HALF_UP);
 				
 			} catch (ServerActionException e) {
 				e.printStackTrace();
