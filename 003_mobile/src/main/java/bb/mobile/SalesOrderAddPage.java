@@ -429,7 +429,7 @@ public class SalesOrderAddPage extends AddPage {
                     .getSalesOrderById(soItem.getPk().getSalesOrderNumber());
             BigDecimal exchange = so.getExchange().compareTo(BigDecimal.ZERO) > 0 ? so
                     .getExchange()
-                    : new BigDecimal(1);
+                    : BigDecimal.ONE;
             SalesOrderUtil.salesOrderItemFilter(soItem, exchange);
         } catch (Exception e) {
             ClientUtil.showException(e);
