@@ -417,10 +417,10 @@ public class SalesOrderAddPage extends AddPage {
         if (soItem != null && soItem.getArriveDate() != null
                 && soItem.getDeliveryDate() != null) {
             int delayDays = 0;
-            long sl = soItem.getDeliveryDate().getTime();
-            long el = soItem.getArriveDate().getTime();
-            long ei = el - sl;
-            delayDays = (int) (ei / (1000 * 60 * 60 * 24));
+            long deliveryTime = soItem.getDeliveryDate().getTime();
+            long arriveTime = soItem.getArriveDate().getTime();
+            long delay = arriveTime - deliveryTime;
+            delayDays = (int) (delay / (1000 * 60 * 60 * 24));
             soItem.setDelayDays(delayDays);
         }
 
