@@ -57,9 +57,9 @@ public abstract class SalesOrderList extends ListPage
                 .getString("SalesOrderDetailPage.Customer"), customerId, false,
                 Util.getCVAddressPageURI(customerId));
 
-        String custoemr_po = item.getCustomerPo();
-        String custoemPOLabel = Util.createPropertyTag(BB2MobileTranslator
-                .getString("SalesOrderDetailPage.CustomerPO"), custoemr_po,
+        String customerPo = item.getCustomerPo();
+        String customerPOLabel = Util.createPropertyTag(BB2MobileTranslator
+                .getString("SalesOrderDetailPage.CustomerPO"), customerPo,
                 false, null);
 
         // Part and type come as one ready-made tag, so no translated label is wrapped around it
@@ -138,7 +138,7 @@ public abstract class SalesOrderList extends ListPage
                 .getString("SalesOrderListPage.ProductCode"), ProductCode,
                 false, null);
 
-        return statusLabel + customer + custoemPOLabel + partType + partFromLabel
+        return statusLabel + customer + customerPOLabel + partType + partFromLabel
                 + commodityCodeLabel + quantityLabel + unitPriceLabel
                 + itemTotalLabel + discountLabel + soDateLabel
                 + deliveryDateLabel + originalDeliveryDateLabel
