@@ -345,8 +345,8 @@ public class QuoteUpdatePage extends AbstractPage {
 	}
 	
 
-	private String createIncoterm(String defauleValue) {
-		return clientUtil.getIncotermComboBox(defauleValue, "incoterm", this.getRequest());
+	private String createIncoterm(String defaultValue) {
+		return clientUtil.getIncotermComboBox(defaultValue, "incoterm", this.getRequest());
 	}
 
 	private String createCurrency(String defaultValue) {

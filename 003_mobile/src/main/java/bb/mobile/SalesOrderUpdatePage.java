@@ -250,8 +250,8 @@ public class SalesOrderUpdatePage extends AbstractPage {
 		return sb.toString();
 	}
 
-	private String createIncoterm(String defauleValue){
-		return clientUtil.getIncotermComboBox(defauleValue, "incoterm", getRequest());
+	private String createIncoterm(String defaultValue){
+		return clientUtil.getIncotermComboBox(defaultValue, "incoterm", getRequest());
 	}
 
 	private String createSalesCode(String defaultValue){
