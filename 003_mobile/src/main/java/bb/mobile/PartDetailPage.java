@@ -37,10 +37,10 @@ public class PartDetailPage extends DetailPage {
 		}
 	}
 
-	private String getTracking(String tracble) {
+	private String getTracking(String traceable) {
 		// Only the full word "TRACEABLE" counts as YES; other spellings or abbreviations show NO.
-		if ((tracble != null)
-				&& (tracble.toUpperCase().equalsIgnoreCase("TRACEABLE"))) {
+		if ((traceable != null)
+				&& (traceable.toUpperCase().equalsIgnoreCase("TRACEABLE"))) {
 			return BB2MobileTranslator.getString("YES");
 		} else {
 			return BB2MobileTranslator.getString("NO");
