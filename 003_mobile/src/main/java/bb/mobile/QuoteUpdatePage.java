@@ -550,7 +550,7 @@ public class QuoteUpdatePage extends AbstractPage {
 		QuoteItem quoteItem = null;
 		ClientUtil dao = new ClientUtil();
 		Quote quote = dao.getQuoteByQuoteNumber(getRequest(), qt);
-		quoteItem = (QuoteItem) (Object) PVFactory.getInstance().getPO(
+		quoteItem = (QuoteItem) PVFactory.getInstance().getPO(
 				dao.getQuoteItemByPk(getRequest(), new QuoteItemPK(qt, qi)));
 		quote.getQuoteItems().remove(quoteItem);
 		BigDecimal subTotal = BigDecimal.ZERO;
