@@ -44,13 +44,13 @@ public class OrderCheckPage extends AbstractPage {
 				Object obj = null;
 				if (parameter.length == 4) {
 					SalesOrderVO soVo =  (SalesOrderVO) parameter[0];
-					BB2Account createBB2Account =  (BB2Account) parameter[1];
+					BB2Account account =  (BB2Account) parameter[1];
 					HttpServletResponse response =  (HttpServletResponse) parameter[2];
 					String soNumber = (String) parameter[3];
 					
 					try {
 
-						obj = new ReviewSalesOrderExecuter(soVo, createBB2Account).execute();
+						obj = new ReviewSalesOrderExecuter(soVo, account).execute();
 				
 					} catch (BizException e) {	
 						String href = "?pageClass=" + SalesOrderDetailPage.class.getSimpleName() + "&soNumber=" + soNumber;
