@@ -55,11 +55,11 @@ public class SalesOrderListPage extends ListPage {
 
 	@Override
 	public String getSearchFilters() {
-		String[] options = { "ALL", "NOT REVIEWED", "OPEN", "CANCELLED",
+		String[] statusOptions = { "ALL", "NOT REVIEWED", "OPEN", "CANCELLED",
 				"CLOSED" };
 		// Each status option links back to this page with only "status" replaced, dropping the
 		// page index so a new filter starts again from the first page.
-		Generator g = new Generator() {
+		Generator statusUrlGenerator = new Generator() {
 
 			@Override
 			public String generate(String option) {
@@ -67,14 +67,14 @@ public class SalesOrderListPage extends ListPage {
 						SalesOrderListPage.this, "status", option);
 			}
 		};
-		String content1 = createSearchFilter(
+		String statusOption = createSearchFilter(
 				BB2MobileTranslator.getString("ListPage.ByStatus"),
-				options, status, g);
+				statusOptions, status, statusUrlGenerator);
 
 		// "My" is the only salesman value that narrows the query; any other value, or none,
 		// searches all salesmen.
-		String[] options2 = { "ALL", "My" };
-		Generator g2 = new Generator() {
+		String[] salesmanOptions = { "ALL", "My" };
+		Generator salesmanUrlGenerator = new Generator() {
 
 			@Override
 			public String generate(String option) {
@@ -82,11 +82,11 @@ public class SalesOrderListPage extends ListPage {
 						SalesOrderListPage.this, "salesman", option);
 			}
 		};
-		String content2 = createSearchFilter(
+		String salesmanOption = createSearchFilter(
 				BB2MobileTranslator.getString("ListPage.BySalesman"),
-				options2, salesman, g2);
+				salesmanOptions, salesman, salesmanUrlGenerator);
 
-		String content3 = createInputFilter(new String[] {
+		String inputOption = createInputFilter(new String[] {
 				BB2MobileTranslator.getString("ListPage.ByPart"),
 				BB2MobileTranslator.getString("ListPage.Customer") },
 				new String[] { "partNumber", "customerNumber" },
@@ -94,7 +94,7 @@ public class SalesOrderListPage extends ListPage {
 
 		// The three filter blocks are joined in the order shown: status, then salesman, then the
 		// part and customer inputs.
-		return content1+content2+content3;
+		return statusOption+salesmanOption+inputOption;
 	}
 
 	@Override
