@@ -464,7 +464,7 @@ public class ClientUtil {
 		}else{
 			// Scale 40 keeps the quotient exact enough before getNumberString cuts it to 2
 			// fraction digits.
-			return getNumberString(BigDecimal.ONE.divide(exchangeRate, 40, 4));
+			return getNumberString(BigDecimal.ONE.divide(exchangeRate, 40, BigDecimal.ROUND_HALF_UP));
 		}
 	}
 
