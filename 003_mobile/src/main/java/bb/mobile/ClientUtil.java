@@ -348,11 +348,11 @@ public class ClientUtil {
 		if(list != null){
 			Iterator iter = list.iterator();
 			while(iter.hasNext()){
-				BB2DoubleString bb2 = (BB2DoubleString)iter.next();
-				if(bb2.getIdentifier().equalsIgnoreCase(defaultValue)){
+				BB2DoubleString salesCode = (BB2DoubleString)iter.next();
+				if(salesCode.getIdentifier().equalsIgnoreCase(defaultValue)){
 					continue;
 				}
-				html += "<option value=\"" + escapeHtml(bb2.getIdentifier()) + "\">" + escapeHtml(bb2.getIdentifier()) + "</option>";
+				html += "<option value=\"" + escapeHtml(salesCode.getIdentifier()) + "\">" + escapeHtml(salesCode.getIdentifier()) + "</option>";
 			}
 		}
 		
