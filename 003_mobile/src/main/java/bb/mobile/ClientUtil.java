@@ -282,15 +282,15 @@ public class ClientUtil {
 	
 	public SalesOrderItem getSalesOrderItemByPk(
 			HttpServletResponse response, HttpServletRequest request, Object siPk) {
-		SalesOrderItem so = null;
+		SalesOrderItem soItem = null;
 		try {
 			SalesOrderItemVO vo = ServerActionManager.getInstance(request)
 					.getSalesOrderItemByPk((SalesOrderItemPK)siPk);
-			so = (SalesOrderItem) PVFactory.getInstance().getPO(vo);
+			soItem = (SalesOrderItem) PVFactory.getInstance().getPO(vo);
 		} catch (ServerActionException e) {
 			e.printStackTrace();
 		}
-		return so;
+		return soItem;
 	}
 
 	/**
