@@ -306,11 +306,11 @@ public abstract class Pick extends AbstractPage{
 		
 		for(char i = ch[0].charAt(0);i<=ch[1].charAt(0);i++){
 			String tagStr = "";			
-			String prex = start + i;
-			tagStr = prex;
-			int childCount = getServerCount(prex, tagStr,level+1);
+			String prefix = start + i;
+			tagStr = prefix;
+			int childCount = getServerCount(prefix, tagStr,level+1);
 			if(childCount == fatherCount){
-				return prex;
+				return prefix;
 			}			
 		}
 		
@@ -327,14 +327,14 @@ public abstract class Pick extends AbstractPage{
 		
 		for(char i = ch[0].charAt(0);i<=ch[1].charAt(0);i++){
 			String tagStr = "";			
-			String prex = start + i;
-			tagStr = prex;
-			int childCount = getServerCount(prex, tagStr,level);
+			String prefix = start + i;
+			tagStr = prefix;
+			int childCount = getServerCount(prefix, tagStr,level);
 			if(childCount == fatherCount){
 				return getTagStr(tagStr,start,tagStr.toUpperCase(),childCount,level);
 			}else{
 				if(childCount>0){
-					html += getTagStr(tagStr,prex,tagStr.toUpperCase(),childCount,level);
+					html += getTagStr(tagStr,prefix,tagStr.toUpperCase(),childCount,level);
 					html += "<br>";
 				}
 			}
@@ -355,9 +355,9 @@ public abstract class Pick extends AbstractPage{
 		
 		for(char i = ch[0].charAt(0);i<=ch[1].charAt(0);i++){
 			String tagStr = "";			
-			String prex = start + i;
-			tagStr = prex;
-			int childCount = getServerCount(prex, tagStr,level);
+			String prefix = start + i;
+			tagStr = prefix;
+			int childCount = getServerCount(prefix, tagStr,level);
 			if(childCount > 0 && childCount != fatherCount){
 				return false;
 			}if(childCount == fatherCount){
