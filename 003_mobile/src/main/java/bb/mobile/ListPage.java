@@ -112,8 +112,8 @@ public abstract class ListPage extends AbstractPage
     	String title = "<div>"+getItemAreaTitle(vo) + "</div>";
     	
     	String tableHead = "<table  border=\"0\" cellspacing=\"5\" cellpadding=\"0\">";
-    	String column1 = "<tr><td>"+getItemLeftColumn(vo) + "</td>";
-    	String column2 = "<td>"+getItemRightColumn(vo) + "</td>" +
+    	String leftColumn = "<tr><td>"+getItemLeftColumn(vo) + "</td>";
+    	String rightColumn = "<td>"+getItemRightColumn(vo) + "</td>" +
     			"</tr>";
 
     	String tableTail = "</table>";
@@ -125,8 +125,8 @@ public abstract class ListPage extends AbstractPage
     	return head + "\n" + 
     	title+ "\n" + 
     	tableHead + "\n" +
-    	column1 + "\n" +
-    	column2+ "\n" +
+    	leftColumn + "\n" +
+    	rightColumn+ "\n" +
     	tableTail+ "\n" +
     	comments+ "\n" +
     	tail;
