@@ -108,21 +108,21 @@ public class LoginPage extends AbstractPage
 					{
 					getRequest().getSession().setAttribute("already_login", Boolean.TRUE);
 					
-					Cookie  cookie1 =new Cookie("cookieLanguage", language);
-					Cookie  cookie2 =new Cookie("cookieUsername", inputUsername);
-					Cookie  cookie3 =new Cookie("cookieCompany", inputCompany);
+					Cookie  languageCookie =new Cookie("cookieLanguage", language);
+					Cookie  usernameCookie =new Cookie("cookieUsername", inputUsername);
+					Cookie  companyCookie =new Cookie("cookieCompany", inputCompany);
 					   
-				    cookie1.setMaxAge(60*60*24*30);
-				    cookie2.setMaxAge(60*60*24*30);
-				    cookie3.setMaxAge(60*60*24*30);
+				    languageCookie.setMaxAge(60*60*24*30);
+				    usernameCookie.setMaxAge(60*60*24*30);
+				    companyCookie.setMaxAge(60*60*24*30);
 				   
-				    cookie1.setPath("/");
-				    cookie2.setPath("/");
-				    cookie3.setPath("/");
+				    languageCookie.setPath("/");
+				    usernameCookie.setPath("/");
+				    companyCookie.setPath("/");
 				    
-				    getResponse( ).addCookie( cookie1 );
-				    getResponse( ).addCookie( cookie2 );
-				    getResponse( ).addCookie( cookie3 );
+				    getResponse( ).addCookie( languageCookie );
+				    getResponse( ).addCookie( usernameCookie );
+				    getResponse( ).addCookie( companyCookie );
 
 				    
 					Util.forwardPage(this, Util.getHomePageURI());
