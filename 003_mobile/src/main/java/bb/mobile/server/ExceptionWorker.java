@@ -248,10 +248,10 @@ public class ExceptionWorker
             // This assumes the message starts with that exact prefix. The text between the prefix
             // and "MainDS not bound" is taken as the company name, for example
             // "javax.naming.NameNotFoundException: acmeMainDS not bound" gives "ACME".
-            int index1 = "javax.naming.NameNotFoundException: ".length();
-            int index2 = this.message.indexOf("MainDS not bound");
+            int companyStart = "javax.naming.NameNotFoundException: ".length();
+            int companyEnd = this.message.indexOf("MainDS not bound");
 
-            String company = this.message.substring(index1, index2)
+            String company = this.message.substring(companyStart, companyEnd)
                     .toUpperCase();
             String server = ClientContext.getServer();
 
