@@ -55,7 +55,7 @@ public class ItemPriceSyn {
         this.price = parPrice;
         this.discount = parDiscount;
         this.taxRate = parTaxRate;
-        computer();
+        compute();
     }
 
     /**
@@ -67,10 +67,10 @@ public class ItemPriceSyn {
         this.price = parPrice.toString();
         this.discount = parDiscount.toString();
         this.taxRate = parTaxRate.toString();
-        computer();
+        compute();
     }
 
-    private void computer() {
+    private void compute() {
         final BigDecimal HUNDRED = BigDecimal.valueOf(100);
 
         BigDecimal qty = getBigDecimal(this.qty);
