@@ -66,9 +66,9 @@ public class QuoteAddPage extends AddPage {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		UpdateStep updateClass = (UpdateStep) obj;
+		UpdateStep updateStep = (UpdateStep) obj;
 		String html = "<form action = \"?pageClass=" + this.followPageName() + "\" method=\"post\">";
-		html += updateClass.getBodyForm();
+		html += updateStep.getBodyForm();
 		html += "</form>";
 		return html;
 	}

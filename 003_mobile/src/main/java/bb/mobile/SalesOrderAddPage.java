@@ -59,9 +59,9 @@ public class SalesOrderAddPage extends AddPage {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UpdateStep updateClass = (UpdateStep) obj;
+        UpdateStep updateStep = (UpdateStep) obj;
         String html = "<form action = \"?pageClass="+followPageName()+"\" method=\"post\">";
-        html += updateClass.getBodyForm();
+        html += updateStep.getBodyForm();
         html += "</form>";
         return html;
     }
