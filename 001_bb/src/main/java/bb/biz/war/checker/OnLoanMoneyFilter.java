@@ -40,12 +40,12 @@ public class OnLoanMoneyFilter extends BaseFilter {
 	            new OnLoanItemMoneyFilter(item, "ON_LOAN_ITEM").execute();
 				
 				// Sums are re-rounded to 4 places half-up after each addition.
-				arSub = arSub.add(item.getArSub()).setScale(4,4);
-				arDiscount =  arDiscount.add(item.getArDisc()).setScale(4, 4);
-				arNet = arNet.add(item.getArNet()).setScale(4, 4);
-				arShip = arShip.add(item.getArShip()).setScale(4, 4);
-				arOpen = arOpen.add(item.getArOpen()).setScale(4, 4);
-				arTax = arTax.add(item.getArTax()).setScale(4, 4);
+				arSub = arSub.add(item.getArSub()).setScale(4,BigDecimal.ROUND_HALF_UP);
+				arDiscount =  arDiscount.add(item.getArDisc()).setScale(4, BigDecimal.ROUND_HALF_UP);
+				arNet = arNet.add(item.getArNet()).setScale(4, BigDecimal.ROUND_HALF_UP);
+				arShip = arShip.add(item.getArShip()).setScale(4, BigDecimal.ROUND_HALF_UP);
+				arOpen = arOpen.add(item.getArOpen()).setScale(4, BigDecimal.ROUND_HALF_UP);
+				arTax = arTax.add(item.getArTax()).setScale(4, BigDecimal.ROUND_HALF_UP);
 	        }
         }
 		// Freight is added only at header level and is untaxed here; the line totals are not
