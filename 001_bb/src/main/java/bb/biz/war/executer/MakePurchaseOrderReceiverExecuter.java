@@ -622,7 +622,7 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
 			ptCost.setPartFrom(poReceiverItem.getPartFrom());
 			// The foreign unit cost is converted to local currency by dividing by the receiver
 			// exchange, using half-up rounding to the company decimal length.
-			ptCost.setCostPerUnit(poReceiverItem.getCostPerUnit().divide(exchangeRate, CompanySettingsDao.getDecimalLength(this.getAccount()), 4));
+			ptCost.setCostPerUnit(poReceiverItem.getCostPerUnit().divide(exchangeRate, CompanySettingsDao.getDecimalLength(this.getAccount()), BigDecimal.ROUND_HALF_UP));
 			ptCost.setForeignCurrency(currency);
 			ptCost.setExchangeRate(exchangeRate);
 			ptCost.setLastOutDate(null);
@@ -874,13 +874,13 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
 			// example, cost 10, discount 5, tax 8 and exchange 2 give 10*95*108/20000 = 5.13.
 			return	oCost.multiply(new BigDecimal(100).subtract(disc))
                      .multiply(new BigDecimal(100).add(tax))
-                     .divide(exchange.multiply(new BigDecimal(10000)),CompanySettingsDao.getDecimalLength(this.getAccount()),4);
+                     .divide(exchange.multiply(new BigDecimal(10000)),CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP);
 		} else {
 			// Without PO tax the tax factor is a plain 100. The same inputs give 10*95*100/20000 =
 			// 4.75.
 			return oCost.multiply(new BigDecimal(100).subtract(disc))
 			            .multiply(new BigDecimal(100))
-			            .divide(exchange.multiply(new BigDecimal(10000)),CompanySettingsDao.getDecimalLength(this.getAccount()),4);
+			            .divide(exchange.multiply(new BigDecimal(10000)),CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP);
 		}
 	}
 	
@@ -1050,7 +1050,7 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
 	    			// compared with the extended price. Variance is the extended price minus
 	    			// quantity times standard cost. For example, 10 received at std 4.00 with
 	    			// extended price 42.00 gives a variance of +2.00.
-	    			BigDecimal totalStdCost = receiverItem.getQuantityReceived().multiply(receiverItem.getStdCost()).setScale(2, 4);
+	    			BigDecimal totalStdCost = receiverItem.getQuantityReceived().multiply(receiverItem.getStdCost()).setScale(2, BigDecimal.ROUND_HALF_UP);
 	    			variance = variance.add(receiverItem.getExtendPrice().subtract(totalStdCost));
 	    			
 	    			//ap total 用于计算 vendor payment variance

@@ -162,12 +162,12 @@ public class MakeRtvShipperExecuter extends Executer {
 						item.setAvgCost(rtvItem.getCostPerUnit()
 							   .multiply(BigDecimal.ONE.subtract(rtvItem.getDiscount().movePointLeft(2)))
 							   .multiply(BigDecimal.ONE.add(rtvItem.getTaxRate().movePointLeft(2)))
-							   .divide(exchange ,4));
+							   .divide(exchange ,BigDecimal.ROUND_HALF_UP));
 					} 
 					else {
 						item.setAvgCost(rtvItem.getCostPerUnit()
 	                           .multiply(BigDecimal.ONE.subtract(rtvItem.getDiscount().movePointLeft(2)))
-	                           .divide(exchange ,4));
+	                           .divide(exchange ,BigDecimal.ROUND_HALF_UP));
 					}
 					item.setStdCost(CommonUtil.getStdCost(rtvItem
 							.getPartNumber(), rtvItem.getPartType(),

@@ -249,7 +249,7 @@ public class MakeTransferOrderShipperExecuter extends Executer  {
 							// at 2.00 plus 5 new at 3.20 gives 36.00 / 15 = 2.4000. With no
 							// quantity at all the old cost is kept, so there is no division by
 							// zero.
-							newLoanCost = total.divide(totalQty,4).setScale(CompanySettingsDao.getDecimalLength(getAccount()),4);
+							newLoanCost = total.divide(totalQty,BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()),BigDecimal.ROUND_HALF_UP);
 						}
 						toItem.setAvgCost(newLoanCost);
 						

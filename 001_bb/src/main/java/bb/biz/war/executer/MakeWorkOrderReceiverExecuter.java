@@ -465,7 +465,7 @@ public class MakeWorkOrderReceiverExecuter extends BackflushExecuter {
 				if (itemAgent.getTotalReceivedQty().compareTo(BigDecimal.ZERO) != 0) {
 					avgCost = woisCost.add(woicCost).add(woicEmployeeLaborCost).divide(
 							itemAgent.getTotalReceivedQty(), CompanySettingsDao.getDecimalLength(getAccount()),
-							4);
+							BigDecimal.ROUND_HALF_UP);
 				}
 
 				totalWoicCost = totalWoicCost.add(woicCost);
@@ -532,7 +532,7 @@ public class MakeWorkOrderReceiverExecuter extends BackflushExecuter {
 				BigDecimal woiCost = BigDecimal.ZERO;
 				if (newQtyAsm.compareTo(BigDecimal.ZERO) != 0) {
 					woiCost = newSumCostComsumed.divide(newQtyAsm, CompanySettingsDao
-							.getDecimalLength(getAccount()), 4);
+							.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP);
 				}
 				woItemPo.setCostPerUnit(woiCost);
 				woItemPo.setStdCostPerUnit(stdCost);
@@ -585,12 +585,12 @@ public class MakeWorkOrderReceiverExecuter extends BackflushExecuter {
 
 			// Totals are rounded to 2 places half-up before posting, so ledger amounts can differ
 			// by a cent from the sum of the per-item costs.
-			totalWoisCost = totalWoisCost.setScale(2, 4);
-			totalWoicCost = totalWoicCost.setScale(2, 4);
-			totalEmployeeLaborCost = totalEmployeeLaborCost.setScale(2, 4);
+			totalWoisCost = totalWoisCost.setScale(2, BigDecimal.ROUND_HALF_UP);
+			totalWoicCost = totalWoicCost.setScale(2, BigDecimal.ROUND_HALF_UP);
+			totalEmployeeLaborCost = totalEmployeeLaborCost.setScale(2, BigDecimal.ROUND_HALF_UP);
 
-			totalAsmStdCost = totalAsmStdCost.setScale(2, 4);
-			totalWoisStdCost = totalWoisStdCost.setScale(2, 4);
+			totalAsmStdCost = totalAsmStdCost.setScale(2, BigDecimal.ROUND_HALF_UP);
+			totalWoisStdCost = totalWoisStdCost.setScale(2, BigDecimal.ROUND_HALF_UP);
 
 			this.gl = new GeneralLedger();
 			CompanySettingsDao cDao = new CompanySettingsDao(getAccount());

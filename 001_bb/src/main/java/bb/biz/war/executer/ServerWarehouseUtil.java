@@ -673,7 +673,7 @@ public class ServerWarehouseUtil {
 						if (voQty.compareTo( BigDecimal.ZERO) > 0) {
 							// The rounding mode constant 4 is ROUND_HALF_UP; the scale is the
 							// company's decimal-length setting.
-							BigDecimal cost = total.divide(voQty, 4).setScale(CompanySettingsDao.getDecimalLength(account), 4);
+							BigDecimal cost = total.divide(voQty, BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(account), BigDecimal.ROUND_HALF_UP);
 							updateShipper.setItemCost(itemVO, cost);
 						}
 					}
@@ -681,8 +681,8 @@ public class ServerWarehouseUtil {
 					if (voCost.compareTo(poCost) != 0) {
 						// When the user changed the cost, the added units carry the incremental
 						// cost. For example, (12 × 3 - 10 × 2) / 2 = 8 per unit.
-						addAvgCost = voQty.multiply(voCost).subtract(poQty.multiply(poCost)).divide(addQty, 4).setScale(
-								CompanySettingsDao.getDecimalLength(account), 4);
+						addAvgCost = voQty.multiply(voCost).subtract(poQty.multiply(poCost)).divide(addQty, BigDecimal.ROUND_HALF_UP).setScale(
+								CompanySettingsDao.getDecimalLength(account), BigDecimal.ROUND_HALF_UP);
 					} else {
 						addAvgCost = ptCost;
 					}

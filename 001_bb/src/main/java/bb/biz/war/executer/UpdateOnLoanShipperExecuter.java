@@ -403,11 +403,11 @@ public class UpdateOnLoanShipperExecuter extends Executer implements
 				BigDecimal newCost = total
 						.divide(onItemVo.getShippedQuantity(),
 								CompanySettingsDao
-										.getDecimalLength(this.getAccount()), 4)
+										.getDecimalLength(this.getAccount()), BigDecimal.ROUND_HALF_UP)
 						.setScale(
 								CompanySettingsDao
 										.getDecimalLength(this.getAccount()),
-								4);
+								BigDecimal.ROUND_HALF_UP);
 				this.loanDao.setOnLoanItemCost(loanItemPk, newCost);
 			}
 

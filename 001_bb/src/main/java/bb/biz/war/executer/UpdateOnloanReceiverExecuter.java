@@ -526,14 +526,14 @@ public class UpdateOnloanReceiverExecuter extends Executer implements
 
 			if (this.includePoTax) {
 				return oCost.multiply(BigDecimal.ONE.subtract(disc)).multiply(
-						BigDecimal.ONE.add(tax)).divide(exchange, 4).setScale(
+						BigDecimal.ONE.add(tax)).divide(exchange, BigDecimal.ROUND_HALF_UP).setScale(
 						CompanySettingsDao.getDecimalLength(this.getAccount()),
-						4);
+						BigDecimal.ROUND_HALF_UP);
 			} else {
 				return oCost.multiply(BigDecimal.ONE.subtract(disc)).divide(
-						exchange, 4).setScale(
+						exchange, BigDecimal.ROUND_HALF_UP).setScale(
 						CompanySettingsDao.getDecimalLength(this.getAccount()),
-						4);
+						BigDecimal.ROUND_HALF_UP);
 			}
 		} else {
 			return BigDecimal.ZERO;

@@ -677,11 +677,11 @@ public class UpdatePurchaseOrderReceiverExecuter extends Executer implements Upd
 				tax = item.getTaxRate().movePointLeft(2);
 
 			if (includePoTax) {
-				return oCost.multiply(BigDecimal.ONE.subtract(disc)).multiply(BigDecimal.ONE.add(tax)).divide(exchange, 4).setScale(
-						CompanySettingsDao.getDecimalLength(getAccount()), 4);
+				return oCost.multiply(BigDecimal.ONE.subtract(disc)).multiply(BigDecimal.ONE.add(tax)).divide(exchange, BigDecimal.ROUND_HALF_UP).setScale(
+						CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP);
 			} else {
-				return oCost.multiply(BigDecimal.ONE.subtract(disc)).divide(exchange, 4).setScale(
-						CompanySettingsDao.getDecimalLength(getAccount()), 4);
+				return oCost.multiply(BigDecimal.ONE.subtract(disc)).divide(exchange, BigDecimal.ROUND_HALF_UP).setScale(
+						CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP);
 			}
 
 		}

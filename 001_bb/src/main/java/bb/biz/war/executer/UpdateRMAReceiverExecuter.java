@@ -626,11 +626,11 @@ public class UpdateRMAReceiverExecuter extends Executer implements UpdateReceive
             // rounding mode 4 is ROUND_HALF_UP
             if (includePoTax) {
 	            return oCost.multiply(BigDecimal.ONE.subtract(disc)).multiply(BigDecimal.ONE.add(tax))
-	            		.divide(exchange, 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()),
-	                    4);
+	            		.divide(exchange, BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()),
+	                    BigDecimal.ROUND_HALF_UP);
             } else {
-	            return oCost.multiply(BigDecimal.ONE.subtract(disc)).divide(exchange, 4).setScale(CompanySettingsDao
-	                    .getDecimalLength(getAccount()), 4);
+	            return oCost.multiply(BigDecimal.ONE.subtract(disc)).divide(exchange, BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao
+	                    .getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP);
             }
         }
         return BigDecimal.ZERO;

@@ -207,7 +207,7 @@ public class UpdateSwapShipperExecuter extends Executer implements
                     // zero.
                     if (swoItemPO.getShippedQty().compareTo(BigDecimal.ZERO) > 0) {
                         // Rounded half up to 4 places, then to the company decimal length.
-                        swoItemPO.setAvgCost(total.divide(swoItemPO.getShippedQty(), 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()), 4));
+                        swoItemPO.setAvgCost(total.divide(swoItemPO.getShippedQty(), BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
                     }
                     // Shipping the full swap quantity or more closes the order item.
                     if (swoItemPO.getSwapQty().compareTo(swoItemPO.getShippedQty()) <= 0) {
