@@ -183,7 +183,7 @@ public class RollUpActualExecuter extends Executer{
 				varianceAMTMap.put(monthName, actual.subtract(budget));
 				//预设置Actual值为0，防止在前端页面看到null
 				if(actualTotleMap == null)
-					actualMap.put(monthName, BigDecimal.ZERO.setScale(2, 4));
+					actualMap.put(monthName, BigDecimal.ZERO.setScale(2, BigDecimal.ROUND_HALF_UP));
 				else if(actualTotleMap.containsKey(item.getAccountNumber()))
 				{
 					// This can be null when the account has no actual for this month, and the null
@@ -201,7 +201,7 @@ public class RollUpActualExecuter extends Executer{
 					// has whole-number steps. For example, actual 150 against budget 200 gives
 					// -50/200 = -0.25, which becomes -25.00.
 					variancePercentageMap.put(monthName, actual.subtract(budget).divide(budget,2,
-							 6).multiply(new BigDecimal(100)));
+							 BigDecimal.ROUND_HALF_EVEN).multiply(new BigDecimal(100)));
 				}
 				//YTD
 				//BudgetYTD是该月的月预算与以前月预算之和
@@ -217,7 +217,7 @@ public class RollUpActualExecuter extends Executer{
 					variancePercentageYTDMap.put(monthName, BigDecimal.ZERO);
 				else{
 					variancePercentageYTDMap.put(monthName, actualYTD.subtract(budgetYTD).divide(budgetYTD,2,
-							 6).multiply(new BigDecimal(100)));
+							 BigDecimal.ROUND_HALF_EVEN).multiply(new BigDecimal(100)));
 				}
  				
 			}
