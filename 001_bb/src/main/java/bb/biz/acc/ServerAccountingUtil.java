@@ -126,7 +126,7 @@ public class ServerAccountingUtil {
 			// Divide with scale 2 and rounding mode 4 (ROUND_HALF_UP): originalCredit 100.005 at
 			// exchange 1 gives 100.01, 250 at exchange 3 gives 83.33. The exchange from
 			// getCreditItem must be non-zero.
-			gc.setCredit(originalCredit.divide(gc.getExchange(), 2, 4));
+			gc.setCredit(originalCredit.divide(gc.getExchange(), 2, BigDecimal.ROUND_HALF_UP));
 			gc.setOriginalCredit(originalCredit);
 			glPO.getAccountCredit().add(gc);
 		}
@@ -155,7 +155,7 @@ public class ServerAccountingUtil {
 		// Converts the original-currency amount to the booked amount, rounded half-up to 2 places;
 		// 150 at exchange 1.2 gives 125.00. Throws on null originalDebit or exchange, or on a zero
 		// exchange.
-		BigDecimal debit = originalDebit.divide(exchange, 2, 4);
+		BigDecimal debit = originalDebit.divide(exchange, 2, BigDecimal.ROUND_HALF_UP);
 		gd.setDebit(debit);
 		gd.setOriginalDebit(originalDebit);
 		gd.setExchange(exchange);
@@ -185,7 +185,7 @@ public class ServerAccountingUtil {
 		
 		// Same conversion as the debit side: 150 at exchange 1.2 gives credit 125.00, rounded
 		// half-up to 2 places.
-		BigDecimal credit = originalCredit.divide(exchange, 2, 4);
+		BigDecimal credit = originalCredit.divide(exchange, 2, BigDecimal.ROUND_HALF_UP);
 		gc.setCredit(credit);
 		gc.setOriginalCredit(originalCredit);
 		gc.setExchange(exchange);
@@ -240,7 +240,7 @@ public class ServerAccountingUtil {
 		// does not advance.
 		if(originalDebit != null && originalDebit.compareTo(BigDecimal.ZERO) != 0) {
 			// Half-up to 2 places: 99.999 at exchange 1 gives 100.00.
-			gd.setDebit(originalDebit.divide(gd.getExchange(), 2, 4));
+			gd.setDebit(originalDebit.divide(gd.getExchange(), 2, BigDecimal.ROUND_HALF_UP));
 			gd.setOriginalDebit(originalDebit);
 			glPO.getAccountDebit().add(gd);
 		}

@@ -278,7 +278,7 @@ public class AccountDebitsCreditsAlarmExecuter extends AlarmExecuter
         	// The integer argument of divide is a rounding mode (4 is ROUND_HALF_UP), and the
         	// result keeps total's scale. Example: total 100.00, exchange 3, gives 33.33. An
         	// exchange of zero throws ArithmeticException.
-        	if(totR.subtract(agent.getTotal().divide(agent.getExchange(),4)).abs().compareTo(zero)>0)
+        	if(totR.subtract(agent.getTotal().divide(agent.getExchange(),BigDecimal.ROUND_HALF_UP)).abs().compareTo(zero)>0)
         	{
         		HashSet<AccountsCreditDebitListResult> citems=this.getPItems(type);
         		if(citems!=null&&!citems.isEmpty())
@@ -309,7 +309,7 @@ public class AccountDebitsCreditsAlarmExecuter extends AlarmExecuter
         }
         
         //Check alarm with due
-        if(totR.subtract(totP.add(agent.getDue().divide(agent.getExchange(),4))).abs().compareTo(zero)>0&&type.matches("^[I|O]$")
+        if(totR.subtract(totP.add(agent.getDue().divide(agent.getExchange(),BigDecimal.ROUND_HALF_UP))).abs().compareTo(zero)>0&&type.matches("^[I|O]$")
         		&&type2.matches("^[E|R]$")&&!this.hasWrongPItems(type)&&!this.hasWrongPItems(type2))
         {
         	// Reached when the I/O total differs from the paired total plus the converted due by

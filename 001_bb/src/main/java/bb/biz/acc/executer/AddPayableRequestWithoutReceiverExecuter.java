@@ -89,7 +89,7 @@ public class AddPayableRequestWithoutReceiverExecuter extends Executer {
 		// 10.00000 tax.
 		aprPo.setApTax(aprPo.getApTotal().divide(BigDecimal.ONE
 				.add(agent.getTaxRate().movePointLeft(2)),
-				4, 4).multiply(agent.getTaxRate().movePointLeft(2)));
+				4, BigDecimal.ROUND_HALF_UP).multiply(agent.getTaxRate().movePointLeft(2)));
 		// Net is total minus tax, so net plus tax always equals the vendor amount.
 		aprPo.setApNet(aprPo.getApTotal().subtract(aprPo.getApTax()));
 		aprPo.setApSub(aprPo.getApNet());
@@ -142,13 +142,13 @@ public class AddPayableRequestWithoutReceiverExecuter extends Executer {
 					.divide(
 							BigDecimal.ONE.add(itemPo
 									.getTaxRate().movePointLeft(2)),
-										CompanySettingsDao.getDecimalLength(getAccount()), 4);
+										CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP);
 		itemPo.setCost(cost);
 		itemPo.setDue(aprPo.getVendorTotal());
 		itemPo.setApSub(cost);
 		itemPo.setApTax(itemPo.getApTotal().divide(
 				BigDecimal.ONE.add(agent.getTaxRate()
-						.movePointLeft(2)), 4, 4).multiply(
+						.movePointLeft(2)), 4, BigDecimal.ROUND_HALF_UP).multiply(
 				agent.getTaxRate().movePointLeft(2)));
 		// Item net subtracts the header tax, not the item tax; the two match only because both use
 		// the same amount, rate and scale.

@@ -358,7 +358,7 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 		// The 4 is BigDecimal.ROUND_HALF_UP at scale 2, so paying 100 at an exchange of 7 books
 		// 14.29. The exchange used is the one from the last PO in the loop. With no PO numbers it
 		// is still ZERO, and this divide throws ArithmeticException.
-		BigDecimal credit = totalPaid.divide(exchange, 2, 4);
+		BigDecimal credit = totalPaid.divide(exchange, 2, BigDecimal.ROUND_HALF_UP);
 		gc.setCredit(credit);
 		gc.setOriginalCredit(totalPaid);
 		gc.setExchange(exchange);
@@ -373,7 +373,7 @@ public class MakeApPrepayPaymentExecuter extends Executer {
 		gd.setCompanyUnitId(po.getCompanyUnitId());
 		gd.setAccountNumber(apAcc);
 		//增加gd originalDebit
-		BigDecimal debit = totalPaid.divide(exchange, 2, 4);
+		BigDecimal debit = totalPaid.divide(exchange, 2, BigDecimal.ROUND_HALF_UP);
 		gd.setDebit(debit);
 		gd.setOriginalDebit(totalPaid);
 		gd.setExchange(exchange);

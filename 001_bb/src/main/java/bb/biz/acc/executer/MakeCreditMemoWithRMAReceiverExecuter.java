@@ -346,13 +346,13 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 				// -100.00 at exchange 1.25 gives -80.00. With 2 units shipped (stored as -2) at an
 				// average cost of 30, the cost is -60.00, so the margin is -80.00 - (-60.00) =
 				// -20.00.
-				itemMargin = item.getArNet().divide(ar.getExchange(), 2, 4)
-						.subtract(item.getQtyShipped().multiply(item.getAvgCost()).setScale(2, 4));
+				itemMargin = item.getArNet().divide(ar.getExchange(), 2, BigDecimal.ROUND_HALF_UP)
+						.subtract(item.getQtyShipped().multiply(item.getAvgCost()).setScale(2, BigDecimal.ROUND_HALF_UP));
 				// The percent is computed only when the net is non-zero, so a net of zero never
 				// causes a division by zero. In every other case the percent stays zero.
 				if (item.getArNet() != null && item.getArNet().compareTo(BigDecimal.ZERO) != 0) {
 					itemMarginPercent = itemMargin.divide(
-							item.getArNet().divide(ar.getExchange(), 10, 4), 4, 4)
+							item.getArNet().divide(ar.getExchange(), 10, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP)
 							.movePointRight(2);
 				}
 
@@ -361,12 +361,12 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 				// This uses scale 10 for the converted net, while the average-cost margin above
 				// uses 2. So the two margins can differ slightly in their last digits even when
 				// both costs are equal.
-				itemMarginByStdCost = item.getArNet().divide(ar.getExchange(), 10, 4).subtract(
+				itemMarginByStdCost = item.getArNet().divide(ar.getExchange(), 10, BigDecimal.ROUND_HALF_UP).subtract(
 						item.getQtyShipped().multiply(isNa ? item.getAvgCost() : item.getStdCost()).setScale(2,
-								4));
+								BigDecimal.ROUND_HALF_UP));
 				if (item.getArNet() != null && item.getArNet().compareTo(BigDecimal.ZERO) != 0) {
 					itemMarginPercentByStdCost = itemMarginByStdCost.divide(
-							item.getArNet().divide(ar.getExchange(), 10, 4), 4, 4)
+							item.getArNet().divide(ar.getExchange(), 10, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP)
 							.movePointRight(2);
 				}
 
@@ -383,10 +383,10 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 				// Both cost totals round each row to 2 places before adding. They carry the sign
 				// of the negated shipped quantity, so they are normally zero or negative.
 				totalCost = totalCost.add(item.getAvgCost().multiply(item.getQtyShipped()).setScale(2,
-						4));
+						BigDecimal.ROUND_HALF_UP));
 
 				totalStdCost = totalStdCost.add((isNa ? item.getAvgCost() : item.getStdCost()).multiply(
-						item.getQtyShipped()).setScale(2, 4));
+						item.getQtyShipped()).setScale(2, BigDecimal.ROUND_HALF_UP));
 
 				// The first item with a non-empty line sets the GL description, in
 				// part[type]:description form. Later items leave it unchanged.
@@ -399,7 +399,7 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 				// key. Rows with a zero or null rate add nothing. When the sum for a rate comes
 				// back to zero, the key is removed, so no zero-amount tax line is posted for it.
 				if (item.getTaxRate() != null && item.getTaxRate().compareTo(BigDecimal.ZERO) != 0) {
-					BigDecimal key = item.getTaxRate().setScale(4, 4);
+					BigDecimal key = item.getTaxRate().setScale(4, BigDecimal.ROUND_HALF_UP);
 					BigDecimal value = item.getArTax();
 					if (value == null)
 						value = BigDecimal.ZERO;
@@ -572,7 +572,7 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 		// The AR debit is the grand total in local currency, rounded HALF_UP to 2 places. For
 		// example, -118.00 at exchange 1.25 gives -94.40. The original currency amount is kept
 		// alongside.
-		debit1.setDebit(ar.getGrandTotal().divide(ar.getExchange(), 2, 4));
+		debit1.setDebit(ar.getGrandTotal().divide(ar.getExchange(), 2, BigDecimal.ROUND_HALF_UP));
 		debit1.setOriginalDebit(ar.getGrandTotal());
 		debit1.setExchange(ar.getExchange());
 		debit1.setCurrency(ar.getCurrency());
@@ -655,7 +655,7 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 			originalCredit = ar.getGrandTotal().subtract(arFre);
 		}
 
-		cebit1.setCredit(originalCredit.divide(ar.getExchange(), 2, 4));
+		cebit1.setCredit(originalCredit.divide(ar.getExchange(), 2, BigDecimal.ROUND_HALF_UP));
 		cebit1.setOriginalCredit(originalCredit);
 		cebit1.setExchange(ar.getExchange());
 		cebit1.setCurrency(ar.getCurrency());
@@ -696,7 +696,7 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 			cebit3.setAddressId(ar.getCustomerId());
 			// This divide keeps the freight's own scale, rounding HALF_UP. The other lines round
 			// to 2 places.
-			cebit3.setCredit(ar.getFreightTotal().divide(ar.getExchange(), 4));
+			cebit3.setCredit(ar.getFreightTotal().divide(ar.getExchange(), BigDecimal.ROUND_HALF_UP));
 			cebit3.setOriginalCredit(ar.getFreightTotal());
 			cebit3.setExchange(ar.getExchange());
 			cebit3.setCurrency(ar.getCurrency());
@@ -735,7 +735,7 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 				cebit4.setTransactionType("O");
 				cebit4.setAddressId(gl.getCustomerId());
 				cebit4.setAccountNumber(vatOneAccountNumber);
-				cebit4.setCredit(totalTax.divide(ar.getExchange(), 2, 4));
+				cebit4.setCredit(totalTax.divide(ar.getExchange(), 2, BigDecimal.ROUND_HALF_UP));
 				cebit4.setOriginalCredit(totalTax);
 				cebit4.setExchange(ar.getExchange());
 				cebit4.setCurrency(ar.getCurrency());
@@ -764,7 +764,7 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 					cebit4.setAddressId(gl.getCustomerId());
 					cebit4.setAccountNumber(getTaxAccount(taxRate));
 					cebit4.setCredit(taxMap.get(taxRate).divide(ar.getExchange(), 2,
-							4));
+							BigDecimal.ROUND_HALF_UP));
 					cebit4.setOriginalCredit(taxMap.get(taxRate));
 					cebit4.setExchange(ar.getExchange());
 					cebit4.setCurrency(ar.getCurrency());

@@ -249,13 +249,13 @@ public class MakePayableWithReceiverItemsExecuter extends Executer {
 						// example, 3 × 1.255 = 3.765 is stored as 3.77. All later line amounts
 						// build on this rounded value.
 						item.setApSub(item.getQuantityReceived().multiply(
-						      item.getCostPerUnit()).setScale(2, 4));
+						      item.getCostPerUnit()).setScale(2, BigDecimal.ROUND_HALF_UP));
 						// The discount is a percentage, so movePointLeft(2) turns 10 into 0.10.
 						// For example, a subtotal of 3.77 at 10% gives a discount of 0.377, which
 						// rounds to 0.38.
 						item.setApDiscount(item.getApSub().multiply(
 						      item.getDiscount()).movePointLeft(2)
-						      .setScale(2, 4));
+						      .setScale(2, BigDecimal.ROUND_HALF_UP));
 						item.setExtendPrice(item.getApSub().subtract(
 						      item.getApDiscount()));
 						item.setApOpen(item.getExtendPrice().subtract(
@@ -269,7 +269,7 @@ public class MakePayableWithReceiverItemsExecuter extends Executer {
 						            BigDecimal.ONE.subtract(item
 						                  .getDiscount().movePointLeft(2)))
 						      .multiply(item.getTaxRate()).movePointLeft(2)
-						      .setScale(2, 4));
+						      .setScale(2, BigDecimal.ROUND_HALF_UP));
 						item.setApTotal(item.getExtendPrice().add(
 						      item.getApTax()));
 						apSub = apSub.add(item.getApSub());
@@ -471,7 +471,7 @@ public class MakePayableWithReceiverItemsExecuter extends Executer {
 							// scale. Without this, 5 and 5.00 would become separate taxMap keys
 							// and separate tax lines.
 							BigDecimal taxRate = apPoItem.getTaxRate().setScale(4,
-							      4);
+							      BigDecimal.ROUND_HALF_UP);
 							if (taxRate.compareTo(BigDecimal.ZERO) > 0
 							      && this.isSetupVAT) {
 								if (!gotoOneAccount) {
@@ -812,7 +812,7 @@ public class MakePayableWithReceiverItemsExecuter extends Executer {
 							// cost of 10.00 gives a variance of 5.00.
 							BigDecimal totalStdCost = apItem.getQtyReceived()
 							      .multiply(apItem.getStdCost()).setScale(2,
-							            4);
+							            BigDecimal.ROUND_HALF_UP);
 							variance = variance.add(apItem.getApNet()
 							      .subtract(totalStdCost));
 						}
@@ -1013,7 +1013,7 @@ public class MakePayableWithReceiverItemsExecuter extends Executer {
 
 		// The original-currency amount is divided by the exchange rate at 2 places, rounding half
 		// up. For example, 100.00 / 6.5 = 15.38.
-		BigDecimal credit = originalCredit.divide(exchange, 2, 4);
+		BigDecimal credit = originalCredit.divide(exchange, 2, BigDecimal.ROUND_HALF_UP);
 		gc.setCredit(credit);
 		gc.setOriginalCredit(originalCredit);
 		gc.setExchange(exchange);
@@ -1040,7 +1040,7 @@ public class MakePayableWithReceiverItemsExecuter extends Executer {
 		gd.setAddressId(glPo.getCustomerId());
 		gd.setCompanyUnitId(companyUnitId);
 		gd.setAccountNumber(accNumber);
-		gd.setDebit(originalDebit.divide(exchange, 2, 4));
+		gd.setDebit(originalDebit.divide(exchange, 2, BigDecimal.ROUND_HALF_UP));
 		gd.setOriginalDebit(originalDebit);
 		gd.setExchange(exchange);
 		gd.setCurrency(currency);

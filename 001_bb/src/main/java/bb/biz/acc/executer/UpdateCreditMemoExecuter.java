@@ -721,7 +721,7 @@ public class UpdateCreditMemoExecuter extends Executer {
 						cebit3.setCompanyUnitId(companyUnitId);
 						cebit3.setAccountNumber(accSettings.getGaOutboundFreight());
 						cebit3.setAddressId(this.arVo.getCustomerId());
-						cebit3.setCredit(this.arVo.getFreightTotal().divide(exchange,4));
+						cebit3.setCredit(this.arVo.getFreightTotal().divide(exchange,BigDecimal.ROUND_HALF_UP));
 						cebit3.setOriginalCredit(this.arVo.getFreightTotal());
 						cebit3.setExchange(exchange);
 						cebit3.setCurrency(this.arVo.getCurrency());
@@ -756,7 +756,7 @@ public class UpdateCreditMemoExecuter extends Executer {
 							cebit4.setAddressId(glPo.getCustomerId());
 							cebit4.setCompanyUnitId(companyUnitId);
 							cebit4.setAccountNumber(this.vatOneAccountNumber);
-							cebit4.setCredit(totalTax.divide(this.exchange,4));
+							cebit4.setCredit(totalTax.divide(this.exchange,BigDecimal.ROUND_HALF_UP));
 							cebit4.setOriginalCredit(totalTax);
 							cebit4.setExchange(this.exchange);
 							cebit4.setCurrency(this.arVo.getCurrency());
@@ -781,7 +781,7 @@ public class UpdateCreditMemoExecuter extends Executer {
 								cebit4.setAddressId(glPo.getCustomerId());
 								cebit4.setCompanyUnitId(companyUnitId);
 								cebit4.setAccountNumber(getTaxAccount(taxRate));
-								cebit4.setCredit(this.taxMap.get(taxRate).divide(this.exchange,4));
+								cebit4.setCredit(this.taxMap.get(taxRate).divide(this.exchange,BigDecimal.ROUND_HALF_UP));
 								cebit4.setOriginalCredit(this.taxMap.get(taxRate));
 								cebit4.setExchange(this.exchange);
 								cebit4.setCurrency(this.arVo.getCurrency());
@@ -890,7 +890,7 @@ public class UpdateCreditMemoExecuter extends Executer {
 				}else{
 					originalCredit = arVo.getGrandTotal().subtract(arVo.getFreightTotal());
 				}
-				cebit1.setCredit(originalCredit.divide(this.exchange,4));
+				cebit1.setCredit(originalCredit.divide(this.exchange,BigDecimal.ROUND_HALF_UP));
 				cebit1.setOriginalCredit(originalCredit);
 				cebit1.setExchange(exchange);
 				cebit1.setCurrency(arVo.getCurrency());
@@ -924,7 +924,7 @@ public class UpdateCreditMemoExecuter extends Executer {
 					cebit3.setCompanyUnitId(companyUnitId);
 					cebit3.setAccountNumber(accSettings.getGaOutboundFreight());
 					cebit3.setAddressId(arVo.getCustomerId());
-					cebit3.setCredit(arVo.getFreightTotal().divide(this.exchange,4));
+					cebit3.setCredit(arVo.getFreightTotal().divide(this.exchange,BigDecimal.ROUND_HALF_UP));
 					cebit3.setOriginalCredit(arVo.getFreightTotal());
 					cebit3.setExchange(exchange);
 					cebit3.setCurrency(arVo.getCurrency());
@@ -951,7 +951,7 @@ public class UpdateCreditMemoExecuter extends Executer {
 						cebit4.setAddressId(regestTransaction.getCustomerId());
 						cebit4.setCompanyUnitId(companyUnitId);
 						cebit4.setAccountNumber(this.vatOneAccountNumber);
-						cebit4.setCredit(arVo.getTaxTotal().divide(this.exchange,4));
+						cebit4.setCredit(arVo.getTaxTotal().divide(this.exchange,BigDecimal.ROUND_HALF_UP));
 						cebit4.setOriginalCredit(arVo.getTaxTotal());
 						cebit4.setExchange(this.exchange);
 						cebit4.setCurrency(arVo.getCurrency());
@@ -976,7 +976,7 @@ public class UpdateCreditMemoExecuter extends Executer {
 							cebit4.setAddressId(regestTransaction.getCustomerId());
 							cebit4.setCompanyUnitId(companyUnitId);
 							cebit4.setAccountNumber(getTaxAccount(taxRate));
-							cebit4.setCredit(this.taxMap.get(taxRate).divide(this.exchange,4));
+							cebit4.setCredit(this.taxMap.get(taxRate).divide(this.exchange,BigDecimal.ROUND_HALF_UP));
 							cebit4.setOriginalCredit(this.taxMap.get(taxRate));
 							cebit4.setExchange(this.exchange);
 							cebit4.setCurrency(arVo.getCurrency());

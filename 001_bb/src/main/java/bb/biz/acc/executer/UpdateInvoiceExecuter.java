@@ -826,7 +826,7 @@ public class UpdateInvoiceExecuter extends Executer {
 				  // The scale-4 divide has no rounding mode, so it throws ArithmeticException when
 				  // the quotient needs more than 4 places. The registered branch uses scale 2 with
 				  // HALF_UP here instead.
-				  cebit1.setCredit(originalCredit.divide(exchange,4));
+				  cebit1.setCredit(originalCredit.divide(exchange,BigDecimal.ROUND_HALF_UP));
 				  cebit1.setOriginalCredit(originalCredit);
 				  cebit1.setExchange(exchange);
 				  cebit1.setCurrency(arVo.getCurrency());
@@ -928,7 +928,7 @@ public class UpdateInvoiceExecuter extends Executer {
 					  cebit3.setCompanyUnitId(companyUnitId);
 					  cebit3.setAccountNumber(accSettings.getGaOutboundFreight()); //CREDIT
 					  cebit3.setAddressId(arVo.getCustomerId());
-					  cebit3.setCredit(arFre.divide(exchange,4)); //CREDIT
+					  cebit3.setCredit(arFre.divide(exchange,BigDecimal.ROUND_HALF_UP)); //CREDIT
 					  cebit3.setTransactionDate(today);
 					  cebit3.setTransactionType("O");
 					  cebit3.setOriginalCredit(arFre);
@@ -972,7 +972,7 @@ public class UpdateInvoiceExecuter extends Executer {
 						   cebit4.setAddressId(glPo.getCustomerId());
 						   cebit4.setCompanyUnitId(companyUnitId);
 						   cebit4.setAccountNumber(vatOneAccountNumber); //CREDIT(one account)
-						   cebit4.setCredit(totalTax.divide(exchange,4));
+						   cebit4.setCredit(totalTax.divide(exchange,BigDecimal.ROUND_HALF_UP));
 						   cebit4.setOriginalCredit(totalTax);
 						   cebit4.setExchange(exchange);
 						   cebit4.setCurrency(arVo.getCurrency());
@@ -1003,7 +1003,7 @@ public class UpdateInvoiceExecuter extends Executer {
 							    cebit4.setAddressId(glPo.getCustomerId());
 							    cebit4.setCompanyUnitId(companyUnitId);
 							    cebit4.setAccountNumber(getTaxAccount(taxRate)); //CREDIT
-							    cebit4.setCredit(taxMap.get(taxRate).divide(exchange,4));
+							    cebit4.setCredit(taxMap.get(taxRate).divide(exchange,BigDecimal.ROUND_HALF_UP));
 							    cebit4.setOriginalCredit(taxMap.get(taxRate));
 							    cebit4.setExchange(exchange);
 							    cebit4.setCurrency(arVo.getCurrency());
@@ -1237,7 +1237,7 @@ public class UpdateInvoiceExecuter extends Executer {
 					  cebit3.setCompanyUnitId(companyUnitId);
 					  cebit3.setAccountNumber(accSettings.getGaOutboundFreight()); //CREDIT
 					  cebit3.setAddressId(arVo.getCustomerId());
-					  cebit3.setCredit(arFre.divide(exchange,4));
+					  cebit3.setCredit(arFre.divide(exchange,BigDecimal.ROUND_HALF_UP));
 					  cebit3.setOriginalCredit(arFre);
 					  cebit3.setExchange(exchange);
 					  cebit3.setCurrency(arVo.getCurrency());
@@ -1281,7 +1281,7 @@ public class UpdateInvoiceExecuter extends Executer {
 						   cebit4.setAddressId(regestTransaction.getCustomerId());
 						   cebit4.setCompanyUnitId(companyUnitId);
 						   cebit4.setAccountNumber(vatOneAccountNumber); //CREDIT(one account)
-						   cebit4.setCredit(totalTax.divide(exchange,4));
+						   cebit4.setCredit(totalTax.divide(exchange,BigDecimal.ROUND_HALF_UP));
 						   cebit4.setOriginalCredit(totalTax);
 						   cebit4.setExchange(exchange);
 						   cebit4.setCurrency(arVo.getCurrency());
@@ -1310,7 +1310,7 @@ public class UpdateInvoiceExecuter extends Executer {
 							    cebit4.setAddressId(regestTransaction.getCustomerId());
 							    cebit4.setCompanyUnitId(companyUnitId);
 							    cebit4.setAccountNumber(getTaxAccount(taxRate)); //CREDIT
-							    cebit4.setCredit(taxMap.get(taxRate).divide(exchange,4));
+							    cebit4.setCredit(taxMap.get(taxRate).divide(exchange,BigDecimal.ROUND_HALF_UP));
 							    cebit4.setOriginalCredit(taxMap.get(taxRate));
 							    cebit4.setExchange(exchange);
 							    cebit4.setCurrency(arVo.getCurrency());
