@@ -258,7 +258,7 @@ public class AddPurchaseOrderForWISeqExecuter extends Executer {
         // Set costPerUnitWithTax
         BigDecimal costPerUnitWithTax = item.getCostPerUnit()
                 .multiply(BigDecimal.ONE.subtract(item.getDiscount().divide(new BigDecimal(100))))
-                .multiply(item.getTaxRate().divide(new BigDecimal(100), 4).add(BigDecimal.ONE))
+                .multiply(item.getTaxRate().divide(new BigDecimal(100), BigDecimal.ROUND_HALF_UP).add(BigDecimal.ONE))
                 .setScale(CompanySettingsDao.getDecimalLength(this.getAccount()), BigDecimal.ROUND_HALF_UP);
         item.setCostPerUnitWithTax(costPerUnitWithTax);
         Company comany = new CompanySettingsDao(this.getAccount()).getCompanySettingsPO();

@@ -147,7 +147,7 @@ public class ApprovePurchaseOrderExecuter extends Executer {
             // The 4 here is the rounding mode (half up), not a scale; the result keeps the limit's
             // own scale. For example, 10000.00 divided by 7.8 gives 1282.05.
             BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(
-                    approveLimitExchange, 4);
+                    approveLimitExchange, BigDecimal.ROUND_HALF_UP);
 
             BigDecimal purchaseExchange = CommonUtil.getCurrencyExchangeRate(
                     purchaseOrder.getPoDate(), purchaseOrder.getCurrency(),
@@ -156,7 +156,7 @@ public class ApprovePurchaseOrderExecuter extends Executer {
                 purchaseExchange = new BigDecimal(1);
             }
             BigDecimal purchaseTotal = purchaseOrder.getGrantTotal().divide(
-                    purchaseExchange, 4);
+                    purchaseExchange, BigDecimal.ROUND_HALF_UP);
             // A total equal to the limit is allowed; only a total strictly above it is rejected.
             if (approvalLimit.compareTo(purchaseTotal) < 0) {
                 throw new BizException("PURCHASE_ORDER",
@@ -285,7 +285,7 @@ public class ApprovePurchaseOrderExecuter extends Executer {
                     approveLimitExchange = new BigDecimal(1);
                 }
                 BigDecimal approvalLimit = approvalVo.getApproveLimit()
-                        .divide(approveLimitExchange, 4);
+                        .divide(approveLimitExchange, BigDecimal.ROUND_HALF_UP);
 
                 BigDecimal purchaseExchange = CommonUtil
                         .getCurrencyExchangeRate(purchaseOrder.getPoDate(),
@@ -294,7 +294,7 @@ public class ApprovePurchaseOrderExecuter extends Executer {
                     purchaseExchange = new BigDecimal(1);
                 }
                 BigDecimal purchaseTotal = purchaseOrder.getGrantTotal()
-                        .divide(purchaseExchange, 4);
+                        .divide(purchaseExchange, BigDecimal.ROUND_HALF_UP);
                 if (approvalLimit.compareTo(purchaseTotal) < 0) {
                     throw new BizException("PURCHASE_ORDER",
                             BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);

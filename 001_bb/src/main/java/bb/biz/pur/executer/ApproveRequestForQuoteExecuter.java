@@ -69,13 +69,13 @@ public class ApproveRequestForQuoteExecuter extends Executer {
 				exchange = new BigDecimal(1);
 			// Both amounts are converted by dividing by a rate with scale 4; a missing rate counts
 			// as 1. Example: limit 1000 at rate 8 gives 125.0000.
-			BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(exchange, 4);
+			BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(exchange, BigDecimal.ROUND_HALF_UP);
 			
 			// The quote total uses the rate on the quote date, while the limit uses today's rate.
 			exchange = CommonUtil.getCurrencyExchangeRate(rfq.getRfqDate(), rfq.getCurrency(), getAccount());
 			if(exchange == null)
 				exchange = new BigDecimal(1);
-			BigDecimal rfqTotal = rfq.getGrantTotal().divide(exchange, 4);
+			BigDecimal rfqTotal = rfq.getGrantTotal().divide(exchange, BigDecimal.ROUND_HALF_UP);
 			// Approval fails only when the limit is strictly below the total; equal amounts pass.
 			if(approvalLimit.compareTo(rfqTotal) < 0)
 				throw new BizException("REQUEST_FOR_QUOTE", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);
@@ -117,12 +117,12 @@ public class ApproveRequestForQuoteExecuter extends Executer {
 						approvalVo.getCurrency(), getAccount());
 				if(exchange == null)
 					exchange = new BigDecimal(1);
-				BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(exchange, 4);
+				BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(exchange, BigDecimal.ROUND_HALF_UP);
 				
 				exchange = CommonUtil.getCurrencyExchangeRate(rfq.getRfqDate(), rfq.getCurrency(), getAccount());
 				if(exchange == null)
 					exchange = new BigDecimal(1);
-				BigDecimal rfqTotal = rfq.getGrantTotal().divide(exchange, 4);
+				BigDecimal rfqTotal = rfq.getGrantTotal().divide(exchange, BigDecimal.ROUND_HALF_UP);
 				if(approvalLimit.compareTo(rfqTotal) < 0)
 					throw new BizException("REQUEST_FOR_QUOTE", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);
 				

@@ -66,13 +66,13 @@ public class ApproveReturnToVendorExecuter extends Executer {
 				exchange = BigDecimal.ONE;
 			// Limit and total are divided by the rate at scale 4; a missing rate counts as one.
 			// Example: total 500 at rate 4 gives 125.0000.
-			BigDecimal approvalLimit = approvalVo.getApprovalLimit().divide(exchange, 4);
+			BigDecimal approvalLimit = approvalVo.getApprovalLimit().divide(exchange, BigDecimal.ROUND_HALF_UP);
 			
 			// The total is converted at the return's own date, the limit at today's rate.
 			exchange = CommonUtil.getCurrencyExchangeRate(rtv.getAdate(), rtv.getCurrency(), getAccount());
 			if(exchange == null)
 				exchange = BigDecimal.ONE;
-			BigDecimal rtvTotal = rtv.getGrantTotal().divide(exchange, 4);
+			BigDecimal rtvTotal = rtv.getGrantTotal().divide(exchange, BigDecimal.ROUND_HALF_UP);
 			// Only a limit strictly below the total is refused.
 			if(approvalLimit.compareTo(rtvTotal) < 0)
 				throw new BizException("RETURN_TO_VENDOR", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);
@@ -114,12 +114,12 @@ public class ApproveReturnToVendorExecuter extends Executer {
 						approvalVo.getCurrency(), getAccount());
 				if(exchange == null)
 					exchange = BigDecimal.ONE;
-				BigDecimal approvalLimit = approvalVo.getApprovalLimit().divide(exchange, 4);
+				BigDecimal approvalLimit = approvalVo.getApprovalLimit().divide(exchange, BigDecimal.ROUND_HALF_UP);
 				
 				exchange = CommonUtil.getCurrencyExchangeRate(rtv.getAdate(), rtv.getCurrency(), getAccount());
 				if(exchange == null)
 					exchange = BigDecimal.ONE;
-				BigDecimal rtvTotal = rtv.getGrantTotal().divide(exchange, 4);
+				BigDecimal rtvTotal = rtv.getGrantTotal().divide(exchange, BigDecimal.ROUND_HALF_UP);
 				if(approvalLimit.compareTo(rtvTotal) < 0)
 					throw new BizException("RETURN_TO_VENDOR", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);
 				

@@ -111,19 +111,19 @@ public class ApproveMPurchaseOrderExecuter extends Executer {
 				if(approveLimitExchange == null){
 					approveLimitExchange = new BigDecimal(1);
 				}
-				// divide(divisor, 4) rounds half-up and keeps the dividend's scale. For example,
+				// divide(divisor, BigDecimal.ROUND_HALF_UP) rounds half-up and keeps the dividend's scale. For example,
 				// 1000.00 / 7.5 gives 133.33.
-				BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(approveLimitExchange, 4);
+				BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(approveLimitExchange, BigDecimal.ROUND_HALF_UP);
 				BigDecimal purchaseExchange = CommonUtil.getCurrencyExchangeRate(purchaseOrder.getPoDate(), purchaseOrder.getCurrency(), getAccount());
 				if(purchaseExchange == null){
 					purchaseExchange = new BigDecimal(1);
 				}
-				BigDecimal purchaseTotal = purchaseOrder.getGrantTotal().divide(purchaseExchange, 4);
+				BigDecimal purchaseTotal = purchaseOrder.getGrantTotal().divide(purchaseExchange, BigDecimal.ROUND_HALF_UP);
 				BigDecimal storedExchange = CommonUtil.getCurrencyExchangeRate(storedOrder.getPoDate(), storedOrder.getCurrency(), getAccount());
 				if(storedExchange == null){
 					storedExchange = new BigDecimal(1);
 				}
-				BigDecimal storedTotal = storedOrder.getGrantTotal().divide(storedExchange, 4);
+				BigDecimal storedTotal = storedOrder.getGrantTotal().divide(storedExchange, BigDecimal.ROUND_HALF_UP);
 				// The limit must cover both totals. Either total above the limit rejects the
 				// approval.
 				if(approvalLimit.compareTo(purchaseTotal)< 0 || approvalLimit.compareTo(storedTotal)< 0){
@@ -222,12 +222,12 @@ public class ApproveMPurchaseOrderExecuter extends Executer {
 					if(approveLimitExchange == null){
 						approveLimitExchange = new BigDecimal(1);
 					}
-					BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(approveLimitExchange, 4);
+					BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(approveLimitExchange, BigDecimal.ROUND_HALF_UP);
 					BigDecimal purchaseExchange = CommonUtil.getCurrencyExchangeRate(purchaseOrder.getPoDate(), purchaseOrder.getCurrency(), getAccount());
 					if(purchaseExchange == null){
 						purchaseExchange = new BigDecimal(1);
 					}
-					BigDecimal purchaseTotal = purchaseOrder.getGrantTotal().divide(purchaseExchange, 4);
+					BigDecimal purchaseTotal = purchaseOrder.getGrantTotal().divide(purchaseExchange, BigDecimal.ROUND_HALF_UP);
 					if(approvalLimit.compareTo(purchaseTotal)< 0){
                         throw new BizException("PURCHASE_ORDER",
                                 BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);

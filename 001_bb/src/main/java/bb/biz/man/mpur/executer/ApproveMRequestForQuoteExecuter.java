@@ -72,14 +72,14 @@ public class ApproveMRequestForQuoteExecuter extends Executer {
 			if (approveLimitExchange == null) {
 				approveLimitExchange = new BigDecimal(1);
 			}
-			BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(approveLimitExchange, 4);
+			BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(approveLimitExchange, BigDecimal.ROUND_HALF_UP);
 
 			BigDecimal rfqExchange = CommonUtil.getCurrencyExchangeRate(this.rfq.getRfqDate(),
 					this.rfq.getCurrency(), this.getAccount());
 			if (rfqExchange == null) {
 				rfqExchange = new BigDecimal(1);
 			}
-			BigDecimal rfqTotal = this.rfq.getGrantTotal().divide(rfqExchange, 4);
+			BigDecimal rfqTotal = this.rfq.getGrantTotal().divide(rfqExchange, BigDecimal.ROUND_HALF_UP);
 
 			if (approvalLimit.compareTo(rfqTotal) < 0) {
 				throw new BizException("REQUEST_FOR_QUOTE", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);
@@ -130,14 +130,14 @@ public class ApproveMRequestForQuoteExecuter extends Executer {
 				if (approveLimitExchange == null) {
 					approveLimitExchange = new BigDecimal(1);
 				}
-				BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(approveLimitExchange, 4);
+				BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(approveLimitExchange, BigDecimal.ROUND_HALF_UP);
 
 				BigDecimal rfqExchange = CommonUtil.getCurrencyExchangeRate(this.rfq.getRfqDate(),
 						this.rfq.getCurrency(), this.getAccount());
 				if (rfqExchange == null) {
 					rfqExchange = new BigDecimal(1);
 				}
-				BigDecimal rfqTotal = this.rfq.getGrantTotal().divide(rfqExchange, 4);
+				BigDecimal rfqTotal = this.rfq.getGrantTotal().divide(rfqExchange, BigDecimal.ROUND_HALF_UP);
 
 				if (approvalLimit.compareTo(rfqTotal) < 0) {
 					throw new BizException("REQUEST_FOR_QUOTE", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);

@@ -90,12 +90,12 @@ public class ApproveMReturnToVendorExecuter extends Executer
            if(approveLimitExchange == null){
                approveLimitExchange = new BigDecimal(1);
            }
-           BigDecimal approvalLimit = approvalVo.getReviewLimit().divide(approveLimitExchange, 4);
+           BigDecimal approvalLimit = approvalVo.getReviewLimit().divide(approveLimitExchange, BigDecimal.ROUND_HALF_UP);
            BigDecimal rtvExchange =  CommonUtil.getCurrencyExchangeRate(rtv.getAdate(), rtv.getCurrency(), getAccount());
            if(rtvExchange == null){
                rtvExchange = new BigDecimal(1);
            }
-           BigDecimal rtvTotal = rtv.getGrantTotal().divide(rtvExchange, 4);
+           BigDecimal rtvTotal = rtv.getGrantTotal().divide(rtvExchange, BigDecimal.ROUND_HALF_UP);
             
            if(approvalLimit.compareTo(rtvTotal) < 0) {
                throw new BizException("RETURN_TO_VENDOR", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);
@@ -163,12 +163,12 @@ public class ApproveMReturnToVendorExecuter extends Executer
 	           	if(approveLimitExchange == null){
 	           	    approveLimitExchange = new BigDecimal(1);
 	           	}
-	           	BigDecimal approvalLimit = approvalVo.getReviewLimit().divide(approveLimitExchange, 4);
+	           	BigDecimal approvalLimit = approvalVo.getReviewLimit().divide(approveLimitExchange, BigDecimal.ROUND_HALF_UP);
 	           	BigDecimal rtvExchange =  CommonUtil.getCurrencyExchangeRate(rtv.getAdate(), rtv.getCurrency(), getAccount());
 	           	if(rtvExchange == null){
 	           	    rtvExchange = new BigDecimal(1);
 	           	}
-	           	BigDecimal rtvTotal = rtv.getGrantTotal().divide(rtvExchange, 4);
+	           	BigDecimal rtvTotal = rtv.getGrantTotal().divide(rtvExchange, BigDecimal.ROUND_HALF_UP);
 	               
 	           	if(approvalLimit.compareTo(rtvTotal) < 0) {
 	           	    throw new BizException("RETURN_TO_VENDOR", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);
