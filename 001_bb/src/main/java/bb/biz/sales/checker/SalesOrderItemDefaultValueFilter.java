@@ -203,7 +203,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter{
 					// by 100 does not terminate.
 					BigDecimal costPerUnitWithTax = soiVo.getPricePerUnit().multiply
 										(BigDecimal.ONE.subtract(soiVo.getDiscount().divide(new BigDecimal(100))))
-										.multiply(soiVo.getTaxRate().divide(new BigDecimal(100),4).add(BigDecimal.ONE)).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP);
+										.multiply(soiVo.getTaxRate().divide(new BigDecimal(100),BigDecimal.ROUND_HALF_UP).add(BigDecimal.ONE)).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP);
 					soiVo.setCostPerUnitWithTax(costPerUnitWithTax);
 				}
 				Company comany=new CompanySettingsDao(this.getAccount()).getCompanySettingsPO();
@@ -276,7 +276,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter{
 				}else{
 					BigDecimal costPerUnitWithTax = soiVo.getPricePerUnit().multiply
 										(BigDecimal.ONE.subtract(soiVo.getDiscount().divide(new BigDecimal(100))))
-										.multiply(soiVo.getTaxRate().divide(new BigDecimal(100),4).add(BigDecimal.ONE)).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP);
+										.multiply(soiVo.getTaxRate().divide(new BigDecimal(100),BigDecimal.ROUND_HALF_UP).add(BigDecimal.ONE)).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP);
 					soiVo.setCostPerUnitWithTax(costPerUnitWithTax);
 				}
 				Company comany=new CompanySettingsDao(this.getAccount()).getCompanySettingsPO();

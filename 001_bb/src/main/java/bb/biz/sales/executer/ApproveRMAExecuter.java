@@ -166,7 +166,7 @@ public class ApproveRMAExecuter extends Executer {
 				// Both amounts are divided by their rates to four decimals before comparing, so
 				// 10000 at rate 2 gives a limit of 5000.0000.
 				BigDecimal approvalLimit = reviewVo.getReviewLimit().divide(
-						approveLimitExchange, 4);
+						approveLimitExchange, BigDecimal.ROUND_HALF_UP);
 
 				// 当前RMA的原始币
 				BigDecimal salesOrderExchange = CommonUtil
@@ -178,7 +178,7 @@ public class ApproveRMAExecuter extends Executer {
 					salesOrderExchange = new BigDecimal(1);
 				}
 				BigDecimal salesOrderTotal = rma.getGrantTotal().divide(
-						salesOrderExchange, 4);
+						salesOrderExchange, BigDecimal.ROUND_HALF_UP);
 
 				// A total equal to the limit passes.
 				if (approvalLimit.compareTo(salesOrderTotal) < 0) {

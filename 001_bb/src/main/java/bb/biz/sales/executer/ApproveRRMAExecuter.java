@@ -141,7 +141,7 @@ public class ApproveRRMAExecuter extends Executer {
 				approveLimitExchange = new BigDecimal(1);
 			}
 			BigDecimal approvalLimit = reviewVo.getReviewLimit().divide(
-					approveLimitExchange, 4);
+					approveLimitExchange, BigDecimal.ROUND_HALF_UP);
 
 			// 当前RRMA的原始币
 			BigDecimal salesOrderExchange = CommonUtil
@@ -155,7 +155,7 @@ public class ApproveRRMAExecuter extends Executer {
 			// Dividing by the rate to four decimals: a grand total of 900 at rate 3 gives
 			// 300.0000.
 			BigDecimal salesOrderTotal = rrma.getGrantTotal().divide(
-					salesOrderExchange, 4);
+					salesOrderExchange, BigDecimal.ROUND_HALF_UP);
 
 			if (approvalLimit.compareTo(salesOrderTotal) < 0) {
 				throw new BizException("SALES_ORDER",

@@ -100,14 +100,14 @@ public class ReviewQuoteExecuter extends Executer {
 				approveLimitExchange = new BigDecimal(1);
 			// Both the limit and the total are converted by dividing by their rate at scale 4, so
 			// they can be compared; e.g. a limit of 7000 at rate 7 gives 1000.0000.
-			BigDecimal approvalLimit = reviewVo.getReviewLimit().divide(approveLimitExchange, 4);
+			BigDecimal approvalLimit = reviewVo.getReviewLimit().divide(approveLimitExchange, BigDecimal.ROUND_HALF_UP);
 
 			BigDecimal salesOrderExchange = CommonUtil.getCurrencyExchangeRate(qt.getQuoteDate(),
 					qt.getCurrency(), this.getAccount());
 			if (salesOrderExchange == null || salesOrderExchange.compareTo(BigDecimal.ZERO) <= 0)
 				salesOrderExchange = new BigDecimal(1);
 			// The quote total uses the rate on the quote date, not today's rate.
-			BigDecimal salesOrderTotal = qt.getGrantTotal().divide(salesOrderExchange, 4);
+			BigDecimal salesOrderTotal = qt.getGrantTotal().divide(salesOrderExchange, BigDecimal.ROUND_HALF_UP);
 
 			// A total equal to the limit is still allowed.
 			if (approvalLimit.compareTo(salesOrderTotal) < 0) {
