@@ -214,7 +214,7 @@ public class CommonUtil {
 			// The intermediate divide keeps 4 decimals with the receiver's default rounding before
 			// the rescale to the company decimal length, so the stored cost can differ in the last
 			// digit from a single rounding.
-			po.setCost(totCost.divide(totQty, 4).setScale(CompanySettingsDao.getDecimalLength(account), BigDecimal.ROUND_HALF_UP));
+			po.setCost(totCost.divide(totQty, BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(account), BigDecimal.ROUND_HALF_UP));
 		} else if (agent.getQty().compareTo(BigDecimal.ZERO) > 0) {
 			po.setCost(agent.getCost());
 		}

@@ -93,14 +93,14 @@ public class ApproveDisassembleWorkOrderExecuter extends Executer {
 			}
 			// The divisor 4 is a rounding mode constant, not a scale; the scale follows the
 			// dividend.
-			BigDecimal approvalLimit = approvalVo.getApprovalLimit().divide(approveLimitExchange, 4);
+			BigDecimal approvalLimit = approvalVo.getApprovalLimit().divide(approveLimitExchange, BigDecimal.ROUND_HALF_UP);
 			BigDecimal workExchange =
 				CommonUtil.getCurrencyExchangeRate(
 						disassembleWorkOrderVo.getAdate(), disassembleWorkOrderVo.getCurrency(), getAccount());
 			if(workExchange == null){
 				workExchange = BigDecimal.ONE;
 			}
-			BigDecimal workTotal = disassembleWorkOrderVo.getGrantTotal().divide(workExchange, 4);
+			BigDecimal workTotal = disassembleWorkOrderVo.getGrantTotal().divide(workExchange, BigDecimal.ROUND_HALF_UP);
 			if(approvalLimit.compareTo(workTotal)<0){
 				throw new BizException("DISASSEMBLE_WORK_ORDER",
 						BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);

@@ -130,13 +130,13 @@ public class ApproveWorkOrderExecuter extends Executer {
             }
             // divide(divisor, 4) uses rounding mode 4, which is ROUND_HALF_UP, and keeps the scale
             // of the dividend. For example, a limit of 1000.00 at a rate of 3.0 gives 333.33.
-            BigDecimal approvalLimit = approvalVo.getApprovalLimit().divide(approveLimitExchange, 4);// in base currency
+            BigDecimal approvalLimit = approvalVo.getApprovalLimit().divide(approveLimitExchange, BigDecimal.ROUND_HALF_UP);// in base currency
             
             BigDecimal workExchange = CommonUtil.getCurrencyExchangeRate(woVO.getAdate(), woVO.getCurrency(), this.getAccount());
             if (workExchange == null) {
                 workExchange = BigDecimal.ONE;
             }
-            BigDecimal workTotal = woVO.getGrantTotal().divide(workExchange, 4);// in base currency
+            BigDecimal workTotal = woVO.getGrantTotal().divide(workExchange, BigDecimal.ROUND_HALF_UP);// in base currency
             // Equal amounts pass; only a total strictly above the limit is rejected.
             if (approvalLimit.compareTo(workTotal) < 0) {
                 throw new BizException("WORK_ORDER", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);
@@ -186,13 +186,13 @@ public class ApproveWorkOrderExecuter extends Executer {
                 if (approveLimitExchange == null) {
                     approveLimitExchange = BigDecimal.ONE;
                 }
-                BigDecimal approvalLimit = approvalVo.getApprovalLimit().divide(approveLimitExchange, 4);// in base currency
+                BigDecimal approvalLimit = approvalVo.getApprovalLimit().divide(approveLimitExchange, BigDecimal.ROUND_HALF_UP);// in base currency
 
                 BigDecimal workExchange = CommonUtil.getCurrencyExchangeRate(woVO.getAdate(), woVO.getCurrency(), this.getAccount());
                 if (workExchange == null) {
                     workExchange = BigDecimal.ONE;
                 }
-                BigDecimal workTotal = woVO.getGrantTotal().divide(workExchange, 4);// in base currency
+                BigDecimal workTotal = woVO.getGrantTotal().divide(workExchange, BigDecimal.ROUND_HALF_UP);// in base currency
 
                 if (approvalLimit.compareTo(workTotal) < 0) {
                     throw new BizException("WORK_ORDER", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);

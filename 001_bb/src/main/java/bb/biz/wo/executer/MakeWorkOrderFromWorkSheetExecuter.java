@@ -324,7 +324,7 @@ public class MakeWorkOrderFromWorkSheetExecuter extends Executer{
 						// Converts the vendor price into the order currency: price times order
 						// rate divided by price rate, with 4 decimals, then rounded half-up to the
 						// company's decimal length. Example: 10 with rates 1 and 2 gives 5.
-						wi.setCostPerUnit(agent.getPrice().getValue().multiply(wox).divide(ix,4).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP));
+						wi.setCostPerUnit(agent.getPrice().getValue().multiply(wox).divide(ix,BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP));
 						wi.setDiscount(agent.getDiscount());
 						wi.setWorkOrderItemComments(item.getComments());
 						wi.setWorkOrderItemPrivateNotes(item.getPrivateNotes());
@@ -363,7 +363,7 @@ public class MakeWorkOrderFromWorkSheetExecuter extends Executer{
 							wi.setUnit((new PartDao(this.getAccount())).getPartByPk(new PartPK(item.getPartNumber(),item.getPartType())).getPartUnit());
 							wi.setQuantity(qty);
 							wi.setDateRequired(delivery);
-							wi.setCostPerUnit(agent.getPrice().getValue().multiply(wox).divide(ix,4).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP));
+							wi.setCostPerUnit(agent.getPrice().getValue().multiply(wox).divide(ix,BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP));
 							wi.setDiscount(agent.getDiscount());
 							wi.setWorkOrderItemComments(item.getComments());
 							wi.setWorkOrderItemPrivateNotes(item.getPrivateNotes());
