@@ -65,9 +65,9 @@ public class AccountPayableDefaultFilter extends BaseFilter {
                 int days = term.getDays();
                 Calendar invoiceDate = Calendar.getInstance();
                 invoiceDate.setTime(apPo.getVendorInvoiceDate());
-                // Field 5 is Calendar.DATE, so a 30-day term on a Jan 10 invoice gives a Feb 9 pay
+                // A 30-day term on a Jan 10 invoice gives a Feb 9 pay
                 // date.
-                invoiceDate.add(5, days);
+                invoiceDate.add(Calendar.DATE, days);
                 payDate = invoiceDate.getTime();
             } else {
                 // Unknown terms leave the pay date equal to the invoice date.
@@ -87,7 +87,7 @@ public class AccountPayableDefaultFilter extends BaseFilter {
                 apPo.setVendorInvoiceDate(new Date());
             Calendar invoiceDate = Calendar.getInstance();
             invoiceDate.setTime(apPo.getVendorInvoiceDate());
-            invoiceDate.add(5, days);
+            invoiceDate.add(Calendar.DATE, days);
             payDate = invoiceDate.getTime();
         } else {
             throw new BizException("ACCOUNT_PAYABLE", BIZReason.VENDOR_ID_NOT_EXIST, (String) getValue());

@@ -61,8 +61,8 @@ public class AccountPayableRequestDefaultFilter extends BaseFilter {
                 int days = term.getDays();
                 Calendar invoiceDate = Calendar.getInstance();
                 invoiceDate.setTime(aprPo.getVendorInvoiceDate());
-                // Field 5 is Calendar.DATE; for example, 15 days from Mar 20 gives Apr 4.
-                invoiceDate.add(5, days);
+                // For example, 15 days from Mar 20 gives Apr 4.
+                invoiceDate.add(Calendar.DATE, days);
                 payDate = invoiceDate.getTime();
             } else {
                 // When the terms lookup finds nothing, payment is due on the invoice date.
@@ -81,7 +81,7 @@ public class AccountPayableRequestDefaultFilter extends BaseFilter {
                 aprPo.setVendorInvoiceDate(new Date());
             Calendar invoiceDate = Calendar.getInstance();
             invoiceDate.setTime(aprPo.getVendorInvoiceDate());
-            invoiceDate.add(5, days);
+            invoiceDate.add(Calendar.DATE, days);
             payDate = invoiceDate.getTime();
         } else {
             throw new BizException("ACCOUNT_PAYABLE", BIZReason.VENDOR_ID_NOT_EXIST, (String) getValue());
