@@ -185,9 +185,9 @@ public class AddWorkOrderWorkInstructionExecuter extends Executer {
                     // Hours depend on the sequence's hour fields and the item quantity.
                     hours = WorkOrderUtils.getHoursBySeq(seqVo, woItem.getQuantity());
                     seqVo.setStartDate(startDate.getTime());
-                    // Field 11 is Calendar.HOUR_OF_DAY; intValue drops the fraction, so 2.9 hours
+                    // intValue drops the fraction, so 2.9 hours
                     // adds 2, and a sequence under one hour adds nothing.
-                    startDate.add(11, hours.intValue());
+                    startDate.add(Calendar.HOUR_OF_DAY, hours.intValue());
                     seqEndDate = startDate.getTime();
                     seqVo.setEndDate(seqEndDate);
                 }
