@@ -67,18 +67,18 @@ public class UpdatePackingBoxExecuter extends Executer {
 				String serial = itemVo.getSerial().toUpperCase();
 				String[] serials = serial.split(",");
 				serial = "";
-				boolean flag = true;
+				boolean lastOccurrence = true;
 				for (int i = 0; i < serials.length; i++) {
 					for (int j = i + 1; j < serials.length; j++) {
 						if (serials[i].equalsIgnoreCase(serials[j])) {
-							flag = false;
+							lastOccurrence = false;
 							break;
 						}
 					}
-					if (flag) {
+					if (lastOccurrence) {
 						serial += serials[i] + ",";
 					} else {
-						flag = true;
+						lastOccurrence = true;
 					}
 				}
 				// Drops the trailing comma. An empty serial string yields one empty entry, so the
@@ -128,7 +128,7 @@ public class UpdatePackingBoxExecuter extends Executer {
 									String pbItemVoSerial = pbItemVo.getSerial();
 									String[] pbItemVoSerials = pbItemVoSerial
 											.split(",");
-									boolean flag = true;
+									boolean newSerial = true;
 									for (int i = 0; i < pbItemVoSerials.length; i++) {
 										// Only new serials are appended to the cached list.
 										// Matching here is case-sensitive, unlike the
@@ -136,14 +136,14 @@ public class UpdatePackingBoxExecuter extends Executer {
 										for (int j = 0; j < serials.length; j++) {
 											if (pbItemVoSerials[i]
 													.equals(serials[j])) {
-												flag = false;
+												newSerial = false;
 												break;
 											}
 										}
-										if (flag) {
+										if (newSerial) {
 											serialCache.put(soItemPk, serialCache.get(soItemPk)+","+pbItemVoSerials[i]);
 										} else {
-											flag = true;
+											newSerial = true;
 										}
 									}
 								}

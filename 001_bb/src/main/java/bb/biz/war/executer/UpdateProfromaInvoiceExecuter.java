@@ -232,14 +232,14 @@ private List getProformaInvoiceItemsFromPackingBoxSet(String pfInvoiceNumber,Lis
 					String serial = serialCache.get(soItemPk);
 					String[] serials = serial.split(",");
 					String pbItemVoSerial = boxItem.getSerial();
-					boolean flag = true;
+					boolean newSerial = true;
 					for(int i=0; i<serials.length; i++){
 						if(serials[i].equals(pbItemVoSerial)){
-							flag = false;
+							newSerial = false;
 							break;
 						}
 					}
-					if(flag){
+					if(newSerial){
 						serialCache.put(soItemPk, serial+","+boxItem.getSerial());
 					}
 				}
