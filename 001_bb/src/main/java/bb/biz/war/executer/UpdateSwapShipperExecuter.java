@@ -314,13 +314,13 @@ public class UpdateSwapShipperExecuter extends Executer implements
      */
     @Override
     public BigDecimal getItemCost(Object obj) {
-        BigDecimal qty = null;
+        BigDecimal cost = null;
         if (obj instanceof SwapShipperItem) {
-            qty = ((SwapShipperItem) obj).getAvgCost();
+            cost = ((SwapShipperItem) obj).getAvgCost();
         } else if (obj instanceof SwapShipperItemVO) {
-            qty = ((SwapShipperItemVO) obj).getAvgCost();
+            cost = ((SwapShipperItemVO) obj).getAvgCost();
         }
-        return qty;
+        return cost;
     }
 
     @Override
