@@ -37,7 +37,7 @@ public class GlCustomerVendorNameFilter extends BaseFilter {
         
         if (addressName == null || addressName.trim().equalsIgnoreCase(""))
             addressName = "";
-        return (Object)addressName;
+        return addressName;
     }
 
     private String getAddressNameById(String addressId) throws BizException {
