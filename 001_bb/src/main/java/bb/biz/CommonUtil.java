@@ -3317,7 +3317,7 @@ public class CommonUtil {
 		return gc;
 	}
 
-	public static AccountDebit getAccountDebit(GeneralLedger gl, String currency, String account, BigDecimal originalDedit, BigDecimal exchange, String summary, String companyUnitId) {
+	public static AccountDebit getAccountDebit(GeneralLedger gl, String currency, String account, BigDecimal originalDebit, BigDecimal exchange, String summary, String companyUnitId) {
 		AccountCreditDebitPK gdGcPk = new AccountCreditDebitPK();
 		gdGcPk.setItemNumber(gl.getAccountDebit() == null ? 1 : gl.getAccountDebit().size() + 1);
 		gdGcPk.setTransactionNumber(gl.getTransactionNumber());
@@ -3329,9 +3329,9 @@ public class CommonUtil {
 		gd.setCompanyUnitId(companyUnitId);
 		gd.setAccountNumber(account);
 		// Same conversion as credits, 2 decimals half-up.
-		BigDecimal debit = originalDedit.divide(exchange, 2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal debit = originalDebit.divide(exchange, 2, BigDecimal.ROUND_HALF_UP);
 		gd.setDebit(debit);
-		gd.setOriginalDebit(originalDedit);
+		gd.setOriginalDebit(originalDebit);
 		gd.setExchange(exchange);
 		gd.setCurrency(currency);
 		gd.setDescription(summary);
