@@ -67,7 +67,7 @@ public class ShipSOOfBillAndHoldInvoiceExecuter extends Executer {
 
 		try {
 			init(invoiceNumber);
-			getExhange();
+			getExchange();
 			updatearPo();
 			updateGL();
 		} catch (BizException e) {
@@ -228,7 +228,7 @@ public class ShipSOOfBillAndHoldInvoiceExecuter extends Executer {
 		return;
 	}
 
-	private void getExhange() throws BizException {
+	private void getExchange() throws BizException {
 		exchange = CommonUtil.getCurrencyExchangeRate(arPo.getDateInvoiced(), arPo.getCurrency(), getAccount());
 		// A rate of zero or below would break the divisions in updateGL, so it falls back to 1.
 		if (exchange.compareTo(BigDecimal.ZERO) <= 0) {
