@@ -120,7 +120,7 @@ public class VendorStatementPrintGenerator extends TemplateGenerator
         if(settingPane.txtApStatement.getSelectedItem().equals("YES")){
             Paragraph title = new Paragraph();
             title.add(getPhraseFromText(AccountingUtil.getString("VendorStatementPrintGenerator.APStatement"),PrintConstant.TITLE_FONT_12));
-            title.setAlignment(1);
+            title.setAlignment(Element.ALIGN_CENTER);
             title.setSpacingAfter(10);
             document.add(title);
             document.add(itemsTable);
@@ -138,7 +138,7 @@ public class VendorStatementPrintGenerator extends TemplateGenerator
         if(settingPane.txtPrepayStatement.getSelectedItem().equals("YES")){
             Paragraph title = new Paragraph();
 		    title.add(getPhraseFromText(AccountingUtil.getString("VendorStatementPrintGenerator.PrepayStatement"),PrintConstant.TITLE_FONT_12));
-        	title.setAlignment(1);
+        	title.setAlignment(Element.ALIGN_CENTER);
         	title.setSpacingAfter(10);
         	document.add(title);
         	document.add(pItemsTable);       	

@@ -10,6 +10,7 @@ import bb.gui.print.XlsPrintUtil;
 import bb.gui.swing.HyperElementTable;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfPCell;
@@ -68,7 +69,7 @@ public class ARAndAPResultsPrintGenerator extends TemplateGenerator {
 		document.open();
 		Paragraph title = new Paragraph();
 		// An alignment of 1 centres the title. The same value is used for the totals cells.
-		title.setAlignment(1);
+		title.setAlignment(Element.ALIGN_CENTER);
 		title.add(getPhraseFromText(AccountingUtil.getString(
 				"ARAndAPResultsUI.ARandAP",
 				ui.map.get("input").toString()),
@@ -243,7 +244,7 @@ public class ARAndAPResultsPrintGenerator extends TemplateGenerator {
 		for (String str : text) {
 			PdfPCell cell = new PdfPCell();
 			cell.setPhrase(getPhraseFromText(str, font));
-			cell.setHorizontalAlignment(1);
+			cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 			table.addCell(cell);
 		}
 	}

@@ -11,6 +11,7 @@ import bb.gui.print.TemplateGenerator;
 import bb.gui.swing.PermissionPanel;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfPCell;
@@ -58,7 +59,7 @@ public class PartPrintGenerator extends TemplateGenerator {
         }
 
         Paragraph p1 = new Paragraph();
-        p1.setAlignment(1);
+        p1.setAlignment(Element.ALIGN_CENTER);
         p1.add(getPhraseFromTextUnderline(EngineeringUtil.getString("PartPrintGenerator.Inventory"), PrintConstant.TITLE_FONT));
 
         // Five columns, so each addParagraphCell call below fills exactly one row; every array
@@ -106,7 +107,7 @@ public class PartPrintGenerator extends TemplateGenerator {
         for (String str : text) {
             PdfPCell cell = new PdfPCell();
             cell.setPhrase(getPhraseFromText(str, font));
-            cell.setHorizontalAlignment(1);
+            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             table.addCell(cell);
         }
     }
@@ -146,7 +147,7 @@ public class PartPrintGenerator extends TemplateGenerator {
         table1.setWidths(new int[]{16, 18, 18, 13, 11, 12, 12});
 
         Paragraph p1 = new Paragraph();
-        p1.setAlignment(1);
+        p1.setAlignment(Element.ALIGN_CENTER);
         p1.add(getPhraseFromTextUnderline(EngineeringUtil.getString("PartPrintSettingPane.Part") + this.vo.getPk().getPartNumber(), PrintConstant.TITLE_FONT));
 
         p1.setSpacingAfter(8.0F);
