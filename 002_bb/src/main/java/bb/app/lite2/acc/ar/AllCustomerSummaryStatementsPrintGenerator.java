@@ -17,6 +17,7 @@ import bb.gui.server.AccountingServerActionManager;
 import com.lowagie.text.Document;
 import com.lowagie.text.Element;
 import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfCopy;
 import com.lowagie.text.pdf.PdfDestination;
 import com.lowagie.text.pdf.PdfImportedPage;
@@ -330,32 +331,32 @@ public class AllCustomerSummaryStatementsPrintGenerator extends
 		for (CustomerStatementResult result : list) {
 			cell = new PdfPCell(getPhraseFromText(result.getCustomerId(), PrintConstant.TITLE_FONT_8));
 			cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-			cell.setBorder(0);
+			cell.setBorder(Rectangle.NO_BORDER);
 			totalTable.addCell(cell);
 
 			cell = new PdfPCell(getPhraseFromText(result.getCustomerName(), PrintConstant.TITLE_FONT_8));
 			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
-			cell.setBorder(0);
+			cell.setBorder(Rectangle.NO_BORDER);
 			totalTable.addCell(cell);
 
 			cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getBalanceForward()), PrintConstant.TITLE_FONT_8));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-			cell.setBorder(0);
+			cell.setBorder(Rectangle.NO_BORDER);
 			totalTable.addCell(cell);
 
 			cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getTransactionAmount()), PrintConstant.TITLE_FONT_8));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-			cell.setBorder(0);
+			cell.setBorder(Rectangle.NO_BORDER);
 			totalTable.addCell(cell);
 
 			cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getPaymentAmount()), PrintConstant.TITLE_FONT_8));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-			cell.setBorder(0);
+			cell.setBorder(Rectangle.NO_BORDER);
 			totalTable.addCell(cell);
 
 			cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getBalanceDue()), PrintConstant.TITLE_FONT_8));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-			cell.setBorder(0);
+			cell.setBorder(Rectangle.NO_BORDER);
 			totalTable.addCell(cell);
 
 			// The grand total is the sum of each row's balance due. Example: 100.00 and 25.50 give
@@ -364,30 +365,30 @@ public class AllCustomerSummaryStatementsPrintGenerator extends
 		}
 
 		cell = new PdfPCell();
-		cell.setBorder(0);
+		cell.setBorder(Rectangle.NO_BORDER);
 		totalTable.addCell(cell);
 		
 		cell = new PdfPCell();
-		cell.setBorder(0);
+		cell.setBorder(Rectangle.NO_BORDER);
 		totalTable.addCell(cell);
 		
 		cell = new PdfPCell();
-		cell.setBorder(0);
+		cell.setBorder(Rectangle.NO_BORDER);
 		totalTable.addCell(cell);
 		
 		cell = new PdfPCell();
-		cell.setBorder(0);
+		cell.setBorder(Rectangle.NO_BORDER);
 		totalTable.addCell(cell);
 		
 		
 		cell = new PdfPCell(getPhraseFromText(AccountingUtil.getString("ARInvoiceUITablePane.GrandTotal") + " : ", PrintConstant.TITLE_FONT_8));
 		cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(Rectangle.NO_BORDER);
 		totalTable.addCell(cell);
 
 		cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(amountDue), PrintConstant.TITLE_FONT_8));
 		cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(Rectangle.NO_BORDER);
 		totalTable.addCell(cell);
 
 		document.add(totalTable);
