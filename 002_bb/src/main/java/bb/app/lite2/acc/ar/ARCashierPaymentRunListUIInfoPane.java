@@ -14,6 +14,7 @@ import java.util.Iterator;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 /**
  * Footer pane for the cashier payment run list that shows one subtotal row per currency under a
@@ -86,7 +87,7 @@ public class ARCashierPaymentRunListUIInfoPane extends JPanel implements ListUII
             JLabel lbCurrency = new JLabel(item.getCurrency());
             DisplayTextField txtUnitTotal = new DisplayTextField(ClientUtil.getNumberStringWithTwoDigits(item.getAmount()));
             // Right-aligns the amount so decimal points line up across currencies.
-            txtUnitTotal.setHorizontalAlignment(4);
+            txtUnitTotal.setHorizontalAlignment(SwingConstants.RIGHT);
 
             // Item rows start at row 1 because row 0 holds the header.
             totalPane.add(lbCurrency, "0," + i);
