@@ -58,6 +58,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -150,8 +152,8 @@ public class AddInventoryReceivingPane extends bb.gui.base.ClientUI {
             }
         });
         btnPane.setLayout(new FlowLayout(FlowLayout.RIGHT, 0, 0));
-        tablePane.setBorder(BorderFactory.createBevelBorder(0, Color.white, Color.white, new Color(103, 101, 98), new Color(148, 145, 140)));
-        lbTableTitle.setHorizontalAlignment(0);
+        tablePane.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.white, Color.white, new Color(103, 101, 98), new Color(148, 145, 140)));
+        lbTableTitle.setHorizontalAlignment(SwingConstants.CENTER);
         lbTableTitle.setText(WareHouseUtil.getString("UWShipperItemPane.Items"));
         this.add(mainPane, BorderLayout.CENTER);
         this.add(buttonPane, BorderLayout.SOUTH);
