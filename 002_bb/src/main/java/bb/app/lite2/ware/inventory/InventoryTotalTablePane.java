@@ -22,6 +22,7 @@ import java.awt.event.AdjustmentListener;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.table.TableCellRenderer;
 
 import calralia.table.TTableColumn;
@@ -187,10 +188,9 @@ public class InventoryTotalTablePane extends JPanel implements ListUIInfoPane
 			// in both.
 			this.table.setColumnModel(InventoryTotalTablePane.this.parentTable.getColumnModel());
 			this.table.setTableHeader(null);
-			// 21 and 31 are the ScrollPaneConstants values for vertical never and horizontal
-			// never. Scrolling is driven by the listener below.
-			setVerticalScrollBarPolicy(21);
-			setHorizontalScrollBarPolicy(31);
+			// Neither scroll bar shows; scrolling is driven by the listener below.
+			setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
+			setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 			getViewport().add(this.table);
 
 			listUI.getScroll().getHorizontalScrollBar().addAdjustmentListener(new AdjustmentListener()
