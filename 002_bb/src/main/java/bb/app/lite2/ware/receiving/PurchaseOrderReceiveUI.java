@@ -519,8 +519,8 @@ public class PurchaseOrderReceiveUI
           // confirms each one whose unit cost is null or zero.
           if ((CompanySettingsUtil.isReceivingPOWithZeroCost()) && ((itemAgent.getCostPerUnit() == null) || (itemAgent.getCostPerUnit().compareTo(BigDecimal.ZERO) == 0)))
           {
-            int option = JOptionPane.showConfirmDialog(this, WareHouseUtil.getString("PurchaseOrderReceiveUI.ZeroCostConfirm", new Object[] { itemAgent.getOrderItemNumber() }), WareHouseUtil.getString("PurchaseOrderReceiveUI.Confirm"), 0);
-            if (option != 0) {
+            int option = JOptionPane.showConfirmDialog(this, WareHouseUtil.getString("PurchaseOrderReceiveUI.ZeroCostConfirm", new Object[] { itemAgent.getOrderItemNumber() }), WareHouseUtil.getString("PurchaseOrderReceiveUI.Confirm"), JOptionPane.YES_NO_OPTION);
+            if (option != JOptionPane.YES_OPTION) {
               return;
             }
           }
@@ -572,8 +572,8 @@ public class PurchaseOrderReceiveUI
           // without details.
           if ((CompanySettingsUtil.isReceivingPOWithZeroCost()) && ((itemAgent.getCost() == null) || (itemAgent.getCost().compareTo(BigDecimal.ZERO) == 0)) && (itemAgent.getReceivedToDetails() != null) && (!itemAgent.getReceivedToDetails().isEmpty()))
           {
-            int option = JOptionPane.showConfirmDialog(this, WareHouseUtil.getString("PurchaseOrderReceiveUI.ZeroCostConfirm", new Object[] { itemAgent.getOrderItemNumber() }), WareHouseUtil.getString("PurchaseOrderReceiveUI.Confirm"), 0);
-            if (option != 0) {
+            int option = JOptionPane.showConfirmDialog(this, WareHouseUtil.getString("PurchaseOrderReceiveUI.ZeroCostConfirm", new Object[] { itemAgent.getOrderItemNumber() }), WareHouseUtil.getString("PurchaseOrderReceiveUI.Confirm"), JOptionPane.YES_NO_OPTION);
+            if (option != JOptionPane.YES_OPTION) {
               return;
             }
           }
@@ -654,7 +654,7 @@ public class PurchaseOrderReceiveUI
         // info, the check is skipped. getRevision must not be null here.
         if ((info != null) && 
           (!result.getRevision().equals(info.getRevision())) && 
-          (0 != JOptionPane.showConfirmDialog(this, WareHouseUtil.getString("PurchaseOrderReceiveUI.Continue", new Object[] { result.getOrderItemNumber() }), WareHouseUtil.getString("PurchaseOrderReceiveUI.Confirm"), 0)))
+          (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this, WareHouseUtil.getString("PurchaseOrderReceiveUI.Continue", new Object[] { result.getOrderItemNumber() }), WareHouseUtil.getString("PurchaseOrderReceiveUI.Confirm"), JOptionPane.YES_NO_OPTION)))
         {
           return false;
         }
@@ -671,7 +671,7 @@ public class PurchaseOrderReceiveUI
         ToolBasicInfo info = ManServerActionManager.getInstance().getToolBasicInfo(result.getPartPk());
         if ((info != null) && 
           (!result.getRevision().equals(info.getRevision())) && 
-          (0 != JOptionPane.showConfirmDialog(this, WareHouseUtil.getString("PurchaseOrderReceiveUI.Continue", new Object[] { result.getOrderItemNumber() }), WareHouseUtil.getString("PurchaseOrderReceiveUI.Confirm"), 0)))
+          (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this, WareHouseUtil.getString("PurchaseOrderReceiveUI.Continue", new Object[] { result.getOrderItemNumber() }), WareHouseUtil.getString("PurchaseOrderReceiveUI.Confirm"), JOptionPane.YES_NO_OPTION)))
         {
           return false;
         }
