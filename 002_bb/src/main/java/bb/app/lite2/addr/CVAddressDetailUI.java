@@ -299,8 +299,8 @@ private JPanel lastChangedPane = new JPanel(new TableLayoutEx(new double[]{-2,-1
     }
 
     private void addToAll() {
-        // 0 is JOptionPane.YES_OPTION, so the dialog must be confirmed with Yes.
-        if (0 == JOptionPane.showConfirmDialog(this, btnAddToAllType.getText() + "?", AddressUtil.getString("CVAddressUI.Confirm"), JOptionPane.YES_NO_OPTION)) {
+        // The dialog must be confirmed with Yes.
+        if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, btnAddToAllType.getText() + "?", AddressUtil.getString("CVAddressUI.Confirm"), JOptionPane.YES_NO_OPTION)) {
             if(type.equals(Constant.CVAddressType.CUSTOMER)){
             	try {
 					AddressServerActionManager.getInstance().updateCustomerToAllType(vo);

@@ -409,7 +409,7 @@ public class APAddWithReceiverItemsListUI extends ClientUI {
     // Any answer other than the first option (yes) cancels the save. When no item has zero cost,
     // no prompt is shown.
     if (!itemNumbers.equalsIgnoreCase("") &&
-        0 != CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWMakePayableItemPane.TheCostisZero", itemNumbers),
+        JOptionPane.YES_OPTION != CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWMakePayableItemPane.TheCostisZero", itemNumbers),
             JOptionPane.YES_NO_OPTION)) {
       return false;
     }

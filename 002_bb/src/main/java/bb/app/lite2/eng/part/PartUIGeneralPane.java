@@ -823,8 +823,8 @@ public class PartUIGeneralPane extends JPanel {
 	}
 
     void clickSalesDrawingButton() {
-		// Zero is JOptionPane.YES_OPTION. Any other answer, including closing the dialog, cancels.
-		if (0 != CommonUI
+		// Any answer other than yes, including closing the dialog, cancels.
+		if (JOptionPane.YES_OPTION != CommonUI
 				.showWarningConfirm(
 						this,
 						EngineeringUtil
@@ -845,7 +845,7 @@ public class PartUIGeneralPane extends JPanel {
     }
 
     void clickSaleableButton() {
-        if (0 != CommonUI
+        if (JOptionPane.YES_OPTION != CommonUI
         		.showWarningConfirm(
         				this,
         				EngineeringUtil
@@ -871,7 +871,7 @@ public class PartUIGeneralPane extends JPanel {
      */
     void delete_part() {
         try {
-            if (0 != CommonUI
+            if (JOptionPane.YES_OPTION != CommonUI
                     .showWarningConfirm(
                             this,
                             partUI.vo.isDeleted() ? 

@@ -302,7 +302,7 @@ public class PurchaseOrderActionManager extends AbstractActionManager
     {
 	    // Any answer other than the first option, including closing the dialog, cancels without a
 	    // server call.
-	    if(0 != CommonUI.showWarningConfirm(parent, PurchasingUtil.getString("PurchaseOrderUI.SureCreateAPPrepayOrderForPO"), JOptionPane.YES_NO_OPTION))
+	    if(JOptionPane.YES_OPTION != CommonUI.showWarningConfirm(parent, PurchasingUtil.getString("PurchaseOrderUI.SureCreateAPPrepayOrderForPO"), JOptionPane.YES_NO_OPTION))
 	    {
 	        return;
 	    }

@@ -116,8 +116,7 @@ public class RmaUITablePane extends JTabbedPane
                 // show no message.
                 if (rmaDocumentTable.getSelectedRowCount() != 1)
                     return;
-                // A result of 0 is the first option of the YES_NO dialog, which is yes.
-                if (0 == JOptionPane.showConfirmDialog(
+                if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(
                     RmaUITablePane.this,
                     SalesUtil.getString("RmaUITablePane.Areyousuretodelete"),
                     SalesUtil.getString("RmaUITablePane.Confirm"),

@@ -204,9 +204,9 @@ public class SalesOrderActionManager extends AbstractActionManager {
 
 	// Creates an AR prepay for the sales order after confirmation and opens it for editing
 	public static void showMakePayableWithSOPrepayUI(Component parent, String so) {
-		// Only a "Yes" answer, which is option 0, goes on. "No" or closing the dialog does
+		// Only a "Yes" answer goes on. "No" or closing the dialog does
 		// nothing.
-		if (0 != CommonUI
+		if (JOptionPane.YES_OPTION != CommonUI
 				.showWarningConfirm(parent, SalesUtil.getString("SalesOrderUI.SureCreateARPrepayOrderForSO"), JOptionPane.YES_NO_OPTION)) {
 			return;
 		}

@@ -117,10 +117,10 @@ public class SalesOrderItemsTable extends HyperElementWithDescriptionTable {
                                 node.putClientProperty("bb2.quantityOrdered", evt.getOldValue());
                                 isUpdating = false;
                             } else if (qtyOrdered.compareTo(vo.getQuantityShipped().add(vo.getSipQty())) == 0) {
-                                // 0 is the YES answer of the YES_NO dialog. Answering no reverts
+                                // Answering no reverts
                                 // the edit, and the status stays unchanged because status remains
                                 // null.
-                                if (0 == CommonUI.showWarningConfirm(SalesOrderItemsTable.this, SalesUtil.getString("UpdateSalesOrderItemGeneralPane.Suretoclose"), JOptionPane.YES_NO_OPTION))
+                                if (JOptionPane.YES_OPTION == CommonUI.showWarningConfirm(SalesOrderItemsTable.this, SalesUtil.getString("UpdateSalesOrderItemGeneralPane.Suretoclose"), JOptionPane.YES_NO_OPTION))
                                     status = "CLOSED";
                                 else {
                                     isUpdating = true;

@@ -213,7 +213,7 @@ public class UWMakePayableItemPane extends JPanel implements UpdateStep {
         // Zero-cost item numbers are joined with spaces. The user must confirm with the first
         // option (Yes) to continue, and any other answer stays on this step.
         if(!itemNumbers.equalsIgnoreCase("")) {
-            if (0 != CommonUI.showWarningConfirm(this,WareHouseUtil.getString("UWMakePayableItemPane.TheCostisZero",itemNumbers),JOptionPane.YES_NO_OPTION)) {
+            if (JOptionPane.YES_OPTION != CommonUI.showWarningConfirm(this,WareHouseUtil.getString("UWMakePayableItemPane.TheCostisZero",itemNumbers),JOptionPane.YES_NO_OPTION)) {
                 return false;
             }
         }

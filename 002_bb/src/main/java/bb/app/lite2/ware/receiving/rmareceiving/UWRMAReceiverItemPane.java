@@ -339,8 +339,8 @@ public class UWRMAReceiverItemPane extends JPanel implements UpdateStep{
                 oldItem.getSalesCost().compareTo(newItem.getSalesCost())==0)
               continue;
             // Each changed NCR item is asked about. A No answer stops the step, and a Yes answer
-            // goes on to check the remaining items. A return of 1 is the No button.
-            if(1==JOptionPane.showConfirmDialog(ClientUtil.getClientUIForComponent(this),
+            // goes on to check the remaining items.
+            if(JOptionPane.NO_OPTION==JOptionPane.showConfirmDialog(ClientUtil.getClientUIForComponent(this),
                 WareHouseUtil.getString("UWRMAReceiverItemPane.HasCreatedNCR"),
                 WareHouseUtil.getString("UWRMAReceiverItemPane.UpdateRMAReceiver"),
                 JOptionPane.YES_NO_OPTION))
