@@ -21,6 +21,7 @@ import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.table.TableCellRenderer;
@@ -148,9 +149,9 @@ public class APPaymentTablePane extends JPanel {
 		}
 		if (!sql.equalsIgnoreCase("")) { //$NON-NLS-1$
 			int check = CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWMakePayableItemPane.TheCostisZero", sql), //$NON-NLS-1$
-					0);
+					JOptionPane.YES_NO_OPTION);
 			// Any answer other than 0 cancels adding the payment.
-			if (0 != check) { // 如果是不添加，则返回
+			if (JOptionPane.YES_OPTION != check) { // 如果是不添加，则返回
 				return;
 			}
 		}

@@ -35,6 +35,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Collection;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 /**
@@ -343,7 +344,7 @@ public class PurchaseOrderUI extends bb.gui.pur.po.PurchaseOrderUI implements De
 	private void cancelPO() {
 		// Zero is the index of the first confirm option. Only that answer goes on to cancel the
 		// order.
-		if (CommonUI.showWarningConfirm(this, PurchasingUtil.getString("PurchaseOrderUI.suretocancelthisPO"), 0) == 0) { //$NON-NLS-1$
+		if (CommonUI.showWarningConfirm(this, PurchasingUtil.getString("PurchaseOrderUI.suretocancelthisPO"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) { //$NON-NLS-1$
 			try {
 				String status = PurchasingServerActionManager.getInstance().cancelPurchaseOrder(vo.getPurchaseOrderNumber());
 

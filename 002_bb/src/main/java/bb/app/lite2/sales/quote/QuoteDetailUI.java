@@ -29,6 +29,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -184,7 +185,7 @@ implements DetailUI , TemplatePrintableDetailUI, NoticeableUI {
 			public void actionPerformed(ActionEvent e) {
 				// The close request is sent only when the confirm dialog returns 0.
 				if (CommonUI.showWarningConfirm(ClientUtil.getWindowForComponent(QuoteDetailUI.this),
-						SalesUtil.getString("QuoteUI.CloseQuote"),0) == 0) {
+						SalesUtil.getString("QuoteUI.CloseQuote"),JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 					try {
 						SalesServerActionManager.getInstance().closePastedQuotes(new String[]{vo.getQuoteNumber()});
 						ClientUtil.invokeRefresh(QuoteDetailUI.this, null);

@@ -153,10 +153,10 @@ public class PurchaseOrderReceiveUI
         {
           String soFreight = ClientUtil.getNumberString(PurchaseOrderReceiveUI.this.result.getFreight(), 2);
           String text = PurchaseOrderReceiveUI.this.result.getOrderNumber() + " " + WareHouseUtil.getString("PurchaseOrderReceiveUI.freightis") + " " + soFreight + WareHouseUtil.getString("PurchaseOrderReceiveUI.Useit");
-          int answer = CommonUI.showWarningConfirm(PurchaseOrderReceiveUI.this, text, 0);
+          int answer = CommonUI.showWarningConfirm(PurchaseOrderReceiveUI.this, text, JOptionPane.YES_NO_OPTION);
           // 0 is the first (confirm) option of the warning dialog; any other answer keeps the
           // freight text already in the field.
-          if (answer == 0) {
+          if (answer == JOptionPane.YES_OPTION) {
             PurchaseOrderReceiveUI.this.txtFreightCost.setText(soFreight);
           }
         }

@@ -48,6 +48,7 @@ import java.util.Set;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -140,8 +141,8 @@ public class RmaReceiveDetailUI extends ClientUI implements DetailUI {
                         // An answer of 0 accepts the order's freight, which is copied in the same
                         // two-decimal form shown in the message. Any other answer keeps the
                         // current freight text.
-                        int answer = CommonUI.showWarningConfirm(RmaReceiveDetailUI.this, text, 0);
-                        if(answer == 0) {
+                        int answer = CommonUI.showWarningConfirm(RmaReceiveDetailUI.this, text, JOptionPane.YES_NO_OPTION);
+                        if(answer == JOptionPane.YES_OPTION) {
                             txtFreight.setText(freight);
                         }
                     }

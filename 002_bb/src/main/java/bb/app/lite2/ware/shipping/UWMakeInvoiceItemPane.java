@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -142,8 +143,8 @@ public class UWMakeInvoiceItemPane
     // The warning only appears when at least one zero-price item exists. Any answer other than the
     // first option (0) cancels leaving.
     if (!itemNumbers.equalsIgnoreCase("") &&
-        0 != CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWMakePayableItemPane.TheCostisZero",
-        itemNumbers), 0)) {
+        JOptionPane.YES_OPTION != CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWMakePayableItemPane.TheCostisZero",
+        itemNumbers), JOptionPane.YES_NO_OPTION)) {
       return false;
     }
 

@@ -36,6 +36,7 @@ import java.util.Iterator;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -380,7 +381,7 @@ public class UWShipperItemPane extends JPanel implements UpdateStep {
 		if (CommonUI
 				.showWarningConfirm(this, WareHouseUtil
 						.getString("UWShipperItemPane.DeleteShippedItem"),
-						0) == 0) {
+						JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			// Confirm returns 0 when the user accepts the warning.
 			table.getDataBox().removeSelectedElements();
 			needUpdate = true;
