@@ -140,15 +140,15 @@ public class APPaymentTablePane extends JPanel {
 	 * example "3 7 ", and the user must confirm to go on.
 	 */
 	void addAPPayment(ActionEvent e) {
-		String sql = ""; //$NON-NLS-1$
+		String itemNumbers = ""; //$NON-NLS-1$
 		for (Iterator iter = vo.getAccountsPayableItems().iterator(); iter.hasNext();) {
 			AccountsPayableItemVO itemVO = (AccountsPayableItemVO) iter.next();
 			if (itemVO.getCost().compareTo(BigDecimal.ZERO) == 0) {
-				sql = sql + itemVO.getPk().getApItemNumber() + " "; //$NON-NLS-1$
+				itemNumbers = itemNumbers + itemVO.getPk().getApItemNumber() + " "; //$NON-NLS-1$
 			}
 		}
-		if (!sql.equalsIgnoreCase("")) { //$NON-NLS-1$
-			int check = CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWMakePayableItemPane.TheCostisZero", sql), //$NON-NLS-1$
+		if (!itemNumbers.equalsIgnoreCase("")) { //$NON-NLS-1$
+			int check = CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWMakePayableItemPane.TheCostisZero", itemNumbers), //$NON-NLS-1$
 					JOptionPane.YES_NO_OPTION);
 			// Any answer other than 0 cancels adding the payment.
 			if (JOptionPane.YES_OPTION != check) { // 如果是不添加，则返回
