@@ -184,11 +184,11 @@ public class CustomerStatementPrintGenerator extends TemplateGenerator {
 					invoiceTempDoc.close();
 					PdfReader invoiceReader = new PdfReader(
 							invoiceTempOut.toByteArray());
-					int i1 = 0;
-					while (i1 < invoiceReader.getNumberOfPages()) {
-						i1++;
+					int invoicePage = 0;
+					while (invoicePage < invoiceReader.getNumberOfPages()) {
+						invoicePage++;
 						PdfImportedPage page = copy.getImportedPage(invoiceReader,
-								i1);
+								invoicePage);
 						copy.addPage(page);
 					}
 					bookmarks = SimpleBookmark.getBookmark(invoiceReader);
