@@ -165,7 +165,7 @@ public class WizardUI extends JFrame {
 
 	BB2Node lastNode = null;
 	
-	private boolean flag = false;
+	private boolean navigating = false;
 	private boolean complete = false;
 
 	private WizardUI() {
@@ -442,7 +442,7 @@ public class WizardUI extends JFrame {
 		list.getDataBox().getSelectionModel().addDataBoxSelectionListener(
 				new DataBoxSelectionAdapter(){
 					public void selectionChanged(DataBoxSelectionEvent e) {
-						if(!flag){
+						if(!navigating){
 							list.getDataBox().getSelectionModel().clearSelection();
 						}
 					}
@@ -567,9 +567,9 @@ public class WizardUI extends JFrame {
 	}
 
 	private void changeNode(boolean next) throws Exception {
-		// The selection listener clears any selection made while flag is false, so flag must be
+		// The selection listener clears any selection made while navigating is false, so it must be
 		// set before nodes are selected here. It is reset at the end.
-		flag = true;
+		navigating = true;
 		List<BB2Node> list = null;
 		if (next) {
 			list = this.list.getDataBox().getAllElementsReverse();
@@ -699,7 +699,7 @@ public class WizardUI extends JFrame {
 				}
 			}
 		}
-		flag = false;
+		navigating = false;
 	}
 
 	/**
