@@ -40,19 +40,19 @@ public class ReceiverItemActionManager extends AbstractActionManager {
 	 * view.
 	 */
 	protected ClientUI getDetailUI(Object vo) throws ServerActionException {
-		POReceiverItemListResult vo0 = (POReceiverItemListResult) vo;
-		if (vo0 == null)
+		POReceiverItemListResult resultVO = (POReceiverItemListResult) vo;
+		if (resultVO == null)
 			return null;
 
-		ReceiverVO reveiverVo = WarehouseServerActionManager.getInstance().getReceiverById(vo0.getReceiverNumber());
-		if (reveiverVo == null) { // can't find it, may be deleted.
+		ReceiverVO receiverVo = WarehouseServerActionManager.getInstance().getReceiverById(resultVO.getReceiverNumber());
+		if (receiverVo == null) { // can't find it, may be deleted.
 			CommonUI.showMessage(getListUI(), WareHouseUtil.getString(
-					"ReceiverActionManager.NoReceiverFound", vo0.getReceiverNumber()));
+					"ReceiverActionManager.NoReceiverFound", resultVO.getReceiverNumber()));
 			return null;
 		}
 
 		ReceiverDetailUI ui = new ReceiverDetailUI();
-		ui.setVO(reveiverVo);
+		ui.setVO(receiverVo);
 		return ui;
 	}
 
