@@ -82,9 +82,9 @@ public class HistoricalInventoryTotalTable extends HyperElementTable
     {
         private HistoricalInventoryTotalTable table = null;
 
-        public Component getTableCellRendererComponent(JTable table, Object arg1, boolean arg2, boolean arg3, int arg4, int arg5)
+        public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
         {
-            super.getTableCellRendererComponent(table, arg1, arg2, arg3, arg4, arg5);
+            super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
             // Only a HistoricalInventoryTotalTable is kept; on any other table the field keeps its
             // old value, which is null before the first such paint.
             if (table instanceof HistoricalInventoryTotalTable)
