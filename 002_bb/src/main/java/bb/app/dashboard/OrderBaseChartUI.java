@@ -74,14 +74,13 @@ public abstract class OrderBaseChartUI extends BaseChartUI {
             if (txtFrom.getSelectedDate() != null) {
                 c.setTime(txtFrom.getSelectedDate());
                 c.set(Calendar.DATE, 1);
-                // Calendar months count from zero, so 0 means January.
-                c.set(Calendar.MONTH, 0);
+                c.set(Calendar.MONTH, Calendar.JANUARY);
                 txtFrom.setSelectedDate(c.getTime());
             }
             if (txtTo.getSelectedDate() != null) {
                 c.setTime(txtTo.getSelectedDate());
                 c.set(Calendar.DATE, 1);
-                c.set(Calendar.MONTH, 0);
+                c.set(Calendar.MONTH, Calendar.JANUARY);
                 txtTo.setSelectedDate(c.getTime());
             }
         }
