@@ -148,8 +148,8 @@ public class TopoChartUI extends ClientUI {
 		network.addInteractionListener(new InteractionListener() {
 
 			public void interactionPerformed(InteractionEvent e) {
-				// Interaction type 3 clears the selection, so clicks leave no node highlighted.
-				if (e.getType() == 3) {
+				// ELEMENT_SMOOTH_MOVED clears the selection, so clicks leave no node highlighted.
+				if (e.getType() == InteractionEvent.ELEMENT_SMOOTH_MOVED) {
 					box.getSelectionModel().clearSelection();
 				}
 			}
