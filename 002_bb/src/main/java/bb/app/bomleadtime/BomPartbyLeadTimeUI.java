@@ -373,12 +373,12 @@ public class BomPartbyLeadTimeUI extends ClientUI implements DetailUI ,
 	 */
 	private void unSelectedParent(BB2Node bb2Root){
     	if(bb2Root.getParent()!=null){
-    	BB2Node bb2 = (BB2Node) bb2Root.getParent();
-		 if(bb2!=null ||bb2.isSelected()){
-		 bb2.setSelected(false);
+    	BB2Node parent = (BB2Node) bb2Root.getParent();
+		 if(parent!=null ||parent.isSelected()){
+		 parent.setSelected(false);
 		 }
-		if(bb2.getParent()!=null){
-		unSelectedParent(bb2);
+		if(parent.getParent()!=null){
+		unSelectedParent(parent);
 		}
     	}
     }
@@ -389,14 +389,14 @@ public class BomPartbyLeadTimeUI extends ClientUI implements DetailUI ,
   private void unSelectedChildren(BB2Node bb2Root){
     	
     	Iterator iterator =	bb2Root.children();
-    	BB2Node bb2 = null;
+    	BB2Node child = null;
     	while(iterator.hasNext()){
-    	    bb2 = (BB2Node)iterator.next();
-			if(BomTTreeTable.isBom(bb2)){
-				unSelectedChildren(bb2);
+    	    child = (BB2Node)iterator.next();
+			if(BomTTreeTable.isBom(child)){
+				unSelectedChildren(child);
 			}
-			if(bb2.isSelected()){
-			bb2.setSelected(false);
+			if(child.isSelected()){
+			child.setSelected(false);
 			}
 		}
     }
