@@ -312,11 +312,11 @@ NoticeableUI, TemplatePrintableDetailUI {
 	 * showOnHand.
 	 */
 	private void showOnHand() {
-		// The item table is rebuilt in mode 2 for the on-hand view. hideOnHand uses mode 1 for the
-		// normal view.
+		// The item table is rebuilt in ONHAND mode for the on-hand view. hideOnHand uses NORMAL mode
+		// for the normal view.
 		generalPane.lowerPane.itemScroll.getViewport().removeAll();
 		SalesOrderItemsTable table = new SalesOrderItemsTable(
-				2, false);
+				SalesOrderItemsTable.ONHAND, false);
 		generalPane.lowerPane.itemScroll.getViewport().add(table);
 		table.installTableData(vo.getSalesOrderItems());
 		invalidate();
@@ -330,7 +330,7 @@ NoticeableUI, TemplatePrintableDetailUI {
 	private void hideOnHand() {
 		generalPane.lowerPane.itemScroll.getViewport().removeAll();
 		SalesOrderItemsTable table = new SalesOrderItemsTable(
-				1, false);
+				SalesOrderItemsTable.NORMAL, false);
 		generalPane.lowerPane.itemScroll.getViewport().add(table);
 		table.installTableData(vo.getSalesOrderItems());
 		invalidate();

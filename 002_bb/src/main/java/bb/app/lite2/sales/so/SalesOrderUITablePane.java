@@ -41,7 +41,7 @@ public class SalesOrderUITablePane extends JPanel
    /**
     * The arguments are passed through as they stand; their meaning lies in SalesOrderItemsTable.
     */
-   SalesOrderItemsTable itemTable = new SalesOrderItemsTable(1, false);
+   SalesOrderItemsTable itemTable = new SalesOrderItemsTable(SalesOrderItemsTable.NORMAL, false);
    BorderLayout itemPaneLayout = new BorderLayout();
    ShipperTable shipperTable = new ShipperTable();
    JScrollPane itemScroll = new JScrollPane();

@@ -94,7 +94,7 @@ public class UWSalesOrderItemPane extends DefaultUIUpdateItemPane {
         this.vo = vo;
         // An item that already carries an AR invoice number is locked against all cell edits. The
         // remove action enforces the same rule.
-        this.table = new SalesOrderItemsTable(1, true,
+        this.table = new SalesOrderItemsTable(SalesOrderItemsTable.NORMAL, true,
                                               this.vo) {
             @Override
             public boolean isCellEditable(int rowIndex, int columnIndex) {
