@@ -243,36 +243,36 @@ public class AllCustomerStatementsPrintGenerator extends TemplateGenerator
 					AccountsReceivableVO vo = AccountingServerActionManager.getInstance().findARByPk(r.getInvoiceNumber());
 					if (vo != null)
 					{
-						Document ds=new Document();
-						ByteArrayOutputStream os=new ByteArrayOutputStream();
-						PdfWriter dd=PdfWriter.getInstance(ds,  os);
-						dd.setPdfVersion(PdfWriter.PDF_VERSION_1_5);
-						dd.setPageEvent(new PrintPageEvents(AccountingUtil.getString("ARInvoiceUIGeneralPane.Invoice")+" "+vo.getInvoiceNumber()
+						Document invoiceTempDoc=new Document();
+						ByteArrayOutputStream invoiceTempOut=new ByteArrayOutputStream();
+						PdfWriter invoiceTempWriter=PdfWriter.getInstance(invoiceTempDoc,  invoiceTempOut);
+						invoiceTempWriter.setPdfVersion(PdfWriter.PDF_VERSION_1_5);
+						invoiceTempWriter.setPageEvent(new PrintPageEvents(AccountingUtil.getString("ARInvoiceUIGeneralPane.Invoice")+" "+vo.getInvoiceNumber()
 								+"    "+PurchasingUtil.getString("PurchaseOrderUIGeneralPane.ChangeOrder") +"  "+StringUtil.getChangeOrder(vo.getChangeOrder()), true, true,true,true,null,true));
 
 						// Invoices are printed on the rotated page size with this generator's own
 						// margins, not the statement's layout.
-						ds.setPageSize(getPageSize().rotate());
-						ds.setMargins(getMarinLeft(), getMarinRight(), getMarinTop(),getMarinBottom());
-						ds.open();
+						invoiceTempDoc.setPageSize(getPageSize().rotate());
+						invoiceTempDoc.setMargins(getMarinLeft(), getMarinRight(), getMarinTop(),getMarinBottom());
+						invoiceTempDoc.open();
 
-						ArrayList l=new ArrayList();
-						ARInvoicePrintGenerator p=new ARInvoicePrintGenerator(vo,new  ARInvoicePrintSettingPane(l));
-						PdfDestination def=new PdfDestination(PdfDestination.FITB);
+						ArrayList list=new ArrayList();
+						ARInvoicePrintGenerator print=new ARInvoicePrintGenerator(vo,new  ARInvoicePrintSettingPane(list));
+						PdfDestination destination=new PdfDestination(PdfDestination.FITB);
 						// Creating this outline gives the invoice part a bookmark titled with the
 						// invoice number. That bookmark is collected below as a child.
-						PdfOutline out1=new PdfOutline(dd.getDirectContent().getRootOutline(),def,vo.getInvoiceNumber());
-						p.addCustomInfo(dd, ds);
-						ds.close();
+						PdfOutline invoiceOutline=new PdfOutline(invoiceTempWriter.getDirectContent().getRootOutline(),destination,vo.getInvoiceNumber());
+						print.addCustomInfo(invoiceTempWriter, invoiceTempDoc);
+						invoiceTempDoc.close();
 
-						PdfReader reader1 = new PdfReader(os.toByteArray());
+						PdfReader invoiceReader = new PdfReader(invoiceTempOut.toByteArray());
 
-						for (int i = 0; i < reader1.getNumberOfPages();)
+						for (int i = 0; i < invoiceReader.getNumberOfPages();)
 						{
-							PdfImportedPage page = copy.getImportedPage(reader1,	++i);
+							PdfImportedPage page = copy.getImportedPage(invoiceReader,	++i);
 							copy.addPage(page);
 						}
-						bookmarks = SimpleBookmark.getBookmark(reader1);
+						bookmarks = SimpleBookmark.getBookmark(invoiceReader);
 						if (bookmarks != null)
 						{
 							if (pageOffset != 0)
@@ -280,7 +280,7 @@ public class AllCustomerStatementsPrintGenerator extends TemplateGenerator
 							children.addAll(bookmarks);
 						}
 						
-						pageOffset += reader1.getNumberOfPages();
+						pageOffset += invoiceReader.getNumberOfPages();
 					}
 					// Replacing "Kids" with the growing children list after each row leaves all
 					// the customer's invoices nested under the statement bookmark.
