@@ -46,23 +46,23 @@ public class InventoryAdjustmentActionManager extends DefaultActionManager
             {
                 protected Object submitToServer() throws Exception
                 {
-                    InventoryAdjustmentDetailResult voRsault = (InventoryAdjustmentDetailResult) this.vo;
+                    InventoryAdjustmentDetailResult voResult = (InventoryAdjustmentDetailResult) this.vo;
                     // Any part source other than "INVENTORY" is treated as a tool-room part and
                     // keyed by getToolInfo instead of getPartInfo.
-                    if ("INVENTORY".equalsIgnoreCase(voRsault.getPartFrom()))
+                    if ("INVENTORY".equalsIgnoreCase(voResult.getPartFrom()))
                     {
-                        BB2Part newPart1 = new BB2Part(voRsault.getPartInfo().getPartPk(), "INVENTORY");
+                        BB2Part newPart = new BB2Part(voResult.getPartInfo().getPartPk(), "INVENTORY");
                         // Both branches send the average-cost list and the typed comments. After
                         // adjusting, they reload the detail so the finish action receives the
                         // server's current values.
-                        WarehouseServerActionManager.getInstance().adjustInventory((ArrayList) voRsault.getAverageCostResultList(), newPart1,
+                        WarehouseServerActionManager.getInstance().adjustInventory((ArrayList) voResult.getAverageCostResultList(), newPart,
                                 ui.getTxtNewComments().getText());
-                        return WarehouseServerActionManager.getInstance().getInventoryAdjustmentDetail(newPart1);
+                        return WarehouseServerActionManager.getInstance().getInventoryAdjustmentDetail(newPart);
                     }
                     else
                     {
-                        BB2Part newPart = new BB2Part(voRsault.getToolInfo().getPartPk(), "TOOL ROOM");
-                        WarehouseServerActionManager.getInstance().adjustInventory((ArrayList) voRsault.getAverageCostResultList(), newPart,
+                        BB2Part newPart = new BB2Part(voResult.getToolInfo().getPartPk(), "TOOL ROOM");
+                        WarehouseServerActionManager.getInstance().adjustInventory((ArrayList) voResult.getAverageCostResultList(), newPart,
                                 ui.getTxtNewComments().getText());
                         return WarehouseServerActionManager.getInstance().getInventoryAdjustmentDetail(newPart);
                     }
