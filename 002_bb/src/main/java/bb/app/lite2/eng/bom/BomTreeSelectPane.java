@@ -134,10 +134,10 @@ public class BomTreeSelectPane extends JPanel {
         });
         // Enter anywhere inside the top panel recalculates quantities, the same as the refresh
         // button.
-        InputMap map = centerPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        map.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "Enter");
-        ActionMap map2 = centerPane.getActionMap();
-        map2.put("Enter", new AbstractAction() {
+        InputMap inputMap = centerPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "Enter");
+        ActionMap actionMap = centerPane.getActionMap();
+        actionMap.put("Enter", new AbstractAction() {
             public void actionPerformed(ActionEvent ev) {
                 btnRefresh_Action();
             }
