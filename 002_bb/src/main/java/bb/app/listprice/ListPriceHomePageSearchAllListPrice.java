@@ -182,17 +182,17 @@ public class ListPriceHomePageSearchAllListPrice extends HomePageMultiRowSearchP
 					vo.setDescription(description);
 
 					// One extra query runs per result row to fetch the remark from ps.
-					String sql2 = "select ed from ps where pn = :PARTNUMBER and pa = :PARTTYPE";
-					HashMap map2 = new HashMap();
-					map2.put("PARTNUMBER", partNumber);
-					map2.put("PARTTYPE", partType);
-					Collection<Map> maps2 = CompanySettingServerActionManager
-							.getInstance().findBySql(sql2, map2, 0,
+					String remarkSql = "select ed from ps where pn = :PARTNUMBER and pa = :PARTTYPE";
+					HashMap remarkParams = new HashMap();
+					remarkParams.put("PARTNUMBER", partNumber);
+					remarkParams.put("PARTTYPE", partType);
+					Collection<Map> remarkRows = CompanySettingServerActionManager
+							.getInstance().findBySql(remarkSql, remarkParams, 0,
 									Integer.MAX_VALUE);
 					// When ps holds several rows for the part, the last "ed" value read wins as
 					// the remark; with no rows the remark keeps its default empty string.
-					for (Map objs : maps2) {
-						String remark = (String) objs.get("ed");
+					for (Map remarkRow : remarkRows) {
+						String remark = (String) remarkRow.get("ed");
 						vo.setRemark(remark);
 					}
 					list.add(vo);
