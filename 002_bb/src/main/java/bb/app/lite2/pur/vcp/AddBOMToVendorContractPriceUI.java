@@ -94,8 +94,8 @@ public class AddBOMToVendorContractPriceUI extends ClientUI {
             public void elementAdded(DataBoxEvent event) {
                 // Every node added to the table starts with zero price and discount, empty
                 // comments and selected, so by default all BOM lines are added.
-                event.getElement().putClientProperty("price", new BigDecimal(0.0));
-                event.getElement().putClientProperty("discount", new BigDecimal(0.0));
+                event.getElement().putClientProperty("price", BigDecimal.ZERO);
+                event.getElement().putClientProperty("discount", BigDecimal.ZERO);
                 event.getElement().putClientProperty("comments", "");
                 event.getElement().setSelected(true);
             }

@@ -42,7 +42,7 @@ public class UpdateSalesOrderItemUI extends DefaultItemUPdatePane {
 	UWSalesOrderItemPane itemPane = null;
 	boolean isAdd;
 	
-	private BigDecimal exchange = new BigDecimal(1);
+	private BigDecimal exchange = BigDecimal.ONE;
 	private JLabel lbNote=new JLabel(GeneralUtil.getString("OrderItemPane.onlychangehighligthneedtoapprove"));
 
 	public UpdateSalesOrderItemUI(UWSalesOrderItemPane parent, BB2Node node,
@@ -170,7 +170,7 @@ public class UpdateSalesOrderItemUI extends DefaultItemUPdatePane {
 								.getText()));
 				vo.setDiscount(!generalInfoPane.txtDiscount.getText().isEmpty() ? new BigDecimal(
 						generalInfoPane.txtDiscount.getText())
-						: new BigDecimal(0));
+						: BigDecimal.ZERO);
 
 				// Extended price is price × qty × (100 − discount%) / 100. For example, 10 × 5 at
 				// 20% gives 10 × 500 / 100 = 40. The divide has no scale, so it throws if the
@@ -183,7 +183,7 @@ public class UpdateSalesOrderItemUI extends DefaultItemUPdatePane {
 				vo.setExtendPrice(extendPrice);
 				vo.setTaxRate(!generalInfoPane.txtTaxRate.getText().isEmpty() ? new BigDecimal(
 						generalInfoPane.txtTaxRate.getText())
-						: new BigDecimal(0));
+						: BigDecimal.ZERO);
 				vo.setCost(new BigDecimal(ClientUtil
 						.getStringNumber(generalInfoPane.txtAvgCost.getText())));
 				vo.setStdCost(new BigDecimal(

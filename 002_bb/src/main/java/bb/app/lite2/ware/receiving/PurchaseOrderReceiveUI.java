@@ -286,7 +286,7 @@ public class PurchaseOrderReceiveUI
       ReceiverItemAgent item = itemPane.getItemFromUI();
       // Lines with no receive-to details, or with a total received quantity of zero, are left out,
       // so the item set can end up empty.
-      if ((!item.getReceivedToDetails().isEmpty()) && (item.getTotalReceivedQty().compareTo(new BigDecimal(0)) != 0)) {
+      if ((!item.getReceivedToDetails().isEmpty()) && (item.getTotalReceivedQty().compareTo(BigDecimal.ZERO) != 0)) {
         items.add(item);
       }
     }

@@ -244,7 +244,7 @@ public class RmaReceiveDetailUI extends ClientUI implements DetailUI {
             // Items with no receiving details or a zero total quantity are left out. If all items
             // are left out, the OK handler shows a message instead of calling the server.
             if (item.getReceivedToDetails().isEmpty() ||
-                item.getTotalReceivedQty().compareTo(new BigDecimal(0)) == 0) {
+                item.getTotalReceivedQty().compareTo(BigDecimal.ZERO) == 0) {
                 continue;
             }
             items.add(item);

@@ -152,7 +152,7 @@ public class RTVShipUI extends ClientUI implements DetailUI
             // not zero. All other items are dropped silently.
             if(!item.getShipperItemDetails().isEmpty())
             {
-                if(item.getTotalShippedQty().compareTo(new BigDecimal("0"))!=0)
+                if(item.getTotalShippedQty().compareTo(BigDecimal.ZERO)!=0)
                     items.add(item);
             }
         }

@@ -171,7 +171,7 @@ public class SalesOrderShipUI extends ClientUI implements DetailUI {
             // Only item panes with at least one detail line and a non-zero total shipped quantity
             // go into the shipper; compareTo is used so that 0 and 0.00 both count as zero.
             if (!item.getShipperItemDetails().isEmpty()
-                && item.getTotalShippedQty().compareTo(new BigDecimal(0)) != 0)
+                && item.getTotalShippedQty().compareTo(BigDecimal.ZERO) != 0)
                 items.add(item);
         }
         
