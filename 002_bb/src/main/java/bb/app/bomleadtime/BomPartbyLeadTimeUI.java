@@ -102,6 +102,7 @@ import jxl.write.WritableSheet;
 import calralia.Element;
 import calralia.ElementAttribute;
 import calralia.TDataBox;
+import calralia.tree.TTree;
 
 public class BomPartbyLeadTimeUI extends ClientUI implements DetailUI ,
 		PrintableDetailUI {
@@ -158,8 +159,8 @@ public class BomPartbyLeadTimeUI extends ClientUI implements DetailUI ,
 		init();
 		setTitle(EngineeringUtil.getString("BOMHomePageLookupPartByLeadTimePane.2LookupBOMPartDetailbyLeadTime"));
 	    treeTable.registerElementClassAttributes(BB2Node.class,BomPartbyLeadTimeUI.initBomWithInventory(false,true));
-	    // Selection mode 1 lets several nodes be checked at once for Print Selected.
-	    treeTable.getTree().setTTreeSelectionMode(1);
+	    // CHECK_SELECTION lets several nodes be checked at once for Print Selected.
+	    treeTable.getTree().setTTreeSelectionMode(TTree.CHECK_SELECTION);
 	    txtBOMNumber.getTextField().setColumns(15);
 	}
 

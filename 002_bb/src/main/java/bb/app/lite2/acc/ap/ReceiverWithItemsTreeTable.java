@@ -34,6 +34,7 @@ import javax.swing.table.TableCellRenderer;
 
 import calralia.ElementAttribute;
 import calralia.CalraLiaUtil;
+import calralia.tree.TTree;
 
 /**
  * Tree table with one root node per receiver and one child node per receiver item that is not
@@ -60,7 +61,7 @@ public class ReceiverWithItemsTreeTable extends HyperTTreeTable {
 		getTree().setRootVisible(false);
 		this.setElementIconGenerator();
 		
-		getTree().setTTreeSelectionMode(4);
+		getTree().setTTreeSelectionMode(TTree.CHECK_DESCENDANT_ANCESTOR_SELECTION);
 		
 		getColumnByName("table.column.tree").setDisplayName(WareHouseUtil.getString("ReceiverInfoVO.Receiver"));  //$NON-NLS-1$
 		

@@ -34,6 +34,7 @@ import javax.swing.table.TableCellRenderer;
 
 import calralia.ElementAttribute;
 import calralia.CalraLiaUtil;
+import calralia.tree.TTree;
 
 /**
  * Tree table with one parent row per shipper and one child row per shipper item that is not
@@ -55,7 +56,7 @@ public class ShipperWithItemsTreeTable extends HyperTTreeTable {
 		this.getTree().setRootVisible(false);
 		this.setElementIconGenerator();
 		this.setRowHeight(this.getRowHeight() * 2);
-		this.getTree().setTTreeSelectionMode(4);
+		this.getTree().setTTreeSelectionMode(TTree.CHECK_DESCENDANT_ANCESTOR_SELECTION);
 		this.getColumnByName("table.column.tree").setDisplayName(
 				AccountingUtil.getString("GLRelatedTransactionTable.Shipper"));
 		// A check change on one shipper row is copied to every other shipper of the same sales

@@ -29,6 +29,7 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 
 import calralia.TDataBox;
+import calralia.tree.TTree;
 
 /**
  * <p>
@@ -64,8 +65,7 @@ public class BomTreeSelectPane extends JPanel {
             boolean findBomWithMutlivelByCuzkNumber) {
         // The quantity field is handed to the table, which scales rows by the value it holds.
         table = new BomWithInventoryTreeTable(txtQty, true);
-        // Mode 1 is passed to the tree as given.
-        table.getTree().setTTreeSelectionMode(1);
+        table.getTree().setTTreeSelectionMode(TTree.CHECK_SELECTION);
         table.setRoot(bom);
         table.setEditable(true);
         Collection myTree = table.getDataBox().getRootElements();
@@ -84,7 +84,7 @@ public class BomTreeSelectPane extends JPanel {
      */
     public BomTreeSelectPane(BillPK billPK) {
         table = new BomWithInventoryTreeTable(txtQty, true);
-        table.getTree().setTTreeSelectionMode(1);
+        table.getTree().setTTreeSelectionMode(TTree.CHECK_SELECTION);
         table.setRoot(billPK);
         table.setEditable(true);
         Collection myTree = table.getDataBox().getRootElements();

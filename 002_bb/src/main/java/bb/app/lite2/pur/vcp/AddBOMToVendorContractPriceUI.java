@@ -45,6 +45,7 @@ import calralia.DataBoxEvent;
 import calralia.DataBoxListener;
 import calralia.ElementAttribute;
 import calralia.CalraLiaUtil;
+import calralia.tree.TTree;
 
 /**
  * Dialog that adds the selected nodes of a bill of materials as items of a vendor contract price,
@@ -84,8 +85,7 @@ public class AddBOMToVendorContractPriceUI extends ClientUI {
 
         table = new BomTTreeTable(initTable(), false);
         table.setEditable(true);
-        // Selection mode 1 is passed as is to the tree.
-        table.getTree().setTTreeSelectionMode(1);
+        table.getTree().setTTreeSelectionMode(TTree.CHECK_SELECTION);
 
 
         table.getDataBox().addDataBoxListener(new DataBoxListener() {
