@@ -1,6 +1,7 @@
 package bb.app.lite2.security.user;
 
 import bb.common.BizboxUserVO;
+import bb.common.Configure;
 import bb.common.User2UserAgent;
 import bb.gui.AbstractMainUI;
 import bb.gui.ClientUtil;
@@ -193,11 +194,11 @@ public class AddUserUI extends AddActionPane{
 					newUser.setPassword(new String(txtPwd.getPassword()));
 					// type 1: customer, type 0: employee
 					if (rbCustomer.isSelected())
-						newUser.setType(1);
+						newUser.setType(Configure.UserType.TYPE_CUSTOMER);
 					// RefId is only set for employees, so customers keep the value object's
 					// default refId.
 					if (rbEmployee.isSelected()){
-						newUser.setType(0);
+						newUser.setType(Configure.UserType.TYPE_EMPLOYEE);
 						newUser.setRefId(txtEmployeeID.getText());
 					}
 					newUser.setComment(txtComments.getText());
@@ -216,9 +217,9 @@ public class AddUserUI extends AddActionPane{
 	        agent.setComments(txtComments.getText());
 			
 			if (rbCustomer.isSelected())
-				agent.setType(1);
+				agent.setType(Configure.UserType.TYPE_CUSTOMER);
 			if (rbEmployee.isSelected()){
-				agent.setType(0);
+				agent.setType(Configure.UserType.TYPE_EMPLOYEE);
 				agent.setRefId(txtEmployeeID.getText());
 			}
 			// The server returns the new user name, which is then used to fetch the full user

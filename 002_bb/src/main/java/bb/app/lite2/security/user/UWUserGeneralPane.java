@@ -1,6 +1,7 @@
 package bb.app.lite2.security.user;
 
 import bb.common.BizboxUserVO;
+import bb.common.Configure;
 import bb.gui.ClientUtil;
 import bb.gui.company.unit.CompanyUnitComboBox;
 import bb.gui.hr.EmployeeActionManager;
@@ -72,7 +73,7 @@ public class UWUserGeneralPane extends JPanel implements UpdateStep {
 			cbLock.setSelected(vo.isLocked());
 			txtExpireTime.setSelectedDate(vo.getExpireDate());
 			// Type 0 means employee; any other value shows the user as a customer.
-			if(vo.getType() == 0)
+			if(vo.getType() == Configure.UserType.TYPE_EMPLOYEE)
 				this.rbEmployee.setSelected(true);
 			else
 				this.rbCustomer.setSelected(true);
@@ -214,14 +215,14 @@ public class UWUserGeneralPane extends JPanel implements UpdateStep {
 		this.vo.setLocked(cbLock.isSelected());
 		// A customer always gets type 1 and an empty ref id, which drops any employee link.
 		if(rbCustomer.isSelected()){
-			this.vo.setType(1);
+			this.vo.setType(Configure.UserType.TYPE_CUSTOMER);
 			this.vo.setRefId("");
 		}
 		// Throws if no company unit is selected, because getSelectedCompanyUnitVO is dereferenced
 		// directly.
 		this.vo.setCompanyUnitId(txtCompanyUnit.getSelectedCompanyUnitVO().getId());
 		if(rbEmployee.isSelected()){
-			this.vo.setType(0);
+			this.vo.setType(Configure.UserType.TYPE_EMPLOYEE);
 			this.vo.setRefId(txtEmployeeID.getText());
 		}
 		this.vo.setExpireDate(this.txtExpireTime.getSelectedDate());

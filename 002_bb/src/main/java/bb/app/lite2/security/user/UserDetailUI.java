@@ -3,6 +3,7 @@ package bb.app.lite2.security.user;
 import bb.app.lite2.security.permission.PermissionServerActionManager;
 import bb.common.BizboxUserVO;
 import bb.common.CompanyVO;
+import bb.common.Configure;
 import bb.common.EmployeeCardVO;
 import bb.common.RoleListResult;
 import bb.common.User2UserAgent;
@@ -270,13 +271,13 @@ public class UserDetailUI extends ClientUI implements DetailUI, PrintableDetailU
       @Override
       public Collection queryFromServer(int firstIndex, int length) throws ServerActionException {
         return LogServerActionManager.getInstance().findLogs(vo.getUserVo().getUserName(), "",
-            vo.getUserVo().getType() == 0, "login", "", "", (Date) null, (Date) null, firstIndex, length);
+            vo.getUserVo().getType() == Configure.UserType.TYPE_EMPLOYEE, "login", "", "", (Date) null, (Date) null, firstIndex, length);
       }
 
       @Override
       public int getTotalCount() throws ServerActionException {
         return LogServerActionManager.getInstance().getLogsCount(vo.getUserVo().getUserName(), "",
-            vo.getUserVo().getType() == 0, "login", "", "", (Date) null, (Date) null);
+            vo.getUserVo().getType() == Configure.UserType.TYPE_EMPLOYEE, "login", "", "", (Date) null, (Date) null);
       }
 
       @Override
@@ -300,13 +301,13 @@ public class UserDetailUI extends ClientUI implements DetailUI, PrintableDetailU
       @Override
       public Collection queryFromServer(int firstIndex, int length) throws ServerActionException {
         return LogServerActionManager.getInstance().findLogs(vo.getUserVo().getUserName(), "",
-            vo.getUserVo().getType() == 0, "logout", "", "", (Date) null, (Date) null, firstIndex, length);
+            vo.getUserVo().getType() == Configure.UserType.TYPE_EMPLOYEE, "logout", "", "", (Date) null, (Date) null, firstIndex, length);
       }
 
       @Override
       public int getTotalCount() throws ServerActionException {
         return LogServerActionManager.getInstance().getLogsCount(vo.getUserVo().getUserName(), "",
-            vo.getUserVo().getType() == 0, "logout", "", "", (Date) null, (Date) null);
+            vo.getUserVo().getType() == Configure.UserType.TYPE_EMPLOYEE, "logout", "", "", (Date) null, (Date) null);
       }
 
       @Override
