@@ -182,14 +182,14 @@ public class SalesOrderItemsTable extends HyperElementWithDescriptionTable {
 
         }
         attributes.add(HyperElementTable.createClientProperty("bb2.unit", SalesUtil.getString("SalesOrderItemsTable.Unit"), false, new CenteredRenderer()));
-        boolean isEditable1 = isEditable;
+        boolean priceEditable = isEditable;
         // Price and discount are only editable when the table is editable and the user has price
         // permission.
         if (!PermissionPanel.havePricePermission())
-            isEditable1 = false;
+            priceEditable = false;
         // The editor spec has the form class@flag|length. The decimal length is read from company
         // settings when the table is built, not later.
-        ElementAttribute attribute = HyperElementTable.createClientProperty("bb2.pricePerUnit", SalesUtil.getString("SalesOrderItemsTable.PriceUnit"), isEditable1, BigDecimal.class, new PriceControlledDecimalRenderer(), BB2BigDecimalEditor.class.getName() + "@true|" + CompanySettingsUtil.getDecimalLength());
+        ElementAttribute attribute = HyperElementTable.createClientProperty("bb2.pricePerUnit", SalesUtil.getString("SalesOrderItemsTable.PriceUnit"), priceEditable, BigDecimal.class, new PriceControlledDecimalRenderer(), BB2BigDecimalEditor.class.getName() + "@true|" + CompanySettingsUtil.getDecimalLength());
         attributes.add(attribute);
         attributes.add(HyperElementTable.createClientProperty("bb2.Object:bb.gui.base.QtyAndQty:discount+taxRate", SalesUtil.getString("SalesOrderItemsTable.Disc"), PermissionPanel.havePricePermission() ? isEditable : false, QtyAndQty.class,
                 new PriceControlledDecimalRenderer(),
@@ -392,7 +392,7 @@ public class SalesOrderItemsTable extends HyperElementWithDescriptionTable {
     }
 
     public boolean isCellEditable(int row, int column) {
-        boolean b = super.isCellEditable(row, column);
+        boolean editable = super.isCellEditable(row, column);
 
         // The reference document column is always editable
         boolean specialCol = false;
@@ -402,6 +402,6 @@ public class SalesOrderItemsTable extends HyperElementWithDescriptionTable {
         columnName = columnName.substring(columnName.indexOf(":") + 1, columnName.length());
         specialCol = columnName.equals("bb2.refDoc1:refDocOnes");
 
-        return b || specialCol;
+        return editable || specialCol;
     }
 }

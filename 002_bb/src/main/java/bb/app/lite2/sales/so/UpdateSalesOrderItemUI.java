@@ -100,16 +100,16 @@ public class UpdateSalesOrderItemUI extends DefaultItemUPdatePane {
 		String arInvoiceNumber =vo.getArInvoiceNumber();
 		// Once the line has an AR invoice number, its quantity, cost, price, tax and part can no
 		// longer be edited.
-		boolean b = arInvoiceNumber == null || arInvoiceNumber.isEmpty() ? true : false;
-		this.generalInfoPane.txtQtyOrdered.setEditable(b);
-		this.generalInfoPane.txtAvgCost.setEditable(b);
-		this.generalInfoPane.txtDiscount.setEditable(b);
-		this.generalInfoPane.txtPricePerUnit.setEditable(b);
-		this.generalInfoPane.txtTaxRate.setEditable(b);
-		this.generalInfoPane.txtPart.setEditable(b);
-		this.generalInfoPane.txtPart.getPartRefreshButton().setEnabled(b);
-		this.generalInfoPane.cbIncludeTax.setEnabled(b);
-		this.generalInfoPane.txtIncludeTaxCost.setEditable(b);
+		boolean editable = arInvoiceNumber == null || arInvoiceNumber.isEmpty() ? true : false;
+		this.generalInfoPane.txtQtyOrdered.setEditable(editable);
+		this.generalInfoPane.txtAvgCost.setEditable(editable);
+		this.generalInfoPane.txtDiscount.setEditable(editable);
+		this.generalInfoPane.txtPricePerUnit.setEditable(editable);
+		this.generalInfoPane.txtTaxRate.setEditable(editable);
+		this.generalInfoPane.txtPart.setEditable(editable);
+		this.generalInfoPane.txtPart.getPartRefreshButton().setEnabled(editable);
+		this.generalInfoPane.cbIncludeTax.setEnabled(editable);
+		this.generalInfoPane.txtIncludeTaxCost.setEditable(editable);
 		// With tax-inclusive pricing, only the tax-inclusive cost is typed. Otherwise only the
 		// unit price is typed. This happens only while the line is editable.
 		if (this.generalInfoPane.cbIncludeTax.isEnabled()) {
