@@ -307,11 +307,11 @@ public class APPrepayWiretransferListUI extends bb.gui.acc.apcashier.APPrepayWir
         }
 
         this.agent.setAppiPk(appiPk);
-        String s = null;
+        String paymentRunPk = null;
         try {
             // The server returns the key of the new payment run, which is then loaded and opened
             // in a new tab; if either call fails the error is shown and no tab opens.
-            s = AccountingServerActionManager.getInstance().setupAPPrepayWireTransfer(this.agent);
+            paymentRunPk = AccountingServerActionManager.getInstance().setupAPPrepayWireTransfer(this.agent);
         } catch (ServerActionException e) {
             ClientUtil.showException(e);
             return;
@@ -320,7 +320,7 @@ public class APPrepayWiretransferListUI extends bb.gui.acc.apcashier.APPrepayWir
         AccountPayableCheckRunVO paymentRun = null;
         try {
             paymentRun = AccountingServerActionManager.getInstance()
-                    .getAccountPayableCheckRunByPk(s);
+                    .getAccountPayableCheckRunByPk(paymentRunPk);
         } catch (ServerActionException e1) {
             ClientUtil.showException(e1);
             return;

@@ -335,9 +335,9 @@ public class APWiretransferListUI extends ClientUI {
         this.agent.getCurrency(), false);
     this.agent.setDebitAccount(apAcc);
     
-    String s = null;
+    String paymentRunPk = null;
     try {
-       s = AccountingServerActionManager.getInstance().setupAPWireTransfer(this.agent);
+       paymentRunPk = AccountingServerActionManager.getInstance().setupAPWireTransfer(this.agent);
     } catch (ServerActionException e) {
       ClientUtil.showException(e);
       return;
@@ -346,7 +346,7 @@ public class APWiretransferListUI extends ClientUI {
     AccountPayableCheckRunVO paymentRun = null;
     try {
       paymentRun = AccountingServerActionManager.getInstance()
-          .getAccountPayableCheckRunByPk(s);
+          .getAccountPayableCheckRunByPk(paymentRunPk);
     } catch (ServerActionException e1) {
       ClientUtil.showException(e1);
       return;
