@@ -84,8 +84,8 @@ public class UpdatePartCycleCountListUIInfoPane extends JPanel implements ListUI
 				if (CalraLiaUtil.getPropertyName(evt).equals("HyperElementTable.Select"))
 				{
 					// The batch-set button is enabled only while at least one row is selected.
-					boolean b =table.getSelectedObjects().size() > 0 ? true:false;
-					btnSet.setEnabled(b);
+					boolean hasSelection =table.getSelectedObjects().size() > 0 ? true:false;
+					btnSet.setEnabled(hasSelection);
 				}
 				
 			}

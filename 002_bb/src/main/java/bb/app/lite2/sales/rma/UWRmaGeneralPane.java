@@ -141,8 +141,8 @@ public class UWRmaGeneralPane extends JPanel implements UpdateStep {
 		ClientUtil.trimWindowTextFields(this);
 		// Fields are trimmed first, then an empty currency blocks leaving the step before anything
 		// is written back to the VO.
-		String s = txtCurrency.getSelectedItem() == null ? null : txtCurrency.getSelectedItem().toString();
-		if (s == null || s.equalsIgnoreCase("")) {
+		String currency = txtCurrency.getSelectedItem() == null ? null : txtCurrency.getSelectedItem().toString();
+		if (currency == null || currency.equalsIgnoreCase("")) {
 			CommonUI.showMessage(this, SalesUtil.getString("UWRmaGeneralPane.CurrencyRequired"));
 			return false;
 		}

@@ -164,9 +164,9 @@ public class AddUserUI extends AddActionPane{
 		}
 	}
 	void btnPickEmployee_actionPerformed(ActionEvent e) {
-		String s= HumanResourceUtil.pickEmployeeID(true,this, false, "");
-        if (s != null)
-			txtEmployeeID.setText(s);
+		String employeeId= HumanResourceUtil.pickEmployeeID(true,this, false, "");
+        if (employeeId != null)
+			txtEmployeeID.setText(employeeId);
 	}
 	void rbCustomer_itemStateChanged(ItemEvent e) {
 		// Customers have no employee reference, so the picker, browse button and text field are
