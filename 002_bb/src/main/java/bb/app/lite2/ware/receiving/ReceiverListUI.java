@@ -63,10 +63,10 @@ public abstract class ReceiverListUI extends AbstractListUI {
     @Override
     public String getQuickSearchTitle(String str) {
         // The title is the localized text followed by the search string and a full stop.
-        String ss = WareHouseUtil.getString("ReceiverListUI.ReceiversofreceiverNumberstart");
-        ss += str;
-        ss += ".";
-        return ss;
+        String title = WareHouseUtil.getString("ReceiverListUI.ReceiversofreceiverNumberstart");
+        title += str;
+        title += ".";
+        return title;
 
     }
 
