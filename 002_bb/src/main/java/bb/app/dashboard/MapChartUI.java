@@ -308,13 +308,13 @@ public abstract class MapChartUI extends ClientUI{
         // Ticks every 100 across 0..500 give 5 gaps, so 6 labels, 0% to 500%.
         int size = (max - min)/gap;
         //create label
-        Hashtable list = new Hashtable();
+        Hashtable labels = new Hashtable();
         for (int i = 0; i < size + 1; i++) {
             JLabel label = new JLabel( (i * 100) + "%");
             label.setFont(new Font(FontStyle.getInstance().getCurrentFont().getName(), Font.ITALIC, 9));
-            list.put(new Integer(i * 100), label);
+            labels.put(new Integer(i * 100), label);
         }
-        slZoom.setLabelTable(list);
+        slZoom.setLabelTable(labels);
         //add event for the slider
         slZoom.addChangeListener(new ChangeListener(){
                 @Override
