@@ -216,8 +216,7 @@ public class UserDetailUI extends ClientUI implements DetailUI, PrintableDetailU
           HRServerActionManager.getInstance().getEmployeeBasicInfoAndPic(tempvo.getRefId());
     }
     if (tempvo != null) {
-      UserUIVO temp = new UserUIVO(tempvo, roles, employee, permissions);
-      vo = temp;
+      vo = new UserUIVO(tempvo, roles, employee, permissions);
       return vo;
     } else {
       return null;
