@@ -42,8 +42,8 @@ public class PartUIDocumentPane extends JPanel {
     public PartUIDocumentPane(final PartDetailUI ui) {
         this.partui = ui;
         setLayout(new BorderLayout());
-        add(new JScrollPane(this.table), "Center");
-        add(this.buttonPane, "South");
+        add(new JScrollPane(this.table), BorderLayout.CENTER);
+        add(this.buttonPane, BorderLayout.SOUTH);
         this.buttonPane.add(this.btnAdd);
         this.buttonPane.add(this.btnDelete);
         this.buttonPane.add(this.btnAllDocuments);

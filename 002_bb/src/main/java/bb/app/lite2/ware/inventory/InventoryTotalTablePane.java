@@ -48,7 +48,7 @@ public class InventoryTotalTablePane extends JPanel implements ListUIInfoPane
 		topPane = new InventortyTotalPane(listUI);
 		pane.add(this.topPane);
 		// The pane is attached when constructed, so the strip shows even before any data arrives.
-		listUI.getScrollPane().add(pane, "North");
+		listUI.getScrollPane().add(pane, BorderLayout.NORTH);
 	}
 
 	public void setData(Object data)
@@ -57,7 +57,7 @@ public class InventoryTotalTablePane extends JPanel implements ListUIInfoPane
 		// the scroll pane.
 		if ((data instanceof InventoryTotalCostResult))
 		{
-			listUI.getScrollPane().add(this.pane, "North");
+			listUI.getScrollPane().add(this.pane, BorderLayout.NORTH);
 			InventoryTotalCostResult total = (InventoryTotalCostResult) data;
 			this.topPane.setVO(total);
 		}

@@ -31,7 +31,7 @@ public class PartOnHandAuditUIInfoPane extends JPanel implements ListUIInfoPane
 		setLayout(new BorderLayout());
 		this.btnPane.setBorder(BorderFactory.createEmptyBorder());
 
-		add(this.btnPane, "Center");
+		add(this.btnPane, BorderLayout.CENTER);
 		this.btnPane.getOkButton().setText(WareHouseUtil.getString("InventoryHomePage.Audit"));
 		this.btnPane.getOkButton().addActionListener(new ActionListener()
 		{

@@ -397,19 +397,19 @@ public class PurchaseOrderReceiveUI
     
     this.pane.setLayout(this.paneLayout);
     
-    add(this.mainPane, "Center");
+    add(this.mainPane, BorderLayout.CENTER);
     
-    this.buttonBarPane.add(this.buttonPane, "Center");
+    this.buttonBarPane.add(this.buttonPane, BorderLayout.CENTER);
     if (needProgressBar())
     {
       this.bar.setStringPainted(true);
       this.btnCancel.setEnabled(false);
-      this.barPane.add(this.bar, "Center");
-      this.barPane.add(this.btnCancel, "East");
+      this.barPane.add(this.bar, BorderLayout.CENTER);
+      this.barPane.add(this.btnCancel, BorderLayout.EAST);
       this.barPane.setVisible(false);
-      this.buttonBarPane.add(this.barPane, "North");
+      this.buttonBarPane.add(this.barPane, BorderLayout.NORTH);
     }
-    add(this.buttonBarPane, "South");
+    add(this.buttonBarPane, BorderLayout.SOUTH);
     if (isShowPartSearchField())
     {
       this.buttonPane.getLeftButtonPane().add(this.txtPart);
@@ -422,11 +422,11 @@ public class PurchaseOrderReceiveUI
       });
     }
     
-    this.mainPane.add(this.generalInfoPane, "North");
-    this.mainPane.add(this.centerPane, "Center");
+    this.mainPane.add(this.generalInfoPane, BorderLayout.NORTH);
+    this.mainPane.add(this.centerPane, BorderLayout.CENTER);
     
-    this.centerPane.add(this.scroll, "Center");
-    this.centerPane.add(this.lbSep, "North");
+    this.centerPane.add(this.scroll, BorderLayout.CENTER);
+    this.centerPane.add(this.lbSep, BorderLayout.NORTH);
     
     this.scroll.getViewport().add(this.pane, null);
     this.scroll.getVerticalScrollBar().setUnitIncrement(10);
@@ -455,8 +455,8 @@ public class PurchaseOrderReceiveUI
     this.generalInfoPane.add(new JLabel(WareHouseUtil.getString("ReceiverUIGeneralPane.VendorShipper")), "6,1");
     this.generalInfoPane.add(this.txtVendorShipperNumber, "7,1");
     
-    this.customerPane.add(this.txtVendorID, "Center");
-    this.customerPane.add(this.btnCustomerDetail, "East");
+    this.customerPane.add(this.txtVendorID, BorderLayout.CENTER);
+    this.customerPane.add(this.btnCustomerDetail, BorderLayout.EAST);
     
     // cbWO is not added to the button pane, but okAction and getShipAgent still read its state.
     if (needShowSOWOCheckBox())
