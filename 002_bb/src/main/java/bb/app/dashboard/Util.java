@@ -36,7 +36,7 @@ public class Util {
 
 	public static final String BUNDLE = "dashboard";
 
-	public static final Font FONT_TITLE = new Font("Dialog", Font.BOLD, 16);
+	public static final Font FONT_TITLE = new Font(Font.DIALOG, Font.BOLD, 16);
 
 	/**
 	 * How a typed part number matches: exactly, at the start, at the end or anywhere.
