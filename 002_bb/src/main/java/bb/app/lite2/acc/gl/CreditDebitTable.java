@@ -317,17 +317,17 @@ public class CreditDebitTable extends BaseCreditDebitTable {
     @Override
     public boolean isCellEditable(int row, int column) {
         BB2Node element = (BB2Node) getElementByRowIndex(row);
-        Integer counts = getColumnCount();
+        int columnCount = getColumnCount();
         Object obj = element.getUserObject();
         if (obj instanceof AccountDebitVO) {
-            if (counts.intValue() == 5) {
+            if (columnCount == 5) {
                 if (column == 4)
                     return false;
             } else if (column == 8 || column == 7) {
                 return false;
             }
         } else if (obj instanceof AccountCreditVO) {
-            if (counts.intValue() == 5) {
+            if (columnCount == 5) {
                 if (column == 3)
                     return false;
             } else if (column == 6 || column == 5) {
