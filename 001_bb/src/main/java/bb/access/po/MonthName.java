@@ -150,7 +150,7 @@ public class MonthName implements Serializable{
         // even across a year boundary.
         rightNow.setTime(firstDateOfMonth);
         // go back one day
-        rightNow.add(5,-1);        
+        rightNow.add(Calendar.DATE,-1);        
         // get the last day of previous month
         Date lastMonthLastDate = rightNow.getTime(); 
         
