@@ -231,7 +231,7 @@ public class InventoryReportListResult implements Serializable {
         // equals would treat 0.00 as different from ZERO and the division would then throw.
         if (totalNewOnhand.compareTo(BigDecimal.ZERO) == 0)
             return BigDecimal.ZERO;
-        return totalNewCost.divide(totalNewOnhand, cnt, 4);
+        return totalNewCost.divide(totalNewOnhand, cnt, BigDecimal.ROUND_HALF_UP);
     }
 
     /**
@@ -241,7 +241,7 @@ public class InventoryReportListResult implements Serializable {
     public BigDecimal getEndCost(int cnt) {
         if (totalOldOnhand.compareTo(BigDecimal.ZERO) == 0)
             return BigDecimal.ZERO;
-        return totalOldCost.divide(totalOldOnhand, cnt, 4);
+        return totalOldCost.divide(totalOldOnhand, cnt, BigDecimal.ROUND_HALF_UP);
     }
 
     /**

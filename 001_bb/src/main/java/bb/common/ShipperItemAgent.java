@@ -125,7 +125,7 @@ public class ShipperItemAgent implements Serializable {
         if (totalQty.compareTo(BigDecimal.ZERO) != 0) {
             // The average is the cost-weighted mean, kept to four decimals with ROUND_HALF_UP
             // (mode 4). For example, 3 at 2.00 plus 1 at 6.00 gives 12.00 / 4 = 3.0000.
-            avgCost = sumCost.divide(totalQty, 4, 4);
+            avgCost = sumCost.divide(totalQty, 4, BigDecimal.ROUND_HALF_UP);
         }
         this.setAvgCost(avgCost);
     }

@@ -766,10 +766,10 @@ public class PointOfSaleDao extends BaseDao {
         if (result.getUnitTotal() != null
                 && result.getUnitTotal().compareTo(BigDecimal.ZERO) != 0) {
             avgMarginPercent = result.getAvgMargin().divide(
-                    result.getUnitTotal().divide(BigDecimal.ONE, 4, 4), 4, 4)
+                    result.getUnitTotal().divide(BigDecimal.ONE, 4, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP)
                     .movePointRight(2);
             stdMarginPercent = result.getStdMargin().divide(
-                    result.getUnitTotal().divide(BigDecimal.ONE, 4, 4), 4, 4)
+                    result.getUnitTotal().divide(BigDecimal.ONE, 4, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP)
                     .movePointRight(2);
         }
         result.setAvgMarginPercent(avgMarginPercent);
@@ -1099,10 +1099,10 @@ public class PointOfSaleDao extends BaseDao {
         // As in findRaoTotal, a null unit total (no matching orders) leaves the percents at zero.
         if (result.getUnitTotal() != null && BigDecimal.ZERO.compareTo(result.getUnitTotal()) != 0) {
             avgMarginPercent = result.getAvgMargin().divide(
-                    result.getUnitTotal().divide(BigDecimal.ONE, 4, 4), 4, 4)
+                    result.getUnitTotal().divide(BigDecimal.ONE, 4, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP)
                     .movePointRight(2);
             stdMarginPercent = result.getStdMargin().divide(
-                    result.getUnitTotal().divide(BigDecimal.ONE, 4, 4), 4, 4)
+                    result.getUnitTotal().divide(BigDecimal.ONE, 4, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP)
                     .movePointRight(2);
         }
         result.setAvgMarginPercent(avgMarginPercent);

@@ -541,7 +541,7 @@ public class WCLoadDao extends BaseDao {
 				// The rate is the lowest issued/required ratio over all part groups, with 4
 				// decimal places. It starts at 1, so it never exceeds 100%. Groups whose required
 				// quantity is zero or less are skipped, so no rows at all means 100%.
-				v = v.min(issu.divide(qty, 4));
+				v = v.min(issu.divide(qty, BigDecimal.ROUND_HALF_UP));
 			}
 		}
 		// The result is returned as a percentage. For example, 4 issued of 10 required gives

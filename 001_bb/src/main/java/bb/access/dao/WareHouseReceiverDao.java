@@ -1166,7 +1166,7 @@ public class WareHouseReceiverDao extends BaseDao {
 			BigDecimal qtyA = new BigDecimal(items[1].toString());
 			// A summed quantity of zero would make the division throw, so the total stays zero.
 			if (qtyA != null && qtyA.compareTo(BigDecimal.ZERO) != 0)
-				total = woisT.multiply(negativeQty).divide(qtyA, 2, 4);
+				total = woisT.multiply(negativeQty).divide(qtyA, 2, BigDecimal.ROUND_HALF_UP);
 		}
 		return total;
 	}
@@ -1185,16 +1185,16 @@ public class WareHouseReceiverDao extends BaseDao {
 		BigDecimal apReceived = itemVo.getApReceived();
 
 		// ap_sub = rcv * cost
-		BigDecimal itemSubTotal = qty.multiply(cost).setScale(2, 4);
+		BigDecimal itemSubTotal = qty.multiply(cost).setScale(2, BigDecimal.ROUND_HALF_UP);
 		// ap_disc = ap_sub * disc%
-		BigDecimal itemTotalDiscount = itemSubTotal.multiply(discount).setScale(2, 4);
+		BigDecimal itemTotalDiscount = itemSubTotal.multiply(discount).setScale(2, BigDecimal.ROUND_HALF_UP);
 		// ap_net = ap_sub - ap_disc
 		BigDecimal apNet = itemSubTotal.subtract(itemTotalDiscount);
 		// ap_open = ap_net - ap_rcvd
 		BigDecimal apOpen = apNet.subtract(apReceived);
 
 		// ap_tax = rcv*cost*(1-disc%)*tax%
-		BigDecimal itemTotalTax = qty.multiply(cost).multiply(BigDecimal.ONE.subtract(discount)).multiply(taxRate).setScale(2, 4);
+		BigDecimal itemTotalTax = qty.multiply(cost).multiply(BigDecimal.ONE.subtract(discount)).multiply(taxRate).setScale(2, BigDecimal.ROUND_HALF_UP);
 
 		// ap_total = ap_net + ap_tax;
 		BigDecimal apTotal = apNet.add(itemTotalTax);
@@ -1268,16 +1268,16 @@ public class WareHouseReceiverDao extends BaseDao {
 		BigDecimal apReceived = itemVo.getApReceived();
 
 		// ap_sub = rcv * cost
-		BigDecimal itemSubTotal = qty.multiply(cost).setScale(2, 4);
+		BigDecimal itemSubTotal = qty.multiply(cost).setScale(2, BigDecimal.ROUND_HALF_UP);
 		// ap_disc = ap_sub * disc%
-		BigDecimal itemTotalDiscount = itemSubTotal.multiply(discount).setScale(2, 4);
+		BigDecimal itemTotalDiscount = itemSubTotal.multiply(discount).setScale(2, BigDecimal.ROUND_HALF_UP);
 		// ap_net = ap_sub - ap_disc
 		BigDecimal apNet = itemSubTotal.subtract(itemTotalDiscount);
 		// ap_open = ap_net - ap_rcvd
 		BigDecimal apOpen = apNet.subtract(apReceived);
 
 		// ap_tax = rcv*cost*(1-disc%)*tax%
-		BigDecimal itemTotalTax = qty.multiply(cost).multiply(BigDecimal.ONE.subtract(discount)).multiply(taxRate).setScale(2, 4);
+		BigDecimal itemTotalTax = qty.multiply(cost).multiply(BigDecimal.ONE.subtract(discount)).multiply(taxRate).setScale(2, BigDecimal.ROUND_HALF_UP);
 
 		// ap_total = ap_net + ap_tax;
 		BigDecimal apTotal = apNet.add(itemTotalTax);
@@ -2923,7 +2923,7 @@ public class WareHouseReceiverDao extends BaseDao {
     		// rounded half up to 4 places; e.g. 10 × 5.00 with discount 20 and exchange 2 gives 50
     		// × 0.8 ÷ 2 = 20.0000. The inner discount/100 is also held to 4 places, so a discount
     		// finer than two decimals loses precision before the multiply.
-    		total = total.add(rec.multiply(cost).multiply(BigDecimal.ONE.subtract(discount.divide(new BigDecimal(100),4))).divide(exchange,4,BigDecimal.ROUND_HALF_UP));
+    		total = total.add(rec.multiply(cost).multiply(BigDecimal.ONE.subtract(discount.divide(new BigDecimal(100),BigDecimal.ROUND_HALF_UP))).divide(exchange,4,BigDecimal.ROUND_HALF_UP));
     	}
     	return total;
     }
