@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.naming.InitialContext;
+import javax.transaction.Status;
 import javax.transaction.UserTransaction;
 
 import org.jboss.varia.scheduler.Schedulable;
@@ -144,7 +145,7 @@ public class TimeCardLogOff implements  Schedulable,Runnable {
 					.lookup("UserTransaction");
 			// A status of 0 means a transaction is already active, and the call joins it;
 			// otherwise it begins and owns a new one.
-			if (tx.getStatus() != 0) {
+			if (tx.getStatus() != Status.STATUS_ACTIVE) {
 				tx.begin();
 				newTransaction = true;
 			}
@@ -203,7 +204,7 @@ public class TimeCardLogOff implements  Schedulable,Runnable {
 		try {
 			tx = (UserTransaction) (new InitialContext())
 					.lookup("UserTransaction");
-			if (tx.getStatus() != 0) {
+			if (tx.getStatus() != Status.STATUS_ACTIVE) {
 				tx.begin();
 				newTransaction = true;
 			}
@@ -237,7 +238,7 @@ public class TimeCardLogOff implements  Schedulable,Runnable {
 		try {
 			tx = (UserTransaction) (new InitialContext())
 					.lookup("UserTransaction");
-			if (tx.getStatus() != 0) {
+			if (tx.getStatus() != Status.STATUS_ACTIVE) {
 				tx.begin();
 				newTransaction = true;
 			}
@@ -269,7 +270,7 @@ public class TimeCardLogOff implements  Schedulable,Runnable {
 		try {
 			tx = (UserTransaction) (new InitialContext())
 					.lookup("UserTransaction");
-			if (tx.getStatus() != 0) {
+			if (tx.getStatus() != Status.STATUS_ACTIVE) {
 				tx.begin();
 				newTransaction = true;
 			}
