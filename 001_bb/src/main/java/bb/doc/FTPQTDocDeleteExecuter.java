@@ -115,7 +115,7 @@ public class FTPQTDocDeleteExecuter extends Executer
 			// Passing 0 and Integer.MAX_VALUE asks for every remaining document of the order in
 			// one page.
 			referenceInfo = this.dao.findQuoteDocumentInfo(this.agent.getOrderNumber(), 0,
-							2147483647);
+							Integer.MAX_VALUE);
 		} catch (DBAccessException e) {
 			throw new BizException("QT_DOC", BIZReason.SAVE_TO_DB_ERROR);
 		}

@@ -156,7 +156,7 @@ public class FTPQTDocUploadExecuter extends Executer
 			new CompanySettingsDao(getAccount()).addMiscLog(log);
 
 			// 0 and Integer.MAX_VALUE return every document of the quote in one page.
-			return this.dao.findQuoteDocumentInfo(this.qtDocInfo.getQuoteNumber(), 0, 2147483647);
+			return this.dao.findQuoteDocumentInfo(this.qtDocInfo.getQuoteNumber(), 0, Integer.MAX_VALUE);
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
 		} finally {

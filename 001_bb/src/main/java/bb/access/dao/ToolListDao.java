@@ -298,7 +298,7 @@ public class ToolListDao extends BaseDao {
 				query.setFirstResult(0);
 				// Paging is set to start at row 0 with the largest int as the row limit, so every
 				// row is returned.
-				query.setMaxResults(0x7fffffff);
+				query.setMaxResults(Integer.MAX_VALUE);
 				List list = query.list();
 				List result = new ArrayList();
 				Iterator it = list.iterator();

@@ -49,7 +49,7 @@ public class TimeCardBean extends BaseBean
     public Collection findOpenTimeCardsByEmployee(String employeeId)
         throws Exception
     {
-        return findOpenTimeCardsByEmployee(employeeId, 0, 0x7fffffff);
+        return findOpenTimeCardsByEmployee(employeeId, 0, Integer.MAX_VALUE);
     }
 
     @Override
