@@ -90,7 +90,7 @@ public class UserDao extends BaseDao {
         if (user == null) {
             return;
         }
-        user.setStatus(1);
+        user.setStatus(Configure.LoginStatus.ONLINE);
         user.setLastLogin(new java.sql.Date(System.currentTimeMillis()));
         user.setIp(getBB2Account().getRemoteAddress());
         user.setLanIp(bb2Login.getClientIP());
@@ -133,7 +133,7 @@ public class UserDao extends BaseDao {
         if (user == null) {
             return false;
         } else {
-            return (user.getStatus() == 1);
+            return (user.getStatus() == Configure.LoginStatus.ONLINE);
         }
     }
 
@@ -176,7 +176,7 @@ public class UserDao extends BaseDao {
         if (user == null) {
             return false;
         } else {
-            return (user.getType() == 0);
+            return (user.getType() == Configure.UserType.TYPE_EMPLOYEE);
         }
     }
 
@@ -197,7 +197,7 @@ public class UserDao extends BaseDao {
             return;
         }
 
-        user.setStatus(0);
+        user.setStatus(Configure.LoginStatus.OFFLINE);
         user.setLastLogout(new java.sql.Date(System.currentTimeMillis()));
         update(user);
     }
@@ -502,7 +502,7 @@ public class UserDao extends BaseDao {
         userName = userName == null ? "" : userName;
         BizboxUser user = (BizboxUser) this.findPoByPk(BizboxUser.class, userName);
         if (user == null) return "";
-        if (user.getType() == 0) {
+        if (user.getType() == Configure.UserType.TYPE_EMPLOYEE) {
             String hql = "select user.refId from BizboxUser as user where user.userName= :USER";
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("USER", userName);
@@ -522,7 +522,7 @@ public class UserDao extends BaseDao {
         BizboxUser user = (BizboxUser) this.findPoByPk(BizboxUser.class, userName);
         if (user == null) return userName;
 
-        if (user.getType() == 0) {
+        if (user.getType() == Configure.UserType.TYPE_EMPLOYEE) {
             String hql = "select user.refId from BizboxUser as user where user.userName= :USER";
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("USER", userName);
@@ -622,7 +622,7 @@ public class UserDao extends BaseDao {
             po.setComment("This is the administrator, it can't be removed");
             po.setLocked(false);
             po.setRefId("");
-            po.setStatus(0);
+            po.setStatus(Configure.LoginStatus.OFFLINE);
             po.setType(1);
 
             addUserPO(po);
