@@ -26,11 +26,11 @@ public final class BB2PartCache implements Serializable {
 	private static HashMap<BB2Part, BB2DoubleString> getPartCaches(String system, String language)
 	{
 		HashMap<BB2Part, BB2DoubleString> res = new HashMap<BB2Part, BB2DoubleString>();
-		HashMap<String, HashMap<BB2Part, BB2DoubleString>> t = lcache.get(system);
-		if (t != null){
-			HashMap<BB2Part, BB2DoubleString> t1 = t.get(language);
-			if (t1 != null)
-				res.putAll(t1);
+		HashMap<String, HashMap<BB2Part, BB2DoubleString>> byLanguage = lcache.get(system);
+		if (byLanguage != null){
+			HashMap<BB2Part, BB2DoubleString> partDescs = byLanguage.get(language);
+			if (partDescs != null)
+				res.putAll(partDescs);
 		}
 		return res;
 	}
@@ -38,11 +38,11 @@ public final class BB2PartCache implements Serializable {
 	private static HashMap<String, BB2DoubleString> getPartCaches(String system, BB2Part part)
 	{
 		HashMap<String, BB2DoubleString> res = new HashMap<String, BB2DoubleString>();
-		HashMap<BB2Part, HashMap<String, BB2DoubleString>> t = pcache.get(system);
-		if (t != null){
-			HashMap<String, BB2DoubleString> t1 = t.get(part);
-			if (t1 != null)
-				res.putAll(t1);
+		HashMap<BB2Part, HashMap<String, BB2DoubleString>> byPart = pcache.get(system);
+		if (byPart != null){
+			HashMap<String, BB2DoubleString> languageDescs = byPart.get(part);
+			if (languageDescs != null)
+				res.putAll(languageDescs);
 		}
 		return res;
 	}
@@ -95,14 +95,14 @@ public final class BB2PartCache implements Serializable {
 	}
 	
 	/**
-	 * add new part desc; an existing one is only replaced when t is true.
+	 * add new part desc; an existing one is only replaced when replace is true.
 	 * @param system
 	 * @param language
 	 * @param part
 	 * @param value
-	 * @param t
+	 * @param replace
 	 */
-	private static void addPartDesc(String system, String language, BB2Part part, BB2DoubleString value, boolean t)
+	private static void addPartDesc(String system, String language, BB2Part part, BB2DoubleString value, boolean replace)
 	{
 		
 		// A blank language is ignored, so nothing is stored.
@@ -135,9 +135,9 @@ public final class BB2PartCache implements Serializable {
 			l.put(language, new HashMap<BB2Part, BB2DoubleString>());
 		HashMap<BB2Part, BB2DoubleString> m = l.get(language);
 
-		// When t is false an existing entry wins, so a later engineering description never
+		// When replace is false an existing entry wins, so a later engineering description never
 		// overwrites a language-specific one.
-		if (t || !m.containsKey(part))
+		if (replace || !m.containsKey(part))
 			m.put(part, value);
 
 
@@ -150,7 +150,7 @@ public final class BB2PartCache implements Serializable {
 			p.put(part, new HashMap<String, BB2DoubleString>());
 		HashMap<String, BB2DoubleString> h = p.get(part);
 
-		if (t || !h.containsKey(language))
+		if (replace || !h.containsKey(language))
 			h.put(language, value);
 	}
 
@@ -190,35 +190,35 @@ public final class BB2PartCache implements Serializable {
 		// languages are stored in lower case
 		language = (language != null && !"".equals(language.trim()))?language.trim().toLowerCase():"en_US".toLowerCase();
 		
-		HashMap<String, HashMap<BB2Part, BB2DoubleString>> t = lcache.get(system);
+		HashMap<String, HashMap<BB2Part, BB2DoubleString>> byLanguage = lcache.get(system);
 		
-		if (t != null)
+		if (byLanguage != null)
 		{
-			HashMap<BB2Part, BB2DoubleString> t1 = t.get(language);
-			if (t1 != null)
+			HashMap<BB2Part, BB2DoubleString> partDescs = byLanguage.get(language);
+			if (partDescs != null)
 			{
 				// The TreeSet sorts the descriptions and drops any that compareTo ranks equal, so
 				// two parts with equal descriptions give one entry.
-				TreeSet<BB2DoubleString> t0 = new TreeSet<BB2DoubleString>(new Comparator(){
+				TreeSet<BB2DoubleString> sortedDescs = new TreeSet<BB2DoubleString>(new Comparator(){
 					public int compare(Object o1, Object o2)
 					{
-						BB2DoubleString j1 = (BB2DoubleString)o1;
-						BB2DoubleString j2 = (BB2DoubleString)o2;
-						return j1.compareTo(j2);
+						BB2DoubleString desc1 = (BB2DoubleString)o1;
+						BB2DoubleString desc2 = (BB2DoubleString)o2;
+						return desc1.compareTo(desc2);
 					}
 				});
 				
-				for (BB2Part p : t1.keySet())
+				for (BB2Part p : partDescs.keySet())
 				{
 					// The part's fields are already upper-cased when stored, so a plain equals
 					// against the normalised arguments is enough.
 					if (p.getPartFrom().equals(partFrom) && p.getPartType().equals(partType))
 					{
-						t0.add(t1.get(p));
+						sortedDescs.add(partDescs.get(p));
 					}
 				}
 				
-				res.addAll(t0);
+				res.addAll(sortedDescs);
 			}
 		}
 		
