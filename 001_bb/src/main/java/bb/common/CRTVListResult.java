@@ -41,8 +41,8 @@ public class CRTVListResult implements Serializable{
 	public String getCrtvNumber() {
 		return crtvNumber;
 	}
-	public void setCrtvNumber(String crtvmNuber) {
-		this.crtvNumber = crtvmNuber;
+	public void setCrtvNumber(String crtvNumber) {
+		this.crtvNumber = crtvNumber;
 	}
 	public Date getCrtvDate() {
 		return crtvDate;

@@ -40,8 +40,8 @@ public class PartReceivedListResult extends PartReceivedVO implements Serializab
         return this.relatedDoc;
     }
 
-    public void setRelatedDoc(String rsq) {
-        this.relatedDoc = rsq;
+    public void setRelatedDoc(String relatedDoc) {
+        this.relatedDoc = relatedDoc;
     }
 
     public String getCurrency() {

@@ -319,11 +319,10 @@ public class PfReceiverItemResult implements Serializable{
 	}
 
 	/**
-	 * Stores into pfReceiverItemNumber even though the parameter is named pfReceiverNumber; the
-	 * receiver number inside the key is left as it is.
+	 * Stores into pfReceiverItemNumber; the receiver number inside the key is left as it is.
 	 */
-	public void setPfReceiverItemNumber(String pfReceiverNumber) {
-		this.pfReceiverItemNumber = pfReceiverNumber;
+	public void setPfReceiverItemNumber(String pfReceiverItemNumber) {
+		this.pfReceiverItemNumber = pfReceiverItemNumber;
 	}
 
 	public BigDecimal getQtyReceived() {

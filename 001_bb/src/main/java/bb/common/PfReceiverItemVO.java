@@ -306,10 +306,10 @@ public class PfReceiverItemVO extends VO implements Serializable {
 	}
 
 	/**
-	 * Writes pfReceiverItemNumber; the parameter name does not refer to the key's receiver number.
+	 * Writes pfReceiverItemNumber, not the key's receiver number.
 	 */
-	public void setPfReceiverItemNumber(String pfReceiverNumber) {
-		this.pfReceiverItemNumber = pfReceiverNumber;
+	public void setPfReceiverItemNumber(String pfReceiverItemNumber) {
+		this.pfReceiverItemNumber = pfReceiverItemNumber;
 	}
 
 	public BigDecimal getQtyReceived() {

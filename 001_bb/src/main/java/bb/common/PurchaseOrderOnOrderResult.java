@@ -65,8 +65,8 @@ public class PurchaseOrderOnOrderResult implements Serializable {
         return purchaseOrderItemPk;
     }
 
-    public void setPurchaseOrderItemPk(PurchaseOrderItemPK purchaseOrderPk) {
-        this.purchaseOrderItemPk = purchaseOrderPk;
+    public void setPurchaseOrderItemPk(PurchaseOrderItemPK purchaseOrderItemPk) {
+        this.purchaseOrderItemPk = purchaseOrderItemPk;
     }
 
     public String getDescription() {

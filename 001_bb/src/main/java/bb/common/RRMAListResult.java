@@ -68,9 +68,9 @@ public class RRMAListResult implements Serializable
 	/**
 	 * Stores whatever is passed, including null.
 	 */
-	public void setRrmaNumber(String rrmamNuber)
+	public void setRrmaNumber(String rrmaNumber)
 	{
-		this.rrmaNumber = rrmamNuber;
+		this.rrmaNumber = rrmaNumber;
 	}
 
 	public Date getRrmaDate()

@@ -85,11 +85,8 @@ public class WorkOrderDocument extends PO implements Serializable {
         return this.woNumber;
     }
 
-    /**
-     * Despite the parameter name, this sets woNumber.
-     */
-    public void setWoNumber(String soNumber) {
-        this.woNumber = soNumber;
+    public void setWoNumber(String woNumber) {
+        this.woNumber = woNumber;
     }
 
     public String getDocDescription() {
