@@ -35,48 +35,48 @@ public class WareHousingInfoCenterResult implements Serializable {
 	/**
 	 * The setters take the Integer as given, so passing null replaces the zero default with null.
 	 */
-	public void setCurrentMonthShipperCount(Integer vo) {
-		this.currentMonthShipperCount = vo;
+	public void setCurrentMonthShipperCount(Integer count) {
+		this.currentMonthShipperCount = count;
 	}
 	
-	public void setCurrentMonthShipperItemCount(Integer vo) {
-		this.currentMonthShipperItemCount = vo;
+	public void setCurrentMonthShipperItemCount(Integer count) {
+		this.currentMonthShipperItemCount = count;
 	}	
-	public void setCurrentMonthReceiverCount(Integer vo) {
-		this.currentMonthReceiverCount = vo;
+	public void setCurrentMonthReceiverCount(Integer count) {
+		this.currentMonthReceiverCount = count;
 	}
-	public void setCurrentMonthReceiverItemCount(Integer vo) {
-		this.currentMonthReceiverItemCount = vo;
+	public void setCurrentMonthReceiverItemCount(Integer count) {
+		this.currentMonthReceiverItemCount = count;
 	}
-	public void setDueSOCount(Integer vo) {
-		dueSOCount = vo;
+	public void setDueSOCount(Integer count) {
+		dueSOCount = count;
 	}
-	public void setSoWithPartOnHoldCount(Integer vo) {
-		soWithPartOnHoldCount = vo;
+	public void setSoWithPartOnHoldCount(Integer count) {
+		soWithPartOnHoldCount = count;
 	}
-	public void setFyShippperCount(Integer vo) {
-		fyShippperCount = vo;
+	public void setFyShippperCount(Integer count) {
+		fyShippperCount = count;
 	}
-	public void setFyReceiverCount(Integer vo) {
-		fyReceiverCount = vo;
+	public void setFyReceiverCount(Integer count) {
+		fyReceiverCount = count;
 	}
-	public void setYtdShipperCount(Integer vo) {
-		ytdShipperCount = vo;
+	public void setYtdShipperCount(Integer count) {
+		ytdShipperCount = count;
 	}
-	public void setYtdReceiverCount(Integer vo) {
-		ytdReceiverCount = vo;
+	public void setYtdReceiverCount(Integer count) {
+		ytdReceiverCount = count;
 	}
-	public void setInSipCount(Integer vo) {
-		inSipCount = vo;
+	public void setInSipCount(Integer count) {
+		inSipCount = count;
 	}
-	public void setInSipTotal(Money vo) {
-		inSipTotal = vo;
+	public void setInSipTotal(Money total) {
+		inSipTotal = total;
 	}
-	public void setInSitCount(Integer vo) {
-		inSitCount = vo;
+	public void setInSitCount(Integer count) {
+		inSitCount = count;
 	}
-	public void setInSitTotal(Money vo) {
-		inSitTotal = vo;
+	public void setInSitTotal(Money total) {
+		inSitTotal = total;
 	}
 
 

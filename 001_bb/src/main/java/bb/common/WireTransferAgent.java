@@ -39,8 +39,8 @@ public class WireTransferAgent  implements java.io.Serializable {
 	public String[] getExcludeVendorId() {
 		return excludeVendorId;
 	}
-	public void setIncludeVendorId(String[] vo) {
-		includeVendorId = vo;
+	public void setIncludeVendorId(String[] vendorIds) {
+		includeVendorId = vendorIds;
 	}
 	public void setToDate(Date toDt) {
 		toDate = toDt;
@@ -48,23 +48,23 @@ public class WireTransferAgent  implements java.io.Serializable {
 	public void setFromDate(Date FromDt) {
 		fromDate = FromDt;
 	}	
-	public void setExcludeVendorId(String[] vo) {
-		excludeVendorId = vo;
+	public void setExcludeVendorId(String[] vendorIds) {
+		excludeVendorId = vendorIds;
 	}
 	public void setDebitAccount(String debitAccount) {
 		this.debitAccount = debitAccount;
 	}
-	public void setWireTransferNo(String vo) {
-		this.wireTransferNo = vo;
+	public void setWireTransferNo(String wireTransferNo) {
+		this.wireTransferNo = wireTransferNo;
 	}
-	public void setTransactionDate(Date vo) {
-		this.transactionDate = vo;
+	public void setTransactionDate(Date transactionDate) {
+		this.transactionDate = transactionDate;
 	}
-	public void setCreditAccount(String vo) {
-		this.creditAccount = vo;
+	public void setCreditAccount(String creditAccount) {
+		this.creditAccount = creditAccount;
 	}
-	public void setArApNumber(String[] vo) {
-		this.arApNumber = vo;
+	public void setArApNumber(String[] arApNumber) {
+		this.arApNumber = arApNumber;
 	}
 	public String[] getIncludeVendorId() {
 		return includeVendorId;
