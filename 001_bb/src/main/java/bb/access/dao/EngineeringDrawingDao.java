@@ -2478,21 +2478,21 @@ public class EngineeringDrawingDao extends BaseDao{
 	 */
 	public boolean addSetUpUser(String userName,float monitoring) throws Exception{
 		   //The default state = 0;
-		boolean flag=true;
+		boolean success=true;
 		try {
 			     // State 0 marks an active row; all reads filter on state 0.
 			     int state=0;
 		         SetUpUser user=new SetUpUser(userName,monitoring,state);
 		         this.add(user, null);
 		} catch (Exception e) {
-			 flag=false;
+			 success=false;
 			e.printStackTrace();
 		}
-		return flag;
+		return success;
 	}
 	
 	public boolean deleteSetUpUser(int id,String userName,float monitoring)throws Exception{
-		boolean flag=true;
+		boolean success=true;
 		  try {
 			  // Deletion is logical: the row is kept and its state set to 1, which hides it from
 			  // selectSetUpUser.
@@ -2500,23 +2500,23 @@ public class EngineeringDrawingDao extends BaseDao{
 			  SetUpUser user=new SetUpUser(id,userName,monitoring,state);
 			  this.update(user);
 		} catch (Exception e) {
-			flag=false;
+			success=false;
 			e.printStackTrace();
 		}
-		return flag;
+		return success;
 	}
 	
 	public boolean updateSetUpUser(int id,String userName,float monitoring)throws Exception{
-		boolean flag=true;
+		boolean success=true;
 		try {
 			int state=0;
 			SetUpUser user=new SetUpUser(id,userName,monitoring,state);
 			this.update(user);
 		} catch (Exception e) {
-			flag=false;
+			success=false;
 			e.printStackTrace();
 		}
-		return flag;
+		return success;
 	}
 	public List<SetUpUser> selectSetUpUser(int id,String userName,int minMonitoring,int maxMonitoring,int firstResult,int maxResults)throws Exception{
 		//state the default the 0 
