@@ -52,7 +52,7 @@ public class StringMap implements UserType, Serializable {
 		return SQLTYPES;
 	}
 	
-	public Object assemble(Serializable id, Object arg1)
+	public Object assemble(Serializable id, Object owner)
 			throws HibernateException {
 		return null;
 	}
@@ -141,7 +141,7 @@ public class StringMap implements UserType, Serializable {
   		return attributeMap.isEmpty() ? null : attributeMap ;
 	}
 	
-	public Object nullSafeGet(ResultSet rs, String[] names, Object arg2)
+	public Object nullSafeGet(ResultSet rs, String[] names, Object owner)
 			throws HibernateException, SQLException {
 		String value = (String) Hibernate.STRING.nullSafeGet(rs, names[0]);
 		if (value != null) {
