@@ -91,48 +91,48 @@ public class WCLoadDao extends BaseDao {
 			map.put("DEPART", departLike.trim().toUpperCase() + "%");
 		}
 
-		List h = this.query(hql, map);
-		if (!h.isEmpty()) {
+		List rows = this.query(hql, map);
+		if (!rows.isEmpty()) {
 			BB2Box box = new BB2Box();
 
-			for (Iterator<Object[]> is = h.iterator(); is.hasNext();) {
-				Object[] i = is.next();
-				if (i == null || i.length == 0)
+			for (Iterator<Object[]> is = rows.iterator(); is.hasNext();) {
+				Object[] row = is.next();
+				if (row == null || row.length == 0)
 					continue;
 				// Rows with a blank work-center id are ignored.
-				String wc = i[0].toString().trim().toUpperCase();
+				String wc = row[0].toString().trim().toUpperCase();
 				if ("".equals(wc.trim()))
 					continue;
 				String wcg = "";
 				String wcgf = "";
-				if (i.length > 1)
-					wcg = i[1].toString().trim().toUpperCase();
-				if (i.length > 2)
-					wcgf = i[2].toString().trim().toUpperCase();
-				BB2BoxNode c = null;
+				if (row.length > 1)
+					wcg = row[1].toString().trim().toUpperCase();
+				if (row.length > 2)
+					wcgf = row[2].toString().trim().toUpperCase();
+				BB2BoxNode wcNode = null;
 				// A node is created once per id. Later rows for the same id only overwrite its
 				// flag when the new flag is non-empty.
 				if (!box.containsByID(wc)) {
-					c = new BB2BoxNode(wc);
-					c.setUserObject(wcgf);
-					box.addElement(c, false);
+					wcNode = new BB2BoxNode(wc);
+					wcNode.setUserObject(wcgf);
+					box.addElement(wcNode, false);
 
 				}
-				c = box.getElementByID(wc);
+				wcNode = (BB2BoxNode) box.getElementByID(wc);
 				if (!"".equals(wcgf.trim()))
-					c.setUserObject(wcgf);
+					wcNode.setUserObject(wcgf);
 				if (!"".equals(wcg)) {
-					BB2BoxNode z = null;
+					BB2BoxNode groupNode = null;
 					if (!box.containsByID(wcg)) {
-						z = new BB2BoxNode(wcg);
+						groupNode = new BB2BoxNode(wcg);
 						// Group nodes get the flag "Y", so the agent built from them is marked as
 						// a group.
-						z.setUserObject("Y");
-						box.addElement(z, false);
+						groupNode.setUserObject("Y");
+						box.addElement(groupNode, false);
 
 					}
-					z = box.getElementByID(wcg);
-					z.addChild(c);
+					groupNode = (BB2BoxNode) box.getElementByID(wcg);
+					groupNode.addChild(wcNode);
 				}
 				// A plain work center with no group id and no flag needs no lookup of related
 				// members.
@@ -140,15 +140,15 @@ public class WCLoadDao extends BaseDao {
 					continue;
 				loadRelatedNodes(wc, wcg, box);
 			}
-			for (BB2BoxNode t : (ArrayList<BB2BoxNode>) box.getRootElements()) {
+			for (BB2BoxNode root : (ArrayList<BB2BoxNode>) box.getRootElements()) {
 				// The agent's boolean is true when the root node carries any non-empty flag.
-				WorkCenterAgent a = new WorkCenterAgent(t.getID().toString(), !"".equals(t
+				WorkCenterAgent agent = new WorkCenterAgent(root.getID().toString(), !"".equals(root
 						.getUserObject().toString().trim()));
 
 				// Each root agent collects its own id plus every descendant id, so a group expands
 				// to all of its members.
-				rci(t, a);
-				res.add(a);
+				collectIds(root, agent);
+				res.add(agent);
 			}
 			box.clear();
 			box = null;
@@ -164,56 +164,56 @@ public class WCLoadDao extends BaseDao {
 	private void loadRelatedNodes(String wc, String wcg, BB2Box box) throws DBAccessException {
 		String hql = "select workCenterId, workCenterGroupId from WorkCenter "
 				+ "where workCenterGroupId in (:WCG)";
-		List<String> w = new ArrayList<String>();
-		w.add(wc);
+		List<String> groupIds = new ArrayList<String>();
+		groupIds.add(wc);
 		if (wcg != null && !"".equals(wcg.trim()))
-			w.add(wcg.trim().toUpperCase());
+			groupIds.add(wcg.trim().toUpperCase());
 
 		HashMap<String, Object[]> map = new HashMap<String, Object[]>();
-		map.put("WCG", w.toArray(new String[0]));
+		map.put("WCG", groupIds.toArray(new String[0]));
 		List list = this.query(hql, map);
 		Iterator it = list.iterator();
 		String id = null;
-		String id2 = null;
+		String groupId = null;
 
 		while (it.hasNext()) {
-			Object i = it.next();
-			if (i == null)
+			Object row = it.next();
+			if (row == null)
 				continue;
-			Object items[] = (Object[]) i;
+			Object items[] = (Object[]) row;
 			if (items.length == 0)
 				continue;
-			BB2BoxNode c = null;
-			BB2BoxNode z = null;
+			BB2BoxNode wcNode = null;
+			BB2BoxNode groupNode = null;
 			id = items[0].toString().trim().toUpperCase();
 			if (items.length > 1)
-				id2 = items[1].toString().trim().toUpperCase();
-			if (id2 != null && !"".equals(id2))
-				if (box.containsByID(id2)) {
-					z = box.getElementByID(id2);
-					z.setUserObject("Y");
+				groupId = items[1].toString().trim().toUpperCase();
+			if (groupId != null && !"".equals(groupId))
+				if (box.containsByID(groupId)) {
+					groupNode = (BB2BoxNode) box.getElementByID(groupId);
+					groupNode.setUserObject("Y");
 				} else {
-					z = new BB2BoxNode(id2);
-					z.setUserObject("Y");
-					box.addElement(z, false);
+					groupNode = new BB2BoxNode(groupId);
+					groupNode.setUserObject("Y");
+					box.addElement(groupNode, false);
 				}
 			// A node that already exists keeps its current parent; only new ids are attached here.
 			if (!box.containsByID(id)) {
-				c = new BB2BoxNode(id);
-				c.setUserObject("");
-				if (z != null)
-					c.setParent(z);
-				box.addElement(c, false);
+				wcNode = new BB2BoxNode(id);
+				wcNode.setUserObject("");
+				if (groupNode != null)
+					wcNode.setParent(groupNode);
+				box.addElement(wcNode, false);
 			}
 		}
 	}
 
-	private void rci(BB2BoxNode t, WorkCenterAgent a) {
-		a.addAgent(t.getID().toString());
-		if (t.childrenSize() > 0)
-			for (Iterator<BB2BoxNode> it = t.children().iterator(); it.hasNext();) {
-				BB2BoxNode z = it.next();
-				rci(z, a);
+	private void collectIds(BB2BoxNode node, WorkCenterAgent agent) {
+		agent.addAgent(node.getID().toString());
+		if (node.childrenSize() > 0)
+			for (Iterator<BB2BoxNode> it = node.children().iterator(); it.hasNext();) {
+				BB2BoxNode child = it.next();
+				collectIds(child, agent);
 			}
 	}
 
@@ -274,7 +274,7 @@ public class WCLoadDao extends BaseDao {
 			// sequence's planned span, or the sequence's start or end can fall inside the range.
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("STATUS", "OPEN");
-			// Each agent's query covers its own id and all member ids collected by rci, and every
+			// Each agent's query covers its own id and all member ids collected by collectIds, and every
 			// row is reported under the agent's id.
 			map.put("WC", a.getAgentsArray());
 			map.put("STA", from);
