@@ -251,7 +251,7 @@ public class WCLoadDao extends BaseDao {
 		Timestamp from = new Timestamp(agent.getFDate().getTime());
 		Timestamp to = new Timestamp(agent.getTDate().getTime());
 		for (Iterator<WorkCenterAgent> it = agent.getItems(); it.hasNext();) {
-			WorkCenterAgent a = it.next();
+			WorkCenterAgent wcAgent = it.next();
 
 			// =============================================================
 			// 制定条件
@@ -276,44 +276,44 @@ public class WCLoadDao extends BaseDao {
 			map.put("STATUS", "OPEN");
 			// Each agent's query covers its own id and all member ids collected by collectIds, and every
 			// row is reported under the agent's id.
-			map.put("WC", a.getAgentsArray());
+			map.put("WC", wcAgent.getAgentsArray());
 			map.put("STA", from);
 			map.put("END", to);
 			List list = this.query(hql, map);
 
 			if (!list.isEmpty()) {
 				for (Iterator<Object[]> iz = list.iterator(); iz.hasNext();) {
-					Object[] i = iz.next();
-					if (i == null || i.length == 0)
+					Object[] row = iz.next();
+					if (row == null || row.length == 0)
 						continue;
 
-					String woNum = i[0].toString();
-					String itemNum = i[1].toString();
-					String seqNum = i[2].toString();
-					String setID = i[3].toString();
-					BigDecimal avgS = new BigDecimal(i[4].toString());
-					BigDecimal stdS = new BigDecimal(i[5].toString());
-					BigDecimal estS = new BigDecimal(i[6].toString());
-					BigDecimal avgH = new BigDecimal(i[7].toString());
-					BigDecimal stdH = new BigDecimal(i[8].toString());
-					BigDecimal estH = new BigDecimal(i[9].toString());
-					String seqWC = i[10].toString();
-					String pn = i[11].toString();
-					String pa = i[12].toString();
-					String pf = i[13].toString();
-					String desc = i[14].toString();
-					BigDecimal qty = new BigDecimal(i[15].toString());
-					BigDecimal asm = new BigDecimal(i[16].toString());
-					java.util.Date startD = (java.util.Date) i[17];
-					java.util.Date requiredD = (java.util.Date) i[18];
-					java.util.Date seqStartD = (java.util.Date) i[19];
-					java.util.Date seqEndD = (java.util.Date) i[20];
-					java.util.Date seqActualBeginD = (java.util.Date) i[22];
-					java.util.Date seqActualFinishD = (java.util.Date) i[21];
-					BigDecimal finishPercent = new BigDecimal(i[23].toString());
+					String woNum = row[0].toString();
+					String itemNum = row[1].toString();
+					String seqNum = row[2].toString();
+					String setID = row[3].toString();
+					BigDecimal avgS = new BigDecimal(row[4].toString());
+					BigDecimal stdS = new BigDecimal(row[5].toString());
+					BigDecimal estS = new BigDecimal(row[6].toString());
+					BigDecimal avgH = new BigDecimal(row[7].toString());
+					BigDecimal stdH = new BigDecimal(row[8].toString());
+					BigDecimal estH = new BigDecimal(row[9].toString());
+					String seqWC = row[10].toString();
+					String pn = row[11].toString();
+					String pa = row[12].toString();
+					String pf = row[13].toString();
+					String desc = row[14].toString();
+					BigDecimal qty = new BigDecimal(row[15].toString());
+					BigDecimal asm = new BigDecimal(row[16].toString());
+					java.util.Date startD = (java.util.Date) row[17];
+					java.util.Date requiredD = (java.util.Date) row[18];
+					java.util.Date seqStartD = (java.util.Date) row[19];
+					java.util.Date seqEndD = (java.util.Date) row[20];
+					java.util.Date seqActualBeginD = (java.util.Date) row[22];
+					java.util.Date seqActualFinishD = (java.util.Date) row[21];
+					BigDecimal finishPercent = new BigDecimal(row[23].toString());
 					// A null finished flag would throw on unboxing; the query only returns rows
 					// with finished=0.
-					boolean finished = (Boolean) i[24];
+					boolean finished = (Boolean) row[24];
 					// Setup time is the first positive value among average, standard and estimated
 					// setup. For example, avg 0 and std 1.5 gives 1.5. If all three are zero or
 					// negative the estimate is taken, and the next line clamps it to zero.
@@ -345,7 +345,7 @@ public class WCLoadDao extends BaseDao {
 					item.setQtyToAsm(qty.multiply(item.getIssuedRate().movePointLeft(2)).subtract(
 							asm));
 					item.setRunning(this.isRunning(woNum, itemNum, seqNum));
-					item.setWorkCenter(a.getWcID());
+					item.setWorkCenter(wcAgent.getWcID());
 
 					item.setSeqNumber(seqNum);
 					item.setSeqWC(seqWC);
@@ -397,30 +397,30 @@ public class WCLoadDao extends BaseDao {
 			boolean wowi = true;
 
 			for (Iterator<Object[]> iz = list.iterator(); iz.hasNext();) {
-				Object[] i = iz.next();
-				if (i == null || i.length == 0)
+				Object[] row = iz.next();
+				if (row == null || row.length == 0)
 					continue;
 
-				String woNum = i[0].toString();
-				String itemNum = i[1].toString();
-				String seqNum = i[2].toString();
-				String setID = i[3].toString();
-				BigDecimal avgS = new BigDecimal(i[4].toString());
-				BigDecimal stdS = new BigDecimal(i[5].toString());
-				BigDecimal estS = new BigDecimal(i[6].toString());
-				BigDecimal avgH = new BigDecimal(i[7].toString());
-				BigDecimal stdH = new BigDecimal(i[8].toString());
-				BigDecimal estH = new BigDecimal(i[9].toString());
-				String seqWC = i[10].toString();
-				String pn = i[11].toString();
-				String pa = i[12].toString();
-				String pf = i[13].toString();
-				String desc = i[14].toString();
-				BigDecimal qty = new BigDecimal(i[15].toString());
-				BigDecimal asm = new BigDecimal(i[16].toString());
-				java.util.Date startD = (java.util.Date) i[17];
-				java.util.Date endD = (java.util.Date) i[18];
-				boolean finished = (Boolean) i[19];
+				String woNum = row[0].toString();
+				String itemNum = row[1].toString();
+				String seqNum = row[2].toString();
+				String setID = row[3].toString();
+				BigDecimal avgS = new BigDecimal(row[4].toString());
+				BigDecimal stdS = new BigDecimal(row[5].toString());
+				BigDecimal estS = new BigDecimal(row[6].toString());
+				BigDecimal avgH = new BigDecimal(row[7].toString());
+				BigDecimal stdH = new BigDecimal(row[8].toString());
+				BigDecimal estH = new BigDecimal(row[9].toString());
+				String seqWC = row[10].toString();
+				String pn = row[11].toString();
+				String pa = row[12].toString();
+				String pf = row[13].toString();
+				String desc = row[14].toString();
+				BigDecimal qty = new BigDecimal(row[15].toString());
+				BigDecimal asm = new BigDecimal(row[16].toString());
+				java.util.Date startD = (java.util.Date) row[17];
+				java.util.Date endD = (java.util.Date) row[18];
+				boolean finished = (Boolean) row[19];
 				BigDecimal s = avgS.compareTo(BigDecimal.ZERO) > 0 ? avgS : stdS
 						.compareTo(BigDecimal.ZERO) > 0 ? stdS : estS;
 
@@ -522,7 +522,7 @@ public class WCLoadDao extends BaseDao {
 	}
 
 	private BigDecimal getIssuedRate(String woNum, String itemNum) throws DBAccessException {
-		BigDecimal v = BigDecimal.ONE;
+		BigDecimal rate = BigDecimal.ONE;
 		String hql = "select sum(quantity) as qty, sum(issueQuantity) as issu from "
 				+ "WorkOrderItemIssue where pk.workOrderNumber=:WO and pk.workOrderItemNumber=:ITEM "
 				+ "and partNumber!=:PN group by partNumber,partType,partFrom";
@@ -533,20 +533,20 @@ public class WCLoadDao extends BaseDao {
 		List list = this.query(hql, map);
 		if (!list.isEmpty()) {
 			for (Iterator<Object[]> it = list.iterator(); it.hasNext();) {
-				Object i[] = it.next();
-				BigDecimal qty = new BigDecimal(i[0].toString());
+				Object row[] = it.next();
+				BigDecimal qty = new BigDecimal(row[0].toString());
 				if (qty.compareTo(BigDecimal.ZERO) <= 0)
 					continue;
-				BigDecimal issu = new BigDecimal(i[1].toString());
+				BigDecimal issu = new BigDecimal(row[1].toString());
 				// The rate is the lowest issued/required ratio over all part groups, with 4
 				// decimal places. It starts at 1, so it never exceeds 100%. Groups whose required
 				// quantity is zero or less are skipped, so no rows at all means 100%.
-				v = v.min(issu.divide(qty, BigDecimal.ROUND_HALF_UP));
+				rate = rate.min(issu.divide(qty, BigDecimal.ROUND_HALF_UP));
 			}
 		}
 		// The result is returned as a percentage. For example, 4 issued of 10 required gives
 		// 0.4000, which becomes 40.0000.
-		return v.movePointRight(2);
+		return rate.movePointRight(2);
 	}
 
 	private boolean isRunning(String woNum, String itemNum, String seqNum) throws DBAccessException {
@@ -597,15 +597,15 @@ public class WCLoadDao extends BaseDao {
 		List list = this.query(hql, map);
 		if (!list.isEmpty()) {
 			for (Iterator<Object[]> it = list.iterator(); it.hasNext();) {
-				Object[] i = it.next();
-				WorkOrderItemPK pk = (WorkOrderItemPK) i[0];
-				String pn = (String) i[1];
-				String pt = (String) i[2];
-				String pf = (String) i[3];
-				BigDecimal qty = new BigDecimal(i[4].toString());
-				java.util.Date startD = (java.util.Date) i[5];
-				java.util.Date endD = (java.util.Date) i[6];
-				String desc = (String) i[7];
+				Object[] row = it.next();
+				WorkOrderItemPK pk = (WorkOrderItemPK) row[0];
+				String pn = (String) row[1];
+				String pt = (String) row[2];
+				String pf = (String) row[3];
+				BigDecimal qty = new BigDecimal(row[4].toString());
+				java.util.Date startD = (java.util.Date) row[5];
+				java.util.Date endD = (java.util.Date) row[6];
+				String desc = (String) row[7];
 
 				WorkOrderItemWCLoadResult item = new WorkOrderItemWCLoadResult();
 				item.setPk(pk);
@@ -642,23 +642,23 @@ public class WCLoadDao extends BaseDao {
 		List list = this.query(hql, map);
 		if (!list.isEmpty()) {
 			for (Iterator<Object[]> it = list.iterator(); it.hasNext();) {
-				Object[] i = it.next();
-				String seq = (String) i[0];
-				String wc = (String) i[1];
-				java.util.Date startD = (java.util.Date) i[2];
-				java.util.Date endD = (java.util.Date) i[3];
-				Boolean pf = (Boolean) i[4];
-				BigDecimal avgS = new BigDecimal(i[5].toString());
-				BigDecimal stdS = new BigDecimal(i[6].toString());
-				BigDecimal estS = new BigDecimal(i[7].toString());
-				BigDecimal avgH = new BigDecimal(i[8].toString());
-				BigDecimal stdH = new BigDecimal(i[9].toString());
-				BigDecimal estH = new BigDecimal(i[10].toString());
-				String outSourcing = (String) i[11];
-				BigDecimal completePercent = new BigDecimal(i[12].toString());
-				java.util.Date beginD = (java.util.Date) i[13];
-				java.util.Date finishD = (java.util.Date) i[14];
-				Integer workCenterItem = (Integer) i[15];
+				Object[] row = it.next();
+				String seq = (String) row[0];
+				String wc = (String) row[1];
+				java.util.Date startD = (java.util.Date) row[2];
+				java.util.Date endD = (java.util.Date) row[3];
+				Boolean finished = (Boolean) row[4];
+				BigDecimal avgS = new BigDecimal(row[5].toString());
+				BigDecimal stdS = new BigDecimal(row[6].toString());
+				BigDecimal estS = new BigDecimal(row[7].toString());
+				BigDecimal avgH = new BigDecimal(row[8].toString());
+				BigDecimal stdH = new BigDecimal(row[9].toString());
+				BigDecimal estH = new BigDecimal(row[10].toString());
+				String outSourcing = (String) row[11];
+				BigDecimal completePercent = new BigDecimal(row[12].toString());
+				java.util.Date beginD = (java.util.Date) row[13];
+				java.util.Date finishD = (java.util.Date) row[14];
+				Integer workCenterItem = (Integer) row[15];
 				// Average values fall back to standard, then to estimate, when they are not
 				// positive.
 				if (avgS.compareTo(BigDecimal.ZERO) <= 0)
@@ -677,7 +677,7 @@ public class WCLoadDao extends BaseDao {
 				item.setWorkCenter(wc);
 				item.setStartDate(startD);
 				item.setEndDate(endD);
-				item.setFinish(pf);
+				item.setFinish(finished);
 				// Hours stored here are estimated run plus estimated setup per unit; the caller
 				// multiplies them by quantity.
 				item.setHours(estH.add(estS));
@@ -774,28 +774,28 @@ public class WCLoadDao extends BaseDao {
 			// equality.
 			Set set = new HashSet();
 			for (Iterator<Object[]> it = list.iterator(); it.hasNext();) {
-				Object[] i = it.next();
-				WorkOrderWorkInstructionSequencePK pk = (WorkOrderWorkInstructionSequencePK) i[0];
-				String pn = (String) i[1];
-				String pt = (String) i[2];
-				String pf = (String) i[3];
-				java.util.Date startD = (java.util.Date) i[4];
-				java.util.Date endD = (java.util.Date) i[5];
-				BigDecimal estSetup = new BigDecimal(i[6].toString());
-				String wcId = (String) i[7];
-				String description = (String) i[8];
+				Object[] row = it.next();
+				WorkOrderWorkInstructionSequencePK pk = (WorkOrderWorkInstructionSequencePK) row[0];
+				String pn = (String) row[1];
+				String pt = (String) row[2];
+				String pf = (String) row[3];
+				java.util.Date startD = (java.util.Date) row[4];
+				java.util.Date endD = (java.util.Date) row[5];
+				BigDecimal estSetup = new BigDecimal(row[6].toString());
+				String wcId = (String) row[7];
+				String description = (String) row[8];
 				WCLoadByDateResult item = new WCLoadByDateResult();
 				item.setPk(pk);
 				item.setPart(new BB2Part(pn, pt, pf));
 				item.setStartDate(startD);
 				// 有实际开始日期时以实际日期为准
-				if (i[9] != null) {
-					item.setStartDate((java.util.Date) i[9]);
+				if (row[9] != null) {
+					item.setStartDate((java.util.Date) row[9]);
 				}
 				item.setEndDate(endD);
 				// 有实际完成日期时以实际日期为准
-				if (i[10] != null) {
-					item.setEndDate((java.util.Date) i[10]);
+				if (row[10] != null) {
+					item.setEndDate((java.util.Date) row[10]);
 				}
 				item.setEstSetup(estSetup);
 				item.setWorkCenterId(wcId);
