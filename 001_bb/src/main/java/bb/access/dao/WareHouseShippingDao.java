@@ -1145,9 +1145,9 @@ public class WareHouseShippingDao
 
             // SetSoShippedQty and SoQuantity
             if (soqty.containsKey(item.getPk().getShipperItemNumber())) {
-                Object[] obj2 = (Object[]) soqty.get(item.getPk().getShipperItemNumber());
-                BigDecimal soShipped = (BigDecimal) obj2[0];
-                BigDecimal soQty = (BigDecimal) obj2[1];
+                Object[] shippedAndOrdered = (Object[]) soqty.get(item.getPk().getShipperItemNumber());
+                BigDecimal soShipped = (BigDecimal) shippedAndOrdered[0];
+                BigDecimal soQty = (BigDecimal) shippedAndOrdered[1];
                 item.setBb2SoShippedQty(soShipped);
                 // Back order quantity is ordered minus shipped, e.g. 10 ordered and 4 shipped
                 // gives 6.
@@ -1156,15 +1156,15 @@ public class WareHouseShippingDao
             } else {
                 // Shipper item numbers with an underscore are looked up by the part before the
                 // first underscore, so "10_2" reads the sales order quantities of item "10". If
-                // that item is also missing from soqty, obj2 is null and the cast access throws.
+                // that item is also missing from soqty, shippedAndOrdered is null and the cast access throws.
                 if (item.getPk().getShipperItemNumber().contains("_")) {
                     String soItemNbr = item.getPk().getShipperItemNumber();
                     if (soItemNbr.contains("_")) {
                         soItemNbr = soItemNbr.substring(0, soItemNbr.indexOf("_"));
                     }
-                    Object[] obj2 = (Object[]) soqty.get(soItemNbr);
-                    BigDecimal soShipped = (BigDecimal) obj2[0];
-                    BigDecimal soQty = (BigDecimal) obj2[1];
+                    Object[] shippedAndOrdered = (Object[]) soqty.get(soItemNbr);
+                    BigDecimal soShipped = (BigDecimal) shippedAndOrdered[0];
+                    BigDecimal soQty = (BigDecimal) shippedAndOrdered[1];
                     item.setBb2SoShippedQty(soShipped);
                     item.setBb2BackOrderQty(soQty.subtract(soShipped));
                     item.setSoQuantity(soQty);
