@@ -613,11 +613,11 @@ public class UserDao extends BaseDao {
         if (!isBizBoxUserExistByUserName(userName)) {
             BizboxUser po = new BizboxUser();
             po.setUserName(userName);
-            String pln = ADMIN_NAME;
+            String plainPassword = ADMIN_NAME;
             BB2JCE jce = BB2JCE.getInstance(this.getSystem());
-            String pwd = jce.encrypt(pln);
+            String pwd = jce.encrypt(plainPassword);
 
-            po.setPassword(pln);
+            po.setPassword(plainPassword);
             po.setCanUpdateAnything((short) 1);
             po.setComment("This is the administrator, it can't be removed");
             po.setLocked(false);
