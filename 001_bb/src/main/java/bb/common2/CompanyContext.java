@@ -24,22 +24,22 @@ public final class CompanyContext implements Serializable {
 	public static boolean containCompany(String system)
 	{
 		system = system.trim().toLowerCase();
-		return c.containsKey(system);
+		return contexts.containsKey(system);
 	}
 	
 	public static boolean isEncryptOptionSeted(String system)
 	{
 		system = system.trim().toLowerCase();
-		boolean v = false;
+		boolean optionSet = false;
 		
-		if (c.containsKey(system))
+		if (contexts.containsKey(system))
 		{
-			CompanyContext z = c.get(system);
+			CompanyContext context = contexts.get(system);
 			// True when the option has been set at all, whether to true or false.
-			v = (z.getProperty(ENCRYPT_PW_OPTION) != null);
+			optionSet = (context.getProperty(ENCRYPT_PW_OPTION) != null);
 		}
 		
-		return v;
+		return optionSet;
 	}
 	
 	public Object getProperty(String optionKey)
@@ -58,7 +58,7 @@ public final class CompanyContext implements Serializable {
 	 * Companies are added only in getInstance, under a lock on this map; its readers and the
 	 * per-context property map take no lock.
 	 */
-	private static HashMap<String, CompanyContext> c = new HashMap<String, CompanyContext>();
+	private static HashMap<String, CompanyContext> contexts = new HashMap<String, CompanyContext>();
 	/**
 	 * Returns the context of the given company, creating it on first use;
 	 * contexts are kept until the server is shut down.
@@ -66,11 +66,11 @@ public final class CompanyContext implements Serializable {
 	public static CompanyContext getInstance(String system)
 	{
 		system = system.trim().toLowerCase();
-		synchronized (c)
+		synchronized (contexts)
 		{
-			if (!c.containsKey(system))
-				c.put(system, new CompanyContext(system));
-			return c.get(system);
+			if (!contexts.containsKey(system))
+				contexts.put(system, new CompanyContext(system));
+			return contexts.get(system);
 		}
 		
 	}
@@ -84,17 +84,17 @@ public final class CompanyContext implements Serializable {
 	{
 		Object obj = getProperty(ENCRYPT_PW_OPTION);
 		// Password encryption defaults to on until setEncryptPW is called.
-		Boolean v = Boolean.TRUE;
+		Boolean encrypt = Boolean.TRUE;
 		if (obj != null)
 		{
-			v = (Boolean)obj;
+			encrypt = (Boolean)obj;
 		}
-		return v;
+		return encrypt;
 	}
 
-	public synchronized void setEncryptPW(boolean valve)
+	public synchronized void setEncryptPW(boolean value)
 	{
-		setProperty(ENCRYPT_PW_OPTION, valve);
+		setProperty(ENCRYPT_PW_OPTION, value);
 	}
 	
 	
@@ -102,24 +102,24 @@ public final class CompanyContext implements Serializable {
 	{
 		Object obj = getProperty(SYSTEM_LOGIN_LOCKED_OPTION);
 		// Login lock defaults to off.
-		Boolean v = Boolean.FALSE;
+		Boolean locked = Boolean.FALSE;
 		if (obj != null)
 		{
-			v = (Boolean)obj;
+			locked = (Boolean)obj;
 		}
-		return v;
+		return locked;
 	}
 
-	public synchronized void setLoginLocked(boolean valve)
+	public synchronized void setLoginLocked(boolean value)
 	{
-		setProperty(SYSTEM_LOGIN_LOCKED_OPTION, valve);
+		setProperty(SYSTEM_LOGIN_LOCKED_OPTION, value);
 	}
 	
 	public static List<String> getCompanyList()
 	{
-		List<String> v = new ArrayList<String>();
-		v.addAll(c.keySet());
-		return v;
+		List<String> companies = new ArrayList<String>();
+		companies.addAll(contexts.keySet());
+		return companies;
 	}
 	
 	private static boolean ready = false;
