@@ -56,37 +56,37 @@ public class BB2WCLoadSet extends HashSet implements Serializable {
 	
 	public BigDecimal getTLoad()
 	{
-		BigDecimal v = BigDecimal.ZERO;
-		Item i;
+		BigDecimal total = BigDecimal.ZERO;
+		Item item;
 		// Throws NullPointerException if any item has a null load; getTSetup does the same for
 		// setup.
 		for (Iterator it = iterator(); it.hasNext();)
 		{
-			i = (Item)it.next();
-			v = v.add(i.getLoad());
+			item = (Item)it.next();
+			total = total.add(item.getLoad());
 		}
-		return v;
+		return total;
 	}
 	
 	public BigDecimal getTSetup()
 	{
-		BigDecimal v = BigDecimal.ZERO;
-		Item i;
+		BigDecimal total = BigDecimal.ZERO;
+		Item item;
 		for (Iterator it = iterator(); it.hasNext();)
 		{
-			i = (Item)it.next();
-			v = v.add(i.getSetup());
+			item = (Item)it.next();
+			total = total.add(item.getSetup());
 		}
-		return v;
+		return total;
 	}
 	
 	public boolean isWOWI(WorkOrderItemPK pk)
 	{
-		boolean v = false;
+		boolean wowi = false;
 		if (WB.containsKey(pk))
 		{
-			v = WB.get(pk);
+			wowi = WB.get(pk);
 		}
-		return v;
+		return wowi;
 	}
 }
