@@ -27,36 +27,36 @@ public class BB2BoxNode implements Serializable {
 		return copyNodeTree(this, null);
 	}
 
-	private BB2BoxNode copyNodeTree(BB2BoxNode s, BB2BoxNode p) {
-		BB2BoxNode r = s.copyNode();
-		r.setParent(p);
-		if (s.childrenSize() > 0) {
-			Iterator<BB2BoxNode> it = s.children().iterator();
+	private BB2BoxNode copyNodeTree(BB2BoxNode source, BB2BoxNode parent) {
+		BB2BoxNode copy = source.copyNode();
+		copy.setParent(parent);
+		if (source.childrenSize() > 0) {
+			Iterator<BB2BoxNode> it = source.children().iterator();
 			while (it.hasNext()) {
-				BB2BoxNode i = it.next();
-				copyNodeTree(i, r);
+				BB2BoxNode child = (BB2BoxNode) it.next();
+				copyNodeTree(child, copy);
 			}
 		}
-		return r;
+		return copy;
 	}
 
 	public BB2BoxNode copyNode() {
-		BB2BoxNode r = new BB2BoxNode();
-		r.setValue(getValue());
-		return r;
+		BB2BoxNode copy = new BB2BoxNode();
+		copy.setValue(getValue());
+		return copy;
 	}
 
-	public void setValue(BillItemPartPK v) {
-		this.value = v;
+	public void setValue(BillItemPartPK value) {
+		this.value = value;
 	}
 
 	public BillItemPartPK getValue() {
 		return this.value;
 	}
 
-	public void addChild(BB2BoxNode i) {
-		this.children.add(i);
-		i.setParent(this);
+	public void addChild(BB2BoxNode child) {
+		this.children.add(child);
+		child.setParent(this);
 	}
 
 	public void addChildren(List<BB2BoxNode> lists) {
@@ -65,9 +65,9 @@ public class BB2BoxNode implements Serializable {
 		}
 		Iterator<BB2BoxNode> it = lists.iterator();
 		while (it.hasNext()) {
-			BB2BoxNode i = it.next();
-			addChild(i);
-			i.setParent(this);
+			BB2BoxNode child = (BB2BoxNode) it.next();
+			addChild(child);
+			child.setParent(this);
 		}
 	}
 
