@@ -34,10 +34,9 @@ public class BB2Box implements Serializable {
 			if (box.getClientProperty("BOM_PARTS") == null) {
 				box.putClientProperty("BOM_PARTS", new HashSet());
 			}
-			BB2BoxNode t = node;
-			if (t != null && t.getValue() != null) {
-				BillItemPartPK b = t.getValue();
-				((HashSet) box.getClientProperty("BOM_PARTS")).add(b.getPk());
+			if (node != null && node.getValue() != null) {
+				BillItemPartPK itemPart = (BillItemPartPK) node.getValue();
+				((HashSet) box.getClientProperty("BOM_PARTS")).add(itemPart.getPk());
 			}
 		}
 	}
@@ -50,13 +49,12 @@ public class BB2Box implements Serializable {
 		elements.remove(node);
 		if (bom) {
 			BB2Box box = this;
-			BB2BoxNode t = node;
-			if (box != null && t != null && t.getValue() != null) {
-				BillItemPartPK b = t.getValue();
+			if (box != null && node != null && node.getValue() != null) {
+				BillItemPartPK itemPart = (BillItemPartPK) node.getValue();
 				if (box.getClientProperty("BOM_PARTS") != null) {
-					((HashSet) box.getClientProperty("BOM_PARTS")).remove(b.getPk());
+					((HashSet) box.getClientProperty("BOM_PARTS")).remove(itemPart.getPk());
 				}
-				box.removePartFirstNode(t);
+				box.removePartFirstNode(node);
 			}
 		}
 	}
@@ -96,9 +94,9 @@ public class BB2Box implements Serializable {
 		}
 		HashMap<PartPK, BB2BoxNode> map = (HashMap) getClientProperty("PART_FIRST_NODE");
 		if (map.containsKey(node.getValue().getPk())) {
-			BB2BoxNode t = map.get(node.getValue().getPk()).copyWithDescendant();
-			t.setValue(node.getValue());
-			node = t;
+			BB2BoxNode copy = ((BB2BoxNode) map.get(node.getValue().getPk())).copyWithDescendant();
+			copy.setValue(node.getValue());
+			node = copy;
 		} else {
 			map.put(node.getValue().getPk(), node);
 		}
