@@ -29,10 +29,10 @@ public class BB2SchedulerManager extends BB2SchedulerNaming implements Schedulab
 			String key = it.next();
 			Iterator<BB2BaseSchedulerTask> itt = BB2TaskRegister.getTasks(key);
 			while (itt.hasNext()){
-				BB2BaseSchedulerTask t = itt.next();
+				BB2BaseSchedulerTask task = itt.next();
 				// widen the active period to whole days
-				Date startDate = t.getStartDate();
-				Date endDate = t.getEndDate();
+				Date startDate = task.getStartDate();
+				Date endDate = task.getEndDate();
 				if (startDate != null){
 					// Start moves to the start of its day and end to the end of its day, so a task
 					// dated one day stays active all that day.
@@ -43,47 +43,47 @@ public class BB2SchedulerManager extends BB2SchedulerNaming implements Schedulab
 				}
 				// Both bounds are inclusive; a null bound leaves that side open.
 				if (startDate != null && endDate != null && (initDate.after(startDate) || initDate.equals(startDate)) && (initDate.before(endDate) || initDate.equals(endDate))){
-					if (t.onTime(initDate)){
+					if (task.onTime(initDate)){
 						// Each due task gets its own thread, so a slow task does not delay the
 						// others.
-						new Thread(t).start();
+						new Thread(task).start();
 					}				
 				}else if (startDate != null && endDate == null && (initDate.after(startDate) || initDate.equals(startDate))){
-					if (t.onTime(initDate)){
-						new Thread(t).start();
+					if (task.onTime(initDate)){
+						new Thread(task).start();
 					}					
 				}else if(startDate == null && endDate != null && (initDate.before(endDate) || initDate.equals(endDate))){
-					if (t.onTime(initDate)){
-						new Thread(t).start();
+					if (task.onTime(initDate)){
+						new Thread(task).start();
 					}									
 				}else if (startDate == null && endDate == null){
 					// If has no start time and end time
-					if (t.onTime(initDate)){
-						new Thread(t).start();
+					if (task.onTime(initDate)){
+						new Thread(task).start();
 					}									
 				}
 				// Repeat tasks are checked against their own raw dates, without the whole-day
 				// widening.
-				if (BB2TaskRegister.containRepeatTasksFor(t)){
-					Iterator<BB2BaseSchedulerTask> iz = BB2TaskRegister.getRepeatTasks(t);
+				if (BB2TaskRegister.containRepeatTasksFor(task)){
+					Iterator<BB2BaseSchedulerTask> iz = BB2TaskRegister.getRepeatTasks(task);
 					while (iz.hasNext()){
-						BB2BaseSchedulerTask z = iz.next();
-						if (z.getStartDate() != null && z.getEndDate() != null && (initDate.after(z.getStartDate()) || initDate.equals(z.getStartDate())) && (initDate.before(z.getEndDate()) || initDate.equals(z.getEndDate()))){
-							if (z.onTime(initDate)){
-								new Thread(z).start();
+						BB2BaseSchedulerTask repeatTask = iz.next();
+						if (repeatTask.getStartDate() != null && repeatTask.getEndDate() != null && (initDate.after(repeatTask.getStartDate()) || initDate.equals(repeatTask.getStartDate())) && (initDate.before(repeatTask.getEndDate()) || initDate.equals(repeatTask.getEndDate()))){
+							if (repeatTask.onTime(initDate)){
+								new Thread(repeatTask).start();
 							}				
-						}else if (z.getStartDate() != null && z.getEndDate() == null && (initDate.after(z.getStartDate()) || initDate.equals(z.getStartDate()))){
-							if (z.onTime(initDate)){
-								new Thread(z).start();
+						}else if (repeatTask.getStartDate() != null && repeatTask.getEndDate() == null && (initDate.after(repeatTask.getStartDate()) || initDate.equals(repeatTask.getStartDate()))){
+							if (repeatTask.onTime(initDate)){
+								new Thread(repeatTask).start();
 							}					
-						}else if(z.getStartDate() == null && z.getEndDate() != null && (initDate.before(z.getEndDate()) || initDate.equals(z.getEndDate()))){
-							if (z.onTime(initDate)){
-								new Thread(z).start();
+						}else if(repeatTask.getStartDate() == null && repeatTask.getEndDate() != null && (initDate.before(repeatTask.getEndDate()) || initDate.equals(repeatTask.getEndDate()))){
+							if (repeatTask.onTime(initDate)){
+								new Thread(repeatTask).start();
 							}									
-						}else if (z.getStartDate() == null && z.getEndDate() == null){
+						}else if (repeatTask.getStartDate() == null && repeatTask.getEndDate() == null){
 							// If has no start time and end time
-							if (z.onTime(initDate)){
-								new Thread(z).start();
+							if (repeatTask.onTime(initDate)){
+								new Thread(repeatTask).start();
 							}									
 						}
 					}
@@ -94,8 +94,8 @@ public class BB2SchedulerManager extends BB2SchedulerNaming implements Schedulab
 		// Real-time tasks start on every run, with no time or date check.
 		Iterator<ServerRealTimeTask> itz = ServerRealTimeTaskManager.getTasks();
 		while (itz.hasNext()){
-			ServerRealTimeTask t = itz.next();
-			new Thread(t).start();
+			ServerRealTimeTask realTimeTask = itz.next();
+			new Thread(realTimeTask).start();
 		}
 	}
 	
