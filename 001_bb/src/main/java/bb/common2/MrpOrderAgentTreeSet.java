@@ -547,9 +547,9 @@ public class MrpOrderAgentTreeSet extends TreeSet implements Serializable
         {
             if (o1 instanceof MrpOrderAgent && o2 instanceof MrpOrderAgent)
             {
-                MrpOrderAgent f = (MrpOrderAgent) o1;
-                MrpOrderAgent t = (MrpOrderAgent) o2;
-                return f.compareTo(t);
+                MrpOrderAgent first = (MrpOrderAgent) o1;
+                MrpOrderAgent second = (MrpOrderAgent) o2;
+                return first.compareTo(second);
             }
             else
             {
@@ -572,10 +572,10 @@ public class MrpOrderAgentTreeSet extends TreeSet implements Serializable
             {
                 break;
             }
-            Date t = it.next();
-            if (!t.after(date))
+            Date recordDate = it.next();
+            if (!recordDate.after(date))
             {
-                value = moMap.get(t).floatValue();    
+                value = moMap.get(recordDate).floatValue();    
             }
         }
         return value;
