@@ -107,9 +107,9 @@ public abstract  class FileExecuter extends Executer {
 			// Each operation opens and closes its own connection. If the operation throws,
 			// closeConnect is skipped.
 			handler.startConnect();
-			boolean v = handler.uploadFile(file);
+			boolean uploaded = handler.uploadFile(file);
 			handler.closeConnect();
-			return v;
+			return uploaded;
 		} catch (FTPException e) {
 			e.printStackTrace();
 			throw new BizException("FTP", BIZReason.FTP_OPERATION_FAILED);
@@ -120,9 +120,9 @@ public abstract  class FileExecuter extends Executer {
 		checkFileName(fileName);
 		try {
 			handler.startConnect();
-			boolean v = handler.deleteFile(fileName);
+			boolean deleted = handler.deleteFile(fileName);
 			handler.closeConnect();
-			return v;
+			return deleted;
 		} catch (FTPException e) {
 			throw new BizException("FTP", BIZReason.FTP_OPERATION_FAILED);
 		}
@@ -142,9 +142,9 @@ public abstract  class FileExecuter extends Executer {
 		checkFileName(fileName);
 		try {
 			handler.startConnect();
-			BB2File v = handler.getFile(fileName);
+			BB2File file = handler.getFile(fileName);
 			handler.closeConnect();
-			return v;
+			return file;
 		} catch (FTPException e) {
 			throw new BizException("FTP", BIZReason.FTP_OPERATION_FAILED);
 		}
@@ -154,9 +154,9 @@ public abstract  class FileExecuter extends Executer {
 		checkFileName(fileName);
 		try {
 			handler.startConnect();
-			boolean v = handler.fileExist(fileName);
+			boolean exists = handler.fileExist(fileName);
 			handler.closeConnect();
-			return v;
+			return exists;
 		} catch (FTPException e) {
 			throw new BizException("FTP", BIZReason.FTP_OPERATION_FAILED);
 		}
