@@ -150,9 +150,9 @@ public class SecurityCenter {
     /**
      * check whether the user has specified permission.
      */
-    public static boolean hasPermission(String system, String username, String permssion) {
-        Collection<String> c = USER_PERMISSIONS.get(createKey(system, username));
-        return c != null && c.contains(permssion);
+    public static boolean hasPermission(String system, String username, String permission) {
+        Collection<String> permissions = USER_PERMISSIONS.get(createKey(system, username));
+        return permissions != null && permissions.contains(permission);
     }
 
     /**
