@@ -52,10 +52,10 @@ public class PackingBoxSalesOrderItemAgent implements Serializable {
      * would throw here.
      */
     public BigDecimal getQty() {
-        BigDecimal v = BigDecimal.ZERO;
+        BigDecimal total = BigDecimal.ZERO;
         for (Iterator it = qtyByLocation.values().iterator(); it.hasNext();)
-            v = v.add((BigDecimal) it.next());
-        return v;
+            total = total.add((BigDecimal) it.next());
+        return total;
     }
 
     /**

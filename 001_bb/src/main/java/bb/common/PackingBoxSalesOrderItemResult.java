@@ -200,10 +200,10 @@ public class PackingBoxSalesOrderItemResult implements Serializable {
      * Sums on-hand over all locations; with no locations the result is zero.
      */
     public BigDecimal getPtOnhand() {
-        BigDecimal v = BigDecimal.ZERO;
+        BigDecimal total = BigDecimal.ZERO;
         for (Iterator it = onhandByLocation.values().iterator(); it.hasNext();)
-            v = v.add((BigDecimal) it.next());
-        return v;
+            total = total.add((BigDecimal) it.next());
+        return total;
     }
 
     /**
