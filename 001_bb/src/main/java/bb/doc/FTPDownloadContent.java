@@ -168,22 +168,22 @@ public class FTPDownloadContent {
 		// prefer a top-level index file, otherwise the first top-level file
 		int level=Integer.MAX_VALUE;
         while (e.hasMoreElements() && indexEntryFound==null ) {  
-            JarEntry n = (JarEntry) e.nextElement(); 
-            if(n.isDirectory()){
+            JarEntry entry = (JarEntry) e.nextElement(); 
+            if(entry.isDirectory()){
             	continue;
             }
-            String entryName = n.getName().trim(); 
+            String entryName = entry.getName().trim(); 
             if(entryName.split("/").length<level){
             	level=entryName.split("/").length;
             }
             if(entryName.split("/").length<2){
 	            if(entryName.toLowerCase().trim().lastIndexOf("index.")!=-1){
-	            	indexEntryFound =n;
+	            	indexEntryFound =entry;
 	            	break;
 	            }
 	            else{
 	            	if(entryFound==null){
-	            		entryFound=n;
+	            		entryFound=entry;
 	            	}
 	            }
             }
@@ -193,12 +193,12 @@ public class FTPDownloadContent {
         if(entryFound ==null){
 	        e =  jarfile.entries();
 	        while (e.hasMoreElements()) {  
-	            JarEntry n = (JarEntry) e.nextElement();
-	            if(n.isDirectory()){
+	            JarEntry entry = (JarEntry) e.nextElement();
+	            if(entry.isDirectory()){
 	            	continue;
 	            }
-	            if(n.getName().split("/").length==level){
-	            	entryFound=n;
+	            if(entry.getName().split("/").length==level){
+	            	entryFound=entry;
 	            	break;
 	            }
 	        }

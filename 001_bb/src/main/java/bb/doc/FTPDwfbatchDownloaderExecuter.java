@@ -112,8 +112,8 @@ public class FTPDwfbatchDownloaderExecuter extends FTPDwfDownloaderExecuter  {
 					BIZReason.FIND_DB_ERROR);
 		}
 		for(int i=0;i<dirName.size();i++){
-			byte[] j=downloadFile((String)dirName.get(i));
-			files.add(j);
+			byte[] fileBytes=downloadFile((String)dirName.get(i));
+			files.add(fileBytes);
 		}
 		return files;
 	}
