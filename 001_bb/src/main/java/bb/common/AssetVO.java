@@ -133,16 +133,16 @@ public class AssetVO extends VO implements Serializable
 		// Each element of the depreciations set counts as one month already depreciated, so the
 		// set must hold exactly one entry per posted month.
 		int usedLife = getDepreciations().size();
-		int initUsedList = getDepreciatedAccmMonths();		
+		int initUsedMonths = getDepreciatedAccmMonths();		
 				
 		// Reads through the getters, so a subclass overriding them changes the result; a null
 		// cost, accumulation or salvage makes this throw.
 		monthDepreciationAmount = (getAcquisitionCost().subtract(getDepreciatedAccm())).subtract(getNetSalvage());
 		//如果初始化设定折旧月份之后的资产折尽，则不再进行折旧
-		if( (usingLife - usedLife - initUsedList) == 0 )
+		if( (usingLife - usedLife - initUsedMonths) == 0 )
 			monthDepreciationAmount = BigDecimal.ZERO;
 		else		
-			monthDepreciationAmount = monthDepreciationAmount.divide(new BigDecimal(usingLife-usedLife-initUsedList), 4, BigDecimal.ROUND_HALF_UP);
+			monthDepreciationAmount = monthDepreciationAmount.divide(new BigDecimal(usingLife-usedLife-initUsedMonths), 4, BigDecimal.ROUND_HALF_UP);
 		
 		return monthDepreciationAmount;
 	}

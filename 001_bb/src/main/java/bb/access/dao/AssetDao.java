@@ -541,17 +541,17 @@ public class AssetDao extends BaseDao {
 			// recorded, less the months depreciated before the asset was entered
 			// (depreciatedAccmMonths).
 			int usedLife = vo.getDepreciations().size();
-			int initUsedList = vo.getDepreciatedAccmMonths();
+			int initUsedMonths = vo.getDepreciatedAccmMonths();
 			BigDecimal monthDepreciationAmount = vo.getAcquisitionCost().subtract(vo.getDepreciatedAccm()).subtract(vo.getNetSalvage());
 			
 			// When no months remain, the amount is forced to zero so the divide below never gets a
 			// zero divisor.
-			if( usingLife - usedLife - initUsedList == 0){
+			if( usingLife - usedLife - initUsedMonths == 0){
 				monthDepreciationAmount=BigDecimal.ZERO;
 			}else{
 				// Four decimal places with half-up rounding; the remaining amount is spread evenly
 				// over the remaining months.
-				monthDepreciationAmount= monthDepreciationAmount.divide(new BigDecimal(usingLife - usedLife - initUsedList),4, BigDecimal.ROUND_HALF_UP);
+				monthDepreciationAmount= monthDepreciationAmount.divide(new BigDecimal(usingLife - usedLife - initUsedMonths),4, BigDecimal.ROUND_HALF_UP);
 			}
 			
 			BigDecimal monthDepreciationRate = BigDecimal.ZERO;
