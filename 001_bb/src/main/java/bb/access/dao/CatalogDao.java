@@ -1948,7 +1948,7 @@ public class CatalogDao extends BaseDao {
 				maps.put("PA",partlist.getPartType());
 				maps.put("FROM", "INVENTORY");
 				Date lDate = (Date)this.queryObjectWithSql(pSql, maps);
-				Integer validDate = Integer.valueOf(coVO.getExtStringProperty("listPriceValidDays"));
+				Integer validDays = Integer.valueOf(coVO.getExtStringProperty("listPriceValidDays"));
 				java.util.Calendar oriCalendar = java.util.Calendar.getInstance();
 				if(lDate == null){
 					String psSql = " select LDATE from ps where pn = :PN and pa = :PA";
@@ -1963,7 +1963,7 @@ public class CatalogDao extends BaseDao {
 					oriCalendar.setTime(lDate);
 				}
 				
-				oriCalendar.add(java.util.Calendar.DAY_OF_MONTH, validDate);
+				oriCalendar.add(java.util.Calendar.DAY_OF_MONTH, validDays);
 				java.util.Calendar newCalendar = java.util.Calendar.getInstance();
 				newCalendar.setTime(new Date());
 				if(coVO != null && oriCalendar.before(newCalendar)){
@@ -2900,7 +2900,7 @@ public class CatalogDao extends BaseDao {
 			maps.put("PA",partlist.getPartType());
 			maps.put("FROM", "INVENTORY");
 			Date lDate = (Date)this.queryObjectWithSql(pSql, maps);
-			Integer validDate = Integer.valueOf(coVO.getExtStringProperty("listPriceValidDays"));
+			Integer validDays = Integer.valueOf(coVO.getExtStringProperty("listPriceValidDays"));
 			java.util.Calendar oriCalendar = java.util.Calendar.getInstance();
 			if(lDate == null){
 				String psSql = " select LDATE from ps where pn = :PN and pa = :PA";
@@ -2915,7 +2915,7 @@ public class CatalogDao extends BaseDao {
 				oriCalendar.setTime(lDate);
 			}
 		
-			oriCalendar.add(java.util.Calendar.DAY_OF_MONTH, validDate);
+			oriCalendar.add(java.util.Calendar.DAY_OF_MONTH, validDays);
 		
 			java.util.Calendar newCalendar = java.util.Calendar.getInstance();
 			newCalendar.setTime(new Date());
