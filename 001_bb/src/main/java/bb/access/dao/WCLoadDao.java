@@ -699,20 +699,20 @@ public class WCLoadDao extends BaseDao {
 		// so the caller can read them afterward.
 		agent.clearAgent();
 		if (!res.isEmpty()) {
-			for (WorkOrderItemWCLoadResult i : res) {
-				i.setItems(getWorkOrderItemSeqWCLoadResults(i.getPk()));
-				for (WorkOrderItemSeqWCLoadResult j : i.getItems()) {
+			for (WorkOrderItemWCLoadResult item : res) {
+				item.setItems(getWorkOrderItemSeqWCLoadResults(item.getPk()));
+				for (WorkOrderItemSeqWCLoadResult seq : item.getItems()) {
 
 					// Per-unit hours become total hours for the remaining quantity of the item.
-					j.setHours(j.getHours().multiply(i.getQty()));
-					agent.addAgent(j.getWorkCenter());
+					seq.setHours(seq.getHours().multiply(item.getQty()));
+					agent.addAgent(seq.getWorkCenter());
 
-					if (i.getDelivery() != null) {
+					if (item.getDelivery() != null) {
 						// An item becomes not finishable when any sequence ends after delivery, or
 						// when delivery is already past. Nothing here sets it back to true.
-						if ((j.getEndDate() != null && j.getEndDate().after(i.getDelivery()))
-								|| i.getDelivery().before(new java.util.Date()))
-							i.setFinishable(false);
+						if ((seq.getEndDate() != null && seq.getEndDate().after(item.getDelivery()))
+								|| item.getDelivery().before(new java.util.Date()))
+							item.setFinishable(false);
 					}
 				}
 			}
