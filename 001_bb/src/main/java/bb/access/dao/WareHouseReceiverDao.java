@@ -4194,7 +4194,7 @@ public class WareHouseReceiverDao extends BaseDao {
     @SuppressWarnings("unchecked")
     private BigDecimal getIssuedRate(String woNum, String itemNum, boolean byOnhand, String addressId) throws DBAccessException {
         // Starts at 1, so an item with no issue rows is fully receivable.
-        BigDecimal v = BigDecimal.ONE;
+        BigDecimal rate = BigDecimal.ONE;
         Company po = new CompanySettingsDao(this.getBB2Account()).getCompanySettingsPO();
         String hql = "";
         // With recoil enabled company-wide and backflush on the vendor address, recoil parts are
@@ -4220,15 +4220,15 @@ public class WareHouseReceiverDao extends BaseDao {
         if (list != null && !list.isEmpty()) {
             Iterator<Object[]> it = list.iterator();
             while (it.hasNext()) {
-                Object[] o3 = it.next();
-                BigDecimal qty = new BigDecimal(o3[0].toString());
-                BigDecimal issu = new BigDecimal(o3[1].toString());
+                Object[] row = it.next();
+                BigDecimal qty = new BigDecimal(row[0].toString());
+                BigDecimal issu = new BigDecimal(row[1].toString());
                 qty = qty == null ? BigDecimal.ZERO : qty;
                 issu = issu == null ? BigDecimal.ZERO : issu;
-                String pn = o3[2].toString();
-                String pa = o3[3].toString();
-                String pf = o3[4].toString();
-                String replaced_item = o3[5].toString();
+                String pn = row[2].toString();
+                String pa = row[3].toString();
+                String pf = row[4].toString();
+                String replaced_item = row[5].toString();
 
 
                 // replaced item is "partNumber,partType,ratio"; totals are booked under the original part
@@ -4274,17 +4274,17 @@ public class WareHouseReceiverDao extends BaseDao {
             }
         }
         // Second pass over the same rows: for each part, reads the merged totals from dataMap and
-        // folds issued/required into v, so the result is the smallest issue ratio among all
+        // folds issued/required into rate, so the result is the smallest issue ratio among all
         // component parts, never above 1.
         if (!list.isEmpty()) {
             Iterator<Object[]> it = list.iterator();
             while (it.hasNext()) {
-                Object[] i = it.next();
-                BigDecimal qty = new BigDecimal(i[0].toString());
-                BigDecimal issu = new BigDecimal(i[1].toString());
-                String pn = i[2].toString();
-                String pa = i[3].toString();
-                String pf = i[4].toString();
+                Object[] row = it.next();
+                BigDecimal qty = new BigDecimal(row[0].toString());
+                BigDecimal issu = new BigDecimal(row[1].toString());
+                String pn = row[2].toString();
+                String pa = row[3].toString();
+                String pf = row[4].toString();
 
                 PartPK pk = new PartPK(pn, pa);
                 BigDecimal[] qtyAndIssu = dataMap.get(pk);
@@ -4306,16 +4306,16 @@ public class WareHouseReceiverDao extends BaseDao {
                 if (issu.compareTo(BigDecimal.ZERO) != 0) {
                     // Ratio uses 20 decimal places, rounded up; e.g. 3 issued of 4 required gives
                     // 0.75, so the caller can receive 75% of the step quantity.
-                    v = v.min(issu.divide(qty, 20, BigDecimal.ROUND_CEILING));
+                    rate = rate.min(issu.divide(qty, 20, BigDecimal.ROUND_CEILING));
                 } else {
                     // A part with nothing issued forces the rate to zero, and no quantity can be
                     // received until every component has some issue.
-                    v = v.min(BigDecimal.ZERO);
+                    rate = rate.min(BigDecimal.ZERO);
                 }
 
             }
         }
-        return v;
+        return rate;
     }
 
     /**
