@@ -3836,30 +3836,30 @@ public class BillDao  extends BaseDao {
 	/**
 	 * Recursively add the leaf nodes that carry a part key.
 	 * 
-	 * @param r
+	 * @param node
 	 *            the node to walk.
 	 * @param res
 	 *            the collected leaf nodes.
 	 */
-	private void addLeafNodes(BB2BoxNode r, Set<BB2BoxNode> res) {
+	private void addLeafNodes(BB2BoxNode node, Set<BB2BoxNode> res) {
 		// A node with a null value is skipped together with its whole subtree.
-		if (r != null && r.getValue() != null) {
-			if (r.childrenSize() == 0) {
-				BillItemPartPK t = r.getValue();
+		if (node != null && node.getValue() != null) {
+			if (node.childrenSize() == 0) {
+				BillItemPartPK itemPart = node.getValue();
 				// Leaves without a part key are dropped, so every node in the result has a
 				// non-null getValue().getPk().
-				if (t != null && t.getPk() != null) {
+				if (itemPart != null && itemPart.getPk() != null) {
 					// The set holds node objects, not part keys. The same part used under two
 					// different parents gives two entries, and each entry becomes its own usage
 					// path.
-					res.add(r);
+					res.add(node);
 				}
 				return;
 			}
-			Iterator<BB2BoxNode> it = r.children().iterator();
+			Iterator<BB2BoxNode> it = node.children().iterator();
 			while (it.hasNext()) {
-				BB2BoxNode z = it.next();
-				addLeafNodes(z, res);
+				BB2BoxNode child = it.next();
+				addLeafNodes(child, res);
 			}
 			return;
 		}
@@ -3914,14 +3914,14 @@ public class BillDao  extends BaseDao {
 		PartDao dao = new PartDao(getBB2Account());
 		BB2Box box = getBillTree(pk, level);
 		if (box != null) {
-			Set<BB2BoxNode> s = getLeafNodes(box);
-			if (!s.isEmpty()) {
-				for (BB2BoxNode t : s) {
-					BillItemPartPK k = t.getValue();
+			Set<BB2BoxNode> leaves = getLeafNodes(box);
+			if (!leaves.isEmpty()) {
+				for (BB2BoxNode node : leaves) {
+					BillItemPartPK itemPart = node.getValue();
 					// Part info and the ECN/ECR lists are loaded only on the first occurrence of a
 					// part. Later leaves for the same part only add a path.
-					if (!map.containsKey(k.getPk())) {
-						PartBasicInfo PBI = dao.getPartBasicInfo(k.getPk());
+					if (!map.containsKey(itemPart.getPk())) {
+						PartBasicInfo PBI = dao.getPartBasicInfo(itemPart.getPk());
 						// If the part has no basic info, this leaf adds no result and no path. The
 						// part is retried, and skipped again, each time it appears.
 						if (PBI == null) {
@@ -3935,13 +3935,13 @@ public class BillDao  extends BaseDao {
 						List<EngineeringChangeRequestListResult> ecrList = getPartECRListByPartPK(
 								PBI.getPartPk(), Integer.MIN_VALUE,
 								Integer.MAX_VALUE);
-						map.put(k.getPk(),
+						map.put(itemPart.getPk(),
 								getBillItemUsageResult(PBI, ecnList, ecrList));
 						// The description is seeded here so that getItem does not look it up again
 						// for this part.
-						descs.put(k.getPk(), PBI.getDescription());
+						descs.put(itemPart.getPk(), PBI.getDescription());
 					}
-					BillItemUsageResult BIUR = map.get(k.getPk());
+					BillItemUsageResult BIUR = map.get(itemPart.getPk());
 					if (lookupCost) {
 						// Index 0 is the list price, 1 the standard cost and 2 the average cost.
 						// The lookup runs once per leaf occurrence and writes the same values onto
@@ -3955,24 +3955,24 @@ public class BillDao  extends BaseDao {
 					// An item belongs to the bill of its parent node, so the parent's part key
 					// becomes the bill key. A node with no parent belongs to the requested bill
 					// pk.
-					if (t.getParent() != null) {
-						BillPK billPK = new BillPK(t.getParent().getValue()
+					if (node.getParent() != null) {
+						BillPK billPK = new BillPK(node.getParent().getValue()
 								.getPk());
-						path.add(getItem(billPK, k, descs, dao));
+						path.add(getItem(billPK, itemPart, descs, dao));
 					} else {
-						path.add(getItem(pk, k, descs, dao));
+						path.add(getItem(pk, itemPart, descs, dao));
 					}
 					// walk up to the root, adding each level of the path
-					while (t.getParent() != null) {
-						t = t.getParent();
-						k = t.getValue();
-						if (t.getParent() != null) {
-							BillPK billPK = new BillPK(t.getParent().getValue()
+					while (node.getParent() != null) {
+						node = node.getParent();
+						itemPart = node.getValue();
+						if (node.getParent() != null) {
+							BillPK billPK = new BillPK(node.getParent().getValue()
 									.getPk());
-							path.add(getItem(billPK, k, descs, dao));
+							path.add(getItem(billPK, itemPart, descs, dao));
 							continue;
 						}
-						path.add(getItem(pk, k, descs, dao));
+						path.add(getItem(pk, itemPart, descs, dao));
 					}
 					// Reversing puts the path in root-to-leaf order. For example, bill A
 					// containing B, which contains leaf C, collects [B-in-A's item, C-in-B's item,
@@ -4026,28 +4026,28 @@ public class BillDao  extends BaseDao {
 	/**
 	 * Build one path entry for a bill item, caching part descriptions.
 	 */
-	private BillItemUsagePathResult getItem(BillPK pk, BillItemPartPK k,
+	private BillItemUsagePathResult getItem(BillPK pk, BillItemPartPK itemPart,
 			HashMap<PartPK, String> descs, PartDao dao)
 			throws DBAccessException {
 		// The bill item is looked up by the owning bill plus the item number taken from the tree
 		// node.
 		BillItem billItem = getBillItem(new BillItemPK(pk.getBillNumber(),
-				pk.getBillType(), k.getItemNumber()));
-		BillItemUsagePathResult p = new BillItemUsagePathResult();
-		p.setItemNumber(k.getItemNumber());
-		p.setItemQty(k.getQty());
-		p.setPk(k.getPk());
-		p.setSparePart(k.getSparePart());
+				pk.getBillType(), itemPart.getItemNumber()));
+		BillItemUsagePathResult pathItem = new BillItemUsagePathResult();
+		pathItem.setItemNumber(itemPart.getItemNumber());
+		pathItem.setItemQty(itemPart.getQty());
+		pathItem.setPk(itemPart.getPk());
+		pathItem.setSparePart(itemPart.getSparePart());
 		// containsKey is checked instead of get, so a null description is cached too and is not
 		// fetched again.
-		if (!descs.containsKey(k.getPk())) {
-			String desc = dao.getPartDescription(k.getPk());
-			descs.put(k.getPk(), desc);
+		if (!descs.containsKey(itemPart.getPk())) {
+			String desc = dao.getPartDescription(itemPart.getPk());
+			descs.put(itemPart.getPk(), desc);
 		}
-		p.setDescripiton(descs.get(k.getPk()));
+		pathItem.setDescripiton(descs.get(itemPart.getPk()));
 		// A bill item missing from the database gives empty comments rather than null.
-		p.setItemComments(billItem == null ? "" : billItem.getComments());
-		return p;
+		pathItem.setItemComments(billItem == null ? "" : billItem.getComments());
+		return pathItem;
 	}
 
 	/**
@@ -4076,39 +4076,39 @@ public class BillDao  extends BaseDao {
 		PartDao dao = new PartDao(getBB2Account());
 		BB2Box box = getBillTree(pk, level);
 		if (box != null) {
-			Set<BB2BoxNode> s = getLeafNodes(box);
-			if (!s.isEmpty()) {
-				for (BB2BoxNode t : s) {
-					BillItemPartPK k = t.getValue();
-					if (!map.containsKey(k.getPk())) {
-						PartBasicInfo PBI = dao.getPartBasicInfo(k.getPk());
+			Set<BB2BoxNode> leaves = getLeafNodes(box);
+			if (!leaves.isEmpty()) {
+				for (BB2BoxNode node : leaves) {
+					BillItemPartPK itemPart = node.getValue();
+					if (!map.containsKey(itemPart.getPk())) {
+						PartBasicInfo PBI = dao.getPartBasicInfo(itemPart.getPk());
 						// As in the usage results, a part without basic info is left out entirely.
 						if (PBI == null) {
 							continue;
 						}
-						map.put(k.getPk(), getBillItemOnHandUsageResult(PBI));
-						descs.put(k.getPk(), PBI.getDescription());
+						map.put(itemPart.getPk(), getBillItemOnHandUsageResult(PBI));
+						descs.put(itemPart.getPk(), PBI.getDescription());
 					}
-					BillItemOnHandUsageResult BIUR = map.get(k.getPk());
+					BillItemOnHandUsageResult BIUR = map.get(itemPart.getPk());
 					ArrayList<BillItemUsagePathResult> path = new ArrayList<>();
-					if (t.getParent() != null) {
-						BillPK billPK = new BillPK(t.getParent().getValue()
+					if (node.getParent() != null) {
+						BillPK billPK = new BillPK(node.getParent().getValue()
 								.getPk());
-						path.add(getItem(billPK, k, descs, dao));
+						path.add(getItem(billPK, itemPart, descs, dao));
 					} else {
-						path.add(getItem(pk, k, descs, dao));
+						path.add(getItem(pk, itemPart, descs, dao));
 					}
 					// walk up to the root, adding each level of the path
-					while (t.getParent() != null) {
-						t = t.getParent();
-						k = t.getValue();
-						if (t.getParent() != null) {
-							BillPK billPK = new BillPK(t.getParent().getValue()
+					while (node.getParent() != null) {
+						node = node.getParent();
+						itemPart = node.getValue();
+						if (node.getParent() != null) {
+							BillPK billPK = new BillPK(node.getParent().getValue()
 									.getPk());
-							path.add(getItem(billPK, k, descs, dao));
+							path.add(getItem(billPK, itemPart, descs, dao));
 							continue;
 						}
-						path.add(getItem(pk, k, descs, dao));
+						path.add(getItem(pk, itemPart, descs, dao));
 					}
 					Collections.reverse(path);
 					BIUR.addItem(path);
