@@ -252,8 +252,8 @@ public class BillDao  extends BaseDao {
 	 * */
 	private void makeRBFlagForAllBOMs(Boolean rb) throws DBAccessException {
 		// Same mapping as makeRBFlag: null becomes an empty flag, true "Y", false "N".
-		String v=rb==null?"":(rb.booleanValue()?"Y":"N");
-		String hql="update Bill set lastChangeDate=lastChangeDate,rbFlag='"+v+"' where rbFlag!=:RB";
+		String rbFlag=rb==null?"":(rb.booleanValue()?"Y":"N");
+		String hql="update Bill set lastChangeDate=lastChangeDate,rbFlag='"+rbFlag+"' where rbFlag!=:RB";
 		HashMap<String,String> map=new HashMap<String,String>();
 		map.put("RB","Y");
 		updateByHql(hql, map);
@@ -2149,10 +2149,10 @@ public class BillDao  extends BaseDao {
 		BomWithOEMResult result =new BomWithOEMResult();
 		result.setBillPk(pk);
 		PartPK partPk=new PartPK(pk.getBillNumber(),pk.getBillType());
-		BB2DoubleString v=getPreferredMfrPartNumber(partPk);
-		if(v!=null){
-			result.setMfgID(v.getIdentifier());
-			result.setMpn(v.getDescription());
+		BB2DoubleString preferredMfr=getPreferredMfrPartNumber(partPk);
+		if(preferredMfr!=null){
+			result.setMfgID(preferredMfr.getIdentifier());
+			result.setMpn(preferredMfr.getDescription());
 		}		
 		String hql = new StringBuilder()
 				.append("select ps.revision, ps.drawing, ps.partUnit, ps.description, pt.listPrice ")
@@ -2203,16 +2203,16 @@ public class BillDao  extends BaseDao {
 			BigDecimal listPrice = (BigDecimal) items[10];
 			String traceable = (String) items[11];
 			PartPK pnPk=new PartPK(partNumber,partType);
-			v=getPreferredMfrPartNumber(pnPk);
+			preferredMfr=getPreferredMfrPartNumber(pnPk);
 			BomItemWithOEMResult itemResult=new BomItemWithOEMResult();
 			itemResult.setBillItemPk(itemPk);
 			itemResult.setBom(bom);
 			itemResult.setDescription(desc);
 			itemResult.setDwg(dwg);
 			itemResult.setListPrice(listPrice);
-			if(v!=null){
-				itemResult.setMfgID(v.getIdentifier());
-				itemResult.setMpn(v.getDescription());
+			if(preferredMfr!=null){
+				itemResult.setMfgID(preferredMfr.getIdentifier());
+				itemResult.setMpn(preferredMfr.getDescription());
 			}
 			
 			itemResult.setPartPk(pnPk);
@@ -3821,9 +3821,9 @@ public class BillDao  extends BaseDao {
 		// set, and the root itself is never collected.
 		Set<BB2BoxNode> res = new HashSet<>();
 		if (box != null && !box.isEmpty()) {
-			BB2BoxNode r = (BB2BoxNode) box.getRootElements().get(0);
-			if (r.childrenSize() > 0) {
-				addLeafNodes(r, res);
+			BB2BoxNode root = (BB2BoxNode) box.getRootElements().get(0);
+			if (root.childrenSize() > 0) {
+				addLeafNodes(root, res);
 			}
 		}
 		// The tree is cleared once the leaves are collected. Callers should not read from the box
