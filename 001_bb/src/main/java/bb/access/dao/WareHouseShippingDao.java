@@ -407,8 +407,8 @@ public class WareHouseShippingDao
     if(!list.isEmpty()){
       Iterator<Object[]> it= list.iterator();
       while(it.hasNext()){
-        Object[] i=it.next();
-        vals.put(i[0].toString().trim().toUpperCase(),i[1].toString().trim().toUpperCase());
+        Object[] row=it.next();
+        vals.put(row[0].toString().trim().toUpperCase(),row[1].toString().trim().toUpperCase());
       }
     }
 
@@ -1911,19 +1911,19 @@ public class WareHouseShippingDao
 		{
 			for(Iterator<Object[]> it = list.iterator();it.hasNext();)
 			{
-				Object[] i = it.next();
+				Object[] row = it.next();
 				IssuedFromOrderItem item = new IssuedFromOrderItem();
 				item.setIssuedFrom("QUALITY");
 				// The row's id is parsed as an Integer; a null or non-numeric value throws.
-				item.setPartInQAII(Integer.valueOf(i[0].toString()));
+				item.setPartInQAII(Integer.valueOf(row[0].toString()));
 				// Quantity, cost, receivedFrom and ncrNumber must all be non-null, because each is
 				// read through toString. With withNCR false, a lot with a null NCR number makes
 				// the whole call fail.
-				item.setAvailQty(new BigDecimal(i[1].toString()));
-				item.setCost(new BigDecimal(i[2].toString()));
-				item.setIssuedLocate(i[3].toString());
+				item.setAvailQty(new BigDecimal(row[1].toString()));
+				item.setCost(new BigDecimal(row[2].toString()));
+				item.setIssuedLocate(row[3].toString());
 				// The lot's NCR number is stored in the item's order number field.
-				item.setOrderNumber(i[4].toString());
+				item.setOrderNumber(row[4].toString());
 				res.add(item);
 			}
 		}
@@ -4361,11 +4361,11 @@ public class WareHouseShippingDao
 		List list = query(hql, map);
 		if (!list.isEmpty()) {
 			for (Iterator<Object[]> it = list.iterator(); it.hasNext();) {
-				Object[] i = it.next();
-				ProformaInvoiceItemPK key = (ProformaInvoiceItemPK) i[0];
+				Object[] row = it.next();
+				ProformaInvoiceItemPK key = (ProformaInvoiceItemPK) row[0];
 				// A row whose shipperNumber column is null would fail here, because toString is
 				// called on the value without a check.
-				String value = i[1].toString().trim().toUpperCase();
+				String value = row[1].toString().trim().toUpperCase();
 				vals.put(key, value);
 			}
 		}
