@@ -76,13 +76,13 @@ public abstract class BB2BaseSchedulerTask extends BB2SchedulerNaming implements
         if(param.startsWith("=")){
             param = param.substring(1,param.length());
         }
-        String[] vs=param.split(";");
-        for (String v:vs) {
-            String[] ks=v.split("=");
-            if (ks.length >=2) {
-                paras.put(ks[0].trim(),ks[1].trim());
-            }else if (ks.length ==1) {
-                paras.put(ks[0].trim(),"");
+        String[] pairs=param.split(";");
+        for (String pair:pairs) {
+            String[] keyValue=pair.split("=");
+            if (keyValue.length >=2) {
+                paras.put(keyValue[0].trim(),keyValue[1].trim());
+            }else if (keyValue.length ==1) {
+                paras.put(keyValue[0].trim(),"");
             }
         }
     }
