@@ -259,15 +259,14 @@ public abstract class AbstractMoveInputHandler extends InputAdapter implements C
 
     // dragging with the P key held re-parents the selection
     protected boolean isParenting() {
-        // Keycode 80 is VK_P. Only the most recent key press counts, and any key release clears
-        // it.
-        return mouseDragPoint != null && currentKeyEvent != null && currentKeyEvent.getKeyCode() == 80;
+        // Only the most recent key press counts, and any key release clears it.
+        return mouseDragPoint != null && currentKeyEvent != null && currentKeyEvent.getKeyCode() == java.awt.event.KeyEvent.VK_P;
     }
 
     // dragging with the H key held attaches followers to a host node
     protected boolean isHosting() {
-        // Keycode 72 is VK_H. Hosting also requires at least one Follower in the selection.
-        boolean hostKeyDown = mouseDragPoint != null && currentKeyEvent != null && currentKeyEvent.getKeyCode() == 72;
+        // Hosting also requires at least one Follower in the selection.
+        boolean hostKeyDown = mouseDragPoint != null && currentKeyEvent != null && currentKeyEvent.getKeyCode() == java.awt.event.KeyEvent.VK_H;
         if (hostKeyDown) {
             for (java.util.Iterator iterator = network.selection(); iterator.hasNext();) {
                 calralia.Element element = (calralia.Element) iterator.next();
