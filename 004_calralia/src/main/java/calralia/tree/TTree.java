@@ -1646,7 +1646,7 @@ public class TTree extends JTree implements TreeHost, Autoscroll {
          * Runs the lazy loader before a node expands. loadingElement prevents re-entry: load may
          * itself trigger expansion of the same element. The node is explored before load, so
          * children added by load arrive through the usual add path. The wait cursor
-         * (Cursor.WAIT_CURSOR is 3) is restored after afterLoad. An exception from load would
+         * is restored after afterLoad. An exception from load would
          * leave both the cursor and loadingElement set.
          */
         public void treeWillExpand(TreeExpansionEvent event) throws ExpandVetoException {
@@ -1662,7 +1662,7 @@ public class TTree extends JTree implements TreeHost, Autoscroll {
                             this.loadingElement = element;
                             node.explore();
                             Cursor cursor = this.tree.getCursorComponent().getCursor();
-                            this.tree.getCursorComponent().setCursor(Cursor.getPredefinedCursor(3));
+                            this.tree.getCursorComponent().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
                             int i;
                             LazyLoaderListener l;
