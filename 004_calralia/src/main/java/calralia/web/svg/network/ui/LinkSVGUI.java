@@ -131,7 +131,7 @@ public class LinkSVGUI extends AbstractElementSVGUI {
       width = 1;
     }
     Color color = link.getLinkFlowingColor();
-    Stroke stroke = new BasicStroke(link.getLinkFlowingWidth(), 0, 1, width, new float[] { width * 2 }, 0f);
+    Stroke stroke = new BasicStroke(link.getLinkFlowingWidth(), BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND, width, new float[] { width * 2 }, 0f);
     SVGPainter.appendUse(buf, id);
     SVGPainter.appendPaintAttributes(context, buf, null, color, stroke, getRenderAlpha()).append(">");
     String from, to;
