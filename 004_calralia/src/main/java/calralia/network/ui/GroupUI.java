@@ -198,9 +198,9 @@ public class GroupUI extends NodeUI {
       Composite oldComposite = null;
       if (this.renderAlpha != 1.0F) {
         oldComposite = g2d.getComposite();
-        // Rule 3 is SRC_OVER, blending the group at renderAlpha over what lies beneath.
+        // Blends the group at renderAlpha over what lies beneath.
         AlphaComposite composite = AlphaComposite
-            .getInstance(3, this.renderAlpha);
+            .getInstance(AlphaComposite.SRC_OVER, this.renderAlpha);
 
         g2d.setComposite(composite);
       }

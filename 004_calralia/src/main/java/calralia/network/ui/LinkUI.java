@@ -188,7 +188,7 @@ public class LinkUI extends AbstractElementUI {
     if (this.renderAlpha != 1.0F) {
       oldComposite = g2d.getComposite();
       AlphaComposite composite =
-          AlphaComposite.getInstance(3, this.renderAlpha);
+          AlphaComposite.getInstance(AlphaComposite.SRC_OVER, this.renderAlpha);
       g2d.setComposite(composite);
     }
     paintBody(g2d);

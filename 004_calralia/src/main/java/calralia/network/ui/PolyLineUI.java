@@ -56,9 +56,9 @@ public class PolyLineUI extends LinkUI {
       Composite oldComposite = null;
       if(this.renderAlpha != 1.0F) {
          oldComposite = g2d.getComposite();
-         // Rule 3 is SRC_OVER; alpha covers the border and body but not the attachments, which are
+         // Alpha covers the border and body but not the attachments, which are
          // painted after the old composite is restored.
-         AlphaComposite composite = AlphaComposite.getInstance(3, this.renderAlpha);
+         AlphaComposite composite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, this.renderAlpha);
          g2d.setComposite(composite);
       }
 
