@@ -25,7 +25,7 @@ import calralia.base.util.GroupUtil;
 public class MessageAttachment extends ComponentAttachment {
    private static final JLabel messageLabel = new JLabel() {
       {
-         this.setHorizontalAlignment(0);
+         this.setHorizontalAlignment(JLabel.CENTER);
          this.setDoubleBuffered(false);
       }
    };

@@ -3,6 +3,7 @@ package calralia.table.renderer;
 import java.awt.Component;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import calralia.AlarmTrendIndication;
@@ -10,8 +11,7 @@ import calralia.base.util.IconLoader;
 
 public class AlarmTrendIndicationRenderer extends DefaultTableCellRenderer {
     public AlarmTrendIndicationRenderer() {
-        // Zero is SwingConstants.CENTER.
-        this.setHorizontalAlignment(0);
+        this.setHorizontalAlignment(SwingConstants.CENTER);
     }
 
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
