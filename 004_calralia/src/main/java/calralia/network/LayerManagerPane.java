@@ -17,6 +17,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
+import javax.swing.ListSelectionModel;
 
 import calralia.BaseElement;
 import calralia.Element;
@@ -321,8 +322,8 @@ public class LayerManagerPane extends JPanel
 		setLayout(new BorderLayout());
 		add(this.toolbar, "North");
 		add(new JScrollPane(this.elementTable), "Center");
-		// Mode 0 is single selection, so the toolbar actions always act on exactly one layer.
-		this.elementTable.getSelectionModel().setSelectionMode(0);
+		// Single selection, so the toolbar actions always act on exactly one layer.
+		this.elementTable.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		this.elementTable.setElementClass(baseElementClass == null ? (baseElementClass = loadClass("calralia.BaseElement")) : baseElementClass);
 		this.elementTable.registerElementClassAttributes(baseElementClass == null ? (baseElementClass = loadClass("calralia.BaseElement")) : baseElementClass, attributes);
 		this.elementTable.setEditable(this.editableCheckBox.isSelected());
