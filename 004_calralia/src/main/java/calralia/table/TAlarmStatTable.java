@@ -89,7 +89,7 @@ public class TAlarmStatTable extends ResizableTable implements TView {
     this.statTableModel.addColumn(CalraLiaUtil.getString("Alarm.Acked"));
     this.statTableModel.addColumn(CalraLiaUtil.getString("Alarm.Total"));
     getColumn(severityName).setCellRenderer(new AlarmSeverityRenderer());
-    setAutoResizeMode(4);
+    setAutoResizeMode(AUTO_RESIZE_ALL_COLUMNS);
   }
 
   private void initRows() {
