@@ -159,9 +159,9 @@ public class NodeUI extends BaseElementUI {
             String title = CalraLiaUtil.getString("CONFIRM");
             Object selected;
             if(window instanceof Dialog) {
-               selected = JOptionPane.showInputDialog((Dialog)window, message, title, -1, null, items.toArray(), items.get(0));
+               selected = JOptionPane.showInputDialog((Dialog)window, message, title, JOptionPane.PLAIN_MESSAGE, null, items.toArray(), items.get(0));
             } else {
-               selected = JOptionPane.showInputDialog((Frame)window, message, title, -1, null, items.toArray(), items.get(0));
+               selected = JOptionPane.showInputDialog((Frame)window, message, title, JOptionPane.PLAIN_MESSAGE, null, items.toArray(), items.get(0));
             }
 
             if(selected != null) {
