@@ -2152,7 +2152,7 @@ public class TNetwork extends JComponent implements NetworkComponent {
         }
         dataBox.addElement(element);
         // The same event id is used for elements added through paste.
-        InteractionEvent event = new InteractionEvent(element, 1);
+        InteractionEvent event = new InteractionEvent(element, InteractionEvent.ELEMENT_CREATED);
         fireInteractionPerformed(event);
     }
 
@@ -2165,7 +2165,7 @@ public class TNetwork extends JComponent implements NetworkComponent {
         List elements = dataBox.pasteElements(currentSubNetwork);
         for (int i = 0; i < elements.size(); i++) {
             Element e = (Element) elements.get(i);
-            InteractionEvent event = new InteractionEvent(e, 1);
+            InteractionEvent event = new InteractionEvent(e, InteractionEvent.ELEMENT_CREATED);
             fireInteractionPerformed(event);
         }
     }

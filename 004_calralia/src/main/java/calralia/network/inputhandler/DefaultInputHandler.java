@@ -45,7 +45,7 @@ public class DefaultInputHandler extends InputAdapter {
             if (!network.isAnimateElementDelete()) {
                 network.getDataBox().removeSelectedElements();
                 network.adjustCanvasSize();
-                InteractionEvent event = new InteractionEvent(list, 14);
+                InteractionEvent event = new InteractionEvent(list, InteractionEvent.ELEMENT_DELETED);
                 network.fireInteractionPerformed(event);
             } else {
                 // With animated delete, resizing and the event are deferred until the animation
@@ -54,7 +54,7 @@ public class DefaultInputHandler extends InputAdapter {
 
                     public void run() {
                         network.adjustCanvasSize();
-                        InteractionEvent event = new InteractionEvent(list, 14);
+                        InteractionEvent event = new InteractionEvent(list, InteractionEvent.ELEMENT_DELETED);
                         network.fireInteractionPerformed(event);
                     }
                 };

@@ -3,6 +3,7 @@ package calralia.network.inputhandler;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
+import calralia.network.InteractionEvent;
 import calralia.network.TNetwork;
 
 /**
@@ -33,7 +34,7 @@ public class EagerMoveInputHandler extends AbstractMoveInputHandler {
         // switched off again afterwards.
         network.getDataBox().getUndoRedoManager().setIgnorePropertyChange(true);
         network.moveSelectedElements(xOffset, yOffset);
-        network.fireInteractionPerformed(network.getDataBox().getSelectionModel(), 3, e);
+        network.fireInteractionPerformed(network.getDataBox().getSelectionModel(), InteractionEvent.ELEMENT_SMOOTH_MOVED, e);
         network.getDataBox().getUndoRedoManager().setIgnorePropertyChange(false);
         // Fired with the accumulated offset, e.g. drags of 3 and 4 plus a release of 1 give 8.
         this.fireBatchMoveEvent(totalXOffset, totalYOffset);
@@ -44,7 +45,7 @@ public class EagerMoveInputHandler extends AbstractMoveInputHandler {
         totalYOffset += yOffset;
         network.getDataBox().getUndoRedoManager().setIgnorePropertyChange(true);
         network.moveSelectedElements(xOffset, yOffset);
-        network.fireInteractionPerformed(network.getDataBox().getSelectionModel(), 2, e);
+        network.fireInteractionPerformed(network.getDataBox().getSelectionModel(), InteractionEvent.ELEMENT_SMOOTH_MOVING, e);
         network.getDataBox().getUndoRedoManager().setIgnorePropertyChange(false);
     }
 

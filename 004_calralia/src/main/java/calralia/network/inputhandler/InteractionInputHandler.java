@@ -8,6 +8,7 @@ import javax.swing.SwingUtilities;
 import calralia.Element;
 import calralia.MouseActionEvent;
 import calralia.base.util.ComponentUtil;
+import calralia.network.InteractionEvent;
 import calralia.network.TNetwork;
 import calralia.network.ui.Attachment;
 import calralia.network.ui.ElementUI;
@@ -45,9 +46,9 @@ public class InteractionInputHandler extends InputAdapter {
             ui.mouseClicked(e);
 
             if (attachment != null) {
-                network.fireInteractionPerformed(attachment, 16, e);
+                network.fireInteractionPerformed(attachment, InteractionEvent.ATTACHMENT_CLICKED, e);
             } else {
-                network.fireInteractionPerformed(element, 15, e);
+                network.fireInteractionPerformed(element, InteractionEvent.ELEMENT_CLICKED, e);
             }
 
         }

@@ -30,7 +30,7 @@ public class LazyMoveInputHandler extends AbstractMoveInputHandler {
         movingBounds.x += xOffset;
         movingBounds.y += yOffset;
         repaintMovingBounds();
-        network.fireInteractionPerformed(network.getDataBox().getSelectionModel(), 4, e);
+        network.fireInteractionPerformed(network.getDataBox().getSelectionModel(), InteractionEvent.ELEMENT_LEAP_MOVING, e);
     }
 
     protected void releaseProcess(final MouseEvent e, double xf, double yf) {
@@ -50,7 +50,7 @@ public class LazyMoveInputHandler extends AbstractMoveInputHandler {
             network.getDataBox().getUndoRedoManager().setIgnorePropertyChange(true);
             if (!network.isAnimateElementMove()) {
                 network.moveSelectedElements(xOffset, yOffset);
-                network.fireInteractionPerformed(network.getDataBox().getSelectionModel(), 5, e);
+                network.fireInteractionPerformed(network.getDataBox().getSelectionModel(), InteractionEvent.ELEMENT_LEAP_MOVED, e);
                 network.getDataBox().getUndoRedoManager().setIgnorePropertyChange(false);
                 this.fireBatchMoveEvent(xOffset, yOffset);
             } else {
@@ -59,7 +59,7 @@ public class LazyMoveInputHandler extends AbstractMoveInputHandler {
                 Runnable r = new Runnable() {
 
                     public void run() {
-                        network.fireInteractionPerformed(network.getDataBox().getSelectionModel(), 5, e);
+                        network.fireInteractionPerformed(network.getDataBox().getSelectionModel(), InteractionEvent.ELEMENT_LEAP_MOVED, e);
                         network.getDataBox().getUndoRedoManager().setIgnorePropertyChange(false);
                         fireBatchMoveEvent(xOffset, yOffset);
                     }
@@ -82,7 +82,7 @@ public class LazyMoveInputHandler extends AbstractMoveInputHandler {
             mouseDragPoint = null;
             sourceBounds = null;
             movingBounds = null;
-            InteractionEvent event = new InteractionEvent(network.getDataBox().getSelectionModel(), 12);
+            InteractionEvent event = new InteractionEvent(network.getDataBox().getSelectionModel(), InteractionEvent.ELEMENT_LEAP_MOVING_CANCELED);
             network.fireInteractionPerformed(event);
         }
     }

@@ -317,7 +317,7 @@ private double minGridSize = 15;
 							.setIgnorePropertyChange(true);
 					shape.removePoint(0);
 					network.fireInteractionPerformed(shape,
-							11, 0, e);
+							InteractionEvent.ELEMENT_POINT_REMOVED, 0, e);
 					network.getDataBox().getUndoRedoManager()
 							.setIgnorePropertyChange(false);
 
@@ -337,7 +337,7 @@ private double minGridSize = 15;
 								.setIgnorePropertyChange(true);
 						shape.removePoint(i);
 						network.fireInteractionPerformed(shape,
-								11, i, e);
+								InteractionEvent.ELEMENT_POINT_REMOVED, i, e);
 						network.getDataBox().getUndoRedoManager()
 								.setIgnorePropertyChange(false);
 
@@ -355,7 +355,7 @@ private double minGridSize = 15;
 						shape.insertPoint(i, new Point2D.Double(p.getX(), p
 								.getY()));
 						network.fireInteractionPerformed(shape,
-								10, i, e);
+								InteractionEvent.ELEMENT_POINT_ADDED, i, e);
 						network.getDataBox().getUndoRedoManager()
 								.setIgnorePropertyChange(false);
 
@@ -372,7 +372,7 @@ private double minGridSize = 15;
 					true);
 			shape.addPoint(p);
 			network.fireInteractionPerformed(shape,
-					10, shape.getPoints().size() - 1,
+					InteractionEvent.ELEMENT_POINT_ADDED, shape.getPoints().size() - 1,
 					e);
 			network.getDataBox().getUndoRedoManager().setIgnorePropertyChange(
 					false);
@@ -394,7 +394,7 @@ private double minGridSize = 15;
 							.setIgnorePropertyChange(true);
 					shape.removePoint(0);
 					network.fireInteractionPerformed(shape,
-							11, 0, e);
+							InteractionEvent.ELEMENT_POINT_REMOVED, 0, e);
 					network.getDataBox().getUndoRedoManager()
 							.setIgnorePropertyChange(false);
 
@@ -415,7 +415,7 @@ private double minGridSize = 15;
 							.setIgnorePropertyChange(true);
 					shape.insertPoint(0, p);
 					network.fireInteractionPerformed(shape,
-							10, 0, e);
+							InteractionEvent.ELEMENT_POINT_ADDED, 0, e);
 					network.getDataBox().getUndoRedoManager()
 							.setIgnorePropertyChange(false);
 
@@ -433,7 +433,7 @@ private double minGridSize = 15;
 								.setIgnorePropertyChange(true);
 						shape.removePoint(i);
 						network.fireInteractionPerformed(shape,
-								11, i, e);
+								InteractionEvent.ELEMENT_POINT_REMOVED, i, e);
 						network.getDataBox().getUndoRedoManager()
 								.setIgnorePropertyChange(false);
 
@@ -450,7 +450,7 @@ private double minGridSize = 15;
 								.setIgnorePropertyChange(true);
 						shape.insertPoint(i, p);
 						network.fireInteractionPerformed(shape,
-								10, i, e);
+								InteractionEvent.ELEMENT_POINT_ADDED, i, e);
 						network.getDataBox().getUndoRedoManager()
 								.setIgnorePropertyChange(false);
 
@@ -467,7 +467,7 @@ private double minGridSize = 15;
 					.setIgnorePropertyChange(true);
 			shape.addPoint(p);
 			network.fireInteractionPerformed(shape,
-					10,
+					InteractionEvent.ELEMENT_POINT_ADDED,
 					shape.getPoints().size() - 1, e);
 			network.getDataBox().getUndoRedoManager()
 					.setIgnorePropertyChange(false);
@@ -639,7 +639,7 @@ private double minGridSize = 15;
 					nodeAndToBoundsMap.put(resizeNode, resizingRect);
 					Runnable r = new Runnable() {
 						public void run() {
-							network.fireInteractionPerformed(copyResizableNode, 7, e);
+							network.fireInteractionPerformed(copyResizableNode, InteractionEvent.ELEMENT_RESIZED, e);
 							network.getDataBox().getUndoRedoManager().setIgnorePropertyChange(false);
 
 							UndoRedoEvent undoRedoEvent = new UndoRedoEvent(copyResizableNode,copyOriginalRect,copyResizingRect);
@@ -669,7 +669,7 @@ private double minGridSize = 15;
 				editingShapeNode.setPoint(pointIndex, new Point2D.Double(p.getX(),
 						p.getY()));
 				network.fireInteractionPerformed(editingShapeNode,
-						9, pointIndex, e);
+						InteractionEvent.ELEMENT_POINT_MOVED, pointIndex, e);
 
 				network.getDataBox().getUndoRedoManager().setIgnorePropertyChange(
 						false);
@@ -684,7 +684,7 @@ private double minGridSize = 15;
 						true);
 
 				editingShapeLink.setPoint(pointIndex, new Point2D.Double(p.getX(),p.getY()));
-				network.fireInteractionPerformed(editingShapeLink,9, pointIndex, e);
+				network.fireInteractionPerformed(editingShapeLink,InteractionEvent.ELEMENT_POINT_MOVED, pointIndex, e);
 
 				network.getDataBox().getUndoRedoManager().setIgnorePropertyChange(false);
 
@@ -711,7 +711,7 @@ private double minGridSize = 15;
 			network.removeCanvasMarker(this);
 
 			network.fireInteractionPerformed(resizeNode,
-					13, null);
+					InteractionEvent.ELEMENT_RESIZING_CANCELED, null);
 
 			network.getCanvas().setCursor(
 					network.getDefaultCursor());
@@ -816,7 +816,7 @@ private double minGridSize = 15;
 					network.getRenderer().repaintLogicalBounds(resizingRect);
 					// Interaction type 6 is fired on every drag step. Type 7 is fired once, on
 					// release.
-					network.fireInteractionPerformed(resizeNode, 6, e);
+					network.fireInteractionPerformed(resizeNode, InteractionEvent.ELEMENT_RESIZING, e);
 				}
 			}else if (editingShapeNode != null && pointIndex >= 0) {
 			Point p = network.getLogicalPoint(e.getPoint());
@@ -827,7 +827,7 @@ private double minGridSize = 15;
 
 			editingShapeNode.setPoint(pointIndex, new Point2D.Double(p.getX(),p.getY()));
 			network.fireInteractionPerformed(editingShapeNode,
-					8, pointIndex, e);
+					InteractionEvent.ELEMENT_POINT_MOVING, pointIndex, e);
 
 			network.getDataBox().getUndoRedoManager().setIgnorePropertyChange( false);
 		} else if (editingShapeLink != null && pointIndex >= 0) {
@@ -836,7 +836,7 @@ private double minGridSize = 15;
 			network.getDataBox().getUndoRedoManager().setIgnorePropertyChange( true);
 
 			editingShapeLink.setPoint(pointIndex, new Point2D.Double(p.getX(),p.getY()));
-			network.fireInteractionPerformed(editingShapeLink,8, pointIndex, e);
+			network.fireInteractionPerformed(editingShapeLink,InteractionEvent.ELEMENT_POINT_MOVING, pointIndex, e);
 
 			network.getDataBox().getUndoRedoManager().setIgnorePropertyChange( false);
 		}

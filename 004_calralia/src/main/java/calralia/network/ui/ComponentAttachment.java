@@ -29,6 +29,7 @@ import calralia.base.util.AnchorCalculator;
 import calralia.base.util.ComponentUtil;
 import calralia.base.util.GraphicsUtils;
 import calralia.base.util.IconLoader;
+import calralia.network.InteractionEvent;
 
 /**
  * Attachment that hosts a Swing component on the canvas and can be shown as a rectangle or a
@@ -293,7 +294,7 @@ public abstract class ComponentAttachment extends AbstractAttachment {
 		update();
 		network.invalidateElementBounds(element);
 		element.putClientProperty("message.minimized", minimized); //NOT-I18N
-		network.fireInteractionPerformed(this, 17, e);
+		network.fireInteractionPerformed(this, InteractionEvent.COMPONENT_ATTACHMENT_MINIMIZED_CHANGED, e);
 	}
 
 	public Color getBodyColor() {
@@ -489,7 +490,7 @@ public abstract class ComponentAttachment extends AbstractAttachment {
 					// The attachment is removed first, and the close animation, if enabled, runs
 					// afterwards.
 					element.removeAttachment(getName());
-					network.fireInteractionPerformed(this, 19, e);
+					network.fireInteractionPerformed(this, InteractionEvent.COMPONENT_ATTACHMENT_CLOSED, e);
 					if (network.isAnimateComponentAttachment()) {
 						animate(CLOSE, e);
 					}
@@ -669,7 +670,7 @@ public abstract class ComponentAttachment extends AbstractAttachment {
 		update();
 		network.invalidateElementBounds(element);
 		element.putClientProperty("message.shrinked", shrinked); //NOT-I18N
-		network.fireInteractionPerformed(this, 18, e);
+		network.fireInteractionPerformed(this, InteractionEvent.COMPONENT_ATTACHMENT_SHRINKED_CHANGED, e);
 	}
 
 	public JComponent getShrinkedComponent() {
