@@ -112,15 +112,16 @@ private double minGridSize = 15;
 	}
 
 	/**
-	 * Interaction type 2 previews the drop while a Grid is dragged, and type 3 places it when the
-	 * drag ends. Only the last selected element is considered, and only when it is a Grid.
+	 * ELEMENT_SMOOTH_MOVING previews the drop while a Grid is dragged, and ELEMENT_SMOOTH_MOVED
+	 * places it when the drag ends. Only the last selected element is considered, and only when it
+	 * is a Grid.
 	 */
 	private InteractionListener interactionListener = new InteractionListener() {
 
 		public void interactionPerformed(InteractionEvent event) {
 			Element selected = network.getDataBox().getLastSelectedElement();
 			if (selected instanceof Grid) {
-				if (event.getType() == 3) {
+				if (event.getType() == InteractionEvent.ELEMENT_SMOOTH_MOVED) {
 
 					dropRect = null;
 					network.removeCanvasMarker(ResizeInputHandler.this);
@@ -175,7 +176,7 @@ private double minGridSize = 15;
 					// Reached when the drop lands on no grid or on no cell. The dragged grid then
 					// has no host.
 					dragGrid.setHost(null);
-				} else if (event.getType() == 2) {
+				} else if (event.getType() == InteractionEvent.ELEMENT_SMOOTH_MOVING) {
 					if (dropRect != null) {
 						// Repaint the previous drop outline first so the stale dashed rectangle is
 						// erased.
