@@ -153,9 +153,9 @@ public class NetworkPrintPreviewer extends JDialog implements ActionListener {
         g2.translate(imageableX, imageableY);
         // Paint state 4 is set only for the preview paint and is reset to 0 afterwards. Paint
         // state 3 is used for real printing.
-        network.setPaintState(4);
+        network.setPaintState(TNetwork.PAINT_STATE_PRINT_PREVIEW);
         network.paintNetworkContent(g2, zoom, zoom, false);
-        network.setPaintState(0);
+        network.setPaintState(TNetwork.PAINT_STATE_DEFAULT);
         // Undoes the translation before the margin is painted over, so the margin is drawn in
         // image coordinates again.
         g2.scale(1 / zoom, 1 / zoom);

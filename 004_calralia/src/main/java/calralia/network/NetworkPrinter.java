@@ -154,9 +154,9 @@ public class NetworkPrinter implements Printable {
         }
 
         g2.translate(imageableX, imageableY);
-        network.setPaintState(3);
+        network.setPaintState(TNetwork.PAINT_STATE_PRINT);
         network.paintNetworkContent(g, zoom, zoom, false);
-        network.setPaintState(0);
+        network.setPaintState(TNetwork.PAINT_STATE_DEFAULT);
 
         return Printable.PAGE_EXISTS;
     }

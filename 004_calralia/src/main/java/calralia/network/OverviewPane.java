@@ -610,9 +610,9 @@ public class OverviewPane extends JPanel {
         // own values back.
         PaintAttachmentFilter oldValue = network.getPaintAttachmentFilter();
         network.setPaintAttachmentFilter(paintAttachmentFilter);
-        network.setPaintState(1);
+        network.setPaintState(TNetwork.PAINT_STATE_OVERVIEW);
         network.paintNetworkContent(g2, zoom, zoom, false);
-        network.setPaintState(0);
+        network.setPaintState(TNetwork.PAINT_STATE_DEFAULT);
         network.setPaintAttachmentFilter(oldValue);
 
         // recompute the view position properties
