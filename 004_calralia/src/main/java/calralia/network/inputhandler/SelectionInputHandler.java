@@ -145,15 +145,15 @@ public class SelectionInputHandler extends InputAdapter implements CanvasMarker 
     }
 
     /**
-     * Selection mode 1 always returns true and mode 2 always returns false. Otherwise the result
-     * is true only when the drag went up and to the left of the press point. Both points must be
-     * non-null.
+     * INTERSECT_SELECTION always returns true and CONTAIN_SELECTION always returns false.
+     * Otherwise the result is true only when the drag went up and to the left of the press point.
+     * Both points must be non-null.
      */
     private boolean isContainSelection() {
-        if (network.getSelectionMode() == 1) {
+        if (network.getSelectionMode() == TNetwork.INTERSECT_SELECTION) {
             return true;
         }
-        if (network.getSelectionMode() == 2) {
+        if (network.getSelectionMode() == TNetwork.CONTAIN_SELECTION) {
             return false;
         }
         if (pressedPoint.x > currentPoint.x && pressedPoint.y > currentPoint.y) {
