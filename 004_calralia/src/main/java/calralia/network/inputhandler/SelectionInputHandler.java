@@ -110,7 +110,7 @@ public class SelectionInputHandler extends InputAdapter implements CanvasMarker 
             return;
         }
         if (pressedPoint != null && currentPoint != null) {
-            NetworkConfig.selectInRectangle(network, pressedPoint, currentPoint, isContainSelection());
+            NetworkConfig.selectInRectangle(network, pressedPoint, currentPoint, isIntersectSelection());
             Rectangle rect = CalraLiaUtil.getRectangle(pressedPoint, currentPoint);
             network.getRenderer().repaintPhysicalBounds(rect);
         }
@@ -149,7 +149,7 @@ public class SelectionInputHandler extends InputAdapter implements CanvasMarker 
      * Otherwise the result is true only when the drag went up and to the left of the press point.
      * Both points must be non-null.
      */
-    private boolean isContainSelection() {
+    private boolean isIntersectSelection() {
         if (network.getSelectionMode() == TNetwork.INTERSECT_SELECTION) {
             return true;
         }
@@ -168,7 +168,7 @@ public class SelectionInputHandler extends InputAdapter implements CanvasMarker 
             return;
         }
         CalraLiaUtil.drawDashRectangle(g, pressedPoint, currentPoint, network.getZoomer().getZoom());
-        if (isContainSelection()) {
+        if (isIntersectSelection()) {
             Rectangle rect = CalraLiaUtil.getRectangle(pressedPoint, currentPoint);
             double zoom = network.getZoomer().getZoom();
             // The physical rectangle is divided by the zoom, so x 200 at zoom 2 becomes 100.
