@@ -195,10 +195,7 @@ public class TTableModel extends AbstractPageTableModel implements PropertyChang
     }
 
     protected void fireRowDataAdded(Vector rowData) {
-        // The integer codes passed to TTableModelEvent select the event kind used by its
-        // listeners: 0 means added, 1 removed, 2 cleared, 4 column added, 5 column removed and 6
-        // column sorted.
-        TTableModelEvent event = new TTableModelEvent(this, 0, rowData);
+        TTableModelEvent event = new TTableModelEvent(this, TTableModelEvent.ADD_ROW, rowData);
         for (int i = 0; i < tableListeners.size(); i++) {
             TTableListener listener = (TTableListener) tableListeners.get(i);
             listener.tableDataChanged(event);
@@ -206,7 +203,7 @@ public class TTableModel extends AbstractPageTableModel implements PropertyChang
     }
 
     protected void fireRowDataRemoved(Vector rowData) {
-        TTableModelEvent event = new TTableModelEvent(this, 1, rowData);
+        TTableModelEvent event = new TTableModelEvent(this, TTableModelEvent.REMOVE_ROW, rowData);
         for (int i = 0; i < tableListeners.size(); i++) {
             TTableListener listener = (TTableListener) tableListeners.get(i);
             listener.tableDataChanged(event);
@@ -214,7 +211,7 @@ public class TTableModel extends AbstractPageTableModel implements PropertyChang
     }
 
     protected void fireColumnRemoved(TTableColumn tableColumn) {
-        TTableModelEvent event = new TTableModelEvent(this, 5, tableColumn);
+        TTableModelEvent event = new TTableModelEvent(this, TTableModelEvent.REMOVE_COLUMN, tableColumn);
         for (int i = 0; i < tableListeners.size(); i++) {
             TTableListener listener = (TTableListener) tableListeners.get(i);
             listener.tableDataChanged(event);
@@ -222,7 +219,7 @@ public class TTableModel extends AbstractPageTableModel implements PropertyChang
     }
 
     protected void fireColumnSorted(TTableColumn tableColumn, boolean multiColumnSort) {
-        TTableModelEvent event = new TTableModelEvent(this, 6, tableColumn, multiColumnSort);
+        TTableModelEvent event = new TTableModelEvent(this, TTableModelEvent.SORT_COLUMN, tableColumn, multiColumnSort);
         for (int i = 0; i < tableListeners.size(); i++) {
             TTableListener listener = (TTableListener) tableListeners.get(i);
             listener.tableDataChanged(event);
@@ -230,7 +227,7 @@ public class TTableModel extends AbstractPageTableModel implements PropertyChang
     }
 
     protected void fireColumnAdded(TTableColumn tableColumn) {
-        TTableModelEvent event = new TTableModelEvent(this, 4, tableColumn);
+        TTableModelEvent event = new TTableModelEvent(this, TTableModelEvent.ADD_COLUMN, tableColumn);
         for (int i = 0; i < tableListeners.size(); i++) {
             TTableListener listener = (TTableListener) tableListeners.get(i);
             listener.tableDataChanged(event);
@@ -238,7 +235,7 @@ public class TTableModel extends AbstractPageTableModel implements PropertyChang
     }
 
     protected void fireTableDataCleared() {
-        TTableModelEvent event = new TTableModelEvent(this, 2);
+        TTableModelEvent event = new TTableModelEvent(this, TTableModelEvent.CLEAR_TABLE);
         for (int i = 0; i < tableListeners.size(); i++) {
             TTableListener listener = (TTableListener) tableListeners.get(i);
             listener.tableDataChanged(event);
