@@ -82,16 +82,16 @@ public class TAlarmTable extends TTable implements TView {
 
     public void tableDataChanged(TTableModelEvent e)
     {
-      // Type 3 is a cell edit, written back to the alarm's property.
-      if (e.getType() == 3) {
+      // A cell edit is written back to the alarm's property.
+      if (e.getType() == TTableModelEvent.UPDATE_CELL) {
         if (TAlarmTable.this.updating) {
           return;
         }
         TAlarmTable.this.updateCell(e);
-      } else if (e.getType() != 0)
+      } else if (e.getType() != TTableModelEvent.ADD_ROW)
       {
-        // Type 1 removes a row, which also removes its alarm from the model.
-        if (e.getType() == 1) {
+        // Removing a row also removes its alarm from the model.
+        if (e.getType() == TTableModelEvent.REMOVE_ROW) {
           if (TAlarmTable.this.updating) {
             return;
           }
@@ -104,25 +104,25 @@ public class TAlarmTable extends TTable implements TView {
             TAlarmTable.this.dataBox.getAlarmModel().removeAlarm(alarmInfo.getAlarm());
           }
         }
-        else if (e.getType() == 2) {
+        else if (e.getType() == TTableModelEvent.CLEAR_TABLE) {
           if (TAlarmTable.this.updating) {
             return;
           }
-          // Type 2 clears the table and empties the alarm model; a model that is already empty is
-          // left alone.
+          // Clearing the table empties the alarm model; a model that is already empty is left
+          // alone.
           if (TAlarmTable.this.dataBox.getAlarmModel().size() > 0)
             TAlarmTable.this.dataBox.getAlarmModel().removeAllAlarms();
         }
-        else if (e.getType() == 4) {
+        else if (e.getType() == TTableModelEvent.ADD_COLUMN) {
           if (TAlarmTable.this.updating) {
             return;
           }
-          // Types 4 and 5 rebuild every row from the model, with the updating guard raised so the
-          // reload does not recurse.
+          // Adding or removing a column rebuilds every row from the model, with the updating guard
+          // raised so the reload does not recurse.
           TAlarmTable.this.updating = true;
           TAlarmTable.this.loadAlarms(TAlarmTable.this.dataBox.getAlarmModel().iterator());
           TAlarmTable.this.updating = false;
-        } else if (e.getType() == 5) {
+        } else if (e.getType() == TTableModelEvent.REMOVE_COLUMN) {
           if (TAlarmTable.this.updating) {
             return;
           }

@@ -198,13 +198,13 @@ public class TElementTable extends TTable implements ElementView {
     }
 
     public void tableDataChanged(TTableModelEvent e) {
-      if (e.getType() == 3) {
+      if (e.getType() == TTableModelEvent.UPDATE_CELL) {
         // a cell was edited
         if (syncInProgress) {
           return;
         }
         applyCellEdit(e);
-      } else if (e.getType() == 1) {
+      } else if (e.getType() == TTableModelEvent.REMOVE_ROW) {
         // a row was removed from the table
         if (syncInProgress) {
           return;
@@ -220,7 +220,7 @@ public class TElementTable extends TTable implements ElementView {
           elementIDMapper.remove(elementID);
           box.removeElementByID(elementID);
         }
-      } else if (e.getType() == 2) {
+      } else if (e.getType() == TTableModelEvent.CLEAR_TABLE) {
         // all rows were removed from the table
         if (syncInProgress) {
           return;
@@ -233,9 +233,9 @@ public class TElementTable extends TTable implements ElementView {
           Element element = (Element) it.next();
           box.removeElement(element);
         }
-      } else if (e.getType() == 4) {
+      } else if (e.getType() == TTableModelEvent.ADD_COLUMN) {
         reloadData();
-      } else if (e.getType() == 5) {
+      } else if (e.getType() == TTableModelEvent.REMOVE_COLUMN) {
         reloadData();
       }
 
