@@ -147,18 +147,16 @@ public class TPropertySheet extends ResizableTable implements SheetHost {
     }
 
     public void firePropertySheetChanged(PropertyChangeEvent e, int rowIndex) {
-        // Building the event is skipped when nobody is listening. Type 1 carries a property value
-        // change for the given row.
+        // Building the event is skipped when nobody is listening. VALUE_CHANGED carries a property
+        // value change for the given row.
         if (propertySheetListeners.size() > 0) {
-            firePropertySheetChanged(new PropertySheetEvent(this, 1, e, rowIndex));
+            firePropertySheetChanged(new PropertySheetEvent(this, PropertySheetEvent.VALUE_CHANGED, e, rowIndex));
         }
     }
 
     public void firePropertySheetChanged(Category category) {
         if (propertySheetListeners.size() > 0) {
-            // Type 3 is reported when the category is now expanded, and type 4 when it is
-            // collapsed.
-            int type = category.isExpand() ? 3 : 4;
+            int type = category.isExpand() ? PropertySheetEvent.CATEGORY_EXPANDED : PropertySheetEvent.CATEGORY_COLLAPSED;
             firePropertySheetChanged(new PropertySheetEvent(this, type, category));
         }
     }
@@ -333,9 +331,9 @@ public class TPropertySheet extends ResizableTable implements SheetHost {
                     if (rowIndex >= 0) {
                         PropertySheetEvent event = null;
                         if (e.getClickCount() == 1) {
-                            event = new PropertySheetEvent(TPropertySheet.this, 5, rowIndex);
+                            event = new PropertySheetEvent(TPropertySheet.this, PropertySheetEvent.ROW_CLICKED, rowIndex);
                         } else {
-                            event = new PropertySheetEvent(TPropertySheet.this, 6, rowIndex);
+                            event = new PropertySheetEvent(TPropertySheet.this, PropertySheetEvent.ROW_DOUBLE_CLICKED, rowIndex);
                         }
                         if (event != null) {
                             firePropertySheetChanged(event);

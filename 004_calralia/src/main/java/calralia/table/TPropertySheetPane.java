@@ -225,9 +225,9 @@ public class TPropertySheetPane extends JPanel {
         this.sheet.addPropertySheetListener(new PropertySheetListener() {
             @Override
             public void propertySheetChanged(PropertySheetEvent event) {
-                // Only type 1 events for the row currently drawn in the description matter; others
-                // leave its content valid.
-                if (event.getType() == 1) {
+                // Only VALUE_CHANGED events for the row currently drawn in the description matter;
+                // others leave its content valid.
+                if (event.getType() == PropertySheetEvent.VALUE_CHANGED) {
                     if (event.getRowIndex() == description.getRowIndex()) {
                         updateDescription();
                     }
