@@ -576,8 +576,8 @@ public class CloudLayouter {
      * @param e the databox evnet object.
      */
     protected void handleDataBoxChange(DataBoxEvent e) {
-        // Event type 3 always triggers a reload even when reloadOnDataBoxChanged is false.
-        if (reloadOnDataBoxChanged || e.getType() == 3) {
+        // Clearing always triggers a reload even when reloadOnDataBoxChanged is false.
+        if (reloadOnDataBoxChanged || e.getType() == DataBoxEvent.ELEMENTS_CLEARED) {
             reload();
         }
     }
