@@ -393,14 +393,15 @@ public class TTree extends JTree implements TreeHost, Autoscroll {
     }
 
     /**
-     * Values outside 0..4 are ignored. Mode 0 uses the plain renderer and every other mode uses
+     * Other values are ignored. DEFAULT_SELECTION uses the plain renderer and every other mode uses
      * the check box renderer; the renderer is replaced only when its type changes, and the view is
      * then rebuilt.
      */
     public void setTTreeSelectionMode(int selectionMode) {
-        if (selectionMode == 0 || selectionMode == 1 || selectionMode == 2 || selectionMode == 3 || selectionMode == 4) {
+        if (selectionMode == DEFAULT_SELECTION || selectionMode == CHECK_SELECTION || selectionMode == CHECK_CHILDREN_SELECTION
+                || selectionMode == CHECK_DESCENDANT_SELECTION || selectionMode == CHECK_DESCENDANT_ANCESTOR_SELECTION) {
             this.treeSelectionMode = selectionMode;
-            if (this.treeSelectionMode == 0) {
+            if (this.treeSelectionMode == DEFAULT_SELECTION) {
                 if (!(this.getCellRenderer() instanceof ElementTreeCellRenderer)) {
                     this.setCellRenderer(new ElementTreeCellRenderer(this));
                 }
@@ -1633,7 +1634,7 @@ public class TTree extends JTree implements TreeHost, Autoscroll {
          * selection is driven by the check box renderer instead.
          */
         public void valueChanged(TreeSelectionEvent e) {
-            if (this.tree.getTTreeSelectionMode() == 0) {
+            if (this.tree.getTTreeSelectionMode() == TTree.DEFAULT_SELECTION) {
                 this.tree.syncSelectionFromViewToDataBox();
             }
 
