@@ -52,7 +52,7 @@ public class TListCellRenderer extends DefaultListCellRenderer {
     private void syncSelectionMode() {
         // Mode 1 wraps this label in a panel with a checkbox on the west side; the panel is built
         // once and kept until the mode changes away from 1.
-        if (list.getTListSelectionMode() == 1) {
+        if (list.getTListSelectionMode() == TList.CHECK_SELECTION) {
             if (panel == null) {
                 panel = new JPanel(new BorderLayout());
                 checkBox = new TTristateCheckBox();
@@ -84,7 +84,7 @@ public class TListCellRenderer extends DefaultListCellRenderer {
         hasFocus = false;
         // In checkbox mode the check state shows selection, so the highlight is dropped unless the
         // list asks for both.
-        if (this.list.getTListSelectionMode() == 1 && !this.list.isPaintSelectedStateWhenChecked()) {
+        if (this.list.getTListSelectionMode() == TList.CHECK_SELECTION && !this.list.isPaintSelectedStateWhenChecked()) {
             selected = false;
         } else if (this.list.isAutoSyncSelectionFromDataBoxToView() && this.list.isAutoSyncSelectionFromViewToDataBox()) {
 
@@ -101,7 +101,7 @@ public class TListCellRenderer extends DefaultListCellRenderer {
             setIcon(null);
         }
         setText(getText(element));
-        if (this.list.getTListSelectionMode() == 1) {
+        if (this.list.getTListSelectionMode() == TList.CHECK_SELECTION) {
 
             int style = this.list.getUncheckableStyle(element);
             boolean checkable = this.list.isCheckable(element);
