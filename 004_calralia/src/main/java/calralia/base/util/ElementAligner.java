@@ -24,8 +24,8 @@ public class ElementAligner{
 		double max = -Double.MAX_VALUE;
 		// -Double.MAX_VALUE marks that no element has been read yet.
 		double min = -Double.MAX_VALUE;
-		double a = 0;
-		Iterator element = box.selection();
+		double step = 0;
+		Iterator selection = box.selection();
 		TreeSet treeset = new TreeSet(new Comparator() {
 			public int compare(Object obj, Object obj1) {
 				Element element2 = (Element) obj;
@@ -38,46 +38,46 @@ public class ElementAligner{
 				return i1;
 			}
 		});
-		int b = 0;
-		while (element.hasNext()) {
-			Element element1 = (Element) element.next();
-			if (element1 instanceof Link)
+		int lastHeight = 0;
+		while (selection.hasNext()) {
+			Element element = (Element) selection.next();
+			if (element instanceof Link)
 				continue;
-			treeset.add(element1);
+			treeset.add(element);
 			if (min == -Double.MAX_VALUE)
-				min = element1.getLocation().y;
+				min = element.getLocation().y;
 			else
-				min = Math.min(element1.getLocation().y, min);
+				min = Math.min(element.getLocation().y, min);
 			if (max == -Double.MAX_VALUE)
-				max = element1.getLocation().y + element1.getHeight();
+				max = element.getLocation().y + element.getHeight();
 			else
-				max = Math.max(element1.getLocation().y + element1.getHeight(), max);
+				max = Math.max(element.getLocation().y + element.getHeight(), max);
 		}
 		// Only the height of the element placed last is subtracted from the span.
 		if (!treeset.isEmpty())
-			b = ((Element) treeset.last()).getHeight();
+			lastHeight = ((Element) treeset.last()).getHeight();
 		// The divisor is the number of elements placed, excluding any links skipped above.
-		a = (max - b - min) / (treeset.size() - 1);
-		double d = min;
-		Iterator it1 = treeset.iterator();
-		while (it1.hasNext()) {
-			Element ele = (Element) it1.next();
-			ele.setLocation(ele.getX(), d);
-			d += a;
+		step = (max - lastHeight - min) / (treeset.size() - 1);
+		double y = min;
+		Iterator it = treeset.iterator();
+		while (it.hasNext()) {
+			Element ele = (Element) it.next();
+			ele.setLocation(ele.getX(), y);
+			y += step;
 		}
 	}
 
 	/**
-	 * Same as distributeVertically along X. a holds the last element's width until it is reused as
-	 * the step.
+	 * Same as distributeVertically along X. step holds the last element's width until the step
+	 * itself is computed.
 	 */
 	public static void distributeHorizontally(TDataBox box) {
 		if (box.getSelectionModel().size() <= 2)
 			return;
-		double d = -Double.MAX_VALUE;
-		double f = -Double.MAX_VALUE;
-		double a = 0;
-		Iterator element = box.selection();
+		double min = -Double.MAX_VALUE;
+		double max = -Double.MAX_VALUE;
+		double step = 0;
+		Iterator selection = box.selection();
 		TreeSet treeset = new TreeSet(new Comparator() {
 			public int compare(Object obj, Object obj1) {
 				Element element2 = (Element) obj;
@@ -89,29 +89,29 @@ public class ElementAligner{
 				return i1;
 			}
 		});
-		while (element.hasNext()) {
-			Element element1 = (Element) element.next();
-			if (element1 instanceof Link)
+		while (selection.hasNext()) {
+			Element element = (Element) selection.next();
+			if (element instanceof Link)
 				continue;
-			treeset.add(element1);
-			if (d == -Double.MAX_VALUE)
-				d = element1.getLocation().x;
+			treeset.add(element);
+			if (min == -Double.MAX_VALUE)
+				min = element.getLocation().x;
 			else
-				d = Math.min(element1.getLocation().x, d);
-			if (f == -Double.MAX_VALUE)
-				f = element1.getLocation().x + element1.getWidth();
+				min = Math.min(element.getLocation().x, min);
+			if (max == -Double.MAX_VALUE)
+				max = element.getLocation().x + element.getWidth();
 			else
-				f = Math.max(element1.getLocation().x + element1.getWidth(), f);
+				max = Math.max(element.getLocation().x + element.getWidth(), max);
 		}
 		if (!treeset.isEmpty())
-			a = ((Element) treeset.last()).getWidth();
-		a = (f - d - a) / (treeset.size() - 1);
-		double b = d;
-		Iterator it1 = treeset.iterator();
-		while (it1.hasNext()) {
-			Element ele = (Element) it1.next();
-			ele.setLocation(b, ele.getY());
-			b += a;
+			step = ((Element) treeset.last()).getWidth();
+		step = (max - min - step) / (treeset.size() - 1);
+		double x = min;
+		Iterator it = treeset.iterator();
+		while (it.hasNext()) {
+			Element ele = (Element) it.next();
+			ele.setLocation(x, ele.getY());
+			x += step;
 		}
 	}
 
