@@ -167,31 +167,31 @@ public class ElementAligner{
 	 * Keywords are matched ignoring case. An unknown keyword does nothing.
 	 */
 	public static void alignByKeyword(List elements, String align) {
-		int i = -1;
+		int alignValue = -1;
 		if ("left".equalsIgnoreCase(align)) {
-			i = 0;
+			alignValue = 0;
 		} else if ("right".equalsIgnoreCase(align)) {
-			i = 1;
+			alignValue = 1;
 		} else if ("top".equalsIgnoreCase(align)) {
-			i = 2;
+			alignValue = 2;
 		} else if ("bottom".equalsIgnoreCase(align)) {
-			i = 3;
+			alignValue = 3;
 		} else if ("lefttop".equalsIgnoreCase(align)) {
-			i = 4;
+			alignValue = 4;
 		} else if ("leftbottom".equalsIgnoreCase(align)) {
-			i = 5;
+			alignValue = 5;
 		} else if ("righttop".equalsIgnoreCase(align)) {
-			i = 6;
+			alignValue = 6;
 		} else if ("rightbottom".equalsIgnoreCase(align)) {
-			i = 7;
+			alignValue = 7;
 		} else if ("horizontalcenter".equalsIgnoreCase(align)) {
-			i = 8;
+			alignValue = 8;
 		} else if ("verticalcenter".equalsIgnoreCase(align)) {
-			i = 9;
+			alignValue = 9;
 		} else {
 			return;
 		}
-		alignElements(elements, i);
+		alignElements(elements, alignValue);
 	}
 
 	// alignValue: 0 left, 1 right, 2 top, 3 bottom, 4-7 corners, 8 horizontal center, 9 vertical center
@@ -270,24 +270,24 @@ public class ElementAligner{
 	 * Double.MAX_VALUE.
 	 */
 	private static Bounds computeBounds(List elements) {
-		double d = Double.MAX_VALUE;
-		double d2 = -Double.MAX_VALUE;
-		double d4 = Double.MAX_VALUE;
-		double d6 = -Double.MAX_VALUE;
+		double minX = Double.MAX_VALUE;
+		double maxX = -Double.MAX_VALUE;
+		double minY = Double.MAX_VALUE;
+		double maxY = -Double.MAX_VALUE;
 		for (Iterator iterator = elements.iterator(); iterator.hasNext();) {
 			Object obj = iterator.next();
 			if (obj instanceof BaseElement) {
 				BaseElement baseelement = (BaseElement) obj;
-				double d1 = baseelement.getX();
-				d = Math.min(d1, d);
-				d2 = Math.max(d1 + baseelement.getWidth(), d2);
-				d1 = baseelement.getY();
-				d4 = Math.min(d1, d4);
-				d6 = Math.max(d1 + baseelement.getHeight(), d6);
+				double coordinate = baseelement.getX();
+				minX = Math.min(coordinate, minX);
+				maxX = Math.max(coordinate + baseelement.getWidth(), maxX);
+				coordinate = baseelement.getY();
+				minY = Math.min(coordinate, minY);
+				maxY = Math.max(coordinate + baseelement.getHeight(), maxY);
 			}
 		}
 
-		return new Bounds(d, d2, d4, d6);
+		return new Bounds(minX, maxX, minY, maxY);
 	}
 
 	/**
