@@ -299,11 +299,11 @@ public class ElementAligner{
 		if (box.getSelectionModel().isEmpty())
 			return;
 		TreeSet treeset = new TreeSet(new Comparator() {
-			public int compare(Object obj, Object obj1) {
-				Element element = (Element) obj;
-				Element element1 = (Element) obj1;
-				int i = element.getLocation().x;
-				int j = element1.getLocation().x;
+			public int compare(Object o1, Object o2) {
+				Element e1 = (Element) o1;
+				Element e2 = (Element) o2;
+				int i = e1.getLocation().x;
+				int j = e2.getLocation().x;
 				// Returning 1 on ties keeps elements that share an X.
 				if (i == j)
 					return 1;
@@ -328,14 +328,14 @@ public class ElementAligner{
 			return;
 		// Integer.MIN_VALUE marks that no anchor has been taken yet. The first element only sets
 		// the running edge.
-		int i = 0x80000000;
-		for (Iterator iterator1 = treeset.iterator(); iterator1.hasNext();) {
-			Element element1 = (Element) iterator1.next();
-			if (i == 0x80000000) {
-				i = element1.getLocation().x + element1.getWidth();
+		int edge = Integer.MIN_VALUE;
+		for (Iterator it = treeset.iterator(); it.hasNext();) {
+			Element element = (Element) it.next();
+			if (edge == Integer.MIN_VALUE) {
+				edge = element.getLocation().x + element.getWidth();
 			} else {
-				element1.setLocation(i, element1.getLocation().y);
-				i = i + element1.getWidth();
+				element.setLocation(edge, element.getLocation().y);
+				edge = edge + element.getWidth();
 			}
 		}
 
@@ -349,11 +349,11 @@ public class ElementAligner{
 		if (box.getSelectionModel().isEmpty())
 			return;
 		TreeSet treeset = new TreeSet(new Comparator() {
-			public int compare(Object obj, Object obj1) {
-				Element element = (Element) obj;
-				Element element1 = (Element) obj1;
-				int i = element.getLocation().x + element.getWidth();
-				int j = element1.getLocation().x + element1.getWidth();
+			public int compare(Object o1, Object o2) {
+				Element e1 = (Element) o1;
+				Element e2 = (Element) o2;
+				int i = e1.getLocation().x + e1.getWidth();
+				int j = e2.getLocation().x + e2.getWidth();
 				if (i == j)
 					return 1;
 				else
@@ -374,14 +374,14 @@ public class ElementAligner{
 		} while (true);
 		if (treeset.isEmpty())
 			return;
-		int i = 0x80000000;
-		for (Iterator iterator1 = treeset.iterator(); iterator1.hasNext();) {
-			Element element1 = (Element) iterator1.next();
-			if (i == 0x80000000) {
-				i = element1.getLocation().x;
+		int edge = Integer.MIN_VALUE;
+		for (Iterator it = treeset.iterator(); it.hasNext();) {
+			Element element = (Element) it.next();
+			if (edge == Integer.MIN_VALUE) {
+				edge = element.getLocation().x;
 			} else {
-				i -= element1.getWidth();
-				element1.setLocation(i, element1.getLocation().y);
+				edge -= element.getWidth();
+				element.setLocation(edge, element.getLocation().y);
 			}
 		}
 
@@ -395,11 +395,11 @@ public class ElementAligner{
 		if (box.getSelectionModel().isEmpty())
 			return;
 		TreeSet treeset = new TreeSet(new Comparator() {
-			public int compare(Object obj, Object obj1) {
-				Element element = (Element) obj;
-				Element element1 = (Element) obj1;
-				int i = element.getLocation().y + element.getHeight();
-				int j = element1.getLocation().y + element1.getHeight();
+			public int compare(Object o1, Object o2) {
+				Element e1 = (Element) o1;
+				Element e2 = (Element) o2;
+				int i = e1.getLocation().y + e1.getHeight();
+				int j = e2.getLocation().y + e2.getHeight();
 				if (i == j)
 					return 1;
 				else
@@ -420,14 +420,14 @@ public class ElementAligner{
 		} while (true);
 		if (treeset.isEmpty())
 			return;
-		int i = 0x80000000;
-		for (Iterator iterator1 = treeset.iterator(); iterator1.hasNext();) {
-			Element element1 = (Element) iterator1.next();
-			if (i == 0x80000000) {
-				i = element1.getLocation().y;
+		int edge = Integer.MIN_VALUE;
+		for (Iterator it = treeset.iterator(); it.hasNext();) {
+			Element element = (Element) it.next();
+			if (edge == Integer.MIN_VALUE) {
+				edge = element.getLocation().y;
 			} else {
-				element1.setLocation(element1.getLocation().x, i - element1.getHeight());
-				i -= element1.getHeight();
+				element.setLocation(element.getLocation().x, edge - element.getHeight());
+				edge -= element.getHeight();
 			}
 		}
 
@@ -440,11 +440,11 @@ public class ElementAligner{
 		if (box.getSelectionModel().isEmpty())
 			return;
 		TreeSet treeset = new TreeSet(new Comparator() {
-			public int compare(Object obj, Object obj1) {
-				Element element = (Element) obj;
-				Element element1 = (Element) obj1;
-				int i = element.getLocation().y;
-				int j = element1.getLocation().y;
+			public int compare(Object o1, Object o2) {
+				Element e1 = (Element) o1;
+				Element e2 = (Element) o2;
+				int i = e1.getLocation().y;
+				int j = e2.getLocation().y;
 				if (i == j)
 					return 1;
 				else
@@ -465,14 +465,14 @@ public class ElementAligner{
 		} while (true);
 		if (treeset.isEmpty())
 			return;
-		int i = 0x80000000;
-		for (Iterator iterator1 = treeset.iterator(); iterator1.hasNext();) {
-			Element element1 = (Element) iterator1.next();
-			if (i == 0x80000000) {
-				i = element1.getLocation().y + element1.getHeight();
+		int edge = Integer.MIN_VALUE;
+		for (Iterator it = treeset.iterator(); it.hasNext();) {
+			Element element = (Element) it.next();
+			if (edge == Integer.MIN_VALUE) {
+				edge = element.getLocation().y + element.getHeight();
 			} else {
-				element1.setLocation(element1.getLocation().x, i);
-				i += element1.getHeight();
+				element.setLocation(element.getLocation().x, edge);
+				edge += element.getHeight();
 			}
 		}
 	}
