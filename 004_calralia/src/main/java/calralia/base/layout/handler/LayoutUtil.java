@@ -164,76 +164,77 @@ public class LayoutUtil {
 	 * The returned Dimension holds the row count in width and the column count in height. Null or
 	 * empty input yields a zero frame and 0x0.
 	 */
-	public static final Dimension gridRectangles(Rectangle2D rectangles[], Rectangle2D rectangle2d,
-			double d) {
+	public static final Dimension gridRectangles(Rectangle2D rectangles[], Rectangle2D bounds,
+			double aspectRatio) {
 		if (rectangles == null || rectangles.length < 1) {
-			if (rectangle2d != null) {
-				rectangle2d.setFrame(0.0D, 0.0D, 0.0D, 0.0D);
+			if (bounds != null) {
+				bounds.setFrame(0.0D, 0.0D, 0.0D, 0.0D);
 			}
 			return new Dimension(0, 0);
 		}
-		double d1 = 0.0D;
-		double d2 = 0.0D;
+		double cellWidth = 0.0D;
+		double cellHeight = 0.0D;
 		for (int j = 0; j < rectangles.length; j++) {
-			Rectangle2D rectangle2d1 = rectangles[j];
-			d1 = Math.max(d1, rectangle2d1.getWidth());
-			d2 = Math.max(d2, rectangle2d1.getHeight());
+			Rectangle2D rectangle = rectangles[j];
+			cellWidth = Math.max(cellWidth, rectangle.getWidth());
+			cellHeight = Math.max(cellHeight, rectangle.getHeight());
 		}
 
-		double d3 = d1 * d2 * rectangles.length;
-		// d4 is the target total width, sqrt(cell area * ratio). Example: 10 cells of 20x10 with d
-		// = 2 give d4 = sqrt(4000) ≈ 63.2, so k = 3 and i1 = 4.
-		double d4 = d3 / Math.sqrt(d3 / d);
-		int k = Math.max(1, (int) Math.floor(d4 / d1));
-		int i1 = (int) Math.ceil(d4 / d1);
-		int rowsForK = (int) Math.ceil((double) rectangles.length / (double) k);
-		int rowsForI1 = (int) Math.ceil((double) rectangles.length / (double) i1);
+		double totalArea = cellWidth * cellHeight * rectangles.length;
+		// targetWidth is the target total width, sqrt(cell area * ratio). Example: 10 cells of 20x10
+		// with aspectRatio 2 give targetWidth = sqrt(4000) ≈ 63.2, so fewerColumns = 3 and
+		// moreColumns = 4.
+		double targetWidth = totalArea / Math.sqrt(totalArea / aspectRatio);
+		int fewerColumns = Math.max(1, (int) Math.floor(targetWidth / cellWidth));
+		int moreColumns = (int) Math.ceil(targetWidth / cellWidth);
+		int rowsForFewer = (int) Math.ceil((double) rectangles.length / (double) fewerColumns);
+		int rowsForMore = (int) Math.ceil((double) rectangles.length / (double) moreColumns);
 		int columns;
 		int rows;
-		// The column count that leaves fewer empty cells is chosen, and a tie goes to i1. In the
-		// example both give 12 cells, so the grid has 4 columns and 3 rows.
-		if (k * rowsForK < i1 * rowsForI1) {
-			columns = k;
-			rows = rowsForK;
+		// The column count that leaves fewer empty cells is chosen, and a tie goes to moreColumns. In
+		// the example both give 12 cells, so the grid has 4 columns and 3 rows.
+		if (fewerColumns * rowsForFewer < moreColumns * rowsForMore) {
+			columns = fewerColumns;
+			rows = rowsForFewer;
 		} else {
-			columns = i1;
-			rows = rowsForI1;
+			columns = moreColumns;
+			rows = rowsForMore;
 		}
-		int l = 0;
-		int i2 = 0;
-		double d5 = 0.0D;
-		double d6 = 0.0D;
+		int row = 0;
+		int column = 0;
+		double maxX = 0.0D;
+		double maxY = 0.0D;
 		// Cells wider than tall are filled row by row. All other cells are filled column by
 		// column.
-		if (d1 > d2) {
-			for (int j2 = 0; j2 < rectangles.length; j2++) {
-				rectangles[j2].setFrame(i2 * d1, l * d2, rectangles[j2].getWidth(), rectangles[j2]
+		if (cellWidth > cellHeight) {
+			for (int i = 0; i < rectangles.length; i++) {
+				rectangles[i].setFrame(column * cellWidth, row * cellHeight, rectangles[i].getWidth(), rectangles[i]
 						.getHeight());
-				d5 = Math.max(d5, rectangles[j2].getMaxX());
-				d6 = Math.max(d6, rectangles[j2].getMaxY());
-				i2++;
-				if (i2 >= columns) {
-					i2 = 0;
-					l++;
+				maxX = Math.max(maxX, rectangles[i].getMaxX());
+				maxY = Math.max(maxY, rectangles[i].getMaxY());
+				column++;
+				if (column >= columns) {
+					column = 0;
+					row++;
 				}
 			}
 
 		} else {
-			for (int k2 = 0; k2 < rectangles.length; k2++) {
-				rectangles[k2].setFrame(i2 * d1, l * d2, rectangles[k2].getWidth(), rectangles[k2]
+			for (int i = 0; i < rectangles.length; i++) {
+				rectangles[i].setFrame(column * cellWidth, row * cellHeight, rectangles[i].getWidth(), rectangles[i]
 						.getHeight());
-				d5 = Math.max(d5, rectangles[k2].getMaxX());
-				d6 = Math.max(d6, rectangles[k2].getMaxY());
-				l++;
-				if (l >= rows) {
-					i2++;
-					l = 0;
+				maxX = Math.max(maxX, rectangles[i].getMaxX());
+				maxY = Math.max(maxY, rectangles[i].getMaxY());
+				row++;
+				if (row >= rows) {
+					column++;
+					row = 0;
 				}
 			}
 
 		}
-		if (rectangle2d != null) {
-			rectangle2d.setFrame(0.0D, 0.0D, d5, d6);
+		if (bounds != null) {
+			bounds.setFrame(0.0D, 0.0D, maxX, maxY);
 		}
 		return new Dimension(rows, columns);
 	}
