@@ -138,19 +138,19 @@ public class LayoutUtil {
 	}
 
 	/**
-	 * The offsets alternate sides and grow outward. For d = 10 they are 10, -10, 20, -20, 30, and
+	 * The offsets alternate sides and grow outward. For step = 10 they are 10, -10, 20, -20, 30, and
 	 * so on.
 	 */
 	public static void smoothEdges(NodeLayoutBase nextParallelLink, Edge edge, EdgeList edges,
-			double d) {
-		double d1 = d;
+			double step) {
+		double offset = step;
 		LinkCursor linkCursor = edges.linkCursor();
 		for (; linkCursor.hasNext(); linkCursor.next()) {
-			smoothEdge(nextParallelLink, edge, linkCursor.currentLink(), d1);
-			if (d1 < 0.0D) {
-				d1 -= d;
+			smoothEdge(nextParallelLink, edge, linkCursor.currentLink(), offset);
+			if (offset < 0.0D) {
+				offset -= step;
 			}
-			d1 = -d1;
+			offset = -offset;
 		}
 	}
 
