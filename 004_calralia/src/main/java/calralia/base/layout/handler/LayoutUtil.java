@@ -79,53 +79,52 @@ public class LayoutUtil {
 	}
 
 	/**
-	 * Sets the points of edge to follow the path of anchorEdge, shifted sideways by d. The array
-	 * keeps only points that differ from the point before them, so offset counts the distinct
-	 * points and any unused slots stay null.
+	 * Sets the points of edge to follow the path of anchorEdge, shifted sideways by distance. The
+	 * array keeps only points that differ from the point before them, so count is the number of
+	 * distinct points and any unused slots stay null.
 	 */
 	public static void smoothEdge(NodeLayoutBase nextParallelLink, Edge anchorEdge, Edge edge,
-			double d) {
-		Position apoint[] = new Position[nextParallelLink.getLinkPath(anchorEdge).size()];
-		int offset = 0;
+			double distance) {
+		Position points[] = new Position[nextParallelLink.getLinkPath(anchorEdge).size()];
+		int count = 0;
 		Cursor2 cursor = nextParallelLink.getLinkPath(anchorEdge).iterator();
 		for (; cursor.hasNext(); cursor.next()) {
 			Position position = (Position) cursor.current();
-			if (offset <= 0 || !position.equals(apoint[offset - 1])) {
-				apoint[offset] = new Position(position.getX(), position.getY());
-				offset++;
+			if (count <= 0 || !position.equals(points[count - 1])) {
+				points[count] = new Position(position.getX(), position.getY());
+				count++;
 			}
 		}
 
-		int j = offset;
 		// With fewer than two distinct points there is no segment, so edge is left unchanged.
-		if (j < 2) {
+		if (count < 2) {
 			return;
 		}
-		// Each segment is shifted sideways by d; consecutive shifted segments meet at their intersection.
-		Vector vector = new Vector(j);
-		Vector2D vector2d = Vector2D.perpendicular(new Vector2D(apoint[1], apoint[0]));
-		vector2d.scale(d);
-		Position firstPoint = Vector2D.offset(apoint[0], vector2d);
-		Position secondPoint = Vector2D.offset(apoint[1], vector2d);
+		// Each segment is shifted sideways by distance; consecutive shifted segments meet at their intersection.
+		Vector bendPoints = new Vector(count);
+		Vector2D shift = Vector2D.perpendicular(new Vector2D(points[1], points[0]));
+		shift.scale(distance);
+		Position firstPoint = Vector2D.offset(points[0], shift);
+		Position secondPoint = Vector2D.offset(points[1], shift);
 		Line line = new Line(firstPoint, secondPoint);
-		for (int i = 1; i < j - 1; i++) {
-			Line line1 = line;
-			vector2d = Vector2D.perpendicular(new Vector2D(apoint[i + 1], apoint[i]));
-			vector2d.scale(d);
-			Position segmentStart = Vector2D.offset(apoint[i], vector2d);
-			Position segmentEnd = Vector2D.offset(apoint[i + 1], vector2d);
+		for (int i = 1; i < count - 1; i++) {
+			Line previousLine = line;
+			shift = Vector2D.perpendicular(new Vector2D(points[i + 1], points[i]));
+			shift.scale(distance);
+			Position segmentStart = Vector2D.offset(points[i], shift);
+			Position segmentEnd = Vector2D.offset(points[i + 1], shift);
 			line = new Line(segmentStart, segmentEnd);
-			Position position = Line.intersect(line1, line);
+			Position position = Line.intersect(previousLine, line);
 			// When two shifted segments do not intersect, that bend gets no point.
 			if (position != null) {
-				vector.addElement(new Position(position.getX(), position.getY()));
+				bendPoints.addElement(new Position(position.getX(), position.getY()));
 			}
 		}
 
-		vector2d = Vector2D.perpendicular(new Vector2D(apoint[j - 1], apoint[j - 2]));
-		vector2d.scale(d);
-		Position lastPoint = Vector2D.offset(apoint[j - 1], vector2d);
-		PointList pointsList = new PointList(vector);
+		shift = Vector2D.perpendicular(new Vector2D(points[count - 1], points[count - 2]));
+		shift.scale(distance);
+		Position lastPoint = Vector2D.offset(points[count - 1], shift);
+		PointList pointsList = new PointList(bendPoints);
 		// An edge that starts at the same node as the anchor keeps the point order. Otherwise the
 		// points are reversed and the endpoints are swapped.
 		if (anchorEdge.getFrom().equals(edge.getFrom())) {
