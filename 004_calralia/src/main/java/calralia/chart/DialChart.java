@@ -579,7 +579,7 @@ public class DialChart extends AbstractChart {
 
             // The half-width of the head is r*0.06*tan(30 degrees), raised to at least the stroke
             // width so the head stays wider than the shaft. A non-BasicStroke falls back to 10.
-            double temLen = r * .06 * Math.tan(0.5235987755982988);
+            double temLen = r * .06 * Math.tan(Math.PI / 6);
             temLen = strokeW > temLen ? strokeW : temLen;
             double arrow1x = endx + temLen * Math.sin(angle * radianFactor);
             double arrow1y = endy - temLen * Math.cos(angle * radianFactor);

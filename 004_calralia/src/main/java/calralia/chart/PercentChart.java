@@ -375,12 +375,12 @@ public class PercentChart extends AbstractChart {
                 // The centered label is drawn rotated -90° about the bar's bottom center. It is
                 // centered along the bar's length h and across its width.
                 g.translate(x + w / 2, y);
-                g.rotate(-1.5707963267948966D);
+                g.rotate(-Math.PI / 2);
                 Dimension size = renderer.getPreferredSize();
                 paintComponent(g, renderer, h / 2 - size.width / 2, -size.height / 2, size.width, size.height);
                 // The rotate and translate are undone in reverse order. The shared Graphics would
                 // otherwise stay rotated for the next bar.
-                g.rotate(1.5707963267948966D);
+                g.rotate(Math.PI / 2);
                 g.translate(-(x + w / 2), -y);
             }
 
@@ -981,11 +981,11 @@ public class PercentChart extends AbstractChart {
             Point2D.Double p2 = null;
             double distance = CalraLiaUtil.getDistance(startPoint, endPoint);
             if (this.percentType == 2) {
-                p1 = new Point2D.Double(endPoint.x, endPoint.y - Math.tan(0.5235987755982988D) * distance);
-                p2 = new Point2D.Double(endPoint.x, endPoint.y + Math.tan(0.5235987755982988D) * distance);
+                p1 = new Point2D.Double(endPoint.x, endPoint.y - Math.tan(Math.PI / 6) * distance);
+                p2 = new Point2D.Double(endPoint.x, endPoint.y + Math.tan(Math.PI / 6) * distance);
             } else if (this.percentType == 1) {
-                p1 = new Point2D.Double(endPoint.x - Math.tan(0.5235987755982988D) * distance, endPoint.y);
-                p2 = new Point2D.Double(endPoint.x + Math.tan(0.5235987755982988D) * distance, endPoint.y);
+                p1 = new Point2D.Double(endPoint.x - Math.tan(Math.PI / 6) * distance, endPoint.y);
+                p2 = new Point2D.Double(endPoint.x + Math.tan(Math.PI / 6) * distance, endPoint.y);
             }
 
             GeneralPath path = new GeneralPath();

@@ -28,7 +28,7 @@ public class GroupGeometry {
 		// chamfer 20 gives (int)(20*0.707/2) = 7.
 		if (group.isExpand() && group.getGroupType() == 6) {
 			int chamferEdge = group.getGroupChamferEdge();
-			int diff = (int) (chamferEdge * Math.sin(0.7853981633974483D) / 2.0D);
+			int diff = (int) (chamferEdge * Math.sin(Math.PI / 4) / 2.0D);
 			rect = shape.getBounds();
 			point = new Point(rect.x + rect.width - diff, rect.y + diff);
 		} else {
@@ -297,7 +297,7 @@ public class GroupGeometry {
 			return null;
 		} else {
 			int sideLength = group.getGroupChamferEdge();
-			int offset = (int) (sideLength * Math.sin(0.7853981633974483));
+			int offset = (int) (sideLength * Math.sin(Math.PI / 4));
 			Polygon thePoly = PointMath.createChamferedPolygon(bounds, sideLength, null);
 			int topHeightIncrease = 0;
 			int bottomHeightIncrease = 0;

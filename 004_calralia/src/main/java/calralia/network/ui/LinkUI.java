@@ -674,9 +674,9 @@ public class LinkUI extends AbstractElementUI {
         Point fromPoint = getFromPoint();
         Point toPoint = getToPoint();
         double multiple = PointMath.getAngleBetween(fromPoint,
-            toPoint) / 1.5707963267948966D;
+            toPoint) / (Math.PI / 2);
         this.linkAngle = new Double(
-            Math.round(multiple) * 1.5707963267948966D);
+            Math.round(multiple) * (Math.PI / 2));
       }
       else {
         Point fromPoint = getFromPoint();

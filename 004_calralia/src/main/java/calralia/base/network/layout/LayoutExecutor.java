@@ -58,19 +58,19 @@ public class LayoutExecutor {
         if (layoutType == 6) {
             AffineTransform tx = new AffineTransform();
             tx.setTransform(1, 0, 0, 1, 0, 0);
-            tx.rotate(1.5707963267948966D);
+            tx.rotate(Math.PI / 2);
             return tx;
         }
         if (layoutType == 5) {
             AffineTransform tx = new AffineTransform();
             tx.setTransform(1, 0, 0, 1, 0, 0);
-            tx.rotate(-1.5707963267948966D);
+            tx.rotate(-Math.PI / 2);
             return tx;
         }
         if (layoutType == 3) {
             AffineTransform tx = new AffineTransform();
             tx.setTransform(1, 0, 0, 1, 0, 0);
-            tx.rotate(3.141592653589793D);
+            tx.rotate(Math.PI);
             return tx;
         }
         return null;

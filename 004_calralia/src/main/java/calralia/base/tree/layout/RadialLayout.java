@@ -344,7 +344,7 @@ public class RadialLayout extends LayoutChain {
          Point pc = new Point(this.network.getNodeCenterX(p), this.network.getNodeCenterY(p));
          // Children's offsets were computed facing the angle 0; rotating by the direction away
          // from the parent points the subtree outwards.
-         theta = 3.141592653589793D + Math.atan2(pc.y() - center.y(), pc.x() - center.x());
+         theta = Math.PI + Math.atan2(pc.y() - center.y(), pc.x() - center.x());
       }
 
       VertexCursor it = v.children();

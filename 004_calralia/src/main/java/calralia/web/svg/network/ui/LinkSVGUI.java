@@ -383,8 +383,8 @@ public class LinkSVGUI extends AbstractElementSVGUI {
     }
     if (link.getLinkType() == 3) {
       // snap the angle to the nearest multiple of 90 degrees
-      double multiple = PointMath.getAngle(fromPoint, toPoint) / 1.5707963267948966;
-      return Math.round(multiple) * 1.5707963267948966;
+      double multiple = PointMath.getAngle(fromPoint, toPoint) / (Math.PI / 2);
+      return Math.round(multiple) * (Math.PI / 2);
     }
     return PointMath.getAngle(fromPoint, toPoint);
   }
