@@ -263,7 +263,7 @@ public class LayoutUtil {
 			maxh = Math.max(maxh, d);
 		}
 
-		if (minh / maxh > 0.94999999999999996D && minw / maxw > 0.94999999999999996D) {
+		if (minh / maxh > 0.95D && minw / maxw > 0.95D) {
 			return gridRectangles(rectangles, boundsCallbacker, aspectRatio).width;
 		}
 		NodeLinkedList nodes = new NodeLinkedList();
@@ -333,7 +333,7 @@ public class LayoutUtil {
 			}
 			rows.clear();
 			// The result is truncated to an int, so 200 becomes 220.
-			rowLength *= 1.1000000000000001D;
+			rowLength *= 1.1D;
 			previousMaxw = maxw1;
 		} while (rows.isEmpty());
 		double height = 0.0D;
