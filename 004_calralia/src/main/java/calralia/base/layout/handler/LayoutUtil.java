@@ -255,12 +255,12 @@ public class LayoutUtil {
 		double minh = rectangles[0].getHeight();
 		double maxh = minh;
 		for (int j = 1; j < rectangles.length; j++) {
-			double d = rectangles[j].getWidth();
-			minw = Math.min(minw, d);
-			maxw = Math.max(maxw, d);
-			d = rectangles[j].getHeight();
-			minh = Math.min(minh, d);
-			maxh = Math.max(maxh, d);
+			double size = rectangles[j].getWidth();
+			minw = Math.min(minw, size);
+			maxw = Math.max(maxw, size);
+			size = rectangles[j].getHeight();
+			minh = Math.min(minh, size);
+			maxh = Math.max(maxh, size);
 		}
 
 		if (minh / maxh > 0.95D && minw / maxw > 0.95D) {
@@ -279,12 +279,12 @@ public class LayoutUtil {
 		// makes the first rectangle of each row the tallest in that row.
 		nodes.sort(new Comparator() {
 
-			public int compare(Object obj, Object obj1) {
-				Rectangle2D rectangle = (Rectangle2D) obj;
-				Rectangle2D rectangle1 = (Rectangle2D) obj1;
-				int i = (int) rectangle1.getHeight() - (int) rectangle.getHeight();
+			public int compare(Object o1, Object o2) {
+				Rectangle2D rectangle = (Rectangle2D) o1;
+				Rectangle2D other = (Rectangle2D) o2;
+				int i = (int) other.getHeight() - (int) rectangle.getHeight();
 				if (i == 0) {
-					return (int) rectangle1.getWidth() - (int) rectangle.getWidth();
+					return (int) other.getWidth() - (int) rectangle.getWidth();
 				}
 				return i;
 			}
@@ -302,7 +302,7 @@ public class LayoutUtil {
 		do {
 			NodeLinkedList currentRow = new NodeLinkedList();
 			rows.add(currentRow);
-			int maxw1 = 0;
+			int maxRowWidth = 0;
 			int totalRowHeight = 0;
 			int rowWidth = 0;
 			Cursor2 cursor = nodes.cursor();
@@ -311,7 +311,7 @@ public class LayoutUtil {
 				// A rectangle always joins an empty row, so one wider than rowLength gets a row of
 				// its own.
 				if (rowWidth + rectangle.getWidth() > rowLength && currentRow.size() > 0) {
-					maxw1 = Math.max(maxw1, rowWidth);
+					maxRowWidth = Math.max(maxRowWidth, rowWidth);
 					currentRow = new NodeLinkedList();
 					currentRow.add(rectangle);
 					rows.add(currentRow);
@@ -325,31 +325,31 @@ public class LayoutUtil {
 				}
 			}
 
-			maxw1 = Math.max(maxw1, rowWidth);
+			maxRowWidth = Math.max(maxRowWidth, rowWidth);
 			// The loop stops when the layout is wide enough, or when widening no longer changes
 			// the widest row. rows is never empty after a pass, so continue ends the loop.
-			if (aspectRatio * totalRowHeight <= maxw1 || previousMaxw == maxw1) {
+			if (aspectRatio * totalRowHeight <= maxRowWidth || previousMaxw == maxRowWidth) {
 				continue;
 			}
 			rows.clear();
 			// The result is truncated to an int, so 200 becomes 220.
 			rowLength *= 1.1D;
-			previousMaxw = maxw1;
+			previousMaxw = maxRowWidth;
 		} while (rows.isEmpty());
 		double height = 0.0D;
-		for (Cursor2 cursor1 = rows.cursor(); cursor1.hasNext(); cursor1.next()) {
+		for (Cursor2 rowCursor = rows.cursor(); rowCursor.hasNext(); rowCursor.next()) {
 			double width = 0.0D;
-			NodeLinkedList cl = (NodeLinkedList) cursor1.current();
-			Cursor2 cursor2 = cl.cursor();
-			for (; cursor2.hasNext(); cursor2.next()) {
-				Rectangle2D currentRectangle = (Rectangle2D) cursor2.current();
+			NodeLinkedList row = (NodeLinkedList) rowCursor.current();
+			Cursor2 rectangleCursor = row.cursor();
+			for (; rectangleCursor.hasNext(); rectangleCursor.next()) {
+				Rectangle2D currentRectangle = (Rectangle2D) rectangleCursor.current();
 				currentRectangle.setFrame(width, height, currentRectangle.getWidth(),
 						currentRectangle.getHeight());
 				width += currentRectangle.getWidth();
 			}
 
 			w = Math.max(w, width);
-			height += rowHeight(cl);
+			height += rowHeight(row);
 			h = Math.max(h, height);
 		}
 
