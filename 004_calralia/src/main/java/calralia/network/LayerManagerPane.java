@@ -58,13 +58,6 @@ public class LayerManagerPane extends JPanel
 	private JCheckBox editableCheckBox;
 	private LayerModelListener layerModelListener;
 	private PropertyChangeListener propertyChangeListener;
-	/**
-	 * Cached Class objects, resolved on first use through loadClass.
-	 */
-	static Class stringClass;
-	static Class booleanClass;
-	static Class floatClass;
-	static Class baseElementClass;
 
 	/**
 	 * Adds a column bound to a client property key. The display name is looked up as "layer." plus
@@ -122,13 +115,13 @@ public class LayerManagerPane extends JPanel
                 // Layer itself, not this value.
                 if (attributes.isEmpty()) {
                 defineAttribute("id", null).setEditable(false);
-                defineAttribute("name", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
-                defineAttribute("visible", booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
-                defineAttribute("selectable", booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
-                defineAttribute("movable", booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
-                defineAttribute("resizable", booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
-                defineAttribute("alpha", floatClass == null ? (floatClass = loadClass("java.lang.Float")) : floatClass);
-                defineAttribute("description", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
+                defineAttribute("name", String.class);
+                defineAttribute("visible", Boolean.class);
+                defineAttribute("selectable", Boolean.class);
+                defineAttribute("movable", Boolean.class);
+                defineAttribute("resizable", Boolean.class);
+                defineAttribute("alpha", Float.class);
+                defineAttribute("description", String.class);
                 }
                 // Must be assigned before any createButton call below. Otherwise the buttons would
                 // register a null listener.
@@ -221,13 +214,13 @@ public class LayerManagerPane extends JPanel
 	{
                 if (attributes.isEmpty()) {
                 defineAttribute("id", null).setEditable(false);
-                defineAttribute("name", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
-                defineAttribute("visible", booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
-                defineAttribute("selectable", booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
-                defineAttribute("movable", booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
-                defineAttribute("resizable", booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
-                defineAttribute("alpha", floatClass == null ? (floatClass = loadClass("java.lang.Float")) : floatClass);
-                defineAttribute("description", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
+                defineAttribute("name", String.class);
+                defineAttribute("visible", Boolean.class);
+                defineAttribute("selectable", Boolean.class);
+                defineAttribute("movable", Boolean.class);
+                defineAttribute("resizable", Boolean.class);
+                defineAttribute("alpha", Float.class);
+                defineAttribute("description", String.class);
                 }
                 this.actionListener = new ActionListener()
                 {
@@ -324,8 +317,8 @@ public class LayerManagerPane extends JPanel
 		add(new JScrollPane(this.elementTable), "Center");
 		// Single selection, so the toolbar actions always act on exactly one layer.
 		this.elementTable.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		this.elementTable.setElementClass(baseElementClass == null ? (baseElementClass = loadClass("calralia.BaseElement")) : baseElementClass);
-		this.elementTable.registerElementClassAttributes(baseElementClass == null ? (baseElementClass = loadClass("calralia.BaseElement")) : baseElementClass, attributes);
+		this.elementTable.setElementClass(BaseElement.class);
+		this.elementTable.registerElementClassAttributes(BaseElement.class, attributes);
 		this.elementTable.setEditable(this.editableCheckBox.isSelected());
 		this.elementTable.setShowPredefinedColumnsInPopupMenu(false);
 		// No body popup menu, so layers are changed only through the toolbar and cell edits.
@@ -512,21 +505,5 @@ public class LayerManagerPane extends JPanel
 		Layer layer = getCurrentSelectedLayer();
 		if (layer != null)
 			this.layerModel.moveToBottom(layer);
-	}
-
-	/**
-	 * Rethrows a missing class as NoClassDefFoundError, keeping the original exception as its
-	 * cause.
-	 */
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 }
