@@ -32,10 +32,6 @@ public class NodeUI extends BaseElementUI {
     * Cached from the client property and kept in step by updateClientProperty.
     */
    protected boolean drawImageShape = GroupUtil.getBoolean(this.element, "draw.image.shape");
-   /**
-    * Filled lazily by loadClass on first use in getDrillDownChassis.
-    */
-   static Class windowClass;
 
    public NodeUI(TNetwork network, Node node) {
       super(network, node);
@@ -154,7 +150,7 @@ public class NodeUI extends BaseElementUI {
          if(items.size() > 1) {
             // The dialog is owned by the window that holds the network; when that window is not a
             // Dialog it is cast to Frame.
-            Window window = (Window)SwingUtilities.getAncestorOfClass(windowClass == null?(windowClass = loadClass("java.awt.Window")):windowClass, this.network);
+            Window window = (Window)SwingUtilities.getAncestorOfClass(Window.class, this.network);
             String message = CalraLiaUtil.getString("SELECT_CHASSIS");
             String title = CalraLiaUtil.getString("CONFIRM");
             Object selected;
@@ -191,25 +187,5 @@ public class NodeUI extends BaseElementUI {
 
    public boolean isDrawImageShape() {
       return this.drawImageShape;
-   }
-
-   // Looks up a class by name, turning a missing class into NoClassDefFoundError.
-   static Class loadClass(String className) {
-      try {
-         try {
-            return Class.forName(className);
-         } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError().initCause(e);
-         }
-      } catch (Throwable t) {
-         throw rethrow(t);
-      }
-   }
-
-   // Rethrows any throwable without declaring it.
-   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-      // The unchecked cast lets a checked throwable pass without a throws clause; the return type
-      // is only there so callers can write "throw".
-      throw (T)thrown;
    }
 }
