@@ -24,30 +24,6 @@ public class AlarmSeverityPersistenceDelegate extends DefaultPersistenceDelegate
         String name = as.getName();
         Object[] args = new Object[1];
         args[0] = name;
-        return new Expression(oldInstance, (alarmSeverityClass == null ?
-                alarmSeverityClass = loadClass("calralia.AlarmSeverity") : alarmSeverityClass), "getByName", args);
+        return new Expression(oldInstance, AlarmSeverity.class, "getByName", args);
     }
-
-    /**
-     * A missing class is rethrown as NoClassDefFoundError, with the ClassNotFoundException
-     * attached as its cause.
-     */
-    static Class loadClass(final String className) {
-        Class clientClass = null;
-        try {
-            clientClass = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            final NoClassDefFoundError error = new NoClassDefFoundError();
-            Throwable cause = e;
-            Object resultException = null;
-            resultException = error.initCause(cause);
-            throw (NoClassDefFoundError) resultException;
-        }
-        return clientClass;
-    }
-
-    /**
-     * Filled in on first use. Unsynchronized, so a race only loads the class twice.
-     */
-    static Class alarmSeverityClass;
 }

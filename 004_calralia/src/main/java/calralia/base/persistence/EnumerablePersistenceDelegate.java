@@ -28,7 +28,7 @@ public class EnumerablePersistenceDelegate extends DefaultPersistenceDelegate {
     protected Expression instantiate(final Object oldInstance, final Encoder out) {
         Enumerable enumerable = (Enumerable) oldInstance;
         Object[] args = new Object[]{enumerable.getClass(), enumerable.getName()};
-        return new Expression(oldInstance, (enumerableManagerClass == null ? enumerableManagerClass = loadClass("calralia.base.enumerable.EnumerableManager") : enumerableManagerClass), "getEnumerable", args);
+        return new Expression(oldInstance, EnumerableManager.class, "getEnumerable", args);
     }
 
     /**
@@ -42,20 +42,4 @@ public class EnumerablePersistenceDelegate extends DefaultPersistenceDelegate {
             encoder.setPersistenceDelegate(enumerableType, this);
         }
     }
-
-    static Class loadClass(String className) {
-        Class clientClass = null;
-        try {
-            clientClass = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            final NoClassDefFoundError error = new NoClassDefFoundError();
-            Throwable cause = e;
-            Object resultException = null;
-            resultException = error.initCause(cause);
-            throw (NoClassDefFoundError) resultException;
-        }
-        return clientClass;
-    }
-
-    static Class enumerableManagerClass;
 }
