@@ -496,7 +496,7 @@ public class TTree extends JTree implements TreeHost, Autoscroll {
     protected void initDnD() {
         DropTargetListener dropTargetListener = new DropTargetAdapter() {
             public void dragExit(DropTargetEvent dropTargetEvent) {
-                TTree.this.setDnDTarget((Object) null);
+                TTree.this.setDnDTarget(null);
             }
 
             public void dragOver(DropTargetDragEvent e) {
@@ -504,7 +504,7 @@ public class TTree extends JTree implements TreeHost, Autoscroll {
                     Point location = e.getLocation();
                     TreePath path = TTree.this.getPathForLocation(location.x, location.y);
                     if (path == null) {
-                        TTree.this.setDnDTarget((Object) null);
+                        TTree.this.setDnDTarget(null);
                     } else {
                         TTree.this.setDnDTarget(path.getLastPathComponent());
                     }
@@ -515,7 +515,7 @@ public class TTree extends JTree implements TreeHost, Autoscroll {
             public void drop(DropTargetDropEvent e) {
                 if (TTree.this.elementDraggable && TTree.this.dnDHandler != null) {
                     TTree.this.dnDHandler.drop(TTree.this, e, TTree.this.dnDTargetObject);
-                    TTree.this.setDnDTarget((Object) null);
+                    TTree.this.setDnDTarget(null);
                     // The handler may change the box during drop, so selection is resynced from
                     // the box afterwards.
                     TTree.this.syncSelectionFromDataBoxToView();

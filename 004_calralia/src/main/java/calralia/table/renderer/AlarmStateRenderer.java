@@ -122,7 +122,7 @@ public class AlarmStateRenderer extends DefaultTableCellRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         // The superclass gets null so no text is drawn over the painted counts; only selection
         // colours and borders come from it.
-        super.getTableCellRendererComponent(table, (Object) null, isSelected, hasFocus, row, column);
+        super.getTableCellRendererComponent(table, null, isSelected, hasFocus, row, column);
         if (value instanceof AlarmState) {
             this.alarmState = (AlarmState) value;
         } else {
