@@ -102,36 +102,36 @@ public final class TreeHelper {
 		} else if (!element.isSelected()) {
 			return false;
 		} else {
-			boolean flag = true;
+			boolean allSelected = true;
 			List list = element.getChildren();
 			Iterator iterator = list.iterator();
 
 			// Stops at the first child whose subtree is not fully selected; a selected leaf
 			// returns true.
 			while (iterator.hasNext()) {
-				Element element2 = (Element) iterator.next();
-				if (!isSubtreeSelected(tree, element2)) {
-					flag = false;
+				Element child = (Element) iterator.next();
+				if (!isSubtreeSelected(tree, child)) {
+					allSelected = false;
 					break;
 				}
 			}
 
-			return flag;
+			return allSelected;
 		}
 	}
 
 	public static void expandAll(TTree tree) {
 		AbstractTTreeNode node = tree.getRootNode();
 		Iterator iterator;
-		Element element2;
+		Element element;
 		if (node instanceof DataBoxNode) {
 			// Iterates a copy because expanding can load nodes and change the live root list while
 			// it is walked.
 			iterator = (new LinkedList(tree.getDataBox().getRootElements())).iterator();
 
 			while (iterator.hasNext()) {
-				element2 = (Element) iterator.next();
-				expandElementTree(tree, element2);
+				element = (Element) iterator.next();
+				expandElementTree(tree, element);
 			}
 
 			// The data box root node is expanded last, after all its descendants.
@@ -139,8 +139,8 @@ public final class TreeHelper {
 			TreePath treePath = new TreePath(treeNodes);
 			tree.expandPath(treePath);
 		} else if (node instanceof ElementNode) {
-			element2 = ((ElementNode) node).getElement();
-			expandElementTree(tree, element2);
+			element = ((ElementNode) node).getElement();
+			expandElementTree(tree, element);
 			return;
 		}
 
@@ -155,8 +155,8 @@ public final class TreeHelper {
 			Iterator iterator = (new LinkedList(element.getChildren())).iterator();
 
 			while (iterator.hasNext()) {
-				Element element2 = (Element) iterator.next();
-				expandElementTree(tree, element2);
+				Element child = (Element) iterator.next();
+				expandElementTree(tree, child);
 			}
 
 			ElementNode eNode = tree.getLoadedTreeNodeByElement(element);
@@ -182,13 +182,13 @@ public final class TreeHelper {
 
 			AbstractTTreeNode node = tree.getRootNode();
 			Iterator iterator;
-			Element element2;
+			Element child;
 			if (node instanceof DataBoxNode) {
 				iterator = (new LinkedList(tree.getDataBox().getRootElements())).iterator();
 
 				while (iterator.hasNext()) {
-					element2 = (Element) iterator.next();
-					expandElementToDepth(tree, element2, depth);
+					child = (Element) iterator.next();
+					expandElementToDepth(tree, child, depth);
 				}
 			} else {
 				Element element = ((ElementNode) node).getElement();
@@ -196,8 +196,8 @@ public final class TreeHelper {
 
 				// The loop body runs in the update clause, so each child is expanded right after
 				// being fetched.
-				for (Iterator expandedEItr = expandedList.iterator(); expandedEItr.hasNext(); expandElementToDepth(tree, element2, depth)) {
-					element2 = (Element) expandedEItr.next();
+				for (Iterator expandedEItr = expandedList.iterator(); expandedEItr.hasNext(); expandElementToDepth(tree, child, depth)) {
+					child = (Element) expandedEItr.next();
 				}
 			}
 
@@ -214,8 +214,8 @@ public final class TreeHelper {
 				Iterator iterator = (new LinkedList(element.getChildren())).iterator();
 
 				while (iterator.hasNext()) {
-					Element element2 = (Element) iterator.next();
-					expandElementToDepth(tree, element2, depth - 1);
+					Element child = (Element) iterator.next();
+					expandElementToDepth(tree, child, depth - 1);
 				}
 
 				ElementNode eNode = tree.getLoadedTreeNodeByElement(element);
