@@ -117,8 +117,8 @@ public class PackingLayouter extends ChainedHandler {
 				vc.next();
 			}
 		}
-		for (int i1 = 0; i1 < componentCount; i1++) {
-			LinkCursor lc = linkGroups[i1].linkCursor();
+		for (int i = 0; i < componentCount; i++) {
+			LinkCursor lc = linkGroups[i].linkCursor();
 			while (lc.hasNext()) {
 				layout.attachLink(lc.currentLink());
 				lc.next();
@@ -164,21 +164,21 @@ public class PackingLayouter extends ChainedHandler {
 			layout.detachNode(vc.currentNode());
 			vc.next();
 		}
-		for (int i1 = 0; i1 < componentCount; i1++) {
-			VertexCursor vc0 = nodeGroups[i1].cursor();
+		for (int i = 0; i < componentCount; i++) {
+			VertexCursor vc0 = nodeGroups[i].cursor();
 			while (vc0.hasNext()) {
 				layout.attachNode(vc0.currentNode());
 				vc0.next();
 			}
-			LinkCursor lc0 = linkGroups[i1].linkCursor();
+			LinkCursor lc0 = linkGroups[i].linkCursor();
 			while (lc0.hasNext()) {
 				layout.attachLink(lc0.currentLink());
 				lc0.next();
 			}
 			forward(layout);
 			Rectangle bb = layout.getBounds();
-			bounds[i1] = new Segment(bb.x, bb.y, bb.width, bb.height);
-			rectangles[i1] = new Rectangle2D.Double();
+			bounds[i] = new Segment(bb.x, bb.y, bb.width, bb.height);
+			rectangles[i] = new Rectangle2D.Double();
 			// gridSize is 0 unless set, so the grid branch is off by default. Example: width 100,
 			// gridSize 20 and padding 45 give ceil(101 / 20) * 20 + 45 = 165.
 			if (gridSize > 0) {
@@ -186,33 +186,33 @@ public class PackingLayouter extends ChainedHandler {
 				double paddingY = padding;
 				double w = paddingX + Math.ceil((bb.getWidth() + 1.0) / gridSize) * gridSize;
 				double h = paddingY + Math.ceil((bb.getHeight() + 1.0) / gridSize) * gridSize;
-				rectangles[i1].setFrame(bb.getX(), bb.getY(), w, h);
+				rectangles[i].setFrame(bb.getX(), bb.getY(), w, h);
 			} else {
-				rectangles[i1].setFrame(bb.getX(), bb.getY(), bb.getWidth() + padding, bb
+				rectangles[i].setFrame(bb.getX(), bb.getY(), bb.getWidth() + padding, bb
 						.getHeight()
 						+ padding);
 			}
-			lc0 = linkGroups[i1].linkCursor();
+			lc0 = linkGroups[i].linkCursor();
 			while (lc0.hasNext()) {
 				layout.detachLink(lc0.currentLink());
 				lc0.next();
 			}
-			vc0 = nodeGroups[i1].cursor();
+			vc0 = nodeGroups[i].cursor();
 			while (vc0.hasNext()) {
 				layout.detachNode(vc0.currentNode());
 				vc0.next();
 			}
 		}
 
-		for (int j1 = 0; j1 < componentCount; j1++) {
-			VertexCursor vc0 = nodeGroups[j1].cursor();
+		for (int i = 0; i < componentCount; i++) {
+			VertexCursor vc0 = nodeGroups[i].cursor();
 			while (vc0.hasNext()) {
 				layout.attachNode(vc0.currentNode());
 				vc0.next();
 			}
 		}
-		for (int k1 = 0; k1 < componentCount; k1++) {
-			LinkCursor lc0 = linkGroups[k1].linkCursor();
+		for (int i = 0; i < componentCount; i++) {
+			LinkCursor lc0 = linkGroups[i].linkCursor();
 			while (lc0.hasNext()) {
 				layout.attachLink(lc0.currentLink());
 				lc0.next();
@@ -222,21 +222,21 @@ public class PackingLayouter extends ChainedHandler {
 		// Only the rectangle positions are used afterwards, so no bounds are requested.
 		LayoutUtil.packRectangles(rectangles, null, targetWidth / targetHeight);
 		if (gridSize <= 0.0) {
-			for (int l1 = 0; l1 < rectangles.length; l1++) {
-				moveGroup(layout, nodeGroups[l1], linkGroups[l1], new Position(rectangles[l1].getX(),
-						rectangles[l1].getY()), bounds[l1]);
+			for (int i = 0; i < rectangles.length; i++) {
+				moveGroup(layout, nodeGroups[i], linkGroups[i], new Position(rectangles[i].getX(),
+						rectangles[i].getY()), bounds[i]);
 			}
 		} else {
-			for (int l1 = 0; l1 < rectangles.length; l1++) {
+			for (int i = 0; i < rectangles.length; i++) {
 				// The move is snapped down to a multiple of gridSize. Example: x 165, offsetX 30
 				// and gridSize 20 give xa 120 and xb 150, a shift of 120.
-				double xa = rectangles[l1].getX() - bounds[l1].getOffsetX();
-				double ya = rectangles[l1].getY() - bounds[l1].getOffsetY();
+				double xa = rectangles[i].getX() - bounds[i].getOffsetX();
+				double ya = rectangles[i].getY() - bounds[i].getOffsetY();
 				ya = Math.floor(ya / gridSize) * gridSize;
 				xa = Math.floor(xa / gridSize) * gridSize;
-				double xb = bounds[l1].getOffsetX() + xa;
-				double yb = bounds[l1].getOffsetY() + ya;
-				moveGroup(layout, nodeGroups[l1], linkGroups[l1], new Position(xb, yb), bounds[l1]);
+				double xb = bounds[i].getOffsetX() + xa;
+				double yb = bounds[i].getOffsetY() + ya;
+				moveGroup(layout, nodeGroups[i], linkGroups[i], new Position(xb, yb), bounds[i]);
 			}
 		}
 		layout.releaseMarks(marks);
