@@ -143,17 +143,17 @@ public final class ElementUpdater {
 	
 	public static void collectParents(Element element,List list){
 		// Adds ancestors nearest first, up to the root. element must not be null.
-		for (Element element2 = null;(element2 = element.getParent()) != null;element = element2){
-			list.add(element2);
+		for (Element parent = null;(parent = element.getParent()) != null;element = parent){
+			list.add(parent);
 		}
 	}
 	
 	public static void collectChildren(Element element,List list){
 		List children = element.getChildren();
 		// Depth-first, each child before its own descendants.
-		for (Element element2 : (List<Element>)children){
-			list.add(element2);
-			collectChildren(element2,list);
+		for (Element child : (List<Element>)children){
+			list.add(child);
+			collectChildren(child,list);
 		}
 	}
 	
@@ -250,25 +250,25 @@ public final class ElementUpdater {
 			}
 			if (element instanceof Node){
 				boolean isValid = true;
-				for (Iterator it2 = list.iterator();it2.hasNext();){
-					Element element2 = (Element)it2.next();
-					if (isValid && isMutualHost(element,element2)){
+				for (Iterator listedIt = list.iterator();listedIt.hasNext();){
+					Element listed = (Element)listedIt.next();
+					if (isValid && isMutualHost(element,listed)){
 						isValid = false;
 						continue;
 					}
-					if (isHostedOn(element2,element)){
-						it2.remove();
+					if (isHostedOn(listed,element)){
+						listedIt.remove();
 						continue;
 					}
-					if (isValid && isHostedOn(element,element2)){
+					if (isValid && isHostedOn(element,listed)){
 						isValid = false;
 						continue;
 					}
-					if (isInGroup(element2,element)){
-						it2.remove();
+					if (isInGroup(listed,element)){
+						listedIt.remove();
 						continue;
 					}
-					if (isValid && isInGroup(element,element2)){
+					if (isValid && isInGroup(element,listed)){
 						isValid = false;
 					}
 				}
