@@ -613,8 +613,8 @@ public class DialChart extends AbstractChart {
             g2d.translate(point.getX(), point.getY());
 
             // flip the text on the left half so it is not drawn upside down
-            int flag = ((angle % 360 > 90 ? 1 : 0) & (angle % 360 < 270 ? 1 : 0)) != 0 ? -1 : 1;
-            double rotateAng = flag == 1 ? angle : angle - 180;
+            int sign = ((angle % 360 > 90 ? 1 : 0) & (angle % 360 < 270 ? 1 : 0)) != 0 ? -1 : 1;
+            double rotateAng = sign == 1 ? angle : angle - 180;
 
             g2d.rotate(rotateAng * radianFactor);
 
@@ -626,7 +626,7 @@ public class DialChart extends AbstractChart {
                     getFormatedText(element, getValue(element)),
                     valueTextColor,
                     valueTextFont,
-                    (int) x * flag,
+                    (int) x * sign,
                     0,
                     1);
             // The rotation and translation are undone in reverse order so later painting uses the
