@@ -126,8 +126,8 @@ public class SpringLayouter {
                 Point b = ((Element) nodes.get(j)).getCenterLocation();
                 double vx = a.x - b.x;
                 double vy = a.y - b.y;
-                double d2 = Math.max(vx * vx + vy * vy, 1);
-                double f = nodeRepulsionFactor * ideal * ideal / d2;
+                double distanceSquared = Math.max(vx * vx + vy * vy, 1);
+                double f = nodeRepulsionFactor * ideal * ideal / distanceSquared;
                 dx[i] += vx * f;
                 dy[i] += vy * f;
                 dx[j] -= vx * f;
