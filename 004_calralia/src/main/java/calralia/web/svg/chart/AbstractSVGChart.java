@@ -453,9 +453,9 @@ public abstract class AbstractSVGChart implements TWebView{
             double startGap = ((double)height) / 2 - useHeight / 2;
             double startPostion = startGap;
 
-            for (int i1 = 0; i1 < size; i1++) {
-                Element element = (Element) publishedElements.get(i1);
-                int colIndex = i1 / colCount;
+            for (int index = 0; index < size; index++) {
+                Element element = (Element) publishedElements.get(index);
+                int colIndex = index / colCount;
                 double xPositon = x + colIndex * (legendSize + maxWidth + labelGap) + columnGap * colIndex;
                 // The colour swatch is legendSize square, centred vertically in a line that is
                 // maxHeight tall.
@@ -465,7 +465,7 @@ public abstract class AbstractSVGChart implements TWebView{
                 startPostion += (double) (maxHeight + entryGap);
                 // Every colCount entries the y position resets to the top, and colIndex moves the
                 // next entry one column to the right.
-                if ((i1 + 1) % colCount == 0) {
+                if ((index + 1) % colCount == 0) {
                     startPostion = startGap;
                 }
             }
@@ -517,18 +517,18 @@ public abstract class AbstractSVGChart implements TWebView{
         // starts at the same x and so is left-aligned under it.
         double startGap = ((double)width - useWidth)/2;
         double startPostion = startGap;
-        for (int i1 = 0; i1 < size; i1++) {
-            Element element = (Element) publishedElements.get(i1);
-            int rowIndex = i1 / rowCount;
+        for (int index = 0; index < size; index++) {
+            Element element = (Element) publishedElements.get(index);
+            int rowIndex = index / rowCount;
             double ypostion = y + legendMargin + rowIndex * maxHeight + entryGap * rowIndex;
             Rectangle2D.Double rect = new Rectangle2D.Double(startPostion, ypostion + (maxHeight - legendSize) / 2, legendSize,legendSize);
             SVGPainter.fillRect(context,result, rect, getColor(element));
             SVGPainter.drawText(context,result, getLegendLabel(element), getColor(element),
             		legendFont, (int) (startPostion + legendSize + labelGap), (int) (ypostion + (double) maxHeight / 2), 5);
             startPostion += (maxWidth + legendSize + labelGap + columnGap);
-            // After rowCount entries the x position returns to the start, and rowIndex (i1 /
+            // After rowCount entries the x position returns to the start, and rowIndex (index /
             // rowCount) moves the next entry down a row.
-            if ((i1 + 1) % rowCount == 0) {
+            if ((index + 1) % rowCount == 0) {
                 startPostion = startGap;
             } 
         }
