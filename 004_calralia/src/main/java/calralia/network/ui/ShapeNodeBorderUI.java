@@ -5,6 +5,7 @@ import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.geom.Area;
 import java.awt.geom.GeneralPath;
+import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
 import java.util.List;
 
@@ -68,20 +69,20 @@ public class ShapeNodeBorderUI extends DefaultBorderUI {
                         path.moveTo((int)point.getX(),(int)point.getY());
                         for (int i = 1; i < points.size(); i++) {
                             point = (Point2D)points.get(i);
-                            // A missing segment code counts as a line. Code 0 starts a new
-                            // subpath, 4 closes the path, and all other codes are ignored.
-                            int segment = 1;
+                            // A missing segment code counts as a line. SEG_MOVETO starts a new
+                            // subpath, SEG_CLOSE closes the path, and all other codes are ignored.
+                            int segment = PathIterator.SEG_LINETO;
                             if (i < segments.size()) {
                                 segment = (Integer)segments.get(i);
                             }
                             switch(segment){
-                                case 1:
+                                case PathIterator.SEG_LINETO:
                                     path.lineTo((int)point.getX(),(int)point.getY());
                                     break;
-                                case 0:
+                                case PathIterator.SEG_MOVETO:
                                     path.moveTo((int)point.getX(),(int)point.getY());
                                     break;
-                                case 4:
+                                case PathIterator.SEG_CLOSE:
                                     path.closePath();
                                     break;
                                 default:
