@@ -263,19 +263,19 @@ public class PieChart extends AbstractChart {
                         double cy = pie.getCenterY();
 
                         if (valueTextPositionScale >= 1) {
-                            Arc2D.Double s2 = new Arc2D.Double(pieBounds.getX() - offsetX, pieBounds.getY() + offset - offsetY, pieBounds.getWidth() + 2 * offsetX, pieBounds.getHeight() + 2 * offsetY, start, value / 2, Arc2D.PIE);
+                            Arc2D.Double labelArc = new Arc2D.Double(pieBounds.getX() - offsetX, pieBounds.getY() + offset - offsetY, pieBounds.getWidth() + 2 * offsetX, pieBounds.getHeight() + 2 * offsetY, start, value / 2, Arc2D.PIE);
                             // The angle is negated because SVG measures clockwise and Java
                             // counter-clockwise.
                             int position = getLabelTextPosition(-(start + value / 2)); // W3C是顺时针书角度，java是逆时针算角度
-                            Point2D p = s2.getEndPoint();
+                            Point2D p = labelArc.getEndPoint();
                             drawText(g, text, valueTextColor, valueTextFont, (int) p.getX(), (int) p.getY(), position);
                         } else {
                             double sw = pie.getWidth() * valueTextPositionScale;
                             double sh = pie.getHeight() * valueTextPositionScale;
                             // A one-degree arc at the bisector on a scaled ellipse gives the inner
                             // label anchor point.
-                            Arc2D.Double s2 = new Arc2D.Double(cx - sw / 2, cy - sh / 2, sw, sh, pie.getAngleStart() + pie.getAngleExtent() / 2, 1, Arc2D.PIE);
-                            Point2D p = s2.getStartPoint();
+                            Arc2D.Double labelArc = new Arc2D.Double(cx - sw / 2, cy - sh / 2, sw, sh, pie.getAngleStart() + pie.getAngleExtent() / 2, 1, Arc2D.PIE);
+                            Point2D p = labelArc.getStartPoint();
                             drawText(g, text, valueTextColor, valueTextFont, (int) p.getX(), (int) p.getY(), 1);
                         }
                     }
@@ -841,12 +841,12 @@ public class PieChart extends AbstractChart {
         }
     }
 
-    private static double normalizeAngle(double s1) {
-        s1 = s1 % 360;
-        if (s1 < 0) {
-            s1 = s1 + 360;
+    private static double normalizeAngle(double angle) {
+        angle = angle % 360;
+        if (angle < 0) {
+            angle = angle + 360;
         }
-        return s1;
+        return angle;
     }
 
     class PieItem {
