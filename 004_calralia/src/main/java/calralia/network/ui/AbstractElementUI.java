@@ -295,9 +295,9 @@ public abstract class AbstractElementUI implements ElementUI {
                 Attachment attachment = (Attachment)it.next();
                 if(stateIconName.equals(attachment.getName())) {  
                 	// With animation on, a component attachment is left in the list and animated
-                	// with mode 2 instead of being removed at once.
+                	// with CLOSE instead of being removed at once.
                 	if (this.network.isAnimateComponentAttachment() && attachment instanceof ComponentAttachment) {
-                		((ComponentAttachment)attachment).animate(2, null);
+                		((ComponentAttachment)attachment).animate(ComponentAttachment.CLOSE, null);
                 	} else {
                         this.attachments.remove(attachment);   
                 	}                    
@@ -311,7 +311,7 @@ public abstract class AbstractElementUI implements ElementUI {
                     // list is moved, not duplicated.
                     this.addAttachment(attachment);
                     if (this.network.isAnimateComponentAttachment() && attachment instanceof ComponentAttachment) {
-                    	((ComponentAttachment)attachment).animate(1, null);
+                    	((ComponentAttachment)attachment).animate(ComponentAttachment.SHOW, null);
                     }
                 }
             }            
