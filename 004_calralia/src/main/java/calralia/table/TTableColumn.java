@@ -27,7 +27,7 @@ public class TTableColumn extends TableColumn {
     private boolean sortable = true;
     private boolean editable;
     private boolean visible;
-    private int sortMode = 0;
+    private int sortMode = TTableModel.SORT_NONE;
     private Class javaClass = null;
     private Method readMethod;
     private Method writeMethod;
