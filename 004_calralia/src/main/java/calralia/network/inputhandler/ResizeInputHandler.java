@@ -815,8 +815,8 @@ private double minGridSize = 15;
 					pressPoint = network.getLogicalPoint(e.getPoint());
 					resizingRect = ((EditableBorderUI) borderUI).getNewBounds(cursor, pressPoint);
 					network.getRenderer().repaintLogicalBounds(resizingRect);
-					// Interaction type 6 is fired on every drag step. Type 7 is fired once, on
-					// release.
+					// ELEMENT_RESIZING is fired on every drag step. ELEMENT_RESIZED is fired once,
+					// on release.
 					network.fireInteractionPerformed(resizeNode, InteractionEvent.ELEMENT_RESIZING, e);
 				}
 			}else if (editingShapeNode != null && pointIndex >= 0) {
