@@ -50,7 +50,7 @@ public class TListCellRenderer extends DefaultListCellRenderer {
 
     // 选择模式 1 为复选框模式，此时使用带复选框的面板进行渲染
     private void syncSelectionMode() {
-        // Mode 1 wraps this label in a panel with a checkbox on the west side; the panel is built
+        // CHECK_SELECTION wraps this label in a panel with a checkbox on the west side; the panel is built
         // once and kept until the mode changes away from 1.
         if (list.getTListSelectionMode() == TList.CHECK_SELECTION) {
             if (panel == null) {

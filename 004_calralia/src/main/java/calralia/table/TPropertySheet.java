@@ -324,7 +324,8 @@ public class TPropertySheet extends ResizableTable implements SheetHost {
         addMouseListener(new MouseAdapter() {
 
             public void mouseClicked(MouseEvent e) {
-                // A single click is reported as type 5 and any larger click count as type 6.
+                // A single click is reported as ROW_CLICKED and any larger click count as
+                // ROW_DOUBLE_CLICKED.
                 // Clicks outside the rows give -1 and are ignored.
                 if (propertySheetListeners.size() > 0 && SwingUtilities.isLeftMouseButton(e)) {
                     int rowIndex = rowAtPoint(e.getPoint());
