@@ -6,6 +6,7 @@ import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.dnd.Autoscroll;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DragGestureEvent;
 import java.awt.dnd.DragGestureListener;
 import java.awt.dnd.DragSource;
@@ -490,7 +491,7 @@ public class TTree extends JTree implements TreeHost, Autoscroll {
     }
 
     /**
-     * The gesture recognizer and drop target both use action 3, DnDConstants.ACTION_COPY_OR_MOVE.
+     * The gesture recognizer and drop target both use DnDConstants.ACTION_COPY_OR_MOVE.
      * A drag starts only from a row that is already selected.
      */
     protected void initDnD() {
@@ -537,8 +538,8 @@ public class TTree extends JTree implements TreeHost, Autoscroll {
             }
         };
         DragSource dragSource = new DragSource();
-        dragSource.createDefaultDragGestureRecognizer(this, 3, dragGestureListener);
-        DropTarget dropTarget = new DropTarget(this, 3, dropTargetListener);
+        dragSource.createDefaultDragGestureRecognizer(this, DnDConstants.ACTION_COPY_OR_MOVE, dragGestureListener);
+        DropTarget dropTarget = new DropTarget(this, DnDConstants.ACTION_COPY_OR_MOVE, dropTargetListener);
         this.setDropTarget(dropTarget);
     }
 
