@@ -101,7 +101,7 @@ public abstract class AbstractSVGChart implements TWebView{
         public void elementRemoved(DataBoxEvent e) {
             publishData();
         }
-		public void elementsCleared(DataBoxEvent arg0){
+		public void elementsCleared(DataBoxEvent e){
 			publishData();
 		}
 	};
