@@ -92,10 +92,10 @@ public abstract class AbstractGeneralInfoPane extends JPanel {
         this.txtReceipt.addKeyListener(new KeyAdapter() {
             @Override
             public void keyPressed(final KeyEvent e) {
-                // Key code 10 is Enter. The typed number is saved before clearData() because
+                // The typed number is saved before clearData() because
                 // clearing the screen empties the receipt field, then it is put back so
                 // getReceiptOrder() can read it.
-                if (e.getKeyCode() == 10) {
+                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
                     final String raoNumber = AbstractGeneralInfoPane.this.txtReceipt
                             .getText();
                     AbstractGeneralInfoPane.this.parent.clearData();
@@ -129,7 +129,7 @@ public abstract class AbstractGeneralInfoPane extends JPanel {
             public void keyPressed(final KeyEvent e) {
                 final String part = AbstractGeneralInfoPane.this.txtPart.getText();
                 // Enter does nothing when the part field is read-only or blank.
-                if (e.getKeyCode() == 10
+                if (e.getKeyCode() == KeyEvent.VK_ENTER
                         && AbstractGeneralInfoPane.this.txtPart.getTextField()
                                 .isEditable() && !ClientUtil.stringIsEmpty(part)) {
                     // "NA" in any case, ignoring surrounding spaces, takes the separate path; the
