@@ -31,8 +31,8 @@ public class PosShortcutsKeyListener implements AWTEventListener {
             final AbstractReceiptUI posUI = (AbstractReceiptUI)com;
             if(event instanceof KeyEvent) {
                 final KeyEvent e = (KeyEvent)event;
-                // 401 is the KEY_PRESSED event ID, so key release and typed events are skipped.
-                if(e.getID() == 401) {
+                // Key release and typed events are skipped.
+                if(e.getID() == KeyEvent.KEY_PRESSED) {
                     // Home, End and Tab are taken over only while the table has focus or is being
                     // edited, and are consumed so Swing does not also act on them.
                     if(posUI.getTable().isFocusOwner() || posUI.getTable().isEditing()) {
