@@ -169,8 +169,7 @@ public abstract class AbstractPaymentTab extends JPanel {
     }
 
     protected void checkout() {
-        // 0 is the Yes answer of the dialog.
-        if (0 == JOptionPane
+        if (JOptionPane.YES_OPTION == JOptionPane
                 .showConfirmDialog(
                         this.parent,
                         CompanySettingsUtil

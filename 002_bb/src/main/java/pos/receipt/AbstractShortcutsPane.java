@@ -81,7 +81,7 @@ public abstract class AbstractShortcutsPane extends JPanel {
             public void actionPerformed(ActionEvent e) {
                 // Index 0 is the YES choice of a YES_NO dialog; closing the dialog or choosing no
                 // leaves the data untouched.
-                if (0 == JOptionPane.showConfirmDialog(parent, CompanySettingsUtil.getString("PosShortcutsPane.SureToClearData"), CompanySettingsUtil.getString("PosShortcutsPane.ClearData"), JOptionPane.YES_NO_OPTION)) {
+                if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(parent, CompanySettingsUtil.getString("PosShortcutsPane.SureToClearData"), CompanySettingsUtil.getString("PosShortcutsPane.ClearData"), JOptionPane.YES_NO_OPTION)) {
                     parent.clearData();
                 }
             }

@@ -139,7 +139,7 @@ public class CheckPaymentTab extends AbstractPaymentTab {
             ImageIcon signature = sigPane.getImageIcon();
             // An unsigned check only blocks leaving when the user chooses to sign (YES); choosing
             // NO goes on without a signature.
-            if (signature == null && 0 == JOptionPane.showConfirmDialog(parent, CompanySettingsUtil.getString("AbstractPaymentTab.SureToSign"), CompanySettingsUtil.getString("CashRegisterCheckOutPane.Checkout"), JOptionPane.YES_NO_OPTION)){
+            if (signature == null && JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(parent, CompanySettingsUtil.getString("AbstractPaymentTab.SureToSign"), CompanySettingsUtil.getString("CashRegisterCheckOutPane.Checkout"), JOptionPane.YES_NO_OPTION)){
                 sigPane.getBtnImage().doClick();
                 return false;
             }

@@ -87,10 +87,10 @@ public class ReceiptCashPaymentTab extends AbstractPaymentTab {
 			return false;
 		if (this.sigPane.isShowing()) {
 			this.signature = sigPane.getImageIcon();
-			// Choosing Yes (0) opens signing and blocks leaving the tab; No lets checkout go on
+			// Choosing Yes opens signing and blocks leaving the tab; No lets checkout go on
 			// without a signature.
 			if (this.signature == null
-					&& 0 == JOptionPane.showConfirmDialog(parent,
+					&& JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(parent,
 							CompanySettingsUtil
 									.getString("AbstractPaymentTab.SureToSign"),CompanySettingsUtil
 									.getString("CashRegisterCheckOutPane.Checkout"), JOptionPane.YES_NO_OPTION)) {
