@@ -159,33 +159,33 @@ public class GCAddWithPOItemsPane extends AddActionPane {
             if (collection == null || collection.size() < 1) {
                 return null;
             }
-            Map<String, GateCardForPoResult> flag = new HashMap<String, GateCardForPoResult>();
-            for (Map obj : collection) {
-                if (obj == null || obj.size() < 1) {
+            Map<String, GateCardForPoResult> resultsByPo = new HashMap<String, GateCardForPoResult>();
+            for (Map row : collection) {
+                if (row == null || row.size() < 1) {
                     continue;
                 }
-                String po = (String) obj.get("po");
-                String pi = (String) obj.get("pi");
-                String poComments = (String) obj.get("comments");
-                String wo = (String) obj.get("wo");
-                String wi = (String) obj.get("wi");
-                String woi_pn = (String) obj.get("woi_pn");
-                String woi_pa = (String) obj.get("woi_pa");
-                String woi_pn_from = (String) obj.get("woi_pn_from");
-                String pa = (String) obj.get("pa");
-                String pn = (String) obj.get("pn");
-                String pn_from = (String) obj.get("pn_from");
-                String description = (String) obj.get("description");
+                String po = (String) row.get("po");
+                String pi = (String) row.get("pi");
+                String poComments = (String) row.get("comments");
+                String wo = (String) row.get("wo");
+                String wi = (String) row.get("wi");
+                String woi_pn = (String) row.get("woi_pn");
+                String woi_pa = (String) row.get("woi_pa");
+                String woi_pn_from = (String) row.get("woi_pn_from");
+                String pa = (String) row.get("pa");
+                String pn = (String) row.get("pn");
+                String pn_from = (String) row.get("pn_from");
+                String description = (String) row.get("description");
                 // SUM may come back as any numeric type or as null. Going through toString() keeps
                 // its exact decimal value, and null counts as zero.
-                BigDecimal qty = new BigDecimal(obj.get("qty") != null ? obj.get("qty").toString() : "0");
-                BigDecimal isu = new BigDecimal(obj.get("isu") != null ? obj.get("isu").toString() : "0");
-                String unit = (String) obj.get("unit");
-                Short itemnNumber = (Short) obj.get("ii");
+                BigDecimal qty = new BigDecimal(row.get("qty") != null ? row.get("qty").toString() : "0");
+                BigDecimal isu = new BigDecimal(row.get("isu") != null ? row.get("isu").toString() : "0");
+                String unit = (String) row.get("unit");
+                Short itemnNumber = (Short) row.get("ii");
                 // Purchase order number is the grouping key, so pi, wo and the part fields of a
                 // result come only from the first row seen for that order.
                 String key = po;
-                GateCardForPoResult result = flag.get(key);
+                GateCardForPoResult result = resultsByPo.get(key);
                 if (result == null) {
                     result = new GateCardForPoResult();
                     result.setPurchaseOrderNumber(po);
@@ -196,17 +196,17 @@ public class GCAddWithPOItemsPane extends AddActionPane {
                     result.setPartNumber(woi_pn);
                     result.setPartType(woi_pa);
                     result.setPoComments(poComments);
-                    flag.put(key, result);
+                    resultsByPo.put(key, result);
                     String itemNumber = "";
                     // Item numbers follow insertion order and are zero-padded to three digits: 1
                     // becomes "001", 12 becomes "012". From 100 on the plain number is used, so
                     // 1000 gives four digits.
-                    if (flag.size() >= 100) {
-                        itemNumber = flag.size() + "";
-                    } else if (flag.size() > 9) {
-                        itemNumber = "0" + flag.size();
+                    if (resultsByPo.size() >= 100) {
+                        itemNumber = resultsByPo.size() + "";
+                    } else if (resultsByPo.size() > 9) {
+                        itemNumber = "0" + resultsByPo.size();
                     } else {
-                        itemNumber = "00" + flag.size();
+                        itemNumber = "00" + resultsByPo.size();
                     }
                     result.setItemNumber(itemNumber);
                     results.add(result);
