@@ -43,7 +43,7 @@ public class ZipCodeTaxUpdateUI extends ClientUI {
 	 * When true, closing the tab asks for confirmation. OK sets it to false so the close that
 	 * follows commit skips the prompt, and tabClosing resets it to true.
 	 */
-	private boolean flag = true;
+	private boolean confirmOnClose = true;
 
 	public ZipCodeTaxUpdateUI(Collection<PosZipCodeTaxVO> vo) {
 		init();
@@ -61,7 +61,7 @@ public class ZipCodeTaxUpdateUI extends ClientUI {
 		add(centerPane, BorderLayout.CENTER);
 		buttonPane.getOkButton().addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				flag = false;
+				confirmOnClose = false;
 				commit();
 			}
 		});
@@ -127,16 +127,17 @@ public class ZipCodeTaxUpdateUI extends ClientUI {
 
 		buttonPane.getCancelButton().addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				flag = true;
+				confirmOnClose = true;
 			}
 		});
 
 		addTabCloseListener(new MainTabCloseAdapter() {
 			public boolean tabClosing() {
-				if (flag) {
-					return showExitMessage();
+				if (confirmOnClose) {
+					boolean value = showExitMessage();
+					return value;
 				} else {
-					flag = true;
+					confirmOnClose = true;
 					return true;
 				}
 			}
