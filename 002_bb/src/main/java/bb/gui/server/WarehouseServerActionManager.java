@@ -353,12 +353,12 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 		return ((Integer) invoke(new Object[] { soNumber, customerId, partNumber, fromDate, toDate }, new Class[] { String.class, String.class, String.class, Date.class, Date.class })).intValue();
 	}
 
-	public Collection findHistoricalInventorys(String text, String text2, Date date, boolean flag, int firstIndex, int maxLength) throws ServerActionException {
-		return (Collection) invoke(new Object[] { text, text2, date, flag, firstIndex, maxLength }, new Class[] { String.class, String.class, Date.class, boolean.class, int.class, int.class });
+	public Collection findHistoricalInventorys(String partNumber, String partType, Date date, boolean showOnhandZero, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { partNumber, partType, date, showOnhandZero, firstIndex, maxLength }, new Class[] { String.class, String.class, Date.class, boolean.class, int.class, int.class });
 	}
 
-	public int getHistoricalInventorysCount(String text, String text2, Date date, boolean flag) throws ServerActionException {
-		return ((Integer) invoke(new Object[] { text, text2, date, flag }, new Class[] { String.class, String.class, Date.class, boolean.class })).intValue();
+	public int getHistoricalInventorysCount(String partNumber, String partType, Date date, boolean showOnhandZero) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { partNumber, partType, date, showOnhandZero }, new Class[] { String.class, String.class, Date.class, boolean.class })).intValue();
 	}
 
 	public GateCardVO addGateCard(GateCardVO vo) throws ServerActionException {
@@ -377,8 +377,8 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 		invoke();
 	}
 
-	public Collection findA2PartIssuedByDate(Date fromDate, Date toDate, String iD, String workOrder, String workOrderItem, String relatedDoc, String picker, String part, String partType, String orderNumber, String project, boolean flag, String[] warehousesLike, int firstIndex, int maxLength) throws ServerActionException {
-		return (Collection) invoke(new Object[] { fromDate, toDate, iD, workOrder, workOrderItem, relatedDoc, picker, part, partType, orderNumber, project, flag, warehousesLike, firstIndex, maxLength }, new Class[] { Date.class, Date.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, boolean.class, String[].class, int.class, int.class });
+	public Collection findA2PartIssuedByDate(Date fromDate, Date toDate, String iD, String workOrder, String workOrderItem, String relatedDoc, String picker, String part, String partType, String orderNumber, String project, boolean showCurrentOnhand, String[] warehousesLike, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { fromDate, toDate, iD, workOrder, workOrderItem, relatedDoc, picker, part, partType, orderNumber, project, showCurrentOnhand, warehousesLike, firstIndex, maxLength }, new Class[] { Date.class, Date.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, boolean.class, String[].class, int.class, int.class });
 	}
 
 	public Collection<AuditOnDemandResult> findAllOnHandAudit(String partNumber, String partType, int firstIndex, int maxLength) throws ServerActionException {
@@ -389,8 +389,8 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(new Object[] { parts }, new Class[] { HashSet.class });
 	}
 
-	public List<GateCardItemVO> findGateCardItemResult(String pn, String pa, String text, String text2, String text3) throws ServerActionException {
-		return (List) invoke(new Object[] { pn, pa, text, text2, text3 }, new Class[] { String.class, String.class, String.class, String.class, String.class });
+	public List<GateCardItemVO> findGateCardItemResult(String pn, String pa, String partFrom, String customerId, String status) throws ServerActionException {
+		return (List) invoke(new Object[] { pn, pa, partFrom, customerId, status }, new Class[] { String.class, String.class, String.class, String.class, String.class });
 	}
 
 	public Collection findHighUsagePartResults(int firstIndex, int maxLength) throws ServerActionException {
@@ -401,12 +401,12 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(new Object[] { partNumber, partType, makeBuy, variancePercent, firstIndex, maxLength }, new Class[] { String.class, String.class, String.class, BigDecimal.class, int.class, int.class });
 	}
 
-	public Collection findInventoryListResultGTMaxQty(String text, String text2, int firstIndex, int maxLength) throws ServerActionException {
-		return (Collection) invoke(new Object[] { text, text2, firstIndex, maxLength }, new Class[] { String.class, String.class, int.class, int.class });
+	public Collection findInventoryListResultGTMaxQty(String productCode, String partType, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { productCode, partType, firstIndex, maxLength }, new Class[] { String.class, String.class, int.class, int.class });
 	}
 
-	public Collection findInventoryListResultOnlyWithMinQty(String text, String text2, boolean flag, String text3, int firstIndex, int maxLength) throws ServerActionException {
-		return (Collection) invoke(new Object[] { text, text2, flag, text3, firstIndex, maxLength }, new Class[] { String.class, String.class, boolean.class, String.class, int.class, int.class });
+	public Collection findInventoryListResultOnlyWithMinQty(String productCode, String partType, boolean flag, String text3, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { productCode, partType, flag, text3, firstIndex, maxLength }, new Class[] { String.class, String.class, boolean.class, String.class, int.class, int.class });
 	}
 
 	public Collection findInventoryListResultWithMinAndMaxQty(int firstIndex, int maxLength) throws ServerActionException {
@@ -453,12 +453,12 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 		return (Collection) invoke(new Object[] { partPK, firstIndex, maxLength }, new Class[] { PartPK.class, int.class, int.class });
 	}
 
-	public Collection findPartOnhandResultsByLocate(String partLocation, String partNumber, String partType, String partFrom, boolean flag, boolean flag2, int firstIndex, int maxLength) throws ServerActionException {
-		return (Collection) invoke(new Object[] { partLocation, partNumber, partType, partFrom, flag, flag2, firstIndex, maxLength }, new Class[] { String.class, String.class, String.class, String.class, boolean.class, boolean.class, int.class, int.class });
+	public Collection findPartOnhandResultsByLocate(String partLocation, String partNumber, String partType, String partFrom, boolean onhandGTZero, boolean listOtherLocations, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { partLocation, partNumber, partType, partFrom, onhandGTZero, listOtherLocations, firstIndex, maxLength }, new Class[] { String.class, String.class, String.class, String.class, boolean.class, boolean.class, int.class, int.class });
 	}
 
-	public Collection findPartWithoutClassInfoResult(String partNumber, String description, String partType, String commodity, boolean flag, int firstIndex, int maxLength) throws ServerActionException {
-		return (Collection) invoke(new Object[] { partNumber, description, partType, commodity, flag, firstIndex, maxLength }, new Class[] { String.class, String.class, String.class, String.class, boolean.class, int.class, int.class });
+	public Collection findPartWithoutClassInfoResult(String partNumber, String description, String partType, String commodity, boolean onhandGTZero, int firstIndex, int maxLength) throws ServerActionException {
+		return (Collection) invoke(new Object[] { partNumber, description, partType, commodity, onhandGTZero, firstIndex, maxLength }, new Class[] { String.class, String.class, String.class, String.class, boolean.class, int.class, int.class });
 	}
 
 	public Collection findPartWithoutLocationList(PartPK partPK, int firstIndex, int maxLength) throws ServerActionException {
@@ -489,16 +489,16 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 		return ((Integer) invoke(new Object[] { partNumber, partType, makeBuy, variancePercent }, new Class[] { String.class, String.class, String.class, BigDecimal.class })).intValue();
 	}
 
-	public int getInventoryListResultCountOnlyWithMinAndMaxQty(String text) throws ServerActionException {
-		return ((Integer) invoke(new Object[] { text }, new Class[] { String.class })).intValue();
+	public int getInventoryListResultCountOnlyWithMinAndMaxQty(String productCode) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { productCode }, new Class[] { String.class })).intValue();
 	}
 
-	public int getInventoryListResultCountOnlyWithMinQty(String text, String text2, boolean flag, String text3) throws ServerActionException {
-		return ((Integer) invoke(new Object[] { text, text2, flag, text3 }, new Class[] { String.class, String.class, boolean.class, String.class })).intValue();
+	public int getInventoryListResultCountOnlyWithMinQty(String productCode, String partType, boolean flag, String text3) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { productCode, partType, flag, text3 }, new Class[] { String.class, String.class, boolean.class, String.class })).intValue();
 	}
 
-	public int getInventoryListResultGTMaxQtyCount(String text, String text2) throws ServerActionException {
-		return ((Integer) invoke(new Object[] { text, text2 }, new Class[] { String.class, String.class })).intValue();
+	public int getInventoryListResultGTMaxQtyCount(String productCode, String partType) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { productCode, partType }, new Class[] { String.class, String.class })).intValue();
 	}
 
 	public int getInventoryListResultWithMinAndMaxQtyCount() throws ServerActionException {
@@ -525,12 +525,12 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 		return invoke();
 	}
 
-	public int getLocationInventoryReportCount(Date from, Date to, String text, String text2, String text3) throws ServerActionException {
-		return ((Integer) invoke(new Object[] { from, to, text, text2, text3 }, new Class[] { Date.class, Date.class, String.class, String.class, String.class })).intValue();
+	public int getLocationInventoryReportCount(Date from, Date to, String partNumber, String partType, String location) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { from, to, partNumber, partType, location }, new Class[] { Date.class, Date.class, String.class, String.class, String.class })).intValue();
 	}
 
-	public InventoryMonthReport getLocationInventoryReportTotal(Date from, Date to, String text, String text2, String text3) throws ServerActionException {
-		return (InventoryMonthReport) invoke(new Object[] { from, to, text, text2, text3 }, new Class[] { Date.class, Date.class, String.class, String.class, String.class });
+	public InventoryMonthReport getLocationInventoryReportTotal(Date from, Date to, String partNumber, String partType, String location) throws ServerActionException {
+		return (InventoryMonthReport) invoke(new Object[] { from, to, partNumber, partType, location }, new Class[] { Date.class, Date.class, String.class, String.class, String.class });
 	}
 
 	public int getNeedCycleCountPartsCount(ArrayList<AuditOnDemandResult> arrayList) throws ServerActionException {
@@ -561,8 +561,8 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 		return ((Integer) invoke(new Object[] { partPK }, new Class[] { PartPK.class })).intValue();
 	}
 
-	public int getPartOnhandResultsCountByLocate(String partLocation, String partNumber, String partType, String partFrom, boolean flag) throws ServerActionException {
-		return ((Integer) invoke(new Object[] { partLocation, partNumber, partType, partFrom, flag }, new Class[] { String.class, String.class, String.class, String.class, boolean.class })).intValue();
+	public int getPartOnhandResultsCountByLocate(String partLocation, String partNumber, String partType, String partFrom, boolean onhandGTZero) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { partLocation, partNumber, partType, partFrom, onhandGTZero }, new Class[] { String.class, String.class, String.class, String.class, boolean.class })).intValue();
 	}
 
 	public Object getPartWithMaxQtyTotalAmount() throws ServerActionException {
@@ -573,8 +573,8 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 		return invoke();
 	}
 
-	public int getPartWithoutClassInfoResultCount(String partNumber, String description, String partType, String commodity, boolean flag) throws ServerActionException {
-		return ((Integer) invoke(new Object[] { partNumber, description, partType, commodity, flag }, new Class[] { String.class, String.class, String.class, String.class, boolean.class })).intValue();
+	public int getPartWithoutClassInfoResultCount(String partNumber, String description, String partType, String commodity, boolean onhandGTZero) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { partNumber, description, partType, commodity, onhandGTZero }, new Class[] { String.class, String.class, String.class, String.class, boolean.class })).intValue();
 	}
 
 	public int getPartWithoutLocationCount(PartPK partPK) throws ServerActionException {
@@ -609,8 +609,8 @@ public class WarehouseServerActionManager extends AbstractServerActionManager {
 		return ((Boolean) invoke(new Object[] { bB2Part, itemNumber }, new Class[] { BB2Part.class, String.class })).booleanValue();
 	}
 
-	public int takeInitCycleCount(Vector finalCheckedData, int finalTop, int value, String text, String finalOrderBy, boolean value2, boolean value3) throws ServerActionException {
-		return ((Integer) invoke(new Object[] { finalCheckedData, finalTop, value, text, finalOrderBy, value2, value3 }, new Class[] { Vector.class, int.class, int.class, String.class, String.class, boolean.class, boolean.class })).intValue();
+	public int takeInitCycleCount(Vector checkedData, int top, int workSheet, String description, String orderBy, boolean zeroLocation, boolean zeroPhysicalCount) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { checkedData, top, workSheet, description, orderBy, zeroLocation, zeroPhysicalCount }, new Class[] { Vector.class, int.class, int.class, String.class, String.class, boolean.class, boolean.class })).intValue();
 	}
 
 	public String updateRMAReceiver(RMAReceiverVO vo) throws ServerActionException {
