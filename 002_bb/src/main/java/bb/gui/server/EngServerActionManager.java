@@ -762,12 +762,12 @@ public class EngServerActionManager extends AbstractServerActionManager {
 		invoke(new Object[] { vo }, new Class[] { EngGroupUserVO.class });
 	}
 
-	public int batchUpdateEngGroup(String text, String text2, String text3, String engGroup) throws ServerActionException {
-		return ((Integer) invoke(new Object[] { text, text2, text3, engGroup }, new Class[] { String.class, String.class, String.class, String.class })).intValue();
+	public int batchUpdateEngGroup(String partFrom, String partTo, String partType, String engGroup) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { partFrom, partTo, partType, engGroup }, new Class[] { String.class, String.class, String.class, String.class })).intValue();
 	}
 
-	public int batchUpdateListPrice(String text, String text2, String text3, BigDecimal percent) throws ServerActionException {
-		return ((Integer) invoke(new Object[] { text, text2, text3, percent }, new Class[] { String.class, String.class, String.class, BigDecimal.class })).intValue();
+	public int batchUpdateListPrice(String partFrom, String partTo, String partType, BigDecimal percent) throws ServerActionException {
+		return ((Integer) invoke(new Object[] { partFrom, partTo, partType, percent }, new Class[] { String.class, String.class, String.class, BigDecimal.class })).intValue();
 	}
 
 	public void deleteEngGroupUser(EngGroupUserPK pk) throws ServerActionException {
