@@ -128,10 +128,10 @@ public class ARAddPaymentRunPrintGenarator extends TemplateGenerator {
 		// Name is upper-cased without a null check, so a payment without a name fails the whole
 		// print.
 		String name = vo.getName().toUpperCase();
-		String ress = vo.getAddr1();
-		String ress2 = vo.getAddr2();
+		String address1 = vo.getAddr1();
+		String address2 = vo.getAddr2();
 		String City = vo.getCity();
-		String TX = vo.getState();
+		String state = vo.getState();
 		String Zip = vo.getZip();
 		String Country = vo.getCountry();
 
@@ -158,21 +158,21 @@ public class ARAddPaymentRunPrintGenarator extends TemplateGenerator {
 		header.setTextMatrix(82.8f, 48f); // x,y
 		showText(header, name, false, 12, PrintConstant.BASE_FONT_COURIER_EN);
 		header.setTextMatrix(82.8f, 36); // x,y
-		showText(header, ress, false, 12, PrintConstant.BASE_FONT_COURIER_EN);
+		showText(header, address1, false, 12, PrintConstant.BASE_FONT_COURIER_EN);
 		// With no second address line, city, state and zip take the third line and the country
 		// gets its own line; otherwise the second address line takes the third line and the
 		// country joins the city line.
-		if (ress2 == null || ress2.trim().equalsIgnoreCase("")) {
+		if (address2 == null || address2.trim().equalsIgnoreCase("")) {
 			header.setTextMatrix(82.8f, 24f); // x,y
-			showText(header, City + "   " + TX + "   " + Zip, false, 12,
+			showText(header, City + "   " + state + "   " + Zip, false, 12,
 					PrintConstant.BASE_FONT_COURIER_EN);
 			header.setTextMatrix(82.8f, 12f); // x,y
 			showText(header, Country, false, 12, PrintConstant.BASE_FONT_COURIER_EN);
 		} else {
 			header.setTextMatrix(82.8f, 24f); // x,y
-			showText(header, ress2, false, 12, PrintConstant.BASE_FONT_COURIER_EN);
+			showText(header, address2, false, 12, PrintConstant.BASE_FONT_COURIER_EN);
 			header.setTextMatrix(82.8f, 12f); // x,y
-			showText(header, City + "   " + TX + "   " + Zip + "  " + Country,
+			showText(header, City + "   " + state + "   " + Zip + "  " + Country,
 					false, 12, PrintConstant.BASE_FONT_COURIER_EN);
 		}
 		header.endText();

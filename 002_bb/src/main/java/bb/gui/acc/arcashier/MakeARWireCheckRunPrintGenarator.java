@@ -131,10 +131,10 @@ public class MakeARWireCheckRunPrintGenarator extends TemplateGenerator {
 		String arPaymentRunNumber = vo.getPaymentRunNumber();
 		String money = AccountingUtil.getString("MakeARWireCheckRunPrintGenarator.EXACTLY")+" " + StringUtil.convertMoney(vo.getPaid()).toUpperCase();
 		String name = vo.getName().toUpperCase();
-		String ress = vo.getAddr1();
-		String ress2 = vo.getAddr2();
+		String address1 = vo.getAddr1();
+		String address2 = vo.getAddr2();
 		String City = vo.getCity();
-		String TX = vo.getState();
+		String state = vo.getState();
 		String Zip = vo.getZip();
 		String Country = vo.getCountry();
 
@@ -166,18 +166,18 @@ public class MakeARWireCheckRunPrintGenarator extends TemplateGenerator {
 		header.setTextMatrix(82.8f,48);
 		TemplateGenerator.showText( header, name, false,12, PrintConstant.BASE_FONT_COURIER_EN);
 		header.setTextMatrix(82.8f,36);
-		TemplateGenerator.showText( header, ress, false,12, PrintConstant.BASE_FONT_COURIER_EN);
+		TemplateGenerator.showText( header, address1, false,12, PrintConstant.BASE_FONT_COURIER_EN);
 		
 		// With a second address line, country shares the city line; without one, country moves to
 		// its own line so the block keeps four rows.
-		if(ress2!=null&&!ress2.trim().equalsIgnoreCase("")){
+		if(address2!=null&&!address2.trim().equalsIgnoreCase("")){
 			header.setTextMatrix(82.8f,24);
-			TemplateGenerator.showText( header, ress2, false,12, PrintConstant.BASE_FONT_COURIER_EN);
+			TemplateGenerator.showText( header, address2, false,12, PrintConstant.BASE_FONT_COURIER_EN);
 			header.setTextMatrix(82.8f,12);
-			TemplateGenerator.showText( header, City+"   " + TX +"   " + Zip+"  " + Country, false,12, PrintConstant.BASE_FONT_COURIER_EN);
+			TemplateGenerator.showText( header, City+"   " + state +"   " + Zip+"  " + Country, false,12, PrintConstant.BASE_FONT_COURIER_EN);
 		}else{
 			header.setTextMatrix(82.8f,24);
-			TemplateGenerator.showText( header, City+"   " + TX +"   " + Zip, false,12, PrintConstant.BASE_FONT_COURIER_EN);
+			TemplateGenerator.showText( header, City+"   " + state +"   " + Zip, false,12, PrintConstant.BASE_FONT_COURIER_EN);
 			header.setTextMatrix(82.8f,12);
 			TemplateGenerator.showText( header, Country, false,12, PrintConstant.BASE_FONT_COURIER_EN);
 		}
