@@ -124,18 +124,18 @@ public abstract class AbstractReceiptUI extends ClientUI{
 
 		table.getDataBox().addDataBoxListener(new DataBoxListener(){
 			@Override
-			public void elementAdded(DataBoxEvent arg0) {
+			public void elementAdded(DataBoxEvent e) {
 				recalculateTotal();
 				
 			}
 
 			@Override
-			public void elementRemoved(DataBoxEvent arg0) {
+			public void elementRemoved(DataBoxEvent e) {
 				recalculateTotal();
 			}
 
 			@Override
-			public void elementsCleared(DataBoxEvent arg0) {
+			public void elementsCleared(DataBoxEvent e) {
 				recalculateTotal();
 			}});
 		
@@ -290,7 +290,7 @@ public abstract class AbstractReceiptUI extends ClientUI{
         });
 		
 		table.getSelectionModel().addListSelectionListener(new ListSelectionListener(){
-            public void valueChanged(ListSelectionEvent arg0) {
+            public void valueChanged(ListSelectionEvent e) {
                 // This runs later so that the selection model of the data box has caught up with
                 // the table selection.
                 SwingUtilities.invokeLater(new Runnable(){

@@ -128,14 +128,14 @@ public class PosMenuBar extends FreeMenuBar {
 		
 		miClosing.addActionListener(new ActionListener() {
 			@Override
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent e) {
 				parent.getPosMainPane().getClosingEntry().doClick();
 			}
 		});
 		
 		miImportPO.addActionListener(new ActionListener() {
 			@Override
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent e) {
 				parent.getPosMainPane().getImportPOButton().doClick();
 			}
 		});

@@ -103,11 +103,11 @@ public class AddBOMToContractPriceUI extends ClientUI {
             }
 
             @Override
-            public void elementRemoved(DataBoxEvent arg0) {
+            public void elementRemoved(DataBoxEvent e) {
             }
 
             @Override
-            public void elementsCleared(DataBoxEvent arg0) {
+            public void elementsCleared(DataBoxEvent e) {
             }
         });
         // Discount must stay within 0 to 100 inclusive; a value outside is reverted to the old

@@ -184,15 +184,15 @@ public class SalesOrderUITablePane extends JPanel {
         // Keeps the document count in the tab title in step with additions and clears. Removals do
         // not update the title.
         soDocumentTable.getDataBox().addDataBoxListener(new DataBoxListener(){
-          public void elementAdded(DataBoxEvent arg0) {
+          public void elementAdded(DataBoxEvent e) {
               setSoDocumnetTableCount();
           }
 
-          public void elementRemoved(DataBoxEvent arg0) {
+          public void elementRemoved(DataBoxEvent e) {
 
           }
 
-          public void elementsCleared(DataBoxEvent arg0) {
+          public void elementsCleared(DataBoxEvent e) {
               setSoDocumnetTableCount();
           }
         });

@@ -621,7 +621,7 @@ public class UpdateSalesOrderItemGeneralPane
         
         rbWithTax.addItemListener(new ItemListener()
         {
-    		public void itemStateChanged(ItemEvent arg0)
+    		public void itemStateChanged(ItemEvent e)
     		{
     		    if (multiListPrice && (!usePriceWithTaxDefault|| !useIncludeTaxCostforPO)){
                     priceSynchronizerCb.setPriceWithTax(rbWithTax.isSelected());
@@ -644,7 +644,7 @@ public class UpdateSalesOrderItemGeneralPane
         });
         rbWithoutTax.addItemListener(new ItemListener()
         {
-    		public void itemStateChanged(ItemEvent arg0)
+    		public void itemStateChanged(ItemEvent e)
     		{
     		    if (multiListPrice && (!usePriceWithTaxDefault|| !useIncludeTaxCostforPO)){
                     priceSynchronizerCb.setPriceWithTax(!rbWithoutTax.isSelected());
@@ -662,7 +662,7 @@ public class UpdateSalesOrderItemGeneralPane
         });
         allWeightPricePane.rbWithTax.addItemListener(new ItemListener()
         {
-    		public void itemStateChanged(ItemEvent arg0)
+    		public void itemStateChanged(ItemEvent e)
     		{
     		    // The check on isSelected skips the deselect event that the button group fires on
     		    // the old button.
@@ -674,7 +674,7 @@ public class UpdateSalesOrderItemGeneralPane
         });
         allWeightPricePane.rbWithoutTax.addItemListener(new ItemListener()
         {
-    		public void itemStateChanged(ItemEvent arg0)
+    		public void itemStateChanged(ItemEvent e)
     		{
     		    if( allWeightPricePane.rbWithoutTax.isSelected()){
     		        weightPriceSynchronizer.setPriceCategory("WEIGHTPRICE");
