@@ -184,17 +184,17 @@ public class QuoteItemsTable  extends HyperElementWithDescriptionTable {
 		onhandMap.clear();
 		
 		if(!ClientUtil.isNullObject(data)) {
-			HashSet<BB2Part> list = new HashSet<BB2Part>();
+			HashSet<BB2Part> parts = new HashSet<BB2Part>();
 			// Data is expected to be a Set of QuoteItemVO; anything else fails the cast.
 			for(Object o : (Set<?>) data) {
 				QuoteItemVO quoteItem = (QuoteItemVO) o;
 				BB2Part part = new BB2Part(quoteItem.getPartNumber(), quoteItem.getPartType(), quoteItem.getPartFrom());
-				list.add(part);
+				parts.add(part);
 			}
 			
 			try {
 				// One server call for all distinct parts; duplicates collapse in the set.
-				Collection<?> result = WarehouseServerActionManager.getInstance().findBB2PartInventoryResults(list);				
+				Collection<?> result = WarehouseServerActionManager.getInstance().findBB2PartInventoryResults(parts);				
 				if(!ClientUtil.isNullObject(result)) {
 					for(Object o : result) {
 						BB2PartInventoryResult item = (BB2PartInventoryResult) o;

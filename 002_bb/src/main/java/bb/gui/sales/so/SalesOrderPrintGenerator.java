@@ -177,15 +177,15 @@ public class SalesOrderPrintGenerator extends TemplateGenerator {
             if (!ClientUtil.isNullObject(items)) {
                 // Parts are built from number, type and source, and collected in a set so each
                 // part is looked up on the server only once.
-                HashSet<BB2Part> list = new HashSet<BB2Part>();
+                HashSet<BB2Part> parts = new HashSet<BB2Part>();
                 for (Object o : items) {
                     SalesOrderItemVO item = (SalesOrderItemVO) o;
                     BB2Part part = new BB2Part(item.getPartNumber(), item
                             .getPartType(), item.getPartFrom());
-                    list.add(part);
+                    parts.add(part);
                 }
                 try {
-                    Collection result = WarehouseServerActionManager.getInstance().findBB2PartInventoryResults(list);
+                    Collection result = WarehouseServerActionManager.getInstance().findBB2PartInventoryResults(parts);
                     if (!ClientUtil.isNullObject(result)) {
                         for (Object o : result) {
                             BB2PartInventoryResult item = (BB2PartInventoryResult) o;
