@@ -49,7 +49,7 @@ import calralia.table.TTableColumn;
 public class CashRegisterTable extends HyperElementTable {
 
 	private static final String PREFIX = "bb2.";
-	private static HashSet<String> editableMap = new HashSet<String>();
+	private static HashSet<String> editableKeys = new HashSet<String>();
 	private boolean isReturn = false;
 	private AbstractReceiptUI parent;
 	public static String QTY_KEY = "unitQty";
@@ -155,7 +155,7 @@ public class CashRegisterTable extends HyperElementTable {
 	@Override
 	public boolean isCellEditable(int row, int column) {
 		// Only these four columns have a per-row rule; every other column falls through to the
-		// shared editableMap lookup by its client property key.
+		// shared editableKeys lookup by its client property key.
 		String key = getColumnByIndex(column).getElementAttribute().getClientPropertyKey();
 		if (key.equals(PREFIX + "desc") || key.equals(PREFIX + "discount")
 				|| key.equals(PREFIX + "dutyFree")
@@ -163,7 +163,7 @@ public class CashRegisterTable extends HyperElementTable {
 			Element element = this.getElementByRowIndex(row);
 			RunningAccountOrderItemVO item = (RunningAccountOrderItemVO) element.getUserObject();
 			if(key.equals(PREFIX + "discount")){
-				// Discount is editable only when the item allows a discount, whatever editableMap
+				// Discount is editable only when the item allows a discount, whatever editableKeys
 				// holds.
 				return item.isDiscountable();
 			} else if (key.equals(PREFIX + "dutyFree")) {
@@ -172,7 +172,7 @@ public class CashRegisterTable extends HyperElementTable {
 			} else {
 				// A part number of "NA" in any case makes the description editable by checking the
 				// "descNA" key instead of "desc", and always makes the PO price / average cost
-				// cell editable; for other parts "desc" is not in editableMap, so the description
+				// cell editable; for other parts "desc" is not in editableKeys, so the description
 				// stays read-only.
 				if (item.getPartNumber().toUpperCase().equals("NA")) {
 					if (key.equals(PREFIX + "desc")) {
@@ -183,7 +183,7 @@ public class CashRegisterTable extends HyperElementTable {
 				}
 			}
 		}
-		return editableMap.contains(key);
+		return editableKeys.contains(key);
 	}
 
 	public void handleTabKey(KeyEvent e) {
@@ -288,20 +288,20 @@ public class CashRegisterTable extends HyperElementTable {
 	}
 
 	private void initColumnMap() {
-		// editableMap is static and shared by every instance, so it is cleared and refilled here
+		// editableKeys is static and shared by every instance, so it is cleared and refilled here
 		// on each construction; all instances see the same set.
-		editableMap.clear();
-		editableMap.add("checkedItem");
-		editableMap.add(PREFIX + "descNA");
-		editableMap.add(PREFIX + "unitQty");
-		editableMap.add(PREFIX + "unitPrice");
+		editableKeys.clear();
+		editableKeys.add("checkedItem");
+		editableKeys.add(PREFIX + "descNA");
+		editableKeys.add(PREFIX + "unitQty");
+		editableKeys.add(PREFIX + "unitPrice");
 		// "checkedItem" and "priceWhenSold" only exist as columns on returns, and "unit" needs its
 		// own editor set below, but they are listed for both modes since the set is keyed by name,
 		// not by column.
-		editableMap.add(PREFIX + "priceWhenSold");
-		editableMap.add(PREFIX + "discount");
-		editableMap.add(PREFIX + "dutyFree");
-		editableMap.add(PREFIX + "unit");
+		editableKeys.add(PREFIX + "priceWhenSold");
+		editableKeys.add(PREFIX + "discount");
+		editableKeys.add(PREFIX + "dutyFree");
+		editableKeys.add(PREFIX + "unit");
 	}
 
 	private void setEditingCellByIndex(final int[] cell) {

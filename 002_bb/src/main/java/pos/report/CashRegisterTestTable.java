@@ -43,7 +43,7 @@ import calralia.table.TTableColumn;
 
 /**
  * Editable grid of order lines for the cash register. Columns are keyed by "bb2."-prefixed client
- * property names, and editability is decided by key membership in editableMap rather than by the
+ * property names, and editability is decided by key membership in editableKeys rather than by the
  * column's own editable flag.
  */
 public class CashRegisterTestTable extends HyperElementTable {
@@ -53,7 +53,7 @@ public class CashRegisterTestTable extends HyperElementTable {
      * Static, so it is shared by every instance; each constructor clears and refills it with the
      * same keys.
      */
-    private static HashSet<String> editableMap = new HashSet<String>();
+    private static HashSet<String> editableKeys = new HashSet<String>();
     private boolean isReturn = false;
     private AbstractReceiptUI parent;
     public static String QTY_KEY = "unitQty";
@@ -138,7 +138,7 @@ public class CashRegisterTestTable extends HyperElementTable {
 
     /**
      * The description is editable only on rows whose part number is "NA", compared without regard
-     * to case. Those rows are mapped to the "descNA" key, and only that key is in editableMap. Any
+     * to case. Those rows are mapped to the "descNA" key, and only that key is in editableKeys. Any
      * other key is editable only if it is listed there.
      */
     @Override
@@ -156,7 +156,7 @@ public class CashRegisterTestTable extends HyperElementTable {
                 key = PREFIX + "descNA";
             }
         }
-        return editableMap.contains(key);
+        return editableKeys.contains(key);
     }
 
     /**
@@ -286,14 +286,14 @@ public class CashRegisterTestTable extends HyperElementTable {
 
         // The literal keys must match PREFIX plus the column names used in the constructor; a
         // renamed column stops being editable.
-        editableMap.clear();
-        editableMap.add("checkedItem");
-        editableMap.add("bb2.descNA");
-        editableMap.add("bb2.unitQty");
-        editableMap.add("bb2.unitPrice");
-        editableMap.add("bb2.discount");
-        editableMap.add("bb2.dutyFree");
-        editableMap.add("bb2.unit");
+        editableKeys.clear();
+        editableKeys.add("checkedItem");
+        editableKeys.add("bb2.descNA");
+        editableKeys.add("bb2.unitQty");
+        editableKeys.add("bb2.unitPrice");
+        editableKeys.add("bb2.discount");
+        editableKeys.add("bb2.dutyFree");
+        editableKeys.add("bb2.unit");
     }
 
     /**
