@@ -398,7 +398,7 @@ public class TemplatePreviewPane extends JPanel{
             }
             // The name is cleared and set again after the listener is added so that the listener
             // sees a name change and runs on the copied element.
-            if(((Object) ele).getClass() == Follower.class){
+            if(ele.getClass() == Follower.class){
                 String name = ele.getName();
                 ele.addPropertyChangeListener(new BarCodeChangeListener());
                 ele.setName("");
