@@ -57,7 +57,7 @@ public class SalesOrderPrintSettingPane extends PrintSettingPane {
     JLabel lbPrintCustomerInstruct = new JLabel();
     
     // left-aligned row holding the MFR label and the MPN checkbox, no gaps
-    JPanel mfgPane = new JPanel(new FlowLayout(0,0,0));
+    JPanel mfgPane = new JPanel(new FlowLayout(FlowLayout.LEFT,0,0));
     
     JTextField txtSONumber = new JTextField();
     LanguageComboBox txtLanguage = new LanguageComboBox();
