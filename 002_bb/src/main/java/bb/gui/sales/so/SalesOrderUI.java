@@ -336,7 +336,7 @@ public class SalesOrderUI extends ClientUI implements UpdateableUI,
 				int res = CommonUI.showWarningConfirm(SalesOrderUI.this,SalesUtil.getString("UpdateSalesOrderItemUI.NetPriceIsLoweThanTheAvgCost"),JOptionPane.YES_NO_OPTION);
 				// Any answer other than the first option (yes), including closing the dialog,
 				// aborts the review.
-				if(res!=0)return;
+				if(res!=JOptionPane.YES_OPTION)return;
 			}
 
 				SalesServerActionManager.getInstance().reviewSalesOrder(vo);
