@@ -366,9 +366,7 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI, 
                     		index++;
                     	}
                     }
-                    // The local l is never read. The first generated id is 31, because ii is
-                    // incremented before setIi.
-                    Long l = ii;
+                    // The first generated id is 31, because ii is incremented before setIi.
                     ii++;
                     accVO.setCategoryName(result.getCategoryName()+" TOTAL");
                     accVO.setIi(ii);
@@ -561,7 +559,6 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI, 
 	                     		index++;
 	                     	}
 	                     }
-	                     Long l = ii;
 	                     ii++;
 	                     accVO.setCategoryName(result.getCategoryName()+" TOTAL");
 	                     accVO.setIi(ii);
