@@ -128,8 +128,7 @@ public final class CompanySettingConst {
                 terms = new BB2DoubleString[c.size()];
                 int i = 0;
                 for (Iterator it = c.iterator(); it.hasNext(); i++) {
-                    BB2DoubleString vo = (BB2DoubleString) it.next();
-                    terms[i] = vo;
+                    terms[i] = (BB2DoubleString) it.next();
                 }
             } catch (ServerActionException e) {
                 ClientUtil.showException(e);
