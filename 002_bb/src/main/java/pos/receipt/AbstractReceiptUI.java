@@ -359,8 +359,7 @@ public abstract class AbstractReceiptUI extends ClientUI{
         	BB2Node node = it.next();
         	RunningAccountOrderItemVO vo = (RunningAccountOrderItemVO)node.getUserObject();
         	vo.getPk().setRunningAccountOrderItemNumber(oldItemNumber);
-        	String itemNumber = ClientUtil.getNextItemNumber(oldItemNumber, 3, false);
-        	oldItemNumber=itemNumber;
+        	oldItemNumber=ClientUtil.getNextItemNumber(oldItemNumber, 3, false);
         	node.updateUI();
         }
 	}
