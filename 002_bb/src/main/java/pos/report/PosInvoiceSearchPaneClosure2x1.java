@@ -10,7 +10,6 @@ import bb.gui.print.TemplateGenerator;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.Element;
-import com.lowagie.text.Font;
 import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfTemplate;
@@ -36,7 +35,6 @@ final class PosInvoiceSearchPaneClosure2x1 extends PrintPageEvents {
 
     public void onEndPage(PdfWriter writer, Document document) {
         super.onEndPage(writer, document);
-        Font columnFont = PrintConstant.TITLE_FONT_EN_12;
         try {
             PdfContentByte cb = writer.getDirectContent();
             String headerStr = AccountingUtil.getString("ARHomePageByDateSearchPane.2SearchbyDate");

@@ -23,7 +23,6 @@ import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.Element;
-import com.lowagie.text.Font;
 import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfTemplate;
@@ -127,7 +126,6 @@ public class PosReportUIMakeSOPane extends HomePageMultiRowSearchPane {
 
                     public void onEndPage(PdfWriter writer, Document document) {
                         super.onEndPage(writer, document);
-                        Font columnFont = PrintConstant.TITLE_FONT_EN_12;
                         try {
                             PdfContentByte cb = writer.getDirectContent();
                             String headerStr = CompanySettingsUtil.getString("RunningAccountItemOrderListUI.RAO");

@@ -26,7 +26,6 @@ import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.Element;
-import com.lowagie.text.Font;
 import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfTemplate;
@@ -186,7 +185,6 @@ public class PosReportUISearchRunningAccountItemOrderPane extends HomePageMultiR
 				PrintPageEvents event = new PrintPageEvents(null, true) {
 					public void onEndPage(PdfWriter writer, Document document) {
 						super.onEndPage(writer, document);
-						Font columnFont=PrintConstant.TITLE_FONT_EN_12;
 						try {
 
 						    PdfContentByte cb = writer.getDirectContent();

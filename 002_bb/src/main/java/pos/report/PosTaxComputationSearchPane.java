@@ -29,7 +29,6 @@ import pos.swing.StateComboBox;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.Element;
-import com.lowagie.text.Font;
 import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfTemplate;
@@ -164,7 +163,6 @@ public class PosTaxComputationSearchPane extends HomePageMultiRowSearchPane
                     public void onEndPage(PdfWriter writer, Document document)
                     {
                         super.onEndPage(writer, document);
-                        final Font columnFont = PrintConstant.TITLE_FONT_EN_12;
 
                         try
                         {
