@@ -229,7 +229,6 @@ public abstract class AbstractReceiptUI extends ClientUI{
 				}else if(name.equals(prefix + "unit")){
 					Iterator<PartUnitVO> it = null;
 					String unit = item.getUnit();
-					BigDecimal perPrice = BigDecimal.ZERO;
 					it = item.getUnits().iterator();
 					while(it.hasNext()){
 						PartUnitVO unitVO = it.next();
