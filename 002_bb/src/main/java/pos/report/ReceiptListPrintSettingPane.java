@@ -72,7 +72,6 @@ public class ReceiptListPrintSettingPane extends PrintSettingPane {
 		HashMap<String, ArrayList<RunningAccountOrderVO>> map = new HashMap<String, ArrayList<RunningAccountOrderVO>>();
 		HashMap<String, RunningAccountOrderVO> totalMap = new HashMap<String, RunningAccountOrderVO>();
 		Iterator<RunningAccountOrderVO> iter = result.iterator();
-		int i = 1;
 		while(iter.hasNext()) {
 			RunningAccountOrderVO vo = iter.next();
 			// Groups by payment method with spaces removed and upper-cased, so "Credit Card" and
