@@ -28,8 +28,8 @@ final class PosInvoiceSearchPaneClosure2x1 extends PrintPageEvents {
      */
     final PosInvoiceSearchPaneClosure2 list;
 
-    PosInvoiceSearchPaneClosure2x1(PosInvoiceSearchPaneClosure2 posInvoiceSearchPaneClosure2, String v, boolean b) {
-	super(v, b);
+    PosInvoiceSearchPaneClosure2x1(PosInvoiceSearchPaneClosure2 posInvoiceSearchPaneClosure2, String title, boolean rotate) {
+	super(title, rotate);
 	list = posInvoiceSearchPaneClosure2;
     }
 
