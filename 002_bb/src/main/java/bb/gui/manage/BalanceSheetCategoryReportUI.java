@@ -105,13 +105,13 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI, 
 				// A visible download button means a stored document already exists for this month.
 				// Overwriting it needs confirmation first.
 				if (btnDownLoad.isVisible()) {
-					int count = JOptionPane
+					int answer = JOptionPane
 							.showConfirmDialog(
 									BalanceSheetCategoryReportUI.this,
 									ManagementUtil
 											.getString("CloseStatementUI.TheDocumentalreadyexistsoverwriteit"),
 									"Confirm", JOptionPane.YES_NO_OPTION);
-					if (count == JOptionPane.YES_OPTION) {
+					if (answer == JOptionPane.YES_OPTION) {
 						try {
 							saveAsDocument();
 							if (!lastSaveUploaded) {
@@ -160,11 +160,11 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI, 
 				// case, even if the save fails.
 				if (!btnDownLoad.isVisible() && categoryReportType.equalsIgnoreCase("BS")) {
 
-					int count = CommonUI
+					int answer = CommonUI
 							.showWarningConfirm(BalanceSheetCategoryReportUI.this,
 									GeneralUtil.getString("Gener.BackUp"),
 									JOptionPane.YES_NO_OPTION);
-					if (count == JOptionPane.YES_OPTION) {
+					if (answer == JOptionPane.YES_OPTION) {
 						try {
 							saveAsDocument();
 						} catch (ServerActionException e) {
