@@ -37,16 +37,16 @@ public class CatalogHomePageSearchPane extends HomePageMultiRowSearchPane {
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((JTextField) getInputComponent(0)).getText().trim();
-		final String v1 = ((JTextField) getInputComponent(1)).getText().trim();
+		final String catalogId = ((JTextField) getInputComponent(0)).getText().trim();
+		final String description = ((JTextField) getInputComponent(1)).getText().trim();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findCatalogs(v0, v1, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findCatalogs(catalogId, description, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getCatalogsCount(v0, v1);
+				return SalesServerActionManager.getInstance().getCatalogsCount(catalogId, description);
 			}
 
 			public String getHeaderTitle() {

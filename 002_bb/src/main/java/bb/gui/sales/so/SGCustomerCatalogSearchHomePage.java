@@ -40,24 +40,24 @@ public class SGCustomerCatalogSearchHomePage extends HomePageMultiRowSearchPane 
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((AddressBrowserPickPane) getInputComponent(0)).getText();
-		final String v1 = ((JTextField) getInputComponent(1)).getText().trim();
-		if (v0 == null || v0.length() == 0) {
+		final String customerId = ((AddressBrowserPickPane) getInputComponent(0)).getText();
+		final String catalog = ((JTextField) getInputComponent(1)).getText().trim();
+		if (customerId == null || customerId.length() == 0) {
 			CommonUI.showMessage(this, SalesUtil.getString("SGCustomerCatalog.MissingCustomerID"));
 			return null;
 		}
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSGPartCatalogResultsforCustomerID(v0, v1, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSGPartCatalogResultsforCustomerID(customerId, catalog, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSGPartCatalogResultsforCustomerIDCount(v0, v1);
+				return SalesServerActionManager.getInstance().getSGPartCatalogResultsforCustomerIDCount(customerId, catalog);
 			}
 
 			public String getHeaderTitle() {
-				return SalesUtil.getString("SGCustomerCatalogSearchHomePage.Title") + " " + v0;
+				return SalesUtil.getString("SGCustomerCatalogSearchHomePage.Title") + " " + customerId;
 			}
 
 			protected Class getVOClass() {
@@ -87,7 +87,7 @@ public class SGCustomerCatalogSearchHomePage extends HomePageMultiRowSearchPane 
 				return table;
 			}
 		};
-		ui.setTitle(SalesUtil.getString("SGCustomerCatalogSearchHomePage.Title") + " " + v0);
+		ui.setTitle(SalesUtil.getString("SGCustomerCatalogSearchHomePage.Title") + " " + customerId);
 		return ui;
 	}
 }

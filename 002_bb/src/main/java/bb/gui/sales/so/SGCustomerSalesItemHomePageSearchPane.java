@@ -39,19 +39,19 @@ public class SGCustomerSalesItemHomePageSearchPane extends HomePageMultiRowSearc
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((AddressBrowserPickPane) getInputComponent(0)).getText();
+		final String customerId = ((AddressBrowserPickPane) getInputComponent(0)).getText();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSGSaleItems(v0, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSGSaleItems(customerId, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSGSaleItemsCount(v0);
+				return SalesServerActionManager.getInstance().getSGSaleItemsCount(customerId);
 			}
 
 			public String getHeaderTitle() {
-				return SalesUtil.getString("SGCustomerSalesItemHomePageSearchPane.Title") + " " + v0;
+				return SalesUtil.getString("SGCustomerSalesItemHomePageSearchPane.Title") + " " + customerId;
 			}
 
 			protected Class getVOClass() {
@@ -80,7 +80,7 @@ public class SGCustomerSalesItemHomePageSearchPane extends HomePageMultiRowSearc
 				return table;
 			}
 		};
-		ui.setTitle(SalesUtil.getString("SGCustomerSalesItemHomePageSearchPane.Title") + " " + v0);
+		ui.setTitle(SalesUtil.getString("SGCustomerSalesItemHomePageSearchPane.Title") + " " + customerId);
 		return ui;
 	}
 }

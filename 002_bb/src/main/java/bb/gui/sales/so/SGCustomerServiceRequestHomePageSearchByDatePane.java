@@ -45,19 +45,19 @@ public class SGCustomerServiceRequestHomePageSearchByDatePane extends HomePageMu
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((JTextField) getInputComponent(0)).getText().trim();
-		final String v1 = ((AddressBrowserPickPane) getInputComponent(1)).getText();
-		final String v2 = ((JTextField) getInputComponent(2)).getText().trim();
-		final Date v3 = ((JDatePicker) getInputComponent(3)).getSelectedDate();
-		final Date v4 = ((JDatePicker) getInputComponent(4)).getSelectedDate();
+		final String csrNumber = ((JTextField) getInputComponent(0)).getText().trim();
+		final String customerId = ((AddressBrowserPickPane) getInputComponent(1)).getText();
+		final String status = ((JTextField) getInputComponent(2)).getText().trim();
+		final Date fromDate = ((JDatePicker) getInputComponent(3)).getSelectedDate();
+		final Date toDate = ((JDatePicker) getInputComponent(4)).getSelectedDate();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSGCustomerServiceRequestsByDate(v0, v1, "", "", "", v2, "", v3, v4, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSGCustomerServiceRequestsByDate(csrNumber, customerId, "", "", "", status, "", fromDate, toDate, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSGCustomerServiceRequestsCountByDate(v0, v1, "", "", "", v2, "", v3, v4);
+				return SalesServerActionManager.getInstance().getSGCustomerServiceRequestsCountByDate(csrNumber, customerId, "", "", "", status, "", fromDate, toDate);
 			}
 
 			public String getHeaderTitle() {

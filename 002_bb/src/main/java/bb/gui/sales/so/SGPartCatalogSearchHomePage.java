@@ -38,16 +38,16 @@ public class SGPartCatalogSearchHomePage extends HomePageMultiRowSearchPane {
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((PartNumberBrowsePane) getInputComponent(0)).getText().trim();
-		final String v1 = ((JTextField) getInputComponent(1)).getText().trim();
+		final String partNumber = ((PartNumberBrowsePane) getInputComponent(0)).getText().trim();
+		final String catalog = ((JTextField) getInputComponent(1)).getText().trim();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSGPartCatalogResults(v1, v0, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSGPartCatalogResults(catalog, partNumber, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSGPartCatalogResultsCount(v1, v0);
+				return SalesServerActionManager.getInstance().getSGPartCatalogResultsCount(catalog, partNumber);
 			}
 
 			public String getHeaderTitle() {

@@ -30,24 +30,24 @@ public class SalesOrderHomeBySalesmanSearchPane extends HomePageMultiRowSearchPa
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((JTextField) getInputComponent(0)).getText().trim();
-		final Date v1 = ((JDatePicker) getInputComponent(1)).getSelectedDate();
-		final Date v2 = ((JDatePicker) getInputComponent(2)).getSelectedDate();
+		final String salesman = ((JTextField) getInputComponent(0)).getText().trim();
+		final Date fromDate = ((JDatePicker) getInputComponent(1)).getSelectedDate();
+		final Date toDate = ((JDatePicker) getInputComponent(2)).getSelectedDate();
 		SalesOrderItemListUI ui = new SalesOrderItemListUI() {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate("", "", "", "", "", v0, "ALL", "", "", "", "SO DATE", v1, v2, "", "", "", "", false, "", null, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate("", "", "", "", "", salesman, "ALL", "", "", "", "SO DATE", fromDate, toDate, "", "", "", "", false, "", null, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate("", "", "", "", "", v0, "ALL", "", "", "", "SO DATE", v1, v2, "", "", "", "", false, "", null);
+				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate("", "", "", "", "", salesman, "ALL", "", "", "", "SO DATE", fromDate, toDate, "", "", "", "", false, "", null);
 			}
 
 			public String getHeaderTitle() {
-				return SalesUtil.getString("SalesOrderHomeBySalesmanSearchPane.Title") + " " + v0;
+				return SalesUtil.getString("SalesOrderHomeBySalesmanSearchPane.Title") + " " + salesman;
 			}
 		};
-		ui.setTitle(SalesUtil.getString("SalesOrderHomeBySalesmanSearchPane.Title") + " " + v0);
+		ui.setTitle(SalesUtil.getString("SalesOrderHomeBySalesmanSearchPane.Title") + " " + salesman);
 		return ui;
 	}
 }

@@ -29,17 +29,17 @@ public class SalesOrderHomePageByDateAndHoldSearchPane extends HomePageMultiRowS
 	}
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
-		final Date v0 = ((JDatePicker) getInputComponent(0)).getSelectedDate();
-		final Date v1 = ((JDatePicker) getInputComponent(1)).getSelectedDate();
-		final boolean v2 = ((JCheckBox) getInputComponent(2)).isSelected();
+		final Date fromDate = ((JDatePicker) getInputComponent(0)).getSelectedDate();
+		final Date toDate = ((JDatePicker) getInputComponent(1)).getSelectedDate();
+		final boolean onHoldOnly = ((JCheckBox) getInputComponent(2)).isSelected();
 		SalesOrderItemListUI ui = new SalesOrderItemListUI() {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate("", "", "", "", "", "", "ALL", "", "", "", "SO DATE", v0, v1, "", "", "", "", v2, "", null, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate("", "", "", "", "", "", "ALL", "", "", "", "SO DATE", fromDate, toDate, "", "", "", "", onHoldOnly, "", null, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate("", "", "", "", "", "", "ALL", "", "", "", "SO DATE", v0, v1, "", "", "", "", v2, "", null);
+				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate("", "", "", "", "", "", "ALL", "", "", "", "SO DATE", fromDate, toDate, "", "", "", "", onHoldOnly, "", null);
 			}
 
 			public String getHeaderTitle() {

@@ -27,26 +27,26 @@ public class SalesOrderHomePageByPNSearchPane extends HomePageMultiRowSearchPane
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((PartNumberBrowsePane) getInputComponent(0)).getText().trim();
-		if (v0 == null || v0.length() == 0) {
+		final String partNumber = ((PartNumberBrowsePane) getInputComponent(0)).getText().trim();
+		if (partNumber == null || partNumber.length() == 0) {
 			CommonUI.showMessage(this, SalesUtil.getString("SalesOrderHomePageByPNSearchPane.MissingPartNumber"));
 			return null;
 		}
 		SalesOrderItemListUI ui = new SalesOrderItemListUI() {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate(v0, "", "", "", "", "", "ALL", "", "", "", "", null, null, "", "", "", "", false, "", null, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate(partNumber, "", "", "", "", "", "ALL", "", "", "", "", null, null, "", "", "", "", false, "", null, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate(v0, "", "", "", "", "", "ALL", "", "", "", "", null, null, "", "", "", "", false, "", null);
+				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate(partNumber, "", "", "", "", "", "ALL", "", "", "", "", null, null, "", "", "", "", false, "", null);
 			}
 
 			public String getHeaderTitle() {
-				return SalesUtil.getString("SalesOrderHomePageByPNSearchPane.Title") + " " + v0;
+				return SalesUtil.getString("SalesOrderHomePageByPNSearchPane.Title") + " " + partNumber;
 			}
 		};
-		ui.setTitle(SalesUtil.getString("SalesOrderHomePageByPNSearchPane.Title") + " " + v0);
+		ui.setTitle(SalesUtil.getString("SalesOrderHomePageByPNSearchPane.Title") + " " + partNumber);
 		return ui;
 	}
 }

@@ -27,26 +27,26 @@ public class SalesOrderHomePageByPOSearchPane extends HomePageMultiRowSearchPane
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((JTextField) getInputComponent(0)).getText().trim();
-		if (v0 == null || v0.length() == 0) {
+		final String customerPO = ((JTextField) getInputComponent(0)).getText().trim();
+		if (customerPO == null || customerPO.length() == 0) {
 			CommonUI.showMessage(this, SalesUtil.getString("SalesOrderHomePageByPOSearchPane.MissingCustomerPO"));
 			return null;
 		}
 		SalesOrderListUI ui = new SalesOrderListUI() {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSalesOrdersByCustomerPo(v0, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSalesOrdersByCustomerPo(customerPO, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSalesOrdersCountByCustomerPo(v0);
+				return SalesServerActionManager.getInstance().getSalesOrdersCountByCustomerPo(customerPO);
 			}
 
 			public String getHeaderTitle() {
-				return SalesUtil.getString("SalesOrderHomePageByPOSearchPane.AllSO") + " " + v0;
+				return SalesUtil.getString("SalesOrderHomePageByPOSearchPane.AllSO") + " " + customerPO;
 			}
 		};
-		ui.setTitle(SalesUtil.getString("SalesOrderHomePageByPOSearchPane.AllSO") + " " + v0);
+		ui.setTitle(SalesUtil.getString("SalesOrderHomePageByPOSearchPane.AllSO") + " " + customerPO);
 		return ui;
 	}
 }

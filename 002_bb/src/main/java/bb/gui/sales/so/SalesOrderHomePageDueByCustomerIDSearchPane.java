@@ -27,22 +27,22 @@ public class SalesOrderHomePageDueByCustomerIDSearchPane extends HomePageMultiRo
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((AddressBrowserPickPane) getInputComponent(0)).getText();
+		final String customerId = ((AddressBrowserPickPane) getInputComponent(0)).getText();
 		SalesOrderListUI ui = new SalesOrderListUI() {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findDueSalesOrdersByAddressId(v0, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findDueSalesOrdersByAddressId(customerId, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getDueSalesOrdersCountByAddressId(v0);
+				return SalesServerActionManager.getInstance().getDueSalesOrdersCountByAddressId(customerId);
 			}
 
 			public String getHeaderTitle() {
-				return SalesUtil.getString("SalesOrderHomePageDueByCustomerIDSearchPane.DueSalesOrders") + " " + v0;
+				return SalesUtil.getString("SalesOrderHomePageDueByCustomerIDSearchPane.DueSalesOrders") + " " + customerId;
 			}
 		};
-		ui.setTitle(SalesUtil.getString("SalesOrderHomePageDueByCustomerIDSearchPane.DueSalesOrders") + " " + v0);
+		ui.setTitle(SalesUtil.getString("SalesOrderHomePageDueByCustomerIDSearchPane.DueSalesOrders") + " " + customerId);
 		return ui;
 	}
 }

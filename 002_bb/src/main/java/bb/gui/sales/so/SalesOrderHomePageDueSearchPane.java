@@ -27,16 +27,16 @@ public class SalesOrderHomePageDueSearchPane extends HomePageMultiRowSearchPane 
 	}
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
-		final Date v0 = ((JDatePicker) getInputComponent(0)).getSelectedDate();
-		final Date v1 = ((JDatePicker) getInputComponent(1)).getSelectedDate();
+		final Date fromDate = ((JDatePicker) getInputComponent(0)).getSelectedDate();
+		final Date toDate = ((JDatePicker) getInputComponent(1)).getSelectedDate();
 		SalesOrderItemListUI ui = new SalesOrderItemListUI() {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate("", "", "", "", "", "", "OPEN", "", "", "", "SHIP DATE", v0, v1, "", "", "", "", false, "", null, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate("", "", "", "", "", "", "OPEN", "", "", "", "SHIP DATE", fromDate, toDate, "", "", "", "", false, "", null, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate("", "", "", "", "", "", "OPEN", "", "", "", "SHIP DATE", v0, v1, "", "", "", "", false, "", null);
+				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate("", "", "", "", "", "", "OPEN", "", "", "", "SHIP DATE", fromDate, toDate, "", "", "", "", false, "", null);
 			}
 
 			public String getHeaderTitle() {

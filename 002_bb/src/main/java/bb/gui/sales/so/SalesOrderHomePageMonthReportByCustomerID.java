@@ -32,28 +32,28 @@ public class SalesOrderHomePageMonthReportByCustomerID extends HomePageMultiRowS
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((AddressBrowserPickPane) getInputComponent(0)).getText();
-		final Date v1 = ((JDatePicker) getInputComponent(1)).getSelectedDate();
-		final Date v2 = ((JDatePicker) getInputComponent(2)).getSelectedDate();
-		if (v0 == null || v0.length() == 0) {
+		final String customerId = ((AddressBrowserPickPane) getInputComponent(0)).getText();
+		final Date fromDate = ((JDatePicker) getInputComponent(1)).getSelectedDate();
+		final Date toDate = ((JDatePicker) getInputComponent(2)).getSelectedDate();
+		if (customerId == null || customerId.length() == 0) {
 			CommonUI.showMessage(this, SalesUtil.getString("SalesOrderHomePageMonthReportByCustomerID.MissingCustomerID"));
 			return null;
 		}
 		SalesOrderItemListUI ui = new SalesOrderItemListUI() {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate("", "", "", v0, "", "", "ALL", "", "", "", "SO DATE", v1, v2, "", "", "", "", false, "", null, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate("", "", "", customerId, "", "", "ALL", "", "", "", "SO DATE", fromDate, toDate, "", "", "", "", false, "", null, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate("", "", "", v0, "", "", "ALL", "", "", "", "SO DATE", v1, v2, "", "", "", "", false, "", null);
+				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate("", "", "", customerId, "", "", "ALL", "", "", "", "SO DATE", fromDate, toDate, "", "", "", "", false, "", null);
 			}
 
 			public String getHeaderTitle() {
-				return SalesUtil.getString("SalesOrderHomePageMonthReportByCustomerID.Title") + " " + v0;
+				return SalesUtil.getString("SalesOrderHomePageMonthReportByCustomerID.Title") + " " + customerId;
 			}
 		};
-		ui.setTitle(SalesUtil.getString("SalesOrderHomePageMonthReportByCustomerID.Title") + " " + v0);
+		ui.setTitle(SalesUtil.getString("SalesOrderHomePageMonthReportByCustomerID.Title") + " " + customerId);
 		return ui;
 	}
 }

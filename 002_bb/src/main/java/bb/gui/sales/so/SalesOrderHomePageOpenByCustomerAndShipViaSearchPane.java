@@ -29,23 +29,23 @@ public class SalesOrderHomePageOpenByCustomerAndShipViaSearchPane extends HomePa
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((AddressBrowserPickPane) getInputComponent(0)).getText();
-		final String v1 = ((JTextField) getInputComponent(1)).getText().trim();
+		final String customerId = ((AddressBrowserPickPane) getInputComponent(0)).getText();
+		final String shipVia = ((JTextField) getInputComponent(1)).getText().trim();
 		SalesOrderListUI ui = new SalesOrderListUI() {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findOpenSalesOrdersByCustomerAndShipVia(v0, v1, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findOpenSalesOrdersByCustomerAndShipVia(customerId, shipVia, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getOpenSalesOrdersCountByCustomerAndShipVia(v0, v1);
+				return SalesServerActionManager.getInstance().getOpenSalesOrdersCountByCustomerAndShipVia(customerId, shipVia);
 			}
 
 			public String getHeaderTitle() {
-				return SalesUtil.getString("SalesOrderHomePageOpenByCustomerAndShipViaSearchPane.Title") + " " + v0 + " " + v1;
+				return SalesUtil.getString("SalesOrderHomePageOpenByCustomerAndShipViaSearchPane.Title") + " " + customerId + " " + shipVia;
 			}
 		};
-		ui.setTitle(SalesUtil.getString("SalesOrderHomePageOpenByCustomerAndShipViaSearchPane.Title") + " " + v0 + " " + v1);
+		ui.setTitle(SalesUtil.getString("SalesOrderHomePageOpenByCustomerAndShipViaSearchPane.Title") + " " + customerId + " " + shipVia);
 		return ui;
 	}
 }

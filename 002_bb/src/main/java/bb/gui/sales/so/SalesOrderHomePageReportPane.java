@@ -31,17 +31,17 @@ public class SalesOrderHomePageReportPane extends HomePageMultiRowSearchPane {
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((AddressBrowserPickPane) getInputComponent(0)).getText();
-		final Date v1 = ((JDatePicker) getInputComponent(1)).getSelectedDate();
-		final Date v2 = ((JDatePicker) getInputComponent(2)).getSelectedDate();
+		final String customerId = ((AddressBrowserPickPane) getInputComponent(0)).getText();
+		final Date fromDate = ((JDatePicker) getInputComponent(1)).getSelectedDate();
+		final Date toDate = ((JDatePicker) getInputComponent(2)).getSelectedDate();
 		SalesOrderItemListUI ui = new SalesOrderItemListUI() {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate("", "", "", v0, "", "", "ALL", "", "", "", "SO DATE", v1, v2, "", "", "", "", false, "", null, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate("", "", "", customerId, "", "", "ALL", "", "", "", "SO DATE", fromDate, toDate, "", "", "", "", false, "", null, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate("", "", "", v0, "", "", "ALL", "", "", "", "SO DATE", v1, v2, "", "", "", "", false, "", null);
+				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate("", "", "", customerId, "", "", "ALL", "", "", "", "SO DATE", fromDate, toDate, "", "", "", "", false, "", null);
 			}
 
 			public String getHeaderTitle() {

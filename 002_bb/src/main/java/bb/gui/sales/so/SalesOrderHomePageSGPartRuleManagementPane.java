@@ -36,15 +36,15 @@ public class SalesOrderHomePageSGPartRuleManagementPane extends HomePageMultiRow
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((JTextField) getInputComponent(0)).getText().trim();
+		final String ruleNumber = ((JTextField) getInputComponent(0)).getText().trim();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSGPartRulesByRuleNumber(v0, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSGPartRulesByRuleNumber(ruleNumber, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSGPartRulesByRuleNumberCount(v0);
+				return SalesServerActionManager.getInstance().getSGPartRulesByRuleNumberCount(ruleNumber);
 			}
 
 			public String getHeaderTitle() {

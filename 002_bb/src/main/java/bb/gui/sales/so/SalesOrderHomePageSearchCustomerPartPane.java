@@ -36,15 +36,15 @@ public class SalesOrderHomePageSearchCustomerPartPane extends HomePageMultiRowSe
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((AddressBrowserPickPane) getInputComponent(0)).getText();
+		final String customerId = ((AddressBrowserPickPane) getInputComponent(0)).getText();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findCustomerParts(v0, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findCustomerParts(customerId, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getCustomerPartsCount(v0);
+				return SalesServerActionManager.getInstance().getCustomerPartsCount(customerId);
 			}
 
 			public String getHeaderTitle() {

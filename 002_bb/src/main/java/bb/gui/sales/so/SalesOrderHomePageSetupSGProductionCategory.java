@@ -37,15 +37,15 @@ public class SalesOrderHomePageSetupSGProductionCategory extends HomePageMultiRo
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((JTextField) getInputComponent(0)).getText().trim();
+		final String category = ((JTextField) getInputComponent(0)).getText().trim();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSGCategorys(v0, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSGCategorys(category, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSGCategorysCountByCategory(v0);
+				return SalesServerActionManager.getInstance().getSGCategorysCountByCategory(category);
 			}
 
 			public String getHeaderTitle() {

@@ -40,16 +40,16 @@ public class SalesOrderHomepageByCost extends HomePageMultiRowSearchPane {
 	}
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
-		final Date v0 = ((JDatePicker) getInputComponent(0)).getSelectedDate();
-		final Date v1 = ((JDatePicker) getInputComponent(1)).getSelectedDate();
+		final Date fromDate = ((JDatePicker) getInputComponent(0)).getSelectedDate();
+		final Date toDate = ((JDatePicker) getInputComponent(1)).getSelectedDate();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate("", "", "", "", "", "", "ALL", "", "", "", "SO DATE", v0, v1, "", "", "", "", false, "", null, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSalesOrderItemsByDate("", "", "", "", "", "", "ALL", "", "", "", "SO DATE", fromDate, toDate, "", "", "", "", false, "", null, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate("", "", "", "", "", "", "ALL", "", "", "", "SO DATE", v0, v1, "", "", "", "", false, "", null);
+				return SalesServerActionManager.getInstance().getSalesOrderItemsCountByDate("", "", "", "", "", "", "ALL", "", "", "", "SO DATE", fromDate, toDate, "", "", "", "", false, "", null);
 			}
 
 			public String getHeaderTitle() {

@@ -27,26 +27,26 @@ public class SalesOrderPartListHomePageByPNSearchPane extends HomePageMultiRowSe
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((PartNumberBrowsePane) getInputComponent(0)).getText().trim();
-		if (v0 == null || v0.length() == 0) {
+		final String partNumber = ((PartNumberBrowsePane) getInputComponent(0)).getText().trim();
+		if (partNumber == null || partNumber.length() == 0) {
 			CommonUI.showMessage(this, SalesUtil.getString("SalesOrderHomePageByPNSearchPane.MissingPartNumber"));
 			return null;
 		}
 		SalesOrderItemListUI ui = new SalesOrderItemListUI() {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSalesOrderPartListItemsByPartNumber(v0, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSalesOrderPartListItemsByPartNumber(partNumber, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSalesOrderPartListItemsCountByPartNumber(v0);
+				return SalesServerActionManager.getInstance().getSalesOrderPartListItemsCountByPartNumber(partNumber);
 			}
 
 			public String getHeaderTitle() {
-				return SalesUtil.getString("SalesOrderPartListHomePageByPNSearchPane.Title") + " " + v0;
+				return SalesUtil.getString("SalesOrderPartListHomePageByPNSearchPane.Title") + " " + partNumber;
 			}
 		};
-		ui.setTitle(SalesUtil.getString("SalesOrderPartListHomePageByPNSearchPane.Title") + " " + v0);
+		ui.setTitle(SalesUtil.getString("SalesOrderPartListHomePageByPNSearchPane.Title") + " " + partNumber);
 		return ui;
 	}
 }
