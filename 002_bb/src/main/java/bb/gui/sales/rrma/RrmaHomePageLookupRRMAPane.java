@@ -37,19 +37,19 @@ public class RrmaHomePageLookupRRMAPane extends HomePageMultiRowSearchPane {
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((JTextField) getInputComponent(0)).getText().trim();
+		final String rrmaNumber = ((JTextField) getInputComponent(0)).getText().trim();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findRRMA(v0, "", "", "", "", "", "", firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findRRMA(rrmaNumber, "", "", "", "", "", "", firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getRRMACount(v0, "", "", "", "", "", "");
+				return SalesServerActionManager.getInstance().getRRMACount(rrmaNumber, "", "", "", "", "", "");
 			}
 
 			public String getHeaderTitle() {
-				return SalesUtil.getString("RrmaHomePageLookupRRMAPane.Title") + " " + v0;
+				return SalesUtil.getString("RrmaHomePageLookupRRMAPane.Title") + " " + rrmaNumber;
 			}
 
 			protected Class getVOClass() {
@@ -78,7 +78,7 @@ public class RrmaHomePageLookupRRMAPane extends HomePageMultiRowSearchPane {
 				return table;
 			}
 		};
-		ui.setTitle(SalesUtil.getString("RrmaHomePageLookupRRMAPane.Title") + " " + v0);
+		ui.setTitle(SalesUtil.getString("RrmaHomePageLookupRRMAPane.Title") + " " + rrmaNumber);
 		return ui;
 	}
 }

@@ -37,15 +37,15 @@ public class RrmaHomePageSearchNotApprovedRrmaByPk extends HomePageMultiRowSearc
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((JTextField) getInputComponent(0)).getText().trim();
+		final String rrmaNumber = ((JTextField) getInputComponent(0)).getText().trim();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findRRMA(v0, "NOT APPROVED", "", "", "", "", "", firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findRRMA(rrmaNumber, "NOT APPROVED", "", "", "", "", "", firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getRRMACount(v0, "NOT APPROVED", "", "", "", "", "");
+				return SalesServerActionManager.getInstance().getRRMACount(rrmaNumber, "NOT APPROVED", "", "", "", "", "");
 			}
 
 			public String getHeaderTitle() {

@@ -39,16 +39,16 @@ public class RrmaHomePageSearchRrmaByDateSearchPane extends HomePageMultiRowSear
 	}
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
-		final Date v0 = ((JDatePicker) getInputComponent(0)).getSelectedDate();
-		final Date v1 = ((JDatePicker) getInputComponent(1)).getSelectedDate();
+		final Date fromDate = ((JDatePicker) getInputComponent(0)).getSelectedDate();
+		final Date toDate = ((JDatePicker) getInputComponent(1)).getSelectedDate();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findRrmaItems(null, "", "", "", "", "", "", "", true, v0, v1, true, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findRrmaItems(null, "", "", "", "", "", "", "", true, fromDate, toDate, true, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getRrmaItemsCount(null, "", "", "", "", "", "", "", true, v0, v1);
+				return SalesServerActionManager.getInstance().getRrmaItemsCount(null, "", "", "", "", "", "", "", true, fromDate, toDate);
 			}
 
 			public String getHeaderTitle() {

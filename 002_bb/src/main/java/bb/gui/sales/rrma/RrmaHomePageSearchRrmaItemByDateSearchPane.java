@@ -43,17 +43,17 @@ public class RrmaHomePageSearchRrmaItemByDateSearchPane extends HomePageMultiRow
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((AddressBrowserPickPane) getInputComponent(0)).getText();
-		final Date v1 = ((JDatePicker) getInputComponent(1)).getSelectedDate();
-		final Date v2 = ((JDatePicker) getInputComponent(2)).getSelectedDate();
+		final String customerId = ((AddressBrowserPickPane) getInputComponent(0)).getText();
+		final Date fromDate = ((JDatePicker) getInputComponent(1)).getSelectedDate();
+		final Date toDate = ((JDatePicker) getInputComponent(2)).getSelectedDate();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findRrmaItems(null, "", "", v0, "", "", "", "", true, v1, v2, true, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findRrmaItems(null, "", "", customerId, "", "", "", "", true, fromDate, toDate, true, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getRrmaItemsCount(null, "", "", v0, "", "", "", "", true, v1, v2);
+				return SalesServerActionManager.getInstance().getRrmaItemsCount(null, "", "", customerId, "", "", "", "", true, fromDate, toDate);
 			}
 
 			public String getHeaderTitle() {
