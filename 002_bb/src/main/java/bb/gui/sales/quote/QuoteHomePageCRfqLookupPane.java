@@ -37,15 +37,15 @@ public class QuoteHomePageCRfqLookupPane extends HomePageMultiRowSearchPane {
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((JTextField) getInputComponent(0)).getText().trim();
+		final String crfqNumber = ((JTextField) getInputComponent(0)).getText().trim();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findCustomerCRFQListResults(v0, "", firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findCustomerCRFQListResults(crfqNumber, "", firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getCustomerCRFQListResultsCount(v0, "");
+				return SalesServerActionManager.getInstance().getCustomerCRFQListResultsCount(crfqNumber, "");
 			}
 
 			public String getHeaderTitle() {

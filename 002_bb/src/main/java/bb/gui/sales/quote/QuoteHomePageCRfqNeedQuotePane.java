@@ -38,15 +38,15 @@ public class QuoteHomePageCRfqNeedQuotePane extends HomePageMultiRowSearchPane {
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		ClientUtil.trimWindowTextFields(this);
-		final String v0 = ((AddressBrowserPickPane) getInputComponent(0)).getText();
+		final String customerId = ((AddressBrowserPickPane) getInputComponent(0)).getText();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findNeedQuoteSGCustRequestForQuoteListResults(v0, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findNeedQuoteSGCustRequestForQuoteListResults(customerId, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getNeedQuoteSGCustRequestForQuoteListResultsCount(v0);
+				return SalesServerActionManager.getInstance().getNeedQuoteSGCustRequestForQuoteListResultsCount(customerId);
 			}
 
 			public String getHeaderTitle() {

@@ -38,16 +38,16 @@ public class SalesOrderHomePageDeliveryRatePane extends HomePageMultiRowSearchPa
 	}
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
-		final Date v0 = ((JDatePicker) getInputComponent(0)).getSelectedDate();
-		final Date v1 = ((JDatePicker) getInputComponent(1)).getSelectedDate();
+		final Date fromDate = ((JDatePicker) getInputComponent(0)).getSelectedDate();
+		final Date toDate = ((JDatePicker) getInputComponent(1)).getSelectedDate();
 		AbstractListUI ui = new AbstractListUI(false) {
 
 			public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-				return SalesServerActionManager.getInstance().findSalesOrderOntimeDeliveryRates(v0, v1, firstIndex, maxLength);
+				return SalesServerActionManager.getInstance().findSalesOrderOntimeDeliveryRates(fromDate, toDate, firstIndex, maxLength);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return SalesServerActionManager.getInstance().getSalesOrderOntimeDeliveryRatesCount(v0, v1);
+				return SalesServerActionManager.getInstance().getSalesOrderOntimeDeliveryRatesCount(fromDate, toDate);
 			}
 
 			public String getHeaderTitle() {
