@@ -321,8 +321,8 @@ public abstract class AbstractPaymentTab extends JPanel {
             BigDecimal ar = getTotal();
             BigDecimal realPay = ClientUtil
                     .getStringBigDeciaml(this.txtRealReceivable.getText());
-            // Rounding mode 4 is HALF_UP, e.g. tender 10.005 minus total 5 gives 5.01.
-            BigDecimal change = realPay.subtract(ar).setScale(2, 4);
+            // Rounds half up, e.g. tender 10.005 minus total 5 gives 5.01.
+            BigDecimal change = realPay.subtract(ar).setScale(2, BigDecimal.ROUND_HALF_UP);
             this.txtChange.setText(ClientUtil
                     .getNumberStringWithTwoDigits(change));
         } else {
