@@ -93,7 +93,7 @@ public class UWDesignControlGeneralPane extends JPanel implements UpdateStep {
 		add(inforPane,BorderLayout.CENTER);
 		// Four columns of label/field pairs. The -2 and -1 values are TableLayoutEx sizes, with -2
 		// on the label columns and -1 on the field columns.
-		inforPane.setLayout(new TableLayoutEx(new  double[] { -2, -1, -2,-1}, new double[] { -2,-2,-2,-2,-2,-2 } ,10,5));
+		inforPane.setLayout(new TableLayoutEx(new  double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED,TableLayoutEx.FILL}, new double[] { TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED } ,10,5));
 		inforPane.add(new JLabel(EngineeringUtil.getString("UWDesignControlGeneralPane.DC")),"0,0");
 		inforPane.add(txtDC,"1,0");
 		inforPane.add(new JLabel(EngineeringUtil.getString("UWDesignControlGeneralPane.Status")),"2,0");

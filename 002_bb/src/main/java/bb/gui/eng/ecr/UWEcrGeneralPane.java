@@ -60,10 +60,10 @@ public class UWEcrGeneralPane extends JPanel implements UpdateStep,HelpTarget
 
     // -2.0 = preferred size, -1.0 = fill
     double[] columns =
-    { -2.0, -1.0, -2.0, -1.0, -2.0, -1.0 };
+    { TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL };
 
     double[] rows =
-    { -2.0, -2.0, -2.0, -2.0, -2.0, -2.0 };
+    { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED };
 
     TableLayoutEx tablelayout = new TableLayoutEx(columns, rows, 5, 5);
 

@@ -55,7 +55,7 @@ public class PartInSIPUI extends ClientUI implements DetailUI
 	public PartInSIPUI()
 	{
 		setLayout(new BorderLayout());
-		JPanel generalPane = new JPanel(new TableLayoutEx(new double[] { -2, -1, -2 }, new double[] { -2, -2, -2 }, 5, 5));
+		JPanel generalPane = new JPanel(new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED }, new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED }, 5, 5));
 		generalPane.add(new JLabel(EngineeringUtil.getString("PartInSIPUI.Part")), "0,0");
 		generalPane.add(txtPart, "1,0");
 		if (isShowMRP())

@@ -61,7 +61,7 @@ public class UpdatePartOnHandUI extends UpdateUI
 	public UpdatePartOnHandUI()
 	{
 		setLayout(new BorderLayout());
-		JPanel generalPane = new JPanel(new TableLayoutEx(new double[] { -2, -1, -2, -1 }, new double[] { -2, -2, -2 }, 5, 5));
+		JPanel generalPane = new JPanel(new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL }, new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED }, 5, 5));
 		generalPane.add(new JLabel(EngineeringUtil.getString("PartOnHandUI.Part")), "0,0");
 		generalPane.add(txtPart, "1,0");
 		if (isShowMRP())
