@@ -75,7 +75,7 @@ public abstract class AddPartItemPane extends JPanel {
 	}
 
 	private void init(boolean showPartFrom) {
-		setLayout(new TableLayoutEx(new double[] { -2.0, -2.0, -1.0, -2.0 }, new double[] { -2.0, -2.0 }, 5, 0));
+		setLayout(new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED }, new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED }, 5, 0));
 		setBorder(ClientUtil.createTitleBorder(PurchasingUtil.getString(tool ? "UWPurchaseOrderItemPane.AddTool" : "UWPurchaseOrderItemPane.AddPart"), new Insets(0, 5, 5, 5)));
 		add(new JLabel(PurchasingUtil.getString("UWPurchaseOrderItemPane.PartType")), "0,0");
 		add(txtPartType, "0,1");

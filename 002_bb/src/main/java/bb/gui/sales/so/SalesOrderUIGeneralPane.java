@@ -280,12 +280,12 @@ public class SalesOrderUIGeneralPane extends JPanel {
 				.getString("SalesOrderUIGeneralPane.GeneralInformation"), new Insets(0, 10, 0, 10)));
 		// Eight columns form four label/field pairs, and there are seven rows. Column sizes
 		// alternate between -2.0 for labels and -1.0 for fields.
-		topPane.setLayout(new TableLayoutEx(new double[] { -2.0, -1.0,
-				-2.0, -1.0, -2.0,
-				-1.0, -2.0, -1.0 }, new double[] {
-				-2.0, -2.0, -2.0,
-				-2.0, -2.0, -2.0,
-				-2.0 }, 5, 0));
+		topPane.setLayout(new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL,
+				TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED,
+				TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL }, new double[] {
+				TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+				TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+				TableLayoutEx.PREFERRED }, 5, 0));
 		lbRequester.setText(SalesUtil.getString("SalesOrderUIGeneralPane.Requester"));
 		lbIncoterm.setText(SalesUtil.getString("SalesOrderUIGeneralPane.Incoterm"));
 		lbContact.setText(SalesUtil.getString("SalesOrderUIGeneralPane.Contact"));
@@ -399,10 +399,10 @@ public class SalesOrderUIGeneralPane extends JPanel {
 
 		// Footer with a single row of four label/value pairs for create date, origin, last-changed
 		// time and changed-by.
-		JPanel lastChangedPane = new JPanel(new TableLayoutEx(new double[] { -2.0,
-				-2.0, -2.0, -2.0,
-				-2.0, -2.0, -2.0,
-				-2.0 }, new double[] { -2.0 }, 10, 10));
+		JPanel lastChangedPane = new JPanel(new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED,
+				TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+				TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+				TableLayoutEx.PREFERRED }, new double[] { TableLayoutEx.PREFERRED }, 10, 10));
 		this.add(lastChangedPane, BorderLayout.SOUTH);
 		lastChangedPane.add(new JLabel(ManufacturingUtil.getString("ToolUI.CreateDate")), "0,0");
 		lastChangedPane.add(txtCreateDate, "1,0");

@@ -108,9 +108,9 @@ public class UpdateSalesOrderItemGeneralPane
     JTextArea txtDescription = new JTextArea(3, 1);
     JLabel jLabel6 = new JLabel();
     JPanel shipDateAndArrivalDatePane = new JPanel(new TableLayoutEx(new double[] {
-        -1.0, -2.0, -2.0, -2.0, -2.0, -1.0
+        TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.FILL
     }, new double[] {
-        -2.0
+        TableLayoutEx.PREFERRED
     }, 2, 0));
     JLabel jLabel7 = new JLabel();
 
