@@ -145,8 +145,8 @@ public class AddARWithShipperItemsListUI extends ClientUI {
 		tab.addTab(AccountingUtil.getString("UWApPrepayItemPane.Items"), new JScrollPane(table));
 
 		// -2 = preferred size, -1 = fill
-		TableLayoutEx layout2 = new TableLayoutEx(new double[] { -2.0, -1.0, -2.0, -1.0 },
-				new double[] { -2.0, -2.0, -2.0, -2.0 }, 5, 5);
+		TableLayoutEx layout2 = new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL },
+				new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED }, 5, 5);
 
 		generalPane.setBorder(ClientUtil.createGeneralTitleBorder());
 		generalPane.setLayout(layout2);

@@ -157,14 +157,14 @@ public class AllCustomerStatementEmailUI extends ClientUI {
 		if(isSystemEmailAccount){
 		    // System mode uses five rows: sender, subject, Cc, attachment and comments, with
 		    // comments filling the rest.
-		    double[] rows = new double[] { -2.0, -2.0, -2.0, -2.0, -1.0 };
-	        double[] columns = new double[] { -2.0, -1.0 };
+		    double[] rows = new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.FILL };
+	        double[] columns = new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL };
 	        centerPane.setLayout(new TableLayoutEx(columns, rows, 5, 5));
 		}else{
 	        // Personal mode adds rows for the sender address, the domain hint, the password and
 	        // the remember flag ahead of the shared fields.
-	        double[] rows2 = new double[] { -2.0, -2.0, -2.0, -2.0, -2.0, -2.0, -2.0, -2.0, -1.0 };
-	        double[] columns2 = new double[] { -2.0, -1.0 };
+	        double[] rows2 = new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.FILL };
+	        double[] columns2 = new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL };
 	        centerPane.setLayout(new TableLayoutEx(columns2, rows2, 5, 10));
 	    }
 		mainPane.add(centerPane);

@@ -50,8 +50,8 @@ public class ARPaymentRunDetailUI extends ClientUI implements DetailUI, Printabl
     BorderLayout borderLayout2 = new BorderLayout();
 
     // -2.0 = preferred size, -1.0 = fill remaining space
-    TableLayoutEx tableLayout = new TableLayoutEx(new double[] { -2.0, -1.0, -2.0, -1.0 },
-            new double[] { -2.0 });
+    TableLayoutEx tableLayout = new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL },
+            new double[] { TableLayoutEx.PREFERRED });
 
     JLabel jLabel1 = new JLabel();
 

@@ -43,9 +43,9 @@ public abstract class ArPrepayUI extends ClientUI implements UpdateableUI, Detai
 		JPanel infoPane = new JPanel();
 		double[] rows = new double[(KEYS.length + 2) / 3];
 		for (int i = 0; i < rows.length; i++) {
-			rows[i] = -2;
+			rows[i] = TableLayoutEx.PREFERRED;
 		}
-		infoPane.setLayout(new TableLayoutEx(new double[] { -2, -1, -2, -1, -2, -1 }, rows, 5, 5));
+		infoPane.setLayout(new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL }, rows, 5, 5));
 		infoPane.setBorder(ClientUtil.createTitleBorder(AccountingUtil.getString("ArPrepayUI.GeneralInfo")));
 		for (int i = 0; i < KEYS.length; i++) {
 			labels[i] = new JLabel(AccountingUtil.getString("ArPrepayUI." + KEYS[i]));

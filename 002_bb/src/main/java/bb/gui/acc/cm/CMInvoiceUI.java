@@ -45,7 +45,7 @@ public class CMInvoiceUI extends ClientUI implements DetailUI, PrintableDetailUI
 	private CMPrintSettingPane settingPane = null;
 
 	public CMInvoiceUI() {
-		JPanel infoPane = new JPanel(new TableLayoutEx(new double[] { -2, -1 }, new double[] { -2, -2, -2, -2 }, 5, 5));
+		JPanel infoPane = new JPanel(new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL }, new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED }, 5, 5));
 		infoPane.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 		infoPane.add(new JLabel(AccountingUtil.getString("CMVO.CreditMemo")), "0,0");
 		infoPane.add(txtNumber, "1,0");
