@@ -40,9 +40,9 @@ public class EmployeeAddPane extends AddActionPane implements UpdateStep {
         "Phone", "Email"};
     double[] rows = new double[fields.length];
     for (int i = 0; i < rows.length; i++) {
-      rows[i] = -2.0;
+      rows[i] = TableLayoutEx.PREFERRED;
     }
-    setLayout(new TableLayoutEx(new double[] {-2.0, -1.0}, rows, 5, 5));
+    setLayout(new TableLayoutEx(new double[] {TableLayoutEx.PREFERRED, TableLayoutEx.FILL}, rows, 5, 5));
     for (int i = 0; i < fields.length; i++) {
       add(new JLabel(HumanResourceUtil.getString("EmployeeCardVO." + keys[i])), "0," + i);
       add(fields[i], "1," + i);

@@ -60,9 +60,9 @@ public class EmployeeCardUI extends ClientUI implements DetailUI {
     bodyPane.setBorder(ClientUtil.createGeneralTitleBorder(new Insets(0, 10, 0, 10)));
     double[] rows = new double[KEYS.length];
     for (int i = 0; i < rows.length; i++) {
-      rows[i] = -2.0;
+      rows[i] = TableLayoutEx.PREFERRED;
     }
-    bodyPane.setLayout(new TableLayoutEx(new double[] {-2.0, -1.0}, rows, 5, 5));
+    bodyPane.setLayout(new TableLayoutEx(new double[] {TableLayoutEx.PREFERRED, TableLayoutEx.FILL}, rows, 5, 5));
     for (int i = 0; i < KEYS.length; i++) {
       fields[i] = new DisplayTextField();
       bodyPane.add(new JLabel(HumanResourceUtil.getString("EmployeeCardVO." + KEYS[i])), "0," + i);

@@ -67,9 +67,9 @@ public class ManagementHomePageSalesPane extends HomePageBaseSearchPane {
 		JPanel body = new JPanel();
 		double[] rows = new double[keys.length];
 		for (int i = 0; i < rows.length; i++) {
-			rows[i] = -2.0;
+			rows[i] = TableLayoutEx.PREFERRED;
 		}
-		body.setLayout(new TableLayoutEx(new double[] { -2.0, 150 }, rows, 10, 5));
+		body.setLayout(new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, 150 }, rows, 10, 5));
 		body.setBorder(ClientUtil.createGeneralTitleBorder(new Insets(0, 10, 0, 10)));
 		for (int i = 0; i < keys.length; i++) {
 			DisplayTextField field = new DisplayTextField();

@@ -39,8 +39,8 @@ public class MiscDocumentSettingAddPane extends AddActionPane {
 
 	public MiscDocumentSettingAddPane() {
 		setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-		setLayout(new TableLayoutEx(new double[] { -2.0, -1.0 },
-				new double[] { -2.0, -2.0, -2.0, -2.0, -2.0, -2.0, -2.0, -2.0 }, 5, 5));
+		setLayout(new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL },
+				new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED }, 5, 5));
 		add(new JLabel(DocumentUtil.getString("MiscDocumentSettingVO.DocumentType")), "0,0");
 		add(txtDocumentType, "1,0");
 		add(chkSaveToFtp, "1,1");

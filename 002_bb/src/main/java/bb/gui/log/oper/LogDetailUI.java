@@ -68,8 +68,8 @@ public class LogDetailUI extends ClientUI implements DetailUI {
     windowButtonPane.setDetailUI(this);
     mainPane.setBorder(BorderFactory.createEmptyBorder(10, 10, 0, 10));
     bodyPane.setBorder(ClientUtil.createGeneralTitleBorder(new Insets(0, 10, 0, 10)));
-    bodyPane.setLayout(new TableLayoutEx(new double[] {-2.0, -1.0},
-        new double[] {-2.0, -2.0, -2.0, -2.0, -2.0, -2.0, -2.0, -2.0, -2.0, -2.0, -1.0}, 5, 5));
+    bodyPane.setLayout(new TableLayoutEx(new double[] {TableLayoutEx.PREFERRED, TableLayoutEx.FILL},
+        new double[] {TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.FILL}, 5, 5));
     this.add(mainPane);
     bodyPane.add(lbId, "0,0");
     bodyPane.add(txtId, "1,0");
