@@ -69,10 +69,10 @@ public class MyBB2ConfigUI extends ClientUI {
 
         JPanel userPanel = new JPanel();
         // -1.0: fill, -2.0: preferred
-        double[] rows = { -1.0 };
-        double[] columns = { -2.0, -1.0,
-                -2.0, -1.0, -2.0,
-                -1.0, -2.0, -1.0 };
+        double[] rows = { TableLayoutEx.FILL };
+        double[] columns = { TableLayoutEx.PREFERRED, TableLayoutEx.FILL,
+                TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED,
+                TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL };
         TableLayoutEx userPaneLayout = new TableLayoutEx(columns, rows);
         userPanel.setLayout(userPaneLayout);
         add(userPanel, BorderLayout.NORTH);

@@ -126,7 +126,7 @@ public class CompanyUIDefaultsPane extends JPanel
 		// fields at columns 0, 2, 4 and 6 stretch while the three labels between them keep their
 		// natural width. Adding a component means extending this array and its "col,row"
 		// constraints together.
-		JPanel withTaxPane = new JPanel(new TableLayoutEx(new double[] { -1, -2,-1, -2,-1, -2,-1 }, new double[] { -1 }, 5, 5));
+		JPanel withTaxPane = new JPanel(new TableLayoutEx(new double[] { TableLayoutEx.FILL, TableLayoutEx.PREFERRED,TableLayoutEx.FILL, TableLayoutEx.PREFERRED,TableLayoutEx.FILL, TableLayoutEx.PREFERRED,TableLayoutEx.FILL }, new double[] { TableLayoutEx.FILL }, 5, 5));
 		withTaxPane.add(txtUseTaxCostforPO, "0,0");
 		withTaxPane.add(lbUseTaxbyDefault,"1,0");
 		withTaxPane.add(txtUseTaxbyDefault, "2,0");
@@ -196,7 +196,7 @@ public class CompanyUIDefaultsPane extends JPanel
 		// Widths are preferred, preferred, preferred, fill: the use flag, setup button and
 		// split-character label keep their size and the split-character text takes the rest of the
 		// row.
-		JPanel branchWarehousePane = new JPanel(new TableLayoutEx(new double[] { -2 , -2 ,-2,-1}, new double[] { -2 }, 5, 5));
+		JPanel branchWarehousePane = new JPanel(new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED , TableLayoutEx.PREFERRED ,TableLayoutEx.PREFERRED,TableLayoutEx.FILL}, new double[] { TableLayoutEx.PREFERRED }, 5, 5));
 		// Five columns keeps this flag narrow so the setup button and split-character field fit on
 		// the same row.
 		txtUseBranchWarehouse.setColumns(5);
@@ -292,7 +292,7 @@ public class CompanyUIDefaultsPane extends JPanel
       pane = createPane(CompanySettingsUtil.getString("CompanyUIDefaultsPane.TimeCard"));
 	  // Three columns, fill / preferred / fill, so the calculate-equally label sits between the
 	  // two flags at its natural width.
-	  JPanel TimeCardPane = new JPanel(new TableLayoutEx(new double[] { -1, -2,-1 }, new double[] { -1 }, 5, 5));
+	  JPanel TimeCardPane = new JPanel(new TableLayoutEx(new double[] { TableLayoutEx.FILL, TableLayoutEx.PREFERRED,TableLayoutEx.FILL }, new double[] { TableLayoutEx.FILL }, 5, 5));
 	  TimeCardPane.add(txtEmpMultiJobAllowed, "0,0");
 	  TimeCardPane.add(lbcalculateJobEqually, "1,0");
 	  TimeCardPane.add(txtcalculateJobEqually, "2,0");

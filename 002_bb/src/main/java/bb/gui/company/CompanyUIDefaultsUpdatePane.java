@@ -194,8 +194,8 @@ public class CompanyUIDefaultsUpdatePane extends JPanel
 
         //Purchasing (-2.0 = preferred size, -1.0 = fill)
         TableLayoutEx layout0_2 = new TableLayoutEx(
-        new double[]{-2.0, -1.0},
-        new double[]{-2.0, -1.0, -2.0, -1.0, -2.0, -1.0, -2.0, -1.0, -2.0, -1.0},
+        new double[]{TableLayoutEx.PREFERRED, TableLayoutEx.FILL},
+        new double[]{TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL},
         10, 1);
         JPanel pane = new JPanel(layout0_2);
         pane.setBorder(ClientUtil.createTitleBorder(CompanySettingsUtil.getString( "CompanyUIGeneralPane.Purchasing"))); 
@@ -211,8 +211,8 @@ public class CompanyUIDefaultsUpdatePane extends JPanel
         pane.add(new JLabel(CompanySettingsUtil.getString("CompanyUIDefaultsPane.UseTaxCostforPO")), "0,4");
 
         TableLayoutEx layout5 =  new TableLayoutEx(
-        new double[]{-1.0, -2.0, -1.0, -2.0, -1.0, -2.0, -1.0},
-        new double[]{-1.0},
+        new double[]{TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL},
+        new double[]{TableLayoutEx.FILL},
         5, 1);
         
         JPanel withTaxPane = new JPanel(layout5);
@@ -253,8 +253,8 @@ public class CompanyUIDefaultsUpdatePane extends JPanel
 
         //Work Order details
         TableLayoutEx layout1 = new TableLayoutEx(
-        new double[]{-2.0, -1.0},
-        new double[]{-2.0, -1.0,-2.0, -1.0,-2.0, -1.0,-2.0,-2.0,-1.0,-2.0,-2.0,-2.0,-2.0,-2.0,-2.0,-2.0},
+        new double[]{TableLayoutEx.PREFERRED, TableLayoutEx.FILL},
+        new double[]{TableLayoutEx.PREFERRED, TableLayoutEx.FILL,TableLayoutEx.PREFERRED, TableLayoutEx.FILL,TableLayoutEx.PREFERRED, TableLayoutEx.FILL,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.FILL,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED},
         10, 1);
         pane = new JPanel(layout1);
         pane.setBorder(ClientUtil.createTitleBorder(CompanySettingsUtil.getString("CompanyUIDefaultsPane.WorkOrder")));
@@ -327,8 +327,8 @@ public class CompanyUIDefaultsUpdatePane extends JPanel
         pane.add(new JLabel(CompanySettingsUtil.getString("CompanyUIGeneralPane.UsingBranchWarehouse")));
         
         JPanel branchWarehousePane  = new JPanel(new TableLayoutEx( 
-            new double[]{-2.0, -2.0,-2.0,-1.0},
-            new double[]{-2.0},
+            new double[]{TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.FILL},
+            new double[]{TableLayoutEx.PREFERRED},
             5, 5));
         branchWarehousePane.add(cbUseBranchWarehouse,"0,0");
         branchWarehousePane.add(btnSetupBranchWarehouse,"1,0");
@@ -412,8 +412,8 @@ public class CompanyUIDefaultsUpdatePane extends JPanel
         pane.add(new JLabel(CompanySettingsUtil.getString("CompanyUIDefaultsPane.ExchangeRate")));
         pane.add(txtExchangeRate);
         JPanel pane1= new JPanel(new TableLayoutEx( 
-                new double[]{-1.0, -2.0,-1.0, -2.0,-1.0, -2.0},
-                new double[]{-2.0},
+                new double[]{TableLayoutEx.FILL, TableLayoutEx.PREFERRED,TableLayoutEx.FILL, TableLayoutEx.PREFERRED,TableLayoutEx.FILL, TableLayoutEx.PREFERRED},
+                new double[]{TableLayoutEx.PREFERRED},
                 5, 0));
         // The label goes into the outer pane, while the checkbox and the storage radio buttons
         // share pane1 as the value cell.
@@ -454,8 +454,8 @@ public class CompanyUIDefaultsUpdatePane extends JPanel
         
         
         JPanel TimeCardPane = new JPanel(new TableLayoutEx( 
-                new double[]{-2.0,-2.0,-2.0, -1.0},
-                new double[]{-2.0,-2.0,-2.0},
+                new double[]{TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED, TableLayoutEx.FILL},
+                new double[]{TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED},
                 5, 5));
         TimeCardPane.setBorder(ClientUtil.createTitleBorder(CompanySettingsUtil.getString( "CompanyUIDefaultsPane.TimeCard"))); 
         TimeCardPane.add(new JLabel(CompanySettingsUtil.getString("CompanyUI.EmpMultiJobAllowed")),"0,0");

@@ -61,11 +61,11 @@ public class MailSettingGeneralPane extends JPanel {
      */
     MailSettingGeneralPane(boolean editable) {
         // -2.0 = preferred size, -1.0 = fill
-        double[] rows = { -2.0, -2.0, -2.0,
-                -2.0, -2.0, -2.0, -2.0,
-                -2.0, -2.0, -2.0, -1.0 };
+        double[] rows = { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+                TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+                TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.FILL };
         // First column sizes to the labels, the second fills the rest of the width.
-        double[] columns = { -2.0, -1.0 };
+        double[] columns = { TableLayoutEx.PREFERRED, TableLayoutEx.FILL };
         TableLayoutEx layout = new TableLayoutEx(columns, rows);
         layout.setVGap(10);
         layout.setHGap(5);

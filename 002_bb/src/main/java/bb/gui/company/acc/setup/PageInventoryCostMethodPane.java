@@ -191,8 +191,8 @@ public class PageInventoryCostMethodPane extends SetupPane{
     private void initComponent(){
 
         // -2.0 is preferred size, -1.0 fills the remaining space
-        centerPane.setLayout(new TableLayoutEx(new double[] { -2.0, -1.0}
-            , new double[] {-2.0, -2.0, -2.0, -2.0, -2.0}
+        centerPane.setLayout(new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL}
+            , new double[] {TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED}
             , 5, 5));
 
         centerPane.add(
