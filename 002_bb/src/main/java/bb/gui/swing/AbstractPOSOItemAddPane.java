@@ -88,16 +88,16 @@ public abstract class AbstractPOSOItemAddPane extends JPanel {
 		// constructor.
 		setIsEditable();
 		// -1.0 = fill, -2.0 = preferred size
-		setLayout(new TableLayoutEx(new double[] { -1.0 },
-				new double[] { -2.0, -2.0 }));
+		setLayout(new TableLayoutEx(new double[] { TableLayoutEx.FILL },
+				new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED }));
 		add(partPane, "0,0");
 
 		BorderLayout bb = new BorderLayout();
 		bb.setHgap(5);
 
-		partPane.setLayout(new TableLayoutEx(new double[] { -2.0, -2.0,
-				-1.0, -1.0, -2.0, -1.0 }, new double[] {
-				-2.0, }));
+		partPane.setLayout(new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+				TableLayoutEx.FILL, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL }, new double[] {
+				TableLayoutEx.PREFERRED, }));
 		//part number text field and its Label
 		partNumPane = new JPanel(new BorderLayout());
 		partPane.add(partNumPane, "2,0,3,0");
@@ -187,12 +187,12 @@ public abstract class AbstractPOSOItemAddPane extends JPanel {
 		lbqty.setText(PurchasingUtil.getString("UWPurchaseOrderItemPane.Qty"));
 		partQtyPane.add(lbqty, BorderLayout.NORTH);
 
-		double[] rows = { -2.0, -2.0};
-		double[] columns = { -1.0,-1.0,-1.0,-1.0,-1.0 };
+		double[] rows = { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED};
+		double[] columns = { TableLayoutEx.FILL,TableLayoutEx.FILL,TableLayoutEx.FILL,TableLayoutEx.FILL,TableLayoutEx.FILL };
 		// Subclasses that hide ship via get four columns, so ship date and delay days shift one
 		// column left.
 		if (!isShowShipVia()) {
-			columns = new double[] { -1.0, -1.0, -1.0, -1.0 };
+			columns = new double[] { TableLayoutEx.FILL, TableLayoutEx.FILL, TableLayoutEx.FILL, TableLayoutEx.FILL };
 		}
 
 		TableLayoutEx generalPaneLayout = new TableLayoutEx(columns, rows);

@@ -137,14 +137,14 @@ public class NoticeAndEmailSendUI extends ClientUI {
         // sendOptionPane add splitPlOptionPane
         sendOptionPane.add(splitOptionPane);
 
-        JPanel sendNoticePanel = new JPanel(new TableLayoutEx(new double[]{-1.0},
-                new double[]{-2.0, -1.0}, 10, 10));
-        JPanel sendNoticeContent = new JPanel(new TableLayoutEx(new double[]{-2.0, -1.0},
-                new double[]{-2.0, -1.0}, 10, 10));
-        JPanel sendEmailPanel = new JPanel(new TableLayoutEx(new double[]{-1.0},
-                new double[]{-2.0, -1.0}, 10, 10));
-        JPanel sendEmailContent = new JPanel(new TableLayoutEx(new double[]{-2.0, -1.0},
-                new double[]{-2.0, -1.0}, 10, 10));
+        JPanel sendNoticePanel = new JPanel(new TableLayoutEx(new double[]{TableLayoutEx.FILL},
+                new double[]{TableLayoutEx.PREFERRED, TableLayoutEx.FILL}, 10, 10));
+        JPanel sendNoticeContent = new JPanel(new TableLayoutEx(new double[]{TableLayoutEx.PREFERRED, TableLayoutEx.FILL},
+                new double[]{TableLayoutEx.PREFERRED, TableLayoutEx.FILL}, 10, 10));
+        JPanel sendEmailPanel = new JPanel(new TableLayoutEx(new double[]{TableLayoutEx.FILL},
+                new double[]{TableLayoutEx.PREFERRED, TableLayoutEx.FILL}, 10, 10));
+        JPanel sendEmailContent = new JPanel(new TableLayoutEx(new double[]{TableLayoutEx.PREFERRED, TableLayoutEx.FILL},
+                new double[]{TableLayoutEx.PREFERRED, TableLayoutEx.FILL}, 10, 10));
 
 
         splitOptionPane.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
