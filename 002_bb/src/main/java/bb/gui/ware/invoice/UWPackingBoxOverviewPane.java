@@ -93,20 +93,20 @@ public class UWPackingBoxOverviewPane extends JPanel implements UpdateStep {
 	
 	    // Outer layout has one column and two rows, the info row above the editable input row.
 	    setLayout(new TableLayoutEx(new double[][]
-	          { {-1.0},
-	            {-2.0,-2.0}  }, 5, 5));
+	          { {TableLayoutEx.FILL},
+	            {TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED}  }, 5, 5));
 	    
 	    // Ten columns give five label/field pairs on one line, the labels in even columns and the
 	    // fields in odd ones.
 	    JPanel infoPane = new JPanel(new TableLayoutEx(new double[][]
-				{{-2.0, -1.0, -2.0, -1.0, -2.0, -1.0, -2.0, -1.0, -2.0, -1.0},
-				{-2.0}}, 5, 5));
+				{{TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL},
+				{TableLayoutEx.PREFERRED}}, 5, 5));
 
 	    // Eight columns hold four label/field pairs, and the second row is kept for the optional
 	    // pack type.
 	    JPanel inputPane = new JPanel(new TableLayoutEx(new double[][]
-					{{-2.0, -1.0, -2.0, -1.0, -2.0, -1.0, -2.0, -1.0},
-					{-2.0,-1.0}}, 5, 5));
+					{{TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL},
+					{TableLayoutEx.PREFERRED,TableLayoutEx.FILL}}, 5, 5));
 
 
 	    

@@ -33,8 +33,8 @@ public class GateCardUIGeneralPane extends JPanel{
 	 * leave room for the comment area that spans several rows. Cell gaps are 5 pixels.
 	 */
 	JPanel mainPane= new JPanel(new TableLayoutEx(new double[]{
-			-2.0,-1.0, -2.0,-1.0 ,-2.0,-1.0, -2.0,-1.0}, 
-			new double[]{-2.0,-2.0, -2.0,-2.0, -2.0,-2.0, -2.0,-2.0 ,-2.0 }, 5, 5));
+			TableLayoutEx.PREFERRED,TableLayoutEx.FILL, TableLayoutEx.PREFERRED,TableLayoutEx.FILL ,TableLayoutEx.PREFERRED,TableLayoutEx.FILL, TableLayoutEx.PREFERRED,TableLayoutEx.FILL}, 
+			new double[]{TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED ,TableLayoutEx.PREFERRED }, 5, 5));
 	
 	
 	JLabel jLabel1 = new JLabel();

@@ -102,8 +102,8 @@ public class WIPAndTimeCostHomeSearchByDateTreeViewPane extends ClientUI impleme
         this.setLayout(new java.awt.BorderLayout());
 
         JPanel searchPane = new JPanel();
-        double[] colSize = {-2.0, -2.0, -2.0, -2.0, -2.0, -2.0, -2.0, -2.0};
-        double[] rowSize = {-2.0, -2.0};
+        double[] colSize = {TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED};
+        double[] rowSize = {TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED};
         TableLayoutEx tableLayout = new TableLayoutEx(colSize, rowSize, 5, 5);
         searchPane.setLayout(tableLayout);
         searchPane.setBorder(BorderFactory.createEmptyBorder(10, 5, 0, 10));
