@@ -284,9 +284,9 @@ public class POEmailUI extends ClientUI {
 		});
 
 		// -2.0 = preferred size, -1.0 = fill
-		double r[]={-2.0,-2.0};
-		double c[]={-2.0,-1.0,-2.0,-1.0,
- 				    -2.0,-1.0};
+		double r[]={TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED};
+		double c[]={TableLayoutEx.PREFERRED,TableLayoutEx.FILL,TableLayoutEx.PREFERRED,TableLayoutEx.FILL,
+ 				    TableLayoutEx.PREFERRED,TableLayoutEx.FILL};
 
  		TableLayoutEx l=new TableLayoutEx(c,r);
 		l.setVGap( 5 );
@@ -301,14 +301,14 @@ public class POEmailUI extends ClientUI {
     	topPane.add(new JLabel(PurchasingUtil.getString("EmailUI.ValidateCode")), "0,1");
     	topPane.add(txtValidateCode, "1,1,5,1");
 
-        double rows[] = { -2.0,
-        				  -2.0,
-        				  -1.0,
-        				  -2.0,
-        				  -2.0,
-        				  -1.0};
+        double rows[] = { TableLayoutEx.PREFERRED,
+        				  TableLayoutEx.PREFERRED,
+        				  TableLayoutEx.FILL,
+        				  TableLayoutEx.PREFERRED,
+        				  TableLayoutEx.PREFERRED,
+        				  TableLayoutEx.FILL};
 
-        double columns[] = { -1.0 };
+        double columns[] = { TableLayoutEx.FILL };
 
         TableLayoutEx layout = new TableLayoutEx( columns, rows );
         mainPane.setLayout( layout );
@@ -321,8 +321,8 @@ public class POEmailUI extends ClientUI {
     	// password and remember rows above Subject.
     	if(isSystemEmailAccount){
     		subjectAndCcPane.setLayout(new TableLayoutEx(
-        			 new double[]{-2.0,-1.0},
-        			 new double[]{-2.0,-2.0,-2.0,-2.0,-2.0},
+        			 new double[]{TableLayoutEx.PREFERRED,TableLayoutEx.FILL},
+        			 new double[]{TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED,TableLayoutEx.PREFERRED},
         			 5,
         			 5));
     		subjectAndCcPane.add(lbSendFrom,"0,0");
@@ -336,15 +336,15 @@ public class POEmailUI extends ClientUI {
         	subjectAndCcPane.add(attachmentPane, "1,3");
     	}else{
     		subjectAndCcPane.setLayout(new TableLayoutEx(
-        			 new double[]{-2.0,-1.0},
-        			 new double[]{-2.0,
-        			              -2.0,
-        			              -2.0,
-        			              -2.0,
-        			              -2.0,
-        			              -2.0,
-        			              -2.0,
-        			              -2.0,},
+        			 new double[]{TableLayoutEx.PREFERRED,TableLayoutEx.FILL},
+        			 new double[]{TableLayoutEx.PREFERRED,
+        			              TableLayoutEx.PREFERRED,
+        			              TableLayoutEx.PREFERRED,
+        			              TableLayoutEx.PREFERRED,
+        			              TableLayoutEx.PREFERRED,
+        			              TableLayoutEx.PREFERRED,
+        			              TableLayoutEx.PREFERRED,
+        			              TableLayoutEx.PREFERRED,},
         			 5,
         			 10));
     		subjectAndCcPane.add(new JLabel(""),"0,0");

@@ -57,8 +57,8 @@ public class TimeChangePane extends JDialog{
         /**
          * Default grid for mainPane, which init replaces with a four-row GridLayout.
          */
-        double[] rows = {-2.0};
-	double[] columns = {-2.0, -1.0};
+        double[] rows = {TableLayoutEx.PREFERRED};
+	double[] columns = {TableLayoutEx.PREFERRED, TableLayoutEx.FILL};
         JCheckBox cbShipDate = new JCheckBox();
 	JPanel shipViaPane = new JPanel();
 	JCheckBox cbShipVia = new JCheckBox();
@@ -108,7 +108,7 @@ public class TimeChangePane extends JDialog{
 		});
 
 		// 是否改变ShipVia
-		TableLayoutEx layout = new TableLayoutEx(new double[]{-2.0, -2.0, -1.0, -2.0}, new double[]{-2.0}, 2, 0);
+		TableLayoutEx layout = new TableLayoutEx(new double[]{TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED}, new double[]{TableLayoutEx.PREFERRED}, 2, 0);
 		shipViaPane.setBorder(new TitledBorder(PurchasingUtil.getString("TimeChangePane.ChangeAllItemShipVia")));
 		shipViaPane.setLayout(layout);
 		shipViaPane.add(cbShipVia, "0,0");

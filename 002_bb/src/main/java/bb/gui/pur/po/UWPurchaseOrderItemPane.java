@@ -65,7 +65,7 @@ public class UWPurchaseOrderItemPane extends DefaultUIUpdateItemPane {
 
 	TotalNumbersPane numberPane = new TotalNumbersPane(true, false, 0);
 
-	JPanel addPane = new JPanel(new TableLayoutEx(new double[] { -1, -2 }, new double[] { -2 }, 10, 0));
+	JPanel addPane = new JPanel(new TableLayoutEx(new double[] { TableLayoutEx.FILL, TableLayoutEx.PREFERRED }, new double[] { TableLayoutEx.PREFERRED }, 10, 0));
 
 	JPanel addPartItem = null;
 

@@ -305,13 +305,13 @@ public class RfqEmailUI extends ClientUI {
         });
 
         // Top Pane (layout sizes: -2.0 = preferred, -1.0 = fill)
-        double r[] = { -2.0, -2.0,
+        double r[] = { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
 
         };
 
-        double c[] = { -2.0, -1.0,
-                -2.0, -1.0, -2.0,
-                -1.0,
+        double c[] = { TableLayoutEx.PREFERRED, TableLayoutEx.FILL,
+                TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED,
+                TableLayoutEx.FILL,
 
         };
 
@@ -342,12 +342,12 @@ public class RfqEmailUI extends ClientUI {
                 "4,0");
         topPane.add(vendorPane, "5,0");
 
-        double rows[] = { -2.0, -2.0,
-                -1.0, -2.0, -2.0,
-                -1.0, };
+        double rows[] = { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+                TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+                TableLayoutEx.FILL, };
         double columns[] = {
 
-        -1.0 };
+        TableLayoutEx.FILL };
 
         TableLayoutEx layout = new TableLayoutEx(columns, rows);
         mainPane.setLayout(layout);
@@ -362,9 +362,9 @@ public class RfqEmailUI extends ClientUI {
         if (isSystemEmailAccount) {
             // Send from Cc and subject pane
             subjectAndCcPane.setLayout(new TableLayoutEx(new double[] {
-                    -2.0, -1.0 },
-                    new double[] { -2.0, -2.0,
-                            -2.0, -2.0 }, 5,
+                    TableLayoutEx.PREFERRED, TableLayoutEx.FILL },
+                    new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+                            TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED }, 5,
                     5));
             subjectAndCcPane.add(lbSendFrom, "0,0");
             subjectAndCcPane.add(txtSendFrom, "1,0");
@@ -379,11 +379,11 @@ public class RfqEmailUI extends ClientUI {
             subjectAndCcPane.add(attachmentPane, "1,3");
         } else {
             subjectAndCcPane.setLayout(new TableLayoutEx(new double[] {
-                    -2.0, -1.0 }, new double[] {
-                    -2.0, -2.0,
-                    -2.0, -2.0,
-                    -2.0, -2.0,
-                    -2.0, -2.0 }, 5, 10));
+                    TableLayoutEx.PREFERRED, TableLayoutEx.FILL }, new double[] {
+                    TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+                    TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+                    TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+                    TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED }, 5, 10));
             // Personal-account layout has eight rows: an empty spacer, sender email, the
             // domain-match hint, password, remember-password, subject, Cc and attachments.
             subjectAndCcPane.add(new JLabel(), "0,0");

@@ -45,7 +45,7 @@ import javax.swing.JTabbedPane;
 public class UWRfqItemPane extends DefaultUIUpdateItemPane {
     BorderLayout layout = new BorderLayout();
     JPanel mainPane = new JPanel();
-    JPanel addPane = new JPanel(new TableLayoutEx(new double[]{-1, -2}, new double[]{-2}, 10, 0));
+    JPanel addPane = new JPanel(new TableLayoutEx(new double[]{TableLayoutEx.FILL, TableLayoutEx.PREFERRED}, new double[]{TableLayoutEx.PREFERRED}, 10, 0));
     JTabbedPane tab = new JTabbedPane();
     BorderLayout borderLayout1 = new BorderLayout();
     JPanel tablePane = new JPanel();
