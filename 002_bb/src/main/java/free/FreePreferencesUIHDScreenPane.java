@@ -37,7 +37,7 @@ public class FreePreferencesUIHDScreenPane extends JPanel implements Preferences
 		this.add(mainPane);
 
 		mainPane.setLayout(new TableLayoutEx(2, 2, 5, 5));
-		mainPane.setLayout(new TableLayoutEx(new double[] { -2, -2 }, new double[] { -2, -2, -2, -2 }, 5, 5));
+		mainPane.setLayout(new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED }, new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED }, 5, 5));
 		mainPane.add(lbSetHDSreen, "0,0,l,t");
 		mainPane.add(cbScreenScaling, "0,1");
 		mainPane.add(lbSetHDSreenTips, "0,2");

@@ -80,8 +80,8 @@ public abstract class AbstractDataInfoPane extends JPanel {
         txtTaxId.putClientProperty("NoUpdateFont", true);
 
         setLayout(new GridLayout(1, 2));
-        TableLayoutEx infoPaneLayout = new TableLayoutEx(new double[] { -2.0, -1.0 },
-                new double[] { -1.0, -1.0, -1.0, -1.0 });
+        TableLayoutEx infoPaneLayout = new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL },
+                new double[] { TableLayoutEx.FILL, TableLayoutEx.FILL, TableLayoutEx.FILL, TableLayoutEx.FILL });
         JPanel infoPane = new JPanel(infoPaneLayout);
         infoPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 5));
         infoPane.add(new JLabel(CompanySettingsUtil.getString("CashRegisterUI.Tax")), "0,0");

@@ -38,7 +38,7 @@ public class ReceiptGeneralInfoPane extends AbstractGeneralInfoPane {
 	 * Negative column sizes are TableLayout markers, alternating between preferred-size label
 	 * cells and fill cells.
 	 */
-	private TableLayoutEx centerPaneLayout = new TableLayoutEx(new double[]{-2, -1, -2,-1,-2,-1,-2},new double[]{-2}, 5, 5);
+	private TableLayoutEx centerPaneLayout = new TableLayoutEx(new double[]{TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED,TableLayoutEx.FILL,TableLayoutEx.PREFERRED,TableLayoutEx.FILL,TableLayoutEx.PREFERRED},new double[]{TableLayoutEx.PREFERRED}, 5, 5);
 	private JPanel centerPane = new JPanel(centerPaneLayout);
 	
 	private JRadioButton pickUpRadio = new JRadioButton(CompanySettingsUtil.getString("ReceiptGeneralInfoPane.PickUp"));

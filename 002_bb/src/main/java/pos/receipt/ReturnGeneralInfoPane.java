@@ -27,10 +27,10 @@ public class ReturnGeneralInfoPane extends AbstractGeneralInfoPane {
 	 */
 	private TableLayoutEx tlReturn = new TableLayoutEx(new double[] {
 			//0,1,2,3,4,5 (-2.0 = preferred, -1.0 = fill)
-			-2.0,-1.0,
-			-2.0,-1.0,
-			-2.0,-1.0},
-			new double[]{-2.0},5,5);
+			TableLayoutEx.PREFERRED,TableLayoutEx.FILL,
+			TableLayoutEx.PREFERRED,TableLayoutEx.FILL,
+			TableLayoutEx.PREFERRED,TableLayoutEx.FILL},
+			new double[]{TableLayoutEx.PREFERRED},5,5);
 	public ReturnGeneralInfoPane(AbstractReceiptUI parent){
 		super(parent);
 		init();

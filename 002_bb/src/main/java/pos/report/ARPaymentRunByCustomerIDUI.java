@@ -73,7 +73,7 @@ public class ARPaymentRunByCustomerIDUI extends ClientUI implements DetailUI {
 	private JLabel lbCheck = new JLabel("  " + AccountingUtil.getString("ARPaymentAddUI.Check"));
 	private JTextField txtCheckNumber = BB2InPutTextFactory.getInPutMustTextField();
 	private BB2UIButton btnPay = new BB2UIButton(AccountingUtil.getString("ARPaymentRunAddListUI.2SetupReceivables"));
-	private TableLayoutEx layout = new TableLayoutEx(new double[] { -2, -2, -2, -1, -2, -2, -2, -2 }, new double[] { -2 }, 1, 0);
+	private TableLayoutEx layout = new TableLayoutEx(new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED }, new double[] { TableLayoutEx.PREFERRED }, 1, 0);
 	private JPanel topPane = new JPanel(layout);
 	private JTextField txtName = new DisplayTextField();
 	private JTextField txtCurrency = new DisplayTextField();

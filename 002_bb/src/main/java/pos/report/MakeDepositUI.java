@@ -92,8 +92,8 @@ public class MakeDepositUI
         // actual/variance/total line and the bank/cash back line.
         JPanel bottomPane = new JPanel(new TableLayoutEx(
                 new double[]
-                {-2, -1, -2, -1, -2, -1}, new double[]
-                {-1, -1}));
+                {TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL}, new double[]
+                {TableLayoutEx.FILL, TableLayoutEx.FILL}));
         bottomPane.setBorder(BorderFactory.createEmptyBorder(10, 0, 0, 0));
         bottomPane.add(new JLabel(AccountingUtil.getString(
                 "DepositSummaryUI.ActualAmount")), "0,0");

@@ -27,9 +27,9 @@ public class MoneyInDrawerInfoPane
      * Five equal columns, one per total; row 0 holds the labels and row 1 the values under them.
      */
     private double[] columns = new double[]
-                               {-1, -1, -1, -1, -1};
+                               {TableLayoutEx.FILL, TableLayoutEx.FILL, TableLayoutEx.FILL, TableLayoutEx.FILL, TableLayoutEx.FILL};
     private double[] rows = new double[]
-                            {-1, -1};
+                            {TableLayoutEx.FILL, TableLayoutEx.FILL};
 
     public MoneyInDrawerInfoPane() {
         this.setLayout(new TableLayoutEx(columns, rows,  5, 5));

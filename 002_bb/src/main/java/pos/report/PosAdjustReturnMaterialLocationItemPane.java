@@ -65,9 +65,9 @@ public class PosAdjustReturnMaterialLocationItemPane extends JPanel {
     private NumberDisplayTextField txtQty = new NumberDisplayTextField();
     private DisplayTextField txtDescripton = new DisplayTextField();
     private JPanel generalPane = new JPanel(new TableLayoutEx(new double[] {
-        -2.0, -1.0, -2.0,
-        -1.0
-    }, new double[] { -2.0, -2.0 }));
+        TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED,
+        TableLayoutEx.FILL
+    }, new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED }));
     /**
      * Each row wraps a PartOnhandVO for another location. The typed amount to move is kept in the
      * node's "newQtyShipped" client property, not in the VO.
@@ -392,9 +392,9 @@ public class PosAdjustReturnMaterialLocationItemPane extends JPanel {
         if (CompanySettingServerActionManager.getInstance()
                                              .isUseBranchWarehouse()) {
             JPanel pane = new JPanel(new TableLayoutEx(new double[] {
-                        -2.0, -2.0,
-                        -2.0, -2.0
-                    }, new double[] { -2.0 }, 5, 5));
+                        TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+                        TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED
+                    }, new double[] { TableLayoutEx.PREFERRED }, 5, 5));
 
             JTextField txtLocation = new JTextField(10);
 

@@ -26,8 +26,8 @@ public class PosListUIInfoPane extends JPanel implements ListUIInfoPane {
 	/**
 	 * Six fill columns: subtotal, discount, tax, grand total, average margin and standard margin.
 	 */
-	private double[] columns = {-1.0, -1.0, -1.0, -1.0, -1.0, -1.0};
-	private double[] rows = {-1.0};
+	private double[] columns = {TableLayoutEx.FILL, TableLayoutEx.FILL, TableLayoutEx.FILL, TableLayoutEx.FILL, TableLayoutEx.FILL, TableLayoutEx.FILL};
+	private double[] rows = {TableLayoutEx.FILL};
 	private boolean needProfit = true;
 
 	public PosListUIInfoPane() {
@@ -56,7 +56,7 @@ public class PosListUIInfoPane extends JPanel implements ListUIInfoPane {
             if(!needProfit){
             	// Without profit only four columns are used, which matches the four header labels
             	// added in init.
-            	columns = new double[]{-1.0, -1.0, -1.0, -1.0};
+            	columns = new double[]{TableLayoutEx.FILL, TableLayoutEx.FILL, TableLayoutEx.FILL, TableLayoutEx.FILL};
             }
 			totalPane.setLayout(new TableLayoutEx(columns, rows, 5, 5));
 			AccountingTotalMoneyResult atmr = (AccountingTotalMoneyResult)data;

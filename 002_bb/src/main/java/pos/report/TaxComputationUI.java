@@ -86,8 +86,8 @@ public class TaxComputationUI extends ClientUI implements TemplatePrintableDetai
         topPane.add(txtDateTo);
         topPane.add(btnSearch);
         // -2.0 = preferred size, -1.0 = fill
-        double[] col={-2.0,-1.0,-2.0,-1.0,-2.0,-1.0,-2.0,-1.0};
-        JPanel totalPane = new JPanel(new TableLayoutEx(col,new double[]{-1.0,-1.0},5,5));
+        double[] col={TableLayoutEx.PREFERRED,TableLayoutEx.FILL,TableLayoutEx.PREFERRED,TableLayoutEx.FILL,TableLayoutEx.PREFERRED,TableLayoutEx.FILL,TableLayoutEx.PREFERRED,TableLayoutEx.FILL};
+        JPanel totalPane = new JPanel(new TableLayoutEx(col,new double[]{TableLayoutEx.FILL,TableLayoutEx.FILL},5,5));
         totalPane.add(new JLabel(CompanySettingsUtil.getString("TaxComputationUI.StateTax")),"0,0");
         totalPane.add(txtStateTax,"1,0");
         totalPane.add(new JLabel(CompanySettingsUtil.getString("TaxComputationUI.CountyTax")),"2,0");

@@ -131,8 +131,8 @@ public abstract class TotalDetailListUi extends AbstractListUI {
 			
 			// Label and value columns alternate, label columns sized to content and value columns
 			// sharing the spare width.
-			double[] cols = {-2,-1,-2,-1,-2,-1,-2,-1}; 
-			TableLayoutEx layout = new TableLayoutEx(cols, new double[] {-1}, 5, 5); 
+			double[] cols = {TableLayoutEx.PREFERRED,TableLayoutEx.FILL,TableLayoutEx.PREFERRED,TableLayoutEx.FILL,TableLayoutEx.PREFERRED,TableLayoutEx.FILL,TableLayoutEx.PREFERRED,TableLayoutEx.FILL}; 
+			TableLayoutEx layout = new TableLayoutEx(cols, new double[] {TableLayoutEx.FILL}, 5, 5); 
 			setLayout(layout);
 			this.add(new JLabel(CompanySettingsUtil.getString("TaxComputationUI.StateTax")), "0,0");
 			this.add(txtStateTax, "1,0");

@@ -162,8 +162,8 @@ public class PosPersonalSettingUI extends ClientUI {
 		JPanel scannerTestPane = CompanySettingsUtil
 				.createPane(CompanySettingsUtil
 						.getString("PointOfSaleUI.ScannerTestPane"));
-		JPanel testPane = new JPanel(new TableLayoutEx(new double[] { -1, -1 },
-				new double[] { -2 }, 5, 5));
+		JPanel testPane = new JPanel(new TableLayoutEx(new double[] { TableLayoutEx.FILL, TableLayoutEx.FILL },
+				new double[] { TableLayoutEx.PREFERRED }, 5, 5));
 		testPane.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 0));
 		JButton btnPrintBarcode = new JButton(
 				CompanySettingsUtil

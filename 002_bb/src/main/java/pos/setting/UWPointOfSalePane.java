@@ -123,9 +123,9 @@ public class UWPointOfSalePane extends UpdateStepPane
 		JPanel posScanerPane = CompanySettingsUtil.createPane(CompanySettingsUtil.getString("PointOfSaleUI.PosScanerPane"));
 		// TableLayout sizes: -2 fits the column or row to its preferred size, and -1 gives the
 		// column the remaining width.
-		double[] cols = { -2.0, -1.0 };
-        double[] rows = { -2.0, -2.0,
-                          -2.0, -2.0 };
+		double[] cols = { TableLayoutEx.PREFERRED, TableLayoutEx.FILL };
+        double[] rows = { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+                          TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED };
         posScanerPane.setLayout(new TableLayoutEx(cols, rows));
         //将label放到单独的一行中去
 		JLabel lbPrefixNote = new JLabel(CompanySettingsUtil.getString("UWPointOfSalePane.ScannerPrefixNote"));

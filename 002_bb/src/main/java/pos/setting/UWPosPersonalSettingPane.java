@@ -81,8 +81,8 @@ public class UWPosPersonalSettingPane extends UpdateStepPane {
 
         //2.Pos Scaner Pane
         posScanerPane = CompanySettingsUtil.createPane(CompanySettingsUtil.getString("PointOfSaleUI.PosScanerPane"));
-        double[] cols = {-2.0, -1.0};
-        double[] rows = {-2.0, -2.0, -2.0, -2.0};
+        double[] cols = {TableLayoutEx.PREFERRED, TableLayoutEx.FILL};
+        double[] rows = {TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED};
         posScanerPane.setLayout(new TableLayoutEx(cols, rows));
 
         JLabel lbPrefixNote = new JLabel(CompanySettingsUtil.getString("UWPointOfSalePane.ScannerPrefixNote"));

@@ -72,12 +72,12 @@ public class ReceiptOrderGeneralPane extends JPanel {
 
 	// four label/value column pairs (-2 preferred, -1 fill), three preferred rows
 	private JPanel topPane = new JPanel(new TableLayoutEx(new double[] {
-			-2.0, -1.0,
-			-2.0, -1.0,
-			-2.0, -1.0,
-			-2.0, -1.0 },
-			new double[] { -2.0, -2.0,
-					-2.0 }, 5, 0));
+			TableLayoutEx.PREFERRED, TableLayoutEx.FILL,
+			TableLayoutEx.PREFERRED, TableLayoutEx.FILL,
+			TableLayoutEx.PREFERRED, TableLayoutEx.FILL,
+			TableLayoutEx.PREFERRED, TableLayoutEx.FILL },
+			new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.PREFERRED,
+					TableLayoutEx.PREFERRED }, 5, 0));
 
 	/**
 	 * One row of three equal cells. They are added in the order customer, ship-to, bill-to, which
