@@ -14,6 +14,7 @@ import bb.gui.company.CompanySettingsUtil;
 import bb.gui.i18n.BB2Translator;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.swing.NumberTextField;
+import bb.gui.swing.TableLayoutEx;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -60,11 +61,11 @@ public abstract class AbstractPaymentTab extends JPanel {
      * Negative sizes are layout size constants for label and field columns; twoCol pairs two
      * label-field columns, thressCol three.
      */
-    protected double[] twoCol = new double[] { -2, -1, -2, -1 };
+    protected double[] twoCol = new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL };
 
-    protected double[] thressCol = new double[] { -2, -1, -2, -1, -2, -1 };
+    protected double[] thressCol = new double[] { TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL, TableLayoutEx.PREFERRED, TableLayoutEx.FILL };
 
-    protected double[] row = new double[] { -1, -1 };
+    protected double[] row = new double[] { TableLayoutEx.FILL, TableLayoutEx.FILL };
 
     public AbstractPaymentTab(AbstractReceiptUI parent) {
         this.parent = parent;
