@@ -35,7 +35,7 @@ public class BB2Box implements Serializable {
 				box.putClientProperty("BOM_PARTS", new HashSet());
 			}
 			if (node != null && node.getValue() != null) {
-				BillItemPartPK itemPart = (BillItemPartPK) node.getValue();
+				BillItemPartPK itemPart = node.getValue();
 				((HashSet) box.getClientProperty("BOM_PARTS")).add(itemPart.getPk());
 			}
 		}
@@ -50,7 +50,7 @@ public class BB2Box implements Serializable {
 		if (bom) {
 			BB2Box box = this;
 			if (box != null && node != null && node.getValue() != null) {
-				BillItemPartPK itemPart = (BillItemPartPK) node.getValue();
+				BillItemPartPK itemPart = node.getValue();
 				if (box.getClientProperty("BOM_PARTS") != null) {
 					((HashSet) box.getClientProperty("BOM_PARTS")).remove(itemPart.getPk());
 				}
@@ -94,7 +94,7 @@ public class BB2Box implements Serializable {
 		}
 		HashMap<PartPK, BB2BoxNode> map = (HashMap) getClientProperty("PART_FIRST_NODE");
 		if (map.containsKey(node.getValue().getPk())) {
-			BB2BoxNode copy = ((BB2BoxNode) map.get(node.getValue().getPk())).copyWithDescendant();
+			BB2BoxNode copy = map.get(node.getValue().getPk()).copyWithDescendant();
 			copy.setValue(node.getValue());
 			node = copy;
 		} else {

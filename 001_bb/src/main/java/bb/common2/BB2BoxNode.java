@@ -33,7 +33,7 @@ public class BB2BoxNode implements Serializable {
 		if (source.childrenSize() > 0) {
 			Iterator<BB2BoxNode> it = source.children().iterator();
 			while (it.hasNext()) {
-				BB2BoxNode child = (BB2BoxNode) it.next();
+				BB2BoxNode child = it.next();
 				copyNodeTree(child, copy);
 			}
 		}
@@ -65,7 +65,7 @@ public class BB2BoxNode implements Serializable {
 		}
 		Iterator<BB2BoxNode> it = lists.iterator();
 		while (it.hasNext()) {
-			BB2BoxNode child = (BB2BoxNode) it.next();
+			BB2BoxNode child = it.next();
 			addChild(child);
 			child.setParent(this);
 		}

@@ -118,7 +118,7 @@ public class WCLoadDao extends BaseDao {
 					box.addElement(wcNode, false);
 
 				}
-				wcNode = (BB2BoxNode) box.getElementByID(wc);
+				wcNode = box.getElementByID(wc);
 				if (!"".equals(wcgf.trim()))
 					wcNode.setUserObject(wcgf);
 				if (!"".equals(wcg)) {
@@ -131,7 +131,7 @@ public class WCLoadDao extends BaseDao {
 						box.addElement(groupNode, false);
 
 					}
-					groupNode = (BB2BoxNode) box.getElementByID(wcg);
+					groupNode = box.getElementByID(wcg);
 					groupNode.addChild(wcNode);
 				}
 				// A plain work center with no group id and no flag needs no lookup of related
@@ -190,7 +190,7 @@ public class WCLoadDao extends BaseDao {
 				groupId = items[1].toString().trim().toUpperCase();
 			if (groupId != null && !"".equals(groupId))
 				if (box.containsByID(groupId)) {
-					groupNode = (BB2BoxNode) box.getElementByID(groupId);
+					groupNode = box.getElementByID(groupId);
 					groupNode.setUserObject("Y");
 				} else {
 					groupNode = new BB2BoxNode(groupId);
