@@ -134,8 +134,7 @@ public class ZipCodeTaxUpdateUI extends ClientUI {
 		addTabCloseListener(new MainTabCloseAdapter() {
 			public boolean tabClosing() {
 				if (confirmOnClose) {
-					boolean value = showExitMessage();
-					return value;
+					return showExitMessage();
 				} else {
 					confirmOnClose = true;
 					return true;
