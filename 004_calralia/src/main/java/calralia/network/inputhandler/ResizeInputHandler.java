@@ -620,7 +620,7 @@ private double minGridSize = 15;
 					resizeNode.setLocation(resizingRect.x, resizingRect.y);
 					resizeNode
 							.setSize(resizingRect.width, resizingRect.height);
-					network.fireInteractionPerformed(resizeNode, 7, e);
+					network.fireInteractionPerformed(resizeNode, InteractionEvent.ELEMENT_RESIZED, e);
 					
 					network.getDataBox().getUndoRedoManager()
 							.setIgnorePropertyChange(false);
