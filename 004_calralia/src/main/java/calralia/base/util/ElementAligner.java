@@ -27,15 +27,15 @@ public class ElementAligner{
 		double step = 0;
 		Iterator selection = box.selection();
 		TreeSet treeset = new TreeSet(new Comparator() {
-			public int compare(Object obj, Object obj1) {
-				Element element2 = (Element) obj;
-				Element element3 = (Element) obj1;
+			public int compare(Object o1, Object o2) {
+				Element first = (Element) o1;
+				Element second = (Element) o2;
 				// Never returns 0, so elements with equal Y are all kept in the set rather than
 				// dropped as duplicates.
-				int i1 = element2.getY() - element3.getY();
-				if (i1 == 0)
-					i1 = -1;
-				return i1;
+				int difference = first.getY() - second.getY();
+				if (difference == 0)
+					difference = -1;
+				return difference;
 			}
 		});
 		int lastHeight = 0;
@@ -79,14 +79,14 @@ public class ElementAligner{
 		double step = 0;
 		Iterator selection = box.selection();
 		TreeSet treeset = new TreeSet(new Comparator() {
-			public int compare(Object obj, Object obj1) {
-				Element element2 = (Element) obj;
-				Element element3 = (Element) obj1;
+			public int compare(Object o1, Object o2) {
+				Element first = (Element) o1;
+				Element second = (Element) o2;
 				// Ties return -1, so elements with equal X are not merged by the TreeSet.
-				int i1 = element2.getX() - element3.getX();
-				if (i1 == 0)
-					i1 = -1;
-				return i1;
+				int difference = first.getX() - second.getX();
+				if (difference == 0)
+					difference = -1;
+				return difference;
 			}
 		});
 		while (selection.hasNext()) {
