@@ -239,7 +239,7 @@ public class APHomePageByDateSearchPane extends HomePageMultiRowSearchPane
 			
 			public PrintPageEvents getPageEvent() throws Exception
 			{
-				return new APHomePageByDateSearchPaneClosure1x1(this, getHeaderTitle(), true);
+				return new APHomePageByDateSearchPageEvents(this, getHeaderTitle(), true);
 			}
 	  
 			// Writes a total block to the sheet: one header row, then one row per currency,

@@ -20,11 +20,11 @@ import com.lowagie.text.pdf.PdfWriter;
  * Page event of the printed list of the AP search by date: the search title and, at the top of
  * each page, the totals of each currency of the list.
  */
-final class APHomePageByDateSearchPaneClosure1x1 extends PrintPageEvents {
+final class APHomePageByDateSearchPageEvents extends PrintPageEvents {
 
 	private final AbstractListUI list;
 
-	APHomePageByDateSearchPaneClosure1x1(AbstractListUI list, String title, boolean rotate) {
+	APHomePageByDateSearchPageEvents(AbstractListUI list, String title, boolean rotate) {
 		super(title, rotate);
 		this.list = list;
 	}
