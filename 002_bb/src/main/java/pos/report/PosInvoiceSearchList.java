@@ -18,11 +18,11 @@ import jxl.write.WritableSheet;
  * Search-result list for invoices by date; the criteria are read by position from the owning
  * search pane's values, indexes 0 to 6.
  */
-final class PosInvoiceSearchPaneClosure2 extends PosCheckInvoiceItemList {
+final class PosInvoiceSearchList extends PosCheckInvoiceItemList {
 
 	final PosInvoiceSearchPane searchPane;
 	
-	PosInvoiceSearchPaneClosure2(PosInvoiceSearchPane searchPane) {
+	PosInvoiceSearchList(PosInvoiceSearchPane searchPane) {
 		this.searchPane = searchPane;
 		// This list is read-only, so adding, editing and refreshing are turned off and the refresh
 		// button is hidden.
@@ -106,7 +106,7 @@ final class PosInvoiceSearchPaneClosure2 extends PosCheckInvoiceItemList {
 
 	@Override
 	public PrintPageEvents getPageEvent() throws Exception {
-		return new PosInvoiceSearchPaneClosure2x1(this, null, true);
+		return new PosInvoiceSearchPageEvents(this, null, true);
 	}
 	
 	@Override

@@ -19,18 +19,18 @@ import java.util.Collection;
 
 /**
  * Page event that draws the centred search title and the per-currency totals table at the top of
- * each page of the PosInvoiceSearchPaneClosure2 list.
+ * each page of PosInvoiceSearchList.
  */
-final class PosInvoiceSearchPaneClosure2x1 extends PrintPageEvents {
+final class PosInvoiceSearchPageEvents extends PrintPageEvents {
     /**
      * Totals come from this list's getPrintTotalData at each page end, so every page repeats the
      * same totals.
      */
-    final PosInvoiceSearchPaneClosure2 list;
+    final PosInvoiceSearchList list;
 
-    PosInvoiceSearchPaneClosure2x1(PosInvoiceSearchPaneClosure2 posInvoiceSearchPaneClosure2, String title, boolean rotate) {
+    PosInvoiceSearchPageEvents(PosInvoiceSearchList searchList, String title, boolean rotate) {
 	super(title, rotate);
-	list = posInvoiceSearchPaneClosure2;
+	list = searchList;
     }
 
     public void onEndPage(PdfWriter writer, Document document) {

@@ -87,7 +87,7 @@ public class PosInvoiceSearchPane extends HomePageMultiRowSearchPane {
 	
 	public ClientUI getSearchResultUI() throws ServerActionException{
 		// A non-empty customer ID gives the read-only inline list. An empty or null ID gives
-		// PosInvoiceSearchPaneClosure2 instead.
+		// PosInvoiceSearchList instead.
 		if(BB2Util.isNotEmptyString(customerID)){
 		PosInvoiceItemList ui = new PosInvoiceItemList() {
 			{
@@ -411,7 +411,7 @@ public class PosInvoiceSearchPane extends HomePageMultiRowSearchPane {
 		};
 		return ui;
 		}else{
-			return new PosInvoiceSearchPaneClosure2(this);
+			return new PosInvoiceSearchList(this);
 		}
 	}
 
