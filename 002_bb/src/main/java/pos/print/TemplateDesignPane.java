@@ -89,7 +89,7 @@ public class TemplateDesignPane extends JPanel {
 
 	private boolean editMode = true;// 是否编辑模式
 	private int pageWidth = 0;// 页宽度
-	private Font defaultFont = new Font(FontStyle.getInstance().getCurrentFont().getName(), 0, 20);// 默认字体
+	private Font defaultFont = new Font(FontStyle.getInstance().getCurrentFont().getName(), Font.PLAIN, 20);// 默认字体
 	private TDataBox box = new TDataBox();// 画布数据
 	private TNetwork network = new TNetwork(box) {// 画布
 		@Override
