@@ -220,7 +220,7 @@ public class SalesOrderDetailPage extends DetailPage
 					html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderListPage.DelayDays"),item.getDelayDays(),false,null);
 					String name = BB2MobileTranslator.getString("SalesOrderDetailPage.MfrNameAndMpn");
 					html += Util.createPropertyTag(name,getSalesOrderItemManufacturerTextArea(item.getSalesOrderItemManufacturer()),false,null);
-					html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderListPage.ShipVia"),item.getShipVia(),false,null);
+					html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderListPage.ShipVia"),item.getShipVia(),true,null);
 					html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderDetailPage.QtyOrdered"),ClientUtil.getNumberString(item.getQuantityOrdered(), 4) + " "+ item.getUnit(),true,null);
 					html += Util.createPropertyTag(BB2MobileTranslator.getString("SalesOrderDetailPage.QtyShipped"),ClientUtil.getNumberString(item.getQuantityShipped(), 4)+ " "+ item.getUnit(),true,null);
 					

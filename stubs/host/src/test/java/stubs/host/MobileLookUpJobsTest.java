@@ -19,6 +19,8 @@ import bb.common.PartPK;
 import bb.common.PurchaseOrderVO;
 import bb.common.QuoteItemVO;
 import bb.common.QuoteVO;
+import bb.common.SalesOrderItemVO;
+import bb.common.SalesOrderVO;
 import bb.common.WorkOrderVO;
 import bb.mobile.MobilePagesTest;
 
@@ -183,5 +185,22 @@ public class MobileLookUpJobsTest {
 		assertTrue(html, html.contains(none + ",PART" + texts.getString("ErrorMsg.DoseNotExist")));
 		html = page("pageClass=PartMasterSearchPage&partFrom=INVENTORY&partType=PART&partNumber=+");
 		assertTrue(html, html.contains(texts.getString("ErrorMsg.RequiredFieldsIncomplete")));
+	}
+
+	/**
+	 * The sales order page shows a line's ship via, comment and private note as text, not as
+	 * markup.
+	 */
+	@Test
+	public void salesOrderPageShowsTheLineNotesAsText() throws Exception {
+		SalesOrderVO vo = SalesJobsTest.order(EngineeringJobsTest.addPart("SC"), 1);
+		SalesOrderItemVO item = (SalesOrderItemVO) vo.getSalesOrderItems().iterator().next();
+		item.setSalesOrderItemComments("<b>FRAGILE</b>");
+		item.setSalesOrderItemPrivateNotes("<b>CALL FIRST</b>");
+		item.setShipVia("<b>AIR</b>");
+		Calls.admin().call(SalesJobsTest.SALES, "updateSalesOrder", new Object[] { vo }, new Class[] { SalesOrderVO.class });
+		String html = page("pageClass=SalesOrderDetailPage&soNumber=" + vo.getSalesOrderNumber());
+		assertTrue(html, html.contains("&lt;b&gt;FRAGILE&lt;/b&gt;") && html.contains("&lt;b&gt;CALL FIRST&lt;/b&gt;"));
+		assertTrue(html, html.contains("&lt;b&gt;AIR&lt;/b&gt;") && !html.contains("<b>"));
 	}
 }
