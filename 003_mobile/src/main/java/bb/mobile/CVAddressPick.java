@@ -5,6 +5,7 @@ import bb.mobile.dao.UtilDao;
 import bb.mobile.i18n.BB2MobileTranslator;
 import bb.mobile.server.ServerActionException;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -135,7 +136,11 @@ public class CVAddressPick extends Pick {
 	{
 		String value = getRequest().getParameter("value");
 		value = Util.getChineseParameter(value,getResponse());
-		getRequest().getSession().setAttribute(address,value);
+		// Only the names that the pages opening this pick give it: the order and quote pages'
+		// customer, bill to and ship to, and the list pages' customer.
+		if(Arrays.asList("customerID","billToID","shipToID","customer").contains(address)){
+			getRequest().getSession().setAttribute(address,value);
+		}
 	}
 
 	/**

@@ -49,7 +49,11 @@ public class MobileLookUpJobsTest {
 	}
 
 	private static String fetch(String query, String form) throws Exception {
-		CookieHandler.setDefault(phone);
+		return fetch(phone, query, form);
+	}
+
+	private static String fetch(CookieManager session, String query, String form) throws Exception {
+		CookieHandler.setDefault(session);
 		try {
 			return MobilePagesTest.fetch(pages + "?" + query, form);
 		} finally {
@@ -202,5 +206,20 @@ public class MobileLookUpJobsTest {
 		String html = page("pageClass=SalesOrderDetailPage&soNumber=" + vo.getSalesOrderNumber());
 		assertTrue(html, html.contains("&lt;b&gt;FRAGILE&lt;/b&gt;") && html.contains("&lt;b&gt;CALL FIRST&lt;/b&gt;"));
 		assertTrue(html, html.contains("&lt;b&gt;AIR&lt;/b&gt;") && !html.contains("<b>"));
+	}
+
+	/**
+	 * The address pick keeps the picked address only under the names that its pages give it: a
+	 * pick without one goes back to the page, and one under another name leaves the session as it
+	 * was.
+	 */
+	@Test
+	public void addressPickKeepsOnlyThePickedAddress() throws Exception {
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		CookieManager session = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
+		fetch(session, "pageClass=LoginPage", "action=LoginAction&company=bb&username=admin&password=admin&language=en_US");
+		fetch(session, "pageClass=CVAddressPick&address=username&value=" + customer + "&goToPage=HomePage", null);
+		String home = fetch(session, "pageClass=CVAddressPick&value=" + customer + "&goToPage=HomePage", null);
+		assertTrue(home, home.contains("pageClass=UserDetailPage&userName=admin"));
 	}
 }
