@@ -159,8 +159,11 @@ public class SalesOrderUpdatePartOrNACheck extends SalesOrderAddAbstractPage
 		
 		html += "<tr>";
 		html += "<td>"+ BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.PriceUOM")+"</td>";
+		// A user who may not see a value gets none in the page: it is kept in the session for the
+		// save (SalesOrderAddPage) in place of the field it would post.
 		if(!Util.haveViewSalesPricePermission(getRequest())){		
-			html += "<td><input type=\"hidden\" value=\""+pricePerUnit+"\" id=\"pricePerUnit\" name=\"pricePerUnit\">"+BB2MobileTranslator.getString("Permission.NoPermission")+" "+escapeHtml(currency)+"</td></tr>";
+			getRequest().getSession().setAttribute("pricePerUnit", pricePerUnit);
+			html += "<td>"+BB2MobileTranslator.getString("Permission.NoPermission")+" "+escapeHtml(currency)+"</td></tr>";
 		}else{
 			html += "<td><input type=\"text\" value=\""+pricePerUnit+"\" id=\"pricePerUnit\" name=\"pricePerUnit\">"+escapeHtml(currency)+"</td></tr>";
 		}
@@ -176,7 +179,8 @@ public class SalesOrderUpdatePartOrNACheck extends SalesOrderAddAbstractPage
 		html += "<tr>";
 		html += "<td>" +BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.Disc")+"</td>";
 		if( !Util.haveViewSalesPricePermission(getRequest())){
-			html += "<td><input type=\"hidden\" value=\""+discount+"\" id=\"discount\" name=\"discount\">"+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
+			getRequest().getSession().setAttribute("discount", discount);
+			html += "<td>"+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
 		}else{
 			html += "<td><input type=\"text\" value=\""+discount+"\" id=\"discount\" name=\"discount\"></td></tr>";
 		}
@@ -184,7 +188,8 @@ public class SalesOrderUpdatePartOrNACheck extends SalesOrderAddAbstractPage
 		html += "<tr>";
 		html += "<td>"+BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.Tax")+"</td>";
 		if(!Util.haveViewSalesPricePermission(getRequest())){
-			html += "<td><input type=\"hidden\" value=\""+taxRate+"\" id=\"taxRate\" name=\"taxRate\">"+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
+			getRequest().getSession().setAttribute("taxRate", taxRate);
+			html += "<td>"+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
 		}else{
 			html += "<td><input type=\"text\" value=\""+taxRate+"\" id=\"taxRate\" name=\"taxRate\"></td></tr>";
 		}

@@ -1,5 +1,6 @@
 package stubs.host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.net.CookieHandler;
@@ -7,7 +8,12 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.ResourceBundle;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,10 +25,12 @@ import bb.common.PartPK;
 import bb.common.PurchaseOrderVO;
 import bb.common.QuoteItemVO;
 import bb.common.QuoteVO;
+import bb.common.SalesOrderItemPK;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
 import bb.common.WorkOrderVO;
 import bb.mobile.MobilePagesTest;
+import bb.mobile.util.Permission;
 
 /**
  * The look-up pages of the phone, on data that the tests make through the server modules: a phone
@@ -221,5 +229,104 @@ public class MobileLookUpJobsTest {
 		fetch(session, "pageClass=CVAddressPick&address=username&value=" + customer + "&goToPage=HomePage", null);
 		String home = fetch(session, "pageClass=CVAddressPick&value=" + customer + "&goToPage=HomePage", null);
 		assertTrue(home, home.contains("pageClass=UserDetailPage&userName=admin"));
+	}
+
+	/**
+	 * A user who may not see sales prices gets no price, discount or tax rate of the line in the
+	 * page's source either, and the line's save keeps them.
+	 */
+	@Test
+	public void salesOrderLineEditKeepsThePriceFromAUserWithoutItsView() throws Exception {
+		SalesOrderItemVO line = salesOrderLine();
+		String html = editSalesOrderLine(line, "VIEW_INVENTORY_COST");
+		assertTrue(html, html.contains("12.34") && !html.contains("150.0000") && !html.contains("5.0000") && !html.contains("7.0000"));
+		SalesOrderItemVO saved = (SalesOrderItemVO) Calls.admin().call(SalesJobsTest.SALES, "getSalesOrderItemByPk",
+				new Object[] { line.getPk() }, new Class[] { SalesOrderItemPK.class });
+		assertEquals(0, new BigDecimal("4").compareTo(saved.getQuantityOrdered()));
+		assertEquals(0, new BigDecimal("150").compareTo(saved.getPricePerUnit()));
+		assertEquals(0, new BigDecimal("5").compareTo(saved.getDiscount()));
+		assertEquals(0, new BigDecimal("7").compareTo(saved.getTaxRate()));
+	}
+
+	/**
+	 * Every module, as a role grants them; the price and the cost views are given on their own.
+	 */
+	private static final String[] MODULES = { "AccountingAccess", "AddressAccess", "BaseAccess", "CompanySettingsAccess",
+			"CustomerServiceAccess", "DocumentCenter", "EngineeringAccess", "HumanResourceAccess", "LogAccess", "ManagementAccess",
+			"ManufacturingAccess", "PlanningAccess", "PurchasingAccess", "QualityAccess", "SalesAccess", "SecurityAccess",
+			"WareHouseAccess", "WorkOrderAccess" };
+
+	/**
+	 * A phone of its own, logged in as a new user whose role has every module and the one view
+	 * given (VIEW_SALES_PRICE or VIEW_INVENTORY_COST), not the other.
+	 */
+	private static CookieManager phoneWith(String view) throws Exception {
+		String user = SecurityJobsTest.addUser("phone-pw", "");
+		List<String> permissions = new ArrayList<String>(Arrays.asList(MODULES));
+		permissions.add(view);
+		SecurityJobsTest.addRole(user, permissions.toArray(new String[0]));
+		CookieManager session = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
+		fetch(session, "pageClass=LoginPage", "action=LoginAction&company=bb&username=" + user + "&password=phone-pw&language=en_US");
+		return session;
+	}
+
+	/**
+	 * What the phone posts of the wizard step's form: its text and hidden fields and its text
+	 * areas.
+	 */
+	private static String form(String html) throws Exception {
+		String step = html.substring(html.indexOf("<form action = "));
+		step = step.substring(0, step.indexOf("</form>"));
+		StringBuilder form = new StringBuilder();
+		Matcher field = Pattern.compile("<input type=\"(?:text|hidden)\"([^>]*)>").matcher(step);
+		while (field.find()) {
+			form.append('&').append(attribute(field.group(1), "name")).append('=')
+					.append(URLEncoder.encode(attribute(field.group(1), "value"), "UTF-8"));
+		}
+		Matcher area = Pattern.compile("<textarea[^>]* name=\"([^\"]*)\"[^>]*>([^<]*)</textarea>", Pattern.CASE_INSENSITIVE).matcher(step);
+		while (area.find()) {
+			form.append('&').append(area.group(1)).append('=').append(URLEncoder.encode(area.group(2), "UTF-8"));
+		}
+		return form.substring(1);
+	}
+
+	private static String attribute(String tag, String name) {
+		Matcher value = Pattern.compile(" " + name + "=\"([^\"]*)\"").matcher(tag);
+		return value.find() ? value.group(1) : "";
+	}
+
+	/**
+	 * An order of two of a new part at 150 each, whose line has an average cost of 12.34, a
+	 * discount of 5 and a tax rate of 7, as admin keeps it.
+	 */
+	private static SalesOrderItemVO salesOrderLine() throws Exception {
+		SalesOrderVO vo = SalesJobsTest.order(EngineeringJobsTest.addPart("SP"), 2);
+		SalesOrderItemVO item = (SalesOrderItemVO) vo.getSalesOrderItems().iterator().next();
+		item.setCost(new BigDecimal("12.34"));
+		item.setDiscount(new BigDecimal("5"));
+		item.setTaxRate(new BigDecimal("7"));
+		Calls.admin().call(SalesJobsTest.SALES, "updateSalesOrder", new Object[] { vo }, new Class[] { SalesOrderVO.class });
+		return item;
+	}
+
+	/**
+	 * The phone of a user with the view given opens the edit of the order's line and saves it as
+	 * the page's form stands but for a quantity of 4; the page it was shown comes back. The phone pages keep the
+	 * permissions that they read first for the whole server, so they read them again for this
+	 * user and again after it.
+	 */
+	private static String editSalesOrderLine(SalesOrderItemVO line, String view) throws Exception {
+		CookieManager session = phoneWith(view);
+		Permission.clearCache();
+		try {
+			fetch(session, "pageClass=SalesOrderAddPage&nextstep=SalesOrderUpdatePartType&isEdit=true&so="
+					+ line.getPk().getSalesOrderNumber() + "&si=" + line.getPk().getSalesOrderItemNumber(), null);
+			String html = fetch(session, "pageClass=SalesOrderAddPage&nextstep=SalesOrderUpdatePartOrNACheck", null);
+			fetch(session, "pageClass=SalesOrderAddPage", "partQty=4&" + form(html));
+			fetch(session, "pageClass=SalesOrderAddPage", "step=SalesOrderUpdateFinished&nextstep=finished");
+			return html;
+		} finally {
+			Permission.clearCache();
+		}
 	}
 }
