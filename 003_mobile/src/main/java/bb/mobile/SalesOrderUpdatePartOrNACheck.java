@@ -170,7 +170,8 @@ public class SalesOrderUpdatePartOrNACheck extends SalesOrderAddAbstractPage
 		html += "<tr>";
 		html += "<td>"+ BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.AvgCost")+"</td>";
 		if(!Util.haveViewInventoryCostPermission(getRequest())){
-			html += "<td>"+BB2MobileTranslator.getString("Permission.NoPermission")+"<input type=\"hidden\" value=\""+cost+"\" id=\"cost\" name=\"cost\">";
+			getRequest().getSession().setAttribute("cost", cost);
+			html += "<td>"+BB2MobileTranslator.getString("Permission.NoPermission");
 		}else{
 			html += "<td><input type=\"text\" value=\""+cost+"\" id=\"cost\" name=\"cost\">";
 		}		

@@ -249,6 +249,21 @@ public class MobileLookUpJobsTest {
 	}
 
 	/**
+	 * A user who may not see inventory costs gets no cost of the line in the page's source
+	 * either, and the line's save keeps it.
+	 */
+	@Test
+	public void salesOrderLineEditKeepsTheCostFromAUserWithoutItsView() throws Exception {
+		SalesOrderItemVO line = salesOrderLine();
+		String html = editSalesOrderLine(line, "VIEW_SALES_PRICE");
+		assertTrue(html, html.contains("150.0000") && !html.contains("12.34"));
+		SalesOrderItemVO saved = (SalesOrderItemVO) Calls.admin().call(SalesJobsTest.SALES, "getSalesOrderItemByPk",
+				new Object[] { line.getPk() }, new Class[] { SalesOrderItemPK.class });
+		assertEquals(0, new BigDecimal("4").compareTo(saved.getQuantityOrdered()));
+		assertEquals(0, new BigDecimal("12.34").compareTo(saved.getCost()));
+	}
+
+	/**
 	 * Every module, as a role grants them; the price and the cost views are given on their own.
 	 */
 	private static final String[] MODULES = { "AccountingAccess", "AddressAccess", "BaseAccess", "CompanySettingsAccess",
