@@ -374,10 +374,12 @@ public class QuoteAddPage extends AddPage {
 			String comments = request.getParameter("comments");
 			String privateNotes = request.getParameter("privateNotes");
 			String unit = request.getParameter("unit");
-			String pricePerUnit = request.getParameter("pricePerUnit");
+			// A user who may not see prices was sent none: the check page kept them in the session
+			// instead.
+			String pricePerUnit = Util.haveViewSalesPricePermission(request) ? request.getParameter("pricePerUnit") : (String) request.getSession().getAttribute("pricePerUnit");
 			String cost = request.getParameter("cost");
-			String discount = request.getParameter("discount");
-			String taxRate = request.getParameter("taxRate");
+			String discount = Util.haveViewSalesPricePermission(request) ? request.getParameter("discount") : (String) request.getSession().getAttribute("discount");
+			String taxRate = Util.haveViewSalesPricePermission(request) ? request.getParameter("taxRate") : (String) request.getSession().getAttribute("taxRate");
 			String shipVia = request.getParameter("shipVia");
 			String revision = request.getParameter("revision");
 			String shipTerm = request.getParameter("shipTerm");

@@ -144,8 +144,11 @@ public class QuoteUpdatePartOrNACheck extends QuoteAddAbstractPage {
 		
 		html+="<tr>";
 		html+="<td>" +BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.PriceUOM")+"</td>";
+		// A user who may not see a value gets none in the page: it is kept in the session for the
+		// save (QuoteAddPage) in place of the field it would post.
 		if(!Util.haveViewSalesPricePermission(this.getRequest())){
-			html+="<td><input type=\"hidden\" value=\"" + pricePerUnit + "\" id=\"pricePerUnit\" name=\"pricePerUnit\">"+escapeHtml(currency)+" "+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
+			this.getRequest().getSession().setAttribute("pricePerUnit", pricePerUnit);
+			html+="<td>"+escapeHtml(currency)+" "+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
 		}else{
 			html+="<td><input type=\"text\" value=\"" + pricePerUnit + "\" id=\"pricePerUnit\" name=\"pricePerUnit\">"+escapeHtml(currency)+"</td></tr>";
 		}
@@ -171,7 +174,8 @@ public class QuoteUpdatePartOrNACheck extends QuoteAddAbstractPage {
 		html+=escapeHtml(currency)+"</td></tr><tr>";
 		html+="<td>"+BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.Disc")+"</td>";
 		if(!Util.haveViewSalesPricePermission(this.getRequest())){		
-			html += "<td><input type=\"hidden\" value=\"" + discount + "\" id=\"discount\" name=\"discount\">"+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
+			this.getRequest().getSession().setAttribute("discount", discount);
+			html += "<td>"+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
 		}else{
 			html += "<td><input type=\"text\" value=\"" + discount + "\" id=\"discount\" name=\"discount\"></td></tr>";
 		}
@@ -179,7 +183,8 @@ public class QuoteUpdatePartOrNACheck extends QuoteAddAbstractPage {
 		html+="<tr>";
 		html+="<td>" +BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.Tax")+"</td>";
 		if(!Util.haveViewSalesPricePermission(this.getRequest())){		
-			html+="<td><input type=\"hidden\" value=\"" + taxRate + "\" id=\"taxRate\" name=\"taxRate\">"+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
+			this.getRequest().getSession().setAttribute("taxRate", taxRate);
+			html+="<td>"+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
 		}else{
 			html+="<td><input type=\"text\" value=\"" + taxRate + "\" id=\"taxRate\" name=\"taxRate\"></td></tr>";
 		}

@@ -264,6 +264,22 @@ public class MobileLookUpJobsTest {
 	}
 
 	/**
+	 * A user who may not see sales prices gets no price, discount or tax rate of the quote line in
+	 * the page's source either, and the line's save keeps them.
+	 */
+	@Test
+	public void quoteLineEditKeepsThePriceFromAUserWithoutItsView() throws Exception {
+		QuoteItemVO line = quoteLine();
+		String html = editQuoteLine(line, "VIEW_INVENTORY_COST");
+		assertTrue(html, html.contains("12.34") && !html.contains("17.2500") && !html.contains("5.0000") && !html.contains("7.0000"));
+		QuoteItemVO saved = savedQuoteLine(line);
+		assertEquals(0, new BigDecimal("4").compareTo(saved.getQuoteQuantity()));
+		assertEquals(0, new BigDecimal("17.25").compareTo(saved.getPricePerUnit()));
+		assertEquals(0, new BigDecimal("5").compareTo(saved.getDiscount()));
+		assertEquals(0, new BigDecimal("7").compareTo(saved.getTaxRate()));
+	}
+
+	/**
 	 * Every module, as a role grants them; the price and the cost views are given on their own.
 	 */
 	private static final String[] MODULES = { "AccountingAccess", "AddressAccess", "BaseAccess", "CompanySettingsAccess",
@@ -343,5 +359,57 @@ public class MobileLookUpJobsTest {
 		} finally {
 			Permission.clearCache();
 		}
+	}
+
+	/**
+	 * A quote of three of a new part at 17.25 each, whose line has an average cost of 12.34, a
+	 * standard cost of 9.87, a discount of 5 and a tax rate of 7, as admin keeps it.
+	 */
+	private static QuoteItemVO quoteLine() throws Exception {
+		Calls admin = Calls.admin();
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		QuoteVO quote = new QuoteVO();
+		quote.setCustomerId(customer);
+		quote.setBillToId(customer);
+		quote.setShipToId(customer);
+		quote = (QuoteVO) admin.call(SalesJobsTest.SALES, "addQuote", new Object[] { quote }, new Class[] { QuoteVO.class });
+		QuoteItemVO item = (QuoteItemVO) admin.call(SalesJobsTest.SALES, "initQuoteItem",
+				new Object[] { quote, EngineeringJobsTest.addPart("QP"), new BigDecimal(3), false },
+				new Class[] { QuoteVO.class, PartPK.class, BigDecimal.class, boolean.class });
+		if (item.getPk().getQuoteItemNumber() == null || item.getPk().getQuoteItemNumber().equals("")) {
+			item.getPk().setQuoteItemNumber("001");
+		}
+		item.setPricePerUnit(new BigDecimal("17.25"));
+		item.setCost(new BigDecimal("12.34"));
+		item.setStdCost(new BigDecimal("9.87"));
+		item.setDiscount(new BigDecimal("5"));
+		item.setTaxRate(new BigDecimal("7"));
+		quote.getQuoteItems().add(item);
+		admin.call(SalesJobsTest.SALES, "updateQuote", new Object[] { quote }, new Class[] { QuoteVO.class });
+		return item;
+	}
+
+	/**
+	 * As editSalesOrderLine, for the quote's line.
+	 */
+	private static String editQuoteLine(QuoteItemVO line, String view) throws Exception {
+		CookieManager session = phoneWith(view);
+		Permission.clearCache();
+		try {
+			fetch(session, "pageClass=QuoteAddPage&nextstep=QuoteUpdatePartType&isEdit=true&qt=" + line.getPk().getQuoteNumber()
+					+ "&qi=" + line.getPk().getQuoteItemNumber(), null);
+			String html = fetch(session, "pageClass=QuoteAddPage&nextstep=QuoteUpdatePartOrNACheck", null);
+			fetch(session, "pageClass=QuoteAddPage", "partQty=4&" + form(html));
+			fetch(session, "pageClass=QuoteAddPage", "step=QuoteUpdateFinished&nextstep=finished");
+			return html;
+		} finally {
+			Permission.clearCache();
+		}
+	}
+
+	private static QuoteItemVO savedQuoteLine(QuoteItemVO line) throws Exception {
+		QuoteVO quote = (QuoteVO) Calls.admin().call(SalesJobsTest.SALES, "getQuoteById", new Object[] { line.getPk().getQuoteNumber() },
+				new Class[] { String.class });
+		return (QuoteItemVO) quote.getQuoteItems().iterator().next();
 	}
 }
