@@ -157,7 +157,8 @@ public class QuoteUpdatePartOrNACheck extends QuoteAddAbstractPage {
 		html+="<tr>";
 		html+="<td>"+BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.AvgCost") +"</td>";
 		if(!Util.haveViewInventoryCostPermission(this.getRequest())){
-			html+="<td>"+BB2MobileTranslator.getString("Permission.NoPermission")+"<input type=\"hidden\" value=\"" + cost + "\" id=\"cost\" name=\"cost\">";
+			this.getRequest().getSession().setAttribute("cost", cost);
+			html+="<td>"+BB2MobileTranslator.getString("Permission.NoPermission");
 		}else{
 			html+="<td><input type=\"text\" value=\"" + cost + "\" id=\"cost\" name=\"cost\">";
 		}
@@ -166,7 +167,8 @@ public class QuoteUpdatePartOrNACheck extends QuoteAddAbstractPage {
 		html+="<td>"+BB2MobileTranslator.getColonString("QuoteUpdatePartOrNACheck.StdCost")+"</td>";
 		
 		if(!Util.haveViewInventoryCostPermission(this.getRequest())){
-			html+="<td>"+BB2MobileTranslator.getString("Permission.NoPermission")+"<input type=\"hidden\" value=\"" + stdCost + "\" id=\"stdCost\" name=\"stdCost\">";
+			this.getRequest().getSession().setAttribute("stdCost", stdCost);
+			html+="<td>"+BB2MobileTranslator.getString("Permission.NoPermission");
 		}else{
 			html+="<td><input type=\"text\" value=\"" + stdCost + "\" id=\"stdCost\" name=\"stdCost\">";
 		}

@@ -280,6 +280,21 @@ public class MobileLookUpJobsTest {
 	}
 
 	/**
+	 * A user who may not see inventory costs gets neither the average nor the standard cost of the
+	 * quote line in the page's source, and the line's save keeps them.
+	 */
+	@Test
+	public void quoteLineEditKeepsTheCostsFromAUserWithoutTheirView() throws Exception {
+		QuoteItemVO line = quoteLine();
+		String html = editQuoteLine(line, "VIEW_SALES_PRICE");
+		assertTrue(html, html.contains("17.2500") && !html.contains("12.34") && !html.contains("9.8700"));
+		QuoteItemVO saved = savedQuoteLine(line);
+		assertEquals(0, new BigDecimal("4").compareTo(saved.getQuoteQuantity()));
+		assertEquals(0, new BigDecimal("12.34").compareTo(saved.getCost()));
+		assertEquals(0, new BigDecimal("9.87").compareTo(saved.getStdCost()));
+	}
+
+	/**
 	 * Every module, as a role grants them; the price and the cost views are given on their own.
 	 */
 	private static final String[] MODULES = { "AccountingAccess", "AddressAccess", "BaseAccess", "CompanySettingsAccess",
