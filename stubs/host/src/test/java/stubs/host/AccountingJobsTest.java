@@ -285,6 +285,43 @@ public class AccountingJobsTest {
 		assertEquals(0, new BigDecimal("30").compareTo(vo.getGrandTotal()));
 	}
 
+	/**
+	 * Account Balance Setup sent without original-currency amounts, on accounts that already have a
+	 * closed original-currency balance this month, posts its lines with an original amount of zero
+	 * on the debit side as on the credit side.
+	 */
+	@Test
+	public void accountBalanceSetupWithoutOriginalAmountsLeavesThemZero() throws Exception {
+		String asset = Calls.unique("1");
+		addAccount(asset, "PETTY CASH", "AC", "D", "", "");
+		String liability = Calls.unique("2");
+		addAccount(liability, "NOTES PAYABLE", "LC", "C", "", "");
+		GeneralLedgerVO entry = journal(asset, liability, new BigDecimal("100"));
+		((AccountDebitVO) entry.getAccountDebit().iterator().next()).setOriginalDebit(new BigDecimal("100"));
+		((AccountCreditVO) entry.getAccountCredit().iterator().next()).setOriginalCredit(new BigDecimal("100"));
+		server.call(ACC, "addNewGeneralLedger", new Object[] { entry }, new Class[] { GeneralLedgerVO.class });
+		server.call(ACC, "closeGeneralLedger", new Object[0], new Class[0]);
+		AccountingSettingsVO settings = (AccountingSettingsVO) server.call(CO, "getAccountingSettings", new Object[0], new Class[0]);
+		settings.setGlNdaysOk(31);
+		server.call(CO, "updateAccoutingSettings", new Object[] { settings }, new Class[] { AccountingSettingsVO.class });
+		Map<CompanyUnitAccountPK, BigDecimal> debit = new HashMap<CompanyUnitAccountPK, BigDecimal>();
+		debit.put(new CompanyUnitAccountPK("0", asset), new BigDecimal("150"));
+		Map<CompanyUnitAccountPK, BigDecimal> credit = new HashMap<CompanyUnitAccountPK, BigDecimal>();
+		credit.put(new CompanyUnitAccountPK("0", liability), new BigDecimal("150"));
+		AccountBalanceAgent agent = new AccountBalanceAgent();
+		agent.setMonthYear((String) server.call(ACC, "getYearMonth", new Object[] { new Date() }, new Class[] { Date.class }));
+		agent.setGlSummary("ACCOUNT BALANCE SETUP");
+		agent.setDebitAccountBalance(debit);
+		agent.setCreditAccountBalance(credit);
+		agent.setOrgDebitAccountBalance(new HashMap<CompanyUnitAccountPK, BigDecimal>());
+		agent.setOrgCreditAccountBalance(new HashMap<CompanyUnitAccountPK, BigDecimal>());
+		String number = (String) server.call(ACC, "addAccountBalanceGL", new Object[] { agent }, new Class[] { AccountBalanceAgent.class });
+		GeneralLedgerVO read = (GeneralLedgerVO) server.call(ACC, "getGeneralLedgerByPk", new Object[] { number }, NUMBER);
+		AccountDebitVO line = (AccountDebitVO) read.getAccountDebit().iterator().next();
+		assertEquals(0, new BigDecimal("50").compareTo(line.getDebit()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(line.getOriginalDebit()));
+	}
+
 	@Test
 	public void invoiceEditedAgainKeepsItsLedgerLines() throws Exception {
 		String number = invoiceWithTwoLines();

@@ -163,15 +163,13 @@ public class AddAccountBalanceGLExecuter extends Executer{
 				}
 				///e- original debit
 				BigDecimal orgCurrencyDebit = BigDecimal.ZERO;
-				// A non-empty map that lacks this key returns null here, and the subtraction below
-				// then throws a NullPointerException.
+				// A non-empty map that lacks this key returns null here, and the subtraction then
+				// throws a NullPointerException.
 				if(orgDebitAccount != null && !orgDebitAccount.isEmpty()){
-					orgCurrencyDebit = orgDebitAccount.get(companyUnitAccountPk);
+					// The closed original-currency balance is subtracted only when original
+					// amounts were supplied; otherwise the original debit stays at zero.
+					orgCurrencyDebit = orgDebitAccount.get(companyUnitAccountPk).subtract(originalCurrencyDebit);
 				}
-				// Unlike the credit side, the closed original-currency balance is subtracted even
-				// when no original-currency map was given, which makes the original debit negative
-				// in that case.
-				orgCurrencyDebit = orgCurrencyDebit.subtract(originalCurrencyDebit);
 				totalDebit = totalDebit.add(debit);
 				///f- add
 				accountDebitPO.setCompanyUnitId(companyUnitAccountPk.getCompanyUnitId());
