@@ -40,6 +40,7 @@ import bb.app.lite2.acc.ar.CustomerStatementPrintSettingPane;
 import bb.app.lite2.acc.ar.CustomerStatementUI;
 import bb.app.lite2.acc.ar.CustomerStatementUIInfoPane;
 import bb.app.lite2.acc.gl.GLGeneralPane;
+import bb.biz.acc.executer.MakePrepaymentCheckExecuter;
 import bb.common.APItemListResult;
 import bb.common.ARPaymentRunItemVO;
 import bb.common.ARPaymentRunVO;
@@ -90,6 +91,7 @@ import bb.common.GeneralLedgerVO;
 import bb.common.MakeAccountPayableAgent;
 import bb.common.MakeDebitMemoAgent;
 import bb.common.MakeInvoiceAgent;
+import bb.common.MakePrepaymentCheckAgent;
 import bb.common.PaymentAgent;
 import bb.common.PartPK;
 import bb.common.PrepayAgent;
@@ -105,11 +107,14 @@ import bb.common.ShipperAgent;
 import bb.common.ShipperItemPK;
 import bb.common.ShipperItemVO;
 import bb.common.ShipperVO;
+import bb.common2.BB2Account;
 import bb.gui.ClientContext;
 import bb.gui.acc.StatementData;
 import bb.gui.print.PrintSettingPane;
 import bb.gui.server.FacadeWrapper;
 import bb.gui.swing.HyperElementTable;
+import bb.login.LoginUtil;
+import bb.login.TransactionInvoker;
 import calralia.TDataBox;
 
 /**
@@ -320,6 +325,41 @@ public class AccountingJobsTest {
 		AccountDebitVO line = (AccountDebitVO) read.getAccountDebit().iterator().next();
 		assertEquals(0, new BigDecimal("50").compareTo(line.getDebit()));
 		assertEquals(0, BigDecimal.ZERO.compareTo(line.getOriginalDebit()));
+	}
+
+	/**
+	 * A single check paying a purchase order's prepayment item, numbered with a letter in it (such
+	 * numbers are kept with a numeric value of 0), is made and saved.
+	 */
+	@Test
+	public void prepaymentCheckWithALetterInItsNumberIsMade() throws Exception {
+		PurchaseOrderVO order = PurchasingJobsTest.approvedOrder(EngineeringJobsTest.addPart("APC"), 2);
+		PrepayAgent prepayAgent = new PrepayAgent();
+		prepayAgent.setOrderNumber(order.getPurchaseOrderNumber());
+		prepayAgent.setCurrency(order.getCurrency());
+		prepayAgent.setTotal(order.getGrantTotal());
+		prepayAgent.setVendorId(order.getVendorId());
+		String number = (String) server.call(ACC, "makePurchaseOrderPrepayNumber", new Object[] { prepayAgent }, new Class[] { PrepayAgent.class });
+		ApPrepayVO prepay = (ApPrepayVO) server.call(ACC, "getApPrepayByPK", new Object[] { number }, NUMBER);
+		ApPrepayItemVO item = new ApPrepayItemVO();
+		item.setPk(new ApPrepayItemPK(number, "001"));
+		item.setAppiPrepay(BigDecimal.ONE);
+		prepay.getApPrepayItem().add(item);
+		server.call(ACC, "updateApPrepay", new Object[] { prepay, server.call("SecurityAccess", "getUserBySelf", new Object[0], new Class[0]) },
+				new Class[] { ApPrepayVO.class, BizboxUserVO.class });
+		final MakePrepaymentCheckAgent agent = new MakePrepaymentCheckAgent();
+		agent.setAccountNumber("1000");
+		agent.setCheckNumber(Calls.unique("C"));
+		agent.setMakeDate(new Date(System.currentTimeMillis() - 60000));
+		agent.setTotalToPaid(BigDecimal.ONE);
+		agent.setAppNumber(number);
+		agent.setItemNumber("001");
+		Object check = LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new MakePrepaymentCheckExecuter(agent, BB2Account.getInstance("bb")).execute();
+			}
+		});
+		assertNotNull(check);
 	}
 
 	@Test

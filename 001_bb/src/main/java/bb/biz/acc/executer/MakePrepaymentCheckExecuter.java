@@ -226,11 +226,9 @@ public class MakePrepaymentCheckExecuter extends Executer {
 			gl = getGLPo(glNumber);
 			apCheck.setTn1(gl.getTransactionNumber());
 			apCheck.setTn2(gl.getTransactionNumber());
-			// The next check number is this check number plus one, so 1005 becomes "1006". A
-			// non-numeric check number throws here, even though the int field above falls back to
-			// 0.
-			settingsPo.setGaCheckNo(String.valueOf(Integer.valueOf(
-					apCheck.getCheckNumber()).intValue() + 1));
+			// The next check number is one more than this check's numeric value, so 1005 becomes
+			// "1006", and a check number that is not all digits stores 0 and suggests 1.
+			settingsPo.setGaCheckNo(String.valueOf(apCheck.getCheckNumberInt() + 1));
 		} else {
 			throw new BizException("MAKE_CHECK",
 					BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING);
