@@ -4,6 +4,7 @@ import bb.mobile.i18n.BB2MobileTranslator;
 import bb.mobile.server.FacadeWrapper;
 import bb.mobile.server.ServerActionException;
 import bb.mobile.server.ServerActionManager;
+import bb.mobile.util.Permission;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -349,6 +350,7 @@ public class LoginPage extends AbstractPage
 		getRequest().getSession().setAttribute("systemDisplayName",
 				systemDisplayName);
 		ServerActionManager.clearCache();
+		Permission.clearCache(getRequest());
 
 		// 获取当前登录用户的公司名（全称）
 		String companyName=ServerActionManager.getInstance(getRequest()).getCompanyName();

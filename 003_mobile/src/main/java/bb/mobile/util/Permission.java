@@ -9,11 +9,6 @@ import javax.servlet.http.HttpServletRequest;
 
 public class Permission {
 
-	/**
-	 * Permission names cached process-wide and shared by every request once loaded.
-	 */
-	private static Collection<String> PERMISSIONS = null;
-
 	private boolean permissible = true;
 
 	public boolean isPermissible() {
@@ -24,11 +19,11 @@ public class Permission {
 
 		try {
 
-			// Loads only once; a failed load leaves the cache null so the next call retries.
-			if (PERMISSIONS == null) {
+			// Loads once for each user's session; a failed load leaves it unset so the next call retries.
+			if (request.getSession().getAttribute("permissions") == null) {
 
-				PERMISSIONS = ServerActionManager.getInstance(request)
-						.findPermissionsBySelf();
+				request.getSession().setAttribute("permissions", ServerActionManager.getInstance(request)
+						.findPermissionsBySelf());
 			}
 		} catch (ServerActionException e) {
 			e.printStackTrace();
@@ -42,7 +37,8 @@ public class Permission {
 	public static boolean containPermission(String permission,
 			HttpServletRequest request) {
 		initPermission(request);
-		if (PERMISSIONS != null && PERMISSIONS.contains(permission)) {
+		Collection<String> permissions = (Collection<String>) request.getSession().getAttribute("permissions");
+		if (permissions != null && permissions.contains(permission)) {
 			return true;
 		}
 		return false;
@@ -51,7 +47,7 @@ public class Permission {
 	/**
 	 * Forces the next containPermission call to reload from the server.
 	 */
-	public static void clearCache() {
-		PERMISSIONS = null;
+	public static void clearCache(HttpServletRequest request) {
+		request.getSession().removeAttribute("permissions");
 	}
 }

@@ -30,7 +30,6 @@ import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
 import bb.common.WorkOrderVO;
 import bb.mobile.MobilePagesTest;
-import bb.mobile.util.Permission;
 
 /**
  * The look-up pages of the phone, on data that the tests make through the server modules: a phone
@@ -357,23 +356,16 @@ public class MobileLookUpJobsTest {
 
 	/**
 	 * The phone of a user with the view given opens the edit of the order's line and saves it as
-	 * the page's form stands but for a quantity of 4; the page it was shown comes back. The phone pages keep the
-	 * permissions that they read first for the whole server, so they read them again for this
-	 * user and again after it.
+	 * the page's form stands but for a quantity of 4; the page it was shown comes back.
 	 */
 	private static String editSalesOrderLine(SalesOrderItemVO line, String view) throws Exception {
 		CookieManager session = phoneWith(view);
-		Permission.clearCache();
-		try {
-			fetch(session, "pageClass=SalesOrderAddPage&nextstep=SalesOrderUpdatePartType&isEdit=true&so="
-					+ line.getPk().getSalesOrderNumber() + "&si=" + line.getPk().getSalesOrderItemNumber(), null);
-			String html = fetch(session, "pageClass=SalesOrderAddPage&nextstep=SalesOrderUpdatePartOrNACheck", null);
-			fetch(session, "pageClass=SalesOrderAddPage", "partQty=4&" + form(html));
-			fetch(session, "pageClass=SalesOrderAddPage", "step=SalesOrderUpdateFinished&nextstep=finished");
-			return html;
-		} finally {
-			Permission.clearCache();
-		}
+		fetch(session, "pageClass=SalesOrderAddPage&nextstep=SalesOrderUpdatePartType&isEdit=true&so="
+				+ line.getPk().getSalesOrderNumber() + "&si=" + line.getPk().getSalesOrderItemNumber(), null);
+		String html = fetch(session, "pageClass=SalesOrderAddPage&nextstep=SalesOrderUpdatePartOrNACheck", null);
+		fetch(session, "pageClass=SalesOrderAddPage", "partQty=4&" + form(html));
+		fetch(session, "pageClass=SalesOrderAddPage", "step=SalesOrderUpdateFinished&nextstep=finished");
+		return html;
 	}
 
 	/**
@@ -409,17 +401,12 @@ public class MobileLookUpJobsTest {
 	 */
 	private static String editQuoteLine(QuoteItemVO line, String view) throws Exception {
 		CookieManager session = phoneWith(view);
-		Permission.clearCache();
-		try {
-			fetch(session, "pageClass=QuoteAddPage&nextstep=QuoteUpdatePartType&isEdit=true&qt=" + line.getPk().getQuoteNumber()
-					+ "&qi=" + line.getPk().getQuoteItemNumber(), null);
-			String html = fetch(session, "pageClass=QuoteAddPage&nextstep=QuoteUpdatePartOrNACheck", null);
-			fetch(session, "pageClass=QuoteAddPage", "partQty=4&" + form(html));
-			fetch(session, "pageClass=QuoteAddPage", "step=QuoteUpdateFinished&nextstep=finished");
-			return html;
-		} finally {
-			Permission.clearCache();
-		}
+		fetch(session, "pageClass=QuoteAddPage&nextstep=QuoteUpdatePartType&isEdit=true&qt=" + line.getPk().getQuoteNumber()
+				+ "&qi=" + line.getPk().getQuoteItemNumber(), null);
+		String html = fetch(session, "pageClass=QuoteAddPage&nextstep=QuoteUpdatePartOrNACheck", null);
+		fetch(session, "pageClass=QuoteAddPage", "partQty=4&" + form(html));
+		fetch(session, "pageClass=QuoteAddPage", "step=QuoteUpdateFinished&nextstep=finished");
+		return html;
 	}
 
 	private static QuoteItemVO savedQuoteLine(QuoteItemVO line) throws Exception {
