@@ -266,9 +266,9 @@ public class PartOnhandCostDao extends BaseDao {
  				hql = hql + " and pt_cost.partType = :PA ";
  				values.put("PA", bp.getPartPk().getPartType());
  			}
- 			// When showActiveOnly is false, only rows with nonzero onhand are kept. When it is
- 			// true, every row is returned.
- 			if(showActiveOnly==false){
+ 			// When showActiveOnly is true, only rows with nonzero onhand are kept. When it is
+ 			// false, every row is returned.
+ 			if(showActiveOnly){
  				hql	= hql + " and pt_cost.onhand != 0 ";
  			}
  			hql	= hql + " order by pt_cost.receivedDate asc ";

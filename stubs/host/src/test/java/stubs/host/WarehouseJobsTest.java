@@ -16,6 +16,8 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.access.dao.PartOnhandCostDao;
+import bb.access.po.PartOnhandCost;
 import bb.common.AuditOnDemandResult;
 import bb.common.BB2Part;
 import bb.common.BIZReason;
@@ -26,6 +28,7 @@ import bb.common.IssueItemDetailAgent;
 import bb.common.LogInventoryListResult;
 import bb.common.PartInventoryVO;
 import bb.common.PartIssueTotalResult;
+import bb.common.PartOnhandCostVO;
 import bb.common.PartOnhandVO;
 import bb.common.PartOnhandWithAverageCostResult;
 import bb.common.PartPK;
@@ -49,7 +52,10 @@ import bb.common.WorkOrderItemPK;
 import bb.common.WorkOrderItemSetupItemAgent;
 import bb.common.WorkOrderItemVO;
 import bb.common.WorkOrderVO;
+import bb.common2.BB2Account;
 import bb.gui.ClientUtil;
+import bb.login.LoginUtil;
+import bb.login.TransactionInvoker;
 
 /**
  * Receiving through WareHouseAccess as the client's purchase order receiving screen calls it: an
@@ -511,5 +517,31 @@ public class WarehouseJobsTest {
 			}
 		}
 		assertEquals(1, atNewCost);
+	}
+
+	/**
+	 * A part's cost rows asked for with showActiveOnly leave out the receipt whose stock is used up.
+	 */
+	@Test
+	public void activeCostRowsLeaveOutAUsedUpReceipt() throws Exception {
+		final PartPK part = new PartPK(Calls.unique("OC"), "PART");
+		List<PartOnhandCostVO> rows = (List<PartOnhandCostVO>) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				PartOnhandCostDao dao = new PartOnhandCostDao(BB2Account.getInstance("bb"));
+				for (String onhand : new String[] { "0", "2" }) {
+					PartOnhandCost row = new PartOnhandCost();
+					row.setPartNumber(part.getPartNumber());
+					row.setPartType(part.getPartType());
+					row.setPartFrom("INVENTORY");
+					row.setReceivedDate(new Date());
+					row.setReceivedQty(new BigDecimal("2"));
+					row.setOnhand(new BigDecimal(onhand));
+					dao.addPartOnhandCostPo(row);
+				}
+				return dao.getPartOnhandCostListByPart(new BB2Part(part, "INVENTORY"), true);
+			}
+		});
+		assertEquals(1, rows.size());
+		assertEquals(0, new BigDecimal("2").compareTo(rows.get(0).getOnhand()));
 	}
 }
