@@ -143,7 +143,7 @@ public class SalesCodeDao extends BaseDao{
     
     /**
      * Each blank or null text filter is skipped; the others are trimmed prefix matches. firstIndex
-     * and maxLength are accepted here but not passed to the query.
+     * and maxLength select the page of rows returned.
      */
     public  Collection<SalesCodeVO>  findSalesCodeList( String salesCodeId,String salesCodeName,String  addressId,
                                                      String employeeId, BigDecimal commissionRate,
@@ -177,7 +177,7 @@ public class SalesCodeDao extends BaseDao{
 			map.put("COMMISSIONRATE", commissionRate);
 		}
         
-        return PVFactory.getInstance().getVOList(query(hql, map));
+        return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
     }
     
     /**

@@ -36,6 +36,7 @@ import bb.common.QuoteItemVO;
 import bb.common.QuoteVO;
 import bb.common.ReturnMaterialAuthorizationItemVO;
 import bb.common.ReturnMaterialAuthorizationVO;
+import bb.common.SalesCodeVO;
 import bb.common.SalesOrderItemListResult;
 import bb.common.SalesOrderItemManufacturerPK;
 import bb.common.SalesOrderItemManufacturerVO;
@@ -573,5 +574,21 @@ public class SalesJobsTest {
 		}
 		assertEquals(2, ((Collection) Calls.admin().call(SALES, "findSGClientProgramUsers", new Object[] { customer, "", "", 0, 10 },
 				new Class[] { String.class, String.class, String.class, int.class, int.class })).size());
+	}
+
+	/**
+	 * The sales code home page lists the codes one page at a time: with two codes added, a page of
+	 * one holds one code.
+	 */
+	@Test
+	public void salesCodesAreListedOnePageAtATime() throws Exception {
+		for (String id : new String[] { Calls.unique("SC"), Calls.unique("SC") }) {
+			SalesCodeVO vo = new SalesCodeVO();
+			vo.setSalesCodeId(id);
+			vo.setSalesCodeName("sales code " + id);
+			Calls.admin().call(SALES, "addSalesCode", new Object[] { vo }, new Class[] { SalesCodeVO.class });
+		}
+		assertEquals(1, ((Collection) Calls.admin().call(SALES, "findAllSalesCode", new Object[] { 0, 1 },
+				new Class[] { int.class, int.class })).size());
 	}
 }
