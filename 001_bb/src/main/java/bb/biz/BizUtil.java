@@ -9,6 +9,8 @@ import java.util.StringTokenizer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.lang.reflect.MethodUtils;
+
 public class BizUtil
 {
     /**
@@ -35,9 +37,8 @@ public class BizUtil
                     if ( !methodName.startsWith("set") )
                     {
                         Class[] params = new Class[0];
-                        // getDeclaredMethod only finds methods declared on the runtime class
-                        // itself, not inherited ones, so an inherited getter makes the call fail.
-                        Method method = source.getClass().getDeclaredMethod(methodName, params);
+                        // getMethod also finds public getters inherited from a superclass.
+                        Method method = source.getClass().getMethod(methodName, params);
                         source = method.invoke(source);
                     }
                     else
@@ -48,11 +49,11 @@ public class BizUtil
                 i++;
             }
             
-            // The setter is looked up by the exact runtime class of value, so a setter that takes
-            // a supertype or a primitive is not found. A null value throws here.
+            // The setter may be inherited and may take a supertype of value or the primitive of
+            // its wrapper class. A null value throws here.
             Class type = value.getClass();
             Class[] typeParam = new Class[] { type };
-            Method method = source.getClass().getDeclaredMethod(methodName, typeParam);
+            Method method = MethodUtils.getMatchingAccessibleMethod(source.getClass(), methodName, typeParam);
             method.invoke(source, new Object[] { value });
             result = true;
         }

@@ -17,6 +17,8 @@ import bb.common.NonConformanceReportVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.Reason;
+import bb.common.ToolCalibrateListResult;
+import bb.common.TransferOrderVO;
 
 /**
  * The checkers and filters that the executers append to check and clean the values of a job, run
@@ -61,6 +63,21 @@ public class CheckersAndFiltersTest {
 		assertEquals("P/A", bb2Part.getPartPk().getPartType());
 		assertEquals("", bb2Part.getPartPk().getPartNumber());
 		assertEquals("INVENTORY", bb2Part.getPartFrom());
+	}
+
+	/**
+	 * A setter that takes the primitive of the value's class, or that a subclass inherits, is
+	 * found and called.
+	 */
+	@Test
+	public void filtersFindPrimitiveAndInheritedSetters() throws Exception {
+		TransferOrderVO order = new TransferOrderVO();
+		run(new VersionFilter(order, "VERSION", "setVersion", new Integer(3)));
+		assertEquals(3, order.getVersion());
+
+		ToolCalibrateListResult calibration = new ToolCalibrateListResult();
+		run(new ToUpcaseTextFilter(calibration, "SERIAL_NUMBER", "setSerialNumber", " sn-1 "));
+		assertEquals("SN-1", calibration.getSerialNumber());
 	}
 
 	@Test
