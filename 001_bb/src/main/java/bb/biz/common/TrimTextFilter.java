@@ -22,14 +22,16 @@ public class TrimTextFilter extends StringFilter
 	 */
 	public Object getValue() throws BizException
 	{
+		String value = (String) super.getValue();
+		// A null value is read as the empty string.
+		if (value == null)
+			value = "";
 		logger.debug("## TrimTextFilter :" + super.getName() + " old value "
 				+ super.getValue());
 
 		logger.debug("## TrimTextFilter :" + super.getName() + " new value "
-				+ ((String) super.getValue()).trim());
-		// Throws a NullPointerException if the stored value is null, since it is cast and trimmed
-		// without a check.
-		return ((String) super.getValue()).trim();
+				+ value.trim());
+		return value.trim();
 	}
 
 	public void execute() throws BizException

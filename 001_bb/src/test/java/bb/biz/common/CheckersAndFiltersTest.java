@@ -80,6 +80,17 @@ public class CheckersAndFiltersTest {
 		assertEquals("SN-1", calibration.getSerialNumber());
 	}
 
+	/**
+	 * An optional text left empty (null) is trimmed to the empty string.
+	 */
+	@Test
+	public void trimFilterWritesAnEmptyStringForANullValue() throws Exception {
+		PartVO part = new PartVO();
+		part.setRevision(null);
+		run(new TrimTextFilter(part, "PART_REVISION", "setRevision", null));
+		assertEquals("", part.getRevision());
+	}
+
 	@Test
 	public void checkersRefuseMissingZeroAndMalformedValues() throws Exception {
 		refused(new NotEmptyStringChecker("NAME", "  "), BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING);
