@@ -1293,4 +1293,22 @@ public class AccountingJobsTest {
 			CookieHandler.setDefault(null);
 		}
 	}
+
+	/**
+	 * A void with the unbilled flag but no shipper item (the executer's constructor without one)
+	 * voids the entry and gives the new entry's number.
+	 */
+	@Test
+	public void unbilledVoidWithoutShipperItemVoidsTheEntry() throws Exception {
+		final String number = (String) server.call(ACC, "addNewGeneralLedger", new Object[] { journal("1000", "3000", BigDecimal.ONE) },
+				new Class[] { GeneralLedgerVO.class });
+		String voiding = (String) bb.login.LoginUtil.invokeInTransaction(new bb.login.TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new bb.biz.acc.executer.VoidGlTransactionExecuter(number, null, bb.common2.BB2Account.getInstance("admin", "bb"), true)
+						.execute();
+			}
+		});
+		GeneralLedgerVO read = (GeneralLedgerVO) server.call(ACC, "getGeneralLedgerByPk", new Object[] { voiding }, NUMBER);
+		assertTrue(read.getComments().startsWith("VOID BY GL Transaction " + number));
+	}
 }

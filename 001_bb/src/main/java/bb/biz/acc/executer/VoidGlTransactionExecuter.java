@@ -82,8 +82,8 @@ public class VoidGlTransactionExecuter extends Executer
 	public VoidGlTransactionExecuter(String _transactionNumber, String _approvedBy, BB2Account _account,
 			boolean _isUnbilled) throws BizException
 	{
-		// The shipper item key stays null on this path, so recordUnbilledShipperItem builds
-		// nothing.
+		// The shipper item key stays null on this path, so execute leaves the unbilled shipper
+		// item rows alone.
 		this(_transactionNumber,_approvedBy,_account);
 		isUnbilled=_isUnbilled;
 	}
@@ -626,7 +626,7 @@ public class VoidGlTransactionExecuter extends Executer
 			gl = dao.addGeneralLedgerPo(newGlPo);
 
 			// if isUnbilled, update
-			if (isUnbilled)
+			if (isUnbilled && shipperItemPK != null)
 			{
 				usiDao = new UnbilledShipperItemDao(getAccount());
 				// The existing unbilled row is keyed by the original transaction number, and its
