@@ -28,6 +28,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Constructor;
@@ -59,6 +60,14 @@ public class FacadeServlet extends HttpServlet implements Facade {
 	private static final Logger logger = Logger.getLogger(FacadeServlet.class);
 	private static final String CONTENT_TYPE = "application/x-java-serialized-object";
 	private static final String noLog = "noLog";
+
+	/**
+	 * The classes that a posted ServerAction carries: the shared value objects and the JDK values,
+	 * dates, numbers and collections they hold. A class of any other package in the stream is
+	 * refused before it is read.
+	 */
+	private static final ObjectInputFilter REQUEST_FILTER = ObjectInputFilter.Config
+			.createFilter("bb.common.**;java.lang.*;java.util.*;java.math.*;java.sql.*;!*");
 
 	private static ThreadLocal<HttpServletRequest> requestHolder = new ThreadLocal<HttpServletRequest>();
 
@@ -107,6 +116,7 @@ public class FacadeServlet extends HttpServlet implements Facade {
 		response.setContentType(CONTENT_TYPE);
 		ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
 				request.getInputStream()));
+		in.setObjectInputFilter(REQUEST_FILTER);
 		ObjectOutputStream out = null;
 		try {
 			final Object requestParam = in.readObject();

@@ -1,8 +1,17 @@
 package stubs.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -10,6 +19,7 @@ import org.junit.Test;
 import bb.common.BIZReason;
 import bb.common.BizBoxServer;
 import bb.common.LoginException;
+import bb.common.ServerAction;
 import bb.common.Spiderman;
 
 /**
@@ -46,6 +56,38 @@ public class LoginTest {
 			}
 			assertTrue("no LoginException in " + e, t instanceof LoginException);
 			assertEquals(BIZReason.WRONG_PASSWORD, ((LoginException) t).getReason());
+		}
+	}
+
+	/**
+	 * A class in the posted stream that no ServerAction carries is refused before its readObject
+	 * runs.
+	 */
+	@Test
+	public void postedObjectOfAnotherClassIsRefusedUnread() throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + port + "/core/FacadeServlet").openConnection();
+		connection.setRequestMethod("POST");
+		connection.setDoOutput(true);
+		ObjectOutputStream out = new ObjectOutputStream(connection.getOutputStream());
+		out.writeObject(new ServerAction("", "getVersionInfo", new Object[] { new Probe() }, new Class[] { Object.class }));
+		out.close();
+		ObjectInputStream in = new ObjectInputStream(connection.getInputStream());
+		Object reply = in.readObject();
+		in.close();
+		assertFalse("the server ran readObject of " + Probe.class.getName(), Probe.read);
+		assertTrue("not refused: " + reply, reply instanceof InvalidClassException);
+	}
+
+	/**
+	 * Serializable, but of no package that a ServerAction carries; notes when it is read.
+	 */
+	static class Probe implements Serializable {
+
+		static volatile boolean read = false;
+
+		private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+			read = true;
+			in.defaultReadObject();
 		}
 	}
 }
