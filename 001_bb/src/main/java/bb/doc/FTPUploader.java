@@ -166,9 +166,11 @@ public class FTPUploader extends Executer {
 			
 			long length = input.available();
 			
-			if(saveToFTP)
+			if(saveToFTP) {
+				if(fileName.indexOf('/') >= 0 || fileName.indexOf('\\') >= 0)
+					throw new BizException("DOCUMENT", new Reason("INVALID FILE NAME"));
 				length = FTPUtil.uploadFileToFTP(ftp, fileName, input);
-			else {
+			} else {
 				checkLocalFileName(fileName);
 				length = FileSystemUtil.saveFile(localPath, fileName, input);
 			}
@@ -313,9 +315,11 @@ public class FTPUploader extends Executer {
 			
 			long length = input.available();
 			
-			if(saveToFTP)
+			if(saveToFTP) {
+				if(fileName.indexOf('/') >= 0 || fileName.indexOf('\\') >= 0)
+					throw new BizException("DOCUMENT", new Reason("INVALID FILE NAME"));
 				length = FTPUtil.uploadFileToFTP(ftp, fileName, input);
-			else {
+			} else {
 				checkLocalFileName(fileName);
 				length = FileSystemUtil.saveFile(localPath, fileName, input);
 			}

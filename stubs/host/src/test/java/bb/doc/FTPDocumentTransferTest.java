@@ -1,8 +1,11 @@
 package bb.doc;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Random;
 
@@ -12,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.biz.company.executer.AddAndUpdateMiscDocumentSettingsExecuter;
+import bb.common.BB2Document;
 import bb.common.BB2File;
 import bb.common.BB2Util;
 import bb.common.BizBoxServer;
@@ -30,33 +34,53 @@ import stubs.host.RunningHost;
 
 /**
  * A purchase order's document, posted to the running server as the client does, goes through the
- * document executers onto the server's FTP server and comes back from it byte for byte.
+ * document executers onto the server's FTP server and comes back from it byte for byte; a document
+ * whose name would reach outside its folder there is refused.
  */
 public class FTPDocumentTransferTest {
 
 	private static int ftpPort;
 
 	/**
-	 * The server runs on free ports here, so the document setting is pointed at this run's FTP
-	 * server (the database's first data names the default port) through the settings' executer.
+	 * The server runs on free ports here, so the document settings are pointed at this run's FTP
+	 * server (the database's first data names the default port) through the settings' executers,
+	 * each kind in a folder of its own below the root.
 	 */
 	@BeforeClass
 	public static void startServer() throws Exception {
 		RunningHost.start();
 		ftpPort = Integer.parseInt(System.getProperty("bb.ftp.port"));
+		setting("PO_DOC", "/po/");
+		setting("PART", "/part/");
+	}
+
+	private static void setting(String type, String folder) throws Exception {
 		final MiscDocumentSettingVO setting = new MiscDocumentSettingVO();
-		setting.setDocumentType("PO_DOC");
+		setting.setDocumentType(type);
 		setting.setServerIp("localhost");
 		setting.setServerPort(String.valueOf(ftpPort));
 		setting.setUserName(LocalFtpServer.USER);
 		setting.setUserPassword(LocalFtpServer.PASSWORD);
-		setting.setFtpPath("/po/");
+		setting.setFtpPath(folder);
 		setting.setSaveToFtp(true);
 		LoginUtil.invokeInTransaction(new TransactionInvoker() {
 			public Object invoke() throws Exception {
 				return new AddAndUpdateMiscDocumentSettingsExecuter(setting, BB2Account.getInstance("bb"), true).execute();
 			}
 		});
+	}
+
+	/**
+	 * Whether a name holding the given text is in the FTP server's root, above the folders of the
+	 * document settings.
+	 */
+	private static boolean inRoot(String text) throws Exception {
+		FTPClient ftp = new FTPClient();
+		ftp.connect("localhost", ftpPort);
+		ftp.login(LocalFtpServer.USER, LocalFtpServer.PASSWORD);
+		String[] names = ftp.listNames("/");
+		ftp.disconnect();
+		return Arrays.toString(names).contains(text);
 	}
 
 	@Test
@@ -92,5 +116,26 @@ public class FTPDocumentTransferTest {
 		ftp.retrieveFile("/po/" + order + "_" + agent.getControlNumber() + ".pdf", stored);
 		ftp.disconnect();
 		assertArrayEquals(document, stored.toByteArray());
+	}
+
+	/**
+	 * A part document whose part number starts with "../" is refused on FTP storage as it is on
+	 * local storage, and nothing is written beside the part documents' folder.
+	 */
+	@Test
+	public void partDocumentNamedOutsideItsFolderIsRefused() throws Exception {
+		String part = "P" + System.currentTimeMillis();
+		BB2Document doc = new BB2Document("../" + part, "A", "EN", "PART");
+		doc.setBytes(new byte[] { 1, 2, 3 });
+		Spiderman man = new Spiderman(new BizBoxServer("localhost", String.valueOf(Host.getPort()), "bb", "admin", "admin", "en_US"));
+		try {
+			man.invoke(new ServerAction("DocumentCenter", "uploadPartDocument", new Object[] { doc, "pdf", "true" },
+					new Class[] { BB2Document.class, String.class, String.class }));
+			fail("uploaded");
+		} catch (Exception refused) {
+		} finally {
+			man.distroy();
+		}
+		assertFalse(inRoot(part));
 	}
 }
