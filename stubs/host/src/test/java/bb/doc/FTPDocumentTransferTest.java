@@ -119,6 +119,32 @@ public class FTPDocumentTransferTest {
 	}
 
 	/**
+	 * An order document whose order number starts with "../" is refused, and nothing is written
+	 * beside the document folder.
+	 */
+	@Test
+	public void orderDocumentNamedOutsideItsFolderIsRefused() throws Exception {
+		String order = "O" + System.currentTimeMillis();
+		final MiscDocAgent agent = new MiscDocAgent();
+		agent.setOrderNumber("../" + order);
+		agent.setDocType("PO_DOC");
+		agent.setDocName("a.pdf");
+		agent.setExtension("pdf");
+		agent.setDocLength(3);
+		agent.setDocument(new byte[] { 1, 2, 3 });
+		try {
+			LoginUtil.invokeInTransaction(new TransactionInvoker() {
+				public Object invoke() throws Exception {
+					return new FTPOrderDocUploadExecuter(agent, BB2Account.getInstance("bb")).execute();
+				}
+			});
+			fail("uploaded");
+		} catch (Exception refused) {
+		}
+		assertFalse(inRoot(order));
+	}
+
+	/**
 	 * A part document whose part number starts with "../" is refused on FTP storage as it is on
 	 * local storage, and nothing is written beside the part documents' folder.
 	 */
