@@ -75,6 +75,11 @@ public class FTPDesignControlDocumentUploadExecuter extends Executer{
 	@Override
 	public Object execute() throws BizException {
 		try{
+			// The design control number and extension become the file's name, so a path
+			// separator is refused, as the order document upload refuses it.
+			if(!isPlainFileName(agent.getOrderNumber()) || !isPlainFileName(agent.getExtension())){
+				throw new BizException(agent.getOrderNumber(), BIZReason.DOCUMENT_NOT_FOUND);
+			}
 			if(operation.equals("UPLOAD")){
 				controlDocument=new DesignControlDocument();
 				
@@ -135,6 +140,10 @@ public class FTPDesignControlDocumentUploadExecuter extends Executer{
 		finally{
 			FTPUtil.closeServer(ftp);
 		}
+	}
+
+	private static boolean isPlainFileName(String name){
+		return name == null || (name.indexOf('/') < 0 && name.indexOf('\\') < 0);
 	}
 
 	//according to control number, get po

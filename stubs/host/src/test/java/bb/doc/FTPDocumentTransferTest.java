@@ -52,6 +52,7 @@ public class FTPDocumentTransferTest {
 		ftpPort = Integer.parseInt(System.getProperty("bb.ftp.port"));
 		setting("PO_DOC", "/po/");
 		setting("PART", "/part/");
+		setting("EDC_DOC", "/edc/");
 	}
 
 	private static void setting(String type, String folder) throws Exception {
@@ -163,5 +164,30 @@ public class FTPDocumentTransferTest {
 			man.distroy();
 		}
 		assertFalse(inRoot(part));
+	}
+
+	/**
+	 * A design control document whose number starts with "../" is refused, and nothing is written
+	 * beside the design control documents' folder.
+	 */
+	@Test
+	public void designControlDocumentNamedOutsideItsFolderIsRefused() throws Exception {
+		String number = "E" + System.currentTimeMillis();
+		final MiscDocAgent agent = new MiscDocAgent();
+		agent.setOrderNumber("../" + number);
+		agent.setDocName("a.pdf");
+		agent.setExtension("pdf");
+		agent.setDocLength(3);
+		agent.setDocument(new byte[] { 1, 2, 3 });
+		try {
+			LoginUtil.invokeInTransaction(new TransactionInvoker() {
+				public Object invoke() throws Exception {
+					return new FTPDesignControlDocumentUploadExecuter(agent, BB2Account.getInstance("bb")).execute();
+				}
+			});
+			fail("uploaded");
+		} catch (Exception refused) {
+		}
+		assertFalse(inRoot(number));
 	}
 }
