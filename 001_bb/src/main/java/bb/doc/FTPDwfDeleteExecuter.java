@@ -103,6 +103,10 @@ public class FTPDwfDeleteExecuter extends Executer
 			
 			if (saveToFTP)
 			{
+				if (agent.getFileName().indexOf('/') >= 0 || agent.getFileName().indexOf('\\') >= 0)
+				{
+					throw new BizException("DWF_DRAWING", BIZReason.PARTDWF_NOT_FOUND);
+				}
 				FTPUtil.deleteFileFromFTP(this.ftp, agent.getFileName());	
 			}else
 			{

@@ -86,6 +86,11 @@ public class FTPDwfUploaderExecuter extends Executer{
 	
 	public Object execute() throws BizException {
 		try {
+			// The local folder check below does not reach the FTP server, so there a path
+			// separator in the name is refused before the old drawing is deleted.
+			if(saveToFTP && (agent.getFileName().indexOf('/') >= 0 || agent.getFileName().indexOf('\\') >= 0)){
+				throw new BizException("DWF_DRAWING",BIZReason.PARTDWF_NOT_FOUND);
+			}
 
 			if(partDrawingInfo != null){
 				String language = partDrawingInfo.getPk().getLanguage();   

@@ -2,11 +2,14 @@ package bb.doc;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Date;
 import java.util.Random;
 
 import org.apache.commons.net.ftp.FTP;
@@ -14,13 +17,19 @@ import org.apache.commons.net.ftp.FTPClient;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.access.dao.CompanySettingsDao;
+import bb.access.dao.EngineeringDrawingDao;
+import bb.access.po.PartDwf;
+import bb.biz.company.executer.AddAndUpdateDwfUploadSettingsExecuter;
 import bb.biz.company.executer.AddAndUpdateMiscDocumentSettingsExecuter;
 import bb.common.BB2Document;
 import bb.common.BB2File;
 import bb.common.BB2Util;
 import bb.common.BizBoxServer;
+import bb.common.DwfUploadSettingsVO;
 import bb.common.MiscDocAgent;
 import bb.common.MiscDocumentSettingVO;
+import bb.common.PartDwfAgent;
 import bb.common.PurchaseOrderDocumentVO;
 import bb.common.ServerAction;
 import bb.common.Spiderman;
@@ -53,6 +62,24 @@ public class FTPDocumentTransferTest {
 		setting("PO_DOC", "/po/");
 		setting("PART", "/part/");
 		setting("EDC_DOC", "/edc/");
+		final DwfUploadSettingsVO dwf = new DwfUploadSettingsVO();
+		dwf.setDrawingType("INVENTORY");
+		dwf.setServerIp("localhost");
+		dwf.setServerPort(String.valueOf(ftpPort));
+		dwf.setUserName(LocalFtpServer.USER);
+		dwf.setUserPassword(LocalFtpServer.PASSWORD);
+		dwf.setFtpPath("/dwf/");
+		dwf.setSaveToFtp(true);
+		final Object saved = LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new CompanySettingsDao(BB2Account.getInstance("bb")).getDwfUploadSettings("INVENTORY");
+			}
+		});
+		LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new AddAndUpdateDwfUploadSettingsExecuter(dwf, BB2Account.getInstance("bb"), saved != null).execute();
+			}
+		});
 	}
 
 	private static void setting(String type, String folder) throws Exception {
@@ -189,5 +216,77 @@ public class FTPDocumentTransferTest {
 		} catch (Exception refused) {
 		}
 		assertFalse(inRoot(number));
+	}
+
+	/**
+	 * A drawing whose part number starts with "../" is refused on FTP storage, and nothing is
+	 * written beside the drawings' folder.
+	 */
+	@Test
+	public void drawingNamedOutsideItsFolderIsRefused() throws Exception {
+		String part = "W" + System.currentTimeMillis();
+		final PartDwfAgent agent = drawing("../" + part);
+		agent.setDrawing(new byte[] { 1, 2, 3 });
+		try {
+			LoginUtil.invokeInTransaction(new TransactionInvoker() {
+				public Object invoke() throws Exception {
+					return new FTPDwfUploaderExecuter(agent, BB2Account.getInstance("bb")).execute();
+				}
+			});
+			fail("uploaded");
+		} catch (Exception refused) {
+		}
+		assertFalse(inRoot(part));
+	}
+
+	/**
+	 * The delete of a drawing recorded under a part number that starts with "../" is refused on
+	 * FTP storage, and the file of that name beside the drawings' folder stays.
+	 */
+	@Test
+	public void drawingDeleteNamedOutsideItsFolderIsRefused() throws Exception {
+		String part = "D" + System.currentTimeMillis();
+		final PartDwfAgent agent = drawing("../" + part);
+		LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				PartDwf po = new PartDwf();
+				po.setPk(agent.getPartDwfPk());
+				po.setRevision("A");
+				po.setDwfExtension("dwf");
+				po.setDwfLength(3);
+				po.setLastChangeDate(new Date());
+				po.setLastChangeUser("admin");
+				new EngineeringDrawingDao(BB2Account.getInstance("bb")).addPartDwfPo(po);
+				return null;
+			}
+		});
+		FTPClient ftp = new FTPClient();
+		ftp.connect("localhost", ftpPort);
+		ftp.login(LocalFtpServer.USER, LocalFtpServer.PASSWORD);
+		ftp.setFileType(FTP.BINARY_FILE_TYPE);
+		assertTrue(ftp.storeFile("/" + part + "_A_en.dwf", new ByteArrayInputStream(new byte[] { 1, 2, 3 })));
+		try {
+			LoginUtil.invokeInTransaction(new TransactionInvoker() {
+				public Object invoke() throws Exception {
+					return new FTPDwfDeleteExecuter(agent, BB2Account.getInstance("bb")).execute();
+				}
+			});
+			fail("deleted");
+		} catch (Exception refused) {
+		}
+		assertTrue(inRoot(part));
+		ftp.deleteFile("/" + part + "_A_en.dwf");
+		ftp.disconnect();
+	}
+
+	private static PartDwfAgent drawing(String partNumber) {
+		PartDwfAgent agent = new PartDwfAgent();
+		agent.setPartNumber(partNumber);
+		agent.setPartType("PART");
+		agent.setPartFrom("INVENTORY");
+		agent.setLanguage("en");
+		agent.setDrawingRevision("A");
+		agent.setExtension("dwf");
+		return agent;
 	}
 }
