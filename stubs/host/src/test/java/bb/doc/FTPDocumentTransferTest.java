@@ -116,7 +116,7 @@ public class FTPDocumentTransferTest {
 		byte[] document = new byte[200000];
 		new Random(7).nextBytes(document);
 		String order = "PO-" + System.currentTimeMillis();
-		MiscDocAgent agent = new MiscDocAgent();
+		final MiscDocAgent agent = new MiscDocAgent();
 		agent.setOrderNumber(order);
 		agent.setDocName("drawing.pdf");
 		agent.setExtension("pdf");
@@ -160,15 +160,11 @@ public class FTPDocumentTransferTest {
 		agent.setExtension("pdf");
 		agent.setDocLength(3);
 		agent.setDocument(new byte[] { 1, 2, 3 });
-		try {
-			LoginUtil.invokeInTransaction(new TransactionInvoker() {
-				public Object invoke() throws Exception {
-					return new FTPOrderDocUploadExecuter(agent, BB2Account.getInstance("bb")).execute();
-				}
-			});
-			fail("uploaded");
-		} catch (Exception refused) {
-		}
+		assertRefused(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new FTPOrderDocUploadExecuter(agent, BB2Account.getInstance("bb")).execute();
+			}
+		});
 		assertFalse(inRoot(order));
 	}
 
@@ -206,15 +202,11 @@ public class FTPDocumentTransferTest {
 		agent.setExtension("pdf");
 		agent.setDocLength(3);
 		agent.setDocument(new byte[] { 1, 2, 3 });
-		try {
-			LoginUtil.invokeInTransaction(new TransactionInvoker() {
-				public Object invoke() throws Exception {
-					return new FTPDesignControlDocumentUploadExecuter(agent, BB2Account.getInstance("bb")).execute();
-				}
-			});
-			fail("uploaded");
-		} catch (Exception refused) {
-		}
+		assertRefused(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new FTPDesignControlDocumentUploadExecuter(agent, BB2Account.getInstance("bb")).execute();
+			}
+		});
 		assertFalse(inRoot(number));
 	}
 
@@ -227,15 +219,11 @@ public class FTPDocumentTransferTest {
 		String part = "W" + System.currentTimeMillis();
 		final PartDwfAgent agent = drawing("../" + part);
 		agent.setDrawing(new byte[] { 1, 2, 3 });
-		try {
-			LoginUtil.invokeInTransaction(new TransactionInvoker() {
-				public Object invoke() throws Exception {
-					return new FTPDwfUploaderExecuter(agent, BB2Account.getInstance("bb")).execute();
-				}
-			});
-			fail("uploaded");
-		} catch (Exception refused) {
-		}
+		assertRefused(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new FTPDwfUploaderExecuter(agent, BB2Account.getInstance("bb")).execute();
+			}
+		});
 		assertFalse(inRoot(part));
 	}
 
@@ -265,18 +253,25 @@ public class FTPDocumentTransferTest {
 		ftp.login(LocalFtpServer.USER, LocalFtpServer.PASSWORD);
 		ftp.setFileType(FTP.BINARY_FILE_TYPE);
 		assertTrue(ftp.storeFile("/" + part + "_A_en.dwf", new ByteArrayInputStream(new byte[] { 1, 2, 3 })));
-		try {
-			LoginUtil.invokeInTransaction(new TransactionInvoker() {
-				public Object invoke() throws Exception {
-					return new FTPDwfDeleteExecuter(agent, BB2Account.getInstance("bb")).execute();
-				}
-			});
-			fail("deleted");
-		} catch (Exception refused) {
-		}
+		assertRefused(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new FTPDwfDeleteExecuter(agent, BB2Account.getInstance("bb")).execute();
+			}
+		});
 		assertTrue(inRoot(part));
 		ftp.deleteFile("/" + part + "_A_en.dwf");
 		ftp.disconnect();
+	}
+
+	/**
+	 * Runs the upload or delete in a transaction of the server and fails if it is not refused.
+	 */
+	private static void assertRefused(TransactionInvoker upload) throws Exception {
+		try {
+			LoginUtil.invokeInTransaction(upload);
+			fail("not refused");
+		} catch (Exception refused) {
+		}
 	}
 
 	private static PartDwfAgent drawing(String partNumber) {
