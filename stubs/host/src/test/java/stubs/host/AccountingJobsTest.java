@@ -334,19 +334,7 @@ public class AccountingJobsTest {
 	@Test
 	public void prepaymentCheckWithALetterInItsNumberIsMade() throws Exception {
 		PurchaseOrderVO order = PurchasingJobsTest.approvedOrder(EngineeringJobsTest.addPart("APC"), 2);
-		PrepayAgent prepayAgent = new PrepayAgent();
-		prepayAgent.setOrderNumber(order.getPurchaseOrderNumber());
-		prepayAgent.setCurrency(order.getCurrency());
-		prepayAgent.setTotal(order.getGrantTotal());
-		prepayAgent.setVendorId(order.getVendorId());
-		String number = (String) server.call(ACC, "makePurchaseOrderPrepayNumber", new Object[] { prepayAgent }, new Class[] { PrepayAgent.class });
-		ApPrepayVO prepay = (ApPrepayVO) server.call(ACC, "getApPrepayByPK", new Object[] { number }, NUMBER);
-		ApPrepayItemVO item = new ApPrepayItemVO();
-		item.setPk(new ApPrepayItemPK(number, "001"));
-		item.setAppiPrepay(BigDecimal.ONE);
-		prepay.getApPrepayItem().add(item);
-		server.call(ACC, "updateApPrepay", new Object[] { prepay, server.call("SecurityAccess", "getUserBySelf", new Object[0], new Class[0]) },
-				new Class[] { ApPrepayVO.class, BizboxUserVO.class });
+		String number = orderPrepayment(order);
 		final MakePrepaymentCheckAgent agent = new MakePrepaymentCheckAgent();
 		agent.setAccountNumber("1000");
 		agent.setCheckNumber(Calls.unique("C"));
@@ -731,6 +719,16 @@ public class AccountingJobsTest {
 	@Test
 	public void orderPrepaymentIsFoundThroughToday() throws Exception {
 		PurchaseOrderVO order = PurchasingJobsTest.approvedOrder(EngineeringJobsTest.addPart("APP"), 2);
+		orderPrepayment(order);
+		assertEquals(1, ((Collection) server.call(ACC, "findAPPrepayToBatchPaymentbyAddressIdSet", new Object[] { new String[] { order.getVendorId() },
+				new String[0], null, today(), today() }, new Class[] { String[].class, String[].class, String.class, Date.class, Date.class })).size());
+	}
+
+	/**
+	 * Makes the order's prepayment (the order's prepay action) with an item of 1 required now;
+	 * its number comes back.
+	 */
+	private static String orderPrepayment(PurchaseOrderVO order) throws Exception {
 		PrepayAgent agent = new PrepayAgent();
 		agent.setOrderNumber(order.getPurchaseOrderNumber());
 		agent.setCurrency(order.getCurrency());
@@ -744,8 +742,7 @@ public class AccountingJobsTest {
 		prepay.getApPrepayItem().add(item);
 		server.call(ACC, "updateApPrepay", new Object[] { prepay, server.call("SecurityAccess", "getUserBySelf", new Object[0], new Class[0]) },
 				new Class[] { ApPrepayVO.class, BizboxUserVO.class });
-		assertEquals(1, ((Collection) server.call(ACC, "findAPPrepayToBatchPaymentbyAddressIdSet", new Object[] { new String[] { order.getVendorId() },
-				new String[0], null, today(), today() }, new Class[] { String[].class, String[].class, String.class, Date.class, Date.class })).size());
+		return number;
 	}
 
 	/**
