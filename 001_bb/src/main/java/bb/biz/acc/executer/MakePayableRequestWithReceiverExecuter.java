@@ -192,9 +192,8 @@ public class MakePayableRequestWithReceiverExecuter extends Executer {
         // create apr po
         aprPo = new AccountsPayableRequest();
 
-        // The filter is queued with append, so the request number is assigned when the filter
-        // runs. The getAprNumber() calls further down in this constructor read whatever the number
-        // is at that time.
+        // append runs the filter at once, so the request number is assigned here, before the
+        // getAprNumber() calls further down in this constructor read it.
         append(new NewAPRNumberFilter(aprPo, "NEW_APR_NUMBER", "setAprNumber", aprPo.getAprNumber()));
         aprPo.setBatch(agent.getBatchNumber());
         aprPo.setApNetSet(apNetSet);

@@ -106,9 +106,8 @@ public class MakePayableWithReceiverExecuter extends Executer {
 	private String vendorPaymentVarianceAccount="";
 	
 	/**
-	 * Several checks and filters are queued with append and run later by the Executer base. Other
-	 * conditions are checked directly in the body and throw at once. Because of this, values read
-	 * below, such as the receiver, may be used before their queued NotNull checks run.
+	 * Several checks and filters run as they are given to append; other conditions are checked
+	 * directly in the body. Both throw at once.
 	 */
 	public MakePayableWithReceiverExecuter(MakeAccountPayableAgent agent, BB2Account account) throws BizException {
 		super(account);
@@ -324,9 +323,8 @@ public class MakePayableWithReceiverExecuter extends Executer {
 		}
 		
 		this.apPo = new AccountsPayable();
-		// The AP number is assigned later, when the queued filter runs. Every use of getApNumber
-		// in this constructor therefore reads whatever value the new AccountsPayable starts with
-		// at this point.
+		// append runs the filter at once, so the AP number is assigned here, before the uses of
+		// getApNumber further down in this constructor.
 		append(new NewAPNumberFilter(this.apPo, "NEW_AP_NUMBER", "setApNumber", this.apPo.getApNumber()));
 		this.apPo.setBatch(agent.getBatchNumber());
 		this.apPo.setApNetSet(apNetSet);
@@ -681,7 +679,7 @@ public class MakePayableWithReceiverExecuter extends Executer {
 			}else{
 				try {
 					// Without a company unit, the freight account is checked right away in the
-					// system account's chart, not queued like the other checks.
+					// system account's chart, not appended like the other checks.
 					boolean isExist=new AccountChartDao(BB2Account.getInstance(getSystem())).isAccountsExist(settingsPo.getGaInboundFreight());
 					if(!isExist){
 						throw new BizException("ACCOUNT_SETTING", new Reason("GA_INBOUND_FREIGHT"));

@@ -200,7 +200,7 @@ public class PostGeneralLedgerExecuter extends Executer {
 									BigDecimal lastAllMonthCredit = BigDecimal.ZERO;
 									if (lastMonthBalance != null && lastMonthBalance.get(accountNumber) != null) {
 										// Index layout of the closed-row array: 0 is the amount, 1
-										// and 2 are the debit and credit begin balances, 8 and 9
+										// and 2 are the debit and credit period balances, 8 and 9
 										// are the cumulative debit and credit, and 11 is the
 										// cumulative P/L actual.
 										Object[] obj = (Object[]) lastMonthBalance.get(accountNumber);
