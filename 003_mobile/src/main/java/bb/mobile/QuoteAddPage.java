@@ -376,14 +376,14 @@ public class QuoteAddPage extends AddPage {
 			String unit = request.getParameter("unit");
 			// A user who may not see prices or costs was sent none: the check page kept them in the
 			// session instead.
-			String pricePerUnit = Util.haveViewSalesPricePermission(request) ? request.getParameter("pricePerUnit") : (String) request.getSession().getAttribute("pricePerUnit");
-			String cost = Util.haveViewInventoryCostPermission(request) ? request.getParameter("cost") : (String) request.getSession().getAttribute("cost");
-			String discount = Util.haveViewSalesPricePermission(request) ? request.getParameter("discount") : (String) request.getSession().getAttribute("discount");
-			String taxRate = Util.haveViewSalesPricePermission(request) ? request.getParameter("taxRate") : (String) request.getSession().getAttribute("taxRate");
+			String pricePerUnit = Util.haveViewSalesPricePermission(request) ? request.getParameter("pricePerUnit") : (String) request.getSession().getAttribute("qoPricePerUnit");
+			String cost = Util.haveViewInventoryCostPermission(request) ? request.getParameter("cost") : (String) request.getSession().getAttribute("qoCost");
+			String discount = Util.haveViewSalesPricePermission(request) ? request.getParameter("discount") : (String) request.getSession().getAttribute("qoDiscount");
+			String taxRate = Util.haveViewSalesPricePermission(request) ? request.getParameter("taxRate") : (String) request.getSession().getAttribute("qoTaxRate");
 			String shipVia = request.getParameter("shipVia");
 			String revision = request.getParameter("revision");
 			String shipTerm = request.getParameter("shipTerm");
-			String stdCost = Util.haveViewInventoryCostPermission(request) ? request.getParameter("stdCost") : (String) request.getSession().getAttribute("stdCost");
+			String stdCost = Util.haveViewInventoryCostPermission(request) ? request.getParameter("stdCost") : (String) request.getSession().getAttribute("qoStdCost");
 			String status = request.getParameter("status");
 
 			QuoteItem qoItem = getItem();

@@ -147,7 +147,7 @@ public class QuoteUpdatePartOrNACheck extends QuoteAddAbstractPage {
 		// A user who may not see a value gets none in the page: it is kept in the session for the
 		// save (QuoteAddPage) in place of the field it would post.
 		if(!Util.haveViewSalesPricePermission(this.getRequest())){
-			this.getRequest().getSession().setAttribute("pricePerUnit", pricePerUnit);
+			this.getRequest().getSession().setAttribute("qoPricePerUnit", pricePerUnit);
 			html+="<td>"+escapeHtml(currency)+" "+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
 		}else{
 			html+="<td><input type=\"text\" value=\"" + pricePerUnit + "\" id=\"pricePerUnit\" name=\"pricePerUnit\">"+escapeHtml(currency)+"</td></tr>";
@@ -157,7 +157,7 @@ public class QuoteUpdatePartOrNACheck extends QuoteAddAbstractPage {
 		html+="<tr>";
 		html+="<td>"+BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.AvgCost") +"</td>";
 		if(!Util.haveViewInventoryCostPermission(this.getRequest())){
-			this.getRequest().getSession().setAttribute("cost", cost);
+			this.getRequest().getSession().setAttribute("qoCost", cost);
 			html+="<td>"+BB2MobileTranslator.getString("Permission.NoPermission");
 		}else{
 			html+="<td><input type=\"text\" value=\"" + cost + "\" id=\"cost\" name=\"cost\">";
@@ -167,7 +167,7 @@ public class QuoteUpdatePartOrNACheck extends QuoteAddAbstractPage {
 		html+="<td>"+BB2MobileTranslator.getColonString("QuoteUpdatePartOrNACheck.StdCost")+"</td>";
 		
 		if(!Util.haveViewInventoryCostPermission(this.getRequest())){
-			this.getRequest().getSession().setAttribute("stdCost", stdCost);
+			this.getRequest().getSession().setAttribute("qoStdCost", stdCost);
 			html+="<td>"+BB2MobileTranslator.getString("Permission.NoPermission");
 		}else{
 			html+="<td><input type=\"text\" value=\"" + stdCost + "\" id=\"stdCost\" name=\"stdCost\">";
@@ -176,7 +176,7 @@ public class QuoteUpdatePartOrNACheck extends QuoteAddAbstractPage {
 		html+=escapeHtml(currency)+"</td></tr><tr>";
 		html+="<td>"+BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.Disc")+"</td>";
 		if(!Util.haveViewSalesPricePermission(this.getRequest())){		
-			this.getRequest().getSession().setAttribute("discount", discount);
+			this.getRequest().getSession().setAttribute("qoDiscount", discount);
 			html += "<td>"+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
 		}else{
 			html += "<td><input type=\"text\" value=\"" + discount + "\" id=\"discount\" name=\"discount\"></td></tr>";
@@ -185,7 +185,7 @@ public class QuoteUpdatePartOrNACheck extends QuoteAddAbstractPage {
 		html+="<tr>";
 		html+="<td>" +BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.Tax")+"</td>";
 		if(!Util.haveViewSalesPricePermission(this.getRequest())){		
-			this.getRequest().getSession().setAttribute("taxRate", taxRate);
+			this.getRequest().getSession().setAttribute("qoTaxRate", taxRate);
 			html+="<td>"+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
 		}else{
 			html+="<td><input type=\"text\" value=\"" + taxRate + "\" id=\"taxRate\" name=\"taxRate\"></td></tr>";

@@ -541,10 +541,10 @@ public class SalesOrderAddPage extends AddPage {
         String unit = request.getParameter("unit");
         // A user who may not see prices or costs was sent none: the check page kept them in the
         // session instead.
-        String pricePerUnit = Util.haveViewSalesPricePermission(request) ? request.getParameter("pricePerUnit") : (String) request.getSession().getAttribute("pricePerUnit");
-        String cost = Util.haveViewInventoryCostPermission(request) ? request.getParameter("cost") : (String) request.getSession().getAttribute("cost");
-        String discount = Util.haveViewSalesPricePermission(request) ? request.getParameter("discount") : (String) request.getSession().getAttribute("discount");
-        String taxRate = Util.haveViewSalesPricePermission(request) ? request.getParameter("taxRate") : (String) request.getSession().getAttribute("taxRate");
+        String pricePerUnit = Util.haveViewSalesPricePermission(request) ? request.getParameter("pricePerUnit") : (String) request.getSession().getAttribute("soPricePerUnit");
+        String cost = Util.haveViewInventoryCostPermission(request) ? request.getParameter("cost") : (String) request.getSession().getAttribute("soCost");
+        String discount = Util.haveViewSalesPricePermission(request) ? request.getParameter("discount") : (String) request.getSession().getAttribute("soDiscount");
+        String taxRate = Util.haveViewSalesPricePermission(request) ? request.getParameter("taxRate") : (String) request.getSession().getAttribute("soTaxRate");
         String shipVia = request.getParameter("shipVia");
         String refDocOnes =request.getParameter("refDocOnes");
         String revision = request.getParameter("revision");

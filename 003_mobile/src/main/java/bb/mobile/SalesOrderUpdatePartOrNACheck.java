@@ -162,7 +162,7 @@ public class SalesOrderUpdatePartOrNACheck extends SalesOrderAddAbstractPage
 		// A user who may not see a value gets none in the page: it is kept in the session for the
 		// save (SalesOrderAddPage) in place of the field it would post.
 		if(!Util.haveViewSalesPricePermission(getRequest())){		
-			getRequest().getSession().setAttribute("pricePerUnit", pricePerUnit);
+			getRequest().getSession().setAttribute("soPricePerUnit", pricePerUnit);
 			html += "<td>"+BB2MobileTranslator.getString("Permission.NoPermission")+" "+escapeHtml(currency)+"</td></tr>";
 		}else{
 			html += "<td><input type=\"text\" value=\""+pricePerUnit+"\" id=\"pricePerUnit\" name=\"pricePerUnit\">"+escapeHtml(currency)+"</td></tr>";
@@ -170,7 +170,7 @@ public class SalesOrderUpdatePartOrNACheck extends SalesOrderAddAbstractPage
 		html += "<tr>";
 		html += "<td>"+ BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.AvgCost")+"</td>";
 		if(!Util.haveViewInventoryCostPermission(getRequest())){
-			getRequest().getSession().setAttribute("cost", cost);
+			getRequest().getSession().setAttribute("soCost", cost);
 			html += "<td>"+BB2MobileTranslator.getString("Permission.NoPermission");
 		}else{
 			html += "<td><input type=\"text\" value=\""+cost+"\" id=\"cost\" name=\"cost\">";
@@ -180,7 +180,7 @@ public class SalesOrderUpdatePartOrNACheck extends SalesOrderAddAbstractPage
 		html += "<tr>";
 		html += "<td>" +BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.Disc")+"</td>";
 		if( !Util.haveViewSalesPricePermission(getRequest())){
-			getRequest().getSession().setAttribute("discount", discount);
+			getRequest().getSession().setAttribute("soDiscount", discount);
 			html += "<td>"+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
 		}else{
 			html += "<td><input type=\"text\" value=\""+discount+"\" id=\"discount\" name=\"discount\"></td></tr>";
@@ -189,7 +189,7 @@ public class SalesOrderUpdatePartOrNACheck extends SalesOrderAddAbstractPage
 		html += "<tr>";
 		html += "<td>"+BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.Tax")+"</td>";
 		if(!Util.haveViewSalesPricePermission(getRequest())){
-			getRequest().getSession().setAttribute("taxRate", taxRate);
+			getRequest().getSession().setAttribute("soTaxRate", taxRate);
 			html += "<td>"+BB2MobileTranslator.getString("Permission.NoPermission")+"</td></tr>";
 		}else{
 			html += "<td><input type=\"text\" value=\""+taxRate+"\" id=\"taxRate\" name=\"taxRate\"></td></tr>";

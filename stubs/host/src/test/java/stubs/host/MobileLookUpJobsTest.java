@@ -263,6 +263,29 @@ public class MobileLookUpJobsTest {
 	}
 
 	/**
+	 * A user who may not see sales prices opens a quote line's edit while an order line's edit is
+	 * open: the order line's save keeps the order line's price, not the quote line's.
+	 */
+	@Test
+	public void salesOrderLineEditKeepsItsPriceWhileAQuoteLineEditIsOpen() throws Exception {
+		SalesOrderItemVO line = salesOrderLine();
+		QuoteItemVO quoteLine = quoteLine();
+		CookieManager session = phoneWith("VIEW_INVENTORY_COST");
+		fetch(session, "pageClass=SalesOrderAddPage&nextstep=SalesOrderUpdatePartType&isEdit=true&so="
+				+ line.getPk().getSalesOrderNumber() + "&si=" + line.getPk().getSalesOrderItemNumber(), null);
+		String html = fetch(session, "pageClass=SalesOrderAddPage&nextstep=SalesOrderUpdatePartOrNACheck", null);
+		fetch(session, "pageClass=QuoteAddPage&nextstep=QuoteUpdatePartType&isEdit=true&qt=" + quoteLine.getPk().getQuoteNumber()
+				+ "&qi=" + quoteLine.getPk().getQuoteItemNumber(), null);
+		fetch(session, "pageClass=QuoteAddPage&nextstep=QuoteUpdatePartOrNACheck", null);
+		fetch(session, "pageClass=SalesOrderAddPage", "partQty=4&" + form(html));
+		fetch(session, "pageClass=SalesOrderAddPage", "step=SalesOrderUpdateFinished&nextstep=finished");
+		SalesOrderItemVO saved = (SalesOrderItemVO) Calls.admin().call(SalesJobsTest.SALES, "getSalesOrderItemByPk",
+				new Object[] { line.getPk() }, new Class[] { SalesOrderItemPK.class });
+		assertEquals(0, new BigDecimal("4").compareTo(saved.getQuantityOrdered()));
+		assertEquals(0, new BigDecimal("150").compareTo(saved.getPricePerUnit()));
+	}
+
+	/**
 	 * A user who may not see sales prices gets no price, discount or tax rate of the quote line in
 	 * the page's source either, and the line's save keeps them.
 	 */
