@@ -100,9 +100,9 @@ public class SalesOrderUpdateFinished extends SalesOrderAddAbstractPage{
 		html += "<div>";
 		html += "<p>";		
 		html += BB2MobileTranslator.getColonString("SalesOrderDetailPage.Part");
-		html += partOrNA + "," + partType ;
+		html += escapeHtml(partOrNA) + "," + escapeHtml(partType) ;
 		if(this.getPartDesc() != null && !"".equals(getPartDesc())){
-			html += "," + this.getPartDesc();
+			html += "," + escapeHtml(this.getPartDesc());
 		}
 		html += "</p>";
 		
@@ -113,7 +113,7 @@ public class SalesOrderUpdateFinished extends SalesOrderAddAbstractPage{
 		
 		html += "<p>";
 		html += BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.UOM");
-		html += unit;
+		html += escapeHtml(unit);
 		html += "</p>";
 			
 		html += "<p>";
@@ -151,12 +151,12 @@ public class SalesOrderUpdateFinished extends SalesOrderAddAbstractPage{
 		
 		html += "<p>";
 		html += BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.ItemShipVia");
-		html += shipVia;
+		html += escapeHtml(shipVia);
 		html += "</p>";
 		
 		html += "<p>";
 		html += BB2MobileTranslator.getColonString("UpdateSalesOrderPartOrNACheck.Revision");
-		html += revision;
+		html += escapeHtml(revision);
 		html += "</p>";
 		
 		html += "<p>";

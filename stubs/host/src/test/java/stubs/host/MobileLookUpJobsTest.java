@@ -216,6 +216,20 @@ public class MobileLookUpJobsTest {
 	}
 
 	/**
+	 * The page after a sales order line's edit shows the ship via and the revision typed into the
+	 * edit as text, not as markup.
+	 */
+	@Test
+	public void salesOrderLineEditShowsTheTypedShipViaAsText() throws Exception {
+		SalesOrderItemVO line = salesOrderLine();
+		page("pageClass=SalesOrderAddPage&nextstep=SalesOrderUpdatePartType&isEdit=true&so="
+				+ line.getPk().getSalesOrderNumber() + "&si=" + line.getPk().getSalesOrderItemNumber());
+		String html = page("pageClass=SalesOrderAddPage&nextstep=SalesOrderUpdatePartOrNACheck");
+		html = fetch("pageClass=SalesOrderAddPage", "shipVia=%3Cb%3EAIR%3C%2Fb%3E&revision=%3Cb%3EB%3C%2Fb%3E&" + form(html));
+		assertTrue(html, html.contains("&lt;b&gt;AIR&lt;/b&gt;") && html.contains("&lt;b&gt;B&lt;/b&gt;") && !html.contains("<b>"));
+	}
+
+	/**
 	 * The address pick keeps the picked address only under the names that its pages give it: a
 	 * pick without one goes back to the page, and one under another name leaves the session as it
 	 * was.
