@@ -153,13 +153,8 @@ public class FTPDocumentTransferTest {
 	@Test
 	public void orderDocumentNamedOutsideItsFolderIsRefused() throws Exception {
 		String order = "O" + System.currentTimeMillis();
-		final MiscDocAgent agent = new MiscDocAgent();
-		agent.setOrderNumber("../" + order);
+		final MiscDocAgent agent = document("../" + order);
 		agent.setDocType("PO_DOC");
-		agent.setDocName("a.pdf");
-		agent.setExtension("pdf");
-		agent.setDocLength(3);
-		agent.setDocument(new byte[] { 1, 2, 3 });
 		assertRefused(new TransactionInvoker() {
 			public Object invoke() throws Exception {
 				return new FTPOrderDocUploadExecuter(agent, BB2Account.getInstance("bb")).execute();
@@ -196,12 +191,7 @@ public class FTPDocumentTransferTest {
 	@Test
 	public void designControlDocumentNamedOutsideItsFolderIsRefused() throws Exception {
 		String number = "E" + System.currentTimeMillis();
-		final MiscDocAgent agent = new MiscDocAgent();
-		agent.setOrderNumber("../" + number);
-		agent.setDocName("a.pdf");
-		agent.setExtension("pdf");
-		agent.setDocLength(3);
-		agent.setDocument(new byte[] { 1, 2, 3 });
+		final MiscDocAgent agent = document("../" + number);
 		assertRefused(new TransactionInvoker() {
 			public Object invoke() throws Exception {
 				return new FTPDesignControlDocumentUploadExecuter(agent, BB2Account.getInstance("bb")).execute();
@@ -272,6 +262,19 @@ public class FTPDocumentTransferTest {
 			fail("not refused");
 		} catch (Exception refused) {
 		}
+	}
+
+	/**
+	 * A three-byte PDF document of the order or control number given.
+	 */
+	private static MiscDocAgent document(String number) {
+		MiscDocAgent agent = new MiscDocAgent();
+		agent.setOrderNumber(number);
+		agent.setDocName("a.pdf");
+		agent.setExtension("pdf");
+		agent.setDocLength(3);
+		agent.setDocument(new byte[] { 1, 2, 3 });
+		return agent;
 	}
 
 	private static PartDwfAgent drawing(String partNumber) {
