@@ -147,6 +147,8 @@ import bb.common.CustomerStatementTotalResult;
 import bb.common.DataFilterVO;
 import bb.common.PartOnhandPK;
 import bb.common.PartInventoryVO;
+import bb.common.GeneralLedgerVO;
+import bb.common.AccountDebitVO;
 import bb.common.PartOnhandVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
@@ -1021,6 +1023,43 @@ public class ClientScreensTest {
 		receiving.setVendorId(CompanySettingServerActionManager.getInstance().getCompanyId());
 		receiving.getWorkOrderItem().add(WarehouseJobsTest.inventoryLine(addPart("IR"), "B1,1"));
 		assertNotNull(WarehouseServerActionManager.getInstance().addWorkOrderAndReceiveParts(receiving));
+	}
+
+	@Test
+	public void defaultAccountsPageGivesPayableFreightItsInboundFreightAccount() throws Exception {
+		String freight = Calls.unique("6");
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		try {
+			AccountingJobsTest.login();
+			AccountingJobsTest.addAccount(freight, "FREIGHT IN", "EX", "D", "", "");
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		InitAccountParameterPane page = new InitAccountParameterPane(null);
+		page.initUIData();
+		int i = 0;
+		while (!((JLabel) page.getComponent(i)).getText().equals("Inbound Freight")) {
+			i += 2;
+		}
+		((AccountPickPane) page.getComponent(i + 1)).setText(freight);
+		assertTrue(page.saveUIData());
+		CookieHandler.setDefault(null);
+		try {
+			String payable = AccountingJobsTest.receivedOrderPayable(BigDecimal.ONE);
+			GeneralLedgerVO gl = (GeneralLedgerVO) ((Collection) AccountingJobsTest.server.call("AccountingAccess", "findTransactionByAPNumber",
+					new Object[] { payable, true, 0, 10 }, new Class[] { String.class, boolean.class, int.class, int.class })).iterator().next();
+			BigDecimal debit = BigDecimal.ZERO;
+			for (Object d : gl.getAccountDebit()) {
+				if (freight.equals(((AccountDebitVO) d).getAccountNumber()))
+					debit = debit.add(((AccountDebitVO) d).getDebit());
+			}
+			assertEquals(0, BigDecimal.ONE.compareTo(debit));
+		} finally {
+			CookieHandler.setDefault(client);
+			((AccountPickPane) page.getComponent(i + 1)).setText("");
+			page.saveUIData(); // the other payables' freight stays in their material debit
+		}
 	}
 
 	@Test

@@ -21,10 +21,10 @@ import calralia.list.TList;
 /**
  * The page of the initialization wizard for the default accounts of the accounting settings:
  * receivables, payables, checking, the goods shipped and received (inventory), sales income, cost
- * of goods sold, retained earnings, exchange gains and losses, the prepayments received and paid
- * and the work orders received (inventory); the receivable, payable and prepayment accounts are
- * the company currency's too. Each account must exist in the chart of accounts (set up on the page
- * before); moving on also requires every account to be given.
+ * of goods sold, retained earnings, exchange gains and losses, the prepayments received and paid,
+ * the work orders received (inventory) and the inbound and outbound freight; the receivable,
+ * payable and prepayment accounts are the company currency's too. Each account must exist in the
+ * chart of accounts (set up on the page before); moving on also requires every account to be given.
  */
 public class InitAccountParameterPane extends JPanel implements WizardPage {
 	private static final long serialVersionUID = 1L;
@@ -32,7 +32,7 @@ public class InitAccountParameterPane extends JPanel implements WizardPage {
 	public static final String INIT_STEP = "InitAccountParameter";
 
 	private static final String[] KEYS = { "AR", "AP", "Checking", "Sales", "Purchase", "BusinessIncome", "Cogs",
-			"RetainedEarning", "ExchangeGainsAndLoss", "ARPrepay", "APPrepay", "WorkOrder" };
+			"RetainedEarning", "ExchangeGainsAndLoss", "ARPrepay", "APPrepay", "WorkOrder", "InboundFreight", "OutboundFreight" };
 
 	private final AccountPickPane[] accounts = new AccountPickPane[KEYS.length];
 
@@ -99,8 +99,12 @@ public class InitAccountParameterPane extends JPanel implements WizardPage {
 			return vo.getSalesOrderPrepay();
 		case 10:
 			return vo.getPurchaseOrderPrepay();
-		default:
+		case 11:
 			return vo.getWoDebitAccount();
+		case 12:
+			return vo.getGaInboundFreight();
+		default:
+			return vo.getGaOutboundFreight();
 		}
 	}
 
@@ -139,8 +143,14 @@ public class InitAccountParameterPane extends JPanel implements WizardPage {
 		case 10:
 			vo.setPurchaseOrderPrepay(account);
 			break;
-		default:
+		case 11:
 			vo.setWoDebitAccount(account);
+			break;
+		case 12:
+			vo.setGaInboundFreight(account);
+			break;
+		default:
+			vo.setGaOutboundFreight(account);
 		}
 	}
 
