@@ -347,7 +347,8 @@ CREATE TABLE IF NOT EXISTS message (
 -- The first settings, as their mappings make the tables, one row each: the company (Company; the
 -- client's setup wizard then changes it), its root company unit "0" (CompanyUnit), its currency
 -- (Currency), the point of sale settings (PointOfSale), the accounting settings
--- (AccountingSettings; inventory at weighted average cost) and its configuration
+-- (AccountingSettings; inventory at weighted average cost; a ledger entry dated up to 31 days from
+-- today, as the Account Balance Setup dates its entry the 15th of the month) and its configuration
 -- (AccountingConfiguration; no journal accounts, approvals or posting). The number prefixes are
 -- empty, so each number filter takes its own default prefix and digits; engineering change
 -- requests, which the code numbers without such a default, are ECR and five digits. A new part is
@@ -523,7 +524,7 @@ INSERT IGNORE INTO accounting_settings (id, version, luser, ldate, inventory_val
 	vendor_payment_variance_account, ga_dep, check_print_adjust_x, check_print_adjust_y,
 	financing_expenses_account, receipts_not_vouchere_account)
 	VALUES ('BB', 0, '', NULL, 'WAC', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '',
-	'', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', 0, 0, 0, 0, 0, 0, NULL, '',
+	'', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', 0, 31, 0, 0, 0, 0, NULL, '',
 	'', '', '', '', '', '', '', 0, 0, '', '');
 CREATE TABLE IF NOT EXISTS accounting_configuration (
 	id varchar(100) NOT NULL, luser varchar(255), ldate datetime, use_journal_account bit(1),

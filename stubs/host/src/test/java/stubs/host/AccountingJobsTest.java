@@ -8,12 +8,18 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.ActionListener;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -995,6 +1001,27 @@ public class AccountingJobsTest {
 	}
 
 	/**
+	 * The days from today that a ledger entry may be dated, as scripts/schema.sql seeds the
+	 * accounting settings: its statement run on an empty copy of their table.
+	 */
+	static int seededNdaysOk() throws Exception {
+		String schema = new String(Files.readAllBytes(new File(Host.getHome(), "scripts/schema.sql").toPath()), "UTF-8");
+		int seed = schema.indexOf("INSERT IGNORE INTO accounting_settings");
+		Connection db = DriverManager.getConnection(System.getProperty("bb.db.url"), System.getProperty("bb.db.user"),
+				System.getProperty("bb.db.password"));
+		try {
+			Statement sql = db.createStatement();
+			sql.execute("create temporary table accounting_settings select * from accounting_settings limit 0");
+			sql.execute(schema.substring(seed, schema.indexOf(';', seed)));
+			ResultSet row = sql.executeQuery("select gl_ndays_ok from accounting_settings");
+			row.next();
+			return row.getInt(1);
+		} finally {
+			db.close();
+		}
+	}
+
+	/**
 	 * Account Balance Setup saves the balances of this month (one with no GL month before it, as
 	 * on the database the wizard leaves) as one journal entry: 100 on a new asset account against
 	 * a new liability account, each account in both maps as the screen sends them.
@@ -1016,10 +1043,10 @@ public class AccountingJobsTest {
 		Map<CompanyUnitAccountPK, BigDecimal> loaded = new HashMap<CompanyUnitAccountPK, BigDecimal>();
 		loaded.put(assetPk, BigDecimal.ZERO);
 		loaded.put(liabilityPk, BigDecimal.ZERO);
-		// the setup dates its entry the 15th of the month, so the settings let an entry be dated
-		// up to a month from today
+		// the setup dates its entry the 15th of the month, under the days from today that the
+		// settings of a new database allow (no screen sets them)
 		AccountingSettingsVO settings = (AccountingSettingsVO) server.call(CO, "getAccountingSettings", new Object[0], new Class[0]);
-		settings.setGlNdaysOk(31);
+		settings.setGlNdaysOk(seededNdaysOk());
 		server.call(CO, "updateAccoutingSettings", new Object[] { settings }, new Class[] { AccountingSettingsVO.class });
 		AccountBalanceAgent agent = new AccountBalanceAgent();
 		agent.setMonthYear((String) server.call(ACC, "getYearMonth", new Object[] { new Date() }, new Class[] { Date.class }));
