@@ -183,13 +183,18 @@ public class BB2Node extends Node {
 
 	/**
 	 * Writes the parts of an edited composite back into the record's properties, in the order of
-	 * the composite's fields.
+	 * the composite's fields; a value not of the composite's class (as an editor of its first part
+	 * gives) goes to the first property.
 	 */
 	private static void writeObject(Object record, String spec, Object value) throws Exception {
 		if (value == null) {
 			return;
 		}
 		String[] properties = spec.substring(spec.lastIndexOf(':') + 1).split("\\+");
+		if (!Class.forName(spec.substring(0, spec.lastIndexOf(':')).split("\\(")[0]).isInstance(value)) {
+			writeProperty(record, lowerFirst(properties[0]), value);
+			return;
+		}
 		List<Field> fields = new ArrayList<Field>();
 		Field[] declared = value.getClass().getDeclaredFields();
 		for (int i = 0; i < declared.length; i++) {

@@ -30,6 +30,22 @@ public class ControlledDecimalPriceAndTotal implements Comparable<ControlledDeci
 		return ClientUtil.getNumberStringControlledDecimal(price) + " / " + ClientUtil.getNumberStringWithTwoDigits(total);
 	}
 
+	public boolean equals(Object other) {
+		if (!(other instanceof ControlledDecimalPriceAndTotal)) {
+			return false;
+		}
+		ControlledDecimalPriceAndTotal o = (ControlledDecimalPriceAndTotal) other;
+		return same(price, o.price) && same(total, o.total);
+	}
+
+	private static boolean same(BigDecimal a, BigDecimal b) {
+		return a == null ? b == null : b != null && a.compareTo(b) == 0;
+	}
+
+	public int hashCode() {
+		return (price == null ? 0 : price.stripTrailingZeros().hashCode()) * 31 + (total == null ? 0 : total.stripTrailingZeros().hashCode());
+	}
+
 	public int compareTo(ControlledDecimalPriceAndTotal other) {
 		BigDecimal a = price == null ? BigDecimal.ZERO : price;
 		BigDecimal b = other.price == null ? BigDecimal.ZERO : other.price;
