@@ -82,6 +82,9 @@ public abstract class AbstractListUI extends ClientUI {
 
 	protected String searchText = null;
 
+	/** The title the list had before a quick search named it by its text. */
+	private String listTitle = null;
+
 	private JComponent[] cacheComponents = new JComponent[0];
 
 	private Object printTotalData = null;
@@ -336,8 +339,11 @@ public abstract class AbstractListUI extends ClientUI {
 			headerTitle = "";
 		}
 		if (!isQuickSearch()) {
-			setTitle(headerTitle);
+			listTitle = null;
+		} else if (listTitle == null) {
+			listTitle = getTitle();
 		}
+		setTitle(headerTitle);
 		titleArea.setForeground(Color.black);
 		if (headerTitle.endsWith(".")) {
 			titleArea.setText(headerTitle + " " + BB2Translator.getString("AbstractListUI.Created") + " "
@@ -367,7 +373,7 @@ public abstract class AbstractListUI extends ClientUI {
 	}
 
 	public String getHeaderTitle() {
-		return getTitle();
+		return listTitle == null ? getTitle() : listTitle;
 	}
 
 	/**
