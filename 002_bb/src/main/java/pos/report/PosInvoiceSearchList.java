@@ -84,10 +84,12 @@ final class PosInvoiceSearchList extends PosCheckInvoiceItemList {
 			throws ServerActionException {
 		// startIndex and pageCount are handed to the server unchanged to pick the slice of rows
 		// for one page.
-		return AccountingServerActionManager.getInstance().findInvoiceByDate(
+		Collection result = AccountingServerActionManager.getInstance().findInvoiceByDate(
 				true, getArNumber(), getCustomerID(),
 				false, getFromDate(), getToDate(), getTaxType(),
 				isOnlyShowZero(), true, getShipToID(), startIndex, pageCount);
+		setData(result);
+		return result;
 	}
 
 	@Override
