@@ -147,12 +147,14 @@ public class PosInvoiceSearchPane extends HomePageMultiRowSearchPane {
 
 			public Collection queryFromServer(int firstIndex, int maxLength)
 					throws ServerActionException {
-				return AccountingServerActionManager
+				Collection result = AccountingServerActionManager
 						.getInstance()
 						.findInvoiceByDateForPos(true, getArNumber(),getCustomerID(),
 								false, getFromDate(), getToDate(),
 								getTaxType(), isOnlyShowZero(), true,getShipToID(),firstIndex,
 								maxLength);
+				setData(result);
+				return result;
 			}
 
 			public Object getInfoPaneData() throws ServerActionException {
