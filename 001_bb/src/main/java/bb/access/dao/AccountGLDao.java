@@ -400,7 +400,20 @@ public class AccountGLDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("AP", apNumber);
 		map.put("TYPE", transactionType);
-		return (GeneralLedger) getPo("from GeneralLedger where accountsPayableNumber = :AP and transactionType = :TYPE", map);
+		final GeneralLedger po = (GeneralLedger) getPo("from GeneralLedger where accountsPayableNumber = :AP and transactionType = :TYPE", map);
+		// Kept out of the session, as the AR lookup below keeps its entry, and given empty line sets,
+		// which its callers fill with the rebuilt lines.
+		if (po != null) {
+			execute(new HibernateInvoker() {
+				public Object invoke(Session session) throws HibernateException {
+					session.evict(po);
+					return null;
+				}
+			});
+			po.setAccountDebit(new HashSet());
+			po.setAccountCredit(new HashSet());
+		}
+		return po;
 	}
 
 	public GeneralLedger getGeneralLedgerPOWithOutGdGc(String invoiceNumber, String transactionType) throws DBAccessException {

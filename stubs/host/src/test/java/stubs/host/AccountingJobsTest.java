@@ -1161,6 +1161,35 @@ public class AccountingJobsTest {
 	}
 
 	/**
+	 * An AP without receiver edited on its screen (its line's cost from 50 to 60, and the vendor
+	 * total) and saved keeps its ledger entry's lines, balanced at the payable's total.
+	 */
+	@Test
+	public void editedPayableWithoutReceiverKeepsItsEntryLines() throws Exception {
+		AddPayableWithoutReceiverAgent agent = new AddPayableWithoutReceiverAgent();
+		agent.setVendorId(AddressJobsTest.add("addVendor", Constant.CVAddressType.VENDOR));
+		agent.setDebitAccount("6000");
+		agent.setVendorAmount(new BigDecimal("50"));
+		agent.setAPGLDate(new Date());
+		agent.setTransactionDate(new Date());
+		String number = (String) server.call(ACC, "addPayableWithoutReceiver", new Object[] { agent }, new Class[] { AddPayableWithoutReceiverAgent.class });
+		AccountsPayableVO payable = (AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER);
+		payable.getAccountsPayableItems().iterator().next().setCost(new BigDecimal("60"));
+		payable.setVendorTotal(new BigDecimal("60"));
+		server.call(ACC, "updateAP", new Object[] { payable }, new Class[] { AccountsPayableVO.class });
+		GeneralLedgerVO gl = ((Collection<GeneralLedgerVO>) server.call(ACC, "findTransactionByAPNumber", new Object[] { number, true, 0, 10 },
+				new Class[] { String.class, boolean.class, int.class, int.class })).iterator().next();
+		BigDecimal debit = BigDecimal.ZERO, credit = BigDecimal.ZERO;
+		for (Object d : gl.getAccountDebit())
+			debit = debit.add(((AccountDebitVO) d).getOriginalDebit());
+		for (Object c : gl.getAccountCredit())
+			credit = credit.add(((AccountCreditVO) c).getOriginalCredit());
+		assertFalse(gl.getAccountDebit().isEmpty());
+		assertEquals(0, credit.compareTo(debit));
+		assertEquals(0, ((AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER)).getApTotal().compareTo(credit));
+	}
+
+	/**
 	 * The chart of accounts screen: a sub-account is added under a new account, edited and
 	 * deleted; a number that exists and an account in use are refused, as is a fiscal year over
 	 * the one set up and a transaction type that exists.
