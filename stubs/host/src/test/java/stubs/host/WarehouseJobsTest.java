@@ -520,6 +520,23 @@ public class WarehouseJobsTest {
 	}
 
 	/**
+	 * Two receipts of a part at 100, then the unit cost of one receiver's line edited to 120: the
+	 * part's average cost follows, to 110.
+	 */
+	@Test
+	public void receiverCostChangeMovesThePartsAverageCost() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("W");
+		receive(agent(PurchasingJobsTest.approvedOrder(part, 2).getPurchaseOrderNumber(), "001", new BigDecimal("2")));
+		String order = PurchasingJobsTest.approvedOrder(part, 2).getPurchaseOrderNumber();
+		ReceiverVO receiver = receiver(((List<String>) receive(agent(order, "001", new BigDecimal("2")))).get(0));
+		((ReceiverItemVO) receiver.getReceiverItem().iterator().next()).setCostPerUnit(new BigDecimal("120"));
+		server.call(WAR, "updateReceiver", new Object[] { receiver }, new Class[] { ReceiverVO.class });
+		PartInventoryVO inventory = (PartInventoryVO) server.call(EngineeringJobsTest.ENG, "getPartInventoryByPk", new Object[] { part },
+				new Class[] { PartPK.class });
+		assertEquals(0, new BigDecimal("110").compareTo(inventory.getAverageCost()));
+	}
+
+	/**
 	 * A part's cost rows asked for with showActiveOnly leave out the receipt whose stock is used up.
 	 */
 	@Test

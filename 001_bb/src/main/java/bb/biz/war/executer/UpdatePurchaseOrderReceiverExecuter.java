@@ -406,7 +406,7 @@ public class UpdatePurchaseOrderReceiverExecuter extends Executer implements Upd
 								}
 
 								// Each line of the part carries its totals and the copy back writes each one, so the
-								// change goes once to each, also for a removed line.
+								// change goes once to each, also for a removed line, with the average the location step left.
 								Set<Object> partTotals = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 								for (ReceiverItemVO sameVO : (Set<ReceiverItemVO>) receiver.getReceiverItem()) {
 									if (sameVO.getPart() != null && part.equals(ServerWarehouseUtil.getBB2Part(sameVO))
@@ -414,6 +414,7 @@ public class UpdatePurchaseOrderReceiverExecuter extends Executer implements Upd
 										sameVO.getPart().getPartInventory()
 												.setOnOrderQty(sameVO.getPart().getPartInventory().getOnOrderQty().add(addedQty.negate()));
 										sameVO.getPart().getPartInventory().setOnhand(sameVO.getPart().getPartInventory().getOnhand().add(addedQty));
+										sameVO.getPart().getPartInventory().setAverageCost(CommonUtil.getAvgCost(part.getPartPk(), partFrom, getAccount().getSystem()));
 									}
 								}
 
