@@ -127,6 +127,27 @@ public class PurchasingJobsTest {
 	}
 
 	/**
+	 * An order of two lines saved from its edit screen with line 002 removed keeps line 001 only.
+	 */
+	@Test
+	public void removedOrderLineStaysRemoved() throws Exception {
+		PurchaseOrderVO vo = order(AddressJobsTest.add("addVendor", Constant.CVAddressType.VENDOR), EngineeringJobsTest.addPart("P"), 1);
+		vo.getPurchaseOrderItem().add(item(vo, "002", EngineeringJobsTest.addPart("P"), 2, "100"));
+		Calls.admin().call(PUR, "updatePurchaseOrder", new Object[] { vo }, new Class[] { PurchaseOrderVO.class });
+		vo = read(vo.getPurchaseOrderNumber());
+		PurchaseOrderItemVO first = null;
+		for (Object item : vo.getPurchaseOrderItem()) {
+			if ("001".equals(((PurchaseOrderItemVO) item).getPk().getPurchaseOrderItemNumber())) {
+				first = (PurchaseOrderItemVO) item;
+			}
+		}
+		vo.getPurchaseOrderItem().clear();
+		vo.getPurchaseOrderItem().add(first);
+		Calls.admin().call(PUR, "updatePurchaseOrder", new Object[] { vo }, new Class[] { PurchaseOrderVO.class });
+		assertEquals(1, read(vo.getPurchaseOrderNumber()).getPurchaseOrderItem().size());
+	}
+
+	/**
 	 * The part's PO items (the PO item lists) show a received line's last received date.
 	 */
 	@Test

@@ -383,6 +383,37 @@ public class SalesJobsTest {
 		assertEquals("001", ((SalesOrderItemVO) vo.getSalesOrderItems().iterator().next()).getPk().getSalesOrderItemNumber());
 		assertEquals(0, total.compareTo(vo.getGrantTotal()));
 	}
+
+	/**
+	 * A quote of two lines saved from its edit screen with line 002 removed keeps line 001 only.
+	 */
+	@Test
+	public void removedQuoteLineStaysRemoved() throws Exception {
+		Calls admin = Calls.admin();
+		QuoteVO quote = new QuoteVO();
+		quote.setCustomerId(AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER));
+		quote = (QuoteVO) admin.call(SALES, "addQuote", new Object[] { quote }, new Class[] { QuoteVO.class });
+		for (int i = 1; i <= 2; i++) {
+			QuoteItemVO item = (QuoteItemVO) admin.call(SALES, "initQuoteItem", new Object[] { quote, EngineeringJobsTest.addPart("Q"), BigDecimal.ONE, false },
+					new Class[] { QuoteVO.class, PartPK.class, BigDecimal.class, boolean.class });
+			item.getPk().setQuoteItemNumber("00" + i);
+			quote.getQuoteItems().add(item);
+		}
+		admin.call(SALES, "updateQuote", new Object[] { quote }, new Class[] { QuoteVO.class });
+		quote = (QuoteVO) admin.call(SALES, "getQuoteById", new Object[] { quote.getQuoteNumber() }, new Class[] { String.class });
+		QuoteItemVO first = null;
+		for (Object item : quote.getQuoteItems()) {
+			if ("001".equals(((QuoteItemVO) item).getPk().getQuoteItemNumber())) {
+				first = (QuoteItemVO) item;
+			}
+		}
+		quote.getQuoteItems().clear();
+		quote.getQuoteItems().add(first);
+		admin.call(SALES, "updateQuote", new Object[] { quote }, new Class[] { QuoteVO.class });
+		quote = (QuoteVO) admin.call(SALES, "getQuoteById", new Object[] { quote.getQuoteNumber() }, new Class[] { String.class });
+		assertEquals(1, quote.getQuoteItems().size());
+	}
+
 	/**
 	 * A purchase order that a customer sent through the vendor group (the XML that the home page's
 	 * Create SO by XML reads) with an NA line makes a sales order with that line.

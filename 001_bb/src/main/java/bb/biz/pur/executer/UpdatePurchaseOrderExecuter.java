@@ -117,8 +117,11 @@ public class UpdatePurchaseOrderExecuter extends Executer {
             return null;
         }
         try {
-            // the order and its items are saved with the totals of their quantities and costs
-            dao.updatePurchaseOrder(dao.countAccount((PurchaseOrder) PVFactory.getInstance().getPO(purchaseOrder)));
+            // the stored order takes the edited one, so the items taken off it are deleted, and is
+            // saved with the totals of their quantities and costs
+            PurchaseOrder po = dao.getPurchaseOrderPoByPoNumber(purchaseOrder.getPurchaseOrderNumber());
+            PVFactory.getInstance().copyVOToPO(purchaseOrder, po);
+            dao.updatePurchaseOrder(dao.countAccount(po));
             logger.info("## purchase order updated: " + purchaseOrder.getPurchaseOrderNumber());
             return purchaseOrder.getPurchaseOrderNumber();
         } catch (DBAccessException ex) {
