@@ -372,12 +372,19 @@ public class ClientScreensTest {
 	public void bomItemsAreChosenForInventoryShipping() throws Exception {
 		BillPK pk = bom();
 		// the select tab of Add Inventory Shipping's Add BOM Item, whose OK adds what it reads
-		A2BomTreeSelectUI select = new A2BomTreeSelectUI(pk, null, true, false);
+		final A2BomTreeSelectUI select = new A2BomTreeSelectUI(pk, null, true, false);
 		Map items = select.getSelectedItem();
 		assertEquals(0, BigDecimal.ONE.compareTo((BigDecimal) items.values().iterator().next()));
-		// its check column shows the choice (the rows follow the tree later, so they are read again)
-		select.getTable().reloadData();
-		assertEquals(Boolean.TRUE, select.getTable().getValueAt(0, 1));
+		// its check column shows the choice (the rows follow the tree later, on the event thread,
+		// so they are read again there)
+		final Object[] checked = new Object[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				select.getTable().reloadData();
+				checked[0] = select.getTable().getValueAt(0, 1);
+			}
+		});
+		assertEquals(Boolean.TRUE, checked[0]);
 	}
 
 	/**
