@@ -70,10 +70,12 @@ import bb.app.cyclecount.AddCycleCountSheetListUI;
 import bb.app.cyclecount.CycleCountHomePageUpdatePartCycleCountPane;
 import bb.app.cyclecount.NumberEditor;
 import bb.app.lite2.Lite2MainUI;
+import bb.app.lite2.acc.ap.APActionManager;
 import bb.app.lite2.acc.ap.APDetailUI;
 import bb.app.lite2.acc.ap.APAgingListUI;
 import bb.app.lite2.acc.ap.APAgingReportUI;
 import bb.app.lite2.acc.ap.APHomePage;
+import bb.app.lite2.acc.ap.UWAPItemPane;
 import bb.app.lite2.acc.ap.VendorStatementUI;
 import bb.app.lite2.ware.shipping.AddInventoryShippingPane;
 import bb.common.EngineeringChangeRequestVO;
@@ -126,7 +128,9 @@ import bb.common.AccountAgingTotalResult;
 import bb.common.AccountPayableCheckRunItemVO;
 import bb.common.AccountPayableCheckRunVO;
 import bb.common.PayableCheckRunItemPK;
+import bb.common.AccountsPayableItemVO;
 import bb.common.AccountsPayableVO;
+import bb.common.AddPayableWithoutReceiverAgent;
 import bb.common.AddRTVAgent;
 import bb.common.ArPaymentRunItemAgent;
 import bb.common.AuditOnDemandResult;
@@ -1083,6 +1087,39 @@ public class ClientScreensTest {
 			}
 		}
 		assertTrue(wizard.getWizardSteps()[0].beforeLeave());
+	}
+
+	/**
+	 * A payable's edit with its line's unit cost raised on the items step saves the total of its
+	 * line, and its ledger entry balances at it.
+	 */
+	@Test
+	public void payableEditTakesItsTotalFromTheItemsStep() throws Exception {
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		String number;
+		try {
+			AccountingJobsTest.login();
+			number = AccountingJobsTest.receivedOrderPayable();
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		UpdatePane wizard = (UpdatePane) APActionManager.createUpdateUI(null, number);
+		UWAPItemPane items = (UWAPItemPane) wizard.getWizardSteps()[2];
+		// as the line's Edit leaves it
+		AccountsPayableItemVO line = (AccountsPayableItemVO) items.getVO().getAccountsPayableItems().iterator().next();
+		line.setCost(line.getCost().add(BigDecimal.TEN));
+		line.setApNet(line.getCost().multiply(line.getQtyReceived()));
+		assertTrue(items.beforeLeave());
+		// what the wizard's OK sends (it then opens the detail in the main window)
+		AccountingServerActionManager.getInstance().updateAP(items.getVO());
+		BigDecimal total = AccountingServerActionManager.getInstance().findAPByPk(number).getApTotal();
+		assertEquals(0, line.getApNet().compareTo(total));
+		GeneralLedgerVO gl = AccountingServerActionManager.getInstance().findTransactionByAPNumber(number, true, 0, 10).iterator().next();
+		BigDecimal debit = BigDecimal.ZERO;
+		for (Object d : gl.getAccountDebit())
+			debit = debit.add(((AccountDebitVO) d).getDebit());
+		assertEquals(0, total.compareTo(debit));
 	}
 
 	@Test

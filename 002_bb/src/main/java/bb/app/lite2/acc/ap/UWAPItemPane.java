@@ -29,7 +29,7 @@ import javax.swing.JScrollPane;
  * Items step of the update UI of a payable or debit memo: the items of the payable with Edit and
  * Remove, and the totals under them, recalculated from cost times quantity received as items
  * change. The freight can be typed in. beforeLeave writes items, totals and freight into the
- * payable.
+ * payable, whose net the server then takes from the items.
  */
 public class UWAPItemPane extends DefaultUIUpdateItemPane {
 	private static final long serialVersionUID = 1L;
@@ -159,6 +159,7 @@ public class UWAPItemPane extends DefaultUIUpdateItemPane {
 		vo.setApTax(numberPane.getTax());
 		vo.setApFreight(numberPane.getFreight());
 		vo.setApTotal(numberPane.getSubTotal().add(numberPane.getTax()).add(numberPane.getFreight()));
+		vo.setReCalcSubTotal(true);
 		return true;
 	}
 
