@@ -1106,10 +1106,17 @@ public class ClientScreensTest {
 		}
 		UpdatePane wizard = (UpdatePane) APActionManager.createUpdateUI(null, number);
 		UWAPItemPane items = (UWAPItemPane) wizard.getWizardSteps()[2];
+		HyperElementTable table = null;
+		for (Component c : all(items)) {
+			if (c instanceof HyperElementTable)
+				table = (HyperElementTable) c;
+		}
 		// as the line's Edit leaves it
-		AccountsPayableItemVO line = (AccountsPayableItemVO) items.getVO().getAccountsPayableItems().iterator().next();
+		BB2Node node = (BB2Node) table.getElementByRowIndex(0);
+		AccountsPayableItemVO line = (AccountsPayableItemVO) node.getUserObject();
 		line.setCost(line.getCost().add(BigDecimal.TEN));
 		line.setApNet(line.getCost().multiply(line.getQtyReceived()));
+		node.updateUI();
 		assertTrue(items.beforeLeave());
 		// what the wizard's OK sends (it then opens the detail in the main window)
 		AccountingServerActionManager.getInstance().updateAP(items.getVO());

@@ -29,7 +29,7 @@ import javax.swing.JScrollPane;
  * Items step of the update UI of a payable or debit memo: the items of the payable with Edit and
  * Remove, and the totals under them, recalculated from cost times quantity received as items
  * change. The freight can be typed in. beforeLeave writes items, totals and freight into the
- * payable, whose net the server then takes from the items.
+ * payable; when the lines changed, the server takes its net from them.
  */
 public class UWAPItemPane extends DefaultUIUpdateItemPane {
 	private static final long serialVersionUID = 1L;
@@ -155,11 +155,13 @@ public class UWAPItemPane extends DefaultUIUpdateItemPane {
 			return false;
 		}
 		vo.setAccountsPayableItems(table.getAllObject());
+		// lines changed or taken off: the server takes the net from them
+		if (numberPane.getSubTotal().compareTo(vo.getApSub()) != 0)
+			vo.setReCalcSubTotal(true);
 		vo.setApSub(numberPane.getSubTotal());
 		vo.setApTax(numberPane.getTax());
 		vo.setApFreight(numberPane.getFreight());
 		vo.setApTotal(numberPane.getSubTotal().add(numberPane.getTax()).add(numberPane.getFreight()));
-		vo.setReCalcSubTotal(true);
 		return true;
 	}
 
