@@ -104,6 +104,7 @@ import bb.app.lite2.ware.inventory.InventoryHomePageSearchInventoryPane;
 import bb.app.lite2.ware.inventory.PartOnHandDetailUI;
 import bb.app.lite2.ware.receiving.ReceiverActionManager;
 import bb.app.lite2.ware.receiving.ReceivingWOHomePageByDateSearchPane;
+import bb.app.lite2.ware.receiving.RmaReceiveDetailUI;
 import bb.app.lite2.ware.receiving.rmareceiving.RMAReceiverDetailUI;
 import bb.app.lite2.ware.ShippingLocationsPane;
 import bb.app.lite2.ware.shipping.LocationTable;
@@ -159,6 +160,7 @@ import bb.common.PartVO;
 import bb.common.PartWithOnhandsVO;
 import bb.common.PointOfSaleVO;
 import bb.common.PurchaseOrderVO;
+import bb.common.ReceiverAgent;
 import bb.common.YearMonthManager;
 import bb.common.TermVO;
 import bb.common.ReturnToVendorVO;
@@ -1779,6 +1781,24 @@ public class ClientScreensTest {
 			}
 		}
 		fail("no Make CM on the receiver");
+	}
+
+	/**
+	 * Receive RMA sends the customer's ship date and invoice date of its window, each as itself.
+	 */
+	@Test
+	public void rmaReceiveSendsItsShipAndInvoiceDates() throws Exception {
+		RmaReceiveDetailUI ui = new RmaReceiveDetailUI();
+		ui.setVO(WarehouseServerActionManager.getInstance().getRmaReceivingResult(reviewedRma()));
+		JDatePicker shipped = (JDatePicker) field(ui, "txtShipDate");
+		JDatePicker invoiced = (JDatePicker) field(ui, "txtInvoiceDate");
+		shipped.setSelectedDate(new Date(System.currentTimeMillis() - 2L * 24 * 3600 * 1000));
+		invoiced.setSelectedDate(new Date());
+		Method agent = RmaReceiveDetailUI.class.getDeclaredMethod("getAgent");
+		agent.setAccessible(true);
+		ReceiverAgent sent = (ReceiverAgent) agent.invoke(ui);
+		assertEquals(shipped.getSelectedDate(), sent.getVendorShipDate());
+		assertEquals(invoiced.getSelectedDate(), sent.getVendorInvoiceDate());
 	}
 
 	/**

@@ -230,7 +230,7 @@ public class RmaReceiveDetailUI extends ClientUI implements DetailUI {
         agent.setVendorShipperNumber(txtCustomerShipper.getText());
         agent.setVendorShipDate(txtShipDate.getSelectedDate());
         agent.setVendorInvoice(txtInvoiceNumber.getText());
-        agent.setVendorShipDate(txtInvoiceDate.getSelectedDate());
+        agent.setVendorInvoiceDate(txtInvoiceDate.getSelectedDate());
         // Grouping commas are stripped before parsing. For example, "1,234.50" becomes 1234.50.
         agent.setFreight(new BigDecimal(ClientUtil.getStringNumber(txtFreight.getText().replaceAll(",",""))));
 
