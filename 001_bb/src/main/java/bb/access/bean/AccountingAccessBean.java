@@ -1356,9 +1356,9 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	public Collection<TotalByDateResult> findUnbilledShipperItemListResultsTotal(Date fromDate, Date toDate, String customerId, String shipperNumber, String salesOrderNumber, String invoiceNumber) throws InvokeException {
+	public Collection<TotalByDateResult> findUnbilledShipperItemListResultsTotal(Date fromDate, Date toDate, String customerId, String shipperNumber, String salesOrderNumber, String invoiceNumber, String dateType) throws InvokeException {
 		try {
-			return new UnbilledShipperItemDao(getBB2Account()).findUnbilledShipperItemListResultsTotal(fromDate, toDate, customerId, shipperNumber, salesOrderNumber, invoiceNumber);
+			return new UnbilledShipperItemDao(getBB2Account()).findUnbilledShipperItemListResultsTotal(fromDate, toDate, customerId, shipperNumber, salesOrderNumber, invoiceNumber, dateType);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -290,7 +290,8 @@ public class UnbilledShipperItemDao extends BaseDao{
             String customerId,
             String glNumber,
             String shipperNumber,
-            String salesOrder) throws DBAccessException {
+            String salesOrder,
+            String dateType) throws DBAccessException {
 
         // The from and to values computed here are never read. The query parameters are recomputed
         // below.
@@ -310,17 +311,20 @@ public class UnbilledShipperItemDao extends BaseDao{
             " and usi.pk.shipperNumber = sos.shipperNumber ";
         HashMap map = new HashMap();
         
-        // Unlike the list and count, this method always filters on gl.transactionDate and takes no
-        // dateType.
+        // The dates are those of the dateType, as in the list and count.
+        String dateColumn = "gl.transactionDate";
+        if (BB2Util.isNotEmptyString(dateType) && dateType.trim().equalsIgnoreCase("SHIPPEDDATE")) {
+            dateColumn = "sos.shippedDate";
+        }
         if(fromDate != null || toDate != null){
             if(fromDate != null && toDate == null){
-                hql = hql + " and gl.transactionDate >= :FROM ";
+                hql = hql + " and " + dateColumn + " >= :FROM ";
                 map.put("FROM", BB2Util.getDateWithMinTime(fromDate));
             } else if(fromDate == null && toDate != null){
-                hql = hql + " and gl.transactionDate <= :TO ";
+                hql = hql + " and " + dateColumn + " <= :TO ";
                 map.put("TO",BB2Util.getDateWithMaxTime(toDate));
             } else{
-                hql = hql + " and gl.transactionDate between :FROM and :TO ";
+                hql = hql + " and " + dateColumn + " between :FROM and :TO ";
                 map.put("FROM", BB2Util.getDateWithMinTime(fromDate));
                 map.put("TO", BB2Util.getDateWithMaxTime(toDate));              
             }
@@ -375,13 +379,13 @@ public class UnbilledShipperItemDao extends BaseDao{
         "and sois.status = :UNBILLED";
 
     /**
-     * The filters of the unbilled shipper items: dateType "DATESHIPPED" dates the item by its ship
+     * The filters of the unbilled shipper items: dateType "SHIPPEDDATE" dates the item by its ship
      * date, any other by the transaction date of its unbilled GL.
      */
     private String unbilledWhere(Date fromDate, Date toDate, String customerID, String glNumber,
                 String shipperNumber, String salesOrder, String dateType, HashMap map) {
         String dateColumn = "gl.transactionDate";
-        if (BB2Util.isNotEmptyString(dateType) && dateType.trim().equalsIgnoreCase("DATESHIPPED")) {
+        if (BB2Util.isNotEmptyString(dateType) && dateType.trim().equalsIgnoreCase("SHIPPEDDATE")) {
             dateColumn = "sois.dateShipped";
         }
         map.put("UNBILLED", "UNBILLED");

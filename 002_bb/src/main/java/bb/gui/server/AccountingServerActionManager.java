@@ -818,9 +818,9 @@ public class AccountingServerActionManager extends AbstractServerActionManager {
 		return (List) invoke(new Object[] { soNumber, firstIndex, maxLength }, new Class[] { String.class, int.class, int.class });
 	}
 
-	public Collection<TotalByDateResult> findUnbilledShipperItemListResultsTotal(Date fromDate, Date toDate, String customerId, String shipperNumber, String salesOrderNumber, String invoiceNumber) throws ServerActionException {
-		Object[] params = new Object[] { fromDate, toDate, customerId, shipperNumber, salesOrderNumber, invoiceNumber };
-		Class[] types = new Class[] { Date.class, Date.class, String.class, String.class, String.class, String.class };
+	public Collection<TotalByDateResult> findUnbilledShipperItemListResultsTotal(Date fromDate, Date toDate, String customerId, String shipperNumber, String salesOrderNumber, String invoiceNumber, String dateType) throws ServerActionException {
+		Object[] params = new Object[] { fromDate, toDate, customerId, shipperNumber, salesOrderNumber, invoiceNumber, dateType };
+		Class[] types = new Class[] { Date.class, Date.class, String.class, String.class, String.class, String.class, String.class };
 		return (Collection) invoke(params, types);
 	}
 

@@ -32,6 +32,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -133,6 +134,7 @@ import bb.common.AccountsPayableItemVO;
 import bb.common.AccountsPayableVO;
 import bb.common.AddPayableWithoutReceiverAgent;
 import bb.common.AddRTVAgent;
+import bb.common.AllGLResult;
 import bb.common.ArPaymentRunItemAgent;
 import bb.common.AuditOnDemandResult;
 import bb.common.BB2DoubleString;
@@ -176,6 +178,7 @@ import bb.common.WorkOrderVO;
 import bb.gui.AbstractMainUI;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
+import bb.gui.acc.ar.ARHomePageAllGLSearchPane;
 import bb.gui.acc.arcashier.ARCashierHomePagePaymentRunSearchPane;
 import bb.gui.wo.workorder.WIPAndTimeCostHomeSearchByDateTreeViewPane;
 import bb.gui.acc.arcashier.ARCashierHomePagePaymentSearchPane;
@@ -1874,6 +1877,47 @@ public class ClientScreensTest {
 		assertTrue(list.getTotalCount() >= 2);
 		((PartNumberBrowsePane) search.getInputComponent(2)).setText(item.getPartNumber());
 		assertEquals(1, list.getTotalCount());
+	}
+
+	/**
+	 * All GL by Date Shipped lists a shipped item booked on another day by the day it shipped, and
+	 * its Total Net is the net of the rows it lists.
+	 */
+	@Test
+	public void allGlByDateShippedListsAndTotalsItsRows() throws Exception {
+		String gl = Calls.unique("GL");
+		String shipper = Calls.unique("SH");
+		String order = Calls.unique("SO");
+		Timestamp shipped = Timestamp.valueOf("2001-03-10 10:00:00");
+		Connection db = DriverManager.getConnection(System.getProperty("bb.db.url"), System.getProperty("bb.db.user"),
+				System.getProperty("bb.db.password"));
+		try {
+			PreparedStatement insert = db.prepareStatement("insert into gl (tn, td) values (?, ?)");
+			insert.setString(1, gl);
+			insert.setTimestamp(2, Timestamp.valueOf("2001-01-10 10:00:00"));
+			insert.executeUpdate();
+			insert = db.prepareStatement("insert into sos (sn, so, shipped_date, currency) values (?, ?, ?, 'RMB')");
+			insert.setString(1, shipper);
+			insert.setString(2, order);
+			insert.setTimestamp(3, shipped);
+			insert.executeUpdate();
+			insert = db.prepareStatement("insert into unbilled_shipper_item (shipper_number, shipper_item_number, gl_number, ar_net, date_shipped) values (?, '001', ?, 5, ?)");
+			insert.setString(1, shipper);
+			insert.setString(2, gl);
+			insert.setTimestamp(3, shipped);
+			insert.executeUpdate();
+		} finally {
+			db.close();
+		}
+		ARHomePageAllGLSearchPane search = new ARHomePageAllGLSearchPane();
+		((JComboBox) search.getInputComponent(0)).setSelectedItem("SHIPPEDDATE");
+		((JDatePicker) search.getInputComponent(1)).setSelectedDate(shipped);
+		((JDatePicker) search.getInputComponent(2)).setSelectedDate(shipped);
+		((JTextField) search.getInputComponent(6)).setText(order);
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		assertEquals(1, list.getTotalCount());
+		assertEquals(gl, ((AllGLResult) list.queryFromServer(0, 10).iterator().next()).getGlNumber());
+		assertEquals(0, new BigDecimal("5").compareTo(((TotalByDateResult) ((Collection) list.getInfoPaneData()).iterator().next()).getTotalOpen()));
 	}
 
 	/**

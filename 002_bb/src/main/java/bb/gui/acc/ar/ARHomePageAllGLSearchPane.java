@@ -127,12 +127,12 @@ public class ARHomePageAllGLSearchPane extends HomePageMultiRowSearchPane{
 			}
 
 			// The info pane total comes from the unbilled shipper item totals with the same
-			// filters, except the date type, which is not passed.
+			// filters, the date type too.
 			@Override
 			public Object getInfoPaneData() throws ServerActionException {
 				return AccountingServerActionManager.getInstance()
 				.findUnbilledShipperItemListResultsTotal(getFromDate(), getToDate(),
-						getCustomerId(), getGLNumber(), getShipperNumber(), getSalesOrder());
+						getCustomerId(), getGLNumber(), getShipperNumber(), getSalesOrder(), getDateType());
 			}
 			
 			@Override

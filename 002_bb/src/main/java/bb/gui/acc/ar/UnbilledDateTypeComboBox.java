@@ -14,7 +14,7 @@ import javax.swing.JList;
 public class UnbilledDateTypeComboBox extends JComboBox {
 
 	public UnbilledDateTypeComboBox() {
-		super(new String[] { "TRANSACTIONDATE", "DATESHIPPED" });
+		super(new String[] { "TRANSACTIONDATE", "SHIPPEDDATE" });
 		setRenderer(new DefaultListCellRenderer() {
 			public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
 				super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
