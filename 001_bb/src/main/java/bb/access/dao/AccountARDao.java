@@ -659,7 +659,8 @@ public class AccountARDao extends BaseDao {
 	/**
 	 * Credit memos by number prefix, customer, status, account and company unit, dated in the
 	 * range by their memo date (isCmDate) or their pay date; moreParameters' "currency", when
-	 * given, limits the currency.
+	 * given, limits the currency, and its "partNumber" (a prefix) and "partType" keep the memos
+	 * with a line of the part.
 	 */
 	public List<AccountsReceivableInfoVO> findCMByDate(String cmNumber, String customerId, String status, String accountNumber,
 			String companyUnitId, boolean isCmDate, Date fromDate, Date toDate, Map moreParameters, int firstIndex, int maxLength)
@@ -681,6 +682,20 @@ public class AccountARDao extends BaseDao {
 				+ dateRange(isCmDate ? "ar.dateInvoiced" : "ar.paydate", fromDate, toDate, map) + accountWhere(accountNumber, companyUnitId, map);
 		if (BB2Util.isNotEmptyString(cmNumber)) {
 			hql += numberWhere(cmNumber, map);
+		}
+		String item = "";
+		Object partNumber = moreParameters == null ? null : moreParameters.get("partNumber");
+		if (partNumber != null && BB2Util.isNotEmptyString(partNumber.toString())) {
+			item += " and ari.partNumber like :PN";
+			map.put("PN", like(partNumber.toString()));
+		}
+		Object partType = moreParameters == null ? null : moreParameters.get("partType");
+		if (partType != null && has(partType.toString())) {
+			item += " and ari.partType = :PA";
+			map.put("PA", partType.toString().trim());
+		}
+		if (item.length() > 0) {
+			hql += " and exists (select ari.pk from AccountsReceivableItem ari where ari.pk.invoiceNumber = ar.invoiceNumber" + item + ")";
 		}
 		Object currency = moreParameters == null ? null : moreParameters.get("currency");
 		if (currency != null && has(currency.toString())) {

@@ -18,6 +18,8 @@ import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
 
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.JComponent;
 import javax.swing.JTextField;
@@ -128,6 +130,15 @@ public class CMHomePageByDateSearchCMPane
         return ( (String[]) getValue(8))[0];
       }
 
+      // The part filters go to the server in this map: a memo is listed when one of its lines
+      // has the part.
+      private Map getMoreParameters() {
+        HashMap map = new HashMap();
+        map.put("partNumber", getPartNumber());
+        map.put("partType", getPartType());
+        return map;
+      }
+
       // The count and the paged query must receive the same filters in the same order, or paging
       // totals will disagree with the rows shown.
       public int getTotalCount() throws
@@ -143,7 +154,7 @@ public class CMHomePageByDateSearchCMPane
 
             getFromDate(),
             getToDate(),
-            null);
+            getMoreParameters());
       }
 
       public Collection queryFromServer(int firstIndex,
@@ -159,7 +170,7 @@ public class CMHomePageByDateSearchCMPane
             getDateType(),
             getFromDate(),
             getToDate(),
-            null, firstIndex, length);
+            getMoreParameters(), firstIndex, length);
       }
 
       // Each criterion that has a value is appended as a label and value; empty criteria are left
