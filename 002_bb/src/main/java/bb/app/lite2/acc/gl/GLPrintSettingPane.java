@@ -189,7 +189,7 @@ public class GLPrintSettingPane extends PrintSettingPane
         }
         
         //if not the current vo, find by Doc num
-        this.data = AccountingServerActionManager.getInstance().findAPByPk(txtTransNum.getText());
+        this.data = AccountingServerActionManager.getInstance().getGeneralLedgerByPk(txtTransNum.getText());
         
         if(this.data != null)
         {
