@@ -68,8 +68,8 @@ public class RTVUITablePane extends JTabbedPane {
     }
 
     /**
-     * The shipper tab is removed and never added back. If this pane shows a later record that has
-     * shipper items, that data goes into a table that is no longer visible.
+     * The shipper tab is shown only while the record has shipper items: it is removed for a record
+     * without them and added back for a later record that has them.
      */
     public void setVO(ReturnToVendorVO vo) {
         totalNumberPane.setFreight(ClientUtil.getNumberStringWithTwoDigitsWithEmpty(vo.getTotalFreight()));
@@ -81,6 +81,9 @@ public class RTVUITablePane extends JTabbedPane {
         if(vo.getBb2ShipperItems()==null||vo.getBb2ShipperItems().size()==0){
             this.remove(receiversPane);
         } else {
+            if (indexOfComponent(receiversPane) < 0) {
+                add(receiversPane, PurchasingUtil.getString("RTVUITablePane.Shipper"));
+            }
             receiverTable.installTableData(vo.getBb2ShipperItems());
         }
     }
