@@ -64,10 +64,9 @@ public class RtvPrintGenerator extends TemplateGenerator{
 
 			int deliveryDateWith = 0;			
 			
-			Collection items = vo.getRtvItems();
-			// Unless completed items are to be printed, CLOSED items are removed from the record's
-			// own item collection, not from a copy. Later use of vo.getRtvItems(), such as the
-			// spreadsheet export, then also sees them gone.
+			Collection items = new ArrayList(vo.getRtvItems());
+			// Unless completed items are to be printed, CLOSED items are removed from a copy of the
+			// record's item collection, so the record itself keeps them.
 			if(!(parent.txtPrintCompletedItems.getValue())){
 				Iterator it = items.iterator();
 				// The closed items are gathered first and removed in a second pass, so the
@@ -356,8 +355,7 @@ public class RtvPrintGenerator extends TemplateGenerator{
 		
 		row++;
 		row++;
-		// This uses the record's current item list. If addItemTable ran first with completed items
-		// excluded, closed items are already gone from it.
+		// This uses the record's whole item list: addItemTable leaves closed items in it.
 		table.installTableData(vo.getRtvItems());
 		LinkedHashSet<PrintItemOption> option = new LinkedHashSet<PrintItemOption>();
 		option.add(new PrintItemOption(true , PurchasingUtil.getString("PurchaseOrderPrintGenerator.shipVia") , "bb2.shipVia" , false));
