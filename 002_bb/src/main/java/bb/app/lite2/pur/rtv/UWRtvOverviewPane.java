@@ -67,7 +67,7 @@ public class UWRtvOverviewPane extends JPanel implements UpdateStep {
 
     /**
      * A null vo leaves every field empty and the status list at its default "OPEN"/"CLOSED" model;
-     * init still runs so the layout is built either way.
+     * init still runs, also after a field failed to fill, so the layout is built either way.
      */
     public UWRtvOverviewPane(ReturnToVendorVO vo) {
         try {
@@ -75,15 +75,15 @@ public class UWRtvOverviewPane extends JPanel implements UpdateStep {
             this.vo = vo;
             if (vo != null) {
                 // The status model is rebuilt to match the current status so it is listed first;
-                // the three checks are independent and a status matching none keeps the default
-                // model.
-                if (vo.getStatus().equalsIgnoreCase("NOT APPROVED")) {
+                // the three checks are independent and a status matching none (or no status)
+                // keeps the default model.
+                if ("NOT APPROVED".equalsIgnoreCase(vo.getStatus())) {
                     txtStatus.setModel(new DefaultComboBoxModel(new String[]{"NOT APPROVED", "CLOSED"}));
                 }
-                if (vo.getStatus().equalsIgnoreCase("OPEN")) {
+                if ("OPEN".equalsIgnoreCase(vo.getStatus())) {
                     txtStatus.setModel(new DefaultComboBoxModel(new String[]{"OPEN", "CLOSED"}));
                 }
-                if (vo.getStatus().equalsIgnoreCase("CLOSED")) {
+                if ("CLOSED".equalsIgnoreCase(vo.getStatus())) {
                     txtStatus.setModel(new DefaultComboBoxModel(new String[]{"CLOSED", "NOT APPROVED"}));
                 }
                 txtVendorID.setText(vo.getVendorId());
@@ -106,11 +106,11 @@ public class UWRtvOverviewPane extends JPanel implements UpdateStep {
                 txtBuyer.setText(vo.getBuyer());
                 txtTerms.setText(vo.getTerms());
             }
-            init();
         } catch (Exception ex) {
             ClientUtil.showException(ex);
 
         }
+        init();
     }
 
     private void init() {
