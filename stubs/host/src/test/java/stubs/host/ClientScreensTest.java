@@ -115,6 +115,15 @@ import bb.app.lite2.ware.shipping.UWShipperItemPane;
 import bb.app.lite2.pur.po.PurchaseOrderActionManager;
 import bb.app.lite2.pur.po.PurchaseOrderUI;
 import bb.app.lite2.pur.rtv.RTVUI;
+import bb.app.lite2.pur.rtv.RTVUITablePane;
+import bb.app.lite2.pur.rtv.UWRtvOverviewPane;
+import bb.app.lite2.acc.cm.CMHomePageByDateSearchCMPane;
+import bb.app.lite2.acc.gl.GLDetailUI;
+import bb.app.lite2.acc.gl.GLPrintSettingPane;
+import bb.gui.print.PrintSettingPane;
+import bb.gui.swing.PrintCompletedItemsComboBox;
+import bb.common.AccountsReceivableVO;
+import bb.common.ReturnToVendorItemVO;
 import bb.app.lite2.sales.ccp.ContractPriceDetailUI;
 import bb.app.lite2.sales.so.SalesOrderDetailUI;
 import bb.app.lite2.sales.so.UWSalesOrderItemPane;
@@ -622,6 +631,91 @@ public class ClientScreensTest {
 	}
 
 	/**
+	 * A return of 2 received, shipped 1 and then 1 more, so its item closes.
+	 */
+	private static ReturnToVendorVO shippedRtv() throws Exception {
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		String shipper;
+		try {
+			AccountingJobsTest.login();
+			shipper = AccountingJobsTest.rtvShipper(PurchasingJobsTest.approvedOrder(EngineeringJobsTest.addPart("RS"), 2));
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		String rtv = WarehouseServerActionManager.getInstance().getRtvShipperById(shipper).getRtvNumber();
+		WarehouseServerActionManager.getInstance().makeRtvShipper(SalesJobsTest.shipping(rtv, BigDecimal.ONE));
+		return PurchasingServerActionManager.getInstance().getReturnToVendorByRtvNumber(rtv);
+	}
+
+	/**
+	 * The RTV screen shows the Shipper tab of a shipped return looked up after one not shipped.
+	 */
+	@Test
+	public void rtvScreenShowsTheShipperTabOfALaterShippedReturn() throws Exception {
+		ReturnToVendorVO shipped = shippedRtv();
+		String vendor = Calls.unique("V");
+		AddressServerActionManager.getInstance().addVendor(AddressJobsTest.address(vendor, "test", Constant.CVAddressType.VENDOR));
+		AddRTVAgent agent = new AddRTVAgent();
+		agent.setValue(vendor);
+		agent.setByVendor(true);
+		PurchasingServerActionManager server = PurchasingServerActionManager.getInstance();
+		RTVUI ui = new RTVUI();
+		ui.setVO(server.getReturnToVendorByRtvNumber(server.addReturnToVendor(agent)));
+		ui.setVO(shipped);
+		for (Component c : all(ui)) {
+			if (c instanceof RTVUITablePane) {
+				assertEquals(2, ((RTVUITablePane) c).getTabCount());
+				return;
+			}
+		}
+		fail();
+	}
+
+	/**
+	 * Printing a return without its completed items leaves the closed items on the record read
+	 * for printing.
+	 */
+	@Test
+	public void rtvPrintWithoutCompletedItemsKeepsThemOnTheRecord() throws Exception {
+		ReturnToVendorVO shipped = shippedRtv();
+		assertEquals("CLOSED", ((ReturnToVendorItemVO) shipped.getRtvItems().iterator().next()).getStatus());
+		RTVUI ui = new RTVUI();
+		ui.setVO(shipped);
+		PrintSettingPane settings = ui.getConcretSettingPane();
+		for (Component c : all(settings)) {
+			if (c instanceof PrintCompletedItemsComboBox) {
+				((PrintCompletedItemsComboBox) c).setValue(false);
+			}
+		}
+		assertTrue(settings.checkInputAndGetData());
+		ui.getConcretGenerator().writePdf(new ByteArrayOutputStream());
+		assertEquals(1, ((ReturnToVendorVO) settings.getData()).getRtvItems().size());
+	}
+
+	/**
+	 * The general step of the RTV edit wizard lays out a record that has no status.
+	 */
+	@Test
+	public void rtvEditStepLaysOutARecordWithoutStatus() throws Exception {
+		String vendor = Calls.unique("V");
+		AddressServerActionManager.getInstance().addVendor(AddressJobsTest.address(vendor, "test", Constant.CVAddressType.VENDOR));
+		AddRTVAgent agent = new AddRTVAgent();
+		agent.setValue(vendor);
+		agent.setByVendor(true);
+		PurchasingServerActionManager server = PurchasingServerActionManager.getInstance();
+		ReturnToVendorVO vo = server.getReturnToVendorByRtvNumber(server.addReturnToVendor(agent));
+		vo.setStatus(null);
+		UWRtvOverviewPane pane = new UWRtvOverviewPane(vo);
+		assertEquals(3, pane.getComponentCount());
+		boolean shown = false;
+		for (Component c : all(pane)) {
+			shown |= c instanceof JTextField && vo.getReturnToVendorNumber().equals(((JTextField) c).getText());
+		}
+		assertTrue(shown);
+	}
+
+	/**
 	 * The Make Prepay / Make ARP field of an order's screen, found by its text.
 	 */
 	private static JButton makePrepay(ClientUI ui, String text) {
@@ -827,6 +921,35 @@ public class ClientScreensTest {
 		((CompanyUnitAccountPickPane) search.getInputComponent(0)).setChartOfAccount("1100");
 		((AddressBrowserPickPane) search.getInputComponent(3)).setText(customer);
 		assertEquals(1, ((AbstractListUI) search.getSearchResultUI()).getTotalCount());
+	}
+
+	/**
+	 * The GL print settings of an open GL print another GL whose number is typed in.
+	 */
+	@Test
+	public void glPrintSettingsReadTheGlTypedIn() throws Exception {
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		String[] numbers = new String[2];
+		try {
+			AccountingJobsTest.login();
+			for (int i = 0; i < 2; i++) {
+				numbers[i] = (String) AccountingJobsTest.server.call(AccountingJobsTest.ACC, "addNewGeneralLedger",
+						new Object[] { AccountingJobsTest.journal("1000", "3000", BigDecimal.TEN) }, new Class[] { GeneralLedgerVO.class });
+			}
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		GLDetailUI detail = new GLDetailUI();
+		detail.setVO(AccountingServerActionManager.getInstance().getGeneralLedgerByPk(numbers[0]));
+		GLPrintSettingPane settings = new GLPrintSettingPane(detail);
+		for (Component c : all(settings)) {
+			if (c instanceof JTextField && numbers[0].equals(((JTextField) c).getText())) {
+				((JTextField) c).setText(numbers[1]);
+			}
+		}
+		assertTrue(settings.checkInputAndGetData());
+		assertEquals(numbers[1], ((GeneralLedgerVO) settings.getData()).getTransactionNumber());
 	}
 
 	/**
@@ -1918,6 +2041,37 @@ public class ClientScreensTest {
 		assertEquals(1, list.getTotalCount());
 		assertEquals(gl, ((AllGLResult) list.queryFromServer(0, 10).iterator().next()).getGlNumber());
 		assertEquals(0, new BigDecimal("5").compareTo(((TotalByDateResult) ((Collection) list.getInfoPaneData()).iterator().next()).getTotalOpen()));
+	}
+
+	/**
+	 * Search CM by Date keeps to the memos with a line of the part given.
+	 */
+	@Test
+	public void cmSearchByDateKeepsToThePartGiven() throws Exception {
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		String memo;
+		PartPK other;
+		try {
+			AccountingJobsTest.login();
+			memo = (String) AccountingJobsTest.server.call(AccountingJobsTest.ACC, "addCreditMemo",
+					new Object[] { AccountingJobsTest.invoiceWithTwoLines() }, AccountingJobsTest.NUMBER);
+			other = EngineeringJobsTest.addPart("CP");
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		AccountsReceivableVO vo = AccountingServerActionManager.getInstance().getCMByPk(memo);
+		CMHomePageByDateSearchCMPane search = new CMHomePageByDateSearchCMPane();
+		((JTextField) search.getInputComponent(5)).setText(memo);
+		((AddressBrowserPickPane) search.getInputComponent(6)).setText(vo.getCustomerId());
+		((JComboBox) search.getInputComponent(7)).setSelectedItem("ALL");
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		((PartNumberBrowsePane) search.getInputComponent(3)).setText(
+				((AccountsReceivableItemVO) vo.getAccountsReceivableItems().iterator().next()).getPartNumber());
+		assertEquals(1, list.getTotalCount());
+		((PartNumberBrowsePane) search.getInputComponent(3)).setText(other.getPartNumber());
+		assertEquals(0, list.getTotalCount());
+		assertEquals(0, list.queryFromServer(0, 10).size());
 	}
 
 	/**
