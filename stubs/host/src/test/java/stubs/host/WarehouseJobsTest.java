@@ -18,14 +18,18 @@ import org.junit.Test;
 
 import bb.access.dao.PartOnhandCostDao;
 import bb.access.po.PartOnhandCost;
+import bb.biz.war.executer.AddOnLoanExecuter;
 import bb.common.AuditOnDemandResult;
 import bb.common.BB2Part;
 import bb.common.BIZReason;
+import bb.common.CompanyVO;
 import bb.common.Constant;
+import bb.common.CustomerVendorAddressVO;
 import bb.common.InventoryAdjustmentDetailResult;
 import bb.common.IssueItemAgent;
 import bb.common.IssueItemDetailAgent;
 import bb.common.LogInventoryListResult;
+import bb.common.OnLoanVO;
 import bb.common.PartInventoryVO;
 import bb.common.PartIssueTotalResult;
 import bb.common.PartOnhandCostVO;
@@ -465,6 +469,29 @@ public class WarehouseJobsTest {
 		}
 		assertEquals("OPEN", statuses.get("001"));
 		assertEquals("CLOSED", statuses.get("002"));
+	}
+
+	/**
+	 * A loan added for a customer whose record names no currency takes the company's currency.
+	 */
+	@Test
+	public void loanOfACustomerWithoutCurrencyTakesTheCompanysCurrency() throws Exception {
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		// the customer's screen saved with its currency left blank
+		CustomerVendorAddressVO address = (CustomerVendorAddressVO) server.call(AddressJobsTest.ADDR, "getCustomerById",
+				new Object[] { customer }, new Class[] { String.class });
+		address.setCurrency("");
+		server.call(AddressJobsTest.ADDR, "updateCustomer", new Object[] { address }, new Class[] { CustomerVendorAddressVO.class });
+		final OnLoanVO loan = new OnLoanVO();
+		loan.setCustomerId(customer);
+		OnLoanVO added = (OnLoanVO) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new AddOnLoanExecuter(loan, BB2Account.getInstance("admin", "bb")).execute();
+			}
+		});
+		String currency = ((CompanyVO) server.call(CompanySettingsJobsTest.CO, "getCompanySettings", new Object[0], new Class[0])).getCurrency();
+		assertTrue(currency.length() > 0);
+		assertEquals(currency, added.getCurrency());
 	}
 
 	/**

@@ -62,7 +62,7 @@ public class OnLoanDefaultValueFilter extends BaseFilter{
 		}
 		if ( lnVo.getCurrency().equals ( "" ) )
 		{
-			lnVo.setCurrency ( lnVo.getCurrency() );
+			lnVo.setCurrency ( coVo.getCurrency() );
 		}
 	}
 	
