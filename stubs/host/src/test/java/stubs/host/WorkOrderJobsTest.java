@@ -15,15 +15,22 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.biz.wo.executer.FindTopMainWorkOrderIssueCostExecuter;
 import bb.common.BIZReason;
 import bb.common.Constant;
+import bb.common.PartInventoryVO;
 import bb.common.PartPK;
+import bb.common.PartVO;
 import bb.common.RefdocVO;
 import bb.common.SO2WOAgent;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
+import bb.common.WorkOrderItemListResult;
 import bb.common.WorkOrderItemVO;
 import bb.common.WorkOrderVO;
+import bb.common2.BB2Account;
+import bb.login.LoginUtil;
+import bb.login.TransactionInvoker;
 
 /**
  * Work orders through WorkOrderAccess as the client's work order import calls it: a work order is
@@ -105,6 +112,61 @@ public class WorkOrderJobsTest {
 		// the part's description and unit come with the item
 		assertEquals("TEST WT", item.getDescription());
 		assertEquals(0, new BigDecimal("3").compareTo(item.getQuantity()));
+	}
+
+	/**
+	 * The cost report of work orders counts a part issued at no stored cost at that part's average
+	 * cost: 2 of a part of average cost 7 issued after 1 of a part of average cost 30 come to 44.
+	 */
+	@Test
+	public void issuedPartWithoutCostIsCountedAtItsAverageCost() throws Exception {
+		PartPK top = EngineeringJobsTest.addPart("WK");
+		final String number = workOrder(top, 1).getWorkOrderNumber();
+		PartPK first = costedPart("30");
+		PartPK second = costedPart("7");
+		// the order's part detail as issuing leaves it: the first part at its cost, the second
+		// issued at a time its cost was not known
+		Connection db = DriverManager.getConnection(System.getProperty("bb.db.url"), System.getProperty("bb.db.user"),
+				System.getProperty("bb.db.password"));
+		try {
+			PreparedStatement insert = db.prepareStatement("insert into wois (wo, wi, ii, pn, pa, pn_from, qty, isu, cost) values (?, '001', ?, ?, ?, 'INVENTORY', ?, ?, ?)");
+			Object[][] rows = { { 1, first, "1", "30" }, { 2, second, "2", "0" } };
+			for (Object[] row : rows) {
+				insert.setString(1, number);
+				insert.setInt(2, (Integer) row[0]);
+				insert.setString(3, ((PartPK) row[1]).getPartNumber());
+				insert.setString(4, ((PartPK) row[1]).getPartType());
+				insert.setBigDecimal(5, new BigDecimal((String) row[2]));
+				insert.setBigDecimal(6, new BigDecimal((String) row[2]));
+				insert.setBigDecimal(7, new BigDecimal((String) row[3]));
+				insert.executeUpdate();
+			}
+		} finally {
+			db.close();
+		}
+		Collection rows = (Collection) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new FindTopMainWorkOrderIssueCostExecuter(null, null, null, number, null, null, true, false, null, "WO DATE",
+						BB2Account.getInstance("admin", "bb")).execute();
+			}
+		});
+		BigDecimal issued = ((WorkOrderItemListResult) rows.iterator().next()).getTotalIssuedCost();
+		assertEquals(issued.toString(), 0, new BigDecimal("44").compareTo(issued));
+	}
+
+	/**
+	 * A new part whose inventory holds the average cost, as the part screen's "set up inventory"
+	 * saves it.
+	 */
+	static PartPK costedPart(String averageCost) throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("WK");
+		PartVO vo = (PartVO) server.call(EngineeringJobsTest.ENG, "findPart", new Object[] { part }, new Class[] { PartPK.class });
+		PartInventoryVO inventory = new PartInventoryVO();
+		inventory.setPk(part);
+		inventory.setAverageCost(new BigDecimal(averageCost));
+		vo.setPartInventory(inventory);
+		server.call(EngineeringJobsTest.ENG, "updatePart", new Object[] { vo }, new Class[] { PartVO.class });
+		return part;
 	}
 
 	/**

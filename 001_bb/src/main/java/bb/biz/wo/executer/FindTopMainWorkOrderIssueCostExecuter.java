@@ -83,8 +83,7 @@ public class FindTopMainWorkOrderIssueCostExecuter extends Executer {
 					// Totals are reset for each work order so sums do not carry across rows.
 					totalIssuedCost=BigDecimal.ZERO;
 					totalNonIssuedCost=BigDecimal.ZERO;
-					// partAvgCost starts at zero, so a non-positive cost on the first issue part
-					// becomes zero.
+					// partAvgCost is set from each issue part's inventory in the loop below.
 					BigDecimal partAvgCost = BigDecimal.ZERO;
 					wowiPartAvgCost = CommonUtil.getAvgCost(result.getPartPk(),result.getPartFrom(), 
 							getSystem());   
@@ -105,10 +104,10 @@ public class FindTopMainWorkOrderIssueCostExecuter extends Executer {
 							BigDecimal[] qty=partDao.getPartQtys(new PartPK(partNumber2, partType2), 
 									new String[] {"averageCost", "workInProcessQty"});
 							
-							// A cost of zero or below falls back to the average cost from the
-							// previous part in the loop, or zero for the first.
+							// A cost of zero or below falls back to this part's average cost, or
+							// zero when the part has no inventory.
 							if (cost.compareTo(BigDecimal.ZERO) <= 0) {
-								cost = partAvgCost;
+								cost = qty!=null&&qty.length>0?qty[0]:BigDecimal.ZERO;
 							}
 							
 							if(qty!=null&&qty.length>0){
