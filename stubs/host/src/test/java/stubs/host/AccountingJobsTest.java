@@ -47,6 +47,7 @@ import bb.app.lite2.acc.ar.CustomerStatementUI;
 import bb.app.lite2.acc.ar.CustomerStatementUIInfoPane;
 import bb.app.lite2.acc.gl.GLGeneralPane;
 import bb.biz.acc.executer.MakePrepaymentCheckExecuter;
+import bb.biz.war.executer.MakePhysicalInventoryGLExecuter;
 import bb.common.APItemListResult;
 import bb.common.ARPaymentRunItemVO;
 import bb.common.ARPaymentRunVO;
@@ -1345,6 +1346,21 @@ public class AccountingJobsTest {
 		} finally {
 			CookieHandler.setDefault(null);
 		}
+	}
+
+	/**
+	 * The ledger entry of a physical inventory worksheet's net difference names its worksheet.
+	 */
+	@Test
+	public void physicalInventoryLedgerNamesItsWorksheet() throws Exception {
+		String number = (String) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new MakePhysicalInventoryGLExecuter(Integer.valueOf(12), new BigDecimal("5"), new ArrayList(), "",
+						new String[] { "0", "1200" }, new String[] { "0", "5000" }, BB2Account.getInstance("admin", "bb")).execute();
+			}
+		});
+		GeneralLedgerVO read = (GeneralLedgerVO) server.call(ACC, "getGeneralLedgerByPk", new Object[] { number }, NUMBER);
+		assertEquals("12PHYSICAL WORK SHEET", read.getDescription());
 	}
 
 	/**

@@ -47,11 +47,11 @@ public class MakePhysicalInventoryGLExecuter extends Executer {
 
 	private List results;
 	
-	public MakePhysicalInventoryGLExecuter(BigDecimal commitTotal,
+	public MakePhysicalInventoryGLExecuter(Integer worksheetNumber, BigDecimal commitTotal,
 			List results,String glCategory, String[] inventoryAccount,
 			String[] assetLossesAccount, BB2Account account) throws BizException {
 		super(account);
-		append(new NotNullChecker("PHYSICAL_WORK_SHEET", this.worksheetNumber)).append(
+		append(new NotNullChecker("PHYSICAL_WORK_SHEET", worksheetNumber)).append(
 				new NotNullChecker("PHYSICAL_WORK_SHEET", inventoryAccount)).append(
 				new NotNullChecker("PHYSICAL_WORK_SHEET", assetLossesAccount));
 		this.worksheetNumber = worksheetNumber;
