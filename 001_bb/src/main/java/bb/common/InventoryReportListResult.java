@@ -222,26 +222,27 @@ public class InventoryReportListResult implements Serializable {
     }
 
     /**
-     * Returns the unit cost as totalNewCost / totalNewOnhand, with cnt decimal places and rounding
+     * Returns the unit cost at the start of the period as totalOldCost / totalOldOnhand (the old
+     * totals are the opening snapshot), with cnt decimal places and rounding
      * mode 4, which is ROUND_HALF_UP. For example, 10 / 3 with cnt 2 gives 3.33, and 2 / 3 gives
      * 0.67. A zero quantity returns ZERO instead of throwing ArithmeticException.
      */
     public BigDecimal getBeginCost(int cnt) {
         // compareTo is used instead of equals so that zero at any scale, such as 0.00, is caught.
         // equals would treat 0.00 as different from ZERO and the division would then throw.
-        if (totalNewOnhand.compareTo(BigDecimal.ZERO) == 0)
-            return BigDecimal.ZERO;
-        return totalNewCost.divide(totalNewOnhand, cnt, BigDecimal.ROUND_HALF_UP);
-    }
-
-    /**
-     * Same calculation as getBeginCost but on the old totals: totalOldCost / totalOldOnhand,
-     * rounded half up to cnt places. It returns ZERO when the old onhand quantity is zero.
-     */
-    public BigDecimal getEndCost(int cnt) {
         if (totalOldOnhand.compareTo(BigDecimal.ZERO) == 0)
             return BigDecimal.ZERO;
         return totalOldCost.divide(totalOldOnhand, cnt, BigDecimal.ROUND_HALF_UP);
+    }
+
+    /**
+     * Same calculation as getBeginCost but on the new (closing) totals: totalNewCost / totalNewOnhand,
+     * rounded half up to cnt places. It returns ZERO when the new onhand quantity is zero.
+     */
+    public BigDecimal getEndCost(int cnt) {
+        if (totalNewOnhand.compareTo(BigDecimal.ZERO) == 0)
+            return BigDecimal.ZERO;
+        return totalNewCost.divide(totalNewOnhand, cnt, BigDecimal.ROUND_HALF_UP);
     }
 
     /**
