@@ -63,7 +63,8 @@ public class BB2Box implements Serializable {
 		if (node == null || node.getValue() == null || node.getValue().getPk() == null) {
 			return null;
 		}
-		addElementWithDescendant(load(node));
+		node = load(node);
+		addElementWithDescendant(node);
 		return node;
 	}
 

@@ -34,7 +34,7 @@ public class BB2BoxNode implements Serializable {
 			Iterator<BB2BoxNode> it = source.children().iterator();
 			while (it.hasNext()) {
 				BB2BoxNode child = it.next();
-				copyNodeTree(child, copy);
+				copy.addChild(copyNodeTree(child, copy));
 			}
 		}
 		return copy;
