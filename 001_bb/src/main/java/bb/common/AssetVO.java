@@ -27,7 +27,7 @@ public class AssetVO extends VO implements Serializable
 	public static final String ORDER_BY_ASSETTYPE2 = "asset.assetType2";
 	public static final String ORDER_BY_DESCRIPTION = "asset.description";
 	public static final String ORDER_BY_ACQUISITIONDATE = "asset.acquisitionDate";
-	public static final String ORDER_BY_DEPRECIATEDDATE = "asset.depreciatedDate";
+	public static final String ORDER_BY_DEPRECIATEDDATE = "asset.depreciateStartDate";
 	public static final String ORDER_BY_DEPARTMENTID = "asset.departmentID";
 	public static final String ORDER_BY_ESTIMATENETSALRATE = "asset.estimateNetSalRate";
 	public static final String ORDER_BY_ACQUISITIONCOST = "asset.acquisitionCost";

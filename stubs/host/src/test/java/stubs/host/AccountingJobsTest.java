@@ -46,6 +46,7 @@ import bb.app.lite2.acc.ar.CustomerStatementPrintSettingPane;
 import bb.app.lite2.acc.ar.CustomerStatementUI;
 import bb.app.lite2.acc.ar.CustomerStatementUIInfoPane;
 import bb.app.lite2.acc.gl.GLGeneralPane;
+import bb.access.dao.AssetDao;
 import bb.biz.acc.executer.MakePrepaymentCheckExecuter;
 import bb.biz.war.executer.MakePhysicalInventoryGLExecuter;
 import bb.common.APItemListResult;
@@ -68,6 +69,7 @@ import bb.common.AccountsPayableVO;
 import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
 import bb.common.ArPaymentRunItemAgent;
+import bb.common.AssetVO;
 import bb.common.ArPrepayItemPK;
 import bb.common.ArPrepayItemVO;
 import bb.common.ArPrepayVO;
@@ -80,6 +82,7 @@ import bb.common.ApPrepayItemVO;
 import bb.common.ApPrepayVO;
 import bb.common.BB2Login;
 import bb.common.BB2Part;
+import bb.common.BB2Util;
 import bb.common.BankReconciliationReportVO;
 import bb.common.BizboxUserVO;
 import bb.common.BIZReason;
@@ -99,6 +102,7 @@ import bb.common.MakeAccountPayableAgent;
 import bb.common.MakeDebitMemoAgent;
 import bb.common.MakeInvoiceAgent;
 import bb.common.MakePrepaymentCheckAgent;
+import bb.common.OrderBy;
 import bb.common.PaymentAgent;
 import bb.common.PartPK;
 import bb.common.PrepayAgent;
@@ -1231,6 +1235,32 @@ public class AccountingJobsTest {
 		type.setDescription("JOURNAL");
 		server.refused(BIZReason.ACCOUNT_TRANSACTION_TYPE_ALREADY_EXIST, ACC, "addTransactionType", new Object[] { type },
 				new Class[] { AccountingTransactionTypeVO.class });
+	}
+
+	/**
+	 * The fixed asset list sorted by its depreciated date, as a list screen sends its sort: the
+	 * asset depreciated first comes first.
+	 */
+	@Test
+	public void assetListSortsByDepreciatedDate() throws Exception {
+		final String prefix = Calls.unique("FA");
+		List<AssetVO> assets = (List<AssetVO>) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				AssetDao dao = new AssetDao(BB2Account.getInstance("admin", "bb"));
+				for (int month = 2; month >= 1; month--) {
+					AssetVO asset = new AssetVO();
+					asset.setAssetNumber(prefix + month);
+					asset.setDepreciateStartDate(BB2Util.getDateAfter(new Date(), month, Calendar.MONTH));
+					dao.addAsset(asset);
+				}
+				OrderBy sort = new OrderBy();
+				sort.getOrderBy().put(AssetVO.ORDER_BY_DEPRECIATEDDATE, "asc");
+				dao.addOrderByProperty(sort);
+				return new ArrayList<AssetVO>(dao.findAssetsList(prefix, "", "", "", 0, 10));
+			}
+		});
+		assertEquals(2, assets.size());
+		assertEquals(prefix + "1", assets.get(0).getAssetNumber());
 	}
 
 	/**
