@@ -128,9 +128,9 @@ public class ExportSalesBOMMfgAndPicTransfer {
 				// 对比两个结果集， partPK1和partPK2都包含的零件才导出相关的图片和文档
 				for (PartPK pk : partPK2) {
 					// Only parts that are both saleable and have picture changes in the window are
-					// exported. This relies on PartPK equality, and contains() makes it a linear
-					// scan per changed part.
-					if (partPK1.contains(pk))
+					// exported, each once, though several of its pictures changed. This relies on
+					// PartPK equality, and contains() makes it a linear scan per changed part.
+					if (partPK1.contains(pk) && !partPKs.contains(pk))
 						partPKs.add(pk);
 				}
 
@@ -263,7 +263,8 @@ public class ExportSalesBOMMfgAndPicTransfer {
 							for (BB2Picture bb2Pic : pic) {
 								
 								byte[] buf = bb2Pic.getContext();
-								if (buf != null && buf.length > 0) {
+								// All pictures of the part come back; only this record's own goes under its name.
+								if (buf != null && buf.length > 0 && ii.equals(bb2Pic.getId())) {
 
 									BB2File file = new BB2File();
 									file.setContext(buf);

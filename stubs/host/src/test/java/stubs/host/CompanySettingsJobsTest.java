@@ -1,5 +1,6 @@
 package stubs.host;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,9 +24,11 @@ import org.junit.Test;
 
 import bb.access.dao.CompanySettingsDao;
 import bb.access.po.CurrencyExchange;
+import bb.app.lite2.eng.part.PartActionManager;
 import bb.common.AppColumnVO;
 import bb.common.BB2AttachFile;
 import bb.common.BB2Notice;
+import bb.common.BB2Picture;
 import bb.common.BIZReason;
 import bb.common.BillItemPK;
 import bb.common.BillItemVO;
@@ -41,10 +44,13 @@ import bb.common.EmployeeCardVO;
 import bb.common.ImportDataVO;
 import bb.common.MessageAgent;
 import bb.common.MessageVO;
+import bb.common.MiscDocAgent;
+import bb.common.MiscDocumentSettingVO;
 import bb.common.PartInventoryVO;
 import bb.common.PartOnhandPK;
 import bb.common.PartOnhandVO;
 import bb.common.PartOnhandWithAverageCostResult;
+import bb.common.PartPictureVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.PayableMethodVO;
@@ -655,10 +661,61 @@ public class CompanySettingsJobsTest {
 	}
 
 	/**
-	 * Adds the task, due at this minute of the year only, sees it listed, runs the scheduler as the
-	 * host's timer does, and answers the mail of its result.
+	 * The export of the saleable parts' pictures (to a local folder) writes each picture of a part
+	 * once, under its own name and with its own bytes, and lists it once in its index.
 	 */
+	@Test
+	public void pictureExportWritesEachPictureUnderItsOwnName() throws Exception {
+		PartPK part = EngineeringJobsTest.addPart("XP");
+		EngineeringJobsTest.bom(part, EngineeringJobsTest.addPart("XI"));
+		MiscDocumentSettingVO setting = (MiscDocumentSettingVO) server.call(CO, "getMiscDocumentSetting", new Object[] { "PART_PICTURE" },
+				new Class[] { String.class });
+		setting.setServerPort(System.getProperty("bb.ftp.port"));
+		server.call(CO, "updateMiscDocumentSetting", new Object[] { setting }, new Class[] { MiscDocumentSettingVO.class });
+		for (byte b = 1; b <= 2; b++) {
+			PartPictureVO picture = new PartPictureVO();
+			picture.setPartNumber(part.getPartNumber());
+			picture.setPartType(part.getPartType());
+			picture.setWidth((short) 2);
+			picture.setHeight((short) 1);
+			picture.setExtension("png");
+			MiscDocAgent agent = PartActionManager.createAgent(picture);
+			agent.setDocument(new byte[] { b, b, b });
+			agent.setDocLength(3);
+			server.call(EngineeringJobsTest.ENG, "uploadPartPicture", new Object[] { agent }, new Class[] { MiscDocAgent.class });
+		}
+		PartVO vo = (PartVO) server.call(EngineeringJobsTest.ENG, "findPart", new Object[] { part }, new Class[] { PartPK.class });
+		vo.setSaleable("Y");
+		server.call(EngineeringJobsTest.ENG, "updatePart", new Object[] { vo }, new Class[] { PartVO.class });
+		File folder = Files.createTempDirectory("bb-export").toFile();
+		assertTrue(runOnScheduler("ExportSalesBOMMfgAndPicTransfer", "saveToFtp=;localPath=" + folder).contains("runs success"));
+		List<BB2Picture> pictures = (List<BB2Picture>) server.call(EngineeringJobsTest.ENG, "downloadAllPartPictureByPk",
+				new Object[] { PartActionManager.createAgent(part) }, new Class[] { MiscDocAgent.class });
+		assertEquals(2, pictures.size());
+		for (BB2Picture picture : pictures) {
+			File file = new File(folder, part.getPartNumber().toUpperCase() + "_" + picture.getId() + ".png");
+			assertArrayEquals(picture.getContext(), Files.readAllBytes(file.toPath()));
+		}
+		int listed = 0;
+		for (File file : folder.listFiles()) {
+			if (file.getName().startsWith("PARTPIC_")) {
+				for (String line : Files.readAllLines(file.toPath(), StandardCharsets.US_ASCII)) {
+					listed += line.startsWith(part.getPartNumber().toUpperCase() + "|") ? 1 : 0;
+				}
+			}
+		}
+		assertEquals(2, listed);
+	}
+
 	static String runOnScheduler(String name) throws Exception {
+		return runOnScheduler(name, "");
+	}
+
+	/**
+	 * Adds the task with its parameters, due at this minute of the year only, sees it listed, runs
+	 * the scheduler as the host's timer does, and answers the mail of its result.
+	 */
+	static String runOnScheduler(String name, String params) throws Exception {
 		int port = mailTo(Integer.parseInt(System.getProperty("bb.smtp.port")));
 		try {
 			String to = Calls.unique("ops").toLowerCase() + "@localhost";
@@ -666,6 +723,7 @@ public class CompanySettingsJobsTest {
 			task.setName(name);
 			task.setDescription(Calls.unique("task"));
 			task.setEmailto(to);
+			task.setParams(params);
 			Date now = new Date();
 			Calendar at = Calendar.getInstance();
 			at.setTime(now);
