@@ -610,17 +610,11 @@ public class ClientScreensTest {
 
 	@Test
 	public void rtvScreenReadsItsRecordAgainOnRefresh() throws Exception {
-		String vendor = Calls.unique("V");
-		AddressServerActionManager.getInstance().addVendor(AddressJobsTest.address(vendor, "test", Constant.CVAddressType.VENDOR));
-		AddRTVAgent agent = new AddRTVAgent();
-		agent.setValue(vendor);
-		agent.setByVendor(true);
-		PurchasingServerActionManager server = PurchasingServerActionManager.getInstance();
-		ReturnToVendorVO vo = server.getReturnToVendorByRtvNumber(server.addReturnToVendor(agent));
+		ReturnToVendorVO vo = newRtv();
 		RTVUI ui = new RTVUI();
 		ui.setVO(vo);
 		vo.setContact("Refreshed");
-		server.updateReturnToVendor(vo);
+		PurchasingServerActionManager.getInstance().updateReturnToVendor(vo);
 		// as after its approval: the screen's bar is built without the screen
 		ClientUtil.getRefreshButton(ui).doClick();
 		boolean shown = false;
@@ -628,6 +622,19 @@ public class ClientScreensTest {
 			shown |= c instanceof JTextField && "Refreshed".equals(((JTextField) c).getText());
 		}
 		assertTrue(shown);
+	}
+
+	/**
+	 * A new return of a new vendor, with no items.
+	 */
+	private static ReturnToVendorVO newRtv() throws Exception {
+		String vendor = Calls.unique("V");
+		AddressServerActionManager.getInstance().addVendor(AddressJobsTest.address(vendor, "test", Constant.CVAddressType.VENDOR));
+		AddRTVAgent agent = new AddRTVAgent();
+		agent.setValue(vendor);
+		agent.setByVendor(true);
+		PurchasingServerActionManager server = PurchasingServerActionManager.getInstance();
+		return server.getReturnToVendorByRtvNumber(server.addReturnToVendor(agent));
 	}
 
 	/**
@@ -654,14 +661,8 @@ public class ClientScreensTest {
 	@Test
 	public void rtvScreenShowsTheShipperTabOfALaterShippedReturn() throws Exception {
 		ReturnToVendorVO shipped = shippedRtv();
-		String vendor = Calls.unique("V");
-		AddressServerActionManager.getInstance().addVendor(AddressJobsTest.address(vendor, "test", Constant.CVAddressType.VENDOR));
-		AddRTVAgent agent = new AddRTVAgent();
-		agent.setValue(vendor);
-		agent.setByVendor(true);
-		PurchasingServerActionManager server = PurchasingServerActionManager.getInstance();
 		RTVUI ui = new RTVUI();
-		ui.setVO(server.getReturnToVendorByRtvNumber(server.addReturnToVendor(agent)));
+		ui.setVO(newRtv());
 		ui.setVO(shipped);
 		for (Component c : all(ui)) {
 			if (c instanceof RTVUITablePane) {
@@ -698,13 +699,7 @@ public class ClientScreensTest {
 	 */
 	@Test
 	public void rtvEditStepLaysOutARecordWithoutStatus() throws Exception {
-		String vendor = Calls.unique("V");
-		AddressServerActionManager.getInstance().addVendor(AddressJobsTest.address(vendor, "test", Constant.CVAddressType.VENDOR));
-		AddRTVAgent agent = new AddRTVAgent();
-		agent.setValue(vendor);
-		agent.setByVendor(true);
-		PurchasingServerActionManager server = PurchasingServerActionManager.getInstance();
-		ReturnToVendorVO vo = server.getReturnToVendorByRtvNumber(server.addReturnToVendor(agent));
+		ReturnToVendorVO vo = newRtv();
 		vo.setStatus(null);
 		UWRtvOverviewPane pane = new UWRtvOverviewPane(vo);
 		assertEquals(3, pane.getComponentCount());
