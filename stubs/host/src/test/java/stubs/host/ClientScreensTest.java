@@ -472,20 +472,25 @@ public class ClientScreensTest {
 	}
 
 	/**
-	 * The Qty Per and Qty Needed cells of the rows, row by row.
+	 * The Qty Per and Qty Needed cells of the rows, row by row, read on the event thread, where the
+	 * rows follow the tree.
 	 */
-	private static String quantitiesShown(HyperTTreeTable table) {
-		table.reloadData();
-		List<String> shown = new ArrayList<String>();
-		for (int row = 0; row < table.getRowCount(); row++) {
-			for (int col = 0; col < table.getColumnCount(); col++) {
-				String name = String.valueOf(table.getColumnModel().getColumn(col).getHeaderValue());
-				if (name.equals("Qty Per") || name.equals("Qty Needed")) {
-					Object value = table.getValueAt(row, col);
-					shown.add(value == null ? "" : new BigDecimal(value.toString()).stripTrailingZeros().toPlainString());
+	private static String quantitiesShown(final HyperTTreeTable table) throws Exception {
+		final List<String> shown = new ArrayList<String>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				table.reloadData();
+				for (int row = 0; row < table.getRowCount(); row++) {
+					for (int col = 0; col < table.getColumnCount(); col++) {
+						String name = String.valueOf(table.getColumnModel().getColumn(col).getHeaderValue());
+						if (name.equals("Qty Per") || name.equals("Qty Needed")) {
+							Object value = table.getValueAt(row, col);
+							shown.add(value == null ? "" : new BigDecimal(value.toString()).stripTrailingZeros().toPlainString());
+						}
+					}
 				}
 			}
-		}
+		});
 		return shown.toString();
 	}
 
