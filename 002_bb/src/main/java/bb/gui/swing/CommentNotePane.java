@@ -99,6 +99,7 @@ public class CommentNotePane extends JPanel {
     }
 
     private void init(boolean withBP) {
+        table = new HyperElementTable(new ArrayList<ElementAttribute>());
         init(withBP, false);
     }
 

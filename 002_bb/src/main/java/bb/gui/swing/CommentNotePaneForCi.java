@@ -82,6 +82,7 @@ public class CommentNotePaneForCi extends JPanel {
     }
 
     private void init(boolean withBP) {
+        table = new HyperElementTable(new ArrayList<ElementAttribute>());
         init(withBP, false);
     }
 
@@ -100,8 +101,8 @@ public class CommentNotePaneForCi extends JPanel {
             tab.add(bpPane, BB2Translator.getString("CommentNotePaneForCi.CI"));
             bpPane.add(bpScroll, BorderLayout.CENTER);
             if (!initTableLater) {
-                // If table is still null here (the no-argument and boolean constructors never
-                // build one), a null view is handed to the viewport.
+                // The no-argument and boolean constructors put a table of no columns here; it
+                // keeps the rows that setCI gets.
                 bpScroll.getViewport().add(table, null);
             }
             this.setPreferredSize(new Dimension(800, 0));
@@ -162,8 +163,7 @@ public class CommentNotePaneForCi extends JPanel {
             }
         }
         else{
-            // In eager mode the constructor must have built the table, or this line throws on a
-            // null table.
+            // In eager mode the constructor has built the table.
             if (bp == null || bp.isEmpty()) {
                 tab.remove(bpPane);
             } else {
