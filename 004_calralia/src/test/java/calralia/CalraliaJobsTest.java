@@ -22,6 +22,7 @@ import calralia.base.geometry2.Position;
 import calralia.base.graph.model.Edge;
 import calralia.base.graph.model.Graph;
 import calralia.base.graph.model.Vertex;
+import calralia.base.graph.model.VertexMarks;
 import calralia.base.graph.util.GraphReducer;
 import calralia.chart.BarChart;
 import calralia.chart.LineChart;
@@ -228,6 +229,20 @@ public class CalraliaJobsTest {
         h.createLink(u, u);
         GraphReducer.pruneUnused(h, h.getLinkCursor());
         assertEquals(0, h.getNodeCount());
+    }
+
+    @Test
+    public void aNodeBackInTheGraphReadsNewMarksAsUnset() {
+        // the marks are released and their slot handed out again while the node is away
+        Graph g = new Graph();
+        Vertex v = g.createNode();
+        VertexMarks old = g.createNodeMarks();
+        old.setInt(v, 7);
+        g.removeNode(v);
+        g.releaseMarks(old);
+        VertexMarks marks = g.createNodeMarks();
+        g.addNode(v);
+        assertEquals(0, marks.getInt(v));
     }
 
     @Test

@@ -70,6 +70,7 @@ public class Graph
         while((edge = vertex.heads[1]) != null)
             removeLink(edge);
         nodes.remove(vertex);
+        vertex.removedAt = nodeSlots.handedOut;
         vertex.network = null;
         nodesDirty = true;
     }
@@ -88,6 +89,7 @@ public class Graph
         // ChainList.remove leaves the edge's own next pointer set, and addLink reads it to restore
         // the link's position.
         links.remove(edge);
+        edge.removedAt = linkSlots.handedOut;
         edge.setNetwork((Graph)null);
         linksDirty = true;
     }
@@ -117,6 +119,8 @@ public class Graph
         // growth catches up here.
         if(vertex.values.length < nodeSlots.capacity)
             nodeSlots.growArray(vertex, vertex.values.length, nodeSlots.capacity);
+        // Slots handed out while it was away still hold what their former owners left.
+        nodeSlots.clearSlotsSince(vertex, vertex.removedAt);
         nodes.append(vertex);
         nodesDirty = true;
     }
@@ -127,6 +131,7 @@ public class Graph
             throw new IllegalArgumentException();
         if(edge.values.length < linkSlots.capacity)
             linkSlots.growArray(edge, edge.values.length, linkSlots.capacity);
+        linkSlots.clearSlotsSince(edge, edge.removedAt);
         // put the link back before its former successor if that one is still part of this graph
         if(edge.getNext() != null && ((Edge)edge.getNext()).getNetwork() == this)
             links.insertBefore(edge, edge.getNext());

@@ -1,5 +1,7 @@
 package calralia.base.graph.model;
 
+import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Stack;
 import java.util.Vector;
 
@@ -18,6 +20,12 @@ class IndexPool
 
     Vector accessors;
 
+    // Counts the indices handed out; stamps holds for each index the count when it was last handed
+    // out, so an element coming back to the list can tell which slots were reused while it was away.
+    int handedOut;
+
+    Hashtable stamps;
+
     IndexPool(int i, int j)
     {
         capacity = i;
@@ -28,6 +36,7 @@ class IndexPool
             freeIndices.push(new Integer(k));
 
         accessors = new Vector();
+        stamps = new Hashtable();
     }
 
     // reuses a released slot index or, when none is left, enlarges every element's slot array
@@ -54,8 +63,10 @@ class IndexPool
         int i = allocateIndex(list);
         SlotAccessorImpl accessor = new SlotAccessorImpl(i, this);
         accessors.addElement(accessor);
-        // A reused index starts null in every element, reading as false, 0 or 0.0.
+        // A reused index starts null in every element, reading as false, 0 or 0.0; an element out of
+        // the list is cleared by clearSlotsSince when it comes back.
         clearSlot(list, i);
+        stamps.put(new Integer(i), new Integer(++handedOut));
         return accessor;
     }
 
@@ -65,6 +76,7 @@ class IndexPool
         SlotHandleImpl handle = new SlotHandleImpl(i, this);
         accessors.addElement(handle);
         clearSlot(list, i);
+        stamps.put(new Integer(i), new Integer(++handedOut));
         return handle;
     }
 
@@ -129,6 +141,18 @@ class IndexPool
     {
         for(ListNode2 node = list.first(); node != null; node = list.nextOf(node))
             node.values[i] = null;
+
+    }
+
+    // Clears in node each slot handed out after the count given, the one it left the list at.
+    void clearSlotsSince(ListNode2 node, int count)
+    {
+        for(Enumeration e = stamps.keys(); e.hasMoreElements();)
+        {
+            Integer i = (Integer)e.nextElement();
+            if(((Integer)stamps.get(i)).intValue() > count)
+                node.values[i.intValue()] = null;
+        }
 
     }
 }

@@ -12,6 +12,9 @@ class ListNode2
 
     Object values[];
 
+    // The pool's handedOut count when the element last left its graph.
+    int removedAt;
+
     protected ListNode2()
     {
     }
