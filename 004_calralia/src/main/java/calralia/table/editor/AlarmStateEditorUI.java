@@ -193,9 +193,13 @@ public class AlarmStateEditorUI extends JDialog{
    * A summary label stays transparent and uncoloured when its severity is null.
    */
   private void populateTable(){
-    if(state.getHighestNativeAlarmSeverity()!=null){
+    // The overall severity is the higher of the native and the propagated one.
+    AlarmSeverity overallSeverity = state.getHighestNativeAlarmSeverity();
+    if(state.getPropagateSeverity()!=null && (overallSeverity==null || state.getPropagateSeverity().compareTo(overallSeverity)>0))
+      overallSeverity = state.getPropagateSeverity();
+    if(overallSeverity!=null){
       overallValueLabel.setOpaque(true);
-      overallValueLabel.setBackground(state.getHighestNativeAlarmSeverity().getColor());
+      overallValueLabel.setBackground(overallSeverity.getColor());
     }
     if(state.getHighestNativeAlarmSeverity()!=null){
       nativeValueLabel.setOpaque(true);
