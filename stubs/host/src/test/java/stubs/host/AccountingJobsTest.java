@@ -302,6 +302,24 @@ public class AccountingJobsTest {
 	}
 
 	/**
+	 * An invoice without shipper of a customer whose record has no currency takes the company's
+	 * currency, as the customer's sales order does.
+	 */
+	@Test
+	public void invoiceOfACustomerWithoutCurrencyTakesTheCompanys() throws Exception {
+		String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		CustomerVendorAddressVO address = (CustomerVendorAddressVO) server.call("AddressAccess", "getCustomerById", new Object[] { customer }, NUMBER);
+		address.setCurrency("");
+		server.call("AddressAccess", "updateCustomer", new Object[] { address }, new Class[] { CustomerVendorAddressVO.class });
+		AccountsReceivableVO vo = new AccountsReceivableVO();
+		vo.setCustomerId(customer);
+		vo.setCreditAccount("1200");
+		String number = (String) server.call(ACC, "addARWithoutShipper", new Object[] { vo }, new Class[] { AccountsReceivableVO.class });
+		CompanyVO company = (CompanyVO) server.call(CO, "getCompanySettings", new Object[0], new Class[0]);
+		assertEquals(company.getCurrency(), invoice(number).getCurrency());
+	}
+
+	/**
 	 * Account Balance Setup sent without original-currency amounts, on accounts that already have a
 	 * closed original-currency balance this month, posts its lines with an original amount of zero
 	 * on the debit side as on the credit side.

@@ -41,8 +41,8 @@ public class AccountReceivableDefaultValueFilter extends BaseFilter{
 		arVo.setLanguage(addressPo.getLanguage());
 		arVo.setCurrency(addressPo.getCurrency());
 		arVo.setTerms(addressPo.getCustomerTerms());
-		// The exchange rate is taken for today's date and the customer's currency, not for any
-		// date already on the record.
+		// The exchange rate is taken for today's date and the customer's currency (the company's
+		// when the customer has none, below), not for any date already on the record.
 		arVo.setExchange(CommonUtil.getCurrencyExchangeRate(new Date(), addressPo.getCurrency(), getAccount()));
 		// The invoicing user is taken from the last change user, so that must be set before this
 		// filter runs.
@@ -54,10 +54,11 @@ public class AccountReceivableDefaultValueFilter extends BaseFilter{
 		if (arVo.getLanguage().equals("")){
 			arVo.setLanguage(coVo.getSystemLanguage());
 		}
-		// This fallback reads the same customer currency already copied above, so an empty
-		// currency stays empty.
+		// An empty currency falls back to the company's currency, and the rate is taken again for
+		// it.
 		if (arVo.getCurrency().equals("")){
-			arVo.setCurrency(addressPo.getCurrency());
+			arVo.setCurrency(coVo.getCurrency());
+			arVo.setExchange(CommonUtil.getCurrencyExchangeRate(new Date(), arVo.getCurrency(), getAccount()));
 		}
 	}
 
