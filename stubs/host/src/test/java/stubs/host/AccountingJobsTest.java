@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -47,6 +48,7 @@ import bb.app.lite2.acc.ar.CustomerStatementUI;
 import bb.app.lite2.acc.ar.CustomerStatementUIInfoPane;
 import bb.app.lite2.acc.gl.GLGeneralPane;
 import bb.access.dao.AssetDao;
+import bb.biz.acc.executer.GetAddressAccountInfoBalanceExecuter;
 import bb.biz.acc.executer.MakePrepaymentCheckExecuter;
 import bb.biz.war.executer.MakePhysicalInventoryGLExecuter;
 import bb.common.APItemListResult;
@@ -68,6 +70,7 @@ import bb.common.AccountsChartCategoryVO;
 import bb.common.AccountsPayableVO;
 import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
+import bb.common.AddressAccountInfo;
 import bb.common.ArPaymentRunItemAgent;
 import bb.common.AssetVO;
 import bb.common.ArPrepayItemPK;
@@ -1210,6 +1213,45 @@ public class AccountingJobsTest {
 		assertFalse(gl.getAccountDebit().isEmpty());
 		assertEquals(0, credit.compareTo(debit));
 		assertEquals(0, ((AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER)).getApTotal().compareTo(credit));
+	}
+
+	/**
+	 * Two users run the balance report of their own customer side by side, a few times over: each
+	 * run ends and shows its own customer's rows alone.
+	 */
+	@Test
+	public void addressBalanceReportsRunSideBySide() throws Exception {
+		final List<String> wrong = Collections.synchronizedList(new ArrayList<String>());
+		Thread[] runs = new Thread[2];
+		for (int i = 0; i < runs.length; i++) {
+			final String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+			invoiceWithTwoLines(customer);
+			runs[i] = new Thread() {
+				public void run() {
+					for (int n = 0; n < 10; n++) {
+						try {
+							Collection rows = (Collection) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+								public Object invoke() throws Exception {
+									GetAddressAccountInfoBalanceExecuter report = new GetAddressAccountInfoBalanceExecuter(customer, today(), new Date(),
+											true, BB2Account.getInstance("admin", "bb"));
+									return report.findAddressAccountInfo(0, report.getAddressAccountInfoCount());
+								}
+							});
+							for (Object row : rows)
+								if (!customer.equals(((AddressAccountInfo) row).getId()))
+									wrong.add(customer + " shows " + ((AddressAccountInfo) row).getId());
+						} catch (Exception e) {
+							wrong.add(customer + " failed: " + e);
+						}
+					}
+				}
+			};
+		}
+		for (Thread run : runs)
+			run.start();
+		for (Thread run : runs)
+			run.join(120000);
+		assertEquals("[]", wrong.toString());
 	}
 
 	/**

@@ -174,12 +174,12 @@ public class GetAddressAccountInfoBalanceExecuter extends Executer {
 	/**
 	 * Rebuilds both scratch tables from scratch, so it must run before findAddressAccountInfo;
 	 * getAddressAccountInfoCount is the only caller shown and therefore has to be called first on
-	 * each instance.
+	 * each instance. The tables are temporary, so each run (its own connection) has its own.
 	 */
 	private void loadTempData() throws DBAccessException {
-		this.appStoreDao.updateAppData("drop table if exists `temp_address_account_info`", null);
-		this.appStoreDao.updateAppData("drop table if exists `temp_address_account_d`", null);
-		String sql = "create table if not exists `temp_address_account_info`("
+		this.appStoreDao.updateAppData("drop temporary table if exists `temp_address_account_info`", null);
+		this.appStoreDao.updateAppData("drop temporary table if exists `temp_address_account_d`", null);
+		String sql = "create temporary table if not exists `temp_address_account_info`("
 				+ "`id` varchar(20) NOT NULL default '',"
 				+ "`name` varchar(255) NOT NULL default '',"
 				+ "`ga` varchar(20) NOT NULL default '',"
@@ -195,7 +195,7 @@ public class GetAddressAccountInfoBalanceExecuter extends Executer {
 				+ " PRIMARY KEY (`id`,`ga`,`currency`,`month`) ) DEFAULT CHARSET=utf8;";
 		this.appStoreDao.updateAppData(sql, null);
 
-		sql = "create table if not exists `temp_address_account_d`("
+		sql = "create temporary table if not exists `temp_address_account_d`("
 				+ "`id` varchar(20) NOT NULL default '',"
 				+ "`name` varchar(255) NOT NULL default '',"
 				+ "`ga` varchar(20) NOT NULL default '',"
