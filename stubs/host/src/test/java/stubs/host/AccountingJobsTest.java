@@ -49,6 +49,7 @@ import bb.app.lite2.acc.ar.CustomerStatementUIInfoPane;
 import bb.app.lite2.acc.gl.GLGeneralPane;
 import bb.access.dao.AssetDao;
 import bb.biz.acc.executer.GetAddressAccountInfoBalanceExecuter;
+import bb.biz.acc.executer.InitAuditExchangeExecuter;
 import bb.biz.acc.executer.MakePrepaymentCheckExecuter;
 import bb.biz.war.executer.MakePhysicalInventoryGLExecuter;
 import bb.common.APItemListResult;
@@ -97,6 +98,8 @@ import bb.common.CustomerStatementResult;
 import bb.common.CustomerStatementTotalResult;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.DebitsCreditsResult;
+import bb.common.ExchangeAuditItemResult;
+import bb.common.ExchangeAuditResult;
 import bb.common.FiscalYearSettingsVO;
 import bb.common.GLInfoByPeriodResult;
 import bb.common.GeneralLedgerByDateListResult;
@@ -1252,6 +1255,27 @@ public class AccountingJobsTest {
 		for (Thread run : runs)
 			run.join(120000);
 		assertEquals("[]", wrong.toString());
+	}
+
+	/**
+	 * The exchange audit of this month, given no rate for the currency of a foreign currency
+	 * account's balance, leaves that balance out and goes on.
+	 */
+	@Test
+	public void exchangeAuditLeavesOutACurrencyWithoutRate() throws Exception {
+		String number = Calls.unique("1");
+		AccountsChartVO foreign = account(new String[] { number, "FOREIGN BANK", "AC", "D", "", "" });
+		foreign.setForeignCurrencyAcc(true);
+		server.call(ACC, "addAccountsChart", new Object[] { foreign }, new Class[] { AccountsChartVO.class });
+		server.call(ACC, "addNewGeneralLedger", new Object[] { journal(number, "3000", new BigDecimal("100")) }, new Class[] { GeneralLedgerVO.class });
+		server.call(ACC, "closeGeneralLedger", new Object[0], new Class[0]);
+		ExchangeAuditResult result = (ExchangeAuditResult) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new InitAuditExchangeExecuter("", new HashMap(), BB2Account.getInstance("admin", "bb")).execute();
+			}
+		});
+		for (Object item : result.getList())
+			assertFalse(number.equals(((ExchangeAuditItemResult) item).getAccountNumber()));
 	}
 
 	/**

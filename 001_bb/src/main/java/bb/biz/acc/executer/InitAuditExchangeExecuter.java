@@ -117,9 +117,10 @@ public class InitAuditExchangeExecuter extends Executer {
     				 ExchangeAuditItemResult item = (ExchangeAuditItemResult)iter.next();
     				 String accNumber = item.getAccountNumber();
     				 String currency = item.getCurrency();
-    				 // A currency missing from the map gets a rate of zero, and the divide below
-    				 // then throws ArithmeticException.
+    				 // A currency missing from the map gets a rate of zero; its balance is left out,
+    				 // as there is no rate to revalue it at.
     				 BigDecimal exchange = currencymap.get(currency)==null?BigDecimal.ZERO:(BigDecimal)currencymap.get(currency);
+    				 if(exchange.compareTo(BigDecimal.ZERO)==0) continue;
     				 BigDecimal orgCredit = item.getOrgCredit()==null?BigDecimal.ZERO:item.getOrgCredit();
     				 BigDecimal orgDebit = item.getOrgDebit()==null?BigDecimal.ZERO:item.getOrgDebit();
     				 BigDecimal credit = item.getCredit();
