@@ -51,6 +51,7 @@ import bb.access.dao.AssetDao;
 import bb.biz.acc.executer.GetAddressAccountInfoBalanceExecuter;
 import bb.biz.acc.executer.InitAuditExchangeExecuter;
 import bb.biz.acc.executer.MakePrepaymentCheckExecuter;
+import bb.biz.acc.executer.VoidGlTransactionExecuter;
 import bb.biz.war.executer.MakePhysicalInventoryGLExecuter;
 import bb.common.APItemListResult;
 import bb.common.ARPaymentRunItemVO;
@@ -68,6 +69,7 @@ import bb.common.AccountingTransactionTypeVO;
 import bb.common.AccountsChartVO;
 import bb.common.AccountsChartCategoryListResult;
 import bb.common.AccountsChartCategoryVO;
+import bb.common.AccountsPayableItemVO;
 import bb.common.AccountsPayableVO;
 import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
@@ -812,18 +814,28 @@ public class AccountingJobsTest {
 	}
 
 	static String receivedOrderPayable(BigDecimal freight) throws Exception {
+		return receivedOrderPayable(freight, 1);
+	}
+
+	/**
+	 * The payable of an order of 2 received in the given number of receipts, one receiver each.
+	 */
+	static String receivedOrderPayable(BigDecimal freight, int receipts) throws Exception {
 		PartPK part = EngineeringJobsTest.addPart("AP");
 		PurchaseOrderVO order = PurchasingJobsTest.approvedOrder(part, 2);
-		WarehouseJobsTest.receive(WarehouseJobsTest.agent(order.getPurchaseOrderNumber(), "001", new BigDecimal("2")));
+		for (int i = 0; i < receipts; i++)
+			WarehouseJobsTest.receive(WarehouseJobsTest.agent(order.getPurchaseOrderNumber(), "001", new BigDecimal(2 / receipts)));
 		List<ReceiverVO> receivers = (List<ReceiverVO>) server.call(ACC, "findReceiverItemsWithOutAP",
 				new Object[] { order.getVendorId(), "RMB", "", null, null, order.getPurchaseOrderNumber(), 0, 100 }, new Class[] { String.class,
 						String.class, String.class, Date.class, Date.class, String.class, int.class, int.class });
-		assertEquals(1, receivers.size());
+		assertEquals(receipts, receivers.size());
 		ArrayList<ReceiverItemPK> items = new ArrayList<ReceiverItemPK>();
 		BigDecimal total = BigDecimal.ZERO;
-		for (Object item : receivers.get(0).getReceiverItem()) {
-			items.add(((ReceiverItemVO) item).getPk());
-			total = total.add(((ReceiverItemVO) item).getApTotal());
+		for (ReceiverVO receiver : receivers) {
+			for (Object item : receiver.getReceiverItem()) {
+				items.add(((ReceiverItemVO) item).getPk());
+				total = total.add(((ReceiverItemVO) item).getApTotal());
+			}
 		}
 		MakeAccountPayableAgent agent = new MakeAccountPayableAgent();
 		agent.setReceiverItems(items);
@@ -876,6 +888,39 @@ public class AccountingJobsTest {
 			debit = debit.add(((AccountDebitVO) d).getOriginalDebit());
 		for (Object c : gl.getAccountCredit())
 			credit = credit.add(((AccountCreditVO) c).getOriginalCredit());
+		assertEquals(0, credit.compareTo(debit));
+	}
+
+	/**
+	 * A payable of two receipts whose ledger entry was voided, saved again with its two lines on
+	 * two debit accounts: the new entry debits each account and balances.
+	 */
+	@Test
+	public void payableSavedAfterItsEntryWasVoidedDebitsEachAccount() throws Exception {
+		String number = receivedOrderPayable(BigDecimal.ZERO, 2);
+		Class[] byAp = new Class[] { String.class, boolean.class, int.class, int.class };
+		GeneralLedgerVO gl = ((Collection<GeneralLedgerVO>) server.call(ACC, "findTransactionByAPNumber", new Object[] { number, true, 0, 10 }, byAp))
+				.iterator().next();
+		final String entry = gl.getTransactionNumber();
+		LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new VoidGlTransactionExecuter(entry, Constant.GLApprovedType.APDM, BB2Account.getInstance("admin", "bb")).execute();
+			}
+		});
+		AccountsPayableVO payable = (AccountsPayableVO) server.call(ACC, "findAPByPk", new Object[] { number }, NUMBER);
+		payable.setDebitAccount("");
+		String[] accounts = { "1200", "6000" };
+		int i = 0;
+		for (Object item : payable.getAccountsPayableItems())
+			((AccountsPayableItemVO) item).setAccountNumber(accounts[i++]);
+		server.call(ACC, "updateAP", new Object[] { payable }, new Class[] { AccountsPayableVO.class });
+		gl = ((Collection<GeneralLedgerVO>) server.call(ACC, "findTransactionByAPNumber", new Object[] { number, true, 0, 10 }, byAp)).iterator().next();
+		BigDecimal debit = BigDecimal.ZERO, credit = BigDecimal.ZERO;
+		for (Object d : gl.getAccountDebit())
+			debit = debit.add(((AccountDebitVO) d).getOriginalDebit());
+		for (Object c : gl.getAccountCredit())
+			credit = credit.add(((AccountCreditVO) c).getOriginalCredit());
+		assertEquals(2, gl.getAccountDebit().size());
 		assertEquals(0, credit.compareTo(debit));
 	}
 

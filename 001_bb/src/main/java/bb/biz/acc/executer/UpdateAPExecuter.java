@@ -1046,7 +1046,12 @@ public class UpdateAPExecuter extends Executer {
 									.get(debitAccount);
 
 							AccountDebit gd = new AccountDebit();
-							gd.setPk(gdGcPk);
+							// Each account's debit has its own key, numbered after the debits
+							// already made, as the rebuild below numbers them.
+							AccountCreditDebitPK gdPk = new AccountCreditDebitPK();
+							gdPk.setItemNumber(glPo.getAccountDebit().size() + 1);
+							gdPk.setTransactionNumber(glPo.getTransactionNumber());
+							gd.setPk(gdPk);
 							gd.setTransactionDate(glPo.getTransactionDate());
 							gd.setTransactionType(transactionType);
 							gd.setAddressId(glPo.getCustomerId());
