@@ -174,13 +174,13 @@ public class ARPaymentRunDialog extends JDialog {
 
 				@Override
 				public Object queryFromServer() throws ServerActionException {
-					// The array order (unit, account, currency, amount, check, terms, comment) is
-					// positional and must match what the server action expects; a null comment
+					// The array order (unit, account, currency, amount, check, terms, comment, summary)
+					// is positional and must match what the server action expects; a null comment
 					// becomes an empty string.
 					AccountingServerActionManager.getInstance().arPaymentRunByCustomer(table.getAllObjectToList(),
 							new Object[] { accountPane.getCompanyUnitID(), accountPane.getChartOfAccount(), currency,
 							txtPaymentTotal.getTextNumberNull(), txtCheckNumber.getText(), txtTerms.getText(),
-							txtComment.getText() != null ? txtComment.getText() : "" });
+							txtComment.getText() != null ? txtComment.getText() : "", txtSummary.getText() });
 					// The dialog closes and the parent refreshes only after the server call
 					// returns without throwing.
 					dispose();

@@ -18,6 +18,7 @@ import java.net.CookiePolicy;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -1072,6 +1073,32 @@ public class AccountingJobsTest {
 		report.setStatus("CLOSED");
 		// the Clear wrote the month's report; the Report after it makes it anew
 		server.call(ACC, "addBankReconciliationReport", new Object[] { report }, new Class[] { BankReconciliationReportVO.class });
+	}
+
+	/**
+	 * POS AR Payment Run by Customer ID's payment with a summary entered: the payment's ledger
+	 * lines carry the summary.
+	 */
+	@Test
+	public void paymentRunByCustomerKeepsItsSummary() throws Exception {
+		String number = invoiceWithTwoLines();
+		AccountsReceivableVO vo = invoice(number);
+		List list = (List) server.call(ACC, "findARToBatchReceivebyAddressId", new Object[] { vo.getCustomerId(), vo.getCompanyUnitId(),
+				vo.getCurrency(), null, null }, new Class[] { String.class, String.class, String.class, Date.class, Date.class });
+		String summary = Calls.unique("SUMMARY");
+		server.call(ACC, "arPaymentRunByCustomer", new Object[] { list, new Object[] { "0", "1000", vo.getCurrency(), BigDecimal.TEN,
+				"C" + number, "", "", summary } }, new Class[] { List.class, Object[].class });
+		Connection db = DriverManager.getConnection(System.getProperty("bb.db.url"), System.getProperty("bb.db.user"),
+				System.getProperty("bb.db.password"));
+		try {
+			PreparedStatement sql = db.prepareStatement("select description from gd where address_id = ? and transaction_type = 'R'");
+			sql.setString(1, vo.getCustomerId());
+			ResultSet row = sql.executeQuery();
+			assertTrue(row.next());
+			assertEquals(summary, row.getString(1));
+		} finally {
+			db.close();
+		}
 	}
 
 	/**

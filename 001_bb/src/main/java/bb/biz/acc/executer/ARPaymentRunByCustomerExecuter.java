@@ -77,7 +77,7 @@ public class ARPaymentRunByCustomerExecuter extends Executer {
 			}
 		});
 		// info fields are read by position: 0 unit, 1 account, 2 currency, 3 total, 4 check
-		// number, 5 terms, 6 comments.
+		// number, 5 terms, 6 comments, 7 ledger summary.
 		this.paymentTotal = (BigDecimal) info[3];
 		this.info = info;
 		this.exchangeRate = CommonUtil.getCurrencyExchangeRate(new Date(), (String) info[2], getAccount());
@@ -119,6 +119,7 @@ public class ARPaymentRunByCustomerExecuter extends Executer {
 				payment.setAccountNumber((String) info[1]);
 				payment.setExchangeRate(exchangeRate);
 				payment.setComments((String) info[6]);
+				payment.setGlSummary((String) info[7]);
 				new ReceivePaymentExecuter(payment, getAccount()).execute();
 			}
 			// Only a positive remainder gets here, meaning every invoice was paid in full.
