@@ -104,7 +104,7 @@ public class PosReportUIMakeSOPane extends HomePageMultiRowSearchPane {
 
             public Object getInfoPaneData() throws ServerActionException {
                 return CompanySettingServerActionManager.getInstance().findRaoTotal(
-                        raoNumber, includeCustomer, excludeCustomer, payableMethod, fromDate, toDate, orderType, true, null, null, false);
+                        raoNumber, includeCustomer, excludeCustomer, payableMethod, fromDate, toDate, orderType, true, null, null, null, null, null, null, false);
             }
 
             protected TTable createTable() {

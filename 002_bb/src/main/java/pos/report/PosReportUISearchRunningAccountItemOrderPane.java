@@ -158,7 +158,7 @@ public class PosReportUISearchRunningAccountItemOrderPane extends HomePageMultiR
 			public Object getInfoPaneData() throws ServerActionException {
 				// Supplies the totals shown in the info pane. The print header reads the same kind
 				// of object back through getPrintTotalData.
-				return CompanySettingServerActionManager.getInstance().findRaoTotal(getRaoNumber(), getIncludeCustoerId(), getExcludeCustoerId(), getPayableMethod(), getFromDate(), getToDate(), getOrderType(), false, getPartNumber(), getPartType(), true);
+				return CompanySettingServerActionManager.getInstance().findRaoTotal(getRaoNumber(), getIncludeCustoerId(), getExcludeCustoerId(), getPayableMethod(), getFromDate(), getToDate(), getOrderType(), false, getPartNumber(), getPartType(),getDescription(),getModel(),getCommodityCode(),getProductCode(), true);
 			}
 
 			@Override

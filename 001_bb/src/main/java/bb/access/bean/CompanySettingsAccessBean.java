@@ -781,9 +781,9 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanySetti
 		}
 	}
 
-	public AccountingTotalMoneyResult findRaoTotal(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, String partNumber, String partType, boolean showNegative) throws InvokeException {
+	public AccountingTotalMoneyResult findRaoTotal(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, String partNumber, String partType, String description, String modelNumber, String commodityCode, String productCode, boolean showNegative) throws InvokeException {
 		try {
-			return new PointOfSaleDao(getBB2Account()).findRaoTotal(raoNumber, includeVendorId, excludeVendorId, payableMethod, fromDate, toDate, orderType, isMakeOrder, partNumber, partType, showNegative);
+			return new PointOfSaleDao(getBB2Account()).findRaoTotal(raoNumber, includeVendorId, excludeVendorId, payableMethod, fromDate, toDate, orderType, isMakeOrder, partNumber, partType, description, modelNumber, commodityCode, productCode, showNegative);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

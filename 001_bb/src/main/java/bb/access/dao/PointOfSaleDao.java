@@ -669,7 +669,8 @@ public class PointOfSaleDao extends BaseDao {
     public AccountingTotalMoneyResult findRaoTotal(String raoNumber,
             String[] includeVendorId, String[] excludeVendorId,
     String payableMethod, Date fromDate, Date toDate, String orderType,
-    boolean isMakeOrder, String partNumber, String partType,
+    boolean isMakeOrder, String partNumber, String partType, String description,
+    String modelNumber, String commodityCode, String productCode,
     boolean showNegative) throws DBAccessException {
         // showNegative flips the sign of return orders so that returns subtract in every sum.
         // Without it, returns add to the totals.
@@ -749,6 +750,26 @@ public class PointOfSaleDao extends BaseDao {
         
         if (isMakeOrder) {
             hql += " and (rao.salesOrder = '' or rao.salesOrder = null)";
+        }
+        
+        if (BB2Util.isNotEmptyString(description)) {
+            hql += " and raoi.desc like :DESC";
+            map.put("DESC", "%" + description + "%");
+        }
+        
+        if (BB2Util.isNotEmptyString(modelNumber)) {
+            hql += " and raoi.modelNumber = :MODEL";
+            map.put("MODEL", modelNumber);
+        }
+        
+        if (BB2Util.isNotEmptyString(commodityCode)) {
+            hql += " and raoi.commodityCode = :COMMODITY";
+            map.put("COMMODITY", commodityCode);
+        }
+        
+        if (BB2Util.isNotEmptyString(productCode)) {
+            hql += " and raoi.productCode = :PRODUCT";
+            map.put("PRODUCT", productCode);
         }
 
         List list = findByHqlTransformer(hql, map, AccountingTotalMoneyResult.class);

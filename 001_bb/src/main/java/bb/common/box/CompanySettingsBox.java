@@ -223,7 +223,7 @@ public interface CompanySettingsBox {
 
 	public PointOfSaleVO updatePointOfSale(PointOfSaleVO vo) throws Exception;
 
-	public AccountingTotalMoneyResult findRaoTotal(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, String partNumber, String partType, boolean showNegative) throws Exception;
+	public AccountingTotalMoneyResult findRaoTotal(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, String partNumber, String partType, String description, String modelNumber, String commodityCode, String productCode, boolean showNegative) throws Exception;
 
 	public void AdjustInventoryByPos(Collection<RunningAccountOrderItemResult> result) throws Exception;
 

@@ -456,8 +456,8 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 		return (PointOfSaleVO) invoke(new Object[] { vo }, new Class[] { PointOfSaleVO.class });
 	}
 
-	public AccountingTotalMoneyResult findRaoTotal(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, String partNumber, String partType, boolean showNegative) throws ServerActionException {
-		return (AccountingTotalMoneyResult) invoke(new Object[] { raoNumber, includeVendorId, excludeVendorId, payableMethod, fromDate, toDate, orderType, isMakeOrder, partNumber, partType, showNegative }, new Class[] { String.class, String[].class, String[].class, String.class, Date.class, Date.class, String.class, boolean.class, String.class, String.class, boolean.class });
+	public AccountingTotalMoneyResult findRaoTotal(String raoNumber, String[] includeVendorId, String[] excludeVendorId, String payableMethod, Date fromDate, Date toDate, String orderType, boolean isMakeOrder, String partNumber, String partType, String description, String modelNumber, String commodityCode, String productCode, boolean showNegative) throws ServerActionException {
+		return (AccountingTotalMoneyResult) invoke(new Object[] { raoNumber, includeVendorId, excludeVendorId, payableMethod, fromDate, toDate, orderType, isMakeOrder, partNumber, partType, description, modelNumber, commodityCode, productCode, showNegative }, new Class[] { String.class, String[].class, String[].class, String.class, Date.class, Date.class, String.class, boolean.class, String.class, String.class, String.class, String.class, String.class, String.class, boolean.class });
 	}
 
 	public void AdjustInventoryByPos(Collection<RunningAccountOrderItemResult> result) throws ServerActionException {

@@ -167,6 +167,10 @@ import bb.common.GeneralLedgerVO;
 import bb.common.AccountDebitVO;
 import bb.common.PartOnhandVO;
 import bb.common.PartPK;
+import bb.common.AccountingTotalMoneyResult;
+import bb.common.RunningAccountOrderItemPK;
+import bb.common.RunningAccountOrderItemVO;
+import bb.common.RunningAccountOrderVO;
 import bb.common.PartVO;
 import bb.common.PartWithOnhandsVO;
 import bb.common.PointOfSaleVO;
@@ -270,6 +274,7 @@ import bb.gui.swing.JDatePicker;
 import pos.report.PosInvoiceSearchPane;
 import pos.report.PosTaxComputationSearchPane;
 import pos.report.TaxComputationUI;
+import pos.report.PosReportUISearchRunningAccountItemOrderPane;
 import pos.importpo.PurchaseOrderAddFromFileByMPNPane;
 import pos.importpo.PurchaseOrderAddFromMPNPane;
 import pos.report.InventoryHomePageSearchInventoryTotalByProductCode;
@@ -2186,6 +2191,38 @@ public class ClientScreensTest {
 		assertTrue(page.contains("(Net Taxable)"));
 		assertTrue(page.contains("(Grand Total)"));
 		assertTrue(page.contains("(Detail)"));
+	}
+
+	/**
+	 * Search Receipt Items with a description: the totals below the list are those of its rows.
+	 */
+	@Test
+	public void receiptItemTotalsKeepToTheDescription() throws Exception {
+		String customer = Calls.unique("K");
+		AddressServerActionManager.getInstance().addCustomer(AddressJobsTest.address(customer, "test", Constant.CVAddressType.CUSTOMER));
+		CompanySettingServerActionManager server = CompanySettingServerActionManager.getInstance();
+		RunningAccountOrderVO sale = new RunningAccountOrderVO();
+		sale.setCustomerId(customer);
+		sale.setCurrency("RMB");
+		sale.setExchange(BigDecimal.ONE);
+		HashSet<RunningAccountOrderItemVO> items = new HashSet<RunningAccountOrderItemVO>();
+		String[] kinds = { "RA", "RB" };
+		for (int i = 0; i < kinds.length; i++) {
+			RunningAccountOrderItemVO item = server.getRunningAccountOrderItemByPartPK(addPart(kinds[i]), customer, "");
+			item.setPk(new RunningAccountOrderItemPK());
+			item.getPk().setRunningAccountOrderItemNumber("00" + (i + 1));
+			item.setMfgPartNumber("");
+			item.setSubTotal(new BigDecimal(10 * (i + 1)));
+			items.add(item);
+		}
+		sale.setRunningAccountOrderItems(items);
+		String number = server.addReceipt(sale).getRunningAccountOrderNumber();
+		PosReportUISearchRunningAccountItemOrderPane search = new PosReportUISearchRunningAccountItemOrderPane();
+		((JTextField) search.getInputComponent(0)).setText(number);
+		((JTextField) search.getInputComponent(9)).setText("TEST RB");
+		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
+		assertEquals(1, list.getTotalCount());
+		assertEquals(0, new BigDecimal("20").compareTo(((AccountingTotalMoneyResult) list.getInfoPaneData()).getUnitTotal()));
 	}
 
 	/**
