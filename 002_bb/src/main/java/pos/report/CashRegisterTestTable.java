@@ -31,6 +31,7 @@ import javax.swing.SwingUtilities;
 
 import pos.PosUtil;
 import pos.receipt.AbstractReceiptUI;
+import pos.receipt.PosReceiptUI;
 import pos.swing.PosBigDecimalEditor;
 import pos.swing.PosNumberwithTwoRenderer;
 import pos.swing.PosPartRenderer;
@@ -58,10 +59,9 @@ public class CashRegisterTestTable extends HyperElementTable {
     private AbstractReceiptUI parent;
     public static String QTY_KEY = "unitQty";
 
-    public CashRegisterTestTable() {
+    public CashRegisterTestTable(AbstractReceiptUI parent) {
         setRowHeight(50);
-        // parent is not assigned before this line, so it depends on the field already holding a
-        // receipt UI when construction starts.
+        this.parent = parent;
         isReturn = parent.isReturn();
 
         ArrayList<ElementAttribute> att = new ArrayList<ElementAttribute>();
@@ -348,7 +348,7 @@ public class CashRegisterTestTable extends HyperElementTable {
     public static void main(String args[]) {
         JFrame frame = new JFrame();
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-        frame.getContentPane().add(new CashRegisterTestTable());
+        frame.getContentPane().add(new CashRegisterTestTable(new PosReceiptUI()));
         frame.setSize(800, 600);
         frame.setTitle("Cash Register Test Table");
     }

@@ -274,6 +274,8 @@ import bb.gui.swing.JDatePicker;
 import pos.report.PosInvoiceSearchPane;
 import pos.report.PosTaxComputationSearchPane;
 import pos.report.TaxComputationUI;
+import pos.receipt.PosReturnUI;
+import pos.report.CashRegisterTestTable;
 import pos.report.PosReportUISearchRunningAccountItemOrderPane;
 import pos.importpo.PurchaseOrderAddFromFileByMPNPane;
 import pos.importpo.PurchaseOrderAddFromMPNPane;
@@ -2223,6 +2225,18 @@ public class ClientScreensTest {
 		AbstractListUI list = (AbstractListUI) search.getSearchResultUI();
 		assertEquals(1, list.getTotalCount());
 		assertEquals(0, new BigDecimal("20").compareTo(((AccountingTotalMoneyResult) list.getInfoPaneData()).getUnitTotal()));
+	}
+
+	/**
+	 * The cash register's test table made for a return has the return's check column.
+	 */
+	@Test
+	public void cashRegisterTestTableOfAReturnHasItsCheckColumn() throws Exception {
+		Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		unsafe.setAccessible(true);
+		// a return's screen made without a screen (the table asks it whether it is a return)
+		PosReturnUI back = (PosReturnUI) unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), PosReturnUI.class);
+		assertNotNull(new CashRegisterTestTable(back).getColumnByName("checkedItem"));
 	}
 
 	/**
