@@ -17,8 +17,7 @@ import javax.swing.JScrollPane;
 
 /**
  * Panel that shows a TaxComputationTable inside the run-tax-payment window and exposes print
- * hooks; settingPane is never assigned here, so the print accessors return null unless it is set
- * elsewhere.
+ * hooks; getConcretSettingPane makes the setting pane that the generator then reads.
  */
 public class TaxComputationPane extends JPanel  {
 	private ButtonPane buttonPane = ButtonPaneFactory.createButtonPane("print|close,");;
@@ -59,6 +58,7 @@ public class TaxComputationPane extends JPanel  {
 		
 	}
 	public PrintSettingPane getConcretSettingPane() {
+		settingPane = new RunTaxPaymentSettingPane(parent);
 		return settingPane;
 	}
 	public Object[] getTemplatePrintData() {

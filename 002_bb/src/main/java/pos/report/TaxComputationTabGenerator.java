@@ -65,9 +65,9 @@ public class TaxComputationTabGenerator extends TemplateGenerator {
 	        }
 	    };
 	    PdfPTable pdfTable = builder.getItextTable();
-	    // Five widths for the PDF table; the count has to match the table's columns or setWidths
-	    // throws.
-	    float[] widths = {15f, 15f, 30f,15f,15f};
+	    // One width per column of the table (zip code, county code, city code, description, grand
+	    // total, tax rate, total tax, detail); the count has to match or setWidths throws.
+	    float[] widths = {15f, 15f, 15f, 30f,15f,15f,15f,15f};
 		pdfTable.setWidths(widths);
 	    document.add(pdfTable);
 		

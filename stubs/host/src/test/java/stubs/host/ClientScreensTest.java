@@ -277,6 +277,8 @@ import pos.report.TaxComputationUI;
 import pos.receipt.PosReturnUI;
 import pos.report.CashRegisterTestTable;
 import pos.report.PosReportUISearchRunningAccountItemOrderPane;
+import pos.report.RunTaxPaymentUI;
+import pos.report.TaxComputationPane;
 import pos.importpo.PurchaseOrderAddFromFileByMPNPane;
 import pos.importpo.PurchaseOrderAddFromMPNPane;
 import pos.report.InventoryHomePageSearchInventoryTotalByProductCode;
@@ -2237,6 +2239,35 @@ public class ClientScreensTest {
 		// a return's screen made without a screen (the table asks it whether it is a return)
 		PosReturnUI back = (PosReturnUI) unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), PosReturnUI.class);
 		assertNotNull(new CashRegisterTestTable(back).getColumnByName("checkedItem"));
+	}
+
+	/**
+	 * The tax computation pane of Run Tax Payment prints its state, county and city table.
+	 */
+	@Test
+	public void taxComputationPanePrints() throws Exception {
+		Date day = new Date();
+		Object[] vo = (Object[]) RunTaxPaymentUI.queryFromServer("ALL", day, day);
+		// the state, county and city totals that the pane shows
+		vo[4] = ((Object[]) new TaxComputationUI("ALL", day, day).queryFromServer())[0];
+		RunTaxPaymentUI run = new RunTaxPaymentUI("ALL", day, day);
+		run.setVO(vo);
+		final TaxComputationPane pane = new TaxComputationPane(run);
+		pane.setVO(vo);
+		final ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+		// on the event thread, as Generate does
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					pane.getConcretSettingPane().checkInputAndGetData();
+					pane.getConcretGenerator().writePdf(pdf);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		String page = new String(new PdfReader(pdf.toByteArray()).getPageContent(1), "ISO-8859-1");
+		assertTrue(page.contains(" Tax Computation)"));
 	}
 
 	/**
