@@ -1,5 +1,6 @@
 package pos.report;
 
+import bb.common.PosZipCodeTaxPK;
 import bb.common.PosZipCodeTaxVO;
 import bb.gui.ClientUtil;
 import bb.gui.CommonUI;
@@ -32,8 +33,8 @@ import calralia.DataBoxSelectionListener;
 import calralia.Element;
 
 /**
- * Editable grid of zip-code tax rows. OK validates every row and then reopens the read-only
- * ZipCodeTaxUI.
+ * Editable grid of zip-code tax rows. OK validates every row, saves the rows in place of the stored
+ * list and then reopens the read-only ZipCodeTaxUI.
  */
 public class ZipCodeTaxUpdateUI extends ClientUI {
 	private ButtonPane buttonPane = ButtonPaneFactory
@@ -70,6 +71,7 @@ public class ZipCodeTaxUpdateUI extends ClientUI {
 				// A new row starts with an empty VO and no zip codes, so commit rejects it until
 				// both zip codes are filled in.
 				PosZipCodeTaxVO vo = new PosZipCodeTaxVO();
+				vo.setPk(new PosZipCodeTaxPK());
 				BB2Node node = new BB2Node();
 				node.setUserObject(vo);
 				table.getDataBox().addElement(node);
@@ -193,7 +195,14 @@ public class ZipCodeTaxUpdateUI extends ClientUI {
 		}
 
 		try {
-			// Reloads from the server and opens a new read-only view in place of this window.
+			// The rows replace the stored list: every stored row is deleted and each row here is
+			// saved. Then the list is reloaded and opens a new read-only view in place of this
+			// window.
+			CompanySettingServerActionManager server = CompanySettingServerActionManager.getInstance();
+			server.updatePosZipCodeTaxs(new ArrayList<PosZipCodeTaxVO>(server.findPosZipCodeTaxsList()));
+			for (PosZipCodeTaxVO vo : allVO) {
+				server.updatePosZipCodeTaxs(vo);
+			}
 			Collection<PosZipCodeTaxVO> newVO = CompanySettingServerActionManager
 					.getInstance().findPosZipCodeTaxsList();
 			dispose();

@@ -168,6 +168,8 @@ import bb.common.AccountDebitVO;
 import bb.common.PartOnhandVO;
 import bb.common.PartPK;
 import bb.common.AccountingTotalMoneyResult;
+import bb.common.PosZipCodeTaxPK;
+import bb.common.PosZipCodeTaxVO;
 import bb.common.RunningAccountOrderItemPK;
 import bb.common.RunningAccountOrderItemVO;
 import bb.common.RunningAccountOrderVO;
@@ -279,6 +281,9 @@ import pos.report.CashRegisterTestTable;
 import pos.report.PosReportUISearchRunningAccountItemOrderPane;
 import pos.report.RunTaxPaymentUI;
 import pos.report.TaxComputationPane;
+import pos.report.ZipCodeTaxTable;
+import pos.report.ZipCodeTaxUI;
+import pos.report.ZipCodeTaxUpdateUI;
 import pos.importpo.PurchaseOrderAddFromFileByMPNPane;
 import pos.importpo.PurchaseOrderAddFromMPNPane;
 import pos.report.InventoryHomePageSearchInventoryTotalByProductCode;
@@ -2268,6 +2273,40 @@ public class ClientScreensTest {
 		});
 		String page = new String(new PdfReader(pdf.toByteArray()).getPageContent(1), "ISO-8859-1");
 		assertTrue(page.contains(" Tax Computation)"));
+	}
+
+	/**
+	 * Zip Code Tax's edit screen: a row added there and OK, the list it opens holds the row.
+	 */
+	@Test
+	public void zipCodeTaxEditSavesItsRowsOnOk() throws Exception {
+		final Collection<PosZipCodeTaxVO> stored = CompanySettingServerActionManager.getInstance().findPosZipCodeTaxsList();
+		ZipCodeTaxUpdateUI ui = new ZipCodeTaxUpdateUI(stored);
+		Field field = ZipCodeTaxUpdateUI.class.getDeclaredField("buttonPane");
+		field.setAccessible(true);
+		final ButtonPane buttons = (ButtonPane) field.get(ui);
+		field = ZipCodeTaxUpdateUI.class.getDeclaredField("table");
+		field.setAccessible(true);
+		final ZipCodeTaxTable table = (ZipCodeTaxTable) field.get(ui);
+		final String zip = Calls.unique("Z");
+		// on the event thread: Add, then the new row's zip codes as its cells' editors set them
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				buttons.getAddButton().doClick();
+				for (Object row : table.getDataBox().getAllElements()) {
+					if (!stored.contains(((BB2Node) row).getUserObject())) {
+						((BB2Node) row).putClientProperty("bb2.pk.zipCodeStart", zip);
+						((BB2Node) row).putClientProperty("bb2.pk.zipCodeEnd", zip);
+					}
+				}
+			}
+		});
+		assertTrue(opened(buttons.getOkButton(), null) instanceof ZipCodeTaxUI);
+		boolean saved = false;
+		for (PosZipCodeTaxVO vo : CompanySettingServerActionManager.getInstance().findPosZipCodeTaxsList()) {
+			saved |= vo.getPk().equals(new PosZipCodeTaxPK(zip, zip));
+		}
+		assertTrue(saved);
 	}
 
 	/**
