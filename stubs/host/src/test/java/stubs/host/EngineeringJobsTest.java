@@ -45,6 +45,7 @@ import bb.common.PartPictureVO;
 import bb.common.PartVO;
 import bb.common.PurchaseOrderVO;
 import bb.scheduler.BB2TaskResult;
+import bb.scheduler.EngineeringSharingDWFReceiver;
 import bb.scheduler.EngineeringSharingPartReceiver;
 import stubs.ftp.LocalFtpServer;
 
@@ -384,5 +385,26 @@ public class EngineeringJobsTest {
 		assertTrue(result.getContext(), result.isSucess());
 		PartVO read = (PartVO) server.call(ENG, "findPart", new Object[] { pk }, new Class[] { PartPK.class });
 		assertEquals("SHARED", read.getDescription());
+	}
+
+	/**
+	 * The drawing receiver, reading from this run's FTP server a folder without a control file,
+	 * reports that none was found; it ends its FTP session, so it still does after more runs than
+	 * the server takes sessions at once (10).
+	 */
+	@Test
+	public void drawingReceiverEndsItsFtpSessionOnEachRun() throws Exception {
+		String port = System.getProperty("bb.ftp.port");
+		String path = Calls.unique("DWF");
+		FTPClient ftp = new FTPClient();
+		ftp.connect("localhost", Integer.parseInt(port));
+		ftp.login(LocalFtpServer.USER, LocalFtpServer.PASSWORD);
+		ftp.makeDirectory(path);
+		ftp.disconnect();
+		for (int i = 0; i < 12; i++) {
+			BB2TaskResult result = new EngineeringSharingDWFReceiver().export("bb", "localhost", port, LocalFtpServer.USER,
+					LocalFtpServer.PASSWORD, path, "Y", null);
+			assertTrue("run " + (i + 1) + ": " + result.getContext(), result.getContext().contains("Do not find DWF_"));
+		}
 	}
 }
