@@ -592,11 +592,23 @@ public class AccountAPPrepayDao extends BaseDao {
 
         }
 
+        // The applied amount belongs to the prepayment, so it is summed once for each prepayment
+        // with matching items, not once for each of its items.
+        String applyHql = "select a.currency, sum(a.apPrepayApply) from ApPrepay as a where a.apPrepayNumber in (select app.apPrepayNumber"
+            + hql.substring(hql.indexOf(" from ")) + ") group by a.currency";
+
         hql += " group by app.currency order by app.currency";
 
         // Paging is applied to the grouped rows, so firstIndex and maxLength count currencies, not
         // items.
         List poList = query(hql, map, firstIndex, maxLength);
+
+        Map applyByCurrency = new HashMap();
+        Iterator applyIter = queryWithOutOrderBy(applyHql, map).iterator();
+        while (applyIter.hasNext()) {
+            Object[] apply = (Object[]) applyIter.next();
+            applyByCurrency.put(apply[0], apply[1]);
+        }
 
         List result = new ArrayList();
 
@@ -608,12 +620,12 @@ public class AccountAPPrepayDao extends BaseDao {
 
                 String currency = (String) item[0];
                 BigDecimal exchange = (BigDecimal) item[1];
-                // Index 2 is the summed poTotal and is not copied into the result. Index 7 repeats
-                // apPrepayDue and is not read.
+                // Index 2 is the summed poTotal and is not copied into the result. Index 6 sums the
+                // applied amount once per item and index 7 repeats apPrepayDue; neither is read.
                 BigDecimal apPrepay = (BigDecimal) item[3];
                 BigDecimal apPrepayDue = (BigDecimal) item[4];
                 BigDecimal apPrepayGl = (BigDecimal) item[5];
-                BigDecimal apPrepayApply = (BigDecimal) item[6];
+                BigDecimal apPrepayApply = (BigDecimal) applyByCurrency.get(currency);
 
                 ApPrepayItemVOResult resultItem = new ApPrepayItemVOResult();
 

@@ -48,9 +48,12 @@ import bb.app.lite2.acc.ar.CustomerStatementPrintSettingPane;
 import bb.app.lite2.acc.ar.CustomerStatementUI;
 import bb.app.lite2.acc.ar.CustomerStatementUIInfoPane;
 import bb.app.lite2.acc.gl.GLGeneralPane;
+import bb.access.dao.AccountAPPrepayDao;
 import bb.access.dao.AssetDao;
 import bb.biz.acc.executer.GetAddressAccountInfoBalanceExecuter;
 import bb.biz.acc.executer.InitAuditExchangeExecuter;
+import bb.access.po.ApPrepay;
+import bb.access.po.ApPrepayItem;
 import bb.biz.acc.executer.MakePrepaymentCheckExecuter;
 import bb.biz.acc.executer.VoidGlTransactionExecuter;
 import bb.biz.war.executer.MakePhysicalInventoryGLExecuter;
@@ -85,6 +88,7 @@ import bb.common.AddPayableWithoutReceiverAgent;
 import bb.common.AddRTVAgent;
 import bb.common.ApCheckRunItemAgent;
 import bb.common.ApPrepayItemPK;
+import bb.common.ApPrepayItemVOResult;
 import bb.common.ApPrepayItemVO;
 import bb.common.ApPrepayVO;
 import bb.common.BB2Login;
@@ -781,6 +785,37 @@ public class AccountingJobsTest {
 		server.call(ACC, "updateApPrepay", new Object[] { prepay, server.call("SecurityAccess", "getUserBySelf", new Object[0], new Class[0]) },
 				new Class[] { ApPrepayVO.class, BizboxUserVO.class });
 		return number;
+	}
+
+	/**
+	 * The totals of the prepayment items list (its info pane) for a prepayment of two items of 50
+	 * with 30 applied: the prepayment's 30 is applied once.
+	 */
+	@Test
+	public void prepaymentItemsTotalHasTheAppliedAmountOnce() throws Exception {
+		final String number = Calls.unique("APP");
+		LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				ApPrepay prepay = new ApPrepay();
+				prepay.setApPrepayNumber(number);
+				prepay.setApPrepayApply(new BigDecimal("30"));
+				for (int i = 1; i <= 2; i++) {
+					ApPrepayItem item = new ApPrepayItem();
+					item.setPk(new ApPrepayItemPK(number, "00" + i));
+					item.setAppiPrepay(new BigDecimal("50"));
+					prepay.getApPrepayItem().add(item);
+				}
+				new AccountAPPrepayDao(BB2Account.getInstance("admin", "bb")).addApPrepayPo(prepay);
+				return null;
+			}
+		});
+		Collection<ApPrepayItemVOResult> totals = (Collection<ApPrepayItemVOResult>) server.call(ACC, "findApPrepayItemsTotal",
+				new Object[] { number, "", "", "ALL", "", null, null, 0, Integer.MAX_VALUE }, new Class[] { String.class, String.class,
+						String.class, String.class, String.class, Date.class, Date.class, int.class, int.class });
+		assertEquals(1, totals.size());
+		ApPrepayItemVOResult total = totals.iterator().next();
+		assertEquals(0, new BigDecimal("100").compareTo(total.getApPrepay()));
+		assertEquals(new BigDecimal("30"), total.getApPrepayApply().setScale(0));
 	}
 
 	/**
