@@ -1457,14 +1457,17 @@ public class EngineeringDrawingDao extends BaseDao{
 					Integer.MAX_VALUE);
 
 			StringBuffer values = new StringBuffer();
-			for (CGUserPartsListResult part : parts) {
-				if ("Y".equalsIgnoreCase(part
-						.getSalesDrawing())) {
-					// Every value goes through toSqlLiteral, since this statement is built as text
-					// rather than with bound parameters.
-					values.append("(" + toSqlLiteral(part.getPartNumber()) + ","
-							+ toSqlLiteral(part.getPartType()) + "," + toSqlLiteral(customerID) + ","
-							+ toSqlLiteral(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) + "," + toSqlLiteral(partParam) + "),");
+			// findDistributorParts gives null, not an empty list, for a customer without parts.
+			if (parts != null) {
+				for (CGUserPartsListResult part : parts) {
+					if ("Y".equalsIgnoreCase(part
+							.getSalesDrawing())) {
+						// Every value goes through toSqlLiteral, since this statement is built as text
+						// rather than with bound parameters.
+						values.append("(" + toSqlLiteral(part.getPartNumber()) + ","
+								+ toSqlLiteral(part.getPartType()) + "," + toSqlLiteral(customerID) + ","
+								+ toSqlLiteral(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) + "," + toSqlLiteral(partParam) + "),");
+					}
 				}
 			}
 			// The table is shared by all callers; dropping it removes rows loaded for every other

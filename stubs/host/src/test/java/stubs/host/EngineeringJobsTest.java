@@ -18,6 +18,7 @@ import org.apache.commons.net.ftp.FTPClient;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.access.dao.EngineeringDrawingDao;
 import bb.app.lite2.eng.part.PartActionManager;
 import bb.common.AllPartDocumentsPK;
 import bb.common.BB2Document;
@@ -44,6 +45,9 @@ import bb.common.PartPK;
 import bb.common.PartPictureVO;
 import bb.common.PartVO;
 import bb.common.PurchaseOrderVO;
+import bb.common2.BB2Account;
+import bb.login.LoginUtil;
+import bb.login.TransactionInvoker;
 import bb.scheduler.BB2TaskResult;
 import bb.scheduler.EngineeringSharingDWFReceiver;
 import bb.scheduler.EngineeringSharingPartReceiver;
@@ -406,5 +410,19 @@ public class EngineeringJobsTest {
 					LocalFtpServer.PASSWORD, path, "Y", null);
 			assertTrue("run " + (i + 1) + ": " + result.getContext(), result.getContext().contains("Do not find DWF_"));
 		}
+	}
+
+	/**
+	 * The sales drawings of a customer without parts in its catalog: there are none.
+	 */
+	@Test
+	public void customerWithoutPartsHasNoSalesDrawings() throws Exception {
+		final String customer = AddressJobsTest.add("addCustomer", Constant.CVAddressType.CUSTOMER);
+		Collection drawings = (Collection) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new EngineeringDrawingDao(BB2Account.getInstance("admin", "bb")).findPartSalesMFG(customer, "", "", 0, 10);
+			}
+		});
+		assertEquals(0, drawings.size());
 	}
 }
