@@ -1470,12 +1470,12 @@ public class EngineeringDrawingDao extends BaseDao{
 					}
 				}
 			}
-			// The table is shared by all callers; dropping it removes rows loaded for every other
-			// customer, and a later call for another customer finds no match and reloads again.
-			String sql = "drop table if exists `temp_part_dg`";
+			// The table is a temporary one of this connection, so a call running at the same time
+			// for another customer neither drops nor fills it.
+			String sql = "drop temporary table if exists `temp_part_dg`";
 			this.updateBySql(sql);
 			
-			String sql1 = "create table temp_part_dg (`pn` varchar(50) NOT NULL default '',"
+			String sql1 = "create temporary table temp_part_dg (`pn` varchar(50) NOT NULL default '',"
 					+ "`pa` varchar(50) NOT NULL default 'P/A',"
 					+ "`cust_id` varchar(10) NOT NULL default '',"
 					+ "`LDATE` timestamp NOT NULL default CURRENT_TIMESTAMP on update CURRENT_TIMESTAMP," +

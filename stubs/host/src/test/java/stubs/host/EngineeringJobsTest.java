@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Collection;
 import java.util.Iterator;
@@ -424,5 +426,38 @@ public class EngineeringJobsTest {
 			}
 		});
 		assertEquals(0, drawings.size());
+	}
+
+	/**
+	 * Two customers' sales drawings looked up at the same time, as two requests do: no lookup
+	 * fails.
+	 */
+	@Test
+	public void salesDrawingsOfTwoCustomersAreLookedUpAtOnce() throws Exception {
+		final List<Exception> failures = Collections.synchronizedList(new ArrayList<Exception>());
+		Thread[] threads = new Thread[2];
+		for (int t = 0; t < threads.length; t++) {
+			final String customer = Calls.unique("C");
+			threads[t] = new Thread() {
+				public void run() {
+					for (int i = 0; i < 20; i++) {
+						try {
+							LoginUtil.invokeInTransaction(new TransactionInvoker() {
+								public Object invoke() throws Exception {
+									return new EngineeringDrawingDao(BB2Account.getInstance("admin", "bb")).findPartSalesMFG(customer, "", "", 0, 10);
+								}
+							});
+						} catch (Exception e) {
+							failures.add(e);
+						}
+					}
+				}
+			};
+			threads[t].start();
+		}
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		assertTrue(failures.toString(), failures.isEmpty());
 	}
 }
