@@ -103,14 +103,15 @@ public class MakeAllActionForReturnFromAdding extends Executer {
 			while (iter.hasNext()) {
 				RunningAccountOrderItemVO item = (RunningAccountOrderItemVO) iter.next();
 				RunningAccountOrderItemPK pk = item.getPk();
+				String originalItemNumber = pk.getRunningAccountOrderItemNumber();
 				pk.setRunningAccountOrderNumber(raoNumber); // set RunningAccountOrderNumber
 				pk.setRunningAccountOrderItemNumber(getItemNumber(i)); // set RunningAccountOrderItemNumber
 			
-				// Each item gets a reference row that links it to the same item number on the original
-				// receipt. This assumes the numbering lines up with that receipt.
+				// Each item gets a reference row that links the item number it had on the original
+				// receipt to its new item number on the return.
 				PosRefdocVO refdoc = new PosRefdocVO();
 				refdoc.setForderNumber(originalReceiptNumber == null? "": originalReceiptNumber);
-				refdoc.setFitemNumber(item.getPk().getRunningAccountOrderItemNumber());
+				refdoc.setFitemNumber(originalItemNumber);
 				refdoc.setTorderNumber(raoNumber);
 				refdoc.setTitemNumber(item.getPk().getRunningAccountOrderItemNumber());
 				refdoc.setQty(item.getQuantity());
