@@ -25,6 +25,7 @@ import org.junit.Test;
 import bb.access.dao.CompanySettingsDao;
 import bb.access.po.CurrencyExchange;
 import bb.app.lite2.eng.part.PartActionManager;
+import bb.biz.company.executer.UpdateCompanyExecuter;
 import bb.common.AppColumnVO;
 import bb.common.BB2AttachFile;
 import bb.common.BB2Notice;
@@ -155,6 +156,27 @@ public class CompanySettingsJobsTest {
 		vo.setPartNumberMaxLength((byte) 4);
 		server.refused(BIZReason.PART_NUMBER_MAX_LENGTH_CAN_NOT_SAMLLER_THAN, CO, "updateCompanySettings", new Object[] { vo },
 				new Class[] { CompanyVO.class });
+	}
+
+	/**
+	 * With no stored settings row (removed in a transaction that is rolled back), an update of
+	 * the settings is refused as settings not found.
+	 */
+	@Test
+	public void updateWithoutStoredSettingsIsRefused() throws Exception {
+		final CompanyVO vo = settings();
+		try {
+			LoginUtil.invokeInTransaction(new TransactionInvoker() {
+				public Object invoke() throws Exception {
+					BB2Account account = BB2Account.getInstance("bb");
+					new CompanySettingsDao(account).deleteCompanyVO(vo.getId());
+					new UpdateCompanyExecuter(vo, account);
+					throw new IllegalStateException("settings without a stored row were taken");
+				}
+			});
+		} catch (Exception e) {
+			Calls.assertReason(BIZReason.FIND_COMPANY_SETTINGS_ERROR, e);
+		}
 	}
 
 	/**

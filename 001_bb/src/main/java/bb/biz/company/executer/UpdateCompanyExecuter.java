@@ -54,6 +54,9 @@ public class UpdateCompanyExecuter extends Executer{
 		}
 		// The stored record is loaded once here and reused in execute to detect an id change.
 		po = getCompanySettingsPO();
+		// Without a stored record there is no row to update, so the update is refused.
+		if(po==null)
+			throw new BizException("COMPANY_SETTING",BIZReason.FIND_COMPANY_SETTINGS_ERROR);
 		// Optimistic lock: the caller's lastChangeTimes must equal the stored value, or another
 		// user has saved in between.
 		if(po!=null && po.getLastChangeTimes().compareTo(vo.getLastChangeTimes()) != 0)
