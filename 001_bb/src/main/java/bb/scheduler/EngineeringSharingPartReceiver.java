@@ -111,6 +111,8 @@ public class EngineeringSharingPartReceiver {
 		BB2File ecnListFile = null;
 
 		dao = new EngineeringSharingDao(BB2Account.getInstance(this.company));
+		// The FTP session is ended on every way out of the run, successful or failing.
+		try {
 		try {
 			if (this.saveToFtp) {
 				ftpHandler = new FTPHandler(ftpServer, ftpPort, ftpUsername,
@@ -378,6 +380,15 @@ public class EngineeringSharingPartReceiver {
 			result.setSucess(false);
 			result.setContext(commentsLog.toString());
 			return result;
+		}
+		} finally {
+			if (ftpHandler != null) {
+				try {
+					ftpHandler.closeConnect();
+				} catch (FTPException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 

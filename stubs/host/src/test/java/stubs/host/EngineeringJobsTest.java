@@ -394,12 +394,12 @@ public class EngineeringJobsTest {
 	}
 
 	/**
-	 * The drawing receiver, reading from this run's FTP server a folder without a control file,
-	 * reports that none was found; it ends its FTP session, so it still does after more runs than
-	 * the server takes sessions at once (10).
+	 * The drawing and the part receivers, reading from this run's FTP server a folder without a
+	 * control file, report that none was found; they end their FTP sessions, so they still do
+	 * after more runs than the server takes sessions at once (10).
 	 */
 	@Test
-	public void drawingReceiverEndsItsFtpSessionOnEachRun() throws Exception {
+	public void receiversEndTheirFtpSessionOnEachRun() throws Exception {
 		String port = System.getProperty("bb.ftp.port");
 		String path = Calls.unique("DWF");
 		FTPClient ftp = new FTPClient();
@@ -411,6 +411,9 @@ public class EngineeringJobsTest {
 			BB2TaskResult result = new EngineeringSharingDWFReceiver().export("bb", "localhost", port, LocalFtpServer.USER,
 					LocalFtpServer.PASSWORD, path, "Y", null);
 			assertTrue("run " + (i + 1) + ": " + result.getContext(), result.getContext().contains("Do not find DWF_"));
+			result = new EngineeringSharingPartReceiver().receiver("bb", "localhost", port, LocalFtpServer.USER,
+					LocalFtpServer.PASSWORD, path, "Y", null);
+			assertTrue("part run " + (i + 1) + ": " + result.getContext(), result.getContext().contains("Do not find PART_"));
 		}
 	}
 
