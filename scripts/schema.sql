@@ -340,6 +340,12 @@ ALTER TABLE term MODIFY ii int NOT NULL AUTO_INCREMENT, DROP PRIMARY KEY, ADD PR
 -- POS sale items (RunningAccountOrderItem) number their items in rai, as the tax details read them;
 -- a table made while the column was running_account_order_item_number takes the new name
 ALTER TABLE IF EXISTS running_account_order_item CHANGE COLUMN IF EXISTS running_account_order_item_number rai varchar(100) NOT NULL;
+-- POS return reference rows (PosRefdoc), one for each returned item, keyed by the return and its item;
+-- a table made while the return alone was its key takes both
+CREATE TABLE IF NOT EXISTS pos_refdoc (
+	torder_number varchar(100) NOT NULL, titem_number varchar(100) NOT NULL, PRIMARY KEY (torder_number, titem_number)
+) ENGINE=InnoDB;
+ALTER TABLE pos_refdoc MODIFY titem_number varchar(100) NOT NULL, DROP PRIMARY KEY, ADD PRIMARY KEY (torder_number, titem_number);
 -- Messages (Message; BB2CommonDao deletes those that the receiver removed too)
 CREATE TABLE IF NOT EXISTS message (
 	ii bigint NOT NULL AUTO_INCREMENT, receiver_removed int DEFAULT 0, PRIMARY KEY (ii)

@@ -72,12 +72,14 @@ public class PosRefdoc extends PO implements Serializable {
         PosRefdoc castOther = (PosRefdoc) other;
         return new EqualsBuilder()
             .append(this.getTorderNumber(), castOther.getTorderNumber())
+            .append(this.getTitemNumber(), castOther.getTitemNumber())
             .isEquals();
     }
 
     public int hashCode() {
         return new HashCodeBuilder()
             .append(getTorderNumber())
+            .append(getTitemNumber())
             .toHashCode();
     }
 }

@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.access.dao.CompanySettingsDao;
+import bb.access.dao.PointOfSaleDao;
 import bb.access.po.CurrencyExchange;
 import bb.app.lite2.eng.part.PartActionManager;
 import bb.biz.company.executer.UpdateCompanyExecuter;
@@ -56,6 +57,7 @@ import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.PayableMethodVO;
 import bb.common.PointOfSaleVO;
+import bb.common.PosRefdocVO;
 import bb.common.PurchaseOrderVO;
 import bb.common.RMAReviewVO;
 import bb.common.RunningAccountOrderItemPK;
@@ -505,6 +507,60 @@ public class CompanySettingsJobsTest {
 		assertEquals(1, read.getRunningAccountOrderItems().size());
 		RunningAccountOrderItemVO line = (RunningAccountOrderItemVO) read.getRunningAccountOrderItems().iterator().next();
 		assertTrue(line.getProfit().toString(), line.getProfit().signum() < 0);
+	}
+
+	/**
+	 * A receipt's line returned by invoice (Cash Return › Checkout) leaves nothing of it to return:
+	 * the receipt's item names the return's item, as the cash return screen sums it, and the
+	 * returned quantity is taken from it.
+	 */
+	@Test
+	public void returnedLineHasNothingLeftToReturn() throws Exception {
+		AccountingJobsTest.login();
+		PartPK part = EngineeringJobsTest.addPart("RR");
+		String customer = Calls.unique("C");
+		CustomerVendorAddressVO address = AddressJobsTest.address(customer, "test customer", Constant.CVAddressType.CUSTOMER);
+		address.setCustomerTerms("NET 30");
+		server.call(AddressJobsTest.ADDR, "addCustomer", new Object[] { address }, new Class[] { CustomerVendorAddressVO.class });
+		RunningAccountOrderVO sale = receipt(customer, false, part);
+		final String number = ((RunningAccountOrderVO) call("addReceipt", new Object[] { sale }, new Class[] { RunningAccountOrderVO.class }))
+				.getRunningAccountOrderNumber();
+		RunningAccountOrderVO back = receipt(customer, true, part);
+		back.setShipTo(customer);
+		back.setBillTo(customer);
+		String method = Calls.unique("CASH");
+		back.setPayableMethod(method);
+		Calls cashier = cashier(method);
+		RMAReviewVO rmaReview = (RMAReviewVO) server.call(SalesJobsTest.SALES, "getRMAReviewVO", new Object[] { PurchasingJobsTest.employee },
+				new Class[] { String.class });
+		if (rmaReview == null) {
+			rmaReview = (RMAReviewVO) server.call(SalesJobsTest.SALES, "addRMAReview", new Object[] { PurchasingJobsTest.employee },
+					new Class[] { String.class });
+			rmaReview.setReviewLimit(new BigDecimal("1000"));
+			rmaReview.setCanReviewOwnRMA("Y");
+			rmaReview.setCurrency("RMB");
+			server.call(SalesJobsTest.SALES, "updateRMAReview", new Object[] { rmaReview }, new Class[] { RMAReviewVO.class });
+		}
+		PointOfSaleVO pos = (PointOfSaleVO) call("getPointOfSale", new Object[0], new Class[0]);
+		pos.setLocationForReturnMaterial("A1");
+		pos.setRmaDebitAccount("1000");
+		call("updatePointOfSale", new Object[] { pos }, new Class[] { PointOfSaleVO.class });
+		cashier.call(CO, "makeAllActionForReturnFromAdding", new Object[] { back, number }, new Class[] { RunningAccountOrderVO.class, String.class });
+
+		RunningAccountOrderVO read = (RunningAccountOrderVO) call("getCaneRunningAccountOrder", new Object[] { number }, new Class[] { String.class });
+		final RunningAccountOrderItemVO line = (RunningAccountOrderItemVO) read.getRunningAccountOrderItems().iterator().next();
+		BigDecimal left = line.getQuantity();
+		for (Object o : line.getRefDoc()) {
+			PosRefdocVO ref = (PosRefdocVO) o;
+			left = left.subtract(((RunningAccountOrderItemVO) call("getRunningAccountOrderItem", new Object[] {
+					new RunningAccountOrderItemPK(ref.getTorderNumber(), ref.getTitemNumber()) }, new Class[] { RunningAccountOrderItemPK.class })).getQuantity());
+		}
+		assertEquals(0, left.signum());
+		assertEquals(0, ((BigDecimal) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new PointOfSaleDao(BB2Account.getInstance("bb")).getReturnQuantity(line.getPk());
+			}
+		})).signum());
 	}
 
 	/**
