@@ -478,6 +478,27 @@ public class CompanySettingsJobsTest {
 		sale.setBillTo(customer);
 		String method = Calls.unique("CASH");
 		sale.setPayableMethod(method);
+		Calls cashier = returnCashier(method);
+
+		cashier.call(CO, "makeAllActionForReceiptFromAdding", new Object[] { sale }, new Class[] { RunningAccountOrderVO.class });
+		ArrayList<RunningAccountOrderItemResult> items = new ArrayList<RunningAccountOrderItemResult>((Collection) call(
+				"findRunningAccountOrderItems", new Object[] { null, null, null, null, null, null, Constant.PosOrderType.RECEIPT_ORDER, false,
+						sold.getPartNumber(), sold.getPartType(), null, null, null, null, false, 0, Integer.MAX_VALUE },
+				new Class[] { String.class, String[].class, String[].class, String.class, Date.class, Date.class, String.class,
+						boolean.class, String.class, String.class, String.class, String.class, String.class, String.class,
+						boolean.class, int.class, int.class }));
+		assertEquals(1, items.size());
+		RunningAccountOrderVO read = (RunningAccountOrderVO) call("getRunningAccountOrderById", new Object[] { items.get(0).getRaoNumber() },
+				new Class[] { String.class });
+		assertEquals(1, read.getRunningAccountOrderItems().size());
+		RunningAccountOrderItemVO line = (RunningAccountOrderItemVO) read.getRunningAccountOrderItems().iterator().next();
+		assertTrue(line.getProfit().toString(), line.getProfit().signum() < 0);
+	}
+
+	/**
+	 * A cashier who may review returns, at a point of sale that takes returned material into A1.
+	 */
+	private static Calls returnCashier(String method) throws Exception {
 		Calls cashier = cashier(method);
 		RMAReviewVO rmaReview = (RMAReviewVO) server.call(SalesJobsTest.SALES, "getRMAReviewVO", new Object[] { PurchasingJobsTest.employee },
 				new Class[] { String.class });
@@ -493,20 +514,7 @@ public class CompanySettingsJobsTest {
 		pos.setLocationForReturnMaterial("A1");
 		pos.setRmaDebitAccount("1000");
 		call("updatePointOfSale", new Object[] { pos }, new Class[] { PointOfSaleVO.class });
-
-		cashier.call(CO, "makeAllActionForReceiptFromAdding", new Object[] { sale }, new Class[] { RunningAccountOrderVO.class });
-		ArrayList<RunningAccountOrderItemResult> items = new ArrayList<RunningAccountOrderItemResult>((Collection) call(
-				"findRunningAccountOrderItems", new Object[] { null, null, null, null, null, null, Constant.PosOrderType.RECEIPT_ORDER, false,
-						sold.getPartNumber(), sold.getPartType(), null, null, null, null, false, 0, Integer.MAX_VALUE },
-				new Class[] { String.class, String[].class, String[].class, String.class, Date.class, Date.class, String.class,
-						boolean.class, String.class, String.class, String.class, String.class, String.class, String.class,
-						boolean.class, int.class, int.class }));
-		assertEquals(1, items.size());
-		RunningAccountOrderVO read = (RunningAccountOrderVO) call("getRunningAccountOrderById", new Object[] { items.get(0).getRaoNumber() },
-				new Class[] { String.class });
-		assertEquals(1, read.getRunningAccountOrderItems().size());
-		RunningAccountOrderItemVO line = (RunningAccountOrderItemVO) read.getRunningAccountOrderItems().iterator().next();
-		assertTrue(line.getProfit().toString(), line.getProfit().signum() < 0);
+		return cashier;
 	}
 
 	/**
@@ -530,21 +538,7 @@ public class CompanySettingsJobsTest {
 		back.setBillTo(customer);
 		String method = Calls.unique("CASH");
 		back.setPayableMethod(method);
-		Calls cashier = cashier(method);
-		RMAReviewVO rmaReview = (RMAReviewVO) server.call(SalesJobsTest.SALES, "getRMAReviewVO", new Object[] { PurchasingJobsTest.employee },
-				new Class[] { String.class });
-		if (rmaReview == null) {
-			rmaReview = (RMAReviewVO) server.call(SalesJobsTest.SALES, "addRMAReview", new Object[] { PurchasingJobsTest.employee },
-					new Class[] { String.class });
-			rmaReview.setReviewLimit(new BigDecimal("1000"));
-			rmaReview.setCanReviewOwnRMA("Y");
-			rmaReview.setCurrency("RMB");
-			server.call(SalesJobsTest.SALES, "updateRMAReview", new Object[] { rmaReview }, new Class[] { RMAReviewVO.class });
-		}
-		PointOfSaleVO pos = (PointOfSaleVO) call("getPointOfSale", new Object[0], new Class[0]);
-		pos.setLocationForReturnMaterial("A1");
-		pos.setRmaDebitAccount("1000");
-		call("updatePointOfSale", new Object[] { pos }, new Class[] { PointOfSaleVO.class });
+		Calls cashier = returnCashier(method);
 		cashier.call(CO, "makeAllActionForReturnFromAdding", new Object[] { back, number }, new Class[] { RunningAccountOrderVO.class, String.class });
 
 		RunningAccountOrderVO read = (RunningAccountOrderVO) call("getCaneRunningAccountOrder", new Object[] { number }, new Class[] { String.class });
