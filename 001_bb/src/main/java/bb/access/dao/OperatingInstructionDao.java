@@ -806,8 +806,9 @@ public class OperatingInstructionDao extends BaseDao {
                                                                                         String type,
                                                                                         String responsibility,
                                                                                         int offset, int limit) throws DBAccessException {
-        // Reads oi_stat, which only getOperatingInstructionsUserStatisticalCount builds; call that
-        // first. Column aliases must match the property names of
+        // Reads oi_stat, which only getOperatingInstructionsUserStatisticalCount builds as a
+        // temporary table of its connection; call that first, in the same transaction. Column
+        // aliases must match the property names of
         // OperatingInstructionsUserStatisticalResult for the transformer to fill them in.
         String sql = "select oi.oi as operatingInstructionsNumber,oi_stat.staff as staff,oi.description as operatingInstructionsDescription , oi.responsibility as responsibility, oi.elapsed as elapsedTimeByHour, oi.start_date as startDate, oi.end_date as endDate,  oi.quantity as quantity, oi.status as status,  opt_ins_type.description as operatingInstructionsTypeDescription  from oi left join oi_stat on oi.oi = oi_stat.oi left join opt_ins_type on oi.oi_type = opt_ins_type.ii where 1 = 1 ";
         HashMap map = new HashMap();
@@ -838,14 +839,16 @@ public class OperatingInstructionDao extends BaseDao {
     public int getOperatingInstructionsUserStatisticalCount(String userName,
                                                             String type,
                                                             String responsibility) throws DBAccessException {
-        String sql = "drop table if exists oi_stat";
+        String sql = "drop temporary table if exists oi_stat";
         updateBySql(sql);
 
         // Rebuilt on every count call; it is the table that the paged query
         // findOperatingInstructionsUserStatistical joins, so the count must run before the page
-        // query or the page reads stale or missing rows. The composite primary key on (oi, staff)
-        // together with "insert ignore" below drops a staff name that is repeated within one OI.
-        sql = "create table oi_stat(`oi` varchar(10) NOT NULL default '', `staff` varchar(100) NOT NULL default '', PRIMARY KEY  (`oi`,`staff`))ENGINE=MyISAM DEFAULT CHARSET=utf8;";
+        // query or the page reads stale or missing rows. It is a temporary table of this
+        // connection, so a count running at the same time neither drops nor fills it. The
+        // composite primary key on (oi, staff) together with "insert ignore" below drops a staff
+        // name that is repeated within one OI.
+        sql = "create temporary table oi_stat(`oi` varchar(10) NOT NULL default '', `staff` varchar(100) NOT NULL default '', PRIMARY KEY  (`oi`,`staff`))ENGINE=MyISAM DEFAULT CHARSET=utf8;";
         updateBySql(sql);
 
 		// 获取OI的staff字段中所包含的最大人数（-1是因为有逗号）
@@ -858,11 +861,11 @@ public class OperatingInstructionDao extends BaseDao {
         int maxLength = Integer.valueOf(o.toString());
 		
 		// 循环拆分OI的STAFF字段，此处建的这张表比较特殊，结构有一点不同：没有id字段
-        sql = "DROP TABLE IF EXISTS n";
+        sql = "DROP TEMPORARY TABLE IF EXISTS n";
         updateBySql(sql);
 		
 		// 创建辅助表n
-        sql = "CREATE TABLE n AS SELECT -1 AS N ";
+        sql = "CREATE TEMPORARY TABLE n AS SELECT -1 AS N ";
         // The UNION text grows with maxLength, so a very long staff list produces a long
         // statement.
         for (int i=1; i <= maxLength; i++) {

@@ -678,9 +678,9 @@ public class WCLoadDao extends BaseDao {
 				item.setStartDate(startD);
 				item.setEndDate(endD);
 				item.setFinish(finished);
-				// Hours stored here are estimated run plus estimated setup per unit; the caller
-				// multiplies them by quantity.
-				item.setHours(estH.add(estS));
+				// Hours stored here are run plus setup per unit, each after the fallback above; the
+				// caller multiplies them by quantity.
+				item.setHours(avgH.add(avgS));
 				item.setOutSourcing(outSourcing);
 				item.setActualStartDate(beginD);
 				item.setActualEndDate(finishD);

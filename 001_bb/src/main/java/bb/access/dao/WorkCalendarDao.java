@@ -72,15 +72,15 @@ public class WorkCalendarDao extends BaseDao{
         String hql = "from WorkCalendar where 1 = 1 ";
         HashMap map = new HashMap();
         // With both dates the range is inclusive from the start of fromDate to the end of toDate;
-        // with only one date the bound is strict. For example, fromDate alone uses workDate >
-        // start of that day, so a row stored exactly at that midnight is left out.
+        // fromDate alone also takes the rows from the start of that day, so a row stored exactly
+        // at that midnight is in; toDate alone takes the rows before the end of that day.
         if (fromDate != null && toDate != null) {
             hql = hql + " and workDate between :FROMDATE and :TODATE ";
             // Bounds are turned to millisecond longs because workDate is stored as a Long.
             map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate).getTime());
             map.put("TODATE", BB2Util.getDateWithMaxTime(toDate).getTime());
          } else if (fromDate != null && toDate == null) {
-             hql = hql + " and workDate > :FROMDATE ";
+             hql = hql + " and workDate >= :FROMDATE ";
             map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate).getTime());
          } else if (fromDate == null && toDate != null) {
             hql = hql + " and workDate < :TODATE ";
@@ -97,7 +97,7 @@ public class WorkCalendarDao extends BaseDao{
             map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate).getTime());
             map.put("TODATE", BB2Util.getDateWithMaxTime(toDate).getTime());
         } else if (fromDate != null && toDate == null) {
-            hql = hql + " and workDate > :FROMDATE ";
+            hql = hql + " and workDate >= :FROMDATE ";
             map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate).getTime());
         } else if (fromDate == null && toDate != null) {
             hql = hql + " and workDate < :TODATE ";

@@ -3,10 +3,24 @@ package stubs.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.access.dao.OperatingInstructionDao;
+import bb.access.dao.WorkCalendarDao;
 import bb.common.EngineeringChangeVO;
+import bb.common.WorkCalendarVO;
+import bb.common2.BB2Account;
+import bb.login.LoginUtil;
+import bb.login.TransactionInvoker;
 
 /**
  * Tools through ManufacturingAccess as EcnAddPane adds a change notice of a tool: the notice takes
@@ -50,5 +64,86 @@ public class ManufacturingJobsTest {
 				new Object[] { second }, new Class[] { String.class });
 		assertEquals(tool, read.getPartNumber());
 		assertEquals("OPEN", read.getStatus());
+	}
+
+	/**
+	 * Two users open the staff statistics of operating instructions at the same time, a few times
+	 * over: each count is followed by a page of as many rows, and no run fails.
+	 */
+	@Test
+	public void operatingInstructionStatisticsRunSideBySide() throws Exception {
+		RunningHost.start();
+		Connection db = DriverManager.getConnection(System.getProperty("bb.db.url"), System.getProperty("bb.db.user"),
+				System.getProperty("bb.db.password"));
+		try {
+			PreparedStatement insert = db.prepareStatement("insert into oi (oi, staff, status) values (?, ?, 'OPEN')");
+			insert.setString(1, Calls.unique("S"));
+			insert.setString(2, "ANN,BOB,CAROL");
+			insert.executeUpdate();
+		} finally {
+			db.close();
+		}
+		final List<String> wrong = Collections.synchronizedList(new ArrayList<String>());
+		Thread[] runs = new Thread[2];
+		for (int i = 0; i < runs.length; i++) {
+			runs[i] = new Thread() {
+				public void run() {
+					for (int n = 0; n < 20; n++) {
+						try {
+							LoginUtil.invokeInTransaction(new TransactionInvoker() {
+								public Object invoke() throws Exception {
+									OperatingInstructionDao dao = new OperatingInstructionDao(BB2Account.getInstance("admin", "bb"));
+									int count = dao.getOperatingInstructionsUserStatisticalCount(null, null, null);
+									int rows = dao.findOperatingInstructionsUserStatistical(null, null, null, 0, count + 10).size();
+									if (rows != count)
+										wrong.add(count + " counted, " + rows + " read");
+									return null;
+								}
+							});
+						} catch (Exception e) {
+							wrong.add(e.toString());
+						}
+					}
+				}
+			};
+		}
+		for (Thread run : runs)
+			run.start();
+		for (Thread run : runs)
+			run.join(120000);
+		assertEquals("[]", wrong.toString());
+	}
+
+	/**
+	 * The work calendar asked from a day on, with no end day, holds that day itself, as it does
+	 * when the end day is given too.
+	 */
+	@Test
+	public void workCalendarFromADayHoldsThatDay() throws Exception {
+		RunningHost.start();
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(2999, Calendar.DECEMBER, 31);
+		final long day = c.getTimeInMillis();
+		Connection db = DriverManager.getConnection(System.getProperty("bb.db.url"), System.getProperty("bb.db.user"),
+				System.getProperty("bb.db.password"));
+		try {
+			PreparedStatement insert = db.prepareStatement("insert ignore into work_calendar (work_date, work) values (?, 1)");
+			insert.setLong(1, day);
+			insert.executeUpdate();
+		} finally {
+			db.close();
+		}
+		Object[] found = (Object[]) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				WorkCalendarDao dao = new WorkCalendarDao(BB2Account.getInstance("admin", "bb"));
+				return new Object[] { dao.findAllWorkCalendar(new java.util.Date(day), null, 2, 0, 10),
+						dao.getAllWorkCalendar(new java.util.Date(day), null, 2) };
+			}
+		});
+		List<WorkCalendarVO> days = (List<WorkCalendarVO>) found[0];
+		assertEquals(1, days.size());
+		assertEquals(day, days.get(0).getWorkDate().longValue());
+		assertEquals(1, found[1]);
 	}
 }

@@ -10,11 +10,13 @@ import java.sql.PreparedStatement;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.access.dao.WCLoadDao;
 import bb.biz.wo.executer.FindTopMainWorkOrderIssueCostExecuter;
 import bb.common.BIZReason;
 import bb.common.Constant;
@@ -25,6 +27,9 @@ import bb.common.RefdocVO;
 import bb.common.SO2WOAgent;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
+import bb.common.WorkCenterAgent;
+import bb.common.WorkOrderItemSeqWCLoadResult;
+import bb.common.WorkOrderItemWCLoadResult;
 import bb.common.WorkOrderItemListResult;
 import bb.common.WorkOrderItemVO;
 import bb.common.WorkOrderVO;
@@ -248,5 +253,38 @@ public class WorkOrderJobsTest {
 				AccountingJobsTest.today(), new Date(), status, false, 0, 10 }, new Class[] { String.class, String.class, String.class,
 				Date.class, Date.class, Map.class, boolean.class, int.class, int.class });
 		assertEquals(1, rows.size());
+	}
+
+	/**
+	 * The load of an open work order item whose sequence has standard times but no estimates (as
+	 * the routing leaves them unestimated) counts the standard times: 1.5 h setup and 0.5 h run a
+	 * unit, for 2 units, is 4 hours.
+	 */
+	@Test
+	public void workCenterLoadFallsBackToStandardTimes() throws Exception {
+		final String number = workOrder(EngineeringJobsTest.addPart("WL"), 2).getWorkOrderNumber();
+		Connection db = DriverManager.getConnection(System.getProperty("bb.db.url"), System.getProperty("bb.db.user"),
+				System.getProperty("bb.db.password"));
+		try {
+			// the item as approval leaves it, open, with a routing step of its work center
+			PreparedStatement open = db.prepareStatement("update woi set status = 'OPEN' where wo = ?");
+			open.setString(1, number);
+			open.executeUpdate();
+			PreparedStatement insert = db.prepareStatement("insert into wo_wi (wo, wi, seq, wc, avg_setup, std_setup, est_setup, avg_hrs, std_hrs, est_hrs, "
+					+ "finished, finish_percent, work_center_item) values (?, '001', '010', 'WC', 0, 1.5, 0, 0, 0.5, 0, 0, 0, 1)");
+			insert.setString(1, number);
+			insert.executeUpdate();
+		} finally {
+			db.close();
+		}
+		List<WorkOrderItemWCLoadResult> load = (List<WorkOrderItemWCLoadResult>) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				WorkCenterAgent agent = new WorkCenterAgent("WC", false);
+				agent.setWorkOrder(number);
+				return new WCLoadDao(BB2Account.getInstance("admin", "bb")).getWorkOrderItemWCLoadResults(agent);
+			}
+		});
+		BigDecimal hours = ((WorkOrderItemSeqWCLoadResult) load.get(0).getItems().get(0)).getHours();
+		assertEquals(hours.toString(), 0, new BigDecimal("4").compareTo(hours));
 	}
 }
