@@ -7,9 +7,11 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,7 +19,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.access.dao.WCLoadDao;
+import bb.biz.wo.executer.BatchUpdateWorkOrderItemIssueExecuter;
 import bb.biz.wo.executer.FindTopMainWorkOrderIssueCostExecuter;
+import bb.common.BB2Part;
 import bb.common.BIZReason;
 import bb.common.Constant;
 import bb.common.PartInventoryVO;
@@ -31,6 +35,7 @@ import bb.common.WorkCenterAgent;
 import bb.common.WorkOrderItemSeqWCLoadResult;
 import bb.common.WorkOrderItemWCLoadResult;
 import bb.common.WorkOrderItemListResult;
+import bb.common.WorkOrderItemPK;
 import bb.common.WorkOrderItemVO;
 import bb.common.WorkOrderVO;
 import bb.common2.BB2Account;
@@ -157,6 +162,44 @@ public class WorkOrderJobsTest {
 		});
 		BigDecimal issued = ((WorkOrderItemListResult) rows.iterator().next()).getTotalIssuedCost();
 		assertEquals(issued.toString(), 0, new BigDecimal("44").compareTo(issued));
+	}
+
+	/**
+	 * The batch update of a work order item's part detail sets the new quantity of a part sent
+	 * without its source, which is taken as INVENTORY: 1 of the part becomes 5, with its comment.
+	 */
+	@Test
+	public void batchUpdateSetsTheQuantityOfAPartSentWithoutItsSource() throws Exception {
+		final String number = workOrder(EngineeringJobsTest.addPart("WB"), 1).getWorkOrderNumber();
+		final PartPK part = EngineeringJobsTest.addPart("WB");
+		Connection db = DriverManager.getConnection(System.getProperty("bb.db.url"), System.getProperty("bb.db.user"),
+				System.getProperty("bb.db.password"));
+		try {
+			PreparedStatement insert = db.prepareStatement("insert into wois (wo, wi, ii, pn, pa, pn_from, qty, isu, cost, bom_last_change_times, bom_level, bn_ii) values (?, '001', 1, ?, ?, 'INVENTORY', 1, 0, 0, 0, 0, 0)");
+			insert.setString(1, number);
+			insert.setString(2, part.getPartNumber());
+			insert.setString(3, part.getPartType());
+			insert.executeUpdate();
+			LoginUtil.invokeInTransaction(new TransactionInvoker() {
+				public Object invoke() throws Exception {
+					BB2Part noSource = new BB2Part(part, null);
+					LinkedHashMap<BB2Part, BigDecimal> qty = new LinkedHashMap<BB2Part, BigDecimal>();
+					qty.put(noSource, new BigDecimal("5"));
+					LinkedHashMap<BB2Part, String> comments = new LinkedHashMap<BB2Part, String>();
+					comments.put(noSource, "more");
+					return new BatchUpdateWorkOrderItemIssueExecuter(new WorkOrderItemPK(number, "001"), qty, comments,
+							BB2Account.getInstance("admin", "bb")).execute();
+				}
+			});
+			PreparedStatement select = db.prepareStatement("select qty, comments from wois where wo = ? and wi = '001' and ii = 1");
+			select.setString(1, number);
+			ResultSet row = select.executeQuery();
+			row.next();
+			assertEquals(5, row.getInt(1));
+			assertEquals("more", row.getString(2));
+		} finally {
+			db.close();
+		}
 	}
 
 	/**

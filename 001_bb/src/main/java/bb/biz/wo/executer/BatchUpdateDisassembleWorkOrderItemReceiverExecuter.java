@@ -102,6 +102,8 @@ public class BatchUpdateDisassembleWorkOrderItemReceiverExecuter extends Execute
 			}
 		}
 
+		// The filters may have changed the keys in place, so the map is hashed again.
+		map = new LinkedHashMap<BB2Part, BigDecimal>(map);
 		this.map = map;
 		this.itemPk = itemPk;
 		try {

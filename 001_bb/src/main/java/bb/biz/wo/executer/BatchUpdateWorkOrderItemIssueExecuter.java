@@ -72,8 +72,8 @@ public class BatchUpdateWorkOrderItemIssueExecuter extends Executer {
 			throw new BizException("WORK_ORDER_ITEM", BIZReason.WORK_ORDER_ITEM_HAS_CLOSED, itemPk.getWorkOrderNumber()+"."+itemPk.getWorkOrderItemNumber());
 		}
 
-		// The checkers and filters are only appended here. The inventory records for each part are
-		// added right away, before any of them have run.
+		// Each checker and filter runs as it is appended, so the inventory record of each part is
+		// added for the part as the filters left it.
 		Iterator iter = map.keySet().iterator();
 		while (iter.hasNext()) {
 			BB2Part bb2PartItem = (BB2Part) iter.next();
@@ -121,9 +121,10 @@ public class BatchUpdateWorkOrderItemIssueExecuter extends Executer {
 		}
 
 		// The maps are stored only after all checks are appended, so execute() reads the same
-		// parts that were checked.
+		// parts that were checked, hashed again as the filters may have changed their keys in place.
+		map = new LinkedHashMap<BB2Part, BigDecimal>(map);
 		this.map = map;
-		this.updateCommentsMap = updateCommentsMap;
+		this.updateCommentsMap = new LinkedHashMap<BB2Part, String>(updateCommentsMap);
 		this.itemPk = itemPk;
 		
 		try {
