@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.event.ActionListener;
 import java.io.ByteArrayInputStream;
@@ -49,8 +50,10 @@ import bb.app.lite2.acc.ar.CustomerStatementUI;
 import bb.app.lite2.acc.ar.CustomerStatementUIInfoPane;
 import bb.app.lite2.acc.gl.GLGeneralPane;
 import bb.access.dao.AccountAPPrepayDao;
+import bb.access.dao.AccountChartAdvanceCategoryDao;
 import bb.access.dao.AssetDao;
 import bb.biz.acc.executer.GetAddressAccountInfoBalanceExecuter;
+import bb.biz.acc.executer.GetAdvanceCategoryReportExecuter;
 import bb.biz.acc.executer.InitAuditExchangeExecuter;
 import bb.access.po.ApPrepay;
 import bb.access.po.ApPrepayItem;
@@ -70,6 +73,7 @@ import bb.common.AccountPayableCheckRunItemVO;
 import bb.common.AccountPayableCheckRunVO;
 import bb.common.AccountingSettingsVO;
 import bb.common.AccountingTransactionTypeVO;
+import bb.common.AccountsChartAdvanceCategoryVO;
 import bb.common.AccountsChartVO;
 import bb.common.AccountsChartCategoryListResult;
 import bb.common.AccountsChartCategoryVO;
@@ -86,6 +90,7 @@ import bb.common.ArPrepayVO;
 import bb.common.ArPrepaymentRunItemAgent;
 import bb.common.AddPayableWithoutReceiverAgent;
 import bb.common.AddRTVAgent;
+import bb.common.BizException;
 import bb.common.ApCheckRunItemAgent;
 import bb.common.ApPrepayItemPK;
 import bb.common.ApPrepayItemVOResult;
@@ -1600,5 +1605,33 @@ public class AccountingJobsTest {
 		});
 		GeneralLedgerVO read = (GeneralLedgerVO) server.call(ACC, "getGeneralLedgerByPk", new Object[] { voiding }, NUMBER);
 		assertTrue(read.getComments().startsWith("VOID BY GL Transaction " + number));
+	}
+
+	/**
+	 * An advance category report works out each cell's formula; a formula it cannot evaluate (a
+	 * stray "#") fails the report instead of showing 0 in its cell.
+	 */
+	@Test
+	public void advanceCategoryReportFailsOnAFormulaItCannotEvaluate() throws Exception {
+		assertTrue(new String(advanceCategoryReport("=5*2").getData()).contains("content=\"10.00\""));
+		try {
+			advanceCategoryReport("=5#2");
+			fail("report made with a formula that cannot be evaluated");
+		} catch (BizException e) {
+		}
+	}
+
+	static AccountsChartAdvanceCategoryVO advanceCategoryReport(String formula) throws Exception {
+		final AccountsChartAdvanceCategoryVO category = new AccountsChartAdvanceCategoryVO();
+		category.setType(Calls.unique("R"));
+		category.setData(("<sheet><cells><cell index=\"A1\" content=\"" + formula + "\"/></cells></sheet>").getBytes());
+		final String month = (String) server.call(ACC, "getYearMonth", new Object[] { new Date() }, new Class[] { Date.class });
+		return (AccountsChartAdvanceCategoryVO) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				BB2Account admin = BB2Account.getInstance("admin", "bb");
+				new AccountChartAdvanceCategoryDao(admin).addAccountChartAdvanceCategory(category);
+				return new GetAdvanceCategoryReportExecuter(month, category.getType(), admin).execute();
+			}
+		});
 	}
 }

@@ -188,6 +188,7 @@ public class GetAdvanceCategoryReportExecuter extends Executer {
 	    	result=BigDecimal.valueOf(((Number) engine.eval(text)).doubleValue());
 	    }catch(ScriptException e){
 	    	e.printStackTrace();
+	    	throw new BizException("GENERAL_LEDGER", BIZReason.TEMPLATE_ERROR);
 	    }
 		return result;
 	}
