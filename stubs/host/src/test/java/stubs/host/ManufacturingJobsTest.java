@@ -16,7 +16,10 @@ import org.junit.Test;
 
 import bb.access.dao.OperatingInstructionDao;
 import bb.access.dao.WorkCalendarDao;
+import bb.biz.CommonUtil;
+import bb.biz.man.oi.executer.RequestInspectionForOperatingInstructionExecuter;
 import bb.common.EngineeringChangeVO;
+import bb.common.OperatingInstructionsVO;
 import bb.common.WorkCalendarVO;
 import bb.common2.BB2Account;
 import bb.login.LoginUtil;
@@ -24,7 +27,8 @@ import bb.login.TransactionInvoker;
 
 /**
  * Tools through ManufacturingAccess as EcnAddPane adds a change notice of a tool: the notice takes
- * the next tool notice number and is read back.
+ * the next tool notice number and is read back. An operating instruction's request for
+ * inspection, run as its executer on the server.
  */
 public class ManufacturingJobsTest {
 
@@ -145,5 +149,39 @@ public class ManufacturingJobsTest {
 		assertEquals(1, days.size());
 		assertEquals(day, days.get(0).getWorkDate().longValue());
 		assertEquals(1, found[1]);
+	}
+
+	/**
+	 * A finished operating instruction, last saved by someone else, sent for inspection by admin
+	 * as it was read: it is waiting for inspection and admin is its last editor.
+	 */
+	@Test
+	public void requestForInspectionRecordsItsEditor() throws Exception {
+		final String number = Calls.unique("OI");
+		final BB2Account account = BB2Account.getInstance("admin", "bb");
+		LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				OperatingInstructionsVO oi = new OperatingInstructionsVO();
+				oi.setOperatingInstructionsNumber(number);
+				oi.setStatus("FINISHED");
+				oi.setLastChangeUser("SOMEONE ELSE");
+				new OperatingInstructionDao(account).addOperatingInstructions(oi);
+				return null;
+			}
+		});
+		final String admin = (String) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				OperatingInstructionsVO read = new OperatingInstructionDao(account).getOperatingInstructions(number);
+				new RequestInspectionForOperatingInstructionExecuter(read, account).execute();
+				return CommonUtil.getLegalName(account);
+			}
+		});
+		OperatingInstructionsVO read = (OperatingInstructionsVO) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+			public Object invoke() throws Exception {
+				return new OperatingInstructionDao(account).getOperatingInstructions(number);
+			}
+		});
+		assertEquals("REQUESTINSPECTION", read.getStatus());
+		assertEquals(admin, read.getLastChangeUser());
 	}
 }

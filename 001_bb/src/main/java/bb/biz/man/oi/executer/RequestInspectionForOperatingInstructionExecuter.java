@@ -44,13 +44,10 @@ public class RequestInspectionForOperatingInstructionExecuter extends Executer {
 		    BIZReason.CAN_ONLY_REQUEST_INSPECTIONFOR_FINISH_OPERATING_INSTRUCTION,
 		    vo.getOperatingInstructionsNumber());
 	}
-	// This is set before copyVOToPO, so a lastChangeUser field in the vo may replace it, unlike
-	// the order in the other executers.
-	po.setLastChangeUser(getLegalName());
-
 	PVFactory.getInstance().copyVOToPO(vo, po);
-	// The status and request date are set after the copy, so they always win over values in the
-	// vo.
+	// The editor, status and request date are set after the copy, so they always win over values
+	// in the vo.
+	po.setLastChangeUser(getLegalName());
 	po.setStatus("REQUESTINSPECTION");
 	po.setRequestInspectionDate(new Date());
     }
