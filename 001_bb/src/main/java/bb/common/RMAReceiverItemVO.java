@@ -3,6 +3,8 @@ package bb.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -53,6 +55,7 @@ public class RMAReceiverItemVO extends VO implements Serializable {
     private BigDecimal currentStdCost = BigDecimal.ZERO;
     private String receivedBy = "";
     private BigDecimal salesStdCost = BigDecimal.ZERO;
+    private Map locations = new LinkedHashMap();
 
     public RMAReceiverItemVO() {
     }
@@ -375,6 +378,14 @@ public class RMAReceiverItemVO extends VO implements Serializable {
 
     public void setSalesStdCost(BigDecimal salesStdCost) {
         this.salesStdCost = salesStdCost;
+    }
+
+    public Map getLocations() {
+        return this.locations;
+    }
+
+    public void setLocations(Map locations) {
+        this.locations = locations;
     }
 
     public String toString() {

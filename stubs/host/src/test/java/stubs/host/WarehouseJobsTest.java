@@ -49,6 +49,10 @@ import bb.common.ReceiverItemVO;
 import bb.common.ReceiverVO;
 import bb.common.ReceivingItemResult;
 import bb.common.ReceivingResult;
+import bb.common.RMAReceiverItemPK;
+import bb.common.RMAReceiverItemVO;
+import bb.common.RMAReceiverListResult;
+import bb.common.RMAReceiverVO;
 import bb.common.RMAReviewVO;
 import bb.common.ReturnMaterialAuthorizationItemVO;
 import bb.common.ReturnMaterialAuthorizationVO;
@@ -469,6 +473,37 @@ public class WarehouseJobsTest {
 		}
 		assertEquals("OPEN", statuses.get("001"));
 		assertEquals("CLOSED", statuses.get("002"));
+	}
+
+	/**
+	 * An RMA receiver of the first line, saved again (its screen's Finish) with the second line
+	 * added into A1: the kept line stays as it was, and the added one is in stock and received on
+	 * the RMA, which is then all received.
+	 */
+	@Test
+	public void rmaReceiverUpdatedWithANewLineReceivesIt() throws Exception {
+		Calls admin = Calls.admin();
+		AccountingJobsTest.login();
+		PartPK[] parts = { EngineeringJobsTest.addPart("R"), EngineeringJobsTest.addPart("R") };
+		String rma = reviewedRma(parts);
+		String number = ((RMAReceiverListResult) ((List) server.call(WAR, "makeRmaReceiver", new Object[] { agent(rma, "001",
+				new BigDecimal("2")) }, new Class[] { ReceiverAgent.class })).get(0)).getReceiverNumber();
+		RMAReceiverVO receiver = (RMAReceiverVO) server.call(WAR, "getRMAReceiver", new Object[] { number }, new Class[] { String.class });
+		receiver.setDebitAccount("1000");
+		RMAReceiverItemVO added = new RMAReceiverItemVO();
+		added.setPk(new RMAReceiverItemPK(number, "002"));
+		added.setPartNumber(parts[1].getPartNumber());
+		added.setPartType(parts[1].getPartType());
+		added.setPartFrom("INVENTORY");
+		added.setQuantityRcv(BigDecimal.ONE);
+		added.getLocations().put("A1", BigDecimal.ONE);
+		receiver.getItems().add(added);
+		server.call(WAR, "updateRMAReceiver", new Object[] { receiver }, new Class[] { RMAReceiverVO.class });
+		assertEquals(0, new BigDecimal("2").compareTo(onhand(parts[0])));
+		assertEquals(0, BigDecimal.ONE.compareTo(onhand(parts[1])));
+		ReturnMaterialAuthorizationVO vo = (ReturnMaterialAuthorizationVO) admin.call(SalesJobsTest.SALES, "findRmaById", new Object[] { rma },
+				new Class[] { String.class });
+		assertEquals("CLOSED", vo.getStatus());
 	}
 
 	/**

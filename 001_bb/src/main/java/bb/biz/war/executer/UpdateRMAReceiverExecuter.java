@@ -275,9 +275,20 @@ public class UpdateRMAReceiverExecuter extends Executer implements UpdateReceive
                     } catch (DBAccessException e) {
                         throw BizException.getBizException(e, null, null);
                     }
+                } else {
+                    // A line not stored before is received whole: its locations go into stock at
+                    // its cost and its quantity onto the RMA item, as when it is first received.
+                    try {
+                        LogInventory log = CommonUtil.getNewInstanceOfLogInventory(voPart, legalName, refDoc1, itemVO.getLocate(), getSystem());
+                        CommonUtil.receiveToWareHouse(voPart.getPartPk(), voPart.getPartFrom(), itemVO, null, itemVO.getSalesCost(), getSystem());
+                        CommonUtil.saveLogInventory(log, itemVO, null, true, itemVO.getSalesCost(), null, refDoc1, getSystem());
+                    } catch (DBAccessException e) {
+                        throw BizException.getBizException(e, null, null);
+                    }
+                    rmaItem.setReceivedQuantity(rmaItem.getReceivedQuantity().add(newRecQty));
+                    rmaItem.setStatus(rmaItem.getQuantity().compareTo(rmaItem.getReceivedQuantity()) <= 0 ? "CLOSED" : "OPEN");
                 }
-                // New receiver lines skip the block above, so their quantity is not added to the
-                // RMA here and the status shown comes from the RMA item's current status.
+                // The status shown follows the RMA item's status after this line.
                 if (rmaItem.getStatus().equals("CLOSED")) {
                     itemVO.setStatus("SHIPPED");
                 } else {
