@@ -492,4 +492,40 @@ public class CalraliaJobsTest {
             }
         }
     }
+
+    @Test
+    public void radialLayoutPutsALadderOnItsRingWithoutCrossings() {
+        // two rows of six joined by rungs: a ring order exists in which no two links cross
+        TDataBox ladder = new TDataBox();
+        Node[] nodes = new Node[12];
+        for (int i = 0; i < nodes.length; i++) {
+            nodes[i] = new Node();
+            ladder.addElement(nodes[i]);
+        }
+        java.util.List links = new java.util.ArrayList();
+        for (int i = 0; i < 6; i++) {
+            links.add(new Link(nodes[i], nodes[i + 6]));
+            if (i < 5) {
+                links.add(new Link(nodes[i], nodes[i + 1]));
+                links.add(new Link(nodes[i + 6], nodes[i + 7]));
+            }
+        }
+        for (int i = 0; i < links.size(); i++) {
+            ladder.addElement((Link) links.get(i));
+        }
+        assertTrue(new TNetwork(ladder).doLayout(1, false));
+        int crossings = 0;
+        for (int i = 0; i < links.size(); i++) {
+            for (int j = i + 1; j < links.size(); j++) {
+                Link a = (Link) links.get(i);
+                Link b = (Link) links.get(j);
+                if (a.getFrom() != b.getFrom() && a.getFrom() != b.getTo() && a.getTo() != b.getFrom() && a.getTo() != b.getTo()
+                        && new java.awt.geom.Line2D.Double(a.getFrom().getCenterLocation(), a.getTo().getCenterLocation())
+                                .intersectsLine(new java.awt.geom.Line2D.Double(b.getFrom().getCenterLocation(), b.getTo().getCenterLocation()))) {
+                    crossings++;
+                }
+            }
+        }
+        assertEquals(0, crossings);
+    }
 }

@@ -85,35 +85,11 @@ public class BucketQueue {
     }
 
     /**
-     * Moves o into the neighbouring bucket before its own. If none exists, a new bucket one level
-     * higher is appended at the end. The old cell is unlinked through the stored entry, so o sits
-     * in one bucket only.
+     * Moves o into the neighbouring bucket after its own, one level higher. If none exists, a new
+     * bucket one level higher is appended at the end. The old cell is unlinked through the stored
+     * entry, so o sits in one bucket only.
      */
     public void increase(Vertex o) {
-        ListNode cellEntry = (ListNode) cellEntries.getObject(o);
-        ListNode nodeLink = (ListNode) nodeLinks.getObject(o);
-        BucketLevel myLevel = (BucketLevel) nodeLink.getValue();
-        Object newLevel = null;
-
-        VertexList newbucket;
-        ListNode prev = nodeLink.getPrev();
-        if (prev != null) {
-            newbucket = (VertexList) prev.getValue();
-            nodeLinks.setObject(o, prev);
-        } else {
-            newbucket = new BucketLevel(myLevel.getLevel() + 1);
-            nodeLinks.setObject(o, buckets.addLast(newbucket));
-        }
-
-        myLevel.unlink(cellEntry);
-        cellEntries.setObject(o, newbucket.addCell(o));
-    }
-
-    /**
-     * Moves o into the neighbouring bucket after its own. If none exists, a new bucket one level
-     * lower is added at the front.
-     */
-    public void decrease(Vertex o) {
         ListNode cellEntry = (ListNode) cellEntries.getObject(o);
         ListNode nodeLink = (ListNode) nodeLinks.getObject(o);
         BucketLevel myLevel = (BucketLevel) nodeLink.getValue();
@@ -124,6 +100,30 @@ public class BucketQueue {
         if (next != null) {
             newbucket = (VertexList) next.getValue();
             nodeLinks.setObject(o, next);
+        } else {
+            newbucket = new BucketLevel(myLevel.getLevel() + 1);
+            nodeLinks.setObject(o, buckets.addLast(newbucket));
+        }
+
+        myLevel.unlink(cellEntry);
+        cellEntries.setObject(o, newbucket.addCell(o));
+    }
+
+    /**
+     * Moves o into the neighbouring bucket before its own, one level lower. If none exists, a new
+     * bucket one level lower is added at the front.
+     */
+    public void decrease(Vertex o) {
+        ListNode cellEntry = (ListNode) cellEntries.getObject(o);
+        ListNode nodeLink = (ListNode) nodeLinks.getObject(o);
+        BucketLevel myLevel = (BucketLevel) nodeLink.getValue();
+        Object newLevel = null;
+
+        VertexList newbucket;
+        ListNode prev = nodeLink.getPrev();
+        if (prev != null) {
+            newbucket = (VertexList) prev.getValue();
+            nodeLinks.setObject(o, prev);
         } else {
             newbucket = new BucketLevel(myLevel.getLevel() - 1);
             nodeLinks.setObject(o, buckets.addFirst(newbucket));
