@@ -528,4 +528,28 @@ public class CalraliaJobsTest {
         }
         assertEquals(0, crossings);
     }
+
+    @Test
+    public void hierarchicLayoutPlacesALinkBackAndALinkWithOneBend() {
+        // b -> a is turned for the layout and its route turned back; in the second graph one bend
+        // is left when the bends are simplified. The ids fix the order the layout sees.
+        int[][][] graphs = { { { 0, 1 }, { 1, 0 } }, { { 1, 2 }, { 0, 3 }, { 1, 3 } } };
+        for (int g = 0; g < graphs.length; g++) {
+            TDataBox box = new TDataBox();
+            Node[] nodes = new Node[g == 0 ? 2 : 4];
+            for (int i = 0; i < nodes.length; i++) {
+                nodes[i] = new Node("n" + i);
+                box.addElement(nodes[i]);
+            }
+            for (int i = 0; i < graphs[g].length; i++) {
+                box.addElement(new Link("l" + i, nodes[graphs[g][i][0]], nodes[graphs[g][i][1]]));
+            }
+            assertTrue("graph " + g, new TNetwork(box).doLayout(7, false));
+            for (int i = 0; i < nodes.length; i++) {
+                for (int j = i + 1; j < nodes.length; j++) {
+                    assertTrue(!nodes[i].getBounds().intersects(nodes[j].getBounds()));
+                }
+            }
+        }
+    }
 }

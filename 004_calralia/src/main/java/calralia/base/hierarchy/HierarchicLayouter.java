@@ -140,8 +140,9 @@ public class HierarchicLayouter extends LayoutChain
       Edge link = linkInfo.currentLink();
       Position start = data.getLinkSourcePoint(link);
       Position end = data.getLinkTargetPoint(link);
+      PointList route = data.getLinkRoute(link);
       data.clearLinkPoints(link);
-      data.setLinkPoints(link, data.getLinkRoute(link).reversed());
+      data.setLinkPointVector(link, route.reversed());
       data.setLinkTargetOffset(link, start);
       data.setLinkSourceOffset(link, end);
       linkInfo.next();
@@ -303,7 +304,7 @@ public class HierarchicLayouter extends LayoutChain
         }
         if (temp.size() < pp.size())
         {
-          data.setLinkPoints(link, new PointList(temp));
+          data.setLinkPointVector(link, new PointList(temp));
         }
       }
       linkInfo.next();
