@@ -116,13 +116,14 @@ public abstract class TotalDetailListUi extends AbstractListUI {
 		}
 		
 		/**
-		 * A null row leaves the pane as it was; each non-null call adds eight new components
-		 * without removing earlier ones.
+		 * A null row leaves the pane as it was; each non-null call replaces the eight components
+		 * of the last one.
 		 */
 		public void setData(Object data) throws Exception {
 			if (data == null){
 				return;
 			}
+			removeAll();
 			ZipcodeTotalsResult result = (ZipcodeTotalsResult) data;
 			DisplayTextField txtTotalTax = new DisplayTextField(ClientUtil.getNumberStringWithTwoDigits(result.getTotalTax()));
 			DisplayTextField txtStateTax = new DisplayTextField(ClientUtil.getNumberStringWithTwoDigits(result.getStateTaxTotal()));

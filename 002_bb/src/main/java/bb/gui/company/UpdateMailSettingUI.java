@@ -56,11 +56,11 @@ public class UpdateMailSettingUI extends ClientUI{
             // so the user can correct it.
             if(generalPane.getVO() == false)
                 return;
-            // The window closes before the server call, so a ServerActionException is reported
-            // against a window that has already been disposed.
-            dispose();
             SmtpServerVO result =
                     CompanySettingServerActionManager.getInstance().updateSmtpServer(vo);
+            // The window closes only once the server has taken the settings; on a failure it
+            // stays open with the edits.
+            dispose();
             // remember whether the system email account is required as the client default
             ClientUtil.saveClientProperty(ClientConst.SYSTEM_EMAILASSCOUT,
                 String.valueOf(generalPane.txtRequireSystemEmailAccount.isSelected()));

@@ -67,6 +67,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.app.bomleadtime.BomLeadTimeUI;
+import bb.app.dashboard.original.FiscalYearBudgetChartUI;
+import bb.app.dashboard.original.FiscalYearInvoicedChartUI;
+import bb.app.lite2.eng.part.PartOnDemandDetailUI;
+import bb.app.lite2.eng.part.UWPartFirstPane;
+import bb.app.lite2.pur.rfq.RfqItemUI;
+import bb.common.BB2Part;
+import bb.common.BB2PartTotalOndemandDetailResult;
+import bb.common.SmtpServerVO;
+import bb.gui.company.UpdateMailSettingUI;
+import bb.gui.swing.OKWithoutCloseButton;
 import bb.app.cyclecount.AddCycleCountSheetListUI;
 import bb.app.cyclecount.CycleCountHomePageUpdatePartCycleCountPane;
 import bb.app.cyclecount.NumberEditor;
@@ -208,6 +218,7 @@ import bb.gui.ServerActionException;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.AddUI;
 import bb.gui.base.ListUIOperationPane;
+import bb.gui.base.ListUIInfoPane;
 import bb.gui.base.BB2Node;
 import bb.gui.base.BaseListTable;
 import bb.gui.base.ClientUI;
@@ -2176,6 +2187,25 @@ public class ClientScreensTest {
 	}
 
 	/**
+	 * Tax Computation's details show the tax totals below the list once, however often it is read.
+	 */
+	@Test
+	public void taxComputationDetailShowsItsTotalsOnce() throws Exception {
+		Date day = new Date();
+		AbstractListUI list = (AbstractListUI) new PosTaxComputationSearchPane("", "", "", day, day, "SaledTotal").getSearchResultUI();
+		list.initData();
+		list.refresh();
+		for (Component c : all(list)) {
+			if (c instanceof ListUIInfoPane) {
+				// the labels and fields of the state, county, city and total tax
+				assertEquals(8, ((Container) c).getComponentCount());
+				return;
+			}
+		}
+		fail("no totals");
+	}
+
+	/**
 	 * Sales Tax by State's Print makes its PDF: the totals, then the zip code table with a width for
 	 * each of its columns.
 	 */
@@ -2492,5 +2522,140 @@ public class ClientScreensTest {
 		float y = ys.get(0).floatValue();
 		// heights[1] and heights[2] bound the first row under the header
 		assertTrue(ys + " in " + java.util.Arrays.toString(rows[0]), y < rows[0][1] && y > rows[0][2]);
+	}
+
+	/**
+	 * The fiscal year budget chart draws its Actual and Budget series from the loaded amounts, and
+	 * the invoiced chart its Invoiced series after a reload too.
+	 */
+	@Test
+	public void fiscalYearChartsDrawTheirSeries() throws Exception {
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		try {
+			AccountingJobsTest.login(); // the chart and the fiscal year of the company
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		final FiscalYearBudgetChartUI ui = new FiscalYearBudgetChartUI();
+		((AccountPickPane) field(ui, "cmbAccounts")).setText("1200");
+		final Object data = ui.getHistoryData();
+		// on the event thread, as the chart's own load does
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					ui.dataLoaded(data, ui.getDataBox());
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		assertNotNull(ui.getDataBox().getElementByName("Actual"));
+		assertNotNull(ui.getDataBox().getElementByName("Budget"));
+		final FiscalYearInvoicedChartUI invoiced = new FiscalYearInvoicedChartUI();
+		final Object amounts = invoiced.getHistoryData();
+		// a reload, as the chart's Search does: the box emptied, then the data loaded
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					invoiced.getDataBox().clear();
+					invoiced.dataLoaded(amounts, invoiced.getDataBox());
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		assertNotNull(invoiced.getDataBox().getElementByName("Invoiced"));
+	}
+
+	/**
+	 * On Demand, looked up from a part with no sales orders to the part of an open sales order,
+	 * shows that order's lines in its table.
+	 */
+	@Test
+	public void onDemandShowsTheOrdersOfAPartLookedUpAfterOneWithout() throws Exception {
+		SalesOrderVO so;
+		CookieHandler client = CookieHandler.getDefault();
+		CookieHandler.setDefault(null); // the job tests' sessions keep their own cookies
+		try {
+			so = SalesJobsTest.reviewedOrder(2);
+		} finally {
+			CookieHandler.setDefault(client);
+		}
+		PartOnDemandDetailUI ui = new PartOnDemandDetailUI();
+		ui.setVO(WarehouseServerActionManager.getInstance().getTotalOndemandDetail(new BB2Part(addPart("OD"), "INVENTORY")));
+		// the look up of the button pane
+		String part = ((SalesOrderItemVO) so.getSalesOrderItems().iterator().next()).getPartNumber();
+		ui.setVO((BB2PartTotalOndemandDetailResult) ui.retrieveVO(ui.getLookUpPK(part)));
+		assertTrue(all(ui).contains(field(ui, "soTable")));
+	}
+
+	/**
+	 * Update Part: the description edited on its first step is stored, for a part with no
+	 * description rows too.
+	 */
+	@Test
+	public void partUpdateStoresTheEditedDescription() throws Exception {
+		PartPK pk = addPart("DS");
+		Connection db = DriverManager.getConnection(System.getProperty("bb.db.url"), System.getProperty("bb.db.user"),
+				System.getProperty("bb.db.password"));
+		try {
+			PreparedStatement delete = db.prepareStatement("delete from pd where pn = ?");
+			delete.setString(1, pk.getPartNumber());
+			delete.executeUpdate();
+		} finally {
+			db.close();
+		}
+		PartVO vo = EngServerActionManager.getInstance().findPart(pk);
+		UWPartFirstPane first = new UWPartFirstPane(vo);
+		((JTextArea) field(first, "txtDesc")).setText("EDITED " + pk.getPartNumber());
+		assertTrue(first.beforeLeave());
+		EngServerActionManager.getInstance().updatePart(vo);
+		assertEquals("EDITED " + pk.getPartNumber(), EngServerActionManager.getInstance().findPart(pk).getDescription());
+	}
+
+	/**
+	 * An RFQ item's detail shows its manufacturer and vendor tables.
+	 */
+	@Test
+	public void rfqItemShowsItsManufacturersAndVendors() throws Exception {
+		RfqItemUI ui = new RfqItemUI(false);
+		List<Component> shown = all(ui);
+		assertTrue(shown.contains(field(ui, "table")));
+		assertTrue(shown.contains(field(ui, "vendorTable")));
+	}
+
+	/**
+	 * Update E-Mail Account Settings stays open, with its edits, when the server refuses its OK.
+	 */
+	@Test
+	public void mailSettingsStayOpenWhenTheUpdateFails() throws Exception {
+		final boolean[] closed = new boolean[1];
+		UpdateMailSettingUI ui = new UpdateMailSettingUI(new SmtpServerVO(), true) {
+			public void dispose() {
+				closed[0] = true;
+			}
+		};
+		for (Component c : all(ui)) {
+			if (c instanceof JTextField && "".equals(((JTextField) c).getText())) {
+				((JTextField) c).setText("25"); // the port and the system account among them
+			}
+		}
+		FacadeWrapper.getInstance().logout(); // the session has ended
+		try {
+			for (Component c : all(ui)) {
+				if (c instanceof OKWithoutCloseButton) {
+					((OKWithoutCloseButton) c).doClick();
+				}
+			}
+			fail("no error shown");
+		} catch (HeadlessException e) {
+			// the error message, which needs a screen
+		} finally {
+			BB2Login login = new BB2Login("admin", "admin", "bb");
+			login.setLanguage("en_US");
+			FacadeWrapper.getInstance().login(login);
+		}
+		assertFalse(closed[0]);
 	}
 }

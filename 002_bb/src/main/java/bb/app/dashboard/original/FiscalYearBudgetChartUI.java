@@ -7,6 +7,7 @@ import bb.gui.company.CompanySettingsUtil;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.swing.AccountPickPane;
 
+import java.awt.Color;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,6 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import calralia.Element;
+import calralia.Node;
 import calralia.TDataBox;
 
 public class FiscalYearBudgetChartUI extends BaseChartUI {
@@ -55,10 +57,15 @@ public class FiscalYearBudgetChartUI extends BaseChartUI {
         Object[] actualKey = actualMap.keySet().toArray();
         Object[] bufgetKey = bufgetMap.keySet().toArray();
 
-        // These named elements are looked up, never created here, so they must already be in the
-        // box when data arrives.
-        Element actual = box.getElementByName(CompanySettingsUtil.getString("AccountsChar.Actual"));
-        Element budget = box.getElementByName(CompanySettingsUtil.getString("AccountsChar.Budget"));
+        // The two series are made for each load, as the reload has emptied the box.
+        Element actual = new Node();
+        Element budget = new Node();
+        actual.setName(CompanySettingsUtil.getString("AccountsChar.Actual"));
+        actual.putChartColor(Color.RED);
+        budget.setName(CompanySettingsUtil.getString("AccountsChar.Budget"));
+        budget.putChartColor(Color.green);
+        box.addElement(actual);
+        box.addElement(budget);
         actual.clearChartValues();
         budget.clearChartValues();
 

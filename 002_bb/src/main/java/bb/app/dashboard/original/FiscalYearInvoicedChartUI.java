@@ -20,8 +20,8 @@ public class FiscalYearInvoicedChartUI extends BaseChartUI {
     private Element invoicedElement = new Node();
     private Element marginElement = new Node();
     /**
-     * Constructing the superclass has already loaded data. These elements are added to the box
-     * only after that, so the first load cannot find them.
+     * Constructing the superclass has already started the first load. These elements are added to
+     * the box here, and again by each load, as a reload empties the box.
      */
     public FiscalYearInvoicedChartUI() {
         super();
@@ -58,6 +58,8 @@ public class FiscalYearInvoicedChartUI extends BaseChartUI {
         // Values are cleared and refilled in place, so each refresh reuses the same two series.
         invoicedElement.clearChartValues();
         marginElement.clearChartValues();
+        box.addElement(invoicedElement);
+        box.addElement(marginElement);
 
         Set<String> keys = invoiced.keySet();
         Iterator<String> it = invoiced.keySet().iterator();

@@ -208,6 +208,11 @@ public class PartOnDemandDetailUI
         // With no sales-order lines the table panel is replaced by a bold centered no-data label;
         // the layout is set to null, so that label gets no size from a layout manager.
         if (info.getSoDetails() != null && info.getSoDetails().size() != 0) {
+            // A no-data label of an earlier part gives way to the table again.
+            tablePane.removeAll();
+            tablePane.setLayout(gridLayout1);
+            tablePane.add(jPanel2, null);
+            tablePane.revalidate();
             soTable.installTableData(info.getSoDetails());
         } else {
             hasSO = false;

@@ -152,6 +152,7 @@ public class UWPartFirstPane extends JPanel implements UpdateStep {
             vo.setOwner(txtOwner.getText());
 
             String partDescription=txtDesc.getText().trim();
+            vo.setDescription(partDescription);
 
             CompanyVO co = null;
             try {

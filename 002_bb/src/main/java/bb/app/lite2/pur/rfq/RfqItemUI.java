@@ -60,6 +60,11 @@ public class RfqItemUI extends ClientUI {
 		mainPane.add(generalPane, BorderLayout.NORTH);
 		mainPane.add(centerPane, BorderLayout.CENTER);
 		centerPane.add(commentPane, BorderLayout.NORTH);
+		centerPane.add(tab, BorderLayout.CENTER);
+		mfrPane.add(jScrollPane1, BorderLayout.CENTER);
+		jScrollPane1.getViewport().add(table);
+		tab.add(mfrPane, PurchasingUtil.getString("PurchaseOrderItemUI.Manufacturer"));
+		tab.add(new JScrollPane(vendorTable), PurchasingUtil.getString("PurchaseOrderItemUI.Vendors"));
 	}
 
 	/**
