@@ -99,8 +99,8 @@ public class AddPayableRequestWithoutReceiverExecuter extends Executer {
 		aprPo.setDateReceived(agent.getInvoiceDate());
 		aprPo.setAprDate(transactionDate);
 		
-		// These filters are appended while the header is built, so the values read here, such as
-		// the number and currency, are those at construction time.
+		// Each filter runs as it is appended, so the number and currency read by the later
+		// arguments are those that the filters before them set.
 		this.append(new ToUpcaseTextFilter(aprPo, "ID", "setVendorId", aprPo.getVendorId()))
 				.append(new ToUpcaseTextFilter(aprPo, "VENDOR_INVOICE", "setVendorInvoice", aprPo.getVendorInvoice()))
 				.append(new ToUpcaseTextFilter(aprPo, "BATCH", "setBatch", aprPo.getBatch()))
@@ -109,8 +109,7 @@ public class AddPayableRequestWithoutReceiverExecuter extends Executer {
 				.append(new NewAPRNumberFilter(aprPo, "APR_NUMBER", "setAprNumber", aprPo.getAprNumber()))
 				.append(new CurrencyExistChecker("CURRENCY", aprPo.getCurrency()));		
 		
-		// The rate is read from the currency already on the header, before any appended filter has
-		// been run.
+		// The rate is read from the currency that the default filter left on the header.
 		BigDecimal exchange = CommonUtil.getCurrencyExchangeRate(transactionDate, aprPo.getCurrency(), this.getAccount());
 		aprPo.setExchange(exchange);
 		

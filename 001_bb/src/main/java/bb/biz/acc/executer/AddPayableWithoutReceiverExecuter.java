@@ -145,8 +145,8 @@ public class AddPayableWithoutReceiverExecuter extends Executer {
 		}
 		apPo.setApGLDate(apGLDate);
 		
-		// Filters and checkers queued with append run later, so values read now, such as the AP
-		// number and currency, may not yet hold what the filters set.
+		// Filters and checkers run as they are appended, so the AP number and currency read below
+		// hold what the filters set.
 		append(new ToUpcaseTextFilter(apPo, "ID", "setVendorId", apPo.getVendorId()))
 		.append(new ToUpcaseTextFilter(apPo, "VENDOR_INVOICE", "setVendorInvoice", apPo.getVendorInvoice()))
 		.append(new ToUpcaseTextFilter(apPo, "BATCH", "setBatch", apPo.getBatch()))

@@ -29,8 +29,8 @@ public class AddCustomerFeedbackBySoNumberExecuter extends Executer
 	{
 		super(account);
 
-		// These checkers are only appended here, and the order is loaded right below, so the null
-		// check that follows throws its own error for a missing order.
+		// These checkers run as they are appended, so a missing order is refused before it is
+		// loaded right below.
 		append(new NotNullChecker("SALES_NUMBER", soNumber)).append(new NotEmptyStringChecker("SALES_NUMBER", soNumber))
 				.append(new SalesOrderExistChecker("SALES_ORDER", soNumber)).append(new SalesOrderShipperExistChecker("SALES_ORDER", soNumber));
 
@@ -52,8 +52,8 @@ public class AddCustomerFeedbackBySoNumberExecuter extends Executer
 			vo.setReportedBy(this.getLegalName());
 			vo.setStatus("OPEN");
 
-			// The existence checker receives the feedback number read now, before the number
-			// filter sets it on the record.
+			// The existence checker receives the feedback number that the number filter has just
+			// set on the record.
 			append(new UserNameToTrueNameFilter(vo, "USER_NAME", "setLastChangeUser", getUserName())).append(
 					new NewFeedbackNumberFilter(vo, "FEEDBACK_NUMBER", "setFeedbackNumber", vo.getFeedbackNumber()))
 					.append(new CustomerFeedbackExistChecker("CUSTOMER_FEEDBACK_ID", vo.getFeedbackNumber(), false));

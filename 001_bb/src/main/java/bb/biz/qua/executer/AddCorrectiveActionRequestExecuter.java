@@ -48,8 +48,7 @@ public class AddCorrectiveActionRequestExecuter extends Executer {
 				if (!(carVo.getPartNumber().equalsIgnoreCase("NA")))
 				{
 				// Source "INVENTORY" means the key names a part; any other source is checked as a
-				// tool. The key captures part number and type as read here, before any filter has
-				// run.
+				// tool. The key captures part number and type as the filters above left them.
 				if (carVo.getPartFrom().equalsIgnoreCase("INVENTORY"))
 					append(new PartExistChecker("PARTPK", partPk)).append(new PartDeletedChecker("PARTPK", partPk));
 				else 

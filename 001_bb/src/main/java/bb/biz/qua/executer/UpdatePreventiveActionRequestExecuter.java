@@ -62,16 +62,14 @@ public class UpdatePreventiveActionRequestExecuter extends Executer{
             .append(new ToUpcaseTextFilter( parVo , "PART_TYPE" , "setPartType", parVo.getPartType()))
             .append(new DefaultPartFromFilter(parVo , "PART_FROM" , "setPartFrom", parVo.getPartFrom()))
             .append(new ToUpcaseTextFilter( parVo , "PART_FROM" , "setPartFrom", parVo.getPartFrom()));
-            // The key is built from the values as they stand now, before the appended filters run,
-            // so it carries the part number and type as passed in, not their upcased or defaulted
-            // forms.
+            // Each filter runs as it is appended, so the key carries the upcased and defaulted part
+            // number and type.
             PartPK partPk = new PartPK(parVo.getPartNumber(),parVo.getPartType()); 
             // A part number of "NA" in any case is accepted without checking that a part or tool
             // exists.
             if(!parVo.getPartNumber().equalsIgnoreCase("NA")) {
-                // Read at construction, before the part-from default filter has run; a null
-                // part-from throws NullPointerException here. Any value other than "INVENTORY" is
-                // checked as a tool.
+                // Read after the part-from default filter has run. Any value other than "INVENTORY"
+                // is checked as a tool.
                 if(parVo.getPartFrom().equalsIgnoreCase("INVENTORY")) {
                     this.append(new PartExistChecker("PARTPK", partPk))
                     .append(new PartDeletedChecker("PARTPK", partPk));

@@ -58,7 +58,7 @@ public class UpdateWorkOrderItemIssueExecuter extends BackflushExecuter {
 		this.partDao = new PartDao(this.getAccount());
 		this.toolDao = new ToolDao(this.getAccount());
 		this.dao = new WorkOrderDao(this.getAccount());
-		// Checkers and filters are only queued here and run later against the fields of vo, so the
+		// Checkers and filters run as they are appended, against the fields of vo, so the
 		// upper-casing and defaulting filters must stay ahead of the checkers that read the same
 		// field.
 		this.append(new NotNullChecker("WORK_ORDER_ITEM_ISSUE", vo)).append(
